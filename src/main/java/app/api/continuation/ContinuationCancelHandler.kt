@@ -1,0 +1,21 @@
+package app.api.continuation
+
+import retrofit2.Call
+import w6.s_2
+
+internal class ContinuationCancelHandler(
+    private val continuation: s_2<*>,
+    call: Call<*>
+) : Function1<Throwable?, Unit> {
+    private val call: Call<*> = call
+
+    /**
+     * Cancels the HTTP call only when the continuation itself was cancelled, not on normal
+     * completion.
+     */
+    override fun invoke(throwable: Throwable?) {
+        if (continuation.isCancelled) {
+            call.cancel()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.callback
+
+import async.ResultHandler
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Bridges a Retrofit callback into a result handler, resuming exactly once per outcome.
+ */
+internal class ContinuationCallback(private val continuation: ResultHandler<Any>) :
+        ApiCallback<Any> {
+
+    override fun onFailure(call: Call<Any>, cause: Throwable) {
+        continuation.resumeWith(Result.failure(cause))
+    }
+
+    /**
+     * Resumes with the whole Response, so non-2xx statuses still count as success here.
+     */
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        continuation.resumeWith(Result.success(response))
+    }
+}

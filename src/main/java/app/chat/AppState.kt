@@ -1,0 +1,9 @@
+package app.chat
+
+/**
+ * Whether the app is currently in the foreground or background.
+ */
+internal enum class AppState {
+    FOREGROUND,
+    BACKGROUND
+}

@@ -1,0 +1,93 @@
+package app.chat
+
+import android.content.Context
+import android.os.Build
+import app.cache.LocalCacheConfig
+import app.command2.CompressionType
+import app.command2.RequestSender
+import app.command2.SessionPreferences
+import app.handler.ConnectionHandler
+import app.init.AppInfo2
+import app.poll.PollManager
+import app.util.ResponseHandler
+import channel.member.User
+import connection.ConnectionConfig
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import network.ListenerStore
+
+internal class ClientContext(
+    internal val appId: String,
+    isActive: Boolean,
+    internal var localCacheConfig: LocalCacheConfig,
+    internal val applicationContext: Context,
+    internal val connectionHandlerBroadcaster: ListenerStore<ConnectionHandler>,
+    cacheEnabled: Boolean,
+) {
+    internal var sessionToken: String? = null
+    internal var connection: User? = null
+    internal var messageBuffer: AppInfo2? = null
+    internal lateinit var requestQueue: RequestSender
+    internal lateinit var pollManager: PollManager
+
+    internal val active = AtomicBoolean(isActive)
+    internal val sdkVersion: String = "4.8.3"
+    internal val platformVersion: String = Build.VERSION.SDK_INT.toString()
+    internal val userAgentParts = ConcurrentHashMap<ScopeType, String>()
+    internal var userAgentBuilder: ConnectionConfig = ConnectionConfig()
+    internal var pendingUserId: String = ""
+    /**
+     * Starts at Long.MAX_VALUE rather than zero, so before any activity is recorded it never reads
+     * as old.
+     */
+    internal var lastActivityTime: Long = Long.MAX_VALUE
+    internal val reconnecting: AtomicBoolean = AtomicBoolean(false)
+    internal var pollingEnabled: Boolean = true
+    internal var pushEnabled: Boolean = true
+    internal val sessionState: SchedulerConfig = SchedulerConfig()
+    internal var cacheEnabled: Boolean = cacheEnabled
+    internal val compression: CompressionType = CompressionType.GZIP
+    /**
+     * The trace calls bracket construction of the preferences, which needs the application context
+     * passed in.
+     */
+    internal val databaseHelper: SessionPreferences = run {
+        ResponseHandler.trace("sct1")
+        SessionPreferences(applicationContext)
+    }.also { ResponseHandler.trace("sct2") }
+
+    val isActive: Boolean get() = this.active.get()
+
+    /**
+     * Having no connection user is what counts as disconnected here.
+     */
+    val isDisconnected get() = connection == null
+
+    /**
+     * Output is "Android" then "/"-separated parts, core first; the extra parts follow in map
+     * iteration order, which ConcurrentHashMap does not fix.
+     */
+    internal fun buildUserAgent(): String {
+        return with(StringBuilder()) {
+            append("Android")
+            ScopeType.Core.getValue(sdkVersion).also { scopeParam ->
+                append("/")
+                append(scopeParam)
+            }
+            for (scopeParam in userAgentParts) {
+                append("/")
+                scopeParam.key.getValue(scopeParam.value).also { append(it) }
+            }
+            toString()
+        }
+    }
+
+    /**
+     * Sets the flag to expected only when it currently holds the opposite value, so the result is
+     * true only for the caller that actually flipped it; a repeat call with the same value returns
+     * false.
+     */
+    internal fun compareAndSetActive(expected: Boolean): Boolean {
+        return this.active.compareAndSet(expected.not(), expected)
+    }
+}

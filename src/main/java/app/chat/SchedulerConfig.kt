@@ -1,0 +1,20 @@
+package app.chat
+
+import app.init.ResendMapTask
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import threading.NamedThreadFactory
+
+/**
+ * Connection and scheduling defaults; the retry count and timeouts are mutable.
+ */
+internal class SchedulerConfig {
+    internal val executor: ExecutorService =
+            Executors.newCachedThreadPool(NamedThreadFactory("o-toe"))
+    internal var reconnectEnabled: Boolean = true
+    internal var dispatcher: ResendMapTask = ResendMapTask.UI_THREAD
+    internal var retryCount: Int = 10
+    internal var connectTimeoutSec: Int = 30
+    internal var readTimeoutSec: Int = 60
+
+}

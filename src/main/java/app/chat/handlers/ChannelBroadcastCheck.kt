@@ -1,0 +1,14 @@
+package app.chat.handlers
+
+import app.handler.ChannelHandler
+import channel.BaseChannel
+import java.util.Objects
+
+internal class ChannelBroadcastCheck(
+    private val channel: BaseChannel
+) : (ChannelHandler) -> Unit {
+
+    override fun invoke(handler: ChannelHandler) {
+        Objects.requireNonNull(handler)
+    }
+}

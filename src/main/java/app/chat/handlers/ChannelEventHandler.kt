@@ -1,0 +1,14 @@
+package app.chat.handlers
+
+import app.emoji.BaseMessage
+import channel.BaseChannel
+import channel.cache.MessageUpdate
+
+/**
+ * Callbacks for a message update, a changed channel and a changed message.
+ */
+internal interface ChannelEventHandler {
+    fun onEvent(update: MessageUpdate)
+    fun onChannelChanged(channel: BaseChannel)
+    fun onMessageChanged(message: BaseMessage)
+}

@@ -1,0 +1,16 @@
+package app.chat.handlers
+
+import app.emoji.BaseMessage
+import app.handler.ChannelHandler
+import channel.BaseChannel
+import java.util.Objects
+
+internal class ChannelMessageBroadcastNoop(
+    private val channel: BaseChannel,
+    private val message: BaseMessage
+    ) : (ChannelHandler) -> Unit {
+
+    override fun invoke(handler: ChannelHandler) {
+        Objects.requireNonNull(handler)
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat.handlers
+
+import app.emoji.BaseMessage
+import app.handler.ChannelHandler
+import channel.BaseChannel
+
+internal class ChannelMessageDeleteBroadcast(
+    private val channel: BaseChannel,
+    private val message: BaseMessage
+) : (ChannelHandler) -> Unit {
+
+    override fun invoke(handler: ChannelHandler) = handler.onMessageUpdated(channel, message)
+}

@@ -1,0 +1,15 @@
+package app.chat.handlers
+
+import app.handler.ChannelHandler
+import channel.BaseChannel
+import java.util.Objects
+
+internal class ChannelTimestampBroadcastCheck(
+    private val channel: BaseChannel,
+    timestamp: Long,
+) : (ChannelHandler) -> Unit {
+
+    override fun invoke(handler: ChannelHandler) {
+        Objects.requireNonNull(handler)
+    }
+}

@@ -1,0 +1,15 @@
+package app.chat.handlers
+
+import app.handler.ChannelHandler
+import java.util.Objects
+
+internal class ChannelUrlTypeBroadcastCheck(
+  private val key: ChannelKey
+) : (ChannelHandler) -> Unit {
+
+    override fun invoke(handler: ChannelHandler) {
+        val url = key.url
+        val channelType = key.channelType
+        Objects.requireNonNull(handler)
+    }
+}

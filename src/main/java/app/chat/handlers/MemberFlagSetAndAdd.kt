@@ -1,0 +1,20 @@
+package app.chat.handlers
+
+import channel.BaseChannel
+import channel.GroupChannel
+import channel.member.User
+
+internal class MemberFlagSetAndAdd(
+    private val user: User,
+    private val flag: Boolean,
+    private val channels: MutableSet<BaseChannel>,
+    private val channel: BaseChannel
+) : (GroupChannel) -> Boolean? {
+
+    override fun invoke(groupChannel: GroupChannel): Boolean? = groupChannel.findMember(user.userId)
+        ?.let { member ->
+            member.updateFromUser(user)
+            member.isDeclined = flag
+            channels.add(channel)
+        }
+}

@@ -1,0 +1,16 @@
+package app.chat.handlers
+
+import app.handler.ChannelHandler
+import channel.BaseChannel
+
+/**
+ * Delivers the counts map for a channel to onMetaCountersUpdated.
+ */
+internal class UnreadCountsBroadcast(
+    private val channel: BaseChannel,
+    private val counts: Map<String, Int>,
+) : (ChannelHandler) -> Unit {
+    override fun invoke(eventHandler: ChannelHandler) {
+        eventHandler.onMetaCountersUpdated(channel, counts)
+    }
+}

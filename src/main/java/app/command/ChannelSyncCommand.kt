@@ -1,0 +1,22 @@
+package app.command
+
+import app.chat.ClientContext
+import app.chat.handlers.ChannelKey
+import app.chat.handlers.ChannelStatus
+import app.protocol.CommandType
+
+class ChannelSyncCommand(context: ClientContext, payload: String) :
+    ReceiveSBCommand(CommandType.SYEV, payload) {
+
+    /**
+     * Built from the parsed payload JSON when the command is constructed.
+     */
+    val channel = ChannelKey(context, json)
+
+    /**
+     * A deleted channel's sync event is not forwarded to listeners.
+     */
+    override fun isNotifiable(): Boolean {
+        return channel.status != ChannelStatus.CHANNEL_DELETED
+    }
+}

@@ -1,0 +1,10 @@
+package app.command
+
+import app.protocol.CommandType
+
+/**
+ * Reuses update-message parsing under the FEDI command type.
+ */
+class FediCommand(
+    payload: String
+) : ReceivedUpdateMessageCommand(CommandType.FEDI, payload)

@@ -1,0 +1,20 @@
+package app.command
+
+import json.JsonObject2
+
+/**
+ * A raw JSON object kept together with a channel URL and a timestamp.
+ */
+data class GroupChannelMemberCountData(
+  val obj: JsonObject2,
+
+  /**
+   * URL of the target channel.
+   */
+  val channelUrl: String,
+
+  /**
+   * Timestamp of the member count data.
+   */
+  val ts: Long
+)

@@ -1,0 +1,13 @@
+package app.command
+
+import com.sendbird.android.shadow.com.google.gson.JsonObject
+
+/**
+ * Holds the raw JSON alongside the fields taken from it, so callers can still read extra keys.
+ */
+internal data class OpenChannelMemberCountData(
+        val obj: JsonObject,
+        val channelUrl: String,
+        val ts: Long,
+        val participantCount: Int,
+)

@@ -1,0 +1,20 @@
+package app.command
+
+import com.sendbird.android.shadow.com.google.gson.JsonObject
+import protocol.CommandType
+
+/**
+ * ping용 커맨드
+ *
+ */
+internal class PingCommand(val active: Boolean) : Command(CommandType.PING) {
+    /**
+     * Rebuilt on every read; "active" is sent as 1 or 0 rather than a JSON boolean.
+     */
+    override val json: JsonObject
+        get() {
+            return JsonObject().also { json ->
+                json.addProperty("active", 1.takeIf { active } ?: 0)
+            }
+        }
+}

@@ -1,0 +1,11 @@
+package app.command
+
+import app.emoji.ReactionEvent
+import protocol.CommandType
+
+internal class ReactionCommand(payload: String) : ReceivedCommand(CommandType.MRCT, payload) {
+    /**
+     * Parsed once at construction from the payload JSON.
+     */
+    val mrctState: ReactionEvent = ReactionEvent(json)
+}

@@ -1,0 +1,5 @@
+package app.command
+
+import protocol.CommandType
+
+internal class ReceiveBroadcastCommand(payload: String): FlaggedCommand(CommandType.BRDM, payload)

@@ -1,0 +1,8 @@
+package app.command
+
+import app.command.types.CommandType
+
+/**
+ * Reuses all old-value parsing, tagged with CommandType.MEDI.
+ */
+class ReceivedMediaUpdateMessageCommand(payload: String): ReceivedUpdateMessageCommand(CommandType.MEDI, payload)

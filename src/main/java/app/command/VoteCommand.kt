@@ -1,0 +1,8 @@
+package app.command
+
+import protocol.CommandType
+
+/**
+ * Carries no fields beyond the parsed payload held by ReceivedCommand.
+ */
+internal class VoteCommand(payload: String) : ReceivedCommand(CommandType.VOTE, payload)

@@ -1,0 +1,18 @@
+package app.command2
+
+import api.ApiRequest
+import app.command.Command
+import app.command.ReceiveSBCommand
+import events.dispatch.CommandHandler
+import json.JsonObject2
+import net.garrobex.ResultCallback2
+import result.SendResult
+import java.util.concurrent.Future
+
+interface RequestSender : CommandHandler {
+    fun hasRequest(requestId: String): Boolean
+    fun submitApiRequest(request: ApiRequest, requestId: String? = null): Future<SendResult<JsonObject2>>
+    fun sendCommand(lazy: Boolean, command: Command, callback: ResultCallback2<ReceiveSBCommand>?)
+    fun setSessionHandler(handler: (() -> Unit)?)
+    fun sendRequest(request: ApiRequest, requestId: String? = null, callback: ResultCallback2<JsonObject2>? = null)
+}

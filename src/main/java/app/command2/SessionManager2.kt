@@ -1,0 +1,13 @@
+package app.command2
+
+import api.ApiRequest
+import com.sendbird.android.exception.SendbirdException
+import events.dispatch.CommandHandler
+
+interface SessionManager2 : CommandHandler {
+    fun hasSessionKey(): Boolean
+    fun handleEvent(event: SessionListener)
+    fun isLoggedIn(): Boolean
+    fun getSessionKey(): String?
+    fun shouldRetry(request: ApiRequest, e: SendbirdException): Boolean
+}

@@ -1,0 +1,71 @@
+package app.emoji
+
+import app.chat.ClientContext
+import app.chat.handlers.ChannelManager
+import app.json.JsonObject2
+import channel.MessageType2
+import channel.member.Sender
+import com.sendbird.android.message.SendingStatus
+import com.sendbird.android.params.BaseMessageCreateParams
+
+internal class AdminMessage(
+    context: ClientContext,
+    channelManager: ChannelManager,
+    source: JsonObject2
+) : BaseMessage(context, channelManager, source) {
+    /**
+     * Always reported as succeeded, and the status and error-code setters below ignore input, so
+     * this state never changes.
+     */
+    override val sendingStatus: SendingStatus get() = SendingStatus.SUCCEEDED
+
+    /**
+     * Adds the admin "type" field on top of whatever the base JSON holds; a later add under the
+     * same key would replace it.
+     */
+    override fun toJson(): JsonObject2 {
+        return super.toJson().apply {
+            MessageType2.ADMIN.getValue().also { type ->
+                this.addString("type", type)
+            }
+        }
+    }
+
+    /**
+     * Carries no sender, so callers must handle null before reading sender fields.
+     */
+    override fun sender(): Sender? {
+        return null
+    }
+
+    override val isOperatorMessage: Boolean
+        get() = false
+
+    /**
+     * Empty request id and error code -1 stand for "none" on this type.
+     */
+    override val requestId: String
+        get() = ""
+
+    override val errorCode: Int
+        get() = -1
+
+    override fun messageCreateParams(): BaseMessageCreateParams? {
+        return null
+    }
+
+    override fun updateSendingStatus(value: SendingStatus) {
+
+    }
+
+    override fun updateErrorCode(value: Int) {
+
+    }
+
+    override fun toString(): String {
+        return """
+            ${super.toString()}
+            AdminMessage{}
+        """.trimIndent()
+    }
+}

@@ -1,0 +1,501 @@
+package app.emoji
+
+import channel.BaseChannel
+import channel.ChannelType
+import channel.Role
+import channel.withGroupChannel
+import com.sendbird.android.message.MentionType
+import com.sendbird.android.message.SendingStatus
+import com.sendbird.android.params.BaseMessageCreateParams
+import com.sendbird.android.params.ScheduledUserMessageCreateParams
+import com.sendbird.android.params.UserMessageCreateParams
+import app.util.JsonUtils
+import json.JsonObject2
+import app.log.Logger2
+import app.chat.ClientContext
+import app.chat.handlers.ChannelManager
+import scheduled.ScheduledInfo
+import app.init.SdkInitializer
+import serialization.ByteSerializer
+import serialization.GsonHolder
+import serialization.deserialize
+import channel.member.Sender
+import channel.member.User
+import util.HashUtils
+
+/**
+ * Shared state of a message. Many text and option properties report values from pending create
+ * params or scheduled params before their own stored fields.
+ */
+public abstract class BaseMessage {
+
+    public class Converter : ByteSerializer<BaseMessage>() {
+
+        override fun toJsonObject(instance: BaseMessage): JsonObject2 {
+            return instance.toJson()
+        }
+
+        override fun fromJsonObject(jsonObject: JsonObject2): BaseMessage? {
+            // Deserializing depends on the main SDK instance, since the message needs its context
+            // and channelManager.
+            val main = SdkInitializer.getMainInstance()
+            return MessageFactory.createMessage(main.context, main.channelManager, jsonObject)
+        }
+    }
+
+    public companion object {
+
+        @JvmField
+        public val RESENDABLE_ERROR_CODES: Set<Int> = setOf(800110)
+
+        @JvmField
+        public val AUTO_RESENDABLE_ERROR_CODES: Set<Int> = setOf(900031, 900040, 400121)
+
+        @JvmField
+        public val CONVERTER: Converter = Converter()
+
+        @JvmStatic
+        public fun isSender(message: BaseMessage?, sendbirdUser: User?): Boolean {
+            val userId = sendbirdUser?.userId ?: return false
+            if (userId.isNotEmpty() && message != null && message._sender?.userId == userId) return true
+            return false
+        }
+
+        @JvmStatic
+        public fun fromBytes(byteArray: ByteArray): BaseMessage? {
+            return CONVERTER.deserialize(byteArray) as BaseMessage?
+        }
+
+        @JvmStatic
+        public fun copy(msg: BaseMessage): BaseMessage? {
+            // Makes a copy by round-tripping through toJson. The channel url and type are passed
+            // separately alongside the JSON.
+            return SdkInitializer.getMainInstance().run {
+                MessageFactory.createMessageFromJson(
+                    context,
+                    channelManager,
+                    msg.toJson(),
+                    msg.channelUrl,
+                    msg.channelType
+                )
+            }
+        }
+    }
+
+    public lateinit var context: ClientContext internal set
+
+    public lateinit var channelManager: ChannelManager internal set
+
+    public open var messageSurvivalSeconds: Int = 0
+
+    public var appleCriticalAlertOptions: CriticalAlertOptions? = null
+        get() = messageCreateParams?.appleCriticalAlertOptions
+            ?: scheduledInfo?.scheduledMessageCreateParams?.appleCriticalAlertOptions
+            ?: field
+
+    internal val _mentionedUserIds: MutableList<String> = mutableListOf<String>()
+    internal val _mentionedUsers: MutableList<User> = mutableListOf<User>()
+    internal val _reactions: MutableList<Reaction> = mutableListOf<Reaction>()
+    public var reqId: String? = null
+
+    public val metaArrays: List<MessageMetaArray> = mutableListOf<MessageMetaArray>()
+        get() = messageCreateParams?._metaArrays
+            ?: scheduledInfo?.scheduledMessageCreateParams?.metaArrays?.toMutableList()
+            ?: field
+
+    public var channelType: ChannelType = ChannelType.GROUP
+
+    /**
+     * When create params or scheduled params carry a value, the getter returns it and the value
+     * assigned here stays hidden behind it. The same precedence holds for data, customType,
+     * mentionType and the other params-backed properties.
+     */
+    public open var message: String = ""
+        get() = (messageCreateParams as? UserMessageCreateParams)?.message
+            ?: (scheduledInfo?.scheduledMessageCreateParams as? ScheduledUserMessageCreateParams)?.message
+            ?: field
+
+    public var data: String = ""
+        get() = messageCreateParams?.data
+            ?: scheduledInfo?.scheduledMessageCreateParams?.data
+            ?: field
+
+    public var customType: String = ""
+        get() = messageCreateParams?.customType
+            ?: scheduledInfo?.scheduledMessageCreateParams?.customType
+            ?: field
+
+    public var mentionType: MentionType = MentionType.USERS
+        get() = messageCreateParams?.mentionType
+            ?: scheduledInfo?.scheduledMessageCreateParams?.mentionType
+            ?: field
+
+    public open var sendingStatus: SendingStatus = SendingStatus.SUCCEEDED
+
+    public var extendedMessage: Map<String, String>? = null
+
+    public var channelUrl: String = ""
+
+    public var messageId: Long = 0
+
+    /**
+     * Only the regular create params override this; scheduled params are not consulted, unlike
+     * most other properties.
+     */
+    public var parentMessageId: Long = 0
+        get() = messageCreateParams?.parentMessageId ?: field
+
+    public var updatedAt: Long = 0
+
+    public var ogMetaData: OgMetaData? = null
+
+    public var isOperatorMessage: Boolean = false
+
+    public var isGlobalBlocked: Boolean = false
+
+    public var errorCode: Int = 0
+
+    public var createdAt: Long = 0
+
+    internal var _sender: Sender? = null
+
+    public var mentionedMessageTemplate: String? = null
+        get() = (messageCreateParams as? UserMessageCreateParams)?.mentionedMessageTemplate ?: field
+
+    public var threadInfo: ThreadInfo? = null
+
+    public var scheduledInfo: ScheduledInfo? = null
+
+    public var replyToChannel: Boolean = false
+        get() = messageCreateParams?.replyToChannel ?: field
+
+    public var parentMessage: BaseMessage? = null
+
+    public var autoResendRegistered: Boolean = false
+
+    public var isSilent: Boolean = false
+
+    public var forceUpdateLastMessage: Boolean = false
+
+    public var messageEvents: MessageEvents? = null
+
+    public open val messageCreateParams: BaseMessageCreateParams?
+        get() = null
+
+    public abstract val requestId: String
+
+    public constructor(
+        context: ClientContext,
+        channelManager: ChannelManager,
+        messageJson: JsonObject2,
+    ) {
+        this.context = context
+        this.channelManager = channelManager
+    }
+
+    public constructor(
+        context: ClientContext,
+        channelManager: ChannelManager,
+        channel: BaseChannel,
+        requestId: String,
+        createdAt: Long,
+        sender: Sender?,
+        sendingStatus: SendingStatus,
+    ) : this(context, channelManager, JsonObject2()) {
+        this.channelUrl = channel.url
+        this.channelType = channel.channelType
+        this.reqId = requestId
+        this.createdAt = createdAt
+        _sender = sender
+        // Captured once from the current user's role when the message is built; later role changes
+        // do not update it.
+        isOperatorMessage = channel.myRole == Role.OPERATOR
+        this.sendingStatus = sendingStatus
+    }
+
+    public open fun isResendable(): Boolean {
+        // Messages without create params are never resendable, whatever their status or error
+        // code.
+        val hasParams = messageCreateParams != null
+        val isCanceled = sendingStatus == SendingStatus.CANCELED
+        val isResendableFailure = sendingStatus == SendingStatus.FAILED && errorCode in RESENDABLE_ERROR_CODES
+        return hasParams && (isCanceled || isResendableFailure)
+    }
+
+    /**
+     * Lets members that read context or channelManager bail out with a logged warning instead of
+     * throwing UninitializedPropertyAccessException.
+     */
+    public fun isLateinitInitialized(): Boolean {
+        if (::context.isInitialized && ::channelManager.isInitialized) {
+            return true
+        }
+        Logger2.warn(
+            "lateinit properties are not initialized. Probably trying to do something that's not supported.($this)"
+        )
+        return false
+    }
+
+    public fun serialize(): ByteArray? {
+        return CONVERTER.serialize(this)
+    }
+
+    public fun summarizedToString(): String {
+        val sb = StringBuilder()
+        sb.append("BaseMessage(reqId='")
+        sb.append(reqId)
+        sb.append("', requestId='")
+        sb.append(requestId)
+        sb.append("', messageId=")
+        sb.append(messageId)
+        sb.append(", message=")
+        sb.append(message)
+        sb.append(", sendingStatus=")
+        sb.append(sendingStatus)
+        sb.append(", createdAt=")
+        sb.append(createdAt)
+        sb.append(')')
+        return sb.toString()
+    }
+
+    public open fun toJson(): JsonObject2 {
+        val json = JsonObject2()
+
+        json.addProperty("channel_url", channelUrl)
+        json.addProperty("channel_type", channelType.value)
+        JsonUtils.addIfNonNull(json, "req_id", reqId)
+        json.addProperty("message_id", messageId)
+        json.addProperty("parent_message_id", parentMessageId)
+        json.addProperty("created_at", createdAt)
+        json.addProperty("updated_at", updatedAt)
+        json.addProperty("message", message)
+        json.addProperty("data", data)
+        json.addProperty("custom_type", customType)
+        json.addProperty("mention_type", mentionType.value)
+
+        JsonUtils.addIfNonNull(json, "mentioned_message_template", mentionedMessageTemplate)
+        json.addProperty("message_survival_seconds", messageSurvivalSeconds)
+        json.addProperty("is_global_block", isGlobalBlocked)
+        json.addProperty("error_code", errorCode)
+        JsonUtils.addIfNonNull(json, "thread_info", threadInfo?.toJson())
+        json.addProperty("is_op_msg", isOperatorMessage)
+        json.addProperty("request_state", sendingStatus.value)
+        json.addProperty("is_reply_to_channel", replyToChannel)
+        JsonUtils.addIfNonNull(json, "user", _sender?.toJson())
+        // Empty lists and null values are left out of the JSON rather than written as empty or
+        // null.
+        JsonUtils.addIfNonEmpty(json, "mentioned_user_ids", _mentionedUserIds.toList())
+        JsonUtils.addIfNonEmpty(json, "mentioned_users", _mentionedUsers.toList().map { it.toJson() })
+        JsonUtils.addIfNonEmpty(json, "reactions", _reactions.toList().map { it.toJson() })
+        JsonUtils.addIfNonEmpty(json, "sorted_metaarray", metaArrays.map { it.toJson() })
+        JsonUtils.addIfNonNull(json, "og_tag", ogMetaData?.toJson())
+        JsonUtils.addIfNonNull(json, "apple_critical_alert_options", appleCriticalAlertOptions?.toJson())
+
+        // The parent is serialized recursively, so a parent with its own parent nests further.
+        JsonUtils.addIfNonNull(json, "parent_message_info", parentMessage?.toJson())
+        json.addProperty("auto_resend_registered", autoResendRegistered)
+
+        // Scheduled fields appear only for scheduled messages; the scheduled params are written as
+        // a Gson tree.
+        scheduledInfo?.let {
+            json.addProperty("scheduled_message_id", it.scheduledMessageId)
+            json.addProperty("scheduled_at", it.scheduledAt)
+            JsonUtils.addIfNonNull(json, "scheduled_status", it.scheduledStatus.value)
+            json.add("scheduled_params", GsonHolder.gson.toJsonTree(it.scheduledMessageCreateParams))
+        }
+
+        json.addProperty("silent", isSilent)
+        json.addProperty("force_update_last_message", forceUpdateLastMessage)
+
+        val messageEventsJson = messageEvents?.let { events ->
+            val eventsJson = JsonObject2()
+            eventsJson.addProperty("send_push_notification", events.sendPushNotification)
+            eventsJson.addProperty("update_unread_count", events.updateUnreadCount)
+            eventsJson.addProperty("update_last_message", events.updateLastMessage)
+            eventsJson
+        }
+        JsonUtils.addIfNonNull(json, "message_events", messageEventsJson)
+
+        JsonUtils.addIfNonNull(json, "extended_message", extendedMessage)
+
+        return json
+    }
+
+    public fun addReaction(reaction: Reaction) {
+        // The lock guards only this append; the other readers of _reactions shown here do not take
+        // it.
+        synchronized(_reactions) {
+            _reactions.add(reaction)
+        }
+    }
+
+    public fun applyParentMessage(parentMessage: BaseMessage): Boolean {
+        Logger2.debug("BaseMessage::applyParentMessage(). parentMessageId: " + parentMessage.messageId)
+        // A parent whose id differs from parentMessageId is never attached.
+        if (parentMessageId != parentMessage.messageId) {
+            Logger2.warn("parent is not applied : parentMessageId doesn't match")
+            return false
+        }
+        val currentParent = this.parentMessage
+        // An incoming parent with an equal updatedAt still replaces the current one; only a
+        // strictly older one is rejected.
+        if (currentParent != null && currentParent.updatedAt > parentMessage.updatedAt) {
+            Logger2.warn("parent is not applied : parentMessage is older than current parent message")
+            return false
+        }
+        this.parentMessage = parentMessage
+        return true
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other != null && other is BaseMessage) {
+            if (messageId == other.messageId && channelUrl == other.channelUrl && createdAt == other.createdAt) {
+                // Messages without a server id (messageId 0 on both sides) are told apart by
+                // requestId; once an id is assigned, the requestId is ignored.
+                return if (messageId == 0L && other.messageId == 0L) requestId == other.requestId else true
+            }
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        return HashUtils.generateHashCode(messageId, channelUrl, createdAt, requestId)
+    }
+
+    public val mentionedUserIds: List<String>
+        get() = messageCreateParams?.mentionedUserIds?.toList()
+            ?: scheduledInfo?.scheduledMessageCreateParams?.mentionedUserIds?.toList()
+            ?: if (sendingStatus.isFromServer()) {
+                mentionedUsers.filter { it.userId.isNotEmpty() }.map { it.userId }
+            } else {
+                _mentionedUserIds.toList()
+            }
+
+    // When enabled, mentioned users are refreshed from the cached channel's member info.
+    public val mentionedUsers: List<User>
+        get() {
+            // Cached member info is written into these same User objects, so the returned users
+            // are updated in place rather than copied.
+            val users = messageCreateParams?.mentionedUsers ?: _mentionedUsers.toList()
+            if (isLateinitInitialized() && context.options.useMemberInfoInMessage) {
+                val cachedChannel = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
+                // Only group channels found in the cache are applied; other channel types and
+                // cache misses return the users unchanged.
+                cachedChannel?.withGroupChannel { groupChannel ->
+                    users.onEach { user -> groupChannel.updateMemberInfo(user) }
+                }
+            }
+            return users
+        }
+
+    // When enabled, the sender is refreshed from the cached channel's member info.
+    public open val sender: Sender?
+        get() {
+            val currentSender = _sender ?: return null
+
+            if (isLateinitInitialized() && context.options.useMemberInfoInMessage) {
+                val cachedChannel = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
+                cachedChannel?.withGroupChannel { groupChannel ->
+                    groupChannel.updateMemberInfo(currentSender)
+                }
+            }
+
+            return currentSender
+        }
+
+    override fun toString(): String {
+        val sb = StringBuilder()
+        sb.append("BaseMessage{reqId='")
+        sb.append(reqId)
+        sb.append("', message='")
+        sb.append(message)
+        sb.append("', messageId=")
+        sb.append(messageId)
+        sb.append(", isReplyToChannel='")
+        sb.append(replyToChannel)
+        sb.append("', parentMessageId='")
+        sb.append(parentMessageId)
+        sb.append("', channelUrl='")
+        sb.append(channelUrl)
+        sb.append("', channelType='")
+        sb.append(channelType)
+        sb.append("', data='")
+        sb.append(data)
+        sb.append("', customType='")
+        sb.append(customType)
+        sb.append("', createdAt=")
+        sb.append(createdAt)
+        sb.append(", updatedAt=")
+        sb.append(updatedAt)
+        sb.append(", mentionType=")
+        sb.append(mentionType)
+        sb.append(", mentionedMessageTemplate=")
+        sb.append(mentionedMessageTemplate)
+        sb.append(", mentionedUserIds=")
+        sb.append(_mentionedUserIds)
+        sb.append(", mentionedUsers=")
+        // This goes through the mentionedUsers getter, so printing a message can update member
+        // info from the channel cache.
+        sb.append(mentionedUsers)
+        sb.append(", metaArrays=")
+        sb.append(metaArrays)
+        sb.append(", isGlobalBlocked=")
+        sb.append(isGlobalBlocked)
+        sb.append(", errorCode=")
+        sb.append(errorCode)
+        sb.append(", isSilent=")
+        sb.append(isSilent)
+        sb.append(", forceUpdateLastMessage=")
+        sb.append(forceUpdateLastMessage)
+        sb.append(", reactionList=")
+        sb.append(_reactions)
+        sb.append(", sendingStatus=")
+        sb.append(sendingStatus)
+        sb.append(", messageSurvivalSeconds=")
+        sb.append(messageSurvivalSeconds)
+        sb.append(", threadInfo=")
+        sb.append(threadInfo)
+        sb.append(", sender=")
+        sb.append(_sender)
+        sb.append(", ogMetaData=")
+        sb.append(ogMetaData)
+        sb.append(", isOperatorMessage=")
+        sb.append(isOperatorMessage)
+        sb.append(", parentMessage=")
+        sb.append(parentMessage)
+        sb.append('}')
+        return sb.toString()
+    }
+
+    public fun hasThread(): Boolean {
+        // Only root messages with a server id can have a thread, and only after at least one reply
+        // (lastRepliedAt > 0).
+        if (messageId > 0L && parentMessageId == 0L) {
+            val lastRepliedAt = threadInfo?.lastRepliedAt
+            return lastRepliedAt != null && lastRepliedAt > 0L
+        }
+        return false
+    }
+
+    public fun isAutoResendable(): Boolean {
+        return isResendable() && sendingStatus == SendingStatus.FAILED && errorCode in AUTO_RESENDABLE_ERROR_CODES
+    }
+
+    public fun isMentioningCurrentUser(): Boolean {
+        // Returns false without reading context when the lateinit properties are unset.
+        if (!isLateinitInitialized()) {
+            return false
+        }
+        val currentUser = context.currentUser
+        // A user's own message never counts as mentioning them.
+        if (isSender(this, currentUser)) {
+            return false
+        }
+        // A CHANNEL mention counts for every user except the sender; other mention types need an
+        // explicit entry in mentionedUsers.
+        if (mentionType != MentionType.CHANNEL) {
+            return mentionedUsers.any { it.userId == currentUser?.userId }
+        }
+        return true
+    }
+}

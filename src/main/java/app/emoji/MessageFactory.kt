@@ -1,0 +1,104 @@
+package app.emoji
+
+import app.chat.ClientContext
+import app.chat.handlers.ChannelManager
+import app.command.Command
+import app.command.ReceiveSBCommand
+import app.log.Logger2
+import app.message.sender.MessageType2
+import channel.ChannelType
+import com.sendbird.android.message.e_2
+import json.JsonArray2
+import json.JsonNull
+import json.JsonObject2
+import json.JsonPrimitive
+
+object MessageFactory {
+    fun createMessage2(context: ClientContext, channelManager: ChannelManager, messageType: String, payload: JsonObject2): BaseMessage? {
+        // Several codes map to one message type, such as AEDI, ADMM and BRDM all becoming
+        // ADMIN_MESSAGE. Any other code returns null after a dev log.
+        val type: MessageType2? = when (messageType) {
+            "AEDI" -> MessageType2.ADMIN_MESSAGE
+            "ADMM" -> MessageType2.ADMIN_MESSAGE
+            "BRDM" -> MessageType2.ADMIN_MESSAGE
+            "FEDI" -> MessageType2.FILE_MESSAGE
+            "FILE" -> MessageType2.FILE_MESSAGE
+            "MEDI" -> MessageType2.USER_MESSAGE
+            "MESG" -> MessageType2.USER_MESSAGE
+            else -> null
+        }
+        if (type == null) {
+            Logger2.dev("Discard a command: $messageType")
+            return null
+        }
+
+        return when (type) {
+            MessageType2.USER_MESSAGE -> UserMessage(context, channelManager, payload)
+            MessageType2.FILE_MESSAGE -> FileMessage(context, channelManager, payload)
+            MessageType2.ADMIN_MESSAGE -> AdminMessage(context, channelManager, payload)
+        }
+    }
+
+    fun createMessageFromCommand(context: ClientContext, channelManager: ChannelManager, command: Command?): BaseMessage? {
+        return if (command is ReceiveSBCommand) {
+            val receiveSBCommand = command as ReceiveSBCommand
+            // The status is set only on a non-null message, so unknown command types stay null and
+            // get no status.
+            createMessage2(context, channelManager, receiveSBCommand.commandType.name, receiveSBCommand.json).also { message ->
+                message?.setSendingStatus(e_2.SUCCEEDED)
+            }
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Creates a message.
+     */
+    @JvmStatic
+    fun createMessageFromJson(context: ClientContext, channelManager: ChannelManager, obj: JsonObject2, channelUrl: String, channelType: ChannelType?): BaseMessage? {
+        // This writes into the caller's object, overwriting any existing channel_url and
+        // channel_type, and the same object becomes the message payload. A null channelType is
+        // recorded as GROUP.
+        obj.addProperty("channel_url", channelUrl)
+        obj.addProperty("channel_type", channelType?.value ?: ChannelType.GROUP.value)
+        val messageType: String? = if (obj.has("type")) {
+            try {
+                when (obj.get("type")) {
+                    is JsonPrimitive -> {
+                        val element = obj.get("type")
+                        // A primitive that cannot be read as a string yields null
+                        try {
+                            element.asString as String
+                        } catch (e: Exception) {
+                            // A JSON null is a normal absent value, so it skips the mismatch log.
+                            if (element !is JsonNull) {
+                                Logger2.dev("Json parse expected : " + String::class.java.simpleName + ", actual: " + element)
+                            }
+                            null
+                        }
+                    }
+                    is JsonObject2 -> {
+                        obj.get("type") as String
+                    }
+                    is JsonArray2 -> {
+                        obj.get("type") as String
+                    }
+                    else -> null
+                }
+            } catch (e: Exception) {
+                // Any exception while reading "type" is logged and treated like a missing type, so
+                // the method returns null instead of throwing.
+                Logger2.debugThrowable(e)
+                null
+            }
+        } else {
+            null
+        }
+        if (messageType == null) {
+            Logger2.dev("createMessage() with unknown message type : $obj")
+            return null
+        }
+        return createMessage2(context, channelManager, messageType, obj)
+    }
+}

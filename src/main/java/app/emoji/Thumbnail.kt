@@ -1,0 +1,118 @@
+package app.emoji
+
+import app.chat.ClientContext
+import app.json.JsonArray2
+import app.json.JsonNull2
+import app.json.JsonObject2
+import app.json.JsonPrimitive2
+import app.logging.Logger2
+import app.util.HashUtil
+
+class Thumbnail(
+    val context: ClientContext,
+    obj: JsonObject2,
+    val requireAuth: Boolean,
+) {
+    /**
+     * A missing or unreadable width or height becomes 0. A missing real size becomes -1, so -1
+     * means "not provided" and 0 means "provided as zero or unreadable".
+     */
+    var maxWidth = parseIntField(obj, "width") ?: 0
+    var maxHeight = parseIntField(obj, "height") ?: 0
+    var realWidth = parseIntField(obj, "real_width") ?: -1
+    var realHeight = parseIntField(obj, "real_height") ?: -1
+
+    /**
+     * A missing or unreadable url becomes an empty string, so plainUrl is never null.
+     */
+    var plainUrl = parseStringField(obj, "url") ?: ""
+
+    // Primitives are converted; objects and arrays fail the cast and are logged by the outer catch.
+    private fun parseIntField(obj: JsonObject2, key: String): Int? {
+        // An absent key returns null without logging. Only keys that are present but fail to
+        // convert are reported.
+        if (!obj.has(key)) return null
+        try {
+            return when (obj.get(key)) {
+                is JsonPrimitive2 -> {
+                    val element = obj.get(key)
+                    try {
+                        element.getAsInt()
+                    } catch (e: Exception) {
+                        // A JSON null gives null without a log entry. Any other primitive that
+                        // fails to convert is logged with its value.
+                        if (element !is JsonNull2) {
+                            Logger2.logMessage("Json parse expected : " + Int::class.javaObjectType.simpleName + ", actual: " + element)
+                        }
+                        null
+                    }
+                }
+                is JsonObject2 -> obj.get(key) as Int
+                is JsonArray2 -> obj.get(key) as Int
+                else -> null
+            }
+        } catch (e: Exception) {
+            Logger2.logException(e)
+        }
+        return null
+    }
+
+    private fun parseStringField(obj: JsonObject2, key: String): String? {
+        if (!obj.has(key)) return null
+        try {
+            return when (obj.get(key)) {
+                is JsonPrimitive2 -> {
+                    val element = obj.get(key)
+                    try {
+                        element.getAsString() as String
+                    } catch (e: Exception) {
+                        if (element !is JsonNull2) {
+                            Logger2.logMessage("Json parse expected : " + String::class.java.simpleName + ", actual: " + element)
+                        }
+                        null
+                    }
+                }
+                is JsonObject2 -> obj.get(key) as String
+                is JsonArray2 -> obj.get(key) as String
+                else -> null
+            }
+        } catch (e: Exception) {
+            Logger2.logException(e)
+        }
+        return null
+    }
+
+    /**
+     * context is not compared. Equality depends only on requireAuth, the four dimensions and
+     * plainUrl.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other?.javaClass != javaClass) return false
+        other as Thumbnail
+        if (requireAuth != other.requireAuth) return false
+        if (maxWidth != other.maxWidth) return false
+        if (maxHeight != other.maxHeight) return false
+        if (realWidth != other.realWidth) return false
+        if (realHeight != other.realHeight) return false
+        if (plainUrl != other.plainUrl) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // When requireAuth is set, the hashed string is plainUrl plus "?auth=" plus
+        // context.pendingUserId. For example, "a.png" with id 7 hashes as "a.png?auth=7".
+        return HashUtil.hash(
+            maxWidth,
+            maxHeight,
+            realWidth,
+            realHeight,
+            if (requireAuth) (plainUrl + "?auth=" + context.pendingUserId)
+            else plainUrl,
+            requireAuth)
+    }
+
+    override fun toString(): String {
+        return "Thumbnail(requireAuth=$requireAuth, maxWidth=$maxWidth, maxHeight=$maxHeight, realWidth=$realWidth, realHeight=$realHeight, plainUrl='$plainUrl')"
+    }
+}

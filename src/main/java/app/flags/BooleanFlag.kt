@@ -1,0 +1,12 @@
+package app.flags
+
+import state.StateHolder
+
+internal open class BooleanFlag(var active: Boolean = false) : StateHolder {
+    /**
+     * Subclasses override this to clear their own flags as well.
+     */
+    open fun reset() {
+        active = false
+    }
+}

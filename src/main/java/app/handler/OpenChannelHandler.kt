@@ -1,0 +1,4 @@
+package app.handler
+
+@JvmSuppressWildcards
+abstract class OpenChannelHandler : ChannelHandler()

@@ -1,0 +1,12 @@
+package app.handler
+
+import app.channel.OpenChannel
+import com.sendbird.android.exception.SendbirdException
+
+@JvmSuppressWildcards
+interface OpenChannelResultHandler {
+    /**
+     * A null exception marks success.
+     */
+    fun onResult(channel: OpenChannel?, e: SendbirdException?)
+}

@@ -1,0 +1,13 @@
+package app.handler
+
+import app.emoji.Message
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * Callback for a request that yields one message; the exception is null when the request
+ * succeeded.
+ */
+@JvmSuppressWildcards
+interface ResultHandler {
+    fun onResult(emoji: Message, sendbirdException: SendbirdException?)
+}

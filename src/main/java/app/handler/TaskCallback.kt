@@ -1,0 +1,10 @@
+package app.handler
+
+import com.sendbird.android.exception.SendbirdException
+
+@JvmSuppressWildcards
+interface TaskCallback {
+    fun onStart()
+    fun onSuccess()
+    fun onFailure(e: SendbirdException)
+}

@@ -1,0 +1,83 @@
+package app.init
+
+import android.content.Context
+import app.dispatch.ResponseHandler
+import app.chat.AppState
+import app.chat.ChatMain
+import app.chat.ClientContext
+import app.channel.fetch.UnreadManager
+import app.command2.SessionManager3
+import app.config.LocalCacheConfig
+import app.handler.ConnectionHandler
+import app.localcache.LocalCachingManager
+import app.websocket.WebSocketClient
+import events.dispatch.EventDispatcher
+import java.util.Objects
+import java.util.concurrent.Callable
+import network.Broadcaster
+import network.NetworkMonitor
+
+/**
+ * Builds the client object graph and publishes it as SdkInitializer.mainInstance.
+ */
+class ClientInitTask(
+    private val appId: String,
+    private val context: Context,
+    private val networkReceiver: NetworkMonitor,
+    private val useLocalCache: Boolean,
+    private val localCacheConfig: LocalCacheConfig
+) : Callable<Unit> {
+
+    override fun call() {
+        val cacheOptions = SdkInitializer.cacheOptions
+        val applicationContext = context.applicationContext
+        val appStateHandler = SdkInitializer.lifecycleCallbacks
+        // Throws NullPointerException before any component is built.
+        Objects.requireNonNull(cacheOptions)
+        // Marks "a" through "i" sit between the construction steps, in order.
+        ResponseHandler.mark("a")
+        val broadcaster: Broadcaster<ConnectionHandler> = Broadcaster<ConnectionHandler>(true)
+        ResponseHandler.mark("b")
+        val clientContext: ClientContext = ClientContext(
+            appId,
+            useLocalCache,
+            localCacheConfig,
+            applicationContext,
+            broadcaster,
+            !appStateHandler.d || appStateHandler.b.get() === AppState.FOREGROUND
+        )
+        ResponseHandler.mark("c")
+        val eventDispatcher: EventDispatcher = EventDispatcher()
+        ResponseHandler.mark("d")
+        // Order follows dependencies: every component from here on takes clientContext, and the
+        // caching and unread managers also take eventDispatcher.
+        val sessionManager = SessionManager3(clientContext)
+        ResponseHandler.mark("e")
+        // A missing provider throws here, before WebSocketClient is created.
+        Objects.requireNonNull(cacheOptions.webSocketProvider)
+        val webSocketClient: WebSocketClient = WebSocketClient(clientContext)
+        ResponseHandler.mark("f")
+        val localCachingManager: LocalCachingManager = LocalCachingManager(clientContext, eventDispatcher)
+        ResponseHandler.mark("g")
+        val unreadManager: UnreadManager = UnreadManager(applicationContext, clientContext, eventDispatcher)
+        ResponseHandler.mark("h")
+        val chatMain: ChatMain = ChatMain(
+            appId,
+            appStateHandler,
+            networkReceiver,
+            broadcaster,
+            clientContext,
+            eventDispatcher,
+            sessionManager,
+            webSocketClient,
+            unreadManager,
+            localCachingManager,
+            cacheOptions.requestQueueProvider,
+            cacheOptions.apiClientProvider
+        )
+        ResponseHandler.mark("i")
+        // Assigned only after every component is built. If any step throws, mainInstance keeps its
+        // previous value.
+        SdkInitializer.mainInstance = chatMain
+    }
+}

@@ -1,0 +1,15 @@
+package app.init
+
+import app.dispatch.SendResult
+import app.handler.ResultHandler
+import app.json.JsonObject2
+
+class FailureNotifier(private val response: SendResult<JsonObject2>) : (ResultHandler) -> Unit {
+
+    /**
+     * The response must be a Failure2. Reports a null result with its value as the error.
+     */
+    override fun invoke(handler: ResultHandler) {
+        handler.onResult(null, (response as SendResult.Failure2).value)
+    }
+}

@@ -1,0 +1,17 @@
+package app.init
+
+import app.dispatch.SendResult
+import app.handler.ResultHandler
+import app.json.JsonObject2
+import app.emoji.EmojiContainer
+
+class SuccessNotifier(private val response: SendResult<JsonObject2>) : (ResultHandler) -> Unit {
+
+    /**
+     * The response must be a Success2, or the cast throws. Its value is wrapped in EmojiContainer
+     * and passed with no error.
+     */
+    override fun invoke(handler: ResultHandler) {
+        handler.onResult(EmojiContainer((response as SendResult.Success2).value), null)
+    }
+}

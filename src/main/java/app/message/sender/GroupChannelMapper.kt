@@ -1,0 +1,11 @@
+package app.message.sender
+
+import channel.GroupChannel
+
+/**
+ * Maps a group channel to its sync flag.
+ */
+internal object GroupChannelMapper : (GroupChannel) -> Boolean {
+
+    override fun invoke(groupChannel: GroupChannel): Boolean = groupChannel.syncFlag
+}

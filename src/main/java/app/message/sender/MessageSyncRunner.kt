@@ -1,0 +1,106 @@
+package app.message.sender
+
+import androidx.annotation.AnyThread
+import androidx.annotation.WorkerThread
+import androidx.appcompat.widget.e_2
+import channel.changelog.ChangeLogsSyncTask
+import channel.changelog.SyncParams
+import channel.BaseChannel
+import channel.GroupChannel
+import com.bumptech.glide.h_2
+import com.google.android.exoplayer2.source.g_2
+import concurrency.NamedThreadFactory
+import logging.Logger2
+import app.message.sender.MessageSyncManager.CompletionCallback
+import app.message.sender.MessageSyncManager.MessageSyncListener
+import network.Broadcaster
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs message sync for one channel. The lateinit fields must be set before any method is called.
+ */
+internal class MessageSyncRunner {
+    lateinit var listeners: Broadcaster<MessageSyncListener>
+    lateinit var channel: BaseChannel
+    var completionCallback: CompletionCallback<GroupChannel>? = null
+    lateinit var paramsQueue: MutableList<SyncParams>
+
+    lateinit var changeLogsSync: ChangeLogsSyncTask
+    lateinit var syncExecutor: ExecutorService
+
+    fun getChannelUrl(): String = channel.getUrl()
+
+    /**
+     * Stops to run message sync.
+     */
+    @AnyThread
+    @Synchronized
+    fun dispose() {
+        Logger2.log(Logger2.defaultCategory, "dispose(). runningMessageSync=${null}")
+
+        // Queued params are dropped first so a later run returns early on an empty queue.
+        paramsQueue.clear()
+
+        Logger2.log(Logger2.defaultCategory, ">> MessageSyncRunner::stopChangelogsSync()")
+        changeLogsSync.stop()
+        h_2.i(syncExecutor, 0L, 1)
+    }
+
+    /**
+     * Runs message sync of the channel for the queued [SyncParams].
+     */
+    @WorkerThread
+    @Throws(Exception::class)
+    fun run() {
+        Logger2.debug("run(${getChannelUrl()}). sync count: ${paramsQueue.size}")
+
+        // Nothing is queued, so no executor is started.
+        if (paramsQueue.isEmpty()) return
+
+        // Skips the run when the check on the sync executor fails.
+        if (!h_2.g(syncExecutor)) return
+
+        Logger2.log(Logger2.defaultCategory, "MessageSyncRunner:startChangeLogsSync(${channel.getUrl()})")
+        val changeLogsSyncExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("msm-clse"))
+        // A failure to submit the changelog sync is only logged, and message sync still goes on.
+        try {
+            changeLogsSyncExecutor.submit(e_2(this))
+        } catch (e: Exception) {
+            Logger2.log(
+                Logger2.defaultCategory,
+                "submit changelogsSync for ${channel.getUrl()} error: ${Logger2.describe(e)}."
+            )
+        } finally {
+            // The single-thread executor is shut down right after the submit, so it finishes that
+            // task and takes no more.
+            changeLogsSyncExecutor.shutdown()
+        }
+
+
+        // These refs carry the current params and error out of the submitted task into this scope.
+        val exception = Ref.ObjectRef<Exception?>()
+        val params = Ref.ObjectRef<SyncParams?>()
+
+        try {
+            // get() blocks this worker thread until the sync task finishes.
+            syncExecutor.submit(g_2(this, params, exception)).get()
+        } catch (e: Exception) {
+            // Listeners are told only when the failure can be tied to a set of params, but the
+            // exception is always rethrown.
+            if (params.element != null) {
+                exception.element = e
+                listeners.broadcast {
+                    it.onError(this@MessageSyncRunner, params.element, exception.element)
+                }
+            }
+            throw e
+        }
+        Logger2.log(Logger2.defaultCategory, "MessageSyncRunner run(${getChannelUrl()}) done.")
+    }
+
+    override fun toString(): String {
+        return "MessageSyncRunner(channelUrl='${getChannelUrl()}', messageSyncParamsQueue=$paramsQueue, runningMessageSync=${null}, changeLogsSync=$changeLogsSync)"
+    }
+}

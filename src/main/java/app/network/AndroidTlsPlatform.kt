@@ -1,0 +1,77 @@
+package app.network
+
+import android.annotation.SuppressLint
+import android.net.http.X509TrustManagerExtensions
+import android.os.Build
+import android.security.NetworkSecurityPolicy
+
+import javax.net.ssl.SSLSocket
+import javax.net.ssl.X509TrustManager
+
+import protocol.HttpProtocol
+import socketadapter.Android10TlsSocketAdapter
+import socketadapter.AndroidTlsCertificateChainCleaner
+import socketadapter.AndroidTlsSocketAdapter
+import socketadapter.BouncyCastleTlsSocketAdapter
+import socketadapter.ConscryptTlsSocketAdapter
+import socketadapter.DeferredTlsSocketAdapter
+import tls.TlsCertificateChainCleaner
+
+class AndroidTlsPlatform : TlsPlatform() {
+
+    companion object {
+        val instance: AndroidTlsPlatform? = null
+
+        /**
+         * Requires an Android runtime at API level 29 or higher.
+         */
+        val isSupported: Boolean = TlsPlatform.isAndroid && Build.VERSION.SDK_INT >= 29
+    }
+
+    /**
+     * Order sets priority: the first adapter whose matchesSocket accepts a socket handles it.
+     * Unsupported adapters are dropped once, at construction.
+     */
+    val socketAdapters = listOfNotNull(
+        if ("Dalvik" == System.getProperty("java.vm.name") && Build.VERSION.SDK_INT >= 29) {
+            Android10TlsSocketAdapter()
+        } else {
+            null
+        },
+        DeferredTlsSocketAdapter(AndroidTlsSocketAdapter.factory),
+        DeferredTlsSocketAdapter(ConscryptTlsSocketAdapter.factory),
+        DeferredTlsSocketAdapter(BouncyCastleTlsSocketAdapter.factory)
+    )
+        .filter { adapter -> adapter.isSupported() }
+
+    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): TlsCertificateChainCleaner = try {
+        // X509TrustManagerExtensions throws IllegalArgumentException for trust managers it cannot
+        // wrap; those fall back to the parent cleaner.
+        X509TrustManagerExtensions(trustManager)
+    } catch (iae: IllegalArgumentException) {
+        null
+    }?.let { extensions ->
+        AndroidTlsCertificateChainCleaner(trustManager, extensions)
+    } ?: super.buildCertificateChainCleaner(trustManager)
+
+    override fun configureTlsSocket(
+        sslSocket: SSLSocket,
+        hostname: String?,
+        protocols: List<HttpProtocol>
+    ) {
+        // With no matching adapter the socket is left unconfigured, and selectProtocol returns
+        // null.
+        socketAdapters.find { whiteListCandidate ->
+            whiteListCandidate.matchesSocket(sslSocket)
+        }?.configureSocket(sslSocket, hostname, protocols)
+    }
+
+    override fun selectProtocol(sslSocket: SSLSocket): String? =
+        socketAdapters.find { whiteListCandidate ->
+            whiteListCandidate.matchesSocket(sslSocket)
+        }?.selectedProtocol(sslSocket)
+
+    @SuppressLint("NewApi")
+    override fun isCleartextTrafficPermitted2(hostname: String): Boolean =
+        NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
+}

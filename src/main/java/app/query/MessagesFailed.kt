@@ -1,0 +1,15 @@
+package app.query
+
+import app.handler.MessageListHandler
+import json.JsonObject2
+import utils.SendResult
+
+class MessagesFailed(
+    private val result: SendResult<JsonObject2>
+) : (MessageListHandler) -> Unit {
+    override fun invoke(handler: MessageListHandler) {
+        // Only valid for failure results; any other result throws ClassCastException.
+        val failure = result as SendResult.Failure2<*>
+        handler.onResult(null, failure.exception)
+    }
+}

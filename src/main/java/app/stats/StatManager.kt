@@ -1,0 +1,282 @@
+package app.stats
+
+import android.content.Context
+import androidx.annotation.AnyThread
+import androidx.annotation.VisibleForTesting
+import androidx.annotation.WorkerThread
+import app.command.LoginResult
+import app.init.CollectStatTask
+import command.Command
+import connection.ChangelogCommand
+import connection.ClearUnreadCommand
+import connection.SessionRefreshCommand
+import connection.SessionResponseCommand
+import core.Dispatcher
+import core.ManagedExecutorService
+import core.ResponseHandler
+import core.ScheduledSerialExecutor
+import core.SendResult
+import events.dispatch.CommandHandler
+import json.JsonObject
+import logging.Logger2
+import preferences.RecordPrefs
+import threading.NamedThreadFactory
+import java.time.Duration
+import java.time.Instant
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit.HOURS
+import java.util.concurrent.TimeUnit.MILLISECONDS
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Stat collection/queuing mechanism.
+ */
+internal class StatManager @JvmOverloads constructor(
+    context: Context,
+    // Callback should be called when all dailyRecordStats & stats are sent.
+    var onStatsFlushed: (
+        deviceId: String,
+        stats: List<Stat>,
+        completionHandler: (SendResult<JsonObject>) -> Unit
+    ) -> Unit,
+    var maxBatchSize: Int = 100,
+    var flushIntervalMs: Long = HOURS.toMillis(3),
+    var maxStoredStats: Int = 1000,
+    var lowerThreshold: Int = 10,
+    private val allowedStatTypes: MutableSet<StatType> = Dispatcher.statTypesByKey.values.flatten().toMutableSet()
+) : CommandHandler {
+    /**
+     * Current state of Stat manager.
+     */
+    enum class StatState {
+        /** Initial state. */
+        PENDING,
+        /** Stat enabled. Collect and send. */
+        ENABLED,
+        /** Stat disabled. Do not collect, do not send. */
+        DISABLED,
+        /** Collect, but do not send. */
+        COLLECT_ONLY
+    }
+
+    /**
+     * Each executor has a single thread, so collect tasks run one at a time, in order.
+     */
+    private val collectExecutor = ManagedExecutorService(
+        Executors.newSingleThreadExecutor(
+            NamedThreadFactory("sc-${"cw"}")
+        )
+    )
+    private val sendExecutor = ScheduledSerialExecutor(
+        Executors.newSingleThreadScheduledExecutor(
+            NamedThreadFactory("sc-${"sw"}")
+        )
+    )
+
+    var state = StatState.PENDING
+        private set
+
+    /**
+     * Guarded by synchronizing on the list itself; pendingStats is handled the same way.
+     */
+    @VisibleForTesting
+    internal val stats = mutableListOf<LocalStat>()
+
+    @VisibleForTesting
+    internal val pendingStats = mutableListOf<LocalStat>()
+
+    internal val statPrefs = StatStore(context)
+
+    internal val recordPrefs = RecordPrefs(context)
+
+    @VisibleForTesting
+    internal val isFlushing = AtomicBoolean(false)
+
+    init {
+        ResponseHandler.mark("sc0")
+        collectExecutor.submit {
+            with(statPrefs) {
+                // At startup a send is tried only when lastSentAt was stored and is more than
+                // three hours old. A stored 0 (never sent) is skipped.
+                storage.getLong("PREFERENCE_KEY_LAST_SENT_AT", 0).takeIf {
+                    // Check if last stats were sent more than three hours ago.
+                    Duration.between(Instant.ofEpochMilli(it), Instant.now()).also { diff ->
+                        Logger2.info("collect() state: $state, lastSentAt elapsed: $diff")
+                    }.toMillis() > HOURS.toMillis(3)
+                }.takeIf { it != null && it > 0 }?.also {
+                    // Should send stat.
+                    Logger2.info("collect() sendWorker: ${com.bumptech.glide.h_2.g(sendExecutor)}")
+                    sendStats2()
+                }
+            }
+        }
+        ResponseHandler.mark("sc1")
+    }
+
+    /**
+     * Add stat. Thread-safe.
+     */
+    @AnyThread
+    fun addStat(stat: Stat): Future<Unit>? {
+        Logger2.info("append(stat: $stat) state: $state, collectWorker: ${com.bumptech.glide.h_2.g(collectExecutor)}")
+        // Disallowed types are dropped here with no task, so the caller gets null.
+        if (stat.type !in allowedStatTypes) {
+            return null
+        }
+
+        return com.bumptech.glide.h_2.k(collectExecutor, CollectStatTask(this, stat))
+    }
+
+    @VisibleForTesting
+    @WorkerThread
+    fun clearAll2() {
+        synchronized(stats) { stats.clear() }
+        synchronized(pendingStats) { pendingStats.clear() }
+
+        // Clear the stored stats.
+        synchronized(statPrefs) {
+            Logger2.log(Logger2.defaultCategory, "clearAll()")
+            statPrefs.storage.edit().clear().apply()
+        }
+
+        synchronized(recordPrefs) {
+            recordPrefs.prefs.edit().clear().apply()
+        }
+    }
+
+    /**
+     * Default handler.
+     */
+    override fun handle(command: Command, completionHandler: () -> Unit) {
+        when (command) {
+            is ChangelogCommand -> setState(StatState.PENDING)
+            is SessionResponseCommand, is SessionRefreshCommand ->
+                com.bumptech.glide.h_2.k(collectExecutor, com.google.firebase.messaging.c_2(this, null))
+            is LoginResult.Success -> {
+                // 1. Update allowed stat types.
+                val pinnedFeatureKeys = command.deviceInfo.featureKeys()
+                // Any pinned feature key that maps to stat types enables collection; statsEnabled
+                // then decides between sending and only collecting.
+                setState(
+                    when {
+                        pinnedFeatureKeys.intersect(Dispatcher.statTypesByKey.keys).isNotEmpty() -> {
+                            when (command.deviceInfo.statsEnabled) {
+                                true -> StatState.ENABLED
+                                else -> StatState.COLLECT_ONLY
+                            }
+                        }
+                        else -> StatState.DISABLED
+                    }
+                )
+
+                // The allowed set is replaced, not extended, so types the server dropped stop
+                // being collected.
+                allowedStatTypes.clear()
+                allowedStatTypes.addAll(
+                    command.deviceInfo.featureKeys().intersect(Dispatcher.statTypesByKey.keys).mapNotNull {
+                        Dispatcher.statTypesByKey[it]
+                    }.flatten()
+                )
+
+                // 2. Clear disallowed daily stats.
+                com.bumptech.glide.h_2.k(collectExecutor, com.google.firebase.heartbeatinfo.d_2(this))
+            }
+            is ClearUnreadCommand -> setState(StatState.DISABLED)
+        }
+        // Called for every command type, including those not handled.
+        completionHandler()
+    }
+
+    /**
+     * Clear stat types that are not allowed.
+     */
+    @AnyThread
+    fun clearDisallowedStats2() {
+        // The lists and both stores are filtered under their own locks, one at a time.
+        synchronized(stats) { stats.removeAll { it.type !in allowedStatTypes } }
+        synchronized(pendingStats) { pendingStats.removeAll { it.type !in allowedStatTypes } }
+        synchronized(statPrefs) {
+            Logger2.log(Logger2.defaultCategory, "clearDisallowedStats(allowedStatTypes: $allowedStatTypes)")
+            statPrefs.saveStats(statPrefs.getStats().filter { it.type in allowedStatTypes })
+        }
+        synchronized(recordPrefs) {
+            Logger2.log(Logger2.defaultCategory, "clearDisallowedStats(allowedStatTypes: $allowedStatTypes)")
+            // Entries that are not strings or fail to parse are treated as disallowed and removed.
+            val disallowedEntries = recordPrefs.prefs.all
+                .filterNot { stat ->
+                    stat.value.let { it as? String }?.let { parseStat(it) }?.let { it.type in allowedStatTypes } == true
+                }
+            val editor = recordPrefs.prefs.edit()
+            for (entry in disallowedEntries) {
+                editor.remove(entry.key)
+            }
+            editor.apply()
+        }
+    }
+
+    private fun onEnabled() {
+        Logger2.info("onEnabled. pendingStats: ${pendingStats.size}")
+        com.bumptech.glide.h_2.k(collectExecutor, com.google.firebase.heartbeatinfo.c_2(this))
+    }
+
+    @AnyThread
+    @Synchronized
+    internal fun sendStats2(delayMs: Long = 0L) {
+        // The count covers in-memory stats plus stored daily records.
+        with(stats.size + with(recordPrefs) { count() }) {
+            Logger2.info("sendStats(delayMs: $delayMs) state: $state, count: $this, isFlushing: ${isFlushing.get()}, lowerThreshold: $lowerThreshold")
+
+            // Only one flush at a time; FlushCallback clears the flag.
+            if (isFlushing.get()) {
+                return
+            }
+            // Sending needs ENABLED and at least lowerThreshold items, e.g. 10 by default.
+            if (state == StatState.ENABLED && this >= lowerThreshold) {
+                isFlushing.set(true)
+                Logger2.info("sendStats() sendWorker: ${com.bumptech.glide.h_2.g(sendExecutor)}")
+                try {
+                    if (com.bumptech.glide.h_2.g(sendExecutor)) {
+                        sendExecutor.schedule(
+                            SendStatsTask(this@StatManager),
+                            when {
+                                // A negative delay becomes 0, so it runs at once.
+                                delayMs > 0 -> delayMs
+                                else -> 0L
+                            },
+                            MILLISECONDS
+                        )
+                    }
+                } catch (e: Exception) {
+                    // Scheduling failures are ignored.
+                }
+            }
+        }
+    }
+
+    /**
+     * setState runs the side effects as well as recording the state.
+     */
+    internal fun setState(value: StatState) {
+        state = value
+        if (value == StatState.ENABLED) {
+            onEnabled()
+        } else if (value == StatState.DISABLED) {
+            with(statPrefs) {
+                Logger2.info("onDisabled. statCount: ${storage.getInt("PREFERENCE_KEY_STAT_COUNT", 0)}")
+
+                // Once disabled, both executors are shut down, so later addStat and send calls do
+                // no work.
+                collectExecutor.shutdown(true)
+                sendExecutor.shutdown(true)
+
+                // Clear all preferences.
+                clearAll2()
+            }
+        } else if (value == StatState.COLLECT_ONLY) {
+            // COLLECT_ONLY runs the same setup as ENABLED; sendStats2 still refuses to send unless
+            // the state is ENABLED.
+            onEnabled()
+        }
+    }
+}

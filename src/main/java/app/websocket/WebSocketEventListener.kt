@@ -1,0 +1,164 @@
+package app.websocket
+
+import a4.ClearDbTask
+import a4.DbOpenHelper
+import a4.WebSocketListener
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.exception.SendbirdNetworkException
+import m2.LogCategory
+import m2.LogLevel
+import m2.Logger
+import p4.ByteString
+
+internal class WebSocketEventListener(private val client: WebSocketClient) : WebSocketListener() {
+    override fun onOpen(webSocket: DbOpenHelper, response: ClearDbTask) {
+        // Waits until any thread holding the lock has released it.
+        synchronized(client.lock) {}
+        Logger.log("onOpen instance : $client")
+        val triggeredWebSocketId = client.findWebSocketId(webSocket) ?: run {
+            Logger.log("onOpen() Cannot find the webSocketId")
+            return
+        }
+        // Only the socket that is still the client's current one may move the state to CONNECTED;
+        // a late open from a replaced socket is discarded instead.
+        val isCurrentWebSocket = triggeredWebSocketId == client.currentWebSocket?.let(client::findWebSocketId)
+        if (isCurrentWebSocket) {
+            client.connectionState.set(WebSocketConnection.State.CONNECTED)
+            response.handshake?.let { handshake ->
+                Logger.logInfo(LogCategory.CONNECTION, "Socket opened: TLS version = ${handshake.tlsVersion.javaName()}")
+            }
+            client.executor.execute(
+                OpenedTask(
+                    client = client,
+                    triggeredWebSocketId = triggeredWebSocketId,
+                )
+            )
+        } else {
+            client.discardSocket(webSocket)
+        }
+    }
+
+    override fun onMessage(webSocket: DbOpenHelper, text: String) {
+        // Every incoming frame takes a permit before any work, so a burst of messages is throttled
+        // here on the socket's callback thread.
+        client.rateLimiter.acquire()
+
+        // A frame from a socket the client no longer tracks is dropped before it can touch the
+        // shared buffer.
+        val triggeredWebSocketId = client.findWebSocketId(webSocket).also { webSocketId ->
+                if (webSocketId == null) {
+                    Logger.log("onMessage(webSocket: $webSocket, text). WebSocketId is null.")
+                    return
+                }
+            }
+
+        // Frames need not end on a line boundary: text is accumulated and only complete
+        // newline-terminated lines are dispatched, the remainder waiting for the next frame. For
+        // example, "a\nb" queues "a" and leaves "b" buffered.
+        client.buffer.append(text)
+        while (true) {
+            val idx = client.buffer.indexOf("\n")
+            if (idx < 0) {
+                break
+            }
+
+            val rawLine = client.buffer.substring(0, idx)
+            // Removing idx + 1 characters also drops the newline itself, so the next search starts
+            // on the following line.
+            client.buffer.delete(0, idx + 1)
+
+            client.executor.execute(
+                MessageReceivedTask(
+                    client = client,
+                    triggeredWebSocketId = triggeredWebSocketId!!,
+                    rawLine = rawLine,
+                )
+            )
+        }
+    }
+
+    override fun onMessage(webSocket: DbOpenHelper, bytes: ByteString) {
+        client.rateLimiter.acquire()
+        val triggeredWebSocketId = client.findWebSocketId(webSocket).also { webSocketId ->
+            if (webSocketId == null) {
+                Logger.log("onMessage(webSocket: $webSocket, bytes). WebSocketId is null.")
+                return
+            }
+        }
+
+        // Binary frames are not line-split; each frame is queued whole as one message.
+        client.executor.execute(
+            MessageReceivedTask(client, triggeredWebSocketId!!, bytes.toByteArray())
+        )
+    }
+
+    override fun onClosed(webSocket: DbOpenHelper, code: Int, reason: String) {
+        // Waits until any thread holding the lock has released it.
+        synchronized(client.lock) {}
+        Logger.logWithLevels(
+            LogCategory.CONNECTION,
+            LogLevel.DEBUG to "Socket closed",
+            LogLevel.DEV to socketHashCode("onClosed(code: $code, reason: $reason) - disconnectCalled=${client.disconnectCalled.get()}"),
+        )
+
+        val triggeredWebSocketId = client.findWebSocketId(webSocket) ?: run {
+            Logger.log("onClosed(webSocket: $webSocket) Cannot find the webSocketId")
+            return
+        }
+
+        val currentWebSocketId = client.currentWebSocket?.let(client::findWebSocketId)
+        Logger.log("onClosed(webSocket: $webSocket, currentWebSocketId: $currentWebSocketId, triggeredWebSocketId : $triggeredWebSocketId)")
+        // Only closing the current socket resets client state; a stale socket's close still queues
+        // HandleClosedTask below with its own id.
+        if (currentWebSocketId == triggeredWebSocketId) {
+            client.cleanup()
+        }
+        client.executor.execute(
+            HandleClosedTask(
+                client = client,
+                triggeredWebSocketId = triggeredWebSocketId,
+                shouldReconnect = client.disconnectCalled.get().not(),
+                exception = SendbirdException(
+                    "WS connection closed by server. ${code}",
+                    800200,
+                )
+            )
+        )
+    }
+
+    override fun onFailure(webSocket: DbOpenHelper, t: Throwable, response: ClearDbTask?) {
+        // Waits until any thread holding the lock has released it.
+        synchronized(client.lock) {}
+        Logger.logWithLevels(
+            LogCategory.CONNECTION,
+            LogLevel.DEBUG to "Socket closed",
+            LogLevel.DEV to socketHashCode(
+                "onFailed - disconnectCalled=${client.disconnectCalled.get()}, $t, $response"
+            ),
+        )
+        val triggeredWebSocketId = client.findWebSocketId(webSocket) ?: run {
+            Logger.log("onFailure(webSocket: $webSocket) Cannot find the webSocketId")
+            return
+        }
+
+        val currentWebSocketId = client.currentWebSocket?.let(client::findWebSocketId)
+        Logger.log("onFailure(webSocket: $webSocket, currentWebSocketId: $currentWebSocketId, triggeredWebSocketId : $triggeredWebSocketId)")
+
+        // As in onClosed, cleanup runs only for the current socket, while the failure is always
+        // reported with the triggering socket's id.
+        if (currentWebSocketId == triggeredWebSocketId) {
+            client.cleanup()
+        }
+        WebSocketClient.handleFailure(
+            client = client,
+            triggeredWebSocketId = triggeredWebSocketId,
+            shouldReconnect = client.disconnectCalled.get().not(),
+            exception = SendbirdNetworkException("Socket onFailure() called by $t", t)
+        )
+    }
+
+    private fun socketHashCode(message: String): String {
+        // identityHashCode tells listener instances apart in logs even if hashCode is overridden.
+        return "WebSocketClient[${System.identityHashCode(this)}] " + message
+    }
+}

@@ -1,0 +1,17 @@
+package channel
+
+/**
+ * Feed channels expose their wrapped GroupChannel; open channels give null without running the
+ * block.
+ */
+fun <T> BaseChannel.withChannel(block: (GroupChannel) -> T): T? {
+    return when (this.channelType) {
+        ChannelType.GROUP -> {
+            block(this as GroupChannel)
+        }
+        ChannelType.FEED -> {
+            block((this as FeedChannel).groupChannel)
+        }
+        else -> null
+    }
+}

@@ -1,0 +1,73 @@
+package channel
+
+import app.command.ReceiveSBCommand
+import app.dispatch.Dispatcher
+import app.dispatch.SendResult
+import app.handler.ErrorHandler
+import app.json.JsonArray2
+import app.json.JsonNull
+import app.json.JsonObject2
+import app.json.JsonPrimitive
+import app.logging.Logger2
+import net.garrobex.ResultCallback2
+
+class CredentialEncryptionTask(val channel: OpenChannel, val handler: ErrorHandler) :
+        ResultCallback2 {
+
+    override fun onResult(response: SendResult<*>) {
+        when (response) {
+            is SendResult.Success2 -> {
+                // The cached copy is stale after this change, so it is dropped before the count is
+                // updated.
+                OpenChannel.evictFromCache(channel.url)
+
+                var count: Int? = null
+                val json = (response.value as ReceiveSBCommand).json
+                if (json.has("participant_count")) {
+                    try {
+                        val participant = json["participant_count"]
+
+                        // participant_count may arrive in several JSON shapes; only a primitive is
+                        // parsed as a number here.
+                        when (participant) {
+                            is JsonPrimitive -> {
+                                count = try {
+                                    json["participant_count"].asInt()
+                                } catch (e: Exception) {
+                                    // A JSON null is an expected absence and is not logged; other
+                                    // non-numeric values are logged at debug level.
+                                    if (json["participant_count"] !is JsonNull) {
+                                        Logger2.debug("Json parse expected : ${Int::class.javaObjectType.simpleName}, actual: ${json["participant_count"]}")
+                                    }
+                                    null
+                                }
+                            }
+                            is JsonObject2 -> {
+                                // Casting an object or array to Int throws, which the outer catch
+                                // logs, leaving count null.
+                                count = json["participant_count"] as Int
+                            }
+                            is JsonArray2 -> {
+                                count = json["participant_count"] as Int
+                            }
+                        }
+                    } catch (e: Exception) {
+                        Logger2.error(e)
+                    }
+                }
+                // The existing count is kept when the field is missing or unreadable.
+                if (count != null) {
+                    channel.participantCount = count
+                }
+                // Success is signalled as an onError call with null.
+                Dispatcher.dispatch(handler, NullResultNotifier)
+
+            }
+            is SendResult.Failure2 -> {
+                Dispatcher.dispatch(handler, ApiErrorNotifier(response as SendResult<ReceiveSBCommand>))
+
+            }
+        }
+    }
+
+}

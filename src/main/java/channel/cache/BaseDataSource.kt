@@ -1,0 +1,129 @@
+package channel.cache
+
+import android.database.sqlite.SQLiteFullException
+import android.util.Log
+import androidx.annotation.WorkerThread
+import app.chat.ClientContext
+import app.init.SdkInitializer
+import com.sendbird.android.exception.SendbirdException
+import dao.BaseDao2
+import logging.Logger2
+import threading.NamedThreadFactory
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * A wrapper class to execute job queries on database without crashing
+ */
+abstract class BaseDataSource<Dao : BaseDao2>(
+    clientContext: ClientContext,
+    dbState: CacheDatabase
+) {
+    private val executor: ExecutorService
+    abstract val cache: ClientContext
+    abstract val dbState: CacheDatabase
+    abstract val dao: Dao?
+
+    /**
+     * A job interface to run on database
+     *
+     * @param <Dao> Type of dao of database object
+     */
+    interface Job<Dao, R> {
+        fun run(dao: Dao): R
+    }
+
+    private val config: CacheDatabase
+
+    /**
+     * A wrapper method to execute job on the database
+     *
+     * @param job Job to execute
+     */
+    fun <R> runJob(job: Job<Dao, R>, whatever: R): R {
+        try {
+            Logger2.debug("BaseDataSource::run(). db opened: " + dbState.isOpen())
+            if (!dbState.isOpen()) return whatever
+            val result: R = job.run(dao ?: return whatever) ?: return whatever
+            return result
+        } catch (e: SQLiteFullException) {
+            onDbError(e, false)
+        } catch (e: Throwable) {
+            onDbError(e, true)
+        }
+        return whatever
+    }
+
+    /**
+     * Run [.runJob] on the database if cache and DB flags are true
+     *
+     * @param job Job to run
+     */
+    fun <R> addDbJob2(whatever: R, job: Job<Dao, R>): R {
+        Logger2.debug(
+            "BaseDataSource::addDbJob(). useCaching: " + cache.isActive + ", currentUser: " +
+                    cache.currentUser + ", db opened: " + dbState.isOpen()
+        )
+        // Caching must be active, the client connected and the database open, or the fallback is
+        // returned without running.
+        return if (cache.isActive && !cache.isDisconnected && dbState.isOpen()) {
+            runJob(job, whatever)
+        } else whatever
+    }
+
+    /**
+     * Execute the job by running [.runJob] or on this data source's executor given force flag
+     *
+     * @param job Job to run
+     */
+    fun <R> addDbJobForced2(whatever: R, forced: Boolean, job: Job<Dao, R>): R {
+        Logger2.debug("BaseDataSource::addDbJobForced(). db opened: " + dbState.isOpen())
+        if (!dbState.isOpen()) return whatever
+        try {
+            // Forced jobs run on the single-thread executor and block until done; if submission or
+            // execution throws, the job runs again inline.
+            if (forced) {
+                @Suppress("UNCHECKED_CAST")
+                return executor.submit(DbJobCallable<Dao, R>(
+                    this as BaseDataSource<Dao>, job, whatever, 0)
+                ).get()
+            }
+        } catch (e: Throwable) {
+            Logger2.error(Logger2.tag, e)
+        }
+        return runJob(job, whatever)
+    }
+
+    /**
+     * Error handler for exceptions thrown on the database; turns off local caching
+     *
+     * @param e Exception thrown on database
+     * @param z Flag to clear cached data
+     */
+    @WorkerThread
+    @Synchronized
+    fun onDbError(e: Throwable, z: Boolean) {
+        Logger2.warn(
+            "++ Changing to useLocalCache=false mode from exception:\n%s", Log.getStackTraceString(e)
+        )
+        // Only the call that actually flips caching off clears data, so concurrent errors clear it
+        // at most once.
+        if (cache.compareAndSetActive(false)) {
+            Logger2.debug("clearCachedData: $z")
+            if (z) {
+                val sendbirdException: SendbirdException? = SdkInitializer.Companion
+                    .clearCachedDataBlocking(cache.applicationContext)
+                Logger2.info(Logger2.tag, "++ clearing cached data finished.")
+                Logger2.debug("++ clearing cached data error: " + Log.getStackTraceString(
+                    sendbirdException
+                ))
+            }
+        }
+    }
+
+    init {
+        // One named thread keeps forced jobs serialized.
+        executor = Executors.newSingleThreadExecutor(NamedThreadFactory("bds-db"))
+        config = dbState
+    }
+}

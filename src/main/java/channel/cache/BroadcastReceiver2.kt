@@ -1,0 +1,10 @@
+package channel.cache
+
+import channel.BaseChannel
+
+/**
+ * Receiver notified with a channel when a cache broadcast is dispatched.
+ */
+internal interface BroadcastReceiver2 {
+    fun onBroadcast(channel: BaseChannel)
+}

@@ -1,0 +1,20 @@
+package channel.cache
+
+import android.content.Context
+import config.CacheConfig
+import dao.ChannelDao
+import dao.MessageDao
+
+/**
+ * Cache database giving access to the cache DAOs.
+ */
+internal interface CacheDatabase {
+    fun getChannelSyncDao(): ChannelDao
+    fun getMessageDao(): MessageDao
+    /**
+     * Returns a database instance for the given context and cache config.
+     */
+    fun open2(context: Context, config: CacheConfig): CacheDatabase
+    fun close()
+    fun isOpen(): Boolean
+}

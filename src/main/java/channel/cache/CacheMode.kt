@@ -1,0 +1,14 @@
+package channel.cache
+
+/**
+ * Cache storage mode for the channel cache.
+ */
+internal enum class CacheMode {
+    /**
+     * No cache storage; the other values pick database, memory or both.
+     */
+    NONE,
+    DB_ONLY,
+    MEMORY_ONLY,
+    DB_AND_MEMORY
+}

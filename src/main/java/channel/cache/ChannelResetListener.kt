@@ -1,0 +1,16 @@
+package channel.cache
+
+import channel.BaseChannel
+import logging.Logger2
+
+internal class ChannelResetListener(
+    private val owner: ChannelCacheManager
+) : BroadcastReceiver2 {
+    /**
+     * Only disposes sync state for this channel's url; the cache entry itself is left in place.
+     */
+    override fun onBroadcast(channel: BaseChannel) {
+        Logger2.logMessage(Logger2.shared, "onBeforeResetMessageChunk ${channel.url}.")
+        owner.dispose(listOf(channel.url))
+    }
+}

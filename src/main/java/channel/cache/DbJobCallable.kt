@@ -1,0 +1,54 @@
+package channel.cache
+
+import app.command2.RequestManager
+import dao.BaseDao2
+import java.util.concurrent.Callable
+import result.SendResult
+import request.ApiRequest
+import json.JsonElement2
+
+/**
+ * Kind 0 or 1 runs a database job; any other kind sends an API request.
+ */
+internal class DbJobCallable<Dao : BaseDao2, R> private constructor(
+    private val kind: Int, obj: Any, arg: Any, value: Any?
+) : Callable<R> {
+    private val obj: Any
+    private val arg: Any
+    private val whatever: Any?
+
+    internal constructor(
+        obj: BaseDataSource<Dao>, job: BaseDataSource.Job<Dao, R>, whatever: R, kind: Int
+    ) : this(kind, obj, job, whatever)
+
+    internal constructor(obj: RequestManager, req: ApiRequest, longNum: String?) : this(
+        2,
+        obj,
+        req,
+        longNum
+    )
+
+    init {
+        this.obj = obj
+        this.arg = arg
+        this.whatever = value
+    }
+
+    @Throws(Exception::class)
+    override fun call(): R {
+        // Only the RequestManager constructor yields a kind outside 0 and 1.
+        if (kind != 0 && kind != 1) {
+            val sc = obj as RequestManager
+            var result3 = sc.sendApiRequest(arg as ApiRequest)
+            if (result3 is SendResult.Success) {
+                // Copies the JSON so the caller's result is not shared with the sender.
+                result3 = SendResult.Success((result3.value as JsonElement2).deepCopy())
+            } else if (result3 is SendResult.Failure && whatever != null) {
+                // On failure, the request id passed in is removed so it is not left registered.
+                sc.removeRequestId(whatever as String)
+            }
+            return result3 as R
+        }
+        return (obj as BaseDataSource<Dao>).runJob(arg as BaseDataSource.Job<Dao, R>, whatever as R)
+    }
+}

@@ -1,0 +1,104 @@
+package channel.cache
+
+import app.emoji.Reaction
+import app.emoji.ReactionEvent
+import com.sendbird.android.message.c_2
+import com.sendbird.android.message.e_2
+import dao.MessageDao
+
+/**
+ * DAO job whose kind selects either a bulk delete by channels and filter or a reaction merge.
+ */
+internal class MessageDaoOperation : BaseDataSource.Job {
+    private val kind: Int
+    private val first: Any
+    private val second: Any?
+
+    constructor(channelUrls: java.util.List<String>, filter: e_2?) {
+        this.kind = 0
+        this.first = channelUrls
+        this.second = filter
+    }
+
+    constructor(channelUrl: String, event: ReactionEvent) {
+        this.kind = 1
+        this.first = channelUrl
+        this.second = event
+    }
+
+    /**
+     * Kind 0 deletes; otherwise applies the reaction event and returns the updated message, or
+     * null if nothing changed.
+     */
+    override fun run(dao: MessageDao): Any? {
+        if (this.kind == 0) {
+            return dao.deleteAll(this.first as java.util.List<String?>, this.second as e_2?)
+        }
+        val channelUrl = this.first as String
+        val event = this.second as ReactionEvent
+        val cachedMessage = dao.get(channelUrl, event.messageId)
+        if (cachedMessage != null) {
+            var updated = false
+            if (cachedMessage.messageId == event.messageId) {
+                val key = event.key
+                var reaction: Reaction?
+                synchronized(cachedMessage.reactionList) {
+                    // Reactions are matched by key under the list's lock, since other threads may
+                    // change it.
+                    reaction = cachedMessage.reactionList.firstOrNull { it.key == key }
+                }
+                if (reaction != null) {
+                    // The reaction's overall timestamp only moves forward.
+                    if (reaction!!.updatedAt < event.updatedAt) {
+                        reaction!!.updatedAt = event.updatedAt
+                    }
+                    // A missing per-user timestamp counts as 0
+                    val userUpdatedAt = reaction!!.updatedAtByUserId.get(event.userId) ?: 0L
+                    // An event no older than the user's last recorded change wins; equal
+                    // timestamps still apply.
+                    if (userUpdatedAt <= event.updatedAt) {
+                        val ts = event.updatedAt
+                        updated = true
+                        reaction!!.updatedAtByUserId.put(event.userId, ts)
+                        synchronized (reaction!!.userIds) {
+                            // Removing first and re-adding on ADD keeps each user at most once in
+                            // the list.
+                            reaction!!.userIds.remove(event.userId)
+                            if (c_2.ADD == event.operation) {
+                                reaction!!.userIds.add(event.userId)
+                            }
+                        }
+                    }
+                    if (updated) {
+                        // A reaction left with no users after a delete is dropped from the
+                        // message.
+                        if (event.operation === c_2.DELETE && reaction!!.userIds.toList().isEmpty()) {
+                            synchronized(cachedMessage.reactionList) {
+                                cachedMessage.reactionList.remove(reaction)
+                            }
+                        }
+                    }
+                } else if (event.operation === c_2.ADD) {
+                    val newReaction = Reaction(event)
+                    synchronized(cachedMessage.reactionList) {
+                        cachedMessage.reactionList.add(newReaction)
+                    }
+                    updated = true
+                }
+            }
+            var message = if (updated) cachedMessage else null
+            if (message != null) {
+                // Only a changed message is written back, and returned to the caller.
+                dao.upsert(channelUrl, message)
+                message = cachedMessage
+
+                return message
+            }
+            else {
+                return null
+            }
+        }else {
+            return null
+        }
+    }
+}

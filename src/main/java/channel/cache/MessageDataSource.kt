@@ -1,0 +1,323 @@
+package channel.cache
+
+import androidx.annotation.AnyThread
+import androidx.annotation.WorkerThread
+import app.chat.ClientContext
+import app.emoji.BaseMessage
+import app.emoji.IncomingMessageEvent
+import app.emoji.ReactionEvent
+import app.poll.PollUpdateEvent
+import app.poll.PollVoteEvent
+import channel.BaseChannel
+import com.sendbird.android.message.e_2
+import dao.BaseDao2
+import dao.ChannelDao2
+import log.Logger2
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+
+/**
+ * Keeps pending and failed messages per channel URL in memory, in step with the DB cache, so
+ * send-status changes can be reported as MessageUpdate values.
+ */
+internal class MessageDataSource(
+    private val context: ClientContext,
+    private val db: CacheDatabase
+) : BaseDataSource(context, db), CacheRepository {
+    /**
+     * Map<ChannelUrl, List<Message>>
+     */
+    private val pendingMessages = LinkedHashMap<String, MutableList<BaseMessage>>()
+    /**
+     * Same layout as pendingMessages, holding only messages whose sendingStatus is FAILED.
+     */
+    private val failedMessages = LinkedHashMap<String, MutableList<BaseMessage>>()
+
+    // Guards both memory caches above
+    private val cacheLock = ReentrantLock()
+
+    @AnyThread
+    override fun loadAllPendingMessages(): List<BaseMessage> {
+        Logger2.log(">> MessageDataSource::loadAllPendingMessages()")
+        // While disconnected the memory cache is not consulted, so callers get an empty list even
+        // if entries exist.
+        if (context.isDisconnected) {
+            return emptyList()
+        }
+
+        cacheLock.withLock {
+            // Flattens under the lock so the caller gets a new list, never a live view of the
+            // maps.
+            return pendingMessages.values.flatten()
+        }
+    }
+
+    @WorkerThread
+    override fun countMessages(channelUrl: String, sendingStatus: e_2?): Int {
+        // Returns 0 when no DAO is available.
+        return withDao(0) { dao: ChannelDao2 -> dao.count(channelUrl, sendingStatus) }.also {
+            Logger2.log(">> MessageDataSource::getMessageCount(). channelUrl: $channelUrl, sendingStatus: $sendingStatus, count: $it")
+        }
+    }
+
+    @WorkerThread
+    override fun clearDb(): Boolean {
+        Logger2.log(">> MessageDataSource::clearDb()")
+        // Reports success by default when the job cannot run, and runs with priority.
+        return runJob(
+            defaultValue = true,
+            priority = true
+        ) { dao: ChannelDao2 -> dao.clear() }
+    }
+
+    override fun isOpen(): Boolean {
+        return runJob(
+            defaultValue = false,
+            priority = false
+        ) { dao: ChannelDao2 -> dao.isOpen() }
+    }
+
+    @WorkerThread
+    override fun upsertMessages(channel: BaseChannel, messages: List<BaseMessage>): Pair<Boolean, List<MessageUpdate>> {
+        Logger2.log(">> MessageDataSource::upsertMessages(), isMessageCacheSupported: ${channel.isMessageCacheSupported()}")
+        val upserted = upsertDbCache(messages, channel)
+        // The memory cache is updated even when the DB write was skipped, so transitions are still
+        // reported offline or for channels without message caching.
+        val updates = upsertMemoryCache(messages)
+        return upserted to updates.filter { it.type != MessageUpdate.UpdateType.NOTHING }
+    }
+
+    private fun upsertDbCache(
+        messages: List<BaseMessage>,
+        channel: BaseChannel
+    ): Boolean {
+        Logger2.log(">> MessageDataSource::upsertDbCache(), isMessageCacheSupported: ${channel.isMessageCacheSupported()}")
+        // Skips the DB write when disconnected or when the channel does not support message
+        // caching.
+        return if (context.isDisconnected || !channel.isMessageCacheSupported()) false
+        else withDao(false) { dao: ChannelDao2 -> dao.upsert(channel, messages) }
+    }
+
+    @WorkerThread
+    override fun cancelMessage(message: BaseMessage) {
+        Logger2.log(">> MessageDataSource::cancelMessage(), requestId = ${message.requestId}")
+        // Removes from the DB first, then from memory, matching the entry by requestId.
+        runJob(
+            defaultValue = emptyList(),
+            priority = false
+        ) { dao: ChannelDao2 -> dao.removeMessages(listOf(message)) }
+
+        cacheLock.withLock {
+            removeCache(message)
+        }
+    }
+
+    @WorkerThread
+    override fun purgeAll() {
+        Logger2.log(">> MessageDataSource::loadAllLocalMessages()")
+
+        // Fills the memory caches from the DB. Entries are appended without a duplicate check, so
+        // a second call adds each stored message again.
+        withDao(null) { dao: ChannelDao2 ->
+            dao.fetchPendingMessages()
+                .forEach {
+                    pendingMessages.getOrPut(it.channelUrl) { mutableListOf() }.add(it)
+                }
+
+            dao.fetchFailedMessages()
+                .forEach {
+                    failedMessages.getOrPut(it.channelUrl) { mutableListOf() }.add(it)
+                }
+
+            Logger2.log("load all local messages finished()")
+            // The block has no useful result; null is the default value.
+            null
+        }
+    }
+
+    override fun applyPollUpdateEvent(channelUrl: String, pollUpdateEvent: PollUpdateEvent) {
+        Logger2.log(">> MessageDataSource::updatePollUpdateEventToMessage(). channelUrl: $channelUrl, pollUpdateEvent: $pollUpdateEvent")
+        withDao(null) { dao: ChannelDao2 -> dao.updatePoll(channelUrl, pollUpdateEvent) }
+    }
+
+    override fun applyPollVoteEvent(channelUrl: String, pollVoteEvent: PollVoteEvent) {
+        Logger2.log(">> MessageDataSource::updatePollVoteEventToMessage(). channelUrl: $channelUrl, pollVoteEvent: $pollVoteEvent")
+        withDao(null) { dao: ChannelDao2 -> dao.updatePollVote(channelUrl, pollVoteEvent) }
+    }
+
+    @WorkerThread
+    override fun applyReactionEvent(channelUrl: String, event: ReactionEvent): BaseMessage? {
+        Logger2.log(">> MessageDataSource::updateReaction()")
+        return withDao(null) { dao: ChannelDao2 -> dao.applyReactionEvent(channelUrl, event) }
+    }
+
+    @WorkerThread
+    override fun deleteMessages(channelUrls: List<String>, sendingStatus: e_2?): Pair<Int, Long> {
+        Logger2.log(">> MessageDataSource::deleteMessagesOfChannels(): ${channelUrls.size}, sendingStatus: $sendingStatus")
+        // The memory entries for these channels are dropped even if the DB job falls back to its
+        // default.
+        clearChannelCaches(channelUrls)
+        // Falls back to (0, 0L) when the job cannot run.
+        return runJob(
+            defaultValue = Pair(0, 0L),
+            priority = false
+        ) { dao: ChannelDao2 -> dao.deleteMessages(channelUrls, sendingStatus) }
+    }
+
+    @WorkerThread
+    override fun deleteMessagesByIds(channelUrl: String, messageIds: List<Long>): Int {
+        Logger2.log(">> MessageDataSource::deleteAllByIds(). ids: ${messageIds.size}")
+        return runJob(
+            defaultValue = 0,
+            priority = false
+        ) { dao: ChannelDao2 -> dao.deleteAllByIds(channelUrl, messageIds) }
+    }
+
+    @WorkerThread
+    override fun applyThreadInfoUpdate(channelUrl: String, event: IncomingMessageEvent): BaseMessage? {
+        Logger2.log(">> MessageDataSource::updateThreadInfo()")
+        return withDao(null) { dao: ChannelDao2 -> dao.applyThreadInfoUpdate(channelUrl, event) }
+    }
+
+    @WorkerThread
+    override fun deleteMessagesBefore(channelUrl: String, messageOffset: Long): Int {
+        Logger2.log(">> MessageDataSource::deleteAllBefore(), messageOffset = $messageOffset")
+        return runJob(
+            defaultValue = 0,
+            priority = false
+        ) { dao: ChannelDao2 -> dao.deleteAllBefore(channelUrl, messageOffset) }
+    }
+
+    @AnyThread
+    override fun flush2() = clearCache()
+
+    override fun getCache(): ClientContext {
+        return context
+    }
+
+    override fun getDao(): BaseDao2? {
+        return db.getChannelSyncDao()
+    }
+
+    override fun getDatabase(): CacheDatabase {
+        return db
+    }
+
+    @WorkerThread
+    override fun getMessageRefs(autoResendMessages: List<BaseMessage>): List<MessageUpdate> {
+        Logger2.log(">> messages size: ${autoResendMessages.size}")
+        val resendMessages = autoResendMessages
+            .mapNotNull {
+                BaseMessage.clone(it)?.apply {
+                    sendingStatus = e_2.FAILED
+                    isResendable = false
+                }
+            }
+
+        // Grouped by channel URL so the DAO can write each channel's batch together.
+        val messagesByChannel = resendMessages.groupBy { it.channelUrl }
+        runJob(
+            defaultValue = true,
+            priority = false
+        ) { dao: ChannelDao2 -> dao.insertOrReplace(messagesByChannel) }
+        return upsertMemoryCache(resendMessages)
+    }
+
+    private fun clearChannelCaches(channelUrls: List<String>) {
+        Logger2.log(">> MessageDataSource::clearMemoryCache(), channels: ${channelUrls.size}")
+        cacheLock.withLock {
+            for (channelUrl in channelUrls) {
+                pendingMessages.remove(channelUrl)
+                failedMessages.remove(channelUrl)
+            }
+        }
+    }
+
+    private fun clearCache() {
+        Logger2.log(">> MessageDataSource::clearMemoryCache()")
+        cacheLock.withLock {
+            pendingMessages.clear()
+            failedMessages.clear()
+        }
+    }
+
+    /**
+     * Replaces each message's cached entry, matched by requestId, and classifies the change.
+     * Example: cached PENDING, incoming SUCCEEDED gives PENDING_TO_SUCCEEDED, and the message is
+     * not re-added to either map.
+     */
+    private fun upsertMemoryCache(messages: List<BaseMessage>): List<MessageUpdate> {
+        Logger2.log(">> MessageDataSource::updateMemoryCache messages size: ${messages.size}")
+
+        cacheLock.withLock {
+            return messages.map { message ->
+                val cachedMessage = removeCache(message)
+                val sendingStatus = message.sendingStatus
+
+                when (sendingStatus) {
+                    // Only PENDING and FAILED messages are kept in memory; any other status just
+                    // drops the old entry.
+                    e_2.PENDING -> pendingMessages.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
+                    e_2.FAILED -> failedMessages.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
+                    else -> {}
+                }
+
+                val type = when (cachedMessage?.sendingStatus) {
+                    e_2.PENDING -> when (sendingStatus) {
+                        e_2.SUCCEEDED -> MessageUpdate.UpdateType.PENDING_TO_SUCCEEDED
+                        e_2.FAILED -> MessageUpdate.UpdateType.PENDING_TO_FAILED
+                        else -> MessageUpdate.UpdateType.NOTHING
+                    }
+
+                    e_2.FAILED -> when (sendingStatus) {
+                        e_2.SUCCEEDED -> MessageUpdate.UpdateType.FAILED_TO_SUCCEEDED
+                        e_2.PENDING -> MessageUpdate.UpdateType.FAILED_TO_PENDING
+                        else -> MessageUpdate.UpdateType.NOTHING
+                    }
+
+                    // With no cached entry, only a new PENDING message counts as a change.
+                    null -> when (sendingStatus) {
+                        e_2.PENDING -> MessageUpdate.UpdateType.PENDING_CREATED
+                        else -> MessageUpdate.UpdateType.NOTHING
+                    }
+
+                    else -> MessageUpdate.UpdateType.NOTHING
+                }
+
+                MessageUpdate(
+                    previousMessage = cachedMessage,
+                    upsertedMessage = message,
+                    type
+                )
+            }
+        }
+    }
+
+    /**
+     * Caller must hold cacheLock. Removes the first entry with the same requestId from the
+     * channel's pending list, otherwise from its failed list, and returns it or null.
+     */
+    internal fun removeCache(message: BaseMessage): BaseMessage? {
+        fun removeByRequestId(list: MutableList<BaseMessage>): BaseMessage? {
+            val iterator = list.iterator()
+            while (iterator.hasNext()) {
+                val item = iterator.next()
+                if (item.requestId != message.requestId) {
+                    continue
+                }
+                iterator.remove()
+
+                return item
+            }
+            return null
+        }
+
+        // If the pending list exists but has no match, the failed list is still searched, because
+        // the let returns null.
+        return pendingMessages[message.channelUrl]?.let {
+            removeByRequestId(it)
+        } ?: failedMessages[message.channelUrl]?.let {
+            removeByRequestId(it)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package channel.cache
+
+import app.poll.PollVoteEvent
+import com.sendbird.android.message.e_2
+import dao.MessageDao
+
+/**
+ * DAO job keyed by channel URL: kind 0 applies a poll vote, 1 counts messages, 2 deletes by ids.
+ */
+internal class PollDaoOperation : BaseDataSource.Job {
+    private val kind: Int
+    private val channelUrl: String
+    private val payload: Any?
+
+    constructor(channelUrl: String, event: PollVoteEvent) {
+        this.kind = 0
+        this.channelUrl = channelUrl
+        this.payload = event
+    }
+
+    constructor(channelUrl: String, filter: e_2?) {
+        this.kind = 1
+        this.channelUrl = channelUrl
+        this.payload = filter
+    }
+
+    constructor(channelUrl: String, ids: java.util.List<Long>) {
+        this.kind = 2
+        this.channelUrl = channelUrl
+        this.payload = ids
+    }
+
+    override fun run(dao: MessageDao): Any {
+        return when (kind) {
+            0 -> {
+                dao.updatePollVote(channelUrl, payload as PollVoteEvent)
+                Unit
+            }
+            // Count is taken with an optional filter; null is passed through to the DAO.
+            1 -> dao.count(channelUrl, payload as e_2?)
+            else -> dao.deleteByIds(channelUrl, payload as java.util.List<Long?>)
+        }
+    }
+}

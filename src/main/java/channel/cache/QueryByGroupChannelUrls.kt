@@ -1,0 +1,12 @@
+package channel.cache
+
+import dao.ChannelDao
+
+/**
+ * Job that fetches the group channels for the given URLs.
+ */
+internal class QueryByGroupChannelUrls(private val groupChannelUrls: List<String>) : BaseDataSource.Job<ChannelDao, List<GroupChannel>> {
+    override fun run(dao: ChannelDao): List<GroupChannel> {
+        return dao.fetchGroupChannels(groupChannelUrls)
+    }
+}

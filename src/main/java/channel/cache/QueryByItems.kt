@@ -1,0 +1,12 @@
+package channel.cache
+
+import dao.ChannelDao
+
+/**
+ * Job that passes the items to the DAO's queryByItems.
+ */
+internal class QueryByItems(private val items: List<Any>) : BaseDataSource.Job<ChannelDao, List<Any>> {
+    override fun run(dao: ChannelDao): List<Any> {
+        return dao.queryByItems(items)
+    }
+}

@@ -1,0 +1,7 @@
+package channel.member
+
+@Suppress("unused")
+enum class MuteState {
+    UNMUTED,
+    MUTED;
+}

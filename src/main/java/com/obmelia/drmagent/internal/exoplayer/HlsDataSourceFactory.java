@@ -1,0 +1,36 @@
+package com.obmelia.drmagent.internal.exoplayer;
+
+import com.obmelia.android.exoplayer.upstream.DataSource;
+import com.obmelia.android.exoplayer.upstream.DefaultBandwidthMeter;
+import com.obmelia.drmagent.internal.DRMContentImpl;
+import com.obmelia.drmagent.internal.DrmAgentUtils;
+import com.obmelia.drmagent.internal.exoplayer.datasource.HttpDataSource2;
+
+/**
+ * Creates the data sources for HLS: download-and-play content reads through the caching source,
+ * all other content streams over plain HTTP.
+ */
+final class HlsDataSourceFactory implements DataSource.Factory {
+
+    private final DRMContentImpl impl;
+    private final DefaultBandwidthMeter bandwidthMeter;
+
+    public HlsDataSourceFactory(DRMContentImpl impl, DefaultBandwidthMeter bandwidthMeter) {
+        this.impl = impl;
+        this.bandwidthMeter = bandwidthMeter;
+    }
+    @Override
+    public final DataSource createDataSource() {
+        if (impl.isDownloadAndPlay()) {
+            // The timeouts are stored in seconds and multiplied to milliseconds; for example, 8
+            // gives 8000.
+            return new CachedHttpDataSource(impl, DrmAgentUtils.getUserAgent(), bandwidthMeter,
+                    DrmAgentUtils.connectTimeout * 1000,
+                    DrmAgentUtils.readTimeout * 1000);
+        } else {
+            return new HttpDataSource2(DrmAgentUtils.getUserAgent(), bandwidthMeter,
+                    DrmAgentUtils.connectTimeout * 1000,
+                    DrmAgentUtils.readTimeout * 1000);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package connection
+
+/**
+ * Runs a connect or a retry on the current connection state.
+ */
+internal class ConnectTask(
+    private val owner: ConnectionStateManager,
+    private val type: Int
+) : Runnable {
+    override fun run() {
+        // Type 0 connects; any other type retries.
+        when (type) {
+            // Cache use on connect follows the context's cacheEnabled setting.
+            0 -> owner.state.get().connect(owner, canUseCacheOnConnect = owner.sendbirdContext.cacheEnabled)
+            else -> owner.state.get().onRetry(owner)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package connection
+
+import app.channel.fetch.UnreadManager
+import app.connection.state.Command
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * Controls the connection lifecycle; connect2 can throw SendbirdException.
+ */
+internal interface ConnectionHandler {
+    @Throws(SendbirdException::class)
+    fun connect2()
+    fun disconnect()
+    fun reset()
+    fun runWhenConnected(action: () -> kotlin.Unit)
+    fun reconnect2()
+    fun isActive(): Boolean
+    fun isConnecting(): Boolean
+    fun shutdown()
+    fun getSession(): UnreadManager
+    fun getErrorTracker(): ExceptionTracker
+    /**
+     * Returns whether the command was accepted for sending.
+     */
+    fun send(command: Command): Boolean
+}

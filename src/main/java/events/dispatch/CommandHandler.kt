@@ -1,0 +1,11 @@
+package events.dispatch
+
+import commands.Command
+
+/**
+ * Implementations should invoke callback once when done, or waiting dispatches run until their
+ * timeout.
+ */
+interface CommandHandler {
+    fun handle(command: Command, callback: () -> Unit)
+}

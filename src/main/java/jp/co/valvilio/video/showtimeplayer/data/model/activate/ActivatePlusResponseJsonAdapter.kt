@@ -1,0 +1,83 @@
+package jp.co.valvilio.video.showtimeplayer.data.model.activate
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import java.util.Objects
+import jsonutil.JsonErrors
+
+class ActivatePlusResponseJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<ActivatePlusResponse>() {
+  /**
+   * Only result is a constructor field; code, serverTime and status are set on ResponseBase
+   * afterwards.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("result", "code", "serverTime",
+      "status")
+
+  private val activatePlusAdapter: JsonAdapter<ActivatePlus> = moshi.adapter(ActivatePlus::class.java,
+      emptySet(), "result")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "code")
+
+  override fun toString(): String = "GeneratedJsonAdapter(ActivatePlusResponse)"
+
+  override fun fromJson(reader: JsonReader): ActivatePlusResponse {
+    reader.b()
+    var result: ActivatePlus? = null
+    var code: String? = null
+    var serverTime: String? = null
+    var status: String? = null
+    while (reader.f()) {
+      when (reader.N(options)) {
+        -1 -> {
+          reader.P()
+          reader.U()
+        }
+        // An explicit null result is rejected here; an absent one is rejected after the loop.
+        0 -> result = activatePlusAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result",
+            "result", reader)
+        1 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+            reader)
+        // serverTime and status follow the same rule as code: they may be omitted, but a null
+        // value throws.
+        2 -> serverTime = stringAdapter.fromJson(reader) ?: throw
+            JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
+        3 -> status = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status",
+            "status", reader)
+      }
+    }
+    reader.e()
+    // If result never appeared, parsing fails with missingProperty instead of building an empty
+    // response.
+    return ActivatePlusResponse(
+      result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+    ).apply {
+      // Omitted keys keep the ResponseBase defaults rather than becoming null.
+      this.code = code ?: this.code
+      this.serverTime = serverTime ?: this.serverTime
+      this.status = status ?: this.status
+    }
+  }
+
+  /**
+   * All four keys are always written, including the base fields, so output carries the defaults
+   * even when input omitted them.
+   */
+  override fun toJson(writer: JsonWriter, value: ActivatePlusResponse?) {
+    Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+    writer.b()
+    writer.h("result")
+    activatePlusAdapter.toJson(writer, value!!.result)
+    writer.h("code")
+    stringAdapter.toJson(writer, value.code)
+    writer.h("serverTime")
+    stringAdapter.toJson(writer, value.serverTime)
+    writer.h("status")
+    stringAdapter.toJson(writer, value.status)
+    writer.f()
+  }
+}

@@ -1,0 +1,67 @@
+package jp.co.valvilio.video.showtimeplayer.data.model.channelunit
+
+import jp.co.valvilio.video.showtimeplayer.util.extension.parseBooleanString
+
+/**
+ * Display model for one channel-unit element. Every field has a default, so an instance can be
+ * built with no arguments. isFree, isMemberFree and isPay are Int flags rather than Boolean.
+ * isPlay is the only var and can be changed after construction.
+ */
+data class ChannelUnitElementItemModel(
+    val id: String = "",
+    val imageUrlThumb: String? = "",
+    val linkUrl: String? = "",
+    val name: String? = "",
+    val pointAve: String = "",
+    val type: String = "",
+    val imageUrlMain: String = "",
+    val imageUrlJacketHL: String = "",
+    val progress: String = "",
+    val labelClass: String? = "",
+    val labelName: String? = "",
+    val isFree: Int = 0,
+    val isMemberFree: Int = 0,
+    val isPay: Int = 0,
+    val price: String = "",
+    val originalMinPrice: String = "",
+    val parentId: String = "",
+    val newLiveFlag: Boolean = false,
+    var isPlay: Boolean = false,
+    val deliveryStatusLabel: String = "",
+    val deliveryStatus: String = "",
+    val salesStatusLabel: String = "",
+    val salesStatus: String = "",
+    val isVod: Boolean = false,
+) {
+    companion object {
+        /**
+         * Copies fields from a ChannelUnitElementItem. isPlay, deliveryStatusLabel,
+         * deliveryStatus, salesStatusLabel, salesStatus and isVod are not passed, so they always
+         * keep their defaults here.
+         */
+        fun mapFrom(channelUnitElementItem: ChannelUnitElementItem): ChannelUnitElementItemModel {
+            // newLiveFlag arrives as a string. When it is null, or parseBooleanString yields null,
+            // the flag falls back to false.
+            return ChannelUnitElementItemModel(
+                id = channelUnitElementItem.getId(),
+                imageUrlThumb = channelUnitElementItem.getImageUrlThumb(),
+                linkUrl = channelUnitElementItem.getLinkUrl(),
+                name = channelUnitElementItem.getName(),
+                pointAve = channelUnitElementItem.getPointAve(),
+                type = channelUnitElementItem.getType(),
+                imageUrlMain = channelUnitElementItem.getImageUrlMain(),
+                imageUrlJacketHL = channelUnitElementItem.getImageUrlJacketHL(),
+                progress = channelUnitElementItem.getProgress(),
+                labelClass = channelUnitElementItem.getLabelClass(),
+                labelName = channelUnitElementItem.getLabelName(),
+                isFree = channelUnitElementItem.isFree(),
+                isMemberFree = channelUnitElementItem.isMemberFree(),
+                isPay = channelUnitElementItem.isPay(),
+                price = channelUnitElementItem.getPrice(),
+                originalMinPrice = channelUnitElementItem.getOriginalMinPrice(),
+                parentId = channelUnitElementItem.getParentId(),
+                newLiveFlag = channelUnitElementItem.getNewLiveFlag()?.parseBooleanString() ?: false,
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package jp.co.valvilio.video.showtimeplayer.data.source
+
+/**
+ * Both parameters are covariant, so a Success<T, Nothing> fits any TaskResult<T, S>.
+ */
+sealed class TaskResult<out T, out S> {
+    data class Success<out T, out S>(val value: T) : TaskResult<T, S>()
+    data class Failure<out T, out S>(val value: S) : TaskResult<T, S>()
+}

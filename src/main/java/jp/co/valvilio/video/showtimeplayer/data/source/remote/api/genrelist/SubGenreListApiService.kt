@@ -1,0 +1,21 @@
+package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.genrelist
+
+import http.GET
+import http.Query
+import retrofit2.Response
+import async.Call
+
+/**
+ * This interface sets the parameters on the API request.
+ */
+interface SubGenreListApiService {
+    /**
+     * This method performs a GET request on the targeted API,
+     * its response will be mapped to the specified Data Transfer Object.
+     */
+    @GET("web/sub_genre.json")
+    fun fetchSubGenreList(
+        @Query(value = "device_id") deviceId:String,
+        @Query(value = "genre_id") genreId:String
+    ): Call<Response<SubGenreListResponse>>
+}

@@ -1,0 +1,31 @@
+package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.information
+
+import p8.GET
+import p8.Query
+import retrofit2.Response
+import w6.Call
+
+/**
+ * Retrofit endpoints for information data; each call is keyed by the device id.
+ */
+interface InformationApiService {
+
+    /**
+     * Returns a Call wrapping a Response, so callers see the HTTP status as well as the parsed
+     * InformationNewIdResponse body.
+     */
+    @GET("information/get_new_id.json")
+    fun getNewId(
+        @Query("device_id")
+        deviceId: String
+    ): Call<Response<InformationNewIdResponse>>
+
+    @GET("information/list.json")
+    fun getList(
+        @Query("device_id")
+        deviceId: String,
+        @Query("disp_flag")
+        dispFlag: String
+    ): Call<Response<InformationListResponse>>
+
+}

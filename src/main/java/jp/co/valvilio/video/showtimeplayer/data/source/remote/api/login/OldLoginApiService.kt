@@ -1,0 +1,18 @@
+package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.login
+
+import calls.Call
+import http.Field
+import http.FormUrlEncoded
+import http.POST
+import jp.co.valvilio.video.showtimeplayer.data.model.login.OldLoginResponse
+import retrofit2.Response
+
+/**
+ * Form-encoded login call that posts the id, password, device name and device id as fields.
+ */
+interface OldLoginApiService {
+
+    @FormUrlEncoded
+    @POST("app_auth/login.json")
+    fun login(@Field("id") id: String, @Field("password") password: String, @Field("device_name") deviceName: String, @Field("device_id") deviceId: String): Call<Response<OldLoginResponse>>
+}

@@ -1,0 +1,14 @@
+package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.oauth
+
+import http.GET
+import retrofit2.Response
+import async.Call
+
+/**
+ * Endpoint path is relative, so it resolves against the base URL of the Retrofit instance that
+ * creates this service.
+ */
+interface OauthTemporaryCodeApiService {
+    @GET("oauth/temporary_code.json")
+    fun fetchTemporaryCode(): Call<Response<OauthTemporaryCodeResponse>>
+}

@@ -1,0 +1,16 @@
+package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.plranking
+
+import http.GET
+
+import retrofit2.Response
+
+import async.Call
+
+/**
+ * Retrofit service for the ranking feed; the call takes no query parameters, so every request
+ * fetches the same path.
+ */
+interface PLRankingApiService {
+    @GET("pl/ranking.json")
+    fun fetchRanking(): Call<Response<PLRankingResponse>>
+}

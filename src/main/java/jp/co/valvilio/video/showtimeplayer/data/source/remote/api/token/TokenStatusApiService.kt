@@ -1,0 +1,20 @@
+package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token
+
+import retrofit2.http.POST
+
+import retrofit2.Response
+
+import w6.l0_2
+
+/**
+ * API to check token status(validity etc...)
+ */
+internal interface TokenStatusApiService {
+
+    /**
+     * Takes no parameters, so which token is checked must come from the request setup outside this
+     * interface.
+     */
+    @POST("oauth/token_status.json")
+    fun getTokenStatus(): l0_2<Response<TokenStatusResponse>>
+}

@@ -1,0 +1,11 @@
+package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.unext
+
+import com.squareup.moshi.JsonClass
+
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
+
+/**
+ * This class adds no fields, so only code, serverTime and status are read.
+ */
+@JsonClass(generateAdapter = true)
+class UnextBeaconSignalResponse : ResponseBase()

@@ -1,0 +1,18 @@
+package jp.co.valvilio.video.showtimeplayer.data.source.repository;
+
+import inject.Provider;
+
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.activate.ActivatePlusApiService;
+
+/**
+ * Builds an ActivatePlusRepository from its single API service provider each time get is called.
+ */
+public final class ActivatePlusRepository_Factory implements Provider {
+  private Provider<ActivatePlusApiService> activatePlusApiServiceProvider;
+
+  @Override
+  public Object get() {
+    // A new repository instance is created per call; any sharing depends on the provider.
+    return new ActivatePlusRepository(activatePlusApiServiceProvider.get());
+  }
+}

@@ -1,0 +1,18 @@
+package jp.co.valvilio.video.showtimeplayer.data.source.repository;
+
+import inject.Provider;
+
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.mypage.MyPageApiService;
+
+/**
+ * Builds a MyPageRepository from its single API service provider on every get call.
+ */
+public final class MyPageRepository_Factory implements Provider {
+  private Provider<MyPageApiService> myPageApiServiceProvider;
+
+  @Override
+  public Object get() {
+    // A new repository instance is created per call; sharing depends on the provider.
+    return new MyPageRepository(myPageApiServiceProvider.get());
+  }
+}

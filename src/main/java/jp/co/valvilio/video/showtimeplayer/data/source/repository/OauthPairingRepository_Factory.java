@@ -1,0 +1,18 @@
+package jp.co.valvilio.video.showtimeplayer.data.source.repository;
+
+import inject.Provider;
+
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.pairing.PairingApiService;
+
+/**
+ * Builds an OauthPairingRepository from the pairing API service provider on every get call.
+ */
+public final class OauthPairingRepository_Factory implements Provider {
+  private Provider<PairingApiService> pairingApiServiceProvider;
+
+  @Override
+  public Object get() {
+    // A new repository instance is created per call; sharing depends on the provider.
+    return new OauthPairingRepository(pairingApiServiceProvider.get());
+  }
+}

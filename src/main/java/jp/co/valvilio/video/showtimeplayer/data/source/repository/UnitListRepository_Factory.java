@@ -1,0 +1,18 @@
+package jp.co.valvilio.video.showtimeplayer.data.source.repository;
+
+import inject.Provider;
+
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService;
+
+/**
+ * Builds a UnitListRepository from the channel unit API service provider on every call.
+ */
+public final class UnitListRepository_Factory implements Provider {
+  private Provider<GetChannelUnitApiService> channelUnitApiServiceProvider;
+
+  @Override
+  public Object get() {
+    // A new repository instance is created per call; sharing depends on the provider.
+    return new UnitListRepository(channelUnitApiServiceProvider.get());
+  }
+}

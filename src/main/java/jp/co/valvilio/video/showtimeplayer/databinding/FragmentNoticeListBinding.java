@@ -1,0 +1,39 @@
+package jp.co.valvilio.video.showtimeplayer.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import jp.co.valvilio.video.showtimeplayer.ui.noticelist.viewmodel.NoticeListViewModel;
+
+public abstract class FragmentNoticeListBinding extends ViewDataBinding {
+  /**
+   * Always 0.
+   */
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  @Bindable
+  public NoticeListViewModel mViewModel;
+
+  public FragmentNoticeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView noticeList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.noticeList = noticeList;
+  }
+
+  @NonNull
+  public final RecyclerView noticeList;
+
+  /**
+   * Marks the view model dirty and schedules a rebind.
+   */
+  public abstract void setViewModel(@Nullable NoticeListViewModel viewModel);
+}

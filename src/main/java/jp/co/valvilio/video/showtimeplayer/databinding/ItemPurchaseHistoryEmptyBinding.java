@@ -1,0 +1,15 @@
+package jp.co.valvilio.video.showtimeplayer.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the empty-state row; it has no variables and nothing to bind.
+ */
+public abstract class ItemPurchaseHistoryEmptyBinding extends ViewDataBinding {
+  public ItemPurchaseHistoryEmptyBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

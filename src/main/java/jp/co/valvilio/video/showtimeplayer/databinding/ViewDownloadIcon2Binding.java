@@ -1,0 +1,55 @@
+package jp.co.valvilio.video.showtimeplayer.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import jp.co.valvilio.video.showtimeplayer.data.model.donwload.DownloadModel;
+
+/**
+ * The progress indicator shows the model's download percentage.
+ */
+public abstract class ViewDownloadIcon2Binding extends ViewDataBinding {
+    public static final int ZERO;
+
+    @Bindable
+    public DownloadModel mModel;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final CircularProgressIndicator progressIndicator;
+
+    static {
+        // ZERO is always 0.
+        ZERO = 0;
+    }
+
+    /**
+     * Views are assigned by position, so callers must keep this order.
+     */
+    public ViewDownloadIcon2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+                                       FrameLayout container, AppCompatImageView icon,
+                                       CircularProgressIndicator progressIndicator) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.icon = icon;
+        this.progressIndicator = progressIndicator;
+    }
+
+    /**
+     * The implementation stores the model, marks it dirty and requests a rebind.
+     */
+    public abstract void setModel(@Nullable DownloadModel model);
+}

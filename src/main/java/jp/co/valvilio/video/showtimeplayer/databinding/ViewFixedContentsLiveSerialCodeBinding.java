@@ -1,0 +1,39 @@
+package jp.co.valvilio.video.showtimeplayer.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel;
+
+/**
+ * Base binding for the live serial-code row. Its only view is the serial-code input button, and
+ * the row's data is a ContentDetailInfoMultiModel.
+ */
+public abstract class ViewFixedContentsLiveSerialCodeBinding extends ViewDataBinding {
+
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+  
+  @NonNull
+  public final MaterialButton inputSerialCodeButton;
+
+  /**
+   * Marked bindable, but this class declares no setter for it.
+   */
+  @Bindable
+  public ContentDetailInfoMultiModel mContentDetailInfoMulti;
+
+  public ViewFixedContentsLiveSerialCodeBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, MaterialButton inputSerialCodeButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.inputSerialCodeButton = inputSerialCodeButton;
+  }
+}

@@ -1,0 +1,17 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.Provider
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.contenttime.ContentTimeApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.ContentTimeRepository
+
+class RepositoryModule_ProvideContentTimeRepositoryFactory(
+  private val module: RepositoryModule,
+  private val contentTimeApiServiceProvider: Provider<ContentTimeApiService>
+) : Provider<ContentTimeRepository> {
+
+    /**
+     * A new repository is built on every get, with no null check on the result.
+     */
+    override fun get(): ContentTimeRepository =
+        module.provideContentTimeRepository(contentTimeApiServiceProvider.get())
+}

@@ -1,0 +1,27 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import java.util.Objects
+
+import inject.Provider
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.textplain.GetTextPlainDataService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.GetTextPlainDataRepository
+
+/**
+ * Supplies a GetTextPlainDataRepository; despite its name, the provider field yields the service,
+ * not a repository.
+ */
+class RepositoryModule_ProvideGetTextPlainDataRepositoryFactory(
+  private val module: RepositoryModule,
+  private val getTextPlainDataRepositoryProvider: Provider<GetTextPlainDataService>
+) : Provider<Any> {
+  /**
+   * Builds a new repository on each call; module nullness is checked after the service is
+   * obtained.
+   */
+  override fun get(): Any {
+    val module = this.module
+    val service = getTextPlainDataRepositoryProvider.get()
+    Objects.requireNonNull(module)
+    return GetTextPlainDataRepository(service)
+  }
+}

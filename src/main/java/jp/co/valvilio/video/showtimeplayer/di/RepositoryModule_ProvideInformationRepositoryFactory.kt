@@ -1,0 +1,25 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import java.util.Objects
+
+import inject.Provider
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.information.InformationApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.InformationRepository
+
+/**
+ * Supplies an InformationRepository wired to the information API service.
+ */
+class RepositoryModule_ProvideInformationRepositoryFactory(
+  private val module: RepositoryModule,
+  private val informationApiServiceProvider: Provider<InformationApiService>
+) : Provider<Any> {
+  /**
+   * A new repository per call; a null module throws NullPointerException after the service lookup.
+   */
+  override fun get(): Any {
+    val module = this.module
+    val service = informationApiServiceProvider.get()
+    Objects.requireNonNull(module)
+    return InformationRepository(service)
+  }
+}

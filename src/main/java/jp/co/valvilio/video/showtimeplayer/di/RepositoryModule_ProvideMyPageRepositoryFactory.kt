@@ -1,0 +1,25 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import java.util.Objects
+
+import inject.Provider
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.mypage.MyPageApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.MyPageRepository
+
+/**
+ * Supplies a MyPageRepository wired to the my page API service.
+ */
+class RepositoryModule_ProvideMyPageRepositoryFactory(
+  private val module: RepositoryModule,
+  private val myPageApiServiceProvider: Provider<MyPageApiService>
+) : Provider<Any> {
+  /**
+   * Returns a new repository per call; module nullness is checked after the service fetch.
+   */
+  override fun get(): Any {
+    val module = this.module
+    val service = myPageApiServiceProvider.get()
+    Objects.requireNonNull(module)
+    return MyPageRepository(service)
+  }
+}

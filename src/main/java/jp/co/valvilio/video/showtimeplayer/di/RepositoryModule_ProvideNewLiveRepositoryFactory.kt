@@ -1,0 +1,26 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import java.util.Objects
+
+import inject.Provider
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.newlive.NewLiveApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.NewLiveRepository
+
+/**
+ * Supplies a NewLiveRepository wired to the new live API service.
+ */
+class RepositoryModule_ProvideNewLiveRepositoryFactory(
+  private val module: RepositoryModule,
+  private val newLiveApiServiceProvider: Provider<NewLiveApiService>
+) : Provider<Any> {
+  /**
+   * A new repository per call; a null module throws NullPointerException once the service is
+   * obtained.
+   */
+  override fun get(): Any {
+    val module = this.module
+    val service = newLiveApiServiceProvider.get()
+    Objects.requireNonNull(module)
+    return NewLiveRepository(service)
+  }
+}

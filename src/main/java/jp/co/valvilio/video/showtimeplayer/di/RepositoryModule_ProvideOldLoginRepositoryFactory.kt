@@ -1,0 +1,25 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import java.util.Objects
+
+import inject.Provider
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.login.OldLoginApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.OldLoginRepository
+
+/**
+ * Supplies an OldLoginRepository backed by the old login API service.
+ */
+class RepositoryModule_ProvideOldLoginRepositoryFactory(
+  private val module: RepositoryModule,
+  private val oldLoginApiServiceProvider: Provider<OldLoginApiService>
+) : Provider<Any> {
+  /**
+   * Builds a new repository per call; module nullness is checked after the service fetch.
+   */
+  override fun get(): Any {
+    val module = this.module
+    val service = oldLoginApiServiceProvider.get()
+    Objects.requireNonNull(module)
+    return OldLoginRepository(service)
+  }
+}

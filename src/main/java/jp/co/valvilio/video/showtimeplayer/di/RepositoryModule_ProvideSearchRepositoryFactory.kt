@@ -1,0 +1,22 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.search.SearchApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.SearchRepository
+
+/**
+ * Builds a SearchRepository on each call; the module field is held but never read by get.
+ */
+class RepositoryModule_ProvideSearchRepositoryFactory(
+  private val module: RepositoryModule,
+  private val searchApiServiceProvider: a_2<SearchApiService>
+) : a_2<Any> {
+
+  /**
+   * Each call fetches the API service from its provider and returns a new repository.
+   */
+  override fun get(): Any {
+    val searchApiService = searchApiServiceProvider.get()
+    return SearchRepository(searchApiService)
+  }
+}

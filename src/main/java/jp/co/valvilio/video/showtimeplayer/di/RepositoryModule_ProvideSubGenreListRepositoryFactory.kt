@@ -1,0 +1,22 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.genrelist.SubGenreListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.SubGenreListRepository
+
+/**
+ * Builds a SubGenreListRepository; the module reference is stored but get never touches it.
+ */
+class RepositoryModule_ProvideSubGenreListRepositoryFactory(
+  private val module: RepositoryModule,
+  private val subGenreListApiServiceProvider: a_2<SubGenreListApiService>
+) : a_2<Any> {
+
+  /**
+   * A new repository is returned per call, wrapping whatever the provider currently supplies.
+   */
+  override fun get(): Any {
+    val subGenreListApiService = subGenreListApiServiceProvider.get()
+    return SubGenreListRepository(subGenreListApiService)
+  }
+}

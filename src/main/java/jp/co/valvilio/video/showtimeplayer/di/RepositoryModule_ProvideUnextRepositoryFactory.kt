@@ -1,0 +1,24 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.itemlist.ItemListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.unext.UnextApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.UnextRepository
+
+/**
+ * Builds a UnextRepository from two providers; the module field is carried but unused by get.
+ */
+class RepositoryModule_ProvideUnextRepositoryFactory(
+  private val module: RepositoryModule,
+  private val unextApiServiceProvider: a_2<UnextApiService>,
+  private val itemListApiServiceProvider: a_2<ItemListApiService>
+) : a_2<Any> {
+
+  override fun get(): Any {
+    val unextApiService = unextApiServiceProvider.get()
+    // Both services are fetched before construction, unext first, then item list, matching the
+    // constructor order.
+    val itemListApiService = itemListApiServiceProvider.get()
+    return UnextRepository(unextApiService, itemListApiService)
+  }
+}

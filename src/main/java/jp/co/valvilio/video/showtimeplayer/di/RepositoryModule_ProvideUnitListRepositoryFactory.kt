@@ -1,0 +1,22 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.UnitListRepository
+
+/**
+ * Builds a UnitListRepository over the channel unit API service; the module field is unused here.
+ */
+class RepositoryModule_ProvideUnitListRepositoryFactory(
+  private val module: RepositoryModule,
+  private val channelUnitApiServiceProvider: a_2<GetChannelUnitApiService>
+) : a_2<Any> {
+
+  /**
+   * Each call yields a fresh repository around the provider's current service.
+   */
+  override fun get(): Any {
+    val channelUnitApiService = channelUnitApiServiceProvider.get()
+    return UnitListRepository(channelUnitApiService)
+  }
+}

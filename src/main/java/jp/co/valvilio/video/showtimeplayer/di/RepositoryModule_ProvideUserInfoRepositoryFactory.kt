@@ -1,0 +1,22 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.userinfo.UserInfoApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.UserInfoRepository
+
+/**
+ * Builds a UserInfoRepository; the module reference is kept but get does not read it.
+ */
+class RepositoryModule_ProvideUserInfoRepositoryFactory(
+  private val module: RepositoryModule,
+  private val userInfoApiServiceProvider: a_2<UserInfoApiService>
+) : a_2<Any> {
+
+  /**
+   * Returns a new repository per call, wrapping the provided user info service.
+   */
+  override fun get(): Any {
+    val userInfoApiService = userInfoApiServiceProvider.get()
+    return UserInfoRepository(userInfoApiService)
+  }
+}

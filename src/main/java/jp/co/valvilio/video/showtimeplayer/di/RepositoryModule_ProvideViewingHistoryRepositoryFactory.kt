@@ -1,0 +1,23 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.ViewingHistoryRepository
+
+/**
+ * Builds a ViewingHistoryRepository from the play history list API service; the module field is
+ * unused.
+ */
+class RepositoryModule_ProvideViewingHistoryRepositoryFactory(
+  private val module: RepositoryModule,
+  private val getPlayHistoryListApiServiceProvider: a_2<GetPlayHistoryListApiService>
+) : a_2<Any> {
+
+  /**
+   * Each call constructs a fresh repository around the service the provider returns.
+   */
+  override fun get(): Any {
+    val getPlayHistoryListApiService = getPlayHistoryListApiServiceProvider.get()
+    return ViewingHistoryRepository(getPlayHistoryListApiService)
+  }
+}

@@ -1,0 +1,22 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVDatabase
+
+/**
+ * Supplies the download DAO taken from the RTVDatabase instance the provider returns.
+ */
+class RoomLocalDataModule_ProvideDownloadDaoFactory(
+  private val module: RoomLocalDataModule,
+  private val databaseProvider: a_2<RTVDatabase>
+) : a_2<Any> {
+
+  override fun get(): Any {
+    val database = databaseProvider.get()
+    val dao = database.downloadDao()
+    // A null DAO fails here with NullPointerException instead of reaching callers.
+    Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
+    return dao
+  }
+}

@@ -1,0 +1,7 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+/**
+ * Abstract with no members; it cannot be instantiated directly.
+ */
+abstract class ServicesModule {
+}

@@ -1,0 +1,33 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IActivatePlusRepository
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthPairingRepository
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUserInfoRepository
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IValnoraRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.activate.ActivateUseCase
+
+/**
+ * Builds an ActivateUseCase from four repository providers: activation, Valnora, user info and
+ * OAuth pairing.
+ */
+class UseCaseModule_ProvideActivateUseCaseFactory(
+  private val module: UseCaseModule,
+  private val activateRepositoryProvider: a_2<IActivatePlusRepository>,
+  private val valnoraRepositoryProvider: a_2<IValnoraRepository>,
+  private val userInfoRepositoryProvider: a_2<IUserInfoRepository>,
+  private val pairingRepositoryProvider: a_2<IOauthPairingRepository>
+) : a_2<Any> {
+
+  /**
+   * All four repositories are fetched in constructor order before the use case is built, so a
+   * failing provider stops construction.
+   */
+  override fun get(): Any {
+    val activateRepository = activateRepositoryProvider.get()
+    val valnoraRepository = valnoraRepositoryProvider.get()
+    val userInfoRepository = userInfoRepositoryProvider.get()
+    val pairingRepository = pairingRepositoryProvider.get()
+    return ActivateUseCase(activateRepository, valnoraRepository, userInfoRepository, pairingRepository)
+  }
+}

@@ -1,0 +1,19 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IContentTimeRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase
+
+/**
+ * Builds a ContentTimeUseCase over the content time repository; the module field is unused.
+ */
+class UseCaseModule_ProvideContentTimeUseCaseFactory(
+  private val module: UseCaseModule,
+  private val contentTimeRepositoryProvider: a_2<IContentTimeRepository>
+) : a_2<Any> {
+
+  override fun get(): Any {
+    val repository = contentTimeRepositoryProvider.get()
+    return ContentTimeUseCase(repository)
+  }
+}

@@ -1,0 +1,19 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IDownloadRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase
+
+/**
+ * Builds a DownloadUseCase over the download repository; the module field is unused.
+ */
+class UseCaseModule_ProvideDownloadUseCaseFactory(
+  private val module: UseCaseModule,
+  private val downloadRepositoryProvider: a_2<IDownloadRepository>
+) : a_2<Any> {
+
+  override fun get(): Any {
+    val downloadRepository = downloadRepositoryProvider.get()
+    return DownloadUseCase(downloadRepository)
+  }
+}

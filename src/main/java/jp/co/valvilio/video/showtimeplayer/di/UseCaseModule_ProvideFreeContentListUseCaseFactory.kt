@@ -1,0 +1,25 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IGenreListRepository
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.freecontent.FreeContentListUseCase
+
+/**
+ * Builds a FreeContentListUseCase from a search repository and a genre list repository.
+ */
+class UseCaseModule_ProvideFreeContentListUseCaseFactory(
+  private val module: UseCaseModule,
+  private val searchRepositoryProvider: a_2<ISearchRepository>,
+  private val genreListRepositoryProvider: a_2<IGenreListRepository>
+) : a_2<Any> {
+
+  /**
+   * Search is fetched before genre list, the same order the constructor takes them.
+   */
+  override fun get(): Any {
+    val searchRepository = searchRepositoryProvider.get()
+    val genreListRepository = genreListRepositoryProvider.get()
+    return FreeContentListUseCase(searchRepository, genreListRepository)
+  }
+}

@@ -1,0 +1,19 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUnitListRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.freecontent.FreeContentUseCase
+
+/**
+ * Builds a FreeContentUseCase over the unit list repository; the module field is unused.
+ */
+class UseCaseModule_ProvideFreeContentUseCaseFactory(
+  private val module: UseCaseModule,
+  private val unitListRepositoryProvider: a_2<IUnitListRepository>
+) : a_2<Any> {
+
+  override fun get(): Any {
+    val unitListRepository = unitListRepositoryProvider.get()
+    return FreeContentUseCase(unitListRepository)
+  }
+}

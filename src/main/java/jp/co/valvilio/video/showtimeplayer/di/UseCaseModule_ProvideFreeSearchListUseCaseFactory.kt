@@ -1,0 +1,19 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.freesearch.FreeSearchListUseCase
+
+/**
+ * Builds a FreeSearchListUseCase over the search repository; the module field is unused.
+ */
+class UseCaseModule_ProvideFreeSearchListUseCaseFactory(
+  private val module: UseCaseModule,
+  private val searchRepositoryProvider: a_2<ISearchRepository>
+) : a_2<Any> {
+
+  override fun get(): Any {
+    val searchRepository = searchRepositoryProvider.get()
+    return FreeSearchListUseCase(searchRepository)
+  }
+}

@@ -1,0 +1,15 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IHomeRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.home.HomeUseCase
+
+public class UseCaseModule_ProvideHomeUseCaseFactory(
+  private val module: UseCaseModule,
+  private val homeRepositoryProvider: a_2<IHomeRepository>,
+) : a_2<Any> {
+  /**
+   * Builds a new HomeUseCase on every call; the result is typed Any, so callers must cast it.
+   */
+  override fun `get`(): Any = HomeUseCase(homeRepositoryProvider.get())
+}

@@ -1,0 +1,22 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.ILiveChatRepository
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IValnoraRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.livechat.LiveChatUseCase
+
+/**
+ * Both repositories are read from their providers only when get() runs, not when this factory is
+ * constructed.
+ */
+public class UseCaseModule_ProvideLiveChatUseCaseFactory(
+  private val module: UseCaseModule,
+  private val liveChatRepositoryProvider: a_2<ILiveChatRepository>,
+  private val valnoraRepositoryProvider: a_2<IValnoraRepository>,
+) : a_2<Any> {
+  /**
+   * A separate LiveChatUseCase is constructed per call.
+   */
+  override fun `get`(): Any = LiveChatUseCase(liveChatRepositoryProvider.get(),
+      valnoraRepositoryProvider.get())
+}

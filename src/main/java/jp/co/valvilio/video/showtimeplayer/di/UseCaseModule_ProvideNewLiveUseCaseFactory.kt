@@ -1,0 +1,15 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.INewLiveRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.newlive.NewLiveUseCase
+
+public class UseCaseModule_ProvideNewLiveUseCaseFactory(
+  private val module: UseCaseModule,
+  private val newLiveRepositoryProvider: a_2<INewLiveRepository>,
+) : a_2<Any> {
+  /**
+   * Builds a new NewLiveUseCase on every call; callers must cast the Any result.
+   */
+  override fun `get`(): Any = NewLiveUseCase(newLiveRepositoryProvider.get())
+}

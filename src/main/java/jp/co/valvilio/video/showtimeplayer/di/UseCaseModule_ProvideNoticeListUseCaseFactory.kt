@@ -1,0 +1,19 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IInformationRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.noticelist.NoticeListUseCase
+
+/**
+ * The information repository type here is also the one MyPageUseCase receives.
+ */
+public class UseCaseModule_ProvideNoticeListUseCaseFactory(
+  private val module: UseCaseModule,
+  private val informationRepositoryProvider: a_2<IInformationRepository>,
+) : a_2<Any> {
+  /**
+   * A new NoticeListUseCase is created per call.
+   */
+  override fun `get`(): Any = NoticeListUseCase(
+      informationRepositoryProvider.get())
+}

@@ -1,0 +1,17 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthTemporaryCodeRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.oauthtempcode.OauthTemporaryCodeUseCase
+
+public class UseCaseModule_ProvideOauthTemporaryCodeUseCaseFactory(
+  private val module: UseCaseModule,
+  private val oauthTemporaryCodeRepositoryProvider: a_2<IOauthTemporaryCodeRepository>,
+) : a_2<Any> {
+  /**
+   * Each get() call constructs a fresh OauthTemporaryCodeUseCase from whatever repository the
+   * provider returns.
+   */
+  override fun `get`(): Any = OauthTemporaryCodeUseCase(
+      oauthTemporaryCodeRepositoryProvider.get())
+}

@@ -1,0 +1,20 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.plcontentlist.PLContentListUseCase
+
+/**
+ * The provider is typed as the general ISearchRepository, the same type FreeSearch and PLSearch
+ * receive.
+ */
+public class UseCaseModule_ProvidePLContentListUseCaseFactory(
+  private val module: UseCaseModule,
+  private val pacificLeagueSearchRepositoryProvider: a_2<ISearchRepository>,
+) : a_2<Any> {
+  /**
+   * A new PLContentListUseCase is created per call.
+   */
+  override fun `get`(): Any = PLContentListUseCase(
+      pacificLeagueSearchRepositoryProvider.get())
+}

@@ -1,0 +1,16 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.PLRankingRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.plranking.PLRankingUseCase
+
+public class UseCaseModule_ProvidePLRankingUseCaseFactory(
+  private val module: UseCaseModule,
+  private val plRankingRepositoryProvider: a_2<PLRankingRepository>,
+) : a_2<Any> {
+  /**
+   * Each call builds a new PLRankingUseCase; the repository here is a concrete type, not an
+   * interface.
+   */
+  override fun `get`(): Any = PLRankingUseCase(plRankingRepositoryProvider.get())
+}

@@ -1,0 +1,17 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.PLScheduleCalendarRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.plschedulecalendar.PLScheduleCalendarUseCase
+
+public class UseCaseModule_ProvidePLScheduleCalendarUseCaseFactory(
+  private val module: UseCaseModule,
+  private val plScheduleCalendarRepositoryProvider: a_2<PLScheduleCalendarRepository>,
+) : a_2<Any> {
+  /**
+   * Each call builds a new PLScheduleCalendarUseCase; the repository parameter is a concrete type
+   * rather than an interface.
+   */
+  override fun `get`(): Any = PLScheduleCalendarUseCase(
+      plScheduleCalendarRepositoryProvider.get())
+}

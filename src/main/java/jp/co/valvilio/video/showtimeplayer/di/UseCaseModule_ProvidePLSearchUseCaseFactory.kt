@@ -1,0 +1,16 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import e6.a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.plsearch.PLSearchUseCase
+
+public class UseCaseModule_ProvidePLSearchUseCaseFactory(
+  private val module: UseCaseModule,
+  private val searchRepositoryProvider: a_2<ISearchRepository>,
+) : a_2<Any> {
+  /**
+   * Uses the same ISearchRepository type as FreeSearch; a new PLSearchUseCase is built on every
+   * call.
+   */
+  override fun `get`(): Any = PLSearchUseCase(searchRepositoryProvider.get())
+}

@@ -1,0 +1,21 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import inject.Provider
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IPushNotificationRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.pushnotification.PushNotificationUseCase
+
+/**
+ * Factory that resolves the push notification repository anew on each get() call.
+ */
+class UseCaseModule_ProvidePushNotificationUseCaseFactory(
+    private val module: UseCaseModule,
+    private val pushNotificationRepositoryProvider: Provider<IPushNotificationRepository>
+) : Provider<Any> {
+    /**
+     * Returns a fresh PushNotificationUseCase per call; nothing is cached here.
+     */
+    override fun get(): Any {
+        return PushNotificationUseCase(pushNotificationRepositoryProvider.get())
+    }
+
+}

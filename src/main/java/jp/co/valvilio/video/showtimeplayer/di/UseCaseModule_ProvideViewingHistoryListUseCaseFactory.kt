@@ -1,0 +1,21 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import inject.Provider
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IViewingHistoryRepository
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.viewinghistory.ViewingHistoryListUseCase
+
+/**
+ * Builds a fresh ViewingHistoryListUseCase per get(); module is never read.
+ */
+class UseCaseModule_ProvideViewingHistoryListUseCaseFactory(
+    private val module: UseCaseModule,
+    private val viewingHistoryRepositoryProvider: Provider<IViewingHistoryRepository>
+) : Provider<Any> {
+    /**
+     * Repository is fetched from its provider at call time.
+     */
+    override fun get(): Any {
+        return ViewingHistoryListUseCase(viewingHistoryRepositoryProvider.get())
+    }
+
+}

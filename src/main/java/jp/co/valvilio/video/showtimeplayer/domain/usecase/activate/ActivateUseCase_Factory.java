@@ -1,0 +1,31 @@
+package jp.co.valvilio.video.showtimeplayer.domain.usecase.activate;
+
+import inject.Provider;
+
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IActivatePlusRepository;
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthPairingRepository;
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUserInfoRepository;
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IValnoraRepository;
+
+/**
+ * Builds ActivateUseCase from four repository providers, resolving each one on every get call.
+ */
+public final class ActivateUseCase_Factory implements Provider {
+  private Provider<IActivatePlusRepository> activatePlusRepositoryProvider;
+
+  private Provider<IValnoraRepository> valnoraRepositoryProvider;
+
+  private Provider<IUserInfoRepository> userInfoRepositoryProvider;
+
+  private Provider<IOauthPairingRepository> pairingRepositoryProvider;
+
+  @Override
+  public Object get() {
+    // Argument order must match the ActivateUseCase constructor: activate-plus, Valnora, user
+    // info, then pairing repository.
+    return new ActivateUseCase(activatePlusRepositoryProvider.get(),
+        valnoraRepositoryProvider.get(),
+        userInfoRepositoryProvider.get(),
+        pairingRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,18 @@
+package jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime;
+
+import inject.Provider;
+
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IContentTimeRepository;
+
+/**
+ * Creates ContentTimeUseCase, resolving the content-time repository provider anew on each get
+ * call.
+ */
+public final class ContentTimeUseCase_Factory implements Provider {
+  private Provider<IContentTimeRepository> contentTimeRepositoryProvider;
+
+  @Override
+  public Object get() {
+    return new ContentTimeUseCase(contentTimeRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,9 @@
+package jp.co.valvilio.video.showtimeplayer.domain.usecase.download
+
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+
+suspend fun DownloadUseCase.resumeAllForceStoppedDownloadingContents(id: String) {
+    // If downloadManager or downloadTracker is null, the resume is silently skipped.
+    RTVApplication.applicationScope.downloadManager?.downloadTracker?.resumeDownload(id)
+
+}

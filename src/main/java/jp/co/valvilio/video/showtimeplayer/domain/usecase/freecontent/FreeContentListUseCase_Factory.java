@@ -1,0 +1,21 @@
+package jp.co.valvilio.video.showtimeplayer.domain.usecase.freecontent;
+
+import inject.Provider;
+
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IGenreListRepository;
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository;
+
+/**
+ * Builds FreeContentListUseCase from search and genre-list repositories, passed in that
+ * constructor order.
+ */
+public final class FreeContentListUseCase_Factory implements Provider {
+  private Provider<ISearchRepository> searchRepositoryProvider;
+
+  private Provider<IGenreListRepository> genreListRepositoryProvider;
+
+  @Override
+  public Object get() {
+    return new FreeContentListUseCase(searchRepositoryProvider.get(), genreListRepositoryProvider.get());
+  }
+}

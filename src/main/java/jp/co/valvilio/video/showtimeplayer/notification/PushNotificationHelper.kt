@@ -1,0 +1,6 @@
+package jp.co.valvilio.video.showtimeplayer.notification
+
+/**
+ * Declares no members.
+ */
+object PushNotificationHelper

@@ -1,0 +1,33 @@
+package jp.co.valvilio.video.showtimeplayer.ui
+
+import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastSessionManagerHelper
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentPlayInfo
+
+internal class ChangeAttributeAction(
+    private val fragment: BasePlayerViewFragment,
+    private val info: ContentPlayInfo,
+    private val resumePosition: Long,
+    private val startAutoPlay: Boolean
+) {
+
+    /**
+     * Rebuilds the player for the same content at the saved position, releasing the current player
+     * first.
+     */
+    fun run() {
+        // Does nothing once the fragment is detached from its activity.
+        val activity = fragment.getActivity() ?: return
+        fragment.getRtvExoPlayerViewModel().setUpExoPlayer(
+            activity = activity,
+            playInfo = info,
+            playInLocal = CastSessionManagerHelper.isSessionConnected(),
+            position = resumePosition,
+            autoPlay = startAutoPlay,
+            isOfflinePlay = false,
+            adViewProvider = fragment.getAdViewProvider(),
+            adEventListener = fragment.getAdEventListener(),
+            exoPlayerListener = fragment.getCreatePlayerListener(),
+            releasePlayer = true
+        )
+    }
+}

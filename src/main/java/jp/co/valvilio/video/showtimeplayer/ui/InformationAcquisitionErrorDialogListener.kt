@@ -1,0 +1,34 @@
+package jp.co.valvilio.video.showtimeplayer.ui
+
+import jp.co.valvilio.video.showtimeplayer.ui.dialog.CommonDialogFragment
+
+internal class InformationAcquisitionErrorDialogListener(
+    private val fragment: BasePlayerViewFragment
+) : CommonDialogFragment.CommonDialogActionListener {
+
+    /**
+     * Only the positive button and a failed show stop playback.
+     */
+    override fun onPositiveClick() {
+        fragment.onPlaybackStopped()
+    }
+
+    override fun onNegativeClick() {
+        // Do nothing
+    }
+
+    override fun onDismiss() {
+        // Do nothing
+    }
+
+    override fun onCancelled() {
+        // Do nothing
+    }
+
+    /**
+     * A dialog that cannot be shown stops playback too.
+     */
+    override fun onShowDenied() {
+        fragment.onPlaybackStopped()
+    }
+}

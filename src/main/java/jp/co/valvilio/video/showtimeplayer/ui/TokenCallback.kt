@@ -1,0 +1,32 @@
+package jp.co.valvilio.video.showtimeplayer.ui
+
+import androidx.lifecycle.viewModelScope
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
+import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
+import kotlinx.coroutines.launch
+import q8.a
+
+class TokenCallback(private val model: AppInfoViewModel) : (String) -> Unit {
+    override fun invoke(token: String) {
+        // Registration is skipped entirely when no token and id are stored, so the FCM token is
+        // not sent before sign-in.
+        if (RTVUtils.hasStoredTokenAndId()) {
+            model.viewModelScope.launch {
+                // The refresh token is read inside the coroutine, so it reflects the stored value
+                // at launch time.
+                val sRefreshToken = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).refreshToken
+                // Only logs the outcome; a failure is not retried here.
+                when (val result = model.pushNotificationUseCase.registerFcmToken(token, sRefreshToken)) {
+                    is TaskResult.Success -> {
+                        a.a("RegisterFCMToken is updated = ${result.value.updated}")
+                    }
+                    is TaskResult.Failure -> {
+                        a.b("RegisterFCMToken failed !")
+                    }
+                }
+            }
+        }
+    }
+}

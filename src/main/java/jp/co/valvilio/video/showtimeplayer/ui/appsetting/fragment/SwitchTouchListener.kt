@@ -1,0 +1,16 @@
+package jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment
+
+import android.view.MotionEvent
+import android.view.View
+
+class SwitchTouchListener(v:AppSettingsFragment) : View.OnTouchListener {
+    private var caller:AppSettingsFragment? = v
+    override fun onTouch(
+        v: View,
+        event: MotionEvent,
+    ):Boolean {
+        // Returns false so the switch still handles the touch and toggles.
+        caller?.onWifiDownloadSwitchTouched(this.caller as AppSettingsFragment, v, event)
+        return false
+    }
+}

@@ -1,0 +1,31 @@
+package jp.co.valvilio.video.showtimeplayer.ui.chromecast;
+
+import android.view.View;
+
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.VodPlaybackView;
+
+/**
+ * Kind 0 does nothing on click; every other kind forwards the view to the VOD scoreboard handler.
+ */
+public final class CastClickListener implements View.OnClickListener {
+    public static final CastClickListener CAST_NOOP = new CastClickListener(0);
+    public static final CastClickListener VOD_CLICK = new CastClickListener(1);
+    public final int kind;
+
+    public CastClickListener(int i) {
+        this.kind = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                // Only reads the companion; the click has no other effect.
+                CastPlaybackView.Companion companion = CastPlaybackView.Companion;
+                return;
+            default:
+                VodPlaybackView.onScoreboardContainerClick(view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,613 @@
+package jp.co.valvilio.video.showtimeplayer.ui.common.player
+
+import android.content.Context
+import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.enums.StreamingPlatformType
+import jp.co.valvilio.video.showtimeplayer.data.model.newlive.NewLivePlayInfoResult
+import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.AesModel
+import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlayInfo
+import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.WideVineModel
+import jp.co.valvilio.video.showtimeplayer.data.model.unext.UnextPlayInfoModel
+import jp.co.valvilio.video.showtimeplayer.ui.common.cast.CastData
+import jp.co.valvilio.video.showtimeplayer.util.extension.parseBooleanString
+import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrMinusOne
+import jp.co.valvilio.video.showtimeplayer.util.extension.parseLongOrZero
+import jp.co.cyteria.rtvexoplayer.data.cast.DVRLiveData
+import jp.co.cyteria.rtvexoplayer.data.cast.PlaybackRateData
+import jp.co.cyteria.rtvexoplayer.data.cast.VideoFilterData
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the playback state for one loaded content. It is filled by one of the three load methods:
+ * new live, standard play info, or U-Next. Each load overwrites only the fields it assigns. Any
+ * field a given loader skips keeps whatever value an earlier load left in it.
+ */
+abstract class ContentPlayInfo {
+    abstract fun isNBAContent(): Boolean
+    abstract fun setResumeEnable(resumeEnable: Boolean)
+    abstract fun getResumeEnable(): Boolean
+    // Whether the NBA attribute should be changed for the loaded content
+    abstract fun isNBAAttributeChanged(): Boolean
+    //----------------------------------------
+    // Variables
+    //----------------------------------------
+    var isTrailer = false
+    var isFromWeb = false
+        private set
+    var isStreaming = true
+    var startAutoPlay = false
+    var isPeep = false
+    var hasNext: Boolean = false
+    private var hasPrev: Boolean = false
+    var hasLang: Boolean = false
+        private set
+    var isLive: Boolean = false
+        private set
+    var isDVRContent: Boolean = false
+        private set
+    var hasEpisode: Boolean = false
+        private set
+    private var hasDigest: Boolean = false
+    private var hasInterView: Boolean = false
+    var hasChangeContent: Boolean = false
+        private set
+    var isImmediatelyVOD: Boolean = false
+        private set
+    private var webFreeFilmFlag = false
+    var mnoUserFlag = false
+        private set
+
+    var detailContentInfo = DetailContentInfo()
+    var contentId: String = ""
+    var contentTitle: String = ""
+    var contentInfo = ContentInfoModel()
+    var attribute: String = ""
+    var pathList: List<ContentPathModel> = emptyList()
+    private var bitrateList: List<ContentBitrateModel> = emptyList()
+    var bitrateFilter: String = ""
+    var resumeModel = PlayResumeModel()
+    var playSessionModel = PlaySessionModel(false, "")
+        private set
+    var playAdsInfoModel = PlayAdsInfoModel()
+        private set
+    var playValnoraModel = PlayValnoraModel()
+    var contentRelationList: List<ContentRelationModel> = emptyList()
+        private set
+    /**
+     * Starts at 1.0, normal speed, until a load copies in the caller's setting.
+     */
+    var playbackSpeed = INITIAL_SPEED
+    var castData: CastData = CastData()
+
+    var pollingBeaconSignal: Int = 0
+        private set
+    var pollingTime: Int = 0
+        private set
+    var isPollingInProgress = false
+    var resolution = ""
+    var resumeEnableOfPeepTrailer = false
+        private set
+
+    var isInningPlayback = false
+        private set
+
+    var aesToken = ""
+    var nbaAttributeChange = false
+    var resumePosition = 0
+        private set
+    var isBeginningLive = false
+    var isNewLive = false
+        private set
+    var isAttributeNBAAdapted = false
+        private set
+    private var lang = 0
+
+    /**
+     * Loads new-live play info, where most server fields are nullable and fall back to empty
+     * strings, 0 or false. Previous and next navigation, peep text and return URL are always left
+     * empty for this source.
+     */
+    open fun loadNewLivePlayInfo(
+        playbackInitialSettingInfo: PlaybackInitialSettingInfo,
+        playInfo: NewLivePlayInfoResult
+    ) {
+        isTrailer = playbackInitialSettingInfo.isTrailer
+        startAutoPlay = playbackInitialSettingInfo.startAutoPlay
+        isStreaming = playbackInitialSettingInfo.isStreaming
+        isInningPlayback = playbackInitialSettingInfo.isInningPlayback
+        // A missing contentInfo makes the live and DVR flags false rather than failing.
+        isLive = playInfo.contentInfo?.isLive() ?: false
+        isDVRContent = playInfo.contentInfo?.isDvrDash() ?: false
+        // Language switching is offered only when there is more than one path, the playback is not
+        // a trailer, and no path carries the TRAILER attribute. A null or empty path list gives
+        // false. Here the attribute is compared as an Int ordinal.
+        hasLang = playInfo.paths?.let { if (!it.isNullOrEmpty() && it.size > 1 && !playbackInitialSettingInfo.isTrailer) !it.any { path -> path.attribute == VideoAttribute.TRAILER.ordinal } else false } ?: false
+
+        detailContentInfo = DetailContentInfo(
+            title = playInfo.contentInfo?.getTitle() ?: "",
+            extra = formatRatingAndDuration(
+                playInfo.contentInfo?.getRatingType().toString(),
+                playInfo.contentInfo?.getLength() ?: 0
+            ),
+            whatsOnText = playInfo.contentInfo?.getCatchCopy() ?: "",
+            commentLong = playInfo.contentInfo?.getCommentLong() ?: "",
+        )
+
+        contentId = playInfo.contentInfo?.getContentId().toString()
+        contentTitle = playInfo.contentInfo?.getTitle() ?: ""
+        val supportedDeviceDataList = playInfo.contentInfo?.getSupportedDevices()?.map { supportedDevice ->
+            SupportedDeviceModel(deviceName = supportedDevice.getName() ?: "")
+        } ?: emptyList()
+        contentInfo = ContentInfoModel(
+            contentId = playInfo.contentInfo?.getContentId().toString(),
+            parentId = playInfo.contentInfo?.getParentId().toString(),
+            title = playInfo.contentInfo?.getTitle() ?: "",
+            gameCode = "",
+            genreId = playInfo.contentInfo?.getGenreId().toString(),
+            genreName = playInfo.contentInfo?.getGenreName() ?: "",
+            subGenreId = playInfo.contentInfo?.getSubGenreId().toString(),
+            subGenreName = playInfo.contentInfo?.getSubGenreName() ?: "",
+            ratingType = playInfo.contentInfo?.getRatingType().toString(),
+            commentShort = playInfo.contentInfo?.getCommentShort() ?: "",
+            commentLong = playInfo.contentInfo?.getCommentLong() ?: "",
+            startDate = playInfo.contentInfo?.getStartDate() ?: "",
+            copyright = playInfo.contentInfo?.getCopyright() ?: "",
+            imageUrlMain = playInfo.contentInfo?.getImageUrlMain() ?: "",
+            imageUrlJacketHL = playInfo.contentInfo?.getImageUrlJacketHL() ?: "",
+            seekImageParam = playInfo.contentInfo?.getSeekImageParameter() ?: "",
+            seekImagePath = playInfo.contentInfo?.getSeekImagePath() ?: "",
+            prevContentId = "",
+            nextContentId = "",
+            returnUrl = "",
+            supportedDevice = playInfo.contentInfo?.getSupportedDevice().toString(),
+            catchCopy = playInfo.contentInfo?.getCatchCopy() ?: "",
+            peepText = "",
+            supportedDeviceList = supportedDeviceDataList,
+            length = playInfo.contentInfo?.getLength() ?: 0,
+            nextNavigationLength = 0,
+            seekImageInterval = playInfo.contentInfo?.getSeekImageInterval() ?: 0,
+            dvrStartPositionDash = playInfo.contentInfo?.getDvrStartPositionDash() ?: 0,
+            dvrStartPositionHls = playInfo.contentInfo?.getDvrStartPositionHls() ?: 0,
+            dvrStartPositionSs = playInfo.contentInfo?.getDvrStartPositionSs() ?: 0,
+            isLive = playInfo.contentInfo?.isLive() ?: false,
+            isPeep = false,
+            hasPrev = false,
+            hasNext = false,
+            isChapter = playInfo.contentInfo?.getChapterAvailableFlag() ?: false,
+            isDrm = playInfo.contentInfo?.isDrm() ?: false,
+            isDVRDash = playInfo.contentInfo?.isDvrDash() ?: false,
+            isDVRHLS = playInfo.contentInfo?.isDvrHls() ?: false,
+            isDVRSs = playInfo.contentInfo?.isDvrSs() ?: false,
+            isNewLive = true,
+        )
+
+        attribute = playbackInitialSettingInfo.attribute
+
+        pathList = playInfo.paths?.let { list ->
+            list.map { path ->
+                ContentPathModel(
+                    itemId = path.itemId.toString(),
+                    type = path.type.toString(),
+                    platformType = path.platformType ?: "",
+                    path = path.getPath() ?: "",
+                    pathDash = path.pathDash ?: "",
+                    pathHls = path.pathHls ?: "",
+                    pathHlsAes = path.pathHlsAes ?: "",
+                    pathSs = path.pathSs ?: "",
+                    resolution = path.resolution.toString(),
+                    attribute = path.getAttribute().toString(),
+                    attributeName = path.attributeName ?: "",
+                    replaceTargetFilterName = path.replaceTargetFilterName ?: "",
+                    bitrates = path.bitrates?.let { list ->
+                        list.map { bitrate ->
+                            ContentBitrateModel(
+                                filterName = bitrate.filterName ?: "",
+                                filterDisplayName = bitrate.filterDisplayName ?: "",
+                                value = bitrate.value ?: 0
+                            )
+                        }
+                    } ?: emptyList(),
+                    wideVine = WideVineModel(path.widevine?.drmToken ?: "",
+                        path.widevine?.licenseUrl ?: ""),
+                    aes = AesModel(path.aes?.drmToken ?: "",
+                        path.aes?.licenseUrl ?: ""),
+                )
+            }
+        } ?: emptyList()
+
+        // Every missing resume field falls back to disabled, position 0 and no polling. updatedAt
+        // stays nullable.
+        resumeModel = PlayResumeModel(
+            enabled = playInfo.resume?.enabled ?: false,
+            pollingTime = playInfo.pollingTime ?: 0,
+            position = playInfo.resume?.position ?: 0,
+            updatedAt = playInfo.resume?.updatedAt
+        )
+
+        playSessionModel = PlaySessionModel(
+            enabled = playInfo.singleSession?.enabled ?: false,
+            token = playInfo.singleSession?.token ?: "",
+        )
+
+        playValnoraModel = PlayValnoraModel(
+            accountCode = playInfo.valnora?.accountCode ?: "",
+            url = playInfo.valnora?.url ?: "",
+            userName = playInfo.valnora?.username ?: "",
+            transaction = playInfo.valnora?.transaction ?: "",
+            device = playInfo.valnora?.device ?: "",
+        )
+
+        playbackSpeed = playbackInitialSettingInfo.playbackSpeed
+        // Polling state is reset on every load so that a beacon count from the previous content
+        // does not carry over.
+        isPollingInProgress = false
+        pollingBeaconSignal = 0
+        pollingTime = playInfo.pollingTime ?: 0
+
+        castData = CastData(
+            title = playInfo.contentInfo?.getTitle() ?: "",
+            thumbURL = playInfo.contentInfo?.getImageUrlMain() ?: "",
+            artURL = playInfo.contentInfo?.getImageUrlJacketHL() ?: "",
+            merchant = playInfo.contentInfo?.getCopyright() ?: "",
+            resolution = playbackInitialSettingInfo.resolution,
+            position = TimeUnit.SECONDS.toMillis(playInfo.resume?.getPosition() ?: 0L),
+            videoFilterData = VideoFilterData(),
+            playbackRateData = PlaybackRateData(),
+            dvrLiveData = DVRLiveData(),
+        )
+        resolution = playbackInitialSettingInfo.resolution
+
+        // setResumeEnable is handed to the subclass before the flags that follow are derived.
+        setResumeEnable(playbackInitialSettingInfo.resumeEnable)
+        // isPeep is never assigned by this loader, so it keeps its prior value, which is false on
+        // a fresh instance. resumeEnableOfPeepTrailer is therefore driven by isTrailer, set at the
+        // top of this method, plus that leftover isPeep.
+        resumeEnableOfPeepTrailer = isPeep || isTrailer
+        // The abstract check runs last so that an implementation reading the fields loaded above
+        // sees the new content, not the previous one.
+        nbaAttributeChange = isNBAAttributeChanged()
+        isBeginningLive = playbackInitialSettingInfo.playFromBeginning
+        // Marks this instance as new-live. The content model built above also sets isNewLive to
+        // true.
+        isNewLive = true
+
+        // A missing or unparsable MNO flag is treated as false.
+        mnoUserFlag = playInfo.mnoUserFlag?.parseBooleanString() ?: false
+    }
+
+    /**
+     * Loads standard play info. This is the only loader that fills bitrateList, bitrateFilter, ads
+     * info and the content relation list.
+     */
+    open fun loadPlayInfo(
+        playbackInitialSettingInfo: PlaybackInitialSettingInfo,
+        playInfo: PlayInfo
+    ) {
+        isTrailer = playbackInitialSettingInfo.isTrailer
+        isFromWeb = playbackInitialSettingInfo.isFromWeb
+        // Peep mode is on if either the caller requested it or the content info marks it as peep.
+        isPeep = playbackInitialSettingInfo.isPeep || playInfo.contentInfo.isPeep().parseBooleanString()
+        hasNext = playInfo.contentInfo.getHasNext().parseBooleanString()
+        hasPrev = playInfo.contentInfo.getHasPrev().parseBooleanString()
+        startAutoPlay = playbackInitialSettingInfo.startAutoPlay
+        isStreaming = playbackInitialSettingInfo.isStreaming
+        isInningPlayback = playbackInitialSettingInfo.isInningPlayback
+        isLive = playInfo.contentInfo.isLive().parseBooleanString()
+        isDVRContent = playInfo.contentInfo.isDvrDash().parseBooleanString()
+        // Episodes exist when either a next or a previous content is available.
+        hasEpisode = playInfo.contentInfo.getHasNext().parseBooleanString() || playInfo.contentInfo.getHasPrev().parseBooleanString()
+        // hasDigest, hasInterView and hasChangeContent all come from the same check: any related
+        // content at all.
+        hasDigest = playInfo.contentRelationInfo.isNotEmpty()
+        hasInterView = playInfo.contentRelationInfo.isNotEmpty()
+        // Same language rule as the new-live loader. Here the path attribute is a String, so the
+        // TRAILER ordinal is compared as its string form, for example "2" rather than 2.
+        hasLang = playInfo.paths.size > 1 && !playbackInitialSettingInfo.isTrailer && !playInfo.paths.any { path -> path.attribute == VideoAttribute.TRAILER.ordinal.toString() }
+        isAttributeNBAAdapted = playInfo.isAttributeNbaAdapted
+        lang = playInfo.lang ?: 0
+        hasChangeContent = playInfo.contentRelationInfo.isNotEmpty()
+
+        detailContentInfo = DetailContentInfo(
+            title = playInfo.contentInfo.getTitle(),
+            extra = formatRatingAndDuration(
+                playInfo.contentInfo.getRatingType(),
+                playInfo.contentInfo.getLength()?.parseLongOrZero() ?: 0L
+            ),
+            whatsOnText = playInfo.contentInfo.getCatchCopy(),
+            commentLong = playInfo.contentInfo.getCommentLong(),
+            contentInfoModels = playInfo.contentRelationInfo.map { relationInfo ->
+                ContentRelationModel(
+                    contentId = relationInfo.getContentId(),
+                    label = relationInfo.getLabel(),
+                )
+            }.toMutableList()
+        )
+
+        contentId = playInfo.contentInfo.getContentId()
+        contentTitle = playInfo.contentInfo.getTitle()
+        contentInfo = ContentInfoModel(
+            contentId = playInfo.contentInfo.getContentId(),
+            parentId = playInfo.contentInfo.getParentId() ?: "",
+            title = playInfo.contentInfo.getTitle(),
+            gameCode = playInfo.contentInfo.getGameCode(),
+            genreId = playInfo.contentInfo.getGenreId(),
+            genreName = playInfo.contentInfo.getGenreName(),
+            subGenreId = playInfo.contentInfo.getSubGenreId(),
+            subGenreName = playInfo.contentInfo.getSubGenreName(),
+            ratingType = playInfo.contentInfo.getRatingType(),
+            commentShort = playInfo.contentInfo.getCommentShort(),
+            commentLong = playInfo.contentInfo.getCommentLong(),
+            startDate = playInfo.contentInfo.getStartDate(),
+            copyright = playInfo.contentInfo.getCopyright(),
+            imageUrlMain = playInfo.contentInfo.getImageUrlMain(),
+            imageUrlJacketHL = playInfo.contentInfo.getImageUrlJacketHL(),
+            seekImageParam = playInfo.contentInfo.getSeekImageParameter(),
+            seekImagePath = playInfo.contentInfo.getSeekImagePath(),
+            prevContentId = playInfo.contentInfo.getPrevContentId(),
+            nextContentId = playInfo.contentInfo.getNextContentId(),
+            returnUrl = playInfo.contentInfo.getReturnUrl(),
+            supportedDevice = playInfo.contentInfo.getSupportedDevice(),
+            catchCopy = playInfo.contentInfo.getCatchCopy(),
+            peepText = playInfo.contentInfo.getPeepText(),
+            supportedDeviceList = playInfo.contentInfo.getSupportedDeviceList().map { supportedDevice ->
+                SupportedDeviceModel(deviceName = supportedDevice.getDeviceName())
+            },
+            length = playInfo.contentInfo.getLength()?.parseLongOrZero() ?: 0L,
+            nextNavigationLength = playInfo.contentInfo.getNextNavigationLength(),
+            seekImageInterval = playInfo.contentInfo.getSeekImageInterval().parseIntOrMinusOne(),
+            dvrStartPositionDash = playInfo.contentInfo.getDvrStartPositionDash(),
+            dvrStartPositionHls = playInfo.contentInfo.getDvrStartPositionHls(),
+            dvrStartPositionSs = playInfo.contentInfo.getDvrStartPositionSs(),
+            isLive = playInfo.contentInfo.isLive().parseBooleanString(),
+            isPeep = playInfo.contentInfo.isPeep().parseBooleanString(),
+            hasPrev = playInfo.contentInfo.getHasPrev().parseBooleanString(),
+            hasNext = playInfo.contentInfo.getHasNext().parseBooleanString(),
+            isChapter = playInfo.contentInfo.isChapterAvailable().parseBooleanString(),
+            isDrm = playInfo.contentInfo.isDrm(),
+            isDVRDash = playInfo.contentInfo.isDvrDash().parseBooleanString(),
+            isDVRHLS= playInfo.contentInfo.isDvrHls().parseBooleanString(),
+            isDVRSs = playInfo.contentInfo.isDvrSs().parseBooleanString(),
+            isNewLive = playInfo.contentInfo.getNewLiveFlag()?.parseBooleanString() ?: false,
+        )
+
+        attribute = playbackInitialSettingInfo.attribute
+        pathList = playInfo.paths.map { path ->
+            ContentPathModel(
+                itemId = path.getItemId(),
+                type = path.getType(),
+                platformType = path.getPlatformType() ?: "",
+                path = path.getPath() ?: "",
+                pathDash = path.getPathDash(),
+                pathHls = path.getPathHls(),
+                pathHlsAes = path.getPathHlsAes() ?: "",
+                pathSs = path.getPathSs(),
+                resolution = path.getResolution(),
+                attribute = path.getAttribute(),
+                attributeName = path.getAttributeName(),
+                replaceTargetFilterName = path.getReplaceTargetFilterName(),
+                bitrates = path.getBitrates().map { bitrate ->
+                    ContentBitrateModel(
+                        filterName = bitrate.getFilterName(),
+                        filterDisplayName = bitrate.getFilterDisplayName(),
+                        value = bitrate.getValue()
+                    )
+                },
+                wideVine = path.getWideVineModel(),
+                aes = path.getAesModel() ?: AesModel(),
+                audioTrack = path.getAudioTracks()?.map { audioTrack ->
+                    AudioTrackModel(
+                        adaptationSetId = audioTrack.getAdaptationSetId(),
+                        trackName = audioTrack.getTrackName(),
+                        dispName = audioTrack.getDispName(),
+                        filterName = audioTrack.getFilterName(),
+                        replaceFilters = audioTrack.getReplaceFilters(),
+                        default = audioTrack.getDefault(),
+                    )
+                }?.let { trackList ->
+                    trackList.ifEmpty { null }
+                }
+            )
+        }
+
+        bitrateList = playInfo.bitrates.map { bitrate ->
+            ContentBitrateModel(
+                filterName = bitrate.getFilterName(),
+                filterDisplayName = bitrate.getFilterDisplayName(),
+                value = bitrate.getValue()
+            )
+        }
+
+        bitrateFilter = playInfo.bitrateFilter
+
+        resumeModel = PlayResumeModel(
+            enabled = playInfo.resume.isEnabled(),
+            pollingTime = playInfo.resume.getPollingTime().toInt(),
+            position = playInfo.resume.getPosition().parseLongOrZero(),
+            updatedAt = playInfo.resume.getUpdatedAt()
+        )
+
+        playSessionModel = PlaySessionModel(
+            enabled = playInfo.singleSession.isEnabled(),
+            token = playInfo.singleSession.getToken()
+        )
+
+        playAdsInfoModel = PlayAdsInfoModel(
+            type = playInfo.adsInfo.getType(),
+            url = playInfo.adsInfo.getUrl(),
+            timeout = playInfo.adsInfo.getTimeout(),
+            ssaiAllowFlag = playInfo.adsInfo.getSsaiAllowFlag().parseBooleanString(),
+            streamKeyAes = playInfo.adsInfo.getAssetKeyAes() ?: "",
+            streamKey = playInfo.adsInfo.getAssetNeyNoDrm() ?: "",
+            assetKeyFairplay = playInfo.adsInfo.getAssetKeyFairplay(),
+            gameCode = playInfo.adsInfo.getGameId()
+        )
+
+
+        playValnoraModel = PlayValnoraModel(
+            accountCode = playInfo.valnora.getAccountCode(),
+            url = playInfo.valnora.getUrl(),
+            userName = playInfo.valnora.getUserName(),
+            transaction = playInfo.valnora.getTransaction(),
+            contentTransaction = "",
+            hostToken = "",
+            device = playInfo.valnora.getDevice()
+        )
+
+        contentRelationList = playInfo.contentRelationInfo.map { relationInfo ->
+            ContentRelationModel(
+                contentId = relationInfo.getContentId(),
+                label = relationInfo.getLabel(),
+            )
+        }
+
+        playbackSpeed = playbackInitialSettingInfo.playbackSpeed
+        // Same polling reset as in the new-live loader. pollingTime is then taken directly from
+        // the play info.
+        isPollingInProgress = false
+        pollingBeaconSignal = 0
+        pollingTime = playInfo.pollingTime
+
+        castData = CastData(
+            title = playInfo.contentInfo.getTitle(),
+            thumbURL  = playInfo.contentInfo.getImageUrlMain(),
+            artURL = playInfo.contentInfo.getImageUrlJacketHL(),
+            merchant = playInfo.contentInfo.getCopyright(),
+            resolution = playbackInitialSettingInfo.resolution,
+            position = TimeUnit.SECONDS.toMillis(playInfo.resume.getPosition().parseLongOrZero()),
+            videoFilterData = VideoFilterData(),
+            playbackRateData = PlaybackRateData(),
+            dvrLiveData = DVRLiveData(),
+        )
+        resolution = playbackInitialSettingInfo.resolution
+
+        setResumeEnable(playbackInitialSettingInfo.resumeEnable)
+        resumeEnableOfPeepTrailer = isPeep || isTrailer
+        // Called after every field above is populated, so subclass logic sees this content's data.
+        nbaAttributeChange = isNBAAttributeChanged()
+        resumePosition = playbackInitialSettingInfo.resumePosition
+        webFreeFilmFlag = playbackInitialSettingInfo.webFreeFilmFlag
+        mnoUserFlag = playInfo.mnoUserFlag?.parseBooleanString() ?: false
+        // This reads pathList and isLive, which are both assigned earlier in this method, so it
+        // has to stay after them. It is true only when at least one path exists, the first path's
+        // platform type is AWS, and the content is not live. An empty path list gives false
+        // without indexing.
+        isImmediatelyVOD = pathList.isNotEmpty() &&
+                pathList[0].platformType == StreamingPlatformType.AWS.type && !isLive
+    }
+
+    /**
+     * Loads U-Next play info. Only title, resume, session, cast and playback settings are filled.
+     * Language, live, DVR and path fields keep their prior values.
+     */
+    open fun loadUnextPlayInfo(
+        playbackInitialSettingInfo: PlaybackInitialSettingInfo,
+        uNextPlayInfo: UnextPlayInfoModel
+    ) {
+        isTrailer = playbackInitialSettingInfo.isTrailer
+        isStreaming = playbackInitialSettingInfo.isStreaming
+        startAutoPlay = playbackInitialSettingInfo.startAutoPlay
+
+        contentId = uNextPlayInfo.unextId
+        contentTitle = uNextPlayInfo.title
+        detailContentInfo = DetailContentInfo(
+            title = uNextPlayInfo.title,
+            commentLong = uNextPlayInfo.commentShort
+        )
+
+        attribute = playbackInitialSettingInfo.attribute
+
+        resumeModel = PlayResumeModel(
+            enabled = uNextPlayInfo.resume.enabled,
+            pollingTime = uNextPlayInfo.resume.pollingTime,
+            position = uNextPlayInfo.resume.position,
+            updatedAt = uNextPlayInfo.resume.updatedAt
+        )
+
+        playSessionModel = PlaySessionModel(
+            enabled = uNextPlayInfo.singleSession.enabled,
+            token = uNextPlayInfo.singleSession.token
+        )
+
+        playbackSpeed = playbackInitialSettingInfo.playbackSpeed
+        isPollingInProgress = false
+        // The beacon interval is multiplied by 60, so an interval of 5 gives 300. pollingTime is
+        // left untouched in this path and keeps its prior value.
+        pollingBeaconSignal = uNextPlayInfo.license.beaconInterval * 60
+
+        castData = CastData(
+            title = uNextPlayInfo.title,
+            thumbURL  = uNextPlayInfo.imageUrl,
+            artURL = uNextPlayInfo.imageUrl,
+            merchant = uNextPlayInfo.copyright,
+            resolution = playbackInitialSettingInfo.resolution,
+            position = TimeUnit.SECONDS.toMillis(uNextPlayInfo.resume.position),
+            videoFilterData = VideoFilterData(),
+            playbackRateData = PlaybackRateData(),
+            dvrLiveData = DVRLiveData(),
+        )
+        resolution = playbackInitialSettingInfo.resolution
+
+        setResumeEnable(playbackInitialSettingInfo.resumeEnable)
+        resumeEnableOfPeepTrailer = isPeep || isTrailer
+        // U-Next content never goes through the NBA attribute check. The flag is forced to false
+        // instead of calling isNBAAttributeChanged().
+        nbaAttributeChange = false
+        resumePosition = playbackInitialSettingInfo.resumePosition
+        webFreeFilmFlag = playbackInitialSettingInfo.webFreeFilmFlag
+    }
+    //----------------------------------------
+    // Models
+    //----------------------------------------
+    class PlaybackInitialSettingInfo(var isFromWeb: Boolean = false,
+                                     var contentId: String = "",
+                                     var isStreaming: Boolean = true,
+                                     var isTrailer: Boolean = false,
+                                     var isPeep: Boolean = false,
+                                     var startAutoPlay: Boolean = false,
+                                     var resolution: String = "",
+                                     var attribute: String = "",
+                                     var resumeEnable: Boolean = true,
+                                     var playbackSpeed: Float = 1.0f,
+                                     var resumePosition: Int = 0,
+                                     var webFreeFilmFlag: Boolean = false,
+                                     var uNextFileCode: String = "",
+                                     var uNextEpisodeCode: String = "",
+                                     var uNextAdultFlag: Boolean = false,
+                                     var isInningPlayback: Boolean = false,
+                                     var inningFilterName: String = "",
+                                     var isInningHome: Boolean = false,
+                                     var inning: String = "",
+                                     var playFromBeginning: Boolean = false)
+
+    //----------------------------------------
+    // Methods
+    //----------------------------------------
+    companion object {
+        const val INITIAL_SPEED = 1.0f
+        private const val POLLING_BEACON_SIGNAL = 60
+        /**
+         * Format Rating and Duration Text
+         */
+        fun formatRatingAndDuration(ratingType: String, duration: Long): String {
+            // The application context is used, so this formatter can be called without an
+            // Activity.
+            val context: Context = RTVApplication.context
+            var type = R.string.rating_type_g
+            // Only these four rating codes map to a specific label. Any other value, including an
+            // empty string or "null", falls back to the G rating.
+            when(ratingType) {
+                "12" -> type = R.string.rating_type_rg12
+                "15" -> type = R.string.rating_type_r15
+                "18" -> type = R.string.rating_type_r18
+                "99" -> type = R.string.rating_type_adult
+            }
+            val rating = context.getString(type)
+            // The duration is divided by 60 with integer division, so the remainder is dropped.
+            // For example, 5399 gives "89".
+            val minutes = (duration / 60).toString()
+            val minText = RTVApplication.context.getString(R.string.content_info_attribute_minutes, minutes)
+            return RTVApplication.context.getString(R.string.content_info_attribute, rating, minText)
+        }
+    }
+}

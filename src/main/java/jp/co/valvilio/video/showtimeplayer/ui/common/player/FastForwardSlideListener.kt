@@ -1,0 +1,21 @@
+package jp.co.valvilio.video.showtimeplayer.ui.common.player
+
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.Animation.AnimationListener
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.SeekEffectHelper.SeekEffectListener
+
+/**
+ * This is a single-stage effect, so the callback fires as soon as the slide animation ends.
+ */
+class FastForwardSlideListener(val listener: SeekEffectListener?, val view: View) : AnimationListener {
+    override fun onAnimationStart(animation: Animation?) {
+        view.visibility = View.VISIBLE
+    }
+
+    override fun onAnimationEnd(animation: Animation?) {
+        listener?.onEffectEnd()
+    }
+
+    override fun onAnimationRepeat(animation: Animation?) {}
+}

@@ -1,0 +1,28 @@
+package jp.co.valvilio.video.showtimeplayer.ui.common.player
+
+import android.view.View
+import jp.co.valvilio.video.showtimeplayer.ui.player.view.EachStoryListAdapter
+
+/**
+ * Handles selection of each-story items in the playback view.
+ */
+internal class PlaybackStoryListener(private val playbackView: LiveViewPlaybackView, private val playInfo: ContentPlayInfo) :
+    EachStoryListAdapter.EachStoryListAdapterListener {
+
+    override fun onPrimaryStorySelected(contentId: String) {
+        // Both selections hide the sub-info content container before any playback starts.
+        playbackView.getPlaybackBinding().playbackSubInfo.contentContainer.visibility = View.GONE
+        // Primary picks go through onContentSelected with the UNext-type and newLive flags.
+        // Secondary picks play the id directly.
+        playbackView.onContentSelected(
+            contentId,
+            playInfo is UNextContentPlayInfo,
+            playInfo.newLive
+        )
+    }
+
+    override fun onSecondaryStorySelected(contentId: String) {
+        playbackView.getPlaybackBinding().playbackSubInfo.contentContainer.visibility = View.GONE
+        playbackView.playContent(contentId)
+    }
+}

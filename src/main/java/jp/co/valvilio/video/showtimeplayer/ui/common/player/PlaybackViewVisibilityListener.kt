@@ -1,0 +1,16 @@
+package jp.co.valvilio.video.showtimeplayer.ui.common.player
+
+import android.content.res.Configuration
+
+/**
+ * Both paused variants and both configuration callbacks are separate hooks; implementers must
+ * handle each.
+ */
+interface PlaybackViewVisibilityListener {
+    fun onViewShown()
+    fun onPlaybackPaused2()
+    fun onPlaybackResumed()
+    fun onConfigurationChanged2(newConfig: Configuration?, isKeyguardLocked: Boolean, isActivityInViewPager: Boolean)
+    fun onPlaybackPaused()
+    fun onPlaybackStopped()
+}

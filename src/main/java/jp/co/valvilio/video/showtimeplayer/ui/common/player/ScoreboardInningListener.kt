@@ -1,0 +1,37 @@
+package jp.co.valvilio.video.showtimeplayer.ui.common.player
+
+import jp.co.valvilio.video.showtimeplayer.ui.player.view.ScoreboardAdapter
+import jp.co.valvilio.video.showtimeplayer.ui.player.view.ScoreboardType
+
+/**
+ * Passes scoreboard inning selections to the playback view.
+ */
+internal class ScoreboardInningListener(
+    private val playbackView: LiveViewPlaybackView,
+    private val plContentPlayInfo: PLContentPlayInfo
+) : ScoreboardAdapter.ScoreboardAdapterListener {
+
+    override fun onInningClicked(
+        selectInningPlayInfo: PlGameInningPlayInfo,
+        selectHomeAndVisitor: String,
+        isSelected: Boolean
+    ) {
+        // A deselection disables further inning clicks. The cast requires the playback info view's
+        // adapter to be a ScoreboardAdapter.
+        if (!isSelected) {
+            val consumeAdapter =
+                playbackView.getPlaybackBinding().playbackSubInfo.playbackInfoView.adapter
+            (consumeAdapter as ScoreboardAdapter).setEnableInningClick(false)
+        }
+        playbackView.onInningPlaySelected(
+            selectInningPlayInfo,
+            selectHomeAndVisitor == ScoreboardType.HOME.type, // isHome is to know home inning or visitor inning
+            isSelected
+        )
+    }
+
+    override fun onClearSelection() {
+        // Clearing the selection dismisses the view only while ssaiOverMaxDvrFlag is false.
+        if (!plContentPlayInfo.ssaiOverMaxDvrFlag) playbackView.onViewDismissed()
+    }
+}

@@ -1,0 +1,299 @@
+package jp.co.valvilio.video.showtimeplayer.ui.dialog
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.method.MovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.databinding.DialogCommonBinding
+import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
+import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
+
+/**
+ * Single dialog with one shared tag, so showing a new one always dismisses whatever instance is
+ * already under that tag first.
+ */
+class CommonDialogFragment : BaseDialogFragment() {
+
+    /**
+     * Binding is created in onCreateDialog rather than onCreateView because the view is handed to
+     * the AlertDialog builder; autoCleared drops it with the lifecycle.
+     */
+    private var binding by autoCleared<DialogCommonBinding?>()
+
+    /**
+     * Listener, fragment manager and movement method are plain fields, not arguments, so they are
+     * not restored after the fragment is recreated and will be null then.
+     */
+    private var actionListener: CommonDialogActionListener? = null
+    private var mFragmentManager: FragmentManager? = null
+    private var mMessageMovementMethod: MovementMethod? = null
+
+    /**
+     * Fires only when the dialog is dismissed by back press or outside touch, which requires
+     * isCancelable; onDismiss still follows.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        actionListener?.onCancelled()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+        val builder = AlertDialog.Builder(requireActivity())
+
+        val inflater = requireActivity().let { LayoutInflater.from(it) }
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.dialog_common, null, false
+        )
+        // Title and message views stay hidden unless the matching argument is present, so an
+        // absent title leaves no empty header.
+        arguments?.run {
+            getString(BUNDLE_KEY_TITLE)?.apply {
+                binding?.commonDialogTitle?.visibility = View.VISIBLE
+                binding?.commonDialogTitle?.text = this
+            }
+        }
+        arguments?.run {
+            getCharSequence(BUNDLE_KEY_MESSAGE)?.apply {
+                binding?.commonDialogMessage?.visibility = View.VISIBLE
+                binding?.commonDialogMessage?.text = this
+                binding?.commonDialogMessage?.movementMethod = mMessageMovementMethod
+                // append the dialog code to the end of the message
+                arguments?.getString(BUNDLE_KEY_CODE)?.let {
+                    binding?.commonDialogMessage?.text =
+                        this.replace("$".toRegex(), getString(R.string.dialog_code, it))
+                }
+            }
+        }
+        arguments?.run {
+            // getInt returns 0 for a missing key, and 0 is never a valid resource id, so 0 means
+            // no button.
+            val positiveResId = getInt(BUNDLE_KEY_POSITIVE_BUTTON)
+            if (positiveResId != 0) {
+                binding?.commonDialogPositive?.visibility = View.VISIBLE
+                binding?.commonDialogPositive?.text = getString(positiveResId)
+                binding?.commonDialogPositive?.setOnClickListener {
+                    // The listener is called before dismiss, so onPositiveClick always runs before
+                    // onDismiss.
+                    actionListener?.onPositiveClick()
+                    dismiss()
+                }
+            }
+        }
+        arguments?.run {
+            val negativeResId = getInt(BUNDLE_KEY_NEGATIVE_BUTTON)
+            if (negativeResId != 0) {
+                binding?.commonDialogNegative?.visibility = View.VISIBLE
+                binding?.commonDialogNegative?.text = getString(negativeResId)
+                binding?.commonDialogNegative?.setOnClickListener {
+                    actionListener?.onNegativeClick()
+                    dismiss()
+                }
+            }
+        }
+        builder.setView(binding?.root)
+        val dialog: Dialog = builder.create()
+        return dialog
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        actionListener?.onDismiss()
+    }
+
+    interface CommonDialogActionListener {
+        fun onPositiveClick()
+        fun onNegativeClick()
+        fun onShowDenied()
+        fun onCancelled()
+        fun onDismiss()
+    }
+
+    companion object {
+        private const val BUNDLE_KEY_TITLE = "title"
+        private const val BUNDLE_KEY_MESSAGE = "message"
+        private const val BUNDLE_KEY_POSITIVE_BUTTON = "positive"
+        private const val BUNDLE_KEY_NEGATIVE_BUTTON = "negative"
+        private const val BUNDLE_KEY_CODE = "code"
+        private val TAG: String = CommonDialogFragment::class.java.simpleName
+
+        /**
+         * Null resource ids fall back to the ids carried by the code; a null title or message id
+         * leaves that part hidden.
+         */
+        internal fun createFromResources(
+            fragmentManager: FragmentManager?,
+            @StringRes titleId: Int?,
+            @StringRes messageId: Int?,
+            @StringRes positiveButtonId: Int?,
+            @StringRes negativeButtonId: Int?,
+            showButton: Boolean,
+            cancelable: Boolean,
+            code: DialogCode,
+            listener: CommonDialogActionListener?
+        ): CommonDialogFragment? {
+            val title = titleId?.let { RTVApplication.getApplication().getString(it) }
+            val message = messageId?.let { RTVApplication.getApplication().getString(it) }
+            val positiveButton = positiveButtonId ?: code.positiveButtonId
+            val negativeButton = negativeButtonId ?: code.negativeButtonId
+            return createDialogFragment(
+                fragmentManager = fragmentManager,
+                title = title,
+                message = message,
+                positiveButton = positiveButton,
+                negativeButton = negativeButton,
+                showButton = showButton,
+                cancelable = cancelable,
+                code = code,
+                listener = listener,
+            )
+        }
+
+        /**
+         * Returns null without creating anything when showButton is false, in which case
+         * onShowDenied is reported, or when there is no fragment manager.
+         */
+        fun createDialogFragment(
+            fragmentManager: FragmentManager?,
+            title: String? = null,
+            message: CharSequence? = null,
+            positiveButton: Int? = null,
+            negativeButton: Int? = null,
+            showButton: Boolean = true,
+            cancelable: Boolean = false,
+            code: DialogCode? = null,
+            listener: CommonDialogActionListener? = null,
+            movementMethod: MovementMethod? = null
+
+        ): CommonDialogFragment? {
+            if (!showButton) {
+                listener?.onShowDenied()
+                return null
+            }
+            // Any dialog already shown under the shared tag is dismissed allowing state loss, so
+            // replacing it cannot throw after onSaveInstanceState.
+            fragmentManager ?: return null
+            //close if exist
+            fragmentManager.findFragmentByTag(TAG)
+                ?.let { (it as CommonDialogFragment).dismissAllowingStateLoss() }
+            //create new
+            val dialogFragment = CommonDialogFragment()
+            val bundle = Bundle()
+            title?.let { bundle.putString(BUNDLE_KEY_TITLE, title) }
+            message?.let { bundle.putCharSequence(BUNDLE_KEY_MESSAGE, message) }
+            positiveButton?.let { bundle.putInt(BUNDLE_KEY_POSITIVE_BUTTON, it) }
+            negativeButton?.let { bundle.putInt(BUNDLE_KEY_NEGATIVE_BUTTON, it) }
+            // The code is stored as its string form, because the message suffix only needs text.
+            code?.let { bundle.putString(BUNDLE_KEY_CODE, it.code.toString()) }
+            dialogFragment.arguments = bundle
+            dialogFragment.actionListener = listener
+            dialogFragment.isCancelable = cancelable
+            // Kept so that showDialog and isDialogShowing use the same manager the existing dialog
+            // was looked up in.
+            dialogFragment.mFragmentManager = fragmentManager
+            dialogFragment.mMessageMovementMethod = movementMethod
+            return dialogFragment
+        }
+
+        /**
+         * Shows the dialog built only from the code's resources, with no listener, so button
+         * clicks just dismiss.
+         */
+        fun showDialogByCode(
+            fragmentManager: FragmentManager?,
+            showButton: Boolean = true,
+            cancelable: Boolean = false,
+            code: DialogCode
+        ) {
+            createFromResources(
+                fragmentManager = fragmentManager,
+                titleId = code.titleId,
+                messageId = code.messageId,
+                positiveButtonId = code.positiveButtonId,
+                negativeButtonId = code.negativeButtonId,
+                showButton = showButton,
+                cancelable = cancelable,
+                code = code,
+                listener = null
+            )?.showDialog()
+        }
+
+        fun showDialogWithListener(
+            fragmentManager: FragmentManager?,
+            showButton: Boolean = true,
+            cancelable: Boolean = false,
+            code: DialogCode,
+            listener: CommonDialogActionListener? = null
+        ) {
+            createFromResources(
+                fragmentManager = fragmentManager,
+                titleId = code.titleId,
+                messageId = code.messageId,
+                positiveButtonId = code.positiveButtonId,
+                negativeButtonId = code.negativeButtonId,
+                showButton = showButton,
+                cancelable = cancelable,
+                code = code,
+                listener = listener
+            )?.showDialog()
+        }
+
+        /**
+         * Explicit arguments win over the code's values, one field at a time; for example, a given
+         * title with a null message uses the code's message.
+         */
+        fun showWithDefaults(
+            fragmentManager: FragmentManager?,
+            title: String? = null,
+            message: CharSequence? = null,
+            positiveButton: Int? = null,
+            negativeButton: Int? = null,
+            showButton: Boolean = true,
+            cancelable: Boolean = false,
+            code: DialogCode? = null,
+            listener: CommonDialogActionListener? = null,
+            movementMethod: MovementMethod? = null
+        ) {
+            val dialogTitle = title
+                ?: code?.titleId?.let { RTVApplication.getApplication().getString(it) }
+            val dialogMessage = message
+                ?: code?.messageId?.let { RTVApplication.getApplication().getString(it) }
+            val dialogPositiveButton = positiveButton ?: code?.positiveButtonId
+            val dialogNegativeButton = negativeButton ?: code?.negativeButtonId
+            createDialogFragment(
+                fragmentManager = fragmentManager,
+                title = dialogTitle,
+                message = dialogMessage,
+                positiveButton = dialogPositiveButton,
+                negativeButton = dialogNegativeButton,
+                showButton = showButton,
+                cancelable = cancelable,
+                code = code,
+                listener = listener,
+                movementMethod = movementMethod
+            )?.showDialog()
+        }
+    }
+
+    /**
+     * True when any fragment is registered under the shared tag, not necessarily this instance.
+     */
+    val isDialogShowing
+        get() = mFragmentManager?.findFragmentByTag(TAG) != null
+
+    /**
+     * Does nothing if no fragment manager was set.
+     */
+    fun showDialog() {
+        mFragmentManager?.also { show(it, TAG) }
+    }
+
+}

@@ -1,0 +1,40 @@
+package jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel
+
+import jp.co.valvilio.video.showtimeplayer.data.model.content.ContentDetailInfoMultiResponse
+import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
+import jp.co.valvilio.video.showtimeplayer.ui.download.model.DownloadableData
+import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
+import q8.AppLogger
+
+internal suspend fun DownloadViewModel.startDownloadRequest(
+    contentId: String,
+    contentDetailInfoMulti: ContentDetailInfoMultiResponse,
+) {
+    // The second argument is always "0" here.
+    when (val response = downloadUseCase.fetchDownloadable(contentId, "0")) {
+        is TaskResult.Success -> {
+            AppLogger.log("success!! response.value: ${response.value}")
+            // Only the first downloadable entry is used; an empty list or empty downloadables ends
+            // the call silently.
+            if (response.value.result.downloadbleList.isNotEmpty()) {
+                val downloadableData = DownloadableData.fromDownloadable(
+                    response.value.result.downloadbleList[0]
+                )
+                if (downloadableData.downloadables.isNotEmpty()) {
+                    // Quality comes from the first asset of the first downloadable, so an empty
+                    // asset list would throw.
+                    startDownloadQueue(
+                        contentDetailInfoMulti = ContentDetailInfoMultiModel.fromResponse(
+                            contentDetailInfoMulti.result
+                        ) ?: ContentDetailInfoMultiModel(),
+                        downloadableData = downloadableData,
+                        quality = downloadableData.downloadables[0].assets[0].orderIndex,
+                        isMovieSeries = response.value.result.downloadbleList.count() > 1
+                    )
+                }
+            }
+        }
+
+        is TaskResult.Failure -> AppLogger.log("failure!! response.value: ${response.errorBody}")
+    }
+}

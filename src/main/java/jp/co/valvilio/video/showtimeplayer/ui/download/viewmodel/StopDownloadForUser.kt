@@ -1,0 +1,13 @@
+package jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel
+
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+
+internal suspend fun DownloadViewModel.stopDownloadForUser(contentId: Int) {
+    downloadUseCase.findDownloadEntity(contentId)?.downloadId?.let { downloadId ->
+        RTVApplication.getInstance().downloadManager
+            ?.downloadTracker?.stopDownload(downloadId)
+    }
+    // StopDownload is posted even when no entity or manager exists, so the UI always leaves the
+    // downloading state.
+    mutableSingleAction.postValue(DownloadSingleAction.StopDownload)
+}

@@ -1,0 +1,6 @@
+package jp.co.valvilio.video.showtimeplayer.ui.freecontent.viewmodel
+
+/**
+ * Error model for the free content list
+ */
+class FreeContentListErrorEvent(val title: String = "", val message: String = "")

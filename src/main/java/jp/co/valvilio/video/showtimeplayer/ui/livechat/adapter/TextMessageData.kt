@@ -1,0 +1,57 @@
+package jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter
+
+import app.emoji.UserMessage
+import com.sendbird.android.shadow.com.google.gson.Gson
+import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.ui.livechat.message.TextMessage
+import jp.co.valvilio.video.showtimeplayer.util.StringUtils
+import jp.co.valvilio.video.showtimeplayer.util.extension.recoverEscapedJsonString
+import channel.member.User
+
+data class TextMessageData(
+    val userId: String,
+    val userName: String,
+    val userIconUrl: String,
+    val channelId: String,
+    val messageId: Long,
+    val message: String,
+    val playerTime: Double,
+    val createdAt: Long,
+    val isOwn: Boolean
+) : LiveChatAdapterItem {
+    override val itemType: LiveChatAdapterItemType
+        get() = LiveChatAdapterItemType.TEXT_MESSAGE_ITEM
+
+    companion object {
+        /**
+         * Returns null when the message has no sender, so such messages are skipped.
+         */
+        fun createFromChatMessage(user: User, userMessage: UserMessage): TextMessageData? {
+            return userMessage.sender?.let {
+                // The player time travels in the message's JSON metadata
+                var metadata: TextMessage? = null
+                // Empty metadata is not parsed; playerTime then falls back to 0.0.
+                if (userMessage.metadataJson.isNotEmpty()) {
+                    metadata = Gson().fromJson(userMessage.metadataJson, TextMessage::class.java)
+                }
+
+                // isOwn is true only when the sender id equals the given user's id.
+                TextMessageData(
+                    it.id,
+                    it.nickname.ifEmpty {
+                        // A sender with an empty nickname is shown under the default nickname
+                        // string.
+                        StringUtils.getFormattedString(R.string.live_chat_default_nickname)
+                    },
+                    it.iconUrl(),
+                    userMessage.channelId,
+                    userMessage.messageId,
+                    userMessage.message.recoverEscapedJsonString(),
+                    metadata?.playerTime ?: 0.0,
+                    userMessage.createdAt,
+                    user.id == it.id
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package jp.co.valvilio.video.showtimeplayer.ui.player.fragment;
+
+import androidx.lifecycle.Observer;
+
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentPlayInfo;
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.UNextContentPlayInfo;
+import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName;
+import jp.co.valvilio.video.showtimeplayer.util.tracking.KarteTracking;
+
+/**
+ * A stateless shared instance, so one object can observe many sources.
+ */
+public final class UNextDetailTrackingObserver implements Observer {
+    public static final UNextDetailTrackingObserver INSTANCE = new UNextDetailTrackingObserver();
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ContentPlayInfo it = (ContentPlayInfo) obj;
+        UnextSingleViewFragment.Companion companion = UnextSingleViewFragment.Companion;
+        // Other play info subtypes, and null, are set to null here. Tracking then only fires for
+        // U-Next content.
+        if (!(it instanceof UNextContentPlayInfo)) {
+            it = null;
+        }
+        UNextContentPlayInfo uNextContentPlayInfo = (UNextContentPlayInfo) it;
+        if (uNextContentPlayInfo != null) {
+            // The 12 is passed with two nulls to fill in defaults for the omitted arguments.
+            KarteTracking.trackViewWithDefaults(KarteTracking.INSTANCE, AppScreenName.ScreenName.UNEXT_CONTENT_DETAIL.getScreenName(), uNextContentPlayInfo.getUNextTitle(), null, null, it.getContentId2(), 12);
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package jp.co.valvilio.video.showtimeplayer.ui.plranking.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.databinding.ItemPlRankingEmptyBinding
+import jp.co.valvilio.video.showtimeplayer.databinding.ItemPlRankingFooterBinding
+import jp.co.valvilio.video.showtimeplayer.databinding.ItemPlRankingTeamRankingBinding
+import jp.co.valvilio.video.showtimeplayer.databinding.ItemPlRankingTeamRecordBinding
+import jp.co.valvilio.video.showtimeplayer.databinding.ItemPlRankingTitleBinding
+import jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.adapter.DataBindingInflater
+import jp.co.valvilio.video.showtimeplayer.ui.common.FlexibleListView
+import jp.co.valvilio.video.showtimeplayer.ui.plranking.viewmodel.PLRankingViewModel
+import jp.co.valvilio.video.showtimeplayer.util.extension.findLifecycleOwner
+import jp.co.valvilio.video.showtimeplayer.util.extension.setOnSingleClickListener
+import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
+
+/**
+ * Adapter for the ranking screen's mixed rows (title, team ranking, team record, footer, empty).
+ * Each row kind comes from PLRankingAdapterItem.getItemType, and every row is bound to the shared
+ * viewModel and lifecycleOwner.
+ */
+class PLRankingAdapter(
+    context: Context,
+    private val viewModel: PLRankingViewModel,
+    private val lifecycleOwner: LifecycleOwner,
+    private val dataList: MutableList<PLRankingAdapterItem> = ArrayList()
+) : FlexibleListView.FlexibleAdapter<PLRankingAdapterItem>(context, dataList) {
+
+    /**
+     * Inner class so bind can reach the adapter's lifecycleOwner.
+     */
+    inner class PLRankingTitleListItemViewHolder(
+        private val parent: ViewGroup,
+        private val binding: ItemPlRankingTitleBinding
+    ) : LifecycleViewHolder(binding.root) {
+        val rootView: View = binding.root
+
+        fun bind(data: PLRankingTitleListItemData) {
+            binding.data = data
+            binding.lifecycleOwner = lifecycleOwner
+            binding.notifyChange()
+            binding.executePendingBindings()
+        }
+
+        /**
+         * Inflates the row layout without attaching it to parent; the list view attaches the
+         * returned root itself.
+         */
+        constructor(parent: ViewGroup) : this(
+            parent, DataBindingInflater.inflate(
+                parent, R.layout.item_pl_ranking_title, parent, false,
+                "inflate(\n            Lay\u2026arent,\n            false)"
+            )
+        )
+    }
+
+    /**
+     * Holds two child lists, ranks and per-team stats, driven by viewModel.teamRankingList; header
+     * cells forward taps to the viewModel.
+     */
+    inner class PLRankingTeamRankingListItemViewHolder(
+        private val parent: ViewGroup,
+        private val binding: ItemPlRankingTeamRankingBinding
+    ) : LifecycleViewHolder(binding.root) {
+        private var teamListAdapter: PLRankingTeamListAdapter? = null
+        private var teamInfoAdapter: PLRankingTeamInfoAdapter? = null
+        val rootView: View = binding.root
+
+       /**
+        * Child adapters are created once per holder and attached before any bind. The observers in
+        * bind then only replace the data of adapters that already exist.
+        */
+       init {
+            teamListAdapter = PLRankingTeamListAdapter(parent.context, lifecycleOwner, viewModel)
+            teamInfoAdapter = PLRankingTeamInfoAdapter(parent.context, lifecycleOwner, viewModel)
+            binding.teamRankList.setAdapter(teamListAdapter)
+            binding.teamInfoList.setAdapter(teamInfoAdapter)
+        }
+
+        fun bind(data: PLRankingTeamRankingListItemData) {
+            binding.viewModel = viewModel
+            binding.lifecycleOwner = lifecycleOwner
+            // Observes with the owner found from the item view, not the adapter's lifecycleOwner.
+            // If no owner can be found from the view, nothing is observed and both child lists
+            // stay as they are.
+            itemView.findLifecycleOwner()?.let {
+                // This runs on every bind, and each run registers a new Observer on
+                // teamRankingList for the found owner. Each registered Observer pushes the same
+                // list to both child adapters.
+                viewModel.teamRankingList.observe(it, Observer { list ->
+                    list?.apply {
+                        // The info list is fed through setData and the rank list through
+                        // replaceData, both from one emission, so the two columns show the same
+                        // list. A null emission is skipped and leaves both lists showing the
+                        // previous rows.
+                        teamInfoAdapter?.setData(this)
+                        teamListAdapter?.replaceData(this)
+                    }
+                })
+            }
+
+            // Each header cell calls onSwapOrder before onHeaderItemClick with that cell's bound
+            // data. Keep this order for every header in the row so all columns behave alike when
+            // tapped.
+            binding.teamRankInfoHeaderRowLayout.headerGameItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerGameItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerGameItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerWinItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerWinItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerWinItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerLoseItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerLoseItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerLoseItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerDrawItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerDrawItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerDrawItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerWinningPercentageItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerWinningPercentageItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerWinningPercentageItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerShortlyGamesBehindItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerShortlyGamesBehindItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerShortlyGamesBehindItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerTopGamesBehindItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerTopGamesBehindItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerTopGamesBehindItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerRemainingGamesItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerRemainingGamesItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerRemainingGamesItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerRunItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerRunItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerRunItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerRunsAllowedItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerRunsAllowedItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerRunsAllowedItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerHitItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerHitItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerHitItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerHomeRunItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerHomeRunItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerHomeRunItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerStolenBaseItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerStolenBaseItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerStolenBaseItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerBattingAverageItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerBattingAverageItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerBattingAverageItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerEarnedRunAverageItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerEarnedRunAverageItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerEarnedRunAverageItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerErrorItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerErrorItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerErrorItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerStrikeoutItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerStrikeoutItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerStrikeoutItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerWalkItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerWalkItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerWalkItem.data)
+            }
+            binding.teamRankInfoHeaderRowLayout.headerHitByPitchItem.root.setOnSingleClickListener {
+                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerHitByPitchItem.data)
+                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerHitByPitchItem.data)
+            }
+
+            // The bound values are set above, then notifyChange flags every binding as changed and
+            // executePendingBindings applies them now. This way the returned view is complete
+            // before it is handed back to the list.
+            binding.notifyChange()
+            binding.executePendingBindings()
+        }
+
+        constructor(parent: ViewGroup) : this(
+            parent, DataBindingInflater.inflate(
+                parent, R.layout.item_pl_ranking_team_ranking, parent, false,
+                "inflate(\n            Lay\u2026arent,\n            false)"
+            )
+        )
+    }
+
+    /**
+     * Holds a single child list driven by viewModel.teamRecordList.
+     */
+    inner class PLRankingTeamRecordListItemViewHolder(
+        private val parent: ViewGroup,
+        private val binding: ItemPlRankingTeamRecordBinding
+    ) : LifecycleViewHolder(binding.root) {
+        private var teamRecordAdapter: PLRankingTeamRecordAdapter? = null
+        val rootView: View = binding.root
+
+        init {
+            teamRecordAdapter = PLRankingTeamRecordAdapter(parent.context, lifecycleOwner, viewModel)
+            binding.teamRecordList.setAdapter(teamRecordAdapter)
+        }
+
+        fun bind(data: PLRankingTeamRecordListItemData) {
+            binding.viewModel = viewModel
+            binding.lifecycleOwner = lifecycleOwner
+            // Same pattern as the ranking holder: the owner comes from the item view, a null list
+            // is ignored, and each bind adds another Observer on teamRecordList.
+            itemView.findLifecycleOwner()?.let {
+                viewModel.teamRecordList.observe(it, Observer { list ->
+                    list?.apply {
+                        teamRecordAdapter?.replaceData(this)
+                    }
+                })
+            }
+
+            binding.notifyChange()
+            binding.executePendingBindings()
+        }
+
+        constructor(parent: ViewGroup) : this(
+            parent, DataBindingInflater.inflate(
+                parent, R.layout.item_pl_ranking_team_record, parent, false,
+                "inflate(\n            Lay\u2026arent,\n            false)"
+            )
+        )
+    }
+
+    inner class PLRankingFooterListItemViewHolder(
+        private val parent: ViewGroup,
+        private val binding: ItemPlRankingFooterBinding
+    ) : LifecycleViewHolder(binding.root) {
+        val rootView: View = binding.root
+
+        fun bind(data: PLRankingFooterListItemData) {
+            binding.data = data
+            binding.lifecycleOwner = lifecycleOwner
+            binding.notifyChange()
+            binding.executePendingBindings()
+        }
+
+        constructor(parent: ViewGroup) : this(
+            parent, DataBindingInflater.inflate(
+                parent, R.layout.item_pl_ranking_footer, parent, false,
+                "inflate(\n            Lay\u2026arent,\n            false)"
+            )
+        )
+    }
+
+    inner class PLRankingEmptyListItemViewHolder(
+        private val parent: ViewGroup,
+        private val binding: ItemPlRankingEmptyBinding
+    ) : LifecycleViewHolder(binding.root) {
+        val rootView: View = binding.root
+
+        fun bind(data: PLRankingEmptyListItemData) {
+            binding.data = data
+            binding.lifecycleOwner = lifecycleOwner
+            binding.notifyChange()
+            binding.executePendingBindings()
+        }
+
+        constructor(parent: ViewGroup) : this(
+            parent, DataBindingInflater.inflate(
+                parent, R.layout.item_pl_ranking_empty, parent, false,
+                "inflate(\n            Lay\u2026arent,\n            false)"
+            )
+        )
+    }
+
+    /**
+     * Replaces the whole backing list in place. This works because the same MutableList instance
+     * was handed to the superclass, so the base adapter sees the change without being given a new
+     * list.
+     */
+    fun replaceItems(items: List<PLRankingAdapterItem>) {
+        dataList.clear()
+        dataList.addAll(items)
+        // Signals a full refresh; the list views for every position are requested again, and each
+        // one is rebuilt by createItemView.
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Builds a fresh view holder and view for every call, so the recycled view passed in is not
+     * reused. Each type is inflated and bound from scratch, and only the holder's root view is
+     * returned.
+     */
+    override fun createItemView(position: Int, view: View?, parent: ViewGroup): View {
+        val dataItem = getItem(position)
+        // A null item from getItem makes the subject null, which matches no branch and falls to
+        // the else branch's IllegalArgumentException, as does any type without a branch here.
+        when (dataItem?.getItemType()) {
+            PLRankingAdapterItemType.TITLE_ITEM -> {
+                PLRankingTitleListItemViewHolder(parent).apply {
+                    (getItem(position) as? PLRankingTitleListItemData)?.let { bind(it) }
+                }.also {
+                    return it.rootView
+                }
+            }
+            PLRankingAdapterItemType.TEAM_RANKING_ITEM -> {
+                PLRankingTeamRankingListItemViewHolder(parent).apply {
+                    (getItem(position) as? PLRankingTeamRankingListItemData)?.let { bind(it) }
+                }.also {
+                    return it.rootView
+                }
+            }
+            PLRankingAdapterItemType.TEAM_RECORD_ITEM -> {
+                PLRankingTeamRecordListItemViewHolder(parent).apply {
+                    (getItem(position) as? PLRankingTeamRecordListItemData)?.let { bind(it) }
+                }.also {
+                    return it.rootView
+                }
+            }
+            PLRankingAdapterItemType.FOOTER_ITEM -> {
+                PLRankingFooterListItemViewHolder(parent).apply {
+                    (getItem(position) as? PLRankingFooterListItemData)?.let { bind(it) }
+                }.also {
+                    return it.rootView
+                }
+            }
+            PLRankingAdapterItemType.EMPTY_ITEM -> {
+                PLRankingEmptyListItemViewHolder(parent).apply {
+                    (getItem(position) as? PLRankingEmptyListItemData)?.let { bind(it) }
+                }.also {
+                    return it.rootView
+                }
+            }
+            else -> throw IllegalArgumentException("not found viewType")
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package jp.co.valvilio.video.showtimeplayer.ui.plview.adapter
+
+/**
+ * A data class, so equality covers every field, including the nested list and the private tagName.
+ */
+data class PLViewUnitListData(
+    val id: String = "",
+    val title: String = "",
+    val tagId: String = "",
+    private val tagName: String = "",
+    val data: List<PLViewUnitListAdapterItem> = emptyList(),
+    val showMoreButton: Boolean = false
+) : PLViewAdapterItem {
+    override val itemType: PLViewAdapterItemType
+        get() = PLViewAdapterItemType.UNIT_LIST_ITEM
+}

@@ -1,0 +1,6 @@
+package jp.co.valvilio.video.showtimeplayer.util
+
+/**
+ * No members; holds no state.
+ */
+object FileUtil

@@ -1,0 +1,10 @@
+package jp.co.valvilio.video.showtimeplayer.util
+
+import one.auth.k0_2
+
+/**
+ * Applies no settings, leaving the request at its defaults.
+ */
+internal val newSessionRequestBlock: k0_2.() -> Unit = {
+
+}

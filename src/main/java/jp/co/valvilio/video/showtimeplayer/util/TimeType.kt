@@ -1,0 +1,7 @@
+package jp.co.valvilio.video.showtimeplayer.util
+
+enum class TimeType {
+    DAY,
+    MONTH,
+    YEAR
+}

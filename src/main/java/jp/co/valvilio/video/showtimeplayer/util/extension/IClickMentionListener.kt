@@ -1,0 +1,8 @@
+package jp.co.valvilio.video.showtimeplayer.util.extension
+
+interface IClickMentionListener {
+    /**
+     * Argument type is left open to callers.
+     */
+    fun onMentionClick(any: Any?)
+}

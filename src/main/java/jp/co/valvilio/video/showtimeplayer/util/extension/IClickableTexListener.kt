@@ -1,0 +1,8 @@
+package jp.co.valvilio.video.showtimeplayer.util.extension
+
+interface IClickableTexListener {
+    /**
+     * Carries no data about the clicked text.
+     */
+    fun onTextClick()
+}

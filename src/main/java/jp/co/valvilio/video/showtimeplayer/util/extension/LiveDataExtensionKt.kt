@@ -1,0 +1,79 @@
+package jp.co.valvilio.video.showtimeplayer.util.extension
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import java.util.concurrent.atomic.AtomicBoolean
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverRouter
+
+/**
+ * Observe LiveData with the observer wrapped in [ObserverRouter].
+ */
+fun <T> LiveData<T>.observeSafely(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    observe(lifecycleOwner, ObserverRouter(observer))
+}
+
+/**
+ * Remove LiveData's observer after onChanged called once
+ */
+fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    // The wrapper removes itself, so removing the original observer does not detach it.
+    observe(lifecycleOwner, object : Observer<T> {
+        override fun onChanged(t: T) {
+            observer.onChanged(t)
+            removeObserver(this)
+        }
+    })
+}
+
+/**
+ * Remove LiveData's observer after onChanged called once after ignore first call
+ */
+fun <T> LiveData<T>.observeOnceAfterIgnoreFirst(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    val firstIgnore = AtomicBoolean(true)
+    observe(lifecycleOwner, object : Observer<T> {
+        override fun onChanged(t: T) {
+            // The first call is dropped, which is usually the current value delivered on
+            // subscribe.
+            if (firstIgnore.getAndSet(false)) {
+            } else {
+                observer.onChanged(t)
+                removeObserver(this)
+            }
+        }
+    })
+}
+
+/**
+ * Remove LiveData's observer after onChanged called once after ignore first with not null value call
+ */
+fun <T> LiveData<T>.observeOnceAfterIgnoreFirstNotNull(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    val firstIgnore = AtomicBoolean(true)
+    observe(lifecycleOwner, object : Observer<T> {
+        override fun onChanged(t: T) {
+            // Null values neither consume the skipped first call nor reach the observer.
+            t?.let {
+                if (firstIgnore.getAndSet(false)) {
+                } else {
+                    observer.onChanged(t)
+                    removeObserver(this)
+                }
+            }
+        }
+    })
+}
+
+/**
+ * Remove LiveData's observer after onChanged called once with not null value
+ */
+fun <T> LiveData<T>.observeOnceOnlyNotNull(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    observe(lifecycleOwner, object : Observer<T> {
+        override fun onChanged(t: T) {
+            // The observer stays attached until a non-null value arrives.
+            t?.let {
+                observer.onChanged(t)
+                removeObserver(this)
+            }
+        }
+    })
+}

@@ -1,0 +1,1 @@
+package jp.co.valvilio.video.showtimeplayer.util.extension

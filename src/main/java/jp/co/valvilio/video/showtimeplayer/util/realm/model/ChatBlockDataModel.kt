@@ -1,0 +1,31 @@
+package jp.co.valvilio.video.showtimeplayer.util.realm.model
+
+import io.realm.RealmObject
+import java.util.Date
+
+open class ChatBlockDataModel : RealmObject() {
+
+    var id: String = ""
+
+    // Content ID of block user
+    var contentId: String = ""
+
+    // User ID of block
+    var userId: String = ""
+
+    // Channel ID of block
+    var channelId: String = ""
+
+    // User name of block
+    var userName: String = ""
+
+    // Time block at
+    var registeredTime: Long = Date().time
+
+    init {
+        // Runs before any property is assigned, so the ID is always "#" built from the empty
+        // defaults, e.g. "#" rather than "123#456".
+        id = "$contentId#$userId"
+    }
+
+}

@@ -1,0 +1,42 @@
+package net.garrobex
+
+import app.chat.ClientContext
+import app.command.PingCommand
+import com.sendbird.android.exception.SendbirdException
+import java.util.concurrent.atomic.AtomicBoolean
+import m2.LogCategory
+import m2.Logger
+import m3.Acknowledgeable
+
+class Pinger(
+    private val context: ClientContext,
+    private val pingInterval: Int,
+    private val pongTimeout: Int,
+    private val send: (PingCommand) -> Unit,
+    private val onPongTimedOut: (SendbirdException) -> Unit
+) {
+    private var pingTimer: Acknowledgeable? = null
+    private var lastActiveTime: Long = 0
+    private var pongTimer: Acknowledgeable? = null
+    private val active = AtomicBoolean(true)
+
+    fun onActive() {
+        Logger.debug(LogCategory.PINGER, ">> Pinger::onActive()")
+
+        // Records when traffic was last seen; any activity also cancels the wait for a pong.
+        lastActiveTime = System.currentTimeMillis()
+        stopPongTimer()
+    }
+
+    /**
+     * Synchronized so a concurrent stop cannot cancel a timer after another thread has already
+     * cleared it.
+     */
+    @Synchronized
+    fun stopPongTimer() {
+        Logger.debug(LogCategory.PINGER, "++ stopPongTimer() pongTimer: $pongTimer")
+
+        pongTimer?.cancel(true)
+        pongTimer = null
+    }
+}

@@ -1,0 +1,10 @@
+package net.garrobex
+
+import m3.SendResult
+
+/**
+ * Receives a SendResult, which is Success2 or Failure2 as used by the socket handler.
+ */
+fun interface ResultCallback2<T> {
+    fun onResult(result: SendResult<T>)
+}

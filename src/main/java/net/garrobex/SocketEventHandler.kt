@@ -1,0 +1,156 @@
+package net.garrobex
+
+import app.chat.ClientContext
+import app.command.LoginResult
+import app.command.ResponseCommand
+import app.websocket.WebSocketClient
+import app.websocket.WebSocketEventListener
+import com.sendbird.android.exception.SendbirdAckTimeoutException
+import com.sendbird.android.exception.SendbirdException
+import events.dispatch.EventDispatcher
+import m2.LogCategory
+import m2.LogLevel
+import m2.Logger
+import m3.Breadcrumbs
+import m3.SendResult
+import r2.CommandFactory
+
+class SocketEventHandler(
+    private val context: ClientContext,
+    private val apiClient: ApiClient,
+    private val wsClient: WebSocketClient,
+    private val eventDispatcher: EventDispatcher,
+    private val commandFactory: CommandFactory
+) : WebSocketEventListener {
+    private val ackMap: AckMap
+
+    init {
+        // Breadcrumbs mark progress through construction: subscribing happens before the ack map
+        // exists.
+        Breadcrumbs.add("cr1")
+        wsClient.subscribe(this)
+        Breadcrumbs.add("cr2")
+        ackMap = AckMap(context)
+    }
+
+    override fun onConnected(webSocketId: String) {
+    }
+
+    override fun onConnectionFailed(
+        webSocketId: String,
+        wasConnected: Boolean,
+        e: SendbirdException
+    ) {
+        // Pending acks are dropped and pooled HTTP connections evicted whenever the socket fails
+        // or closes.
+        ackMap.onConnectionLost()
+        apiClient.evictAll()
+    }
+
+    override fun onMessage(webSocketId: String, payload: String) {
+        val command = commandFactory.parse(payload) ?: return
+
+        Logger.verbose(
+            Logger.defaultCategory,
+            "Recv: ${command.commandType.name}${command.payload}"
+        )
+
+        if (command is LoginResult.Success) {
+            Logger.log(
+                LogCategory.CONNECTION,
+                LogLevel.DEBUG to "Socket receive: LOGI: {user=${command.user}, connectionConfig=${command.connectionConfig}, appInfo=${command.appInfo})",
+                LogLevel.INTERNAL to "LOGI succeeded(command: ${command.payload})"
+            )
+        } else {
+            Logger.log(
+                LogCategory.CONNECTION,
+                LogLevel.DEBUG to "Socket receive: $payload",
+                LogLevel.DEV to "Socket command parsed to (command: ${command::class.java.simpleName})"
+            )
+        }
+
+        var ackHandled = false
+        when (command) {
+            is ResponseCommand -> {
+                command.requestId?.let { requestId ->
+                    ackMap.onResponse(requestId, command.result)
+                }
+            }
+            else -> {
+                if (command.commandType.isAckRequired) {
+                    Logger.dev(">> AckMap::ackReceived(${command.requestId})")
+
+                    // A command's own request id is preferred; its ack key is used only when
+                    // non-empty.
+                    val pendingAckKey = when {
+                        command.requestId != null -> command.requestId
+                        command.commandType.isAckRequired && command.ackKey().isNotEmpty() -> command.ackKey()
+                        else -> null
+                    }
+
+                    // Removal and completion happen together, so an ack completes its waiter at
+                    // most once.
+                    pendingAckKey?.let { ackMap.pendingAcks.remove(it) }?.apply {
+                        // The request id is filled in before completion so the waiter sees it even
+                        // when matching was by ack key.
+                        if (command.requestId.isNullOrEmpty()) {
+                            command.fillRequestId()
+                        }
+                        complete(SendResult.Success2(command))
+                        ackHandled = true
+                    }
+
+                    // When no pending ack matched, the request queue may still claim the ack,
+                    // which also keeps the command from being dispatched.
+                    if (ackHandled || context.getRequestQueue().checkAck(command.ackKey())) {
+                        ackHandled = true
+                    }
+                }
+
+                Logger.verbose(
+                    Logger.defaultCategory,
+                    "command: [${command.commandType}]: ackHandled=$ackHandled, " +
+                            "${context.getRequestQueue().checkAck(command.ackKey())}"
+                )
+
+                if (!ackHandled) {
+                    // Unacked commands are dispatched only with cache enabled, except login
+                    // results, which always go through.
+                    if (context.cacheEnabled || command is LoginResult) {
+                        eventDispatcher.dispatch2(command)
+                    } else {
+                        Logger.verbose(Logger.defaultCategory, "Discard the command[${command::class.java.simpleName}] because app is in background")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDisconnected(webSocketId: String, byUser: Boolean, e: SendbirdException) {
+        ackMap.onConnectionLost()
+        apiClient.evictAll()
+    }
+
+    fun cancelAllAcks() {
+        apiClient.cancelAll()
+        apiClient.evictAll()
+
+        Logger.dev(">> AckMap::cancelAll")
+
+        // Acks are copied and the map cleared before completing, so callbacks never run while
+        // entries remain pending.
+        ArrayList(ackMap.pendingAcks.values).apply {
+            ackMap.pendingAcks.clear()
+        }.forEach {
+            it.complete(
+                SendResult.Failure2(
+                    SendbirdAckTimeoutException(
+                        "Request[${it.requestId}] was interrupted before receiving ack from the server. " +
+                                "Maybe the connection was closed."
+                    ),
+                    false
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package network
+
+/**
+ * Listener registry, either anonymous or keyed by name.
+ */
+internal interface ListenerStore<T> {
+    fun register(listener: T?): T?
+
+    fun unregister(listener: T)
+    /**
+     * Keyed registration; isInternal defaults to false.
+     */
+    fun put(key: String, listener: T?, isInternal: Boolean = false)
+    fun get2(key: String): T?
+}

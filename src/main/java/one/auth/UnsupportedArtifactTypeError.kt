@@ -1,0 +1,9 @@
+package one.auth
+
+/**
+ * The message lists the set, e.g. "Unsupported artifact types: [A, B]".
+ */
+class UnsupportedArtifactTypeError(
+    unsupportedTypes: Set<ArtifactType>,
+    cause: Throwable? = null
+) : RequestError("Unsupported artifact types: $unsupportedTypes")

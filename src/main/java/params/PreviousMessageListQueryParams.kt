@@ -1,0 +1,25 @@
+package params
+
+import channel.ChannelType
+import channel.MessageType2
+import com.sendbird.android.message.ReplyType
+import filter.MessagePayloadFilter
+
+data class PreviousMessageListQueryParams @JvmOverloads constructor(
+    var customTypesFilter: Collection<String>? = null,
+    var messageTimestamp: Long = Long.MAX_VALUE,
+    var reverse: Boolean = false,
+    var messageTypeFilter: MessageType2 = MessageType2.ALL,
+    var senderUserIdsFilter: List<String>? = null,
+    var replyType: ReplyType = ReplyType.NONE,
+    var messagePayloadFilter: MessagePayloadFilter = MessagePayloadFilter(),
+    var showSubchannelMessagesOnly: Boolean = false,
+    var limit: Int = 20
+) {
+    var channelType: ChannelType = ChannelType.GROUP
+    /**
+     * Empty until set after construction; channel type and URL sit outside the data-class
+     * constructor, so equals, hashCode and copy ignore them.
+     */
+    var channelUrl: String = ""
+}
