@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import u4.JsonErrors
-import u4.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 @Suppress("Unchecked_Cast", "Unsafe_Call", "SpacingAroundAngleBrackets", "SpacingAroundComma")
 class LiveContentListItemJsonAdapter(
