@@ -9,7 +9,7 @@ data class ArtifactResponse(
     val artifacts: JsonObject,
     val backendResponse: JsonObject?,
     val subjects: List<String>?,
-    val artifactRequest: PollData,
+    val artifactRequest: ArtifactBuilder,
 ) {
 
     /**
@@ -28,7 +28,7 @@ data class ArtifactResponse(
         /**
          * The poll request is not in the JSON and is attached here from the caller.
          */
-        fun fromJson(json: String, artifactRequest: PollData): ArtifactResponse {
+        fun fromJson(json: String, artifactRequest: ArtifactBuilder): ArtifactResponse {
             val deserialized = Json {
                 // Unknown keys in the payload are skipped, so extra server fields never fail
                 // decoding.

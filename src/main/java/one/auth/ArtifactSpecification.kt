@@ -9,8 +9,7 @@ import kotlinx.serialization.SerializationStrategy
 data class ArtifactSpecification<T : Any>(
     val identifier: String,
     val configuration: T,
-    @Suppress("unused")
-    private val serializer: SerializationStrategy<T>? = null,
+    val serializer: SerializationStrategy<T>? = null,
     val allowSiblings: Boolean = false,
 
     )

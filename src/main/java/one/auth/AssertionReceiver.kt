@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Resumes a suspended caller with the assertion broadcast back, then detaches itself.
  */
-class AssertionReceiver(
+internal class AssertionReceiver(
     private val request: SessionRequest,
     private val continuation: Continuation<ClientAssertion?>,
     private val service: TokenRequestService,

@@ -40,7 +40,7 @@ import r10.one.auth.internal.ServiceConfigurationDocumentModel
 internal class AuthSession2 internal constructor(
     private val context: Context,
     internal val serviceConfiguration: ServiceConfiguration,
-    private val request: SessionRequest,
+    override val request: SessionRequest,
     private var refreshToken: Token,
     idToken: IDToken,
     private val keyStore: MasterKeyApi,
@@ -55,8 +55,6 @@ internal class AuthSession2 internal constructor(
      * so construction never fails on a missing key.
      */
     private val signingKeys = keyStore.loadEphemeralKey(kid, context)
-
-    override fun getRequest(): SessionRequest = request
 
     /**
      * Exchange the session refresh token for a new one and store it in the session store.
@@ -73,15 +71,15 @@ internal class AuthSession2 internal constructor(
                 refreshToken = this
                 // The in-memory token and timestamp are updated before persisting, so a failing
                 // store write leaves memory ahead of storage.
-                sessionMetadata.lastRefresh = System.currentTimeMillis()
+                sessionMetadata.lastRefreshedTime = System.currentTimeMillis()
                 sessionStore.run {
                     put(
-                        sessionMetadata.metadataKey(),
+                        sessionMetadata.buildMetadataKey(),
                         Json(builderAction = JsonSettingsLenient).encodeToString(SessionMetadata.serializer(), sessionMetadata),
                     )
                     put(
-                        sessionMetadata.refreshTokenKey(),
-                        Json(builderAction = JsonSettingsPlain).encodeToString(Token.serializer(), this@run),
+                        sessionMetadata.keyForRefreshToken(),
+                        Json(builderAction = JsonSettingsPlain).encodeToString(Token.serializer(), refreshToken),
                     )
                 }
             } ?: throw InvalidSessionError("Invalid artifact response (missing field: refresh token)", null)
@@ -97,10 +95,10 @@ internal class AuthSession2 internal constructor(
             invalidated = true
 
             sessionStore.run {
-                remove(sessionMetadata.refreshTokenKey())
-                remove(sessionMetadata.idTokenKey())
-                remove(sessionMetadata.requestKey())
-                remove(sessionMetadata.metadataKey())
+                remove(sessionMetadata.keyForRefreshToken())
+                remove(sessionMetadata.keyForIdToken())
+                remove(sessionMetadata.keyForEphemeralKey())
+                remove(sessionMetadata.buildMetadataKey())
             }
 
             // Runs after the store entries are removed; reloading this session later would find no
@@ -116,7 +114,7 @@ internal class AuthSession2 internal constructor(
                 throw InvalidSessionError("Session was already invalidated", null)
             }
 
-            if (refreshToken.isExpired()) {
+            if (refreshToken.isExpired) {
                 throw InvalidSessionError("Session has expired, the session has not been refreshed for too long", null)
             }
 
@@ -157,7 +155,7 @@ internal class AuthSession2 internal constructor(
                 val result =
                     artifactEndpoint()
                         .httpPost()
-                        .n(
+                        .header(
                             "Authorization" to
                                 RequestSigner.createSignatureHeader(
                                     clientId,
@@ -167,12 +165,12 @@ internal class AuthSession2 internal constructor(
                                     artifactEndpoint(),
                                 ),
                         )
-                        .o("Content-Type", "application/json")
+                        .header("Content-Type", "application/json")
                         .body(body)
                         .awaitStringResult()
 
                 when (result) {
-                    is Result.Success -> ArtifactResponse.parse(result.value, builder)
+                    is Result.Success -> ArtifactResponse.fromJson(result.value, builder)
                     is Result.Failure -> throw result.error
                 }.also {
                     // Any requested key absent from the response fails the call, e.g. requesting
@@ -214,7 +212,7 @@ internal class AuthSession2 internal constructor(
                             }
                             else -> throw ServerError(
                                 e.response.statusCode,
-                                e.b(),
+                                e.exception,
                             )
                         }
                     }
@@ -238,7 +236,7 @@ internal class AuthSession2 internal constructor(
         val claims = mutableSetOf<String>()
 
         val tokenExchanges = validatedResponse.artifacts["tokens::exchange"]?.jsonArray
-        val json = Json(builderAction = ExchangeTokenJsonSettings)
+        val json = Json(builderAction = JsonSettingsLenient)
 
         // Each exchange token is decoded and checked in turn; a rejection collects the claims to register
         try {
@@ -246,7 +244,7 @@ internal class AuthSession2 internal constructor(
                 val exchangeToken = json.decodeFromJsonElement(ExchangeToken.serializer(), item)
                 val rejection = exchangeToken.rejection
                 if (rejection == null) {
-                    if (exchangeToken.expiration == null || exchangeToken.token == null) {
+                    if (exchangeToken.expireAt == null || exchangeToken.token == null) {
                         // An accepted exchange token missing either field is treated as a
                         // malformed server response, not a rejection.
                         throw InvalidServerResponseError("Exchange token or expiration info is missing")
@@ -293,7 +291,7 @@ internal class AuthSession2 internal constructor(
                 is ServiceConfigurationDocumentModel -> {
                     // A document model without an artifact endpoint is an error; there is no
                     // fallback to the base URL.
-                    this.catConfiguration?.endpoint
+                    this.catConfiguration?.batchEndpoint
                         ?: throw NotImplementedError(
                             "The service doesn't implement an artifact endpoint",
                         )

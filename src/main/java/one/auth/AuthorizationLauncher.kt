@@ -8,20 +8,20 @@ import android.os.Bundle
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsSession
 import androidx.fragment.app.FragmentActivity
-import browser.BrowserDescriptor
 import com.github.kittinunf.fuel.httpGet
 import com.github.kittinunf.result.Result
 import auth.keyvault.MasterKeyApi
 import kotlinx.serialization.json.Json
 import launcher.BrowserLauncher
-import r10.one.auth.internal.browser.CustomTabManager
-import r10.one.auth.internal.openid.authorization.AuthorizationException
-import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity
-import r10.one.auth.internal.openid.authorization.AuthorizationResponse
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.browser.BrowserDescriptor
+import net.openid.appauth.browser.CustomTabManager
 import java.net.URI
 import java.net.URISyntaxException
 
-class AuthorizationLauncher(
+internal class AuthorizationLauncher(
     private val activity: FragmentActivity,
     private val keyPairSource: MasterKeyApi,
     private val tokenExchanger: AuthorizationRequestFactory,
@@ -45,7 +45,7 @@ class AuthorizationLauncher(
                 putParcelable("key_pending_intent", responseConfig.complete)
                 putString(
                     "json",
-                    Json { a = false }.encodeToString(SessionRequest.serializer(), request)
+                    Json { encodeDefaults = false }.encodeToString(SessionRequest.serializer(), request)
                 )
             })
         }
@@ -99,10 +99,10 @@ class AuthorizationLauncher(
                 // An error parameter in the redirect takes precedence over every other field in
                 // it.
                 responseUri.queryParameterNames.contains("error") -> {
-                    AuthorizationException.fromUri(responseUri).toIntent()
+                    AuthorizationException.fromOAuthRedirect(responseUri).toIntent()
                 }
                 else -> {
-                    val response = AuthorizationResponse.AuthorizationResponseBuilder(authorizationRequest)
+                    val response = AuthorizationResponse.Builder(authorizationRequest)
                         .fromUri(responseUri).build()
                     val inResponseTo = authorizationRequest.state
                     // The state check rejects a returned state when none was sent, and rejects any
@@ -110,10 +110,10 @@ class AuthorizationLauncher(
                     // without state is accepted.
                     when {
                         inResponseTo == null && response.state != null -> {
-                            AuthorizationException.AuthorizationExceptionType.STATE_MISMATCH.exception.toIntent()
+                            AuthorizationException.AuthorizationRequestErrors.STATE_MISMATCH.toIntent()
                         }
                         inResponseTo != null && inResponseTo != response.state -> {
-                            AuthorizationException.AuthorizationExceptionType.STATE_MISMATCH.exception.toIntent()
+                            AuthorizationException.AuthorizationRequestErrors.STATE_MISMATCH.toIntent()
                         }
                         else -> {
                             response.toIntent().apply { setData(responseUri) }
@@ -169,6 +169,7 @@ class AuthorizationLauncher(
             val managementIntent = Intent(activity, AuthorizationManagementActivity::class.java).apply {
                 putExtra("authIntent", intent)
                 putExtra("authRequest", authorizationRequest.jsonSerialize().toString())
+                putExtra("authRequestType", "authorization")
                 putExtra("completeIntent", callbackPendingIntent)
                 putExtra("cancelIntent", callbackPendingIntent)
             }

@@ -2,13 +2,13 @@ package one.auth
 
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import endpoints.EndpointPair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationServiceConfiguration as EndpointPair
 import params.ClaimsEncoder
 import params.MapConverter
 import r10.one.auth.internal.Ed25519KeyPair
-import r10.one.auth.internal.openid.authorization.AuthorizationRequest
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -24,7 +24,7 @@ internal class AuthorizationRequestFactory {
     private suspend fun addEncryptedCredential(
         credential: LegacyCredential,
         parameters: MutableMap<String, String>,
-        credentialService: CredentialService,
+        credentialService: CredentialEncryptor,
         keyPair: Ed25519KeyPair
     ) {
         withContext(Dispatchers.IO) {
@@ -33,7 +33,7 @@ internal class AuthorizationRequestFactory {
                 keyPair,
             )
         }?.let {
-            parameters["r10_credential"] = it.data
+            parameters["r10_credential"] = it.credential
             parameters["r10_cepk"] = keyPair.publicKey
         }
     }
@@ -54,8 +54,8 @@ internal class AuthorizationRequestFactory {
         serviceConfiguration: ServiceConfiguration,
         options: SessionRequest,
         activity: FragmentActivity,
-        preferences: AuthenticationPreferences,
-        credentialService: CredentialService,
+        preferences: MediationOptions,
+        credentialService: CredentialEncryptor,
         keyPair: Ed25519KeyPair
     ): AuthorizationRequest {
         val authorizationEndpoint = serviceConfiguration.authorizationEndpoint()
@@ -81,7 +81,7 @@ internal class AuthorizationRequestFactory {
                 it.joinToString(" ")
         }
 
-        preferences.authenticationMethod?.let {
+        preferences.requestedAuthenticationMethod?.let {
             additionalParameters["r10_preferred_authentication"] = it
         }
 
@@ -110,9 +110,10 @@ internal class AuthorizationRequestFactory {
             .setAdditionalParameters(
                 MapConverter.stringMapToUriMap(
                     additionalParameters,
-                    AuthorizationRequest.additionalParameterKeys,
+                    MapConverter.BUILT_IN_PARAMS,
                 ),
             )
+            .setUiLocales(systemLang)
 
         // The prompt is only set when at least one is required; otherwise it is left out rather
         // than sent empty.

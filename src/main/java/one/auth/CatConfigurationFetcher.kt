@@ -5,8 +5,8 @@ import com.github.kittinunf.fuel.core.awaitResult
 import com.github.kittinunf.fuel.core.deserializers.StringDeserializer
 import com.github.kittinunf.result.Result
 import auth.keyvault.JsonUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w6.s0_2
 
 /**
  * Fetches configuration data from the CAT discovery API.
@@ -26,7 +26,7 @@ class CatConfigurationFetcher(private val baseUrl: String) {
 		val tempResponse = try {
 			val get = Fuel.get(baseUrl.plus("/api/v1/discovery/configuration"))
 			val decoder = StringDeserializer(Charsets.UTF_8)
-			withContext(s0_2.b) {
+			withContext(Dispatchers.IO) {
 				get.awaitResult(decoder)
 			}
 		} catch (err: Exception) {

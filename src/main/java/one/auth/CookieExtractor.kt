@@ -15,7 +15,7 @@ internal class CookieExtractor(private val response: ArtifactResponse) :
     override fun invoke(p1: JsonObject): String {
         return JsonUtils.decodeFromElement(
             CookieResponseModel.serializer(),
-            response.artifactLists["cookie::ra"] as JsonElement,
-        ).cookie
+            response.artifacts["cookie::ra"] as JsonElement,
+        ).value
     }
 }

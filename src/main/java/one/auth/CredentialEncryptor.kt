@@ -25,8 +25,8 @@ internal class CredentialEncryptor(
         // the base URL.
         val url =
             when (serviceConfiguration) {
-                is ServiceConfigurationDocumentModel -> serviceConfiguration.catConfiguration?.url
-                else -> "${serviceConfiguration.baseUrl}/api/v1/encrypt_credential"
+                is ServiceConfigurationDocumentModel -> serviceConfiguration.catConfiguration?.credentialEncryptionEndpoint
+                else -> "${serviceConfiguration.baseUrl()}/api/v1/encrypt_credential"
             }
 
         // No endpoint configured means no encryption attempt and a null result.
@@ -34,7 +34,7 @@ internal class CredentialEncryptor(
 
         return try {
             val body = buildJsonObject {
-                put("username", credential.username)
+                put("username", credential.userId)
                 put("password", credential.password)
             }.toString()
 

@@ -5,7 +5,7 @@ import r10.one.auth.internal.Ed25519KeyPair
 /**
  * Binds the arguments so the encryption call can later be made with no parameters.
  */
-class EncryptCredentialLambda(
+internal class EncryptCredentialLambda(
     private val encryptor: CredentialEncryptor,
     private val credential: LegacyCredential,
     private val keyPair: Ed25519KeyPair

@@ -2,6 +2,7 @@ package one.auth
 
 import android.content.Context
 import android.content.SharedPreferences
+import encoding.Base64Codec
 
 /**
  * Persistent session storage backed by [SharedPreferences]. Values are sealed with an ephemeral
@@ -26,7 +27,7 @@ internal class EncryptedPreferences(context: Context, private val keyProvider: S
         // preference.
         val sealed = keyProvider.sessionStore.seal(value.toByteArray())
         // apply writes asynchronously, so the write may not be on disk when put returns.
-        preferences.edit().putString(key, Encodings.encode(sealed)).apply()
+        preferences.edit().putString(key, Base64Codec.encode(sealed)).apply()
     }
 
     /**
@@ -35,7 +36,7 @@ internal class EncryptedPreferences(context: Context, private val keyProvider: S
     override fun get(key: String): String? {
         // A missing key returns null; a value that fails to open also yields null.
         return preferences.getString(key, null)?.let {
-            keyProvider.tokenStore.open(Encodings.decode(it))?.toString(
+            keyProvider.tokenStore.open(Base64Codec.decode(it))?.toString(
                         Charsets.UTF_8)
         }
     }

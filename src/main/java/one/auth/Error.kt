@@ -4,9 +4,9 @@ import com.github.kittinunf.fuel.core.FuelError
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException
 
-internal sealed class Error(message: String?, cause: Throwable?) : Exception(message, cause) {
+sealed class Error(message: String?, cause: Throwable?) : Exception(message, cause) {
 	companion object Mapper {
-		fun mapException(exp: Exception, baseUrl: String): Exception {
+		fun wrap(exp: Exception, baseUrl: String): Exception {
 			return when (exp) {
 				is SerializationException -> {
 					ServiceDiscoveryError(baseUrl, exp)
@@ -36,7 +36,7 @@ internal sealed class Error(message: String?, cause: Throwable?) : Exception(mes
 				401, 403 -> InvalidSessionError("API failed with status code ${e.response.statusCode}", e)
 				408 -> TimeoutError(cause = e)
 				429 -> TooManyAttemptsError(cause = e)
-				else -> ServerError(e.response.statusCode, e.b())
+				else -> ServerError(e.response.statusCode, e.exception)
 			}
 		}
 	}

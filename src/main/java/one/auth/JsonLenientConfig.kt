@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonBuilder
  */
 object JsonLenientConfig {
     val instance: JsonBuilder.() -> Unit = {
-        a = false
-        c = true
+        encodeDefaults = false
+        ignoreUnknownKeys = true
     }
 }

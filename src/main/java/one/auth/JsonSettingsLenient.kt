@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonBuilder
  */
 internal object JsonSettingsLenient : (JsonBuilder) -> Unit {
     override fun invoke(p1: JsonBuilder) {
-        p1.a = false
-        p1.c = true
+        p1.encodeDefaults = false
+        p1.ignoreUnknownKeys = true
     }
 }

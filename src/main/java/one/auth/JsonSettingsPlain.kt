@@ -7,6 +7,6 @@ import kotlinx.serialization.json.JsonBuilder
  */
 internal object JsonSettingsPlain : (JsonBuilder) -> Unit {
     override fun invoke(p1: JsonBuilder) {
-        p1.a = false
+        p1.encodeDefaults = false
     }
 }

@@ -9,8 +9,7 @@ class MapStore : SessionStore {
     /**
      * A copy is returned, so callers can remove entries while iterating over it.
      */
-    override val keys: Set<String>
-        get() = map.keys.toSet()
+    override fun getKeys(): Set<String> = map.keys.toSet()
 
     override fun put(key: String, value: String) {
         map[key] = value

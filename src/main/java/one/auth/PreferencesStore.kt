@@ -14,6 +14,8 @@ internal class PreferencesStore {
      * Opened lazily on first access. Until context is set it stays null, and every store call is
      * skipped without error.
      */
+    fun getTable2(): SharedPreferences? = table
+
     private val table: SharedPreferences?
         get() {
             if (tableHolder.table == null) {
@@ -27,7 +29,7 @@ internal class PreferencesStore {
     /**
      * apply() writes asynchronously, and a null string removes the key.
      */
-    fun storeValue(service: String, string: String?) {
+    fun put(service: String, string: String?) {
         table?.edit()?.apply {
             putString(service, string)
             apply()

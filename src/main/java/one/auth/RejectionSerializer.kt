@@ -48,9 +48,9 @@ internal object RejectionSerializer : KSerializer<Rejection> {
     override fun serialize(encoder: Encoder, value: Rejection) {
         val composite = encoder.beginStructure(descriptor)
         // The requires list is written when it is non-null, or when the encoder asks for defaults.
-        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.requires != null)
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.requirements != null)
             composite.encodeNullableSerializableElement(
-                descriptor, 0, ListSerializer(Require.serializer()), value.requires
+                descriptor, 0, ListSerializer(Require.serializer()), value.requirements
             )
         composite.endStructure(descriptor)
     }

@@ -86,7 +86,7 @@ internal object RequestSigner {
 
         // The signing key is the secret key followed by the public key derived from it.
         val keypair =
-            Ed25519KeyPair.fromPrivateKey(privateKey = Base64Codec.decode(ed25519KeyPair.privateKey))
+            Ed25519KeyPair.fromPrivateKey(bytes = Base64Codec.decode(ed25519KeyPair.privateKey))
         val composite_ed25519bytes =
             Base64Codec.decode(keypair.privateKey) +
             Base64Codec.decode(keypair.publicKey)

@@ -5,9 +5,9 @@ import com.github.kittinunf.fuel.core.awaitResult
 import com.github.kittinunf.fuel.core.deserializers.StringDeserializer
 import com.github.kittinunf.result.Result
 import auth.keyvault.JsonUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import r10.one.auth.internal.ServiceConfigurationDocumentModel
-import w6.s0_2
 
 /**
  * Source from which the configuration document of the SDK is loaded.
@@ -32,16 +32,16 @@ sealed class ServiceConfiguration2 {
 	 */
 	data class OpenID(val baseUrl : String) : ServiceConfiguration2() {
 		/**
-		 * The whole body already runs on s0_2.b, so the inner withContext switches to the same
+		 * The whole body already runs on Dispatchers.IO, so the inner withContext switches to the same
 		 * dispatcher.
 		 */
-		override suspend fun fetch(): ServiceConfiguration = withContext(s0_2.b) {
+		override suspend fun fetch(): ServiceConfiguration = withContext(Dispatchers.IO) {
 			val get = baseUrl.plus("/.well-known/openid-configuration")
 			
 			val tempResponse = try {
 				Fuel.get(get).let { request ->
 					val decoder = StringDeserializer(Charsets.UTF_8)
-					withContext(s0_2.b) { request.awaitResult(decoder) }
+					withContext(Dispatchers.IO) { request.awaitResult(decoder) }
 				}
 			} catch(err : Exception) {
 				throw Error.wrap(err, baseUrl)

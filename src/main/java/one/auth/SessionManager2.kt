@@ -1,38 +1,33 @@
 package one.auth
 
 import android.content.Context
-import android.content.pm.PackageManager
 import android.security.keystore.UserNotAuthenticatedException
 import androidx.fragment.app.FragmentActivity
-import browsers.BrowserFilter
-import browsers.BrowserIntents
-import browsers.BrowserMapper
-import browsers.BrowserResolver
-import browsers.BrowserSelector
-import browsers.ResolveInfoMapper
 import clock.Clock
 import clock.SystemClock
 import auth.keyvault.MasterKeyApi
 import auth.keyvault.MasterKeyStore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import launcher.BrowserLauncher
 import r10.one.auth.idtoken.IDToken
-import r10.one.auth.internal.browser.CustomTabManager
-import tokenutil.TokenUtils
-import w6.s0_2
+import net.openid.appauth.browser.AnyBrowserMatcher
+import net.openid.appauth.browser.BrowserSelector
+import net.openid.appauth.browser.CustomTabManager
+import tokenutil.signClaims
 import java.security.UnrecoverableKeyException
 
 internal class SessionManager2(
-    private val context: Context,
-    private val clientId: String,
+    internal val context: Context,
+    internal val clientId: String,
     private val configProvider: ServiceConfiguration2,
     private val securityPolicy: StatusProvider,
     keyStore: MasterKeyApi
 ) : AuthFlow {
 
-    private var serviceConfig: ServiceConfiguration? = null
+    internal var serviceConfig: ServiceConfiguration? = null
     /**
      * The store is picked once at construction: when the policy reports ready, sessions live in a
      * MapStore; otherwise they go to EncryptedPreferences tied to the keystore, the passcode
@@ -44,11 +39,11 @@ internal class SessionManager2(
         } else {
             EncryptedPreferences(
                 context = context,
-                keyStoreAccess = KeyStoreAccess(
+                keyProvider = KeyStoreAccess(
                     context = context,
                     keyStore = keyStore,
-                    devicePasscodeCheck = securityPolicy.getStatus(),
-                    tampered = securityPolicy.isLocked()
+                    version = securityPolicy.getStatus(),
+                    authenticated = securityPolicy.isLocked()
                 )
             )
         }
@@ -64,31 +59,22 @@ internal class SessionManager2(
         }
     }
 
-    override suspend fun startSession(request: SessionRequest, activity: FragmentActivity, preferences: AuthenticationPreferences) {
-        val packageManager = context.packageManager
-        val resolver = BrowserResolver(packageManager)
-        // Candidates are deduplicated before mapping, and the first selected browser is used; an
+    override suspend fun startSession(request: SessionRequest, activity: FragmentActivity, preferences: MediationOptions) {
+        // The first browser found is used (one with custom tabs before one without); an
         // empty result ends the flow with BrowserNotFoundError.
-        val browser = packageManager.queryIntentActivities(BrowserIntents.WEB_INTENT, PackageManager.GET_RESOLVED_FILTER or PackageManager.MATCH_DEFAULT_ONLY)
-            .asSequence()
-            .filter(BrowserFilter)
-            .map(ResolveInfoMapper)
-            .distinct()
-            .mapNotNull(BrowserMapper(resolver))
-            .map(BrowserSelector(resolver))
-            .firstOrNull() ?: throw BrowserNotFoundError()
+        val browser = BrowserSelector.select(context, AnyBrowserMatcher.INSTANCE) ?: throw BrowserNotFoundError()
 
         val browserLauncher = BrowserLauncher(browser)
-        val customTabManager = CustomTabManager(activity, browser)
-        val tokenExchanger = TokenExchanger()
+        val customTabManager = CustomTabManager(activity).apply { bind(browser.packageName) }
+        val tokenExchanger = AuthorizationRequestFactory()
         // startSession does not fetch on demand: if no configuration is cached yet, it fails here
         // before any launch.
         val config = serviceConfig ?: throw ServiceDiscoveryError("", null)
-        val credentialService = CredentialService(config, clientId)
+        val credentialService = CredentialEncryptor(config, clientId)
 
         runWithServiceConfig {
             val authorizationLauncher = AuthorizationLauncher(activity, MasterKeyStore, tokenExchanger, request, preferences, credentialService, customTabManager, browserLauncher)
-            authorizationLauncher()
+            authorizationLauncher.launch(this, it)
         }
     }
 
@@ -108,8 +94,8 @@ internal class SessionManager2(
                 keyStore = MasterKeyStore,
                 sessionStore = sessionStore,
                 clientId = clientId,
-                proofOfPossessionKeyId = pendingSession.kid,
-                metadata = metadata
+                kid = pendingSession.kid,
+                sessionMetadata = metadata
             )
         }
     }
@@ -130,9 +116,9 @@ internal class SessionManager2(
 
     // Runs the block with the cached service configuration, fetching and caching it first when missing
     suspend fun <T> runWithServiceConfig(block: suspend SessionManager2.(ServiceConfiguration) -> T): T {
-        // The configuration is read, fetched and cached on the s0_2.b context; two concurrent
+        // The configuration is read, fetched and cached on the IO context; two concurrent
         // callers that both find it missing can each fetch, and the last one stored wins.
-        return withContext(s0_2.b) {
+        return withContext(Dispatchers.IO) {
             val config = this@SessionManager2.serviceConfig
                 ?: this@SessionManager2.configProvider.fetch().also { this@SessionManager2.serviceConfig = it }
 
@@ -157,12 +143,12 @@ internal class SessionManager2(
             // key whose name contains that word would be decoded as SessionMetadata and fail.
             return sessionStore.getKeys() // Get all session keys
                 .filter { "metadata" in it } // Keep only metadata keys
-                .mapNotNull { sessionStore[it]?.let { sessionMetadata -> json.decodeFromString(SessionMetadata.serializer(), sessionMetadata) } } // Deserialize their values to objects
-                .filter { it.matches(clientId, request, keyStore.getMetadataKey(context)) } // Filter for the ones that match the clientID and session request
-                .maxByOrNull { it.createdAt }?.let { metadata -> // Grab the most recent
-                    val refreshToken = sessionStore[metadata.refreshTokenKey]
-                    val idToken = sessionStore[metadata.idTokenKey]
-                    val kid = sessionStore[metadata.kidKey]
+                .mapNotNull { sessionStore.get(it)?.let { sessionMetadata -> json.decodeFromString(SessionMetadata.serializer(), sessionMetadata) } } // Deserialize their values to objects
+                .filter { it.matchesRequest(clientId, request, keyStore.getMetadataKey(context)) } // Filter for the ones that match the clientID and session request
+                .maxByOrNull { it.lastRefreshedTime }?.let { metadata -> // Grab the most recent
+                    val refreshToken = sessionStore.get(metadata.keyForRefreshToken())
+                    val idToken = sessionStore.get(metadata.keyForIdToken())
+                    val kid = sessionStore.get(metadata.keyForEphemeralKey())
                     // Metadata can outlive its values, so all three are checked and every missing
                     // name is listed, e.g. "Values missing from session storage: idToken, kid".
                     if (refreshToken == null || idToken == null || kid == null) {
@@ -188,8 +174,8 @@ internal class SessionManager2(
                         keyStore = keyStore,
                         sessionStore = sessionStore,
                         clientId = clientId,
-                        proofOfPossessionKeyId = kid,
-                        metadata = metadata
+                        kid = kid,
+                        sessionMetadata = metadata
                     )
                 } ?: throw MediationRequiredError("Session object could not be constructed", null)
         } catch (e: NullPointerException) {
@@ -219,24 +205,24 @@ internal class SessionManager2(
         val sessionMetadata = SessionMetadata(
             clientId = clientId,
             scope = pendingSession.request.scope.orEmpty(),
-            idTokenClaimsSignature = TokenUtils.signClaims(IDToken(pendingSession.idToken), SessionMetadata.idTokenClaims, metadataKey),
-            federatedIdTokenClaimsSignature = pendingSession.request.federatedToken?.let { TokenUtils.signClaims(it, SessionMetadata.federatedClaims, metadataKey) },
-            createdAt = System.currentTimeMillis()
+            idTokenIdentifier = IDToken(pendingSession.idToken).signClaims(SessionMetadata.baseClaims, metadataKey),
+            foreignTokenIdentifier = pendingSession.request.federatedToken?.signClaims(SessionMetadata.allClaims, metadataKey),
+            lastRefreshedTime = System.currentTimeMillis()
         )
         // The refresh token is stored as JSON of Token, which is the form buildSession decodes
         // with the same settings.
-        storage[sessionMetadata.refreshTokenKey] = Json {
+        storage.put(sessionMetadata.keyForRefreshToken(), Json {
             encodeDefaults = true
             ignoreUnknownKeys = false
-        }.encodeToString(Token.serializer(), pendingSession.refreshToken)
-        storage[sessionMetadata.idTokenKey] = pendingSession.idToken
-        storage[sessionMetadata.kidKey] = pendingSession.kid
+        }.encodeToString(Token.serializer(), pendingSession.refreshToken))
+        storage.put(sessionMetadata.keyForIdToken(), pendingSession.idToken)
+        storage.put(sessionMetadata.keyForEphemeralKey(), pendingSession.kid)
         // Metadata is written last, so a session only becomes discoverable through its metadata
         // key once its three values have been stored.
-        storage[sessionMetadata.metadataKey] = Json {
+        storage.put(sessionMetadata.buildMetadataKey(), Json {
             encodeDefaults = true
             ignoreUnknownKeys = false
-        }.encodeToString(SessionMetadata.serializer(), sessionMetadata)
+        }.encodeToString(SessionMetadata.serializer(), sessionMetadata))
         return sessionMetadata
     }
 }

@@ -3,7 +3,7 @@ package one.auth
 import kotlinx.serialization.Serializable
 import r10.one.auth.idtoken.IDToken
 import r10.one.auth.idtoken.IdTokenClaim
-import signing.signClaims
+import tokenutil.signClaims
 import java.security.Key
 
 /**
@@ -30,8 +30,8 @@ class SessionMetadata(
         return scope.containsAll(request.scope ?: emptySet()) &&
                 clientId == requestedClientId &&
                 ((idToken == null && federatedToken == null) ||
-                        idToken?.let { signClaims(it, baseClaims, metadataKey) == idTokenIdentifier } == true ||
-                        federatedToken?.let { signClaims(it, allClaims, metadataKey) == foreignTokenIdentifier } == true) &&
+                        idToken?.let { it.signClaims(baseClaims, metadataKey) == idTokenIdentifier } == true ||
+                        federatedToken?.let { it.signClaims(allClaims, metadataKey) == foreignTokenIdentifier } == true) &&
                 (request.requiredUserInfo.isNullOrEmpty())
     }
     /**
@@ -43,8 +43,8 @@ class SessionMetadata(
     fun keyForRefreshToken() = buildMetadataKey().replace("metadata", "refresh_token")
 
     companion object {
-        private val baseClaims = setOf(IdTokenClaim.ISSUER, IdTokenClaim.SUBJECT, IdTokenClaim.AUDIENCE)
-        private val allClaims = baseClaims + setOf(
+        internal val baseClaims = setOf(IdTokenClaim.ISSUER, IdTokenClaim.SUBJECT, IdTokenClaim.AUDIENCE)
+        internal val allClaims = baseClaims + setOf(
             IdTokenClaim.DISPLAY_NAME,
             IdTokenClaim.GIVEN_NAMES,
             IdTokenClaim.FAMILY_NAMES,

@@ -2,6 +2,7 @@ package one.auth
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 import r10.one.auth.idtoken.IDToken
 import java.util.LinkedHashSet
@@ -129,7 +130,7 @@ public class SessionRequest(
                 // Named arguments are evaluated in the order written, which keeps the reads
                 // aligned with writeToParcel.
                 return SessionRequest(
-                    clientAssertion = if (source.readInt() == 0) null else ClientAssertion.CREATOR.createFromParcel(
+                    clientAssertion = if (source.readInt() == 0) null else parcelableCreator<ClientAssertion>().createFromParcel(
                         source),
                     clientAssertionProvider = if (source.readInt() == 0) null else ClientAssertionProvider.CREATOR.createFromParcel(
                         source),
@@ -140,7 +141,7 @@ public class SessionRequest(
                         }
                     } as Set<String>,
                     preferredAccount = source.readString(),
-                    legacyCredential = if (source.readInt() == 0) null else LegacyCredential.CREATOR.createFromParcel(
+                    legacyCredential = if (source.readInt() == 0) null else parcelableCreator<LegacyCredential>().createFromParcel(
                         source),
                     idToken = if (source.readInt() == 0) null else IDToken.CREATOR.createFromParcel(source),
                     federatedToken = if (source.readInt() == 0) null else IDToken.CREATOR.createFromParcel(source),

@@ -2,46 +2,47 @@ package one.auth
 
 import android.app.PendingIntent
 import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
-import com.bumptech.glide.h_2
-import coroutines.CoroutineDispatchers
 import java.io.Serializable
 import auth.keyvault.MasterKeyStore
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import oauth.TokenRequest
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService.TokenResponseCallback
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
 import oauth.TokenRequestExecutor
-import oauth.TokenResponse
-import oauth.TokenResponseCallback
 import org.json.JSONException
 import r10.one.auth.idtoken.IDToken
-import r10.one.auth.internal.openid.authorization.AuthorizationException
-import r10.one.auth.internal.openid.authorization.AuthorizationResponse
 import serialization.JsonInstance
 
 /**
  * Started service that exchanges an authorization code for tokens. It reports the outcome through
  * the caller's PendingIntent as an ERROR or PENDING_SESSION extra, then stops itself.
  */
-internal class TokenRequestService : Service(), CoroutineScope by h_2.a(CoroutineDispatchers.dispatcher) {
+internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope(Dispatchers.Main) {
 
     companion object {
         internal const val ERROR = "r10.error"
         internal const val PENDING_SESSION = "r10.pendingSession"
         private const val AUTH_RESPONSE_EXTRA =
-            "r10.one.auth.internal.openid.authorization.AuthorizationResponse"
+            "net.openid.appauth.AuthorizationResponse"
         private const val AUTH_EXCEPTION_EXTRA =
-            "r10.one.auth.internal.openid.authorization.AuthorizationException"
+            "net.openid.appauth.AuthorizationException"
         private const val PENDING_INTENT = "key_pending_intent"
         private const val CLIENT_ID = "key_client_id"
         private const val REQUEST = "json"
@@ -52,7 +53,7 @@ internal class TokenRequestService : Service(), CoroutineScope by h_2.a(Coroutin
 
     override fun onDestroy() {
         super.onDestroy()
-        h_2.d(this, null, 1)
+        cancel()
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
@@ -61,7 +62,7 @@ internal class TokenRequestService : Service(), CoroutineScope by h_2.a(Coroutin
         val authRequest = try {
             intent
                 .getStringExtra(AUTH_RESPONSE_EXTRA)
-                ?.let(AuthorizationResponse.Companion::fromJson)
+                ?.let { AuthorizationResponse.jsonDeserialize(it) }
         } catch (ex: JSONException) {
             throw IllegalArgumentException(
                 "Intent contains malformed auth response", ex
@@ -106,7 +107,7 @@ internal class TokenRequestService : Service(), CoroutineScope by h_2.a(Coroutin
                     // InvalidParameterError, and an unlisted value gives
                     // InvalidServerResponseError.
                     when {
-                        errorCode == AuthorizationException.ClientErrors.USER_CANCELED_AUTH_FLOW.exception.code -> {
+                        errorCode == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code -> {
                             result.putErrorExtra(UserCancelledError(errorDescription))
                         }
                         errorValue == "server_error" -> {
@@ -130,7 +131,7 @@ internal class TokenRequestService : Service(), CoroutineScope by h_2.a(Coroutin
                             result.putErrorExtra(InvalidParameterError(message = "$errorValue: $errorDescription"))
                         }
                         else -> {
-                            result.putErrorExtra(InvalidServerResponseError(message = "$errorValue: $errorDescription"))
+                            result.putErrorExtra(InvalidServerResponseError("$errorValue: $errorDescription"))
                         }
                     }
 
@@ -143,21 +144,21 @@ internal class TokenRequestService : Service(), CoroutineScope by h_2.a(Coroutin
             }
 
             // The key fingerprint is sent as r10_cepk in both token request shapes.
-            val clientPublicKey: String = sskey.fingerprint
+            val clientPublicKey: String = sskey.fingerprint()
 
-            val nonce = authRequest.nonce
+            val nonce = authRequest.request.nonce
 
             // Suspends until the assertion provider answers by broadcast, or resumes at once with
             // null when no provider is configured. The ref is filled after construction because
             // the receiver takes it before it exists.
             val utidResult =
                 suspendCoroutine<ClientAssertion?> { continuation ->
-                    val receiverRef = Ref.ObjectRef<AssertionReceiver>()
+                    val receiverRef = Ref.ObjectRef<BroadcastReceiver>()
                     val provider = serviceRequest.clientAssertionProvider
                     if (provider != null) {
-                        val assertionIntent = Intent(provider.requestAction)
-                        assertionIntent.component = ComponentName(provider.packageName, provider.className)
-                        assertionIntent.putExtra(provider.payloadKey, provider.payload as Serializable)
+                        val assertionIntent = Intent(provider.reqKey)
+                        assertionIntent.component = ComponentName(provider.pkg, provider.cls)
+                        assertionIntent.putExtra(provider.configExtraKey, provider.config as Serializable)
                         if (nonce != null) {
                             assertionIntent.putExtra("nonce", nonce)
                         }
@@ -169,7 +170,7 @@ internal class TokenRequestService : Service(), CoroutineScope by h_2.a(Coroutin
                         )
                         receiverRef.element = receiver
                         // Registered before the provider is started so an early reply is not lost.
-                        registerReceiver(receiver, IntentFilter(provider.responseAction))
+                        registerReceiver(receiver, IntentFilter(provider.resKey))
                         try {
                             // The exception is swallowed, so resuming depends only on the
                             // receiver.
@@ -186,15 +187,15 @@ internal class TokenRequestService : Service(), CoroutineScope by h_2.a(Coroutin
             // assertion type and value are added.
             val tokenRequest: TokenRequest = when (utidResult) {
                 null -> {
-                    authRequest.createTokenRequest(
-                        declaredParameters = mapOf(
+                    authRequest.createTokenExchangeRequest(
+                        mapOf(
                             "r10_cepk" to clientPublicKey
                         )
                     )
                 }
                 else -> {
-                    authRequest.createTokenRequest(
-                        declaredParameters = mapOf(
+                    authRequest.createTokenExchangeRequest(
+                        mapOf(
                             "client_assertion_type" to utidResult.type,
                             "client_assertion" to utidResult.value,
                             "r10_cepk" to clientPublicKey
@@ -244,9 +245,9 @@ internal class TokenRequestService : Service(), CoroutineScope by h_2.a(Coroutin
                                 response?.idToken?.let(::IDToken)?.let {
                                     PendingSession(
                                         request = serviceRequest,
-                                        token = Token(response.accessToken!!, response.accessTokenExpirationTime!!),
-                                        subject = it.subject,
-                                        secretKeyMaterial = sskey.privateKey
+                                        refreshToken = Token(response.accessToken!!, response.accessTokenExpirationTime!!),
+                                        idToken = it.data,
+                                        kid = sskey.kid
                                     )
                                 }
 
@@ -256,7 +257,7 @@ internal class TokenRequestService : Service(), CoroutineScope by h_2.a(Coroutin
                                 result.putExtra(
                                     ERROR,
                                     InvalidServerResponseError(
-                                        message = "Server couldn't respond with an access token"
+                                        "Server couldn't respond with an access token"
                                     )
                                 )
                             }

@@ -40,9 +40,9 @@ class UserPresenceConfigBuilder(statusProvider: StatusProvider? = null) {
             userPresenceDisabled = true
         }
         return DefaultSecurityPolicy(
-            requireUserPresence = requireUserPresence,
-            gracePeriod = gracePeriod,
-            disabled = userPresenceDisabled,
+            persistenceDisabledForTesting = requireUserPresence,
+            userPresenceGracePeriod = gracePeriod,
+            userPresenceDisabled = userPresenceDisabled,
         )
     }
 }

@@ -1,6 +1,7 @@
 package r10.one.auth.internal
 
 import crypto.BCEd25519Field
+import encoding.Base64Codec
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlinx.serialization.Serializable
@@ -16,6 +17,12 @@ data class Ed25519KeyPair(
     val use: String,
     val kid: String
 ) {
+
+    /** The public key x as Base64Codec text. */
+    val publicKey: String get() = Base64Codec.encode(x.fromHexString())
+
+    /** The secret key d as Base64Codec text. */
+    val privateKey: String get() = Base64Codec.encode(d.fromHexString())
 
     fun fingerprint(): String {
         val prefix = "1a".toByteArray()

@@ -1,0 +1,7 @@
+package assertion
+
+/** The type and value of a client assertion while it is put together. */
+class AppContext {
+    lateinit var type: String
+    lateinit var value: String
+}
