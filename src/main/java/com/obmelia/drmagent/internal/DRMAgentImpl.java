@@ -1329,7 +1329,7 @@ public final class DRMAgentImpl implements DRMAgent {
 
 	private static boolean isDashAvailable() {
 		try {
-			Class.forName("com.obmelia.android.exoplayer.source.dash.manifest.DashManifest");
+			Class.forName("com.google.android.exoplayer2.source.dash.manifest.DashManifest");
 			return true;
 		} catch (ClassNotFoundException cnfe) {
 			return false;

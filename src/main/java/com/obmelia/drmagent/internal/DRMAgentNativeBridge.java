@@ -174,7 +174,7 @@ public class DRMAgentNativeBridge {
             return response;
         }
         catch (Exception exception) {
-            throw new DRMAgentException(com.fasterxml.jackson.databind.jsontype.impl.a_2.a(exception, new StringBuilder("Error while retrieving joinDomain challenge: ")), DRMError.IO_ERROR, exception);
+            throw new DRMAgentException("Error while retrieving joinDomain challenge: " + exception.getMessage(), DRMError.IO_ERROR, exception);
         }
     }
 
@@ -184,7 +184,7 @@ public class DRMAgentNativeBridge {
             return response;
         }
         catch (Exception exception) {
-            throw new DRMAgentException(com.fasterxml.jackson.databind.jsontype.impl.a_2.a(exception, new StringBuilder("Error while retrieving leaveDomain challenge: ")), DRMError.IO_ERROR, exception);
+            throw new DRMAgentException("Error while retrieving leaveDomain challenge: " + exception.getMessage(), DRMError.IO_ERROR, exception);
         }
     }
 
@@ -194,7 +194,7 @@ public class DRMAgentNativeBridge {
             return domainInformation;
         }
         catch (Exception exception) {
-            throw new DRMAgentException(com.fasterxml.jackson.databind.jsontype.impl.a_2.a(exception, new StringBuilder("Error while retrieving domains info: ")), DRMError.IO_ERROR, exception);
+            throw new DRMAgentException("Error while retrieving domains info: " + exception.getMessage(), DRMError.IO_ERROR, exception);
         }
     }
 
@@ -1159,8 +1159,8 @@ public class DRMAgentNativeBridge {
             return result;
         }
         catch (Exception exception) {
-            throw new DRMAgentException(com.fasterxml.jackson.databind.jsontype.impl.a_2.a(exception,
-                    new StringBuilder("Unexpected error: ")), DRMError.GENERAL_DRM_ERROR);
+            throw new DRMAgentException("Unexpected error: " +
+                    exception.getMessage(), DRMError.GENERAL_DRM_ERROR);
         }
     }
 
@@ -1295,8 +1295,8 @@ public class DRMAgentNativeBridge {
             throw dRMAgentException;
         }
         catch (Exception exception) {
-            throw new DRMAgentException(com.fasterxml.jackson.databind.jsontype.impl.a_2.a(exception,
-                    new StringBuilder("Error installing PKI: ")), DRMError.PKI_INSTALLATION_INVALID_DATA);
+            throw new DRMAgentException("Error installing PKI: " +
+                    exception.getMessage(), DRMError.PKI_INSTALLATION_INVALID_DATA);
         }
         pkiInstalled = true;
     }

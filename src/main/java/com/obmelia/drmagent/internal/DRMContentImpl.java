@@ -1299,8 +1299,8 @@ public final class DRMContentImpl implements DRMContent {
           throw e;
         } catch (Exception e) {
           releaseHandle(false);
-          throw new DRMAgentException(com.fasterxml.jackson.databind.jsontype.impl.a_2.a(e,
-                  new StringBuilder("Error while initializing media player: ")),
+          throw new DRMAgentException("Error while initializing media player: " +
+                  e.getMessage(),
                   DRMError.MEDIA_PLAYER_PREPARATION_ERROR);
         }
     }

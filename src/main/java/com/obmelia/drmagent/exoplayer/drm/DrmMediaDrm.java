@@ -148,8 +148,8 @@ public final class DrmMediaDrm implements ExoMediaDrm {
 
         } catch (Exception e) {
 
-            DRMAgentLogger.v(TAG, com.fasterxml.jackson.databind.jsontype.impl.a_2.a(e,
-                    new StringBuilder("Error while retrieving key request: ")), e);
+            DRMAgentLogger.v(TAG, "Error while retrieving key request: " +
+                    e.getMessage(), e);
 
             // Only the cause is kept, so an exception without a cause is rethrown with a null
             // cause and the original message survives only in the log.
@@ -226,8 +226,8 @@ public final class DrmMediaDrm implements ExoMediaDrm {
 
         } catch (Exception e) {
 
-            DRMAgentLogger.v(TAG, com.fasterxml.jackson.databind.jsontype.impl.a_2.a(e,
-                    new StringBuilder("Error while installing key response: ")), e);
+            DRMAgentLogger.v(TAG, "Error while installing key response: " +
+                    e.getMessage(), e);
 
             throw new DRMAgentException("Unexpected error", DRMError.DRM_OPERATION_FAILURE, e.getCause());
         }
@@ -318,8 +318,8 @@ public final class DrmMediaDrm implements ExoMediaDrm {
 
         } catch (Exception e) {
 
-            DRMAgentLogger.v(TAG, com.fasterxml.jackson.databind.jsontype.impl.a_2.a(e,
-                    new StringBuilder("Error while creating MediaCrypto: ")), e);
+            DRMAgentLogger.v(TAG, "Error while creating MediaCrypto: " +
+                    e.getMessage(), e);
 
             throw new DRMAgentException("Unexpected error", DRMError.DRM_OPERATION_FAILURE, e.getCause());
         }

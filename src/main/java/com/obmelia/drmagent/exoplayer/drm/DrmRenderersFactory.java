@@ -75,8 +75,8 @@ public final class DrmRenderersFactory implements RenderersFactory {
 
             // Any reflection failure is rethrown unchecked with INVALID_STATE, so construction
             // fails instead of producing a factory without DRM.
-            throw new DRMAgentException(com.fasterxml.jackson.databind.jsontype.impl.a_2.a(e,
-                    new StringBuilder("Error extracting media drm fields: ")), DRMError.INVALID_STATE, e);
+            throw new DRMAgentException("Error extracting media drm fields: " +
+                    e.getMessage(), DRMError.INVALID_STATE, e);
         }
     }
 

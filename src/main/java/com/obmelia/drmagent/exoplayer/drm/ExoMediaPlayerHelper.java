@@ -206,8 +206,8 @@ public class ExoMediaPlayerHelper implements MediaPlayerHelper {
 
                     // Unlike downloadLicense, errors surface as an ExecutionException from
                     // Future.get().
-                    throw new DRMAgentException(com.fasterxml.jackson.databind.jsontype.impl.a_2.a(e,
-                            new StringBuilder("Error retrieving DRM header: ")),
+                    throw new DRMAgentException("Error retrieving DRM header: " +
+                            e.getMessage(),
                             DRMError.DRM_OPERATION_FAILURE, e);
                 }
             }

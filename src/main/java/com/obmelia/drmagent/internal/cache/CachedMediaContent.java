@@ -1,6 +1,6 @@
 package com.obmelia.drmagent.internal.cache;
 
-import com.obmelia.android.exoplayer.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMError;
 import com.obmelia.drmagent.internal.utils.Assertions;

@@ -2,7 +2,7 @@ package com.obmelia.drmagent.internal.cache2;
 
 import static com.obmelia.drmagent.internal.DrmAgentUtils.requireNonNull;
 
-import com.obmelia.android.exoplayer.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.obmelia.drmagent.DRMAgent;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMCacheInfo;

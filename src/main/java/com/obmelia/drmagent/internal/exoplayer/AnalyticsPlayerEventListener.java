@@ -2,11 +2,11 @@ package com.obmelia.drmagent.internal.exoplayer;
 
 import android.app.Activity;
 
-import com.obmelia.android.exoplayer.ExoPlaybackException;
-import com.obmelia.android.exoplayer.Renderer;
-import com.obmelia.android.exoplayer.analytics.AnalyticsCollector;
-import com.obmelia.android.exoplayer.source.MediaSource;
-import com.obmelia.android.exoplayer.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.obmelia.drmagent.internal.analytics.dispatch.MonitorAnalytics;
 
 import java.io.IOException;

@@ -2,13 +2,13 @@ package com.obmelia.drmagent.internal.exoplayer;
 
 import android.util.Pair;
 
-import com.obmelia.android.exoplayer.ExoPlaybackException;
-import com.obmelia.android.exoplayer.Format;
-import com.obmelia.android.exoplayer.Player;
-import com.obmelia.android.exoplayer.source.TrackGroup;
-import com.obmelia.android.exoplayer.source.TrackGroupArray;
-import com.obmelia.android.exoplayer.trackselection.DefaultTrackSelector;
-import com.obmelia.android.exoplayer.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.obmelia.drmagent.DRMContent;
 
 import java.util.ArrayList;

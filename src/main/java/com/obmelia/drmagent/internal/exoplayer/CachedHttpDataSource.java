@@ -2,9 +2,9 @@ package com.obmelia.drmagent.internal.exoplayer;
 
 import android.net.Uri;
 
-import com.obmelia.android.exoplayer.upstream.DataSpec;
-import com.obmelia.android.exoplayer.upstream.HttpDataSource;
-import com.obmelia.android.exoplayer.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMContentFormat;
 import com.obmelia.drmagent.DRMError;

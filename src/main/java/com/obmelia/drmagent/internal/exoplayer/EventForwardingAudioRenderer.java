@@ -3,10 +3,10 @@ package com.obmelia.drmagent.internal.exoplayer;
 import android.content.Context;
 import android.os.Handler;
 
-import com.obmelia.android.exoplayer.audio.AudioCapabilities;
-import com.obmelia.android.exoplayer.audio.MediaCodecAudioRenderer;
-import com.obmelia.android.exoplayer.drm.DrmSessionManager;
-import com.obmelia.android.exoplayer.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 
 /**
  * An audio renderer that also passes the audio session id and sink underruns to the adapter.

@@ -2,7 +2,7 @@ package com.obmelia.drmagent.internal.exoplayer;
 
 import android.media.MediaCodec;
 
-import com.obmelia.android.exoplayer.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMContentFormat;
 import com.obmelia.drmagent.DRMError;

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.obmelia.android.exoplayer.upstream.BandwidthMeter;
-import com.obmelia.android.exoplayer.upstream.DataSource;
-import com.obmelia.android.exoplayer.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.DRMContentFormat;

@@ -1,12 +1,12 @@
 package com.obmelia.drmagent.internal.exoplayer;
 
-import com.obmelia.android.exoplayer.Format;
-import com.obmelia.android.exoplayer.source.TrackGroup;
-import com.obmelia.android.exoplayer.source.chunk.MediaChunk;
-import com.obmelia.android.exoplayer.source.chunk.MediaChunkIterator;
-import com.obmelia.android.exoplayer.trackselection.AdaptiveTrackSelection;
-import com.obmelia.android.exoplayer.upstream.BandwidthMeter;
-import com.obmelia.android.exoplayer.util.Clock;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.util.Clock;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.mediaplayer.MediaPlayer;
 

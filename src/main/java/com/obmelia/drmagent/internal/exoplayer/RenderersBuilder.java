@@ -3,17 +3,17 @@ package com.obmelia.drmagent.internal.exoplayer;
 import android.content.Context;
 import android.os.Handler;
 
-import com.obmelia.android.exoplayer.Renderer;
-import com.obmelia.android.exoplayer.audio.AudioCapabilities;
-import com.obmelia.android.exoplayer.audio.MediaCodecAudioRenderer;
-import com.obmelia.android.exoplayer.drm.DrmSessionManager;
-import com.obmelia.android.exoplayer.mediacodec.MediaCodecSelector;
-import com.obmelia.android.exoplayer.metadata.MetadataRenderer;
-import com.obmelia.android.exoplayer.text.TextRenderer;
-import com.obmelia.android.exoplayer.upstream.BandwidthMeter;
-import com.obmelia.android.exoplayer.upstream.DataSource;
-import com.obmelia.android.exoplayer.upstream.DefaultBandwidthMeter;
-import com.obmelia.android.exoplayer.video.MediaCodecVideoRenderer;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
+import com.google.android.exoplayer2.text.TextRenderer;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 import com.obmelia.drmagent.internal.DRMContentImpl;
 
 public abstract class RenderersBuilder implements ExoPlayerAdapter.RenderersFactory

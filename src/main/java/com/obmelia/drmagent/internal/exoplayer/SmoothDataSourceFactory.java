@@ -1,7 +1,7 @@
 package com.obmelia.drmagent.internal.exoplayer;
 
-import com.obmelia.android.exoplayer.upstream.DataSource;
-import com.obmelia.android.exoplayer.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.obmelia.drmagent.internal.DRMContentImpl;
 import com.obmelia.drmagent.internal.DrmAgentUtils;
 import com.obmelia.drmagent.internal.exoplayer.datasource.HttpDataSource2;

@@ -2,13 +2,13 @@ package com.obmelia.drmagent.internal.playlist;
 
 import android.util.Base64;
 
-import com.obmelia.android.exoplayer.C;
-import com.obmelia.android.exoplayer.extractor.DefaultExtractorInput;
-import com.obmelia.android.exoplayer.extractor.DummyTrackOutput;
-import com.obmelia.android.exoplayer.extractor.ExtractorOutput;
-import com.obmelia.android.exoplayer.extractor.SeekMap;
-import com.obmelia.android.exoplayer.extractor.TrackOutput;
-import com.obmelia.android.exoplayer.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.DummyTrackOutput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.DRMContentType;

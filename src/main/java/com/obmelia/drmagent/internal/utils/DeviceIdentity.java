@@ -78,8 +78,8 @@ public final class DeviceIdentity {
 			}catch ( final Exception e ) {
 				e.getMessage();
 
-				throw new DRMAgentException(com.fasterxml.jackson.databind.jsontype.impl.a_2.a(e,
-						new StringBuilder("Failed to get the device ID or subscriber ID: ")),
+				throw new DRMAgentException("Failed to get the device ID or subscriber ID: " +
+						e.getMessage(),
 						DRMError.CONFIGURATION_REQUIRED_DATA_NOT_AVAILABLE, e);
 			}
 		} else {

@@ -1,6 +1,6 @@
 package com.obmelia.drmagent.internal.analytics.dispatch;
 
-import com.obmelia.android.exoplayer.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
  * Runnable that carries one listener call with its target and event time. Mode 0 reports a

@@ -1,6 +1,6 @@
 package com.obmelia.drmagent.internal.analytics.dispatch;
 
-import com.obmelia.android.exoplayer.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
  * Runnable that carries one load callback. The order of the constructor parameters fixes the mode,

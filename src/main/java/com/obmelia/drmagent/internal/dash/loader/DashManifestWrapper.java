@@ -1,6 +1,6 @@
 package com.obmelia.drmagent.internal.dash.loader;
 
-import com.obmelia.android.exoplayer.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.internal.media.AbstractMediaManifest;
 import com.obmelia.drmagent.internal.media.ManifestLoader;

@@ -2,19 +2,19 @@ package com.obmelia.drmagent.internal.dash.loader;
 
 import android.net.Uri;
 
-import com.obmelia.android.exoplayer.C;
-import com.obmelia.android.exoplayer.ParserException;
-import com.obmelia.android.exoplayer.extractor.DefaultExtractorInput;
-import com.obmelia.android.exoplayer.extractor.DummyTrackOutput;
-import com.obmelia.android.exoplayer.extractor.ExtractorOutput;
-import com.obmelia.android.exoplayer.extractor.SeekMap;
-import com.obmelia.android.exoplayer.extractor.TrackOutput;
-import com.obmelia.android.exoplayer.extractor.mp4.FragmentedMp4Extractor;
-import com.obmelia.android.exoplayer.extractor.mp4.PsshAtomUtil;
-import com.obmelia.android.exoplayer.source.dash.manifest.DashManifest;
-import com.obmelia.android.exoplayer.source.dash.manifest.DashManifestParser;
-import com.obmelia.android.exoplayer.upstream.DataSourceInputStream;
-import com.obmelia.android.exoplayer.upstream.DataSpec;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.DummyTrackOutput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser;
+import com.google.android.exoplayer2.upstream.DataSourceInputStream;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMError;
 import com.obmelia.drmagent.DRMScheme;
@@ -828,8 +828,8 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 		} catch (DRMAgentException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new DRMAgentException(com.fasterxml.jackson.databind.jsontype.impl.a_2.a(e,
-					new StringBuilder("Error while parsing manifest: ")), DRMError.UNEXPECTED_CONTENT_ERROR, e);
+			throw new DRMAgentException("Error while parsing manifest: " +
+					e.getMessage(), DRMError.UNEXPECTED_CONTENT_ERROR, e);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.obmelia.drmagent.internal.dash.tracks;
 
-import com.obmelia.android.exoplayer.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.obmelia.drmagent.internal.cache2.TrackSet;
 
 /**

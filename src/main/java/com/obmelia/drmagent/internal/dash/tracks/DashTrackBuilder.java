@@ -1,10 +1,10 @@
 package com.obmelia.drmagent.internal.dash.tracks;
 
-import com.obmelia.android.exoplayer.source.dash.DashSegmentIndex;
-import com.obmelia.android.exoplayer.source.dash.manifest.AdaptationSet;
-import com.obmelia.android.exoplayer.source.dash.manifest.DashManifest;
-import com.obmelia.android.exoplayer.source.dash.manifest.RangedUri;
-import com.obmelia.android.exoplayer.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.source.dash.DashSegmentIndex;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.DRMError;

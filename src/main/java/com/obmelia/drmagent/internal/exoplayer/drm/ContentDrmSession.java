@@ -1,8 +1,8 @@
 package com.obmelia.drmagent.internal.exoplayer.drm;
 
-import com.obmelia.android.exoplayer.drm.DrmSession;
-import com.obmelia.android.exoplayer.drm.ExoMediaCrypto;
-import com.obmelia.android.exoplayer.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.DRMError;

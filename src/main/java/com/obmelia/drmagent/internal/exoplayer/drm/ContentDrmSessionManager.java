@@ -2,10 +2,10 @@ package com.obmelia.drmagent.internal.exoplayer.drm;
 
 import android.os.Looper;
 
-import com.obmelia.android.exoplayer.drm.DrmInitData;
-import com.obmelia.android.exoplayer.drm.DrmSession;
-import com.obmelia.android.exoplayer.drm.DrmSessionManager;
-import com.obmelia.android.exoplayer.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.internal.nativeplayer.ConfigurationHelper;
 

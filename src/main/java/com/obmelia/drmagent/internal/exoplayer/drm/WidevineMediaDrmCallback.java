@@ -2,8 +2,8 @@ package com.obmelia.drmagent.internal.exoplayer.drm;
 
 import android.util.Pair;
 
-import com.obmelia.android.exoplayer.drm.ExoMediaDrm;
-import com.obmelia.android.exoplayer.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.DRMError;
 import com.obmelia.drmagent.entitlements.EntitlementResponse;

@@ -2,10 +2,10 @@ package com.obmelia.drmagent.internal.exoplayer.hls;
 
 import android.net.Uri;
 
-import com.obmelia.android.exoplayer.C;
-import com.obmelia.android.exoplayer.upstream.DataSource;
-import com.obmelia.android.exoplayer.upstream.DataSpec;
-import com.obmelia.android.exoplayer.upstream.TransferListener;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.DRMError;
@@ -548,6 +548,6 @@ public class HlsEncryptionConversionDataSource implements DataSource, DRMContent
 
   @Override
   public Map getResponseHeaders() {
-    return com.obmelia.android.exoplayer.upstream.a_2.a(this);
+    return com.google.android.exoplayer2.upstream.a_2.a(this);
   }
 }

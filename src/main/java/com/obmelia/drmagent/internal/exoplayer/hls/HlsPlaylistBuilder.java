@@ -2,11 +2,11 @@ package com.obmelia.drmagent.internal.exoplayer.hls;
 
 import android.net.Uri;
 
-import com.obmelia.android.exoplayer.C;
-import com.obmelia.android.exoplayer.Format;
-import com.obmelia.android.exoplayer.source.hls.playlist.HlsMasterPlaylist;
-import com.obmelia.android.exoplayer.source.hls.playlist.HlsMediaPlaylist;
-import com.obmelia.android.exoplayer.source.hls.playlist.HlsPlaylist;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.internal.DRMContentImpl;
 import com.obmelia.drmagent.internal.media.MediaSegment;

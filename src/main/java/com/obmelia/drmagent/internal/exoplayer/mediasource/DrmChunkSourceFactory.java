@@ -1,12 +1,12 @@
 package com.obmelia.drmagent.internal.exoplayer.mediasource;
 
-import com.obmelia.android.exoplayer.source.smoothstreaming.DefaultSsChunkSource;
-import com.obmelia.android.exoplayer.source.smoothstreaming.SsChunkSource;
-import com.obmelia.android.exoplayer.source.smoothstreaming.manifest.SsManifest;
-import com.obmelia.android.exoplayer.trackselection.TrackSelection;
-import com.obmelia.android.exoplayer.upstream.DataSource;
-import com.obmelia.android.exoplayer.upstream.LoaderErrorThrower;
-import com.obmelia.android.exoplayer.upstream.TransferListener;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.LoaderErrorThrower;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * Chunk source factory that ignores the supplied data source factory's sources and gives each

@@ -3,9 +3,9 @@ package com.obmelia.drmagent.internal.exoplayer.mediasource;
 import android.net.Uri;
 import android.util.Pair;
 
-import com.obmelia.android.exoplayer.upstream.DataSource;
-import com.obmelia.android.exoplayer.upstream.DataSpec;
-import com.obmelia.android.exoplayer.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMError;
 import com.obmelia.drmagent.internal.DRMAgentNativeBridge;
@@ -129,6 +129,6 @@ public final class Mp4DataSource implements DataSource {
 
     @Override
     public Map getResponseHeaders() {
-        return com.obmelia.android.exoplayer.upstream.a_2.a(this);
+        return com.google.android.exoplayer2.upstream.a_2.a(this);
     }
 }

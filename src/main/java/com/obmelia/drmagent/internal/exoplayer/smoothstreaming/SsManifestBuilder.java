@@ -2,13 +2,13 @@ package com.obmelia.drmagent.internal.exoplayer.smoothstreaming;
 
 import android.util.Base64;
 
-import com.obmelia.android.exoplayer.C;
-import com.obmelia.android.exoplayer.Format;
-import com.obmelia.android.exoplayer.drm.DrmInitData;
-import com.obmelia.android.exoplayer.extractor.mp4.TrackEncryptionBox;
-import com.obmelia.android.exoplayer.source.smoothstreaming.manifest.SsManifest;
-import com.obmelia.android.exoplayer.util.CodecSpecificDataUtil;
-import com.obmelia.android.exoplayer.util.MimeTypes;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.extractor.mp4.TrackEncryptionBox;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest;
+import com.google.android.exoplayer2.util.CodecSpecificDataUtil;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.DRMContent.VideoQualityLevel;
