@@ -9,13 +9,13 @@ import app.init.SdkInitializer
 import channel.member.User
 import com.sendbird.android.exception.SendbirdNotSupportedException
 import com.sendbird.android.params.UserMessageCreateParams
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonElement
-import com.sendbird.android.shadow.com.google.gson.JsonNull
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import json.JsonUtils
-import log.Logger
+import app.log.Logger2 as Logger
 import network.MessageDeserializer
 import utils.TimestampedMap
 import utils.hashOf

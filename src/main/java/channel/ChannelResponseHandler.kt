@@ -5,7 +5,7 @@ import app.dispatch.Dispatcher
 import app.dispatch.SendResult
 import app.handler.ErrorHandler
 import app.init.SdkInitializer
-import app.logging.Logger2
+import app.log.Logger2
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import net.garrobex.ResultCallback2
 import kotlin.concurrent.thread

@@ -4,11 +4,11 @@ import app.command.ReceiveSBCommand
 import app.dispatch.Dispatcher
 import app.dispatch.SendResult
 import app.handler.ErrorHandler
-import app.json.JsonArray2
-import app.json.JsonNull
-import app.json.JsonObject2
-import app.json.JsonPrimitive
-import app.logging.Logger2
+import com.google.gson.JsonArray as JsonArray2
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonPrimitive
+import app.log.Logger2
 import net.garrobex.ResultCallback2
 
 class CredentialEncryptionTask(val channel: OpenChannel, val handler: ErrorHandler) :

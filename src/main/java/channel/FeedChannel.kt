@@ -2,7 +2,7 @@ package channel
 
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
-import app.json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import app.message.sender.MessageSendBridge
 
 /**

@@ -5,8 +5,8 @@ import app.command2.RequestSender
 import app.dispatch.Dispatcher
 import app.dispatch.SendResult
 import app.handler.ErrorHandler
-import app.json.JsonObject2
-import app.logging.Logger2
+import com.google.gson.JsonObject as JsonObject2
+import app.log.Logger2
 import app.request.ApiRequest
 import app.request.GroupChannelRequest
 import app.request.OpenChannelRequest

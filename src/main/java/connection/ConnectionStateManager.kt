@@ -22,8 +22,8 @@ import extensions.JsonUtils
 import app.handler.ActionHandler
 import handler.ConnectionHandler
 import app.handler.UserResultHandler
-import json.JsonObject2
-import log.Logger2
+import com.google.gson.JsonObject as JsonObject2
+import app.log.Logger2
 import protocol.Command
 import protocol.CommandType
 import app.command2.SessionListener
@@ -262,7 +262,7 @@ internal class ConnectionStateManager(
             if (command.deviceTokenLastDeletedAt > cacheStore.preferences.getLong("device_token_last_deleted_at", 0L)) {
                 synchronized(cacheStore) {
                     val editor = cacheStore.preferences.edit()
-                    for (tokenType in com.sendbird.android.push.a_2.values()) {
+                    for (tokenType in com.sendbird.android.push.PushTokenType.values()) {
                         editor.remove(tokenType.value)
                     }
                     editor.apply()

@@ -5,10 +5,10 @@ import channel.ChannelType
 import net.garrobex.ResultCallback2
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonNull
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import event.ChannelEvent
 import group.GroupChannelRequest
 import app.handler.ErrorHandler
@@ -17,7 +17,7 @@ import kotlin.math.min
 import loader.MessageLoader
 import loader.MessagesFailed
 import loader.MessagesLoaded
-import log.Logger2
+import app.log.Logger2
 import app.emoji.MessageFactory
 import open.OpenChannelRequest
 import result.Dispatcher

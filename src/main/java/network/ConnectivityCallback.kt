@@ -5,7 +5,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.annotation.RequiresApi
-import log.Logger
+import app.log.Logger2 as Logger
 
 internal class ConnectivityCallback(private val monitor: NetworkMonitor) :
     ConnectivityManager.NetworkCallback() {

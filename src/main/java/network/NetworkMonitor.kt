@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Build
-import log.Logger
+import app.log.Logger2 as Logger
 import util.Acknowledgeable
 
 /**

@@ -1,10 +1,10 @@
 package parser
 
-import json.JsonArray2
-import json.JsonNull
-import json.JsonObject2
-import json.JsonPrimitive
-import logger.Logger2
+import com.google.gson.JsonArray as JsonArray2
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonPrimitive
+import app.log.Logger2
 
 class LastUpdatedParser {
 

@@ -5,11 +5,11 @@ import com.sendbird.android.params.ScheduledFileMessageCreateParams
 import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import network.GsonProvider
 import app.log.Logger2
-import t3.JsonArray
-import t3.JsonElement
-import t3.JsonNull
-import t3.JsonObject
-import t3.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import java.math.BigDecimal
 import java.math.BigInteger
 

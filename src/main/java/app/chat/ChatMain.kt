@@ -23,7 +23,7 @@ import app.connection.state.ConnectedState
 import app.channel.fetch.UnreadManager
 import app.handler.ConnectionHandler
 import app.log.LogCategory
-import app.log.Logger
+import app.log.Logger2 as Logger
 import app.prefs.ApiHostPreferences
 import app.stats.DatedStat
 import app.stats.FlushStatsRequest

@@ -3,7 +3,7 @@ package app.chat
 import app.handler.UserResultHandler
 import channel.member.User
 import com.sendbird.android.exception.SendbirdException
-import log.Logger2
+import app.log.Logger2
 
 internal class ConnectResultHandler(
     val client: ChatMain,

@@ -13,8 +13,8 @@ import channel.member.User
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.message.SendingStatus
 import java.io.IOException
-import log.LogCategory
-import log.Logger2
+import app.log.LogCategory
+import app.log.Logger2
 import net.garrobex.ResultCallback2
 import result.SendResult
 

@@ -2,7 +2,7 @@ package app.chat
 
 import app.handler.UserResultHandler
 import channel.member.User
-import log.Logger2
+import app.log.Logger2
 
 internal class LoginTask(
     val client: ChatMain,

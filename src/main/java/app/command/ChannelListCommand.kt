@@ -1,12 +1,12 @@
 package app.command
 
-import m2.Logger2
+import app.log.Logger2
 import r2.CommandType
-import t3.JsonArray
-import t3.JsonElement
-import t3.JsonNull
-import t3.JsonObject
-import t3.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 class ChannelListCommand(payload: String) : ReceiveSBCommand(CommandType.MCNT, payload) {
 

@@ -1,7 +1,7 @@
 package app.command
 
 import app.command.types.CommandType
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Payload carries only the channel URL, under "channel_url".

@@ -4,10 +4,10 @@ import app.emoji.CriticalAlertOptions
 import app.emoji.MessageMetaArray
 import app.message.sender.ServerSideFileData
 import app.util.JsonUtils
-import com.sendbird.android.message.a_2
-import com.sendbird.android.message.b_2
-import com.sendbird.android.shadow.com.google.gson.i_2
-import json.JsonObject2
+import com.sendbird.android.message.MentionType as a_2
+import com.sendbird.android.message.PushNotificationDeliveryOption as b_2
+import com.google.gson.JsonParser
+import com.google.gson.JsonObject as JsonObject2
 import protocol.CommandType
 
 /**
@@ -49,7 +49,7 @@ class FileMessageCommand(
     body.addProperty("size", serverSideData.fileSize)
     if (serverSideData.thumbnails != null) {
       // The thumbnails key is left out when there are none.
-      body.add("thumbnails", i_2.c(serverSideData.thumbnails))
+      body.add("thumbnails", JsonParser.parseString(serverSideData.thumbnails))
     }
     val requireAuth = serverSideData.requireAuth
     // require_auth is sent only when true.

@@ -1,6 +1,6 @@
 package app.command
 
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 
 /**
  * A raw JSON object kept together with a channel URL and a timestamp.

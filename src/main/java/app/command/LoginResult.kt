@@ -7,9 +7,9 @@ import app.log.Logger2
 import app.model.CommandType
 import channel.member.User
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.shadow.com.google.gson.JsonParser
+import com.google.gson.JsonParser
 import connection.ConnectionConfig
-import jsontree.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 
 /**
  * A login result is always either Success or Failure.

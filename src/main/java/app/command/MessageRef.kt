@@ -1,6 +1,6 @@
 package app.command
 
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import protocol.CommandType
 
 /**

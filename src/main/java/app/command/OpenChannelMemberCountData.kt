@@ -1,6 +1,6 @@
 package app.command
 
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Holds the raw JSON alongside the fields taken from it, so callers can still read extra keys.

@@ -1,10 +1,10 @@
 package app.command
 
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonNull
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
-import log.Logger
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import app.log.Logger2 as Logger
 import protocol.CommandType
 
 internal class PollUpdateCommand(payload: String) : ReceivedCommand(CommandType.PEDI, payload) {

@@ -1,10 +1,10 @@
 package app.command
 
-import com.sendbird.android.shadow.com.google.gson.i_2
-import jsonmodel.JsonObject2
+import com.google.gson.JsonParser
+import com.google.gson.JsonObject as JsonObject2
 import jsonmodel.getAsOrNull
 import jsonmodel.getStringOrNull
-import logging.Logger2
+import app.log.Logger2
 import network.GsonProvider
 import protocol.Command
 import protocol.CommandType
@@ -15,7 +15,7 @@ internal abstract class ReceiveSBCommand(
         val fromFallbackApi: Boolean = false
 ): Command {
     val json: JsonObject2 = try {
-        i_2.c(payload).asJsonObject
+        JsonParser.parseString(payload).asJsonObject
     }
     catch (e: Exception) {
         JsonObject2()

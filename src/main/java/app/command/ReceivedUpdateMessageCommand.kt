@@ -3,10 +3,10 @@ package app.command
 import app.command.types.CommandType
 import app.log.Logger2
 import com.sendbird.android.message.MentionType
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonNull
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 /**
  * Reads what an edited message held before, from the optional "old_values" field. Each value below

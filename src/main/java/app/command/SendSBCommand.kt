@@ -2,7 +2,7 @@ package app.command
 
 import app.log.Logger2
 import dispatch.Dispatcher
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import network.GsonProvider
 import protocol.CommandType
 import protocol.SBCommand

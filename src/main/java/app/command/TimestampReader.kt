@@ -1,11 +1,11 @@
 package app.command
 
-import app.json.JsonArray
-import app.json.JsonElement
-import app.json.JsonNull
-import app.json.JsonObject
-import app.json.JsonPrimitive
-import app.logging.Logger
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import app.log.Logger2 as Logger
 import app.protocol.CommandType
 import java.math.BigDecimal
 import java.math.BigInteger

@@ -3,9 +3,9 @@ package app.command
 import app.emoji.CriticalAlertOptions
 import app.emoji.MessageMetaArray
 import app.util.JsonUtils
-import com.sendbird.android.message.a_2
-import com.sendbird.android.message.b_2
-import json.JsonObject2
+import com.sendbird.android.message.MentionType as a_2
+import com.sendbird.android.message.PushNotificationDeliveryOption as b_2
+import com.google.gson.JsonObject as JsonObject2
 import protocol.CommandType
 
 /**

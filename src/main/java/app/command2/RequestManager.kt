@@ -21,9 +21,9 @@ import connection.SessionErrorCommand
 import connection.SessionRefreshCommand
 import connection.SessionResponseCommand
 import events.dispatch.CommandHandler
-import json.JsonElement2
-import json.JsonObject2
-import logging.Logger2
+import com.google.gson.JsonElement as JsonElement2
+import com.google.gson.JsonObject as JsonObject2
+import app.log.Logger2
 import net.garrobex.ResultCallback2
 import net.garrobex.SocketEventHandler
 import net.garrobex.SyncType

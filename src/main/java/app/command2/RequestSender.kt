@@ -4,7 +4,7 @@ import api.ApiRequest
 import app.command.Command
 import app.command.ReceiveSBCommand
 import events.dispatch.CommandHandler
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import net.garrobex.ResultCallback2
 import result.SendResult
 import java.util.concurrent.Future

@@ -2,7 +2,7 @@ package app.emoji
 
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
-import app.json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import channel.MessageType2
 import channel.member.Sender
 import com.sendbird.android.message.SendingStatus

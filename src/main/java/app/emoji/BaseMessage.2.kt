@@ -6,7 +6,7 @@ import app.init.SdkInitializer
 import channel.ChannelType
 import channel.member.Sender
 import channel.member.User
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import network.MessageDeserializer
 import scheduled.ScheduledInfo
 

@@ -10,7 +10,7 @@ import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import app.util.JsonUtils
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import app.log.Logger2
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager

@@ -1,10 +1,10 @@
 package app.emoji
 
-import app.json.JsonArray2
-import app.json.JsonElement2
-import app.json.JsonNull
-import app.json.JsonObject2
-import app.json.JsonPrimitive
+import com.google.gson.JsonArray as JsonArray2
+import com.google.gson.JsonElement as JsonElement2
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonPrimitive
 import app.log.Logger2
 import app.util.HashUtil
 

@@ -1,10 +1,10 @@
 package app.emoji
 
-import json.JsonArray
-import json.JsonNull
-import json.JsonObject
-import json.JsonPrimitive
-import log.Logger
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import app.log.Logger2 as Logger
 import util.HashUtil
 
 /**

@@ -5,12 +5,12 @@ import app.chat.handlers.ChannelManager
 import channel.BaseChannel
 import channel.MessageType2
 import channel.member.Sender
-import com.sendbird.android.message.e_2
+import com.sendbird.android.message.SendingStatus as e_2
 import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.ScheduledFileMessageCreateParams
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import json.addIfNotNull
 import json.asOrNull
 import json.getAsOrNull

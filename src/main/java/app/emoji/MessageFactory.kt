@@ -7,11 +7,11 @@ import app.command.ReceiveSBCommand
 import app.log.Logger2
 import app.message.sender.MessageType2
 import channel.ChannelType
-import com.sendbird.android.message.e_2
-import json.JsonArray2
-import json.JsonNull
-import json.JsonObject2
-import json.JsonPrimitive
+import com.sendbird.android.message.SendingStatus as e_2
+import com.google.gson.JsonArray as JsonArray2
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonPrimitive
 
 object MessageFactory {
     fun createMessage2(context: ClientContext, channelManager: ChannelManager, messageType: String, payload: JsonObject2): BaseMessage? {

@@ -1,17 +1,17 @@
 package app.emoji
 
-import com.sendbird.android.shadow.com.google.gson.JsonSerializer
+import com.google.gson.JsonSerializer
 import extensions.toJsonArray
-import gson.JsonArray
-import gson.JsonDeserializationContext
-import gson.JsonDeserializer
-import gson.JsonElement
-import gson.JsonNull
-import gson.JsonObject
-import gson.JsonPrimitive
-import gson.JsonSerializationContext
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
-import log.Logger
+import app.log.Logger2 as Logger
 import util.HashUtil
 
 /**

@@ -1,11 +1,11 @@
 package app.emoji
 
 import app.chat.ClientContext
-import app.json.JsonArray2
-import app.json.JsonNull2
-import app.json.JsonObject2
-import app.json.JsonPrimitive2
-import app.logging.Logger2
+import com.google.gson.JsonArray as JsonArray2
+import com.google.gson.JsonNull as JsonNull2
+import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonPrimitive as JsonPrimitive2
+import app.log.Logger2
 import app.util.HashUtil
 
 class Thumbnail(

@@ -5,17 +5,17 @@ import app.chat.handlers.ChannelManager
 import app.poll.Poll
 import channel.BaseChannel
 import channel.MessageType
-import com.sendbird.android.message.e_2
+import com.sendbird.android.message.SendingStatus as e_2
 import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonElement
-import com.sendbird.android.shadow.com.google.gson.JsonNull
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import jsonutil.JsonUtils
-import logging.Logger
+import app.log.Logger2 as Logger
 import network.GsonProvider
 import channel.member.Sender
 import util.Dispatcher

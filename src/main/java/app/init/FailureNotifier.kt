@@ -2,7 +2,7 @@ package app.init
 
 import app.dispatch.SendResult
 import app.handler.ResultHandler
-import app.json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 
 class FailureNotifier(private val response: SendResult<JsonObject2>) : (ResultHandler) -> Unit {
 

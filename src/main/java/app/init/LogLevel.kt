@@ -3,7 +3,7 @@ package app.init
 /**
  * A higher order means more severe. NONE uses Integer.MAX_VALUE, so it exceeds every other level.
  */
-internal enum class LogLevel constructor(internal val order: Int) {
+enum class LogLevel constructor(internal val order: Int) {
     VERBOSE(2),
     DEBUG(3),
     INFO(4),

@@ -3,7 +3,7 @@ package app.init
 import app.dispatch.Dispatcher
 import app.dispatch.SendResult
 import app.handler.ResultHandler
-import app.json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import net.garrobex.ResultCallback2
 
 internal class ResponseForwarder(private val handler: ResultHandler) : ResultCallback2 {

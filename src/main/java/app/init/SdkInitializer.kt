@@ -29,8 +29,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import database.CacheConfig
-import logging.LogLevel
-import logging.Logger2
+import app.log.LogLevel
+import app.log.Logger2
 import util.DispatchResult
 import util.Dispatcher
 import util.ResponseHandler

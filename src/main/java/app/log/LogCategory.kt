@@ -12,4 +12,11 @@ enum class LogCategory(@get:JvmName("tag") val tag: String) {
     MESSAGE_SYNC("MESSAGE_SYNC"),
     CHANNEL_SYNC("CHANNEL_SYNC"),
     AUTO_RESENDER("AUTO_RESENDER"),
+    ;
+
+    companion object {
+        /** The general category some call sites name; it is the default one. */
+        @JvmField
+        val GENERAL = DEFAULT
+    }
 }

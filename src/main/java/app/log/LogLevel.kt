@@ -1,6 +1,6 @@
 package app.log
 
-import options.InitLogLevel
+import app.init.LogLevel as InitLogLevel
 
 /**
  * A lower order is more verbose. A level is logged when its order is at least the order of

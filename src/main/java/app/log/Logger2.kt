@@ -1,9 +1,10 @@
 package app.log
 
 import android.util.Log
-import com.sendbird.android.internal.log.InternalLogLevel
 import java.text.SimpleDateFormat
 import java.util.Locale
+
+private typealias InternalLogLevel = LogLevel
 
 /**
  * Internal logger.
@@ -20,7 +21,7 @@ object Logger2 {
      */
     val printers: MutableCollection<LogSink> = ArrayList()
 
-    private val defaultTag = LogCategory.DEFAULT
+    val defaultTag = LogCategory.DEFAULT
 
     init {
         printers.add(LogcatPrinter())
@@ -266,4 +267,91 @@ object Logger2 {
             emit(tag.tag, level as LogLevel, msg)
         }
     }
+
+    // The SDK's other call sites name the logger's categories and levels in these forms.
+    val defaultCategory get() = defaultTag
+    val category get() = defaultTag
+    val tag get() = defaultTag
+    val shared get() = defaultTag
+    val logLevel get() = defaultTag
+    val logTag get() = defaultTag
+    val connectionTag get() = LogCategory.CONNECTION
+    var level: LogLevel
+        get() = minLevel
+        set(value) { minLevel = value }
+
+    @JvmStatic
+    fun debug(format: String, vararg args: Any?) = debugFor(defaultTag, if (args.isNotEmpty()) String.format(format, *args) else format)
+
+    @JvmStatic
+    fun debug(tag: LogCategory, msg: String?) = debugFor(tag, msg)
+
+    @JvmStatic
+    fun d(msg: String?) = debug(msg)
+
+    @JvmStatic
+    fun d(tag: LogCategory, msg: String?) = debugFor(tag, msg)
+
+    @JvmStatic
+    fun log(msg: String?) = debug(msg)
+
+    @JvmStatic
+    fun log(tag: LogCategory, msg: String?) = debugFor(tag, msg)
+
+    fun logWithCategory(tag: LogCategory, msg: String?) = debugFor(tag, msg)
+
+    fun debugWithTag(tag: LogCategory, msg: String?) = debugFor(tag, msg)
+
+    fun logMessage(msg: String?) = debug(msg)
+
+    fun logMessage(tag: LogCategory, msg: String?) = debugFor(tag, msg)
+
+    @JvmStatic
+    fun verbose(tag: LogCategory, msg: String?) {
+        if (isLoggable(LogLevel.VERBOSE)) emit(tag.tag, LogLevel.VERBOSE, msg)
+    }
+
+    fun info(tag: LogCategory, msg: String?) = infoFor(tag, msg)
+
+    fun logInfo(tag: LogCategory, msg: String?) = infoFor(tag, msg)
+
+    fun dev(tag: LogCategory, msg: String) = devFor(tag, msg)
+
+    fun devt(tag: LogCategory, msg: String) = devFor(tag, msg)
+
+    fun dt(tag: LogCategory, msg: String) = devFor(tag, msg)
+
+    fun e(tag: LogCategory, msg: String) = devFor(tag, msg)
+
+    fun e(e: Throwable?) = devThrowableFor(defaultTag, e)
+
+    fun h(tag: LogCategory, msg: String) = devFor(tag, msg)
+
+    fun c(msg: String) = devFor(defaultTag, msg)
+
+    fun w(msg: String?) = warn(msg)
+
+    fun warning(msg: String?) = warn(msg)
+
+    fun logWarning(msg: String?) = warn(msg)
+
+    fun warn(tag: LogCategory, msg: String?) = emit(tag.tag, LogLevel.WARN, msg)
+
+    fun logException(e: Throwable?) = warnThrowable(e)
+
+    fun logError(e: Throwable?) = errorThrowable(e)
+
+    fun error(e: Throwable?) = errorThrowable(e)
+
+    fun error(tag: LogCategory, e: Throwable?) = emit(tag.tag, LogLevel.ERROR, stackTraceString(e))
+
+    fun error(tag: LogCategory, msg: String?) = emit(tag.tag, LogLevel.ERROR, msg)
+
+    fun logThrowable(tag: LogCategory, e: Throwable?) = devThrowableFor(tag, e)
+
+    fun stackTrace(e: Throwable?) = stackTraceString(e)
+
+    fun describe(e: Throwable?) = stackTraceString(e)
+
+    fun logWithLevels(tag: LogCategory, vararg logs: Pair<LogLevel, String?>) = logLowest(tag, *logs)
 }

@@ -1,9 +1,9 @@
 package app.poll
 
-import m2.Logger
+import app.log.Logger2 as Logger
 import app.chat.ClientContext
-import t3.JsonArray
-import t3.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 class Poll internal constructor(val context: ClientContext) {
     /**

@@ -2,12 +2,12 @@ package app.poll
 
 import android.support.v4.media.c_2
 import app.chat.ClientContext
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonNull
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import app.init.StringFormatter
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Mutable model of one poll. Every field is a var so a later update can overwrite it in place; the

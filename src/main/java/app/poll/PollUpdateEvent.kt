@@ -6,7 +6,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import kotlin.jvm.JvmStatic
-import log.Logger2
+import app.log.Logger2
 import java.math.BigDecimal
 import java.math.BigInteger
 

@@ -1,7 +1,7 @@
 package app.query
 
 import app.handler.MessageListHandler
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import utils.SendResult
 
 class MessagesFailed(

@@ -1,15 +1,15 @@
 package app.serialization
 
 import app.log.Logger2
-import com.sendbird.android.shadow.com.google.gson.JsonDeserializer
-import json.JsonArray2
-import json.JsonDeserializationContext2
-import json.JsonElement2
-import json.JsonNull2
-import json.JsonObject2
-import json.JsonPrimitive2
-import json.JsonSerializationContext2
-import json.JsonSerializer2
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonArray as JsonArray2
+import com.google.gson.JsonDeserializationContext as JsonDeserializationContext2
+import com.google.gson.JsonElement as JsonElement2
+import com.google.gson.JsonNull as JsonNull2
+import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonPrimitive as JsonPrimitive2
+import com.google.gson.JsonSerializationContext as JsonSerializationContext2
+import com.google.gson.JsonSerializer as JsonSerializer2
 import java.io.File
 import java.lang.reflect.Type
 

@@ -1,6 +1,6 @@
 package app.stats
 
-import json.JsonObject
+import com.google.gson.JsonObject
 import utils.JsonUtils
 
 /**

@@ -2,7 +2,7 @@ package app.stats
 
 import androidx.core.content.edit
 import core.SendResult
-import json.JsonObject
+import com.google.gson.JsonObject
 
 internal class FlushCallback(
     private val statManager: StatManager,

@@ -1,7 +1,7 @@
 package app.stats
 
 import helpers.JsonUtils
-import json.JsonObject
+import com.google.gson.JsonObject
 import message.MessageInitPolicy
 
 /**

@@ -1,7 +1,7 @@
 package app.stats
 
 import datetime.DateUtils
-import logging.Logger2
+import app.log.Logger2
 import java.util.UUID
 import java.util.concurrent.Callable
 

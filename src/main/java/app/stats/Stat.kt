@@ -1,6 +1,6 @@
 package app.stats
 
-import json.JsonObject
+import com.google.gson.JsonObject
 
 sealed class Stat(val type: StatType, val timestamp: Long = System.currentTimeMillis()) {
     /**

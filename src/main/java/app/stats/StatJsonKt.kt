@@ -1,12 +1,12 @@
 package app.stats
 
-import com.sendbird.android.shadow.com.google.gson.JsonParser
-import json.JsonArray
-import json.JsonElement
-import json.JsonNull
-import json.JsonObject
-import json.JsonPrimitive
-import log.Logger
+import com.google.gson.JsonParser
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import app.log.Logger2 as Logger
 import network.GsonProvider
 
 /**

@@ -17,8 +17,8 @@ import core.ResponseHandler
 import core.ScheduledSerialExecutor
 import core.SendResult
 import events.dispatch.CommandHandler
-import json.JsonObject
-import logging.Logger2
+import com.google.gson.JsonObject
+import app.log.Logger2
 import preferences.RecordPrefs
 import threading.NamedThreadFactory
 import java.time.Duration

@@ -7,13 +7,13 @@ import ads.AdvertisingInfo
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GooglePlayServicesUtil
-import com.sendbird.android.shadow.com.google.gson.JsonParser
-import json.JsonArray
-import json.JsonElement
-import json.JsonNull
-import json.JsonObject
-import json.JsonPrimitive
-import log.Logger
+import com.google.gson.JsonParser
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import app.log.Logger2 as Logger
 import logging.FabricLogger
 import network.GsonProvider
 

@@ -1,6 +1,6 @@
 package app.stats
 
-import annotations.SerializedValue
+import com.google.gson.annotations.SerializedName as SerializedValue
 
 /**
  * Stat type enum class.

@@ -5,9 +5,9 @@ import a4.DbOpenHelper
 import a4.WebSocketListener
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdNetworkException
-import m2.LogCategory
-import m2.LogLevel
-import m2.Logger
+import app.log.LogCategory
+import app.log.LogLevel
+import app.log.Logger2 as Logger
 import p4.ByteString
 
 internal class WebSocketEventListener(private val client: WebSocketClient) : WebSocketListener() {

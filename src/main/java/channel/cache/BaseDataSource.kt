@@ -7,7 +7,7 @@ import app.chat.ClientContext
 import app.init.SdkInitializer
 import com.sendbird.android.exception.SendbirdException
 import dao.BaseDao2
-import logging.Logger2
+import app.log.Logger2
 import threading.NamedThreadFactory
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -7,7 +7,7 @@ import app.emoji.ThreadInfoUpdateEvent
 import app.poll.PollUpdateEvent
 import app.poll.PollVoteEvent
 import channel.BaseChannel
-import com.sendbird.android.message.e_2
+import com.sendbird.android.message.SendingStatus as e_2
 
 /**
  * Message cache operations.

@@ -6,7 +6,7 @@ import channel.ChannelType
 import channel.GroupChannel
 import channel.query.ChannelListOrder
 import com.sendbird.android.exception.SendbirdException
-import json.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 import network.ListenerStore
 
 /**

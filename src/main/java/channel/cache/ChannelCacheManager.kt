@@ -14,8 +14,8 @@ import channel.ChannelType
 import channel.FeedChannel
 import channel.GroupChannel
 import channel.OpenChannel
-import com.sendbird.android.internal.utils.b_2
-import json.JsonObject2
+import com.sendbird.android.internal.utils.ByteUnit as b_2
+import com.google.gson.JsonObject as JsonObject2
 import sorting.ChannelSortKey
 import java.util.Comparator
 import java.util.concurrent.atomic.AtomicBoolean
@@ -102,7 +102,7 @@ internal class ChannelCacheManager(
      */
     fun getMessageCount(
         channelUrls: List<String>,
-        filter: com.sendbird.android.message.e_2?,
+        filter: com.sendbird.android.message.SendingStatus?,
     ): Long {
         syncer.dispose(channelUrls)
         evictChannels(channelUrls)

@@ -6,8 +6,8 @@ import app.emoji.ThreadInfoUpdateEvent
 import app.poll.PollUpdateEvent
 import channel.BaseChannel
 import dao.MessageDao
-import json.JsonObject2
-import logging.Logger2
+import com.google.gson.JsonObject as JsonObject2
+import app.log.Logger2
 
 /**
  * DAO job whose kind selects a bulk upsert, a poll update or a thread-info merge.

@@ -16,9 +16,9 @@ import com.sendbird.android.exception.SendbirdMalformedDataException
 import dao.BaseDao
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
-import json.JsonObject
+import com.google.gson.JsonObject
 import kotlin.concurrent.withLock
-import log.Logger
+import app.log.Logger2 as Logger
 import network.Broadcaster
 import network.ListenerStore
 

@@ -1,7 +1,7 @@
 package channel.cache
 
 import channel.BaseChannel
-import logging.Logger2
+import app.log.Logger2
 
 internal class ChannelResetListener(
     private val owner: ChannelCacheManager

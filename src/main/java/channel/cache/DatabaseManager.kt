@@ -6,8 +6,8 @@ import app.chat.handlers.ChannelDaoImpl
 import dao.ChannelDao
 import dao.ChannelDao2
 import config.CacheConfig
-import log.LogCategory
-import log.Logger2
+import app.log.LogCategory
+import app.log.Logger2
 import app.message.sender.MessageDaoImpl
 
 /**

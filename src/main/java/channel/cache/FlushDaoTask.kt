@@ -1,7 +1,7 @@
 package channel.cache
 
 import db.ChannelDao2
-import logging.Logger2
+import app.log.Logger2
 
 internal object FlushDaoTask : BaseDataSource.Job<ChannelDao2> {
     /**

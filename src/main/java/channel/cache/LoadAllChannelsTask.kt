@@ -1,7 +1,7 @@
 package channel.cache
 
 import dao.ChannelDao
-import log.Logger2
+import app.log.Logger2
 
 /**
  * Job that puts every channel stored in the DB into the owner's cache.

@@ -2,8 +2,8 @@ package channel.cache
 
 import app.emoji.Reaction
 import app.emoji.ReactionEvent
-import com.sendbird.android.message.c_2
-import com.sendbird.android.message.e_2
+import com.sendbird.android.message.ReactionEventAction as c_2
+import com.sendbird.android.message.SendingStatus as e_2
 import dao.MessageDao
 
 /**

@@ -9,10 +9,10 @@ import app.emoji.ReactionEvent
 import app.poll.PollUpdateEvent
 import app.poll.PollVoteEvent
 import channel.BaseChannel
-import com.sendbird.android.message.e_2
+import com.sendbird.android.message.SendingStatus as e_2
 import dao.BaseDao2
 import dao.ChannelDao2
-import log.Logger2
+import app.log.Logger2
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 

@@ -1,7 +1,7 @@
 package channel.cache
 
 import app.poll.PollVoteEvent
-import com.sendbird.android.message.e_2
+import com.sendbird.android.message.SendingStatus as e_2
 import dao.MessageDao
 
 /**

@@ -4,11 +4,11 @@ import app.chat.handlers.ChannelManager
 import channel.ChannelType
 import channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
-import json.JsonArray
-import json.JsonNull
-import json.JsonObject
-import json.JsonPrimitive
-import log.Logger
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import app.log.Logger2 as Logger
 
 internal data class ChannelChangeLogsResult(
     val updatedChannels: List<GroupChannel>,

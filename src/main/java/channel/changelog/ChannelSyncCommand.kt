@@ -9,10 +9,10 @@ import channel.GroupChannel
 import channel.cache.PreferenceStore
 import channel.query.GroupChannelListQuery
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.shadow.com.google.gson.JsonArray
-import com.sendbird.android.shadow.com.google.gson.JsonObject
-import logging.LogCategory
-import logging.Logger
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import app.log.LogCategory
+import app.log.Logger2 as Logger
 import net.garrobex.TimeoutProfile
 import request.ChannelQueryParams
 import result.SendResult

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import log.Logger2
+import app.log.Logger2
 import network.MessageDeserializer
 import network.ObjectFactory
 import java.math.BigDecimal

@@ -2,7 +2,7 @@ package channel.member
 
 import app.chat.ClientContext
 import app.init.SdkInitializer
-import gson.JsonObject
+import com.google.gson.JsonObject
 import network.DeserializerFactory
 import network.MessageDeserializer
 

@@ -4,7 +4,7 @@ import com.bumptech.glide.h_2
 import com.google.android.exoplayer2.source.g_2
 import com.google.firebase.messaging.c_2
 import commands.Command
-import logging.Logger
+import app.log.Logger2 as Logger
 import threading.NamedThreadFactory
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch

@@ -5,7 +5,7 @@ import app.stats.StatManager
 import b4.LoggingInterceptor
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.shadow.okhttp3.OkHttpClient
+import okhttp3.OkHttpClient
 import java.io.IOException
 import java.net.Proxy
 import java.net.ProxySelector
@@ -13,8 +13,8 @@ import java.net.SocketAddress
 import java.net.URI
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
-import m2.LogCategory
-import m2.Logger
+import app.log.LogCategory
+import app.log.Logger2 as Logger
 import m3.SessionUtils
 import r2.ApiRequest
 import r2.DeleteRequest
@@ -23,7 +23,7 @@ import r2.IdentifiedPostRequest
 import r2.PostRequest
 import r2.PutRequest
 import s2.RequestSender
-import t3.JsonObject2
+import com.google.gson.JsonObject as JsonObject2
 
 class HttpApiClient(
     private val context: ClientContext,

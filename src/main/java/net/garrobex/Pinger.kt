@@ -4,8 +4,8 @@ import app.chat.ClientContext
 import app.command.PingCommand
 import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.atomic.AtomicBoolean
-import m2.LogCategory
-import m2.Logger
+import app.log.LogCategory
+import app.log.Logger2 as Logger
 import m3.Acknowledgeable
 
 class Pinger(

@@ -8,9 +8,9 @@ import app.websocket.WebSocketEventListener
 import com.sendbird.android.exception.SendbirdAckTimeoutException
 import com.sendbird.android.exception.SendbirdException
 import events.dispatch.EventDispatcher
-import m2.LogCategory
-import m2.LogLevel
-import m2.Logger
+import app.log.LogCategory
+import app.log.LogLevel
+import app.log.Logger2 as Logger
 import m3.Breadcrumbs
 import m3.SendResult
 import r2.CommandFactory

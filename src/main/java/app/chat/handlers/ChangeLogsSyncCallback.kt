@@ -2,8 +2,8 @@ package app.chat.handlers
 
 import channel.cache.PreferenceStore
 import channel.query.ChannelListOrder
-import log.LogCategory
-import log.Logger2
+import app.log.LogCategory
+import app.log.Logger2
 import sync.ChangeLogsSyncHandler
 
 internal class ChangeLogsSyncCallback(

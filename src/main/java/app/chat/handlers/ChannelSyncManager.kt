@@ -20,8 +20,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import kotlin.math.max
 import kotlin.random.Random
-import log.LogCategory.CHANNEL_SYNC
-import log.Logger2
+import app.log.LogCategory.CHANNEL_SYNC
+import app.log.Logger2
 import params.GroupChannelChangeLogsParams
 import params.GroupChannelListParams
 import threading.NamedThreadFactory

@@ -5,7 +5,7 @@ import app.handler.UserResultHandler
 import connection.ConnectionHandler
 import connection.ConnectionStateManager
 import connection.DisconnectReason
-import logger.Logger
+import app.log.Logger2 as Logger
 
 /**
  * Closed state of [ConnectionState]; it moves on only when an external event arrives.

@@ -8,13 +8,13 @@ import channel.cache.PreferenceStore
 import com.sendbird.android.exception.SendbirdConnectionCanceledException
 import com.sendbird.android.exception.SendbirdConnectionClosedException
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.shadow.com.google.gson.JsonParser
+import com.google.gson.JsonParser
 import connection.ConnectionConfig
 import connection.ConnectionHandler
 import connection.ConnectionStateManager
 import connection.DisconnectReason
-import logger.LogCategory
-import logger.Logger
+import app.log.LogCategory
+import app.log.Logger2 as Logger
 import reconnect.RetryPolicy
 import util.MapUtils
 

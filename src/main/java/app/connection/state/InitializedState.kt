@@ -4,7 +4,7 @@ import app.handler.ActionHandler
 import app.handler.UserResultHandler
 import connection.ConnectionHandler
 import connection.ConnectionStateManager
-import logger.Logger
+import app.log.Logger2 as Logger
 
 /**
  * Initial state of [ConnectionState].

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 import connection.ConnectionHandler
 import connection.DisconnectReason
 import retry.RetryPolicy
-import log.Logger2
+import app.log.Logger2
 
 /**
  * Resting state after reconnection gives up or the app goes to the background. It stays put until

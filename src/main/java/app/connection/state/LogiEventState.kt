@@ -7,7 +7,7 @@ import com.sendbird.android.exception.SendbirdException
 import connection.ConnectionHandler
 import connection.ConnectionStateManager
 import connection.DisconnectReason
-import logger.Logger
+import app.log.Logger2 as Logger
 import reconnect.RetryPolicy
 
 /**

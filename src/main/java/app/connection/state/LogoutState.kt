@@ -3,7 +3,7 @@ package app.connection.state
 import app.handler.ActionHandler
 import connection.ConnectionHandler
 import connection.DisconnectReason
-import log.Logger2
+import app.log.Logger2
 
 data class LogoutState(
     val reason: DisconnectReason

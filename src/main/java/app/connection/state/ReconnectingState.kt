@@ -9,8 +9,8 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdSessionRevokedException
 import connection.ConnectionHandler
 import connection.DisconnectReason
-import log.LogCategory
-import log.Logger2
+import app.log.LogCategory
+import app.log.Logger2
 import util.MapUtils
 import java.util.Timer
 import java.util.TimerTask

@@ -3,8 +3,8 @@ package app.message.sender
 import androidx.annotation.VisibleForTesting
 import app.chat.handlers.ChannelManager
 import app.emoji.BaseMessage
-import app.logger.LogCategory
-import app.logger.Logger2
+import app.log.LogCategory
+import app.log.Logger2
 import app.threading.NamedThreadFactory
 import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.Executors

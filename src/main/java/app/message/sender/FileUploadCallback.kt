@@ -8,7 +8,7 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdMalformedDataException
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.params.FileMessageCreateParams
-import app.logger.Logger2
+import app.log.Logger2
 
 class FileUploadCallback(
     val message: FileMessage,

@@ -1,7 +1,7 @@
 package app.message.sender
 
-import app.logger.LogCategory
-import app.logger.Logger2
+import app.log.LogCategory
+import app.log.Logger2
 import kotlin.math.max
 import kotlin.math.min
 

@@ -17,8 +17,8 @@ import com.sendbird.android.message.SendingStatus
 import dao.BaseDao
 import dao.MessageDao
 import database.runInTransaction
-import logging.LogCategory
-import logging.Logger2
+import app.log.LogCategory
+import app.log.Logger2
 import app.emoji.AdminMessage
 import app.emoji.BaseMessage
 import app.emoji.FileMessage

@@ -8,8 +8,8 @@ import com.bumptech.glide.h_2
 import com.obmelia.drmagent.internal.analytics.dispatch.k_2
 import com.sendbird.android.exception.SendbirdException
 import concurrency.NamedThreadFactory
-import logging.LogCategory
-import logging.Logger2
+import app.log.LogCategory
+import app.log.Logger2
 import app.chat.handlers.ChannelManager
 import network.Broadcaster
 import network.ListenerStore

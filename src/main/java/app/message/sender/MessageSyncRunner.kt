@@ -10,7 +10,7 @@ import channel.GroupChannel
 import com.bumptech.glide.h_2
 import com.google.android.exoplayer2.source.g_2
 import concurrency.NamedThreadFactory
-import logging.Logger2
+import app.log.Logger2
 import app.message.sender.MessageSyncManager.CompletionCallback
 import app.message.sender.MessageSyncManager.MessageSyncListener
 import network.Broadcaster

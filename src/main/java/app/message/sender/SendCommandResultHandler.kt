@@ -7,7 +7,7 @@ import app.command.SendCommand
 import app.emoji.BaseMessage
 import app.emoji.FileMessage
 import app.emoji.MessageFactory
-import app.logger.Logger2
+import app.log.Logger2
 import app.result.SendResult
 import channel.BaseChannel
 import channel.FeedChannel

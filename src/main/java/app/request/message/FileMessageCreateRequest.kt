@@ -13,9 +13,9 @@ import channel.MessageType
 import channel.member.User
 import com.sendbird.android.message.MentionType
 import com.sendbird.android.message.PushNotificationDeliveryOption
-import com.sendbird.android.shadow.com.google.gson.JsonParser
+import com.google.gson.JsonParser
 import http.JsonRequestBody
-import json.JsonObject
+import com.google.gson.JsonObject
 
 internal class FileMessageCreateRequest(
     isOpenChannel: Boolean,

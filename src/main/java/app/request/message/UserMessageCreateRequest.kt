@@ -12,7 +12,7 @@ import channel.member.User
 import com.sendbird.android.message.MentionType
 import com.sendbird.android.message.PushNotificationDeliveryOption
 import com.sendbird.android.params.UserMessageCreateParams
-import json.JsonObject
+import com.google.gson.JsonObject
 
 internal class UserMessageCreateRequest(
     isOpenChannel: Boolean,

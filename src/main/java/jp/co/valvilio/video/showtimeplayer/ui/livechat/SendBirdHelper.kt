@@ -15,7 +15,7 @@ import app.handler.TaskCallback
 import java.io.File
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import kotlin.math.max
-import log.Logger2
+import app.log.Logger2
 import app.emoji.BaseMessage
 import message.StampCategories
 import message.StampCategory
@@ -25,7 +25,7 @@ import query.MessageLoader
 import request.RequestParams
 import resolver.UploadSourceResolver
 import sdk.DisconnectTask
-import sdk.LogLevel
+import app.init.LogLevel
 import sdk.NicknameUpdateCallback
 import app.init.SdkInitializer
 import sdk.UpdateCallbackWrapper

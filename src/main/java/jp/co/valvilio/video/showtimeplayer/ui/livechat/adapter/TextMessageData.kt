@@ -1,7 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter
 
 import app.emoji.UserMessage
-import com.sendbird.android.shadow.com.google.gson.Gson
+import com.google.gson.Gson
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.message.TextMessage
 import jp.co.valvilio.video.showtimeplayer.util.StringUtils

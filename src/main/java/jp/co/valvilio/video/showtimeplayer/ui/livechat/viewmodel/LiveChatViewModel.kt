@@ -10,7 +10,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.shadow.com.google.gson.Gson
+import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication

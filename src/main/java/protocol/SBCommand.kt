@@ -1,0 +1,4 @@
+package protocol
+
+/** A command the SDK sends over the socket. */
+interface SBCommand
