@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExtensionKt")
+
 package jp.co.valvilio.video.showtimeplayer.util.extension
 
 import android.graphics.drawable.Drawable

@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionKt")
+
 package jp.co.valvilio.video.showtimeplayer.util.extension
 
 import android.net.Uri

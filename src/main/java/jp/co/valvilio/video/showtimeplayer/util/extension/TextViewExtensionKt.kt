@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtensionKt")
+
 package jp.co.valvilio.video.showtimeplayer.util.extension
 
 import android.graphics.Color

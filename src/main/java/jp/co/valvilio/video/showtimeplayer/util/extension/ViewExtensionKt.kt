@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionKt")
+
 package jp.co.valvilio.video.showtimeplayer.util.extension
 
 import android.annotation.SuppressLint

@@ -23,7 +23,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.player.view.PLFixedContentsView
  * One click listener serving many screens: each public constructor fixes a clickType code, and
  * onClick casts target back to the type that code was paired with.
  */
-class DialogClickListener private constructor(
+class DialogClickListener2 private constructor(
     val clickType: Int,
     val target: Any?,
 ): View.OnClickListener {

@@ -1,0 +1,3 @@
+package jp.co.valvilio.video.showtimeplayer.util.observer
+
+class OpenAutoLoginBrowser(val url: String) : CommonEvent()

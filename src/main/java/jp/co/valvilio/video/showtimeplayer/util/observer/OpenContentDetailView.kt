@@ -1,0 +1,3 @@
+package jp.co.valvilio.video.showtimeplayer.util.observer
+
+class OpenContentDetailView(val contentId: String, val isNewLive: Boolean) : CommonEvent()

@@ -1,0 +1,5 @@
+package jp.co.valvilio.video.showtimeplayer.util.observer
+
+import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
+
+class ShowForbiddenErrorDialog(val dialogCode: DialogCode) : CommonEvent()
