@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer 2.10 (not served by any registry): the audio renderer (plays nothing).
+package com.google.android.exoplayer2.audio;
+
+import android.content.Context;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+
+public class MediaCodecAudioRenderer extends MediaCodecRenderer {
+  public MediaCodecAudioRenderer(Context context,
+      DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
+    super(C.TRACK_TYPE_AUDIO);
+  }
+}

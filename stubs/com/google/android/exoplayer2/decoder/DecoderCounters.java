@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer 2.10 (not served by any registry): counts of a decoder's work.
+package com.google.android.exoplayer2.decoder;
+
+public final class DecoderCounters {
+  public int decoderInitCount;
+  public int decoderReleaseCount;
+  public int inputBufferCount;
+  public int renderedOutputBufferCount;
+  public int skippedOutputBufferCount;
+  public int droppedBufferCount;
+}

@@ -1,0 +1,25 @@
+// Stand-in for ExoPlayer 2.10 (not served by any registry): a single media file. The stand-in
+// checks that the file can be opened; its duration and tracks are unknown (nothing is parsed).
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+import com.google.android.exoplayer2.upstream.DataSource;
+import java.io.InputStream;
+
+public final class ProgressiveMediaSource extends ManifestMediaSource {
+  private ProgressiveMediaSource(Uri uri, DataSource.Factory dataSourceFactory) {
+    super(uri, dataSourceFactory, (Uri u, InputStream in) -> null);
+  }
+
+  public static final class Factory {
+    private final DataSource.Factory dataSourceFactory;
+
+    public Factory(DataSource.Factory dataSourceFactory) {
+      this.dataSourceFactory = dataSourceFactory;
+    }
+
+    public ProgressiveMediaSource createMediaSource(Uri uri) {
+      return new ProgressiveMediaSource(uri, dataSourceFactory);
+    }
+  }
+}

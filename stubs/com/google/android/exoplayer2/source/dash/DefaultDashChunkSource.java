@@ -1,0 +1,16 @@
+// Stand-in for ExoPlayer 2.10 (not served by any registry): keeps the chunk data source factory.
+package com.google.android.exoplayer2.source.dash;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class DefaultDashChunkSource implements DashChunkSource {
+  public static final class Factory implements DashChunkSource.Factory {
+    public final DataSource.Factory dataSourceFactory;
+
+    public Factory(DataSource.Factory dataSourceFactory) {
+      this.dataSourceFactory = dataSourceFactory;
+    }
+  }
+
+  private DefaultDashChunkSource() {}
+}
