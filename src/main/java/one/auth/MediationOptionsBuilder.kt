@@ -32,6 +32,8 @@ class MediationOptionsBuilder {
      * On Android 12 (S) and later an immutable intent is rejected; earlier versions pass unchecked
      * because isImmutable is not available there.
      */
+    fun build(): MediationOptions = MediationOptions(null, requiredPrompts, getComplete(), getComplete())
+
     fun checkMutable(intent: PendingIntent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && intent.isImmutable)
             throw IllegalArgumentException("Pending intent not mutable (missing FLAG_MUTABLE): $intent")

@@ -1,14 +1,14 @@
 package jp.co.valvilio.video.showtimeplayer.util
 
-import one.auth.a0_2
-import one.auth.j_2
+import one.auth.ClientConfig as j_2
+import one.auth.UserPresenceConfigBuilder as a0_2
 
 /**
- * Applies the security policy block, then builds it with a() for field a.
+ * Applies the security policy block, then builds it into the security policy.
  */
 internal val defaultClientConfig: j_2.() -> Unit = {
-    b = "https://login.account.example"
-    c = "YOUR_CLIENT_ID"
-    a = a0_2().apply(initializeSecurityPolicy).a()
+    endpoint = "https://login.account.example"
+    clientId = "YOUR_CLIENT_ID"
+    securityPolicy = a0_2().apply(initializeSecurityPolicy).build()
 
 }

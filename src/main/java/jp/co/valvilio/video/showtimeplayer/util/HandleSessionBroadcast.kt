@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.util
 
 import android.content.Intent
 import logging.AppLogger
-import one.auth.u_2
+import one.auth.PendingSession as u_2
 
 /**
  * Every outcome, including a thrown exception, ends by notifying all registered callbacks exactly
@@ -16,11 +16,11 @@ internal suspend fun handleSessionBroadcast(intent: Intent?) {
         // leaves stored credentials untouched.
         if (pendingSession == null) {
             OmniLoginHelper.callbacks.forEach {
-                it.onError(OmniLoginHelper.OmniError.UndefinedError)
+                it.onLoginError(OmniLoginHelper.OmniError.UndefinedError)
             }
         } else {
 
-            val currentSession = OmniLoginHelper.client.b(pendingSession)
+            val currentSession = OmniLoginHelper.client.handleRedirect(pendingSession)
             // The session is stored before the cookie check, so the failure branch must clear it
             // again.
             OmniLoginHelper.omniSession = currentSession
@@ -32,10 +32,10 @@ internal suspend fun handleSessionBroadcast(intent: Intent?) {
                 // Success needs both a session and a non-empty cookie; either missing is treated
                 // as a failed login.
                 OmniLoginHelper.omniSession != null && !raCookie.isNullOrEmpty() -> {
-                    val extraIntent = OmniLoginHelper.omniSessionBroadcast?.intent
+                    val extraIntent = OmniLoginHelper.omniSessionBroadcast?.nextIntent
                     // With no stored broadcast data, no redirect is requested and the intent and
                     // content are null.
-                    val redirectAfterLogin = OmniLoginHelper.omniSessionBroadcast?.redirectAfterLogin ?: false
+                    val redirectAfterLogin = OmniLoginHelper.omniSessionBroadcast?.isPlayerIntent ?: false
                     val content = OmniLoginHelper.omniSessionBroadcast?.moveToDetailContent
                     OmniLoginHelper.callbacks.forEach {
                         it.onLoginSuccess(
@@ -49,7 +49,7 @@ internal suspend fun handleSessionBroadcast(intent: Intent?) {
                     // logged-out state.
                     OmniLoginHelper.clearAllOmniCredential()
                     OmniLoginHelper.callbacks.forEach {
-                        it.onError(OmniLoginHelper.getError(Exception()))
+                        it.onLoginError(OmniLoginHelper.getError(Exception()))
                     }
                 }
             }
@@ -61,7 +61,7 @@ internal suspend fun handleSessionBroadcast(intent: Intent?) {
         // session.
         OmniLoginHelper.clearAllOmniCredential()
         OmniLoginHelper.callbacks.forEach {
-            it.onError(OmniLoginHelper.getError(e))
+            it.onLoginError(OmniLoginHelper.getError(e))
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
 import jp.co.valvilio.video.showtimeplayer.util.tracking.KarteTracking
-import one.auth.t_2
+import one.auth.MediationOptionsBuilder as t_2
 
 internal fun mediationOptionsBlock(activity: FragmentActivity): t_2.() -> Unit = {
     val intent = Intent(activity, OmniLoginHelper.SessionBroadcastReceiver::class.java)
@@ -17,12 +17,12 @@ internal fun mediationOptionsBlock(activity: FragmentActivity): t_2.() -> Unit =
     } else
         0
     val pendingIntent = PendingIntent.getBroadcast(activity, 0, intent, flag)
-    b = pendingIntent
+    setComplete(pendingIntent)
 
     OmniLoginHelper.callbacks.forEach {
         // Callbacks and screen tracking run whenever this block is applied, not when login
         // completes.
-        it.onLoginStart()
+        it.onShowOmniUI()
     }
 
     KarteTracking.trackScreenName(AppScreenName.ScreenName.LOGIN)
