@@ -38,7 +38,7 @@ final class MonitorLog
     public static void communications(final Context context,
                                       final Configuration config,
                                       final String message,
-                                      final String[] params)
+                                      final String... params)
     {
         final long currentTime = System.currentTimeMillis();
         log(context, config, new LogEvent("[comms] " + message, currentTime, params));
@@ -54,7 +54,7 @@ final class MonitorLog
     public static void event(final Context context,
                              final Configuration config,
                              final String message,
-                             final String[] params)
+                             final String... params)
     {
         final long currentTime = System.currentTimeMillis();
 
@@ -140,7 +140,7 @@ final class MonitorLog
     public static void info(final Context context,
                             final Configuration config,
                             final String message,
-                            final String[] params)
+                            final String... params)
     {
         final long currentTime = System.currentTimeMillis();
 
@@ -222,7 +222,7 @@ final class MonitorLog
     public static void methodCall(final Context context,
                                   final Configuration config,
                                   final String message,
-                                  final String[] params)
+                                  final String... params)
     {
         final long currentTime = System.currentTimeMillis();
 

@@ -28,7 +28,7 @@ final class NetworkManager {
      * Gate for most requests: true only while the login manager reports a logged-in session.
      */
     private static boolean allowed() {
-        LoginManager loginManager = MonitorAgent.getInstance().getLoginManager();
+        MonitorLogin loginManager = MonitorAgent.getInstance().getLoginManager();
         return loginManager.isLoggedIn();
     }
 

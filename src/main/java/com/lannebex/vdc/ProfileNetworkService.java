@@ -271,7 +271,7 @@ public final class ProfileNetworkService extends IntentService {
 	}
 
 	public void loadIpAddressFromDomain(String domain, Messenger messenger) {
-		String ipAddress = MonitorUtils.getIpAddress(domain);
+		long ipAddress = MonitorUtils.getIpAddress(domain);
 		sendCallbackMessage(messenger, ipAddress);
 	}
 

@@ -1061,6 +1061,7 @@ public final class DRMAgentImpl implements DRMAgent {
 		// configuration untouched.
 		DrmAgentUtils.validateDeviceProperties(userConfig.getDeviceProperties());
 		configuration.setDeviceProperties(userConfig.getDeviceProperties());
+		ConfigurationHelper.setDeviceProperties(configuration.getDeviceProperties());
 
 		configuration.setHttpConnectionHelper(userConfig.getHttpConnectionHelper());
 		configuration.setHttpConnectionTimeout(userConfig.getHttpConnectionTimeout());
@@ -1369,14 +1370,14 @@ public final class DRMAgentImpl implements DRMAgent {
 				if (delegate == null) {
 					throw new DRMAgentException("Entitlement delegate is not available", DRMError.VALIDATION_ENTITLEMENT_DELEGATE_MISSING);
 				}
-				final int initiatorType = initiator.getType();
-				if (initiatorType == WebInitiator.InitiatorType.JOIN_DOMAIN) {
+				final int initiatorType = initiator.getResult();
+				if (initiatorType == WebInitiator.ParseResult.JOIN_DOMAIN) {
 					reportAnalytics(ApiMethod.DOMAIN);
 					response = joinDomain(delegate, installationEntitlementRequest, initiator);
-				} else if (initiatorType == WebInitiator.InitiatorType.LEAVE_DOMAIN) {
+				} else if (initiatorType == WebInitiator.ParseResult.LEAVE_DOMAIN) {
 					reportAnalytics(ApiMethod.DOMAIN);
 					response = leaveDomain(delegate, initiator);
-				} else if (initiatorType == WebInitiator.InitiatorType.LICENSE_ACQUISITION) {
+				} else if (initiatorType == WebInitiator.ParseResult.LICENSE_ACQUISITION) {
 					// Initiator types other than join, leave and license acquisition leave the
 					// response null.
 					response = processLicenseAcquisition(delegate, installationEntitlementRequest, initiator);
@@ -1411,7 +1412,7 @@ public final class DRMAgentImpl implements DRMAgent {
 		// domain controller URL, so the same native path used for a server fault can build the
 		// challenge.
 		final String domainRequiredFault = String.format("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><soap:Body><soap:Fault><faultcode>soap:Server</faultcode><faultstring>Domain Required</faultstring><detail><Exception><StatusCode>0x8004c605</StatusCode><ServiceId>%s</ServiceId>%s<RedirectUrl>%s</RedirectUrl></Exception></detail></soap:Fault></soap:Body></soap:Envelope>",
-				initiator.getServiceId(), customDataElement, initiator.getDomainControllerUrl());
+				initiator.getDsId(), customDataElement, initiator.getDomainController());
 		// The length passed is the String length, not the encoded byte count. The two match only
 		// while the fault text stays single-byte in the platform charset.
 		final GenerateJoinDomainChallengeResponse challengeResponse = DRMAgentNativeBridge.generateJoinDomainChallenge(nativeHandle,
@@ -1433,9 +1434,9 @@ public final class DRMAgentImpl implements DRMAgent {
 	}
 
 	private InstallEntitlementResponse leaveDomain(final PlayReadyEntitlementDelegate delegate, final WebInitiator initiator) {
-		final GenerateLeaveDomainChallengeResponse challengeResponse = DRMAgentNativeBridge.generateLeaveDomainChallenge(nativeHandle, initiator.getServiceId(), initiator.getAccountId());
+		final GenerateLeaveDomainChallengeResponse challengeResponse = DRMAgentNativeBridge.generateLeaveDomainChallenge(nativeHandle, initiator.getDsId(), initiator.getAccountId());
 		final EntitlementResponse entitlementResponse = new EntitlementResponse();
-		if (delegate.leaveDomain(new EntitlementRequest(initiator.getDomainControllerUrl(), challengeResponse.mChallenge), entitlementResponse) == DRMError.SUCCESS
+		if (delegate.leaveDomain(new EntitlementRequest(initiator.getDomainController(), challengeResponse.mChallenge), entitlementResponse) == DRMError.SUCCESS
 				&& entitlementResponse.getEntitlementResponseData() != null) {
 			try {
 				// As with joining, the leave response is installed through the executor and waited
@@ -1454,7 +1455,7 @@ public final class DRMAgentImpl implements DRMAgent {
 			// The initiator's content header is encoded as UTF-16LE and used as a raw DRM header
 			// for a PlayReady Smooth Streaming content. This call blocks until the executor has
 			// built the content.
-			final DRMContent content = getDRMContentAsync(initiator.getContentHeader().getBytes("UTF-16LE"), DRMContentFormat.SMOOTH_STREAMING, DRMScheme.PLAYREADY, null).get();
+			final DRMContent content = getDRMContentAsync(initiator.getHeader().getBytes("UTF-16LE"), DRMContentFormat.SMOOTH_STREAMING, DRMScheme.PLAYREADY, null).get();
 			content.setEntitlementDelegate(delegate);
 			content.setCustomData(customData);
 			LicenseAcquisitionHelper.acquireLicense((DRMContentImpl) content, delegate, content.getAcquireRightsContext());

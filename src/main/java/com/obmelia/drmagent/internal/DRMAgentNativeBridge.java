@@ -1166,7 +1166,7 @@ public class DRMAgentNativeBridge {
 
     public static void ensureCanPerformSecureDeviceCheck(long handle, Context context) throws DRMAgentException {
         DRMAgentNativeBridge.loadAgentLibrary(context);
-        DRMError error = NativeErrorMapper.toDRMError(DRMAgentNativeBridge.nativeVerifyRootDetectionSupportFeature(handle));
+        DRMError error = NativeErrorCode.toDrmError(DRMAgentNativeBridge.nativeVerifyRootDetectionSupportFeature(handle));
         if (error != DRMError.SUCCESS) {
             switch (error) {
                 case NOT_SUPPORTED:
@@ -1341,6 +1341,9 @@ public class DRMAgentNativeBridge {
         public static final int CODE_SEVEN = 7;
         public static final int CODE_EIGHT = 8;
         public static final int CODE_NINE = 9;
+        public static final int EXTERNAL_DISPLAY = 1;
+        public static final int PRESENTATION_DISPLAY = 2;
+        public static final int SECURE_DISPLAY = 3;
 
         static {
             CODE_ONE = 1;

@@ -39,9 +39,9 @@ import com.obmelia.drmagent.internal.license.LicenseAcquisitionHelper;
 import com.obmelia.drmagent.internal.logging.DRMAgentLogger;
 import com.obmelia.drmagent.internal.media.ManifestLoader;
 import com.obmelia.drmagent.internal.media.SubtitleCollection;
-import com.obmelia.drmagent.internal.media.hls.HlsManifest;
+import com.obmelia.drmagent.internal.streaming.hls.HlsManifest2;
 import com.obmelia.drmagent.internal.nativeplayer.ConfigurationHelper;
-import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper;
+import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper2;
 import com.obmelia.drmagent.internal.subtitles.SubtitleManagerImpl;
 import com.obmelia.drmagent.internal.utils.Assertions;
 import com.obmelia.drmagent.internal.utils.MainThreadUtils;
@@ -314,7 +314,7 @@ public final class DRMContentImpl implements DRMContent {
 
         openNative(true);
 
-        mediaPlayer = MediaPlayerHelper.createPlayer(context, this);
+        mediaPlayer = MediaPlayerHelper2.createPlayer(context, this);
         return mediaPlayer;
       } catch (DRMAgentException e) {
         // Undoes the initialize above when player creation fails, so openCount stays balanced.
@@ -755,7 +755,7 @@ public final class DRMContentImpl implements DRMContent {
     if ((drmHeaderInfosByScheme.get(selectedScheme).isEmpty())
             && !isLive()) {
       Map<?, KeyExtensionInformation.KeyData> headerData =
-              (Map<?, KeyExtensionInformation.KeyData>) ((HlsManifest) mediaManifest)
+              (Map<?, KeyExtensionInformation.KeyData>) ((HlsManifest2) mediaManifest)
                       .getMediaPlaylist().getProperty("KEY_EXTENSIONS_KEY_DATA");
       if (headerData != null) {
         for (Map.Entry<?, KeyExtensionInformation.KeyData> entry : headerData.entrySet()) {
@@ -1793,13 +1793,13 @@ public final class DRMContentImpl implements DRMContent {
       default:
         switch (getDRMContentFormat()) {
           case HTTP_LIVE_STREAMING:
-            if (MediaPlayerHelper.isAudioOnly(uniqueVideoQualityLevels)) {
+            if (MediaPlayerHelper2.isAudioOnly(uniqueVideoQualityLevels)) {
               throw new DRMAgentException("Audio only is not supported by HTTP Live Streaming", DRMError.NOT_SUPPORTED);
             }
             ArrayList<VideoQualityLevel> levels = new ArrayList<VideoQualityLevel>(newVideoQualityLevels);
             selectedVideoQualityLevels = levels;
             if (mediaManifest != null) {
-              ((HlsManifest) mediaManifest).setQualityLevels(levels);
+              ((HlsManifest2) mediaManifest).setQualityLevels(levels);
             }
             break;
           case SMOOTH_STREAMING:

@@ -9,7 +9,7 @@ import com.obmelia.drmagent.exceptions.MediaRetrievalException;
 import com.obmelia.drmagent.exceptions.MediaServerSideRetrievalException;
 import com.obmelia.drmagent.exceptions.MediaUnexpectedContentTypeRetrievalException;
 import com.obmelia.drmagent.internal.DrmAgentUtils;
-import com.obmelia.drmagent.internal.cache.CacheEntry;
+import com.obmelia.drmagent.internal.cache.CachedMediaContent;
 import com.obmelia.drmagent.internal.cache.CacheManager;
 import com.obmelia.drmagent.internal.logging.DRMAgentLogger;
 import com.obmelia.drmagent.internal.utils.IoUtils;
@@ -389,7 +389,7 @@ public final class HttpDownloader {
       boolean refreshCache = request.refreshCache;
       if(!refreshCache && cached) {
          Objects.toString(referenceUrl);
-         CacheEntry cacheEntry = CacheManager.getCacheInfo(request.cacheKey);
+         CachedMediaContent cacheEntry = CacheManager.getContent(request.cacheKey);
 
          int responseCode = cacheEntry.responseCode;
          switch(responseCode) {

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.obmelia.drmagent.internal.DRMContentImpl;
 import com.obmelia.drmagent.internal.DrmAgentUtils;
-import com.obmelia.drmagent.internal.exoplayer.datasource.HttpDataSource2;
+import com.obmelia.drmagent.internal.exoplayer.upstream.HttpDataSource2;
 
 /**
  * Creates the data sources for HLS: download-and-play content reads through the caching source,
