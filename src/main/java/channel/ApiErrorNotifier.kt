@@ -9,7 +9,7 @@ class ApiErrorNotifier(val result: SendResult<ReceiveSBCommand>) :
 
     override fun invoke(p1: ErrorHandler) {
         // Only valid for Failure2 results; any other result makes the cast throw.
-        p1.onError((result as SendResult.Failure2).error)
+        p1.onError((result as SendResult.Failure).error)
     }
 
 }

@@ -14,12 +14,12 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import json.JsonUtils
+import app.util.JsonUtils
 import app.log.Logger2 as Logger
 import network.MessageDeserializer
 import utils.TimestampedMap
-import utils.hashOf
-import utils.putIfNonNull
+import app.util.hashOf
+import app.util.putIfNonNull
 import java.util.LinkedHashMap
 
 /**

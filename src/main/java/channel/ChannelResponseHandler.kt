@@ -14,7 +14,7 @@ class ChannelResponseHandler(val channel: OpenChannel, val handler: ErrorHandler
         ResultCallback2 {
     override fun onResult(response: SendResult<*>) {
         when (response) {
-            is SendResult.Success2 -> {
+            is SendResult.Success -> {
                 // The channel is cached only when the message queue has been set up.
                 if (SdkInitializer.getMessageQueue() != null) {
                     synchronized(OpenChannel.cache) {
@@ -35,7 +35,7 @@ class ChannelResponseHandler(val channel: OpenChannel, val handler: ErrorHandler
                     thread(block = FetchChannelTask(channelManager, ChannelType.OPEN, false, channelUrl, false, adapter))
                 }
             }
-            is SendResult.Failure2 -> {
+            is SendResult.Failure -> {
                 // The cast holds because the callback receives results of command requests.
                 Dispatcher.dispatch(handler, FailureNotifier(response as SendResult<ReceiveSBCommand>))
             }

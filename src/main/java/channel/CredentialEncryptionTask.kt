@@ -16,7 +16,7 @@ class CredentialEncryptionTask(val channel: OpenChannel, val handler: ErrorHandl
 
     override fun onResult(response: SendResult<*>) {
         when (response) {
-            is SendResult.Success2 -> {
+            is SendResult.Success -> {
                 // The cached copy is stale after this change, so it is dropped before the count is
                 // updated.
                 OpenChannel.evictFromCache(channel.url)
@@ -63,7 +63,7 @@ class CredentialEncryptionTask(val channel: OpenChannel, val handler: ErrorHandl
                 Dispatcher.dispatch(handler, NullResultNotifier)
 
             }
-            is SendResult.Failure2 -> {
+            is SendResult.Failure -> {
                 Dispatcher.dispatch(handler, ApiErrorNotifier(response as SendResult<ReceiveSBCommand>))
 
             }

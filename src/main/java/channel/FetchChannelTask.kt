@@ -48,12 +48,12 @@ class FetchChannelTask(
             // get() blocks this thread until the request completes.
             val result = RequestSender.submitApiRequest(channelManager.requestQueue, apiRequest).get()
 
-            if (result is SendResult.Failure2) {
+            if (result is SendResult.Failure) {
                 throw result.error
             }
 
             Logger2.debug("return from remote")
-            val json = (result as SendResult.Success2).value as JsonObject2
+            val json = (result as SendResult.Success).value as JsonObject2
             // The cast assumes the cache returns an OpenChannel for this type; otherwise
             // ClassCastException escapes, since only SendbirdException is caught.
             val channel: OpenChannel = channelManager.channelCache.getOrCreate(channelType, json, false, true) as OpenChannel

@@ -3,7 +3,7 @@ package connection
 /**
  * Runs a connect or a retry on the current connection state.
  */
-internal class ConnectTask(
+class ConnectTask(
     private val owner: ConnectionStateManager,
     private val type: Int
 ) : Runnable {

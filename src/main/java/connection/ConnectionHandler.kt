@@ -7,7 +7,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Controls the connection lifecycle; connect2 can throw SendbirdException.
  */
-internal interface ConnectionHandler {
+interface ConnectionHandler {
     @Throws(SendbirdException::class)
     fun connect2()
     fun disconnect()

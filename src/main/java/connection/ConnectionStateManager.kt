@@ -6,7 +6,7 @@ import com.bumptech.glide.h_2
 import com.sendbird.android.exception.SendbirdException
 import app.command.ExpireCommand
 import app.command.LoginResult
-import concurrent.NamedThreadFactory
+import threading.NamedThreadFactory
 import app.chat.ClientContext
 import events.dispatch.CommandHandler
 import events.dispatch.EventDispatcher
@@ -18,13 +18,13 @@ import event.ConnectionStateCommand
 import event.SessionErrorCommand
 import event.SessionRefreshCommand
 import event.SessionResponseCommand
-import extensions.JsonUtils
+import app.util.JsonUtils
 import app.handler.ActionHandler
 import handler.ConnectionHandler
 import app.handler.UserResultHandler
 import com.google.gson.JsonObject as JsonObject2
 import app.log.Logger2
-import protocol.Command
+import app.command.Command
 import protocol.CommandType
 import app.command2.SessionListener
 import app.command2.SessionManager2
@@ -49,7 +49,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
-internal class ConnectionStateManager(
+class ConnectionStateManager(
     val sendbirdContext: ClientContext,
     val userId: String,
     val eventDispatcher: EventDispatcher,

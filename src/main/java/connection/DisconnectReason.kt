@@ -3,7 +3,7 @@ package connection
 /**
  * Reasons a connection can end.
  */
-internal enum class DisconnectReason {
+enum class DisconnectReason {
     NORMAL,
     SESSION_KEY_EXPIRED,
     SESSION_TOKEN_REVOKED,

@@ -7,7 +7,7 @@ import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.Future
 import util.SessionUtils
 
-internal class ExceptionTracker(private val context: ClientContext, private val statCollector: StatManager) {
+class ExceptionTracker(private val context: ClientContext, private val statCollector: StatManager) {
     var sessionId: String? = null
     var startTimeMillis: Long = 0
 

@@ -3,7 +3,7 @@ package connection
 /**
  * Runs a timeout or a reset on the current connection state.
  */
-internal class ReconnectTask(
+class ReconnectTask(
     private val owner: ConnectionStateManager,
     private val type: Int
 ) : Runnable {

@@ -20,8 +20,8 @@ import loader.MessagesLoaded
 import app.log.Logger2
 import app.emoji.MessageFactory
 import open.OpenChannelRequest
-import result.Dispatcher
-import result.SendResult
+import app.dispatch.Dispatcher
+import app.dispatch.SendResult
 
 /**
  * One callback type serving two request kinds; kind selects which pair of owner and callback was
@@ -64,7 +64,7 @@ class ResponseHandler : ResultCallback2
                 val handler2Ref = callback as ErrorHandler?
                 when (response)
                 {
-                    is SendResult.Success2 ->
+                    is SendResult.Success ->
                     {
                         val responseData = response.value as JsonObject
                         val user = pollData.data.user
@@ -85,7 +85,7 @@ class ResponseHandler : ResultCallback2
                             handler2Ref.onError(null)
                     }
 
-                    is SendResult.Failure2 ->
+                    is SendResult.Failure ->
                     {
                         if (handler2Ref != null)
                             handler2Ref.onError(response.exception)
@@ -99,7 +99,7 @@ class ResponseHandler : ResultCallback2
                 val handler = callback as MessageListHandler
                 when (response)
                 {
-                    is SendResult.Success2 ->
+                    is SendResult.Success ->
                     {
                         val result = response.value as JsonObject
                         val messagesArray: JsonArray? =
@@ -219,14 +219,14 @@ class ResponseHandler : ResultCallback2
                                         val jsonResponse = requestQueue.submitApiRequest(channelRequest).get()
                                         when (jsonResponse)
                                         {
-                                            is SendResult.Success2 ->
+                                            is SendResult.Success ->
                                             {
                                                 Logger2.debug("return from remote")
                                                 val jsonResult = jsonResponse.value as JsonObject
                                                 cachedChannel = channelCache.cacheChannel(type, jsonResult, false, true) as BaseChannel
                                             }
 
-                                            is SendResult.Failure2 ->
+                                            is SendResult.Failure ->
                                             {
                                                 // A failed refresh falls back to a dirty cached
                                                 // channel when one exists and only throws when none
@@ -265,7 +265,7 @@ class ResponseHandler : ResultCallback2
                     }
 
 
-                    is SendResult.Failure2 ->
+                    is SendResult.Failure ->
                     {
                         loader.loading = false
 

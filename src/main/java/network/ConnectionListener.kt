@@ -3,7 +3,7 @@ package network
 /**
  * Receives network availability changes from NetworkMonitor.
  */
-internal interface ConnectionListener {
+interface ConnectionListener {
     fun onConnected()
     fun onDisconnected()
 }

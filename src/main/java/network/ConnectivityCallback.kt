@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import app.log.Logger2 as Logger
 
-internal class ConnectivityCallback(private val monitor: NetworkMonitor) :
+class ConnectivityCallback(private val monitor: NetworkMonitor) :
     ConnectivityManager.NetworkCallback() {
     @RequiresApi(Build.VERSION_CODES.N)
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {

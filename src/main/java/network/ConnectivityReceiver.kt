@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.NetworkInfo
 
-internal class ConnectivityReceiver(private val monitor: NetworkMonitor) : BroadcastReceiver() {
+class ConnectivityReceiver(private val monitor: NetworkMonitor) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // A failing lookup is treated as no network.
         val activeNetwork: NetworkInfo? = try {

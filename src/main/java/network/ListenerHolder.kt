@@ -3,4 +3,4 @@ package network
 /**
  * Pairs a listener with a flag saying whether it was registered as internal.
  */
-internal data class ListenerHolder<T>(val listener: T, val isInternal: Boolean)
+data class ListenerHolder<T>(val listener: T, val isInternal: Boolean)

@@ -3,7 +3,7 @@ package network
 /**
  * Listener registry, either anonymous or keyed by name.
  */
-internal interface ListenerStore<T> {
+interface ListenerStore<T> {
     fun register(listener: T?): T?
 
     fun unregister(listener: T)

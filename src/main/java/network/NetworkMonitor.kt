@@ -11,7 +11,7 @@ import util.Acknowledgeable
  * Tracks connectivity and relays changes to listeners; store operations delegate to the
  * broadcaster.
  */
-internal class NetworkMonitor(
+class NetworkMonitor(
     @JvmField
     val connectivityManager: ConnectivityManager,
     @JvmField

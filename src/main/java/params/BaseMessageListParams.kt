@@ -2,7 +2,7 @@ package params
 
 import channel.MessageType2
 import filter.MessagePayloadFilter
-import util.refine
+import app.util.refine
 
 open class BaseMessageListParams {
     var previousResultSize = 0

@@ -3,7 +3,7 @@ package params
 import channel.MessageType2
 import com.sendbird.android.message.ReplyType
 import filter.MessagePayloadFilter
-import util.refine
+import app.util.refine
 
 class MessageListParams : BaseMessageListParams {
     var replyType = ReplyType.NONE

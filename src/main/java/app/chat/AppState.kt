@@ -3,7 +3,7 @@ package app.chat
 /**
  * Whether the app is currently in the foreground or background.
  */
-internal enum class AppState {
+enum class AppState {
     FOREGROUND,
     BACKGROUND
 }

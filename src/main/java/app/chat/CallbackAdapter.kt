@@ -1,12 +1,12 @@
 package app.chat
 
 import net.garrobex.ResultCallback2
-import result.SendResult
+import app.dispatch.SendResult
 
 /**
  * Adapts a plain function to the ResultCallback2 interface.
  */
-internal class CallbackAdapter(private val callback: (SendResult<*>) -> Unit): ResultCallback2 {
+class CallbackAdapter(private val callback: (SendResult<*>) -> Unit): ResultCallback2 {
     override fun onResult(result: SendResult<*>) {
         callback(result)
     }

@@ -32,7 +32,7 @@ import app.stats.Stat
 import app.stats.StatManager
 import app.util.CancelableTimer
 import app.util.DrmSessionErrorTask
-import app.util.NamedThreadFactory
+import threading.NamedThreadFactory
 import app.util.TaskRunner
 import app.websocket.WebSocketClient
 import channel.cache.CacheDatabase

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import network.ListenerStore
 
-internal class ClientContext(
+class ClientContext(
     internal val appId: String,
     isActive: Boolean,
     internal var localCacheConfig: LocalCacheConfig,

@@ -5,7 +5,7 @@ import channel.member.User
 import com.sendbird.android.exception.SendbirdException
 import app.log.Logger2
 
-internal class ConnectResultHandler(
+class ConnectResultHandler(
     val client: ChatMain,
     val appId: String?,
     val connectId: String,

@@ -16,13 +16,13 @@ import java.io.IOException
 import app.log.LogCategory
 import app.log.Logger2
 import net.garrobex.ResultCallback2
-import result.SendResult
+import app.dispatch.SendResult
 
 /**
  * One runnable for three deferred jobs, chosen by kind; the five slots are typed per kind by the
  * constructor that set them, and run casts them back.
  */
-internal class DeferredRunnable : Runnable {
+class DeferredRunnable : Runnable {
     internal final var kind: Int = 0
     internal final var first: Any? = null
     internal final var second: Any? = null
@@ -185,7 +185,7 @@ internal class DeferredRunnable : Runnable {
                     }
 
                     if (callback != null) {
-                        callback.onResult(SendResult.Success2(fallbackCommand))
+                        callback.onResult(SendResult.Success(fallbackCommand))
                     }
                 } catch (e:SendbirdException) {
                     Logger2.error(
@@ -196,11 +196,11 @@ internal class DeferredRunnable : Runnable {
                     // instead of the fallback's.
                     if (e.cause is IOException && !requestManager.context.fallbackEnabled) {
                         if (callback != null) {
-                            callback.onResult(SendResult.Failure2(cause, true))
+                            callback.onResult(SendResult.Failure(cause, true))
                         }
                     } else {
                         if (callback != null) {
-                            callback.onResult(SendResult.Failure2(e, true))
+                            callback.onResult(SendResult.Failure(e, true))
                         }
                     }
                 }

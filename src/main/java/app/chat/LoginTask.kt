@@ -4,7 +4,7 @@ import app.handler.UserResultHandler
 import channel.member.User
 import app.log.Logger2
 
-internal class LoginTask(
+class LoginTask(
     val client: ChatMain,
     val userId: String,
     val connectId: String,

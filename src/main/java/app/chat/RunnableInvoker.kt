@@ -3,7 +3,7 @@ package app.chat
 /**
  * Runs the runnable synchronously on the calling thread.
  */
-internal class RunnableInvoker : (Runnable) -> Unit {
+class RunnableInvoker : (Runnable) -> Unit {
     override fun invoke(runnable: Runnable) {
         runnable.run()
     }

@@ -8,7 +8,7 @@ import threading.NamedThreadFactory
 /**
  * Connection and scheduling defaults; the retry count and timeouts are mutable.
  */
-internal class SchedulerConfig {
+class SchedulerConfig {
     internal val executor: ExecutorService =
             Executors.newCachedThreadPool(NamedThreadFactory("o-toe"))
     internal var reconnectEnabled: Boolean = true

@@ -4,7 +4,7 @@ import app.handler.ActionHandler
 import app.handler.UserResultHandler
 import connection.ConnectionStateManager
 
-internal class SessionConnectTask(
+class SessionConnectTask(
     val client: ChatMain,
     val session: ConnectionStateManager,
     val userId: String,

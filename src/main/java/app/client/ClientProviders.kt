@@ -7,7 +7,7 @@ import websocket.WebSocketClientProvider
 /**
  * Each provider defaults to its DEFAULT, so callers pass only the ones they replace.
  */
-internal class ClientProviders(
+class ClientProviders(
     val webSocketClientProvider: WebSocketClientProvider = WebSocketClientProvider.DEFAULT,
     val requestQueueProvider: RequestQueueProvider = RequestQueueProvider.DEFAULT,
     val apiClientProvider: ApiClientProvider = ApiClientProvider.DEFAULT

@@ -1,7 +1,7 @@
 package app.command
 
 import app.log.Logger2
-import r2.CommandType
+import protocol.CommandType
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull

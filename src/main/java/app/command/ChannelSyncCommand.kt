@@ -3,7 +3,7 @@ package app.command
 import app.chat.ClientContext
 import app.chat.handlers.ChannelKey
 import app.chat.handlers.ChannelStatus
-import app.protocol.CommandType
+import protocol.CommandType
 
 class ChannelSyncCommand(context: ClientContext, payload: String) :
     ReceiveSBCommand(CommandType.SYEV, payload) {

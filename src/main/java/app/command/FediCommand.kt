@@ -1,6 +1,6 @@
 package app.command
 
-import app.protocol.CommandType
+import protocol.CommandType
 
 /**
  * Reuses update-message parsing under the FEDI command type.

@@ -1,6 +1,6 @@
 package app.command
 
-import app.protocol.CommandType
+import protocol.CommandType
 
 /**
  * Shares ReceiveSBCommand parsing; fromFallback defaults to false.

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject as JsonObject2
 /**
  * A login result is always either Success or Failure.
  */
-internal sealed class LoginResult(context: ClientContext, payload: String) : ReceiveSBCommand(CommandType.LOGI, payload) {
+sealed class LoginResult(context: ClientContext, payload: String) : ReceiveSBCommand(CommandType.LOGI, payload) {
     class Success(context: ClientContext, payload: String) : LoginResult(context, payload) {
         val user = User(context, json)
 

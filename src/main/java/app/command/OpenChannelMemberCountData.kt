@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 /**
  * Holds the raw JSON alongside the fields taken from it, so callers can still read extra keys.
  */
-internal data class OpenChannelMemberCountData(
+data class OpenChannelMemberCountData(
         val obj: JsonObject,
         val channelUrl: String,
         val ts: Long,

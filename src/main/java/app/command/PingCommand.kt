@@ -7,7 +7,7 @@ import protocol.CommandType
  * ping용 커맨드
  *
  */
-internal class PingCommand(val active: Boolean) : Command(CommandType.PING) {
+class PingCommand(val active: Boolean) : Command(CommandType.PING) {
     /**
      * Rebuilt on every read; "active" is sent as 1 or 0 rather than a JSON boolean.
      */

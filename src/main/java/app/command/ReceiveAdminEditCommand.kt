@@ -2,4 +2,4 @@ package app.command
 
 import protocol.CommandType
 
-internal class ReceiveAdminEditCommand(payload: String): ReceivedUpdateMessageCommand(CommandType.AEDI, payload)
+class ReceiveAdminEditCommand(payload: String): ReceivedUpdateMessageCommand(CommandType.AEDI, payload)

@@ -2,4 +2,4 @@ package app.command
 
 import protocol.CommandType
 
-internal class ReceiveAdminMessageCommand(payload: String): FlaggedCommand(CommandType.ADMM, payload)
+class ReceiveAdminMessageCommand(payload: String): FlaggedCommand(CommandType.ADMM, payload)

@@ -2,4 +2,4 @@ package app.command
 
 import protocol.CommandType
 
-internal class ReceiveBroadcastCommand(payload: String): FlaggedCommand(CommandType.BRDM, payload)
+class ReceiveBroadcastCommand(payload: String): FlaggedCommand(CommandType.BRDM, payload)

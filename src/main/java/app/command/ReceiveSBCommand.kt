@@ -2,14 +2,14 @@ package app.command
 
 import com.google.gson.JsonParser
 import com.google.gson.JsonObject as JsonObject2
-import jsonmodel.getAsOrNull
-import jsonmodel.getStringOrNull
+import app.util.getAsOrNull
+import app.util.getStringOrNull
 import app.log.Logger2
 import network.GsonProvider
-import protocol.Command
+import app.command.Command
 import protocol.CommandType
 
-internal abstract class ReceiveSBCommand(
+abstract class ReceiveSBCommand(
         val commandType: CommandType,
         var payload: String,
         val fromFallbackApi: Boolean = false

@@ -1,7 +1,7 @@
 package app.command
 
 import com.google.gson.JsonObject as JsonObject2
-import protocol.Command
+import app.command.Command
 
 class ReceiveUnreadCountCommand(
         val json: JsonObject2

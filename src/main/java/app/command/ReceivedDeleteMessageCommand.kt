@@ -1,9 +1,9 @@
 package app.command
 
-import jsonmodel.getLongOrNull
+import app.util.getLongOrNull
 import protocol.CommandType
 
-internal class ReceivedDeleteMessageCommand(
+class ReceivedDeleteMessageCommand(
     payload: String
 ) : ReceiveSBCommand(CommandType.DELM, payload) {
     val messageId: Long? = json.getLongOrNull("msg_id")

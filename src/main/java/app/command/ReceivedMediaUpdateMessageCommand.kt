@@ -1,6 +1,6 @@
 package app.command
 
-import app.command.types.CommandType
+import protocol.CommandType
 
 /**
  * Reuses all old-value parsing, tagged with CommandType.MEDI.

@@ -1,6 +1,6 @@
 package app.command
 
-import app.command.types.CommandType
+import protocol.CommandType
 import app.log.Logger2
 import com.sendbird.android.message.MentionType
 import com.google.gson.JsonArray

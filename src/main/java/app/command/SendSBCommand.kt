@@ -1,7 +1,7 @@
 package app.command
 
 import app.log.Logger2
-import dispatch.Dispatcher
+import app.dispatch.Dispatcher
 import com.google.gson.JsonObject as JsonObject2
 import network.GsonProvider
 import protocol.CommandType

@@ -2,7 +2,7 @@ package app.command
 
 import app.chat.ClientContext
 import app.emoji.IncomingMessageEvent
-import app.protocol.CommandType
+import protocol.CommandType
 
 class ThreadInfoCommand(context: ClientContext, payload: String) :
     ReceiveSBCommand(CommandType.MTHD, payload) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import app.log.Logger2 as Logger
-import app.protocol.CommandType
+import protocol.CommandType
 import java.math.BigDecimal
 import java.math.BigInteger
 

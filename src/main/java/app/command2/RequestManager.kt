@@ -28,7 +28,7 @@ import net.garrobex.ResultCallback2
 import net.garrobex.SocketEventHandler
 import net.garrobex.SyncType
 import result.ResponseHandler
-import result.SendResult
+import app.dispatch.SendResult
 import sync.SyncApiRequest
 import task.ApiRequestTask
 import threading.NamedThreadFactory
@@ -87,7 +87,7 @@ class RequestManager(
                 "Mock internet failure when sending a request. (" + request.url() + ')', null
             )
             Logger2.warn(e.message)
-            return SendResult.Failure2(e, false)
+            return SendResult.Failure(e, false)
         }
         apiCommandQueue.awaitLatch(true)
         if (request.isSessionKeyRequired() &&
@@ -98,10 +98,10 @@ class RequestManager(
                 "Can't send a request (" + request.url() + ") when the user is logged out."
             )
             Logger2.warn(e.message)
-            return SendResult.Failure2(e, false)
+            return SendResult.Failure(e, false)
         }
         return try {
-            SendResult.Success2(
+            SendResult.Success(
                 commandRouter.apiClient.send(request, sessionManager.getSessionKey())
             )
         } catch (e: SendbirdException) {
@@ -109,12 +109,12 @@ class RequestManager(
             val retry = try {
                 sessionManager.shouldRetry(request, e)
             } catch (retryError: SendbirdException) {
-                return SendResult.Failure2(retryError, false)
+                return SendResult.Failure(retryError, false)
             }
             if (retry) {
                 sendApiRequest(request)
             } else {
-                SendResult.Failure2(e, false)
+                SendResult.Failure(e, false)
             }
         }
     }
@@ -128,7 +128,7 @@ class RequestManager(
         command.fallback()?.takeIf { BaseMessage.fallbackErrorCodes.contains(cause.code) }?.also {
             addRequestId(command.requestId)
             apiTaskExecutor.submit(DeferredRunnable(it, callback, cause, command, this))
-        } ?: callback?.onResult(SendResult.Failure2(cause, false))
+        } ?: callback?.onResult(SendResult.Failure(cause, false))
     }
 
     override fun handle(command: DispatchedCommand, completionHandler: () -> Unit) {

@@ -6,7 +6,7 @@ import app.command.ReceiveSBCommand
 import events.dispatch.CommandHandler
 import com.google.gson.JsonObject as JsonObject2
 import net.garrobex.ResultCallback2
-import result.SendResult
+import app.dispatch.SendResult
 import java.util.concurrent.Future
 
 interface RequestSender : CommandHandler {

@@ -8,7 +8,7 @@ import channel.member.Sender
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.params.BaseMessageCreateParams
 
-internal class AdminMessage(
+class AdminMessage(
     context: ClientContext,
     channelManager: ChannelManager,
     source: JsonObject2

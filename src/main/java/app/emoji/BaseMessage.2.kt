@@ -10,7 +10,7 @@ import com.google.gson.JsonObject as JsonObject2
 import network.MessageDeserializer
 import scheduled.ScheduledInfo
 
-internal abstract class BaseMessage internal constructor(
+abstract class BaseMessage internal constructor(
     channel: ChannelManager?,
 ) {
     internal var context: ClientContext? = null

@@ -17,11 +17,11 @@ import app.chat.handlers.ChannelManager
 import scheduled.ScheduledInfo
 import app.init.SdkInitializer
 import serialization.ByteSerializer
-import serialization.GsonHolder
+import network.GsonProvider as GsonHolder
 import serialization.deserialize
 import channel.member.Sender
 import channel.member.User
-import util.HashUtils
+import app.util.HashUtil as HashUtils
 
 /**
  * Shared state of a message. Many text and option properties report values from pending create

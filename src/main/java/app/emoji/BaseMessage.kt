@@ -9,7 +9,7 @@ import channel.member.User
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.params.BaseMessageCreateParams
 
-internal abstract class BaseMessage(
+abstract class BaseMessage(
     context: ClientContext,
     channelManager: ChannelManager,
     source: JsonObject2,

@@ -5,7 +5,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import app.log.Logger2 as Logger
-import util.HashUtil
+import app.util.HashUtil
 
 /**
  * Built from a JSON object; a missing or non-string "key" or "url" becomes an empty string rather

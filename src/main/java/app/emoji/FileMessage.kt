@@ -11,12 +11,12 @@ import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.ScheduledFileMessageCreateParams
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import json.addIfNotNull
-import json.asOrNull
-import json.getAsOrNull
-import json.toJsonArray
+import app.util.addIfNotNull
+import app.util.asOrNull
+import app.util.getAsOrNull
+import app.util.toJsonArray
 import network.GsonProvider
-import utils.generateRequestId
+import app.dispatch.Dispatcher.generateRequestId
 import kotlin.jvm.JvmField
 
 class FileMessage : BaseMessage {

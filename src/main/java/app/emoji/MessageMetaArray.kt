@@ -1,7 +1,7 @@
 package app.emoji
 
 import com.google.gson.JsonSerializer
-import extensions.toJsonArray
+import app.util.toJsonArray
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -12,7 +12,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 import app.log.Logger2 as Logger
-import util.HashUtil
+import app.util.HashUtil
 
 /**
  * A key with a list of string values. Identity depends on the key alone, not on the values.
@@ -67,7 +67,7 @@ class MessageMetaArray @JvmOverloads constructor(
         return "MessageMetaArray(key='$key', _value=$_value)"
     }
 
-    internal class MessageMetaArrayAdapter : JsonDeserializer<MessageMetaArray>, JsonSerializer<MessageMetaArray> {
+    class MessageMetaArrayAdapter : JsonDeserializer<MessageMetaArray>, JsonSerializer<MessageMetaArray> {
         override fun deserialize(
             jsonElement: JsonElement,
             type: Type,

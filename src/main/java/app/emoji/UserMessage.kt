@@ -14,14 +14,14 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import jsonutil.JsonUtils
+import app.util.JsonUtils
 import app.log.Logger2 as Logger
 import network.GsonProvider
 import channel.member.Sender
-import util.Dispatcher
+import app.dispatch.Dispatcher
 import util.MapUtils
 
-internal class UserMessage : BaseMessage {
+class UserMessage : BaseMessage {
 
     constructor(
         context: ClientContext,
@@ -122,7 +122,7 @@ internal class UserMessage : BaseMessage {
                 }
             } else {
                 null
-            })?.let { GsonProvider.getGson().fromJson(it, UserMessageCreateParams::class.java) }
+            })?.let { GsonProvider.gson.fromJson(it, UserMessageCreateParams::class.java) }
     }
 
     constructor(

@@ -2,7 +2,7 @@ package app.flags
 
 import state.StateHolder
 
-internal open class BooleanFlag(var active: Boolean = false) : StateHolder {
+open class BooleanFlag(var active: Boolean = false) : StateHolder {
     /**
      * Subclasses override this to clear their own flags as well.
      */

@@ -1,6 +1,6 @@
 package app.flags
 
-internal open class ExtendedFlagSet : FlagSet() {
+open class ExtendedFlagSet : FlagSet() {
     var archived: Boolean = false
     var frozen: Boolean = false
 

@@ -1,6 +1,6 @@
 package app.flags
 
-internal open class FlagSet : BooleanFlag() {
+open class FlagSet : BooleanFlag() {
     var muted: Boolean = false
     var hidden: Boolean = false
     var locked: Boolean = false

@@ -5,7 +5,7 @@ import app.handler.UserResultHandler
 import com.sendbird.android.exception.SendbirdException
 import channel.member.User
 
-internal class ConnectResultHandler(
+class ConnectResultHandler(
   private val listener: UserResultHandler,
   private val connectId: String
 ) : UserResultHandler {

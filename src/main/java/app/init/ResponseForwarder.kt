@@ -6,13 +6,13 @@ import app.handler.ResultHandler
 import com.google.gson.JsonObject as JsonObject2
 import net.garrobex.ResultCallback2
 
-internal class ResponseForwarder(private val handler: ResultHandler) : ResultCallback2 {
+class ResponseForwarder(private val handler: ResultHandler) : ResultCallback2 {
 
   override fun onResult(response: SendResult<JsonObject2>) {
     // Success and failure are each dispatched to the handler; any other result type is ignored.
     when (response) {
-      is SendResult.Success2 -> Dispatcher.dispatch(handler, SuccessNotifier(response))
-      is SendResult.Failure2 -> Dispatcher.dispatch(handler, FailureNotifier(response))
+      is SendResult.Success -> Dispatcher.dispatch(handler, SuccessNotifier(response))
+      is SendResult.Failure -> Dispatcher.dispatch(handler, FailureNotifier(response))
       else -> {}
     }
   }

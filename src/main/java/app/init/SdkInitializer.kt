@@ -32,7 +32,7 @@ import database.CacheConfig
 import app.log.LogLevel
 import app.log.Logger2
 import util.DispatchResult
-import util.Dispatcher
+import app.dispatch.Dispatcher
 import util.ResponseHandler
 import network.AppLifecycleCallbacks
 import network.NetworkMonitor

@@ -12,6 +12,6 @@ class SuccessNotifier(private val response: SendResult<JsonObject2>) : (ResultHa
      * and passed with no error.
      */
     override fun invoke(handler: ResultHandler) {
-        handler.onResult(EmojiContainer((response as SendResult.Success2).value), null)
+        handler.onResult(EmojiContainer((response as SendResult.Success).value), null)
     }
 }

@@ -11,7 +11,7 @@ import com.sendbird.android.exception.SendbirdException
 import params.MessageListParams
 import params.PreviousMessageListQueryParams
 import utils.AuthCredential
-import utils.dispatch
+import app.dispatch.Dispatcher.dispatch
 
 class MessageLoader(
     private val context: AppContext,

@@ -2,14 +2,14 @@ package app.query
 
 import app.handler.MessageListHandler
 import com.google.gson.JsonObject as JsonObject2
-import utils.SendResult
+import app.dispatch.SendResult
 
 class MessagesFailed(
     private val result: SendResult<JsonObject2>
 ) : (MessageListHandler) -> Unit {
     override fun invoke(handler: MessageListHandler) {
         // Only valid for failure results; any other result throws ClassCastException.
-        val failure = result as SendResult.Failure2<*>
+        val failure = result as SendResult.Failure<*>
         handler.onResult(null, failure.exception)
     }
 }

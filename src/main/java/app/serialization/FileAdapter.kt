@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 /**
  * Stores a File as {"path": file.path}, so {"path":"a/b.txt"} reads back as File("a/b.txt").
  */
-internal class FileAdapter : JsonSerializer2<File>, JsonDeserializer<File> {
+class FileAdapter : JsonSerializer2<File>, JsonDeserializer<File> {
     override fun deserialize(
         jsonElement: JsonElement2,
         type: Type,

@@ -1,9 +1,9 @@
 package app.serialization
 
 import channel.member.User
-import reflect.TypeToken2
+import com.google.gson.reflect.TypeToken as TypeToken2
 
 /**
  * Subclassing keeps the List<User> type argument at runtime, so the list can be deserialized.
  */
-internal class ObjectListTypeToken : TypeToken2<List<User>>()
+class ObjectListTypeToken : TypeToken2<List<User>>()

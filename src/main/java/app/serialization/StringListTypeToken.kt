@@ -1,8 +1,8 @@
 package app.serialization
 
-import reflect.TypeToken2
+import com.google.gson.reflect.TypeToken as TypeToken2
 
 /**
  * Subclassing keeps the List<String> type argument at runtime for deserializing string lists.
  */
-internal class StringListTypeToken : TypeToken2<List<String>>()
+class StringListTypeToken : TypeToken2<List<String>>()

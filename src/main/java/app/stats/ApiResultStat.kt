@@ -1,7 +1,7 @@
 package app.stats
 
 import com.google.gson.JsonObject
-import utils.JsonUtils
+import app.util.JsonUtils
 
 /**
  * A LocalStat tagged API_RESULT; toJson nests the call fields under "data" beside the base

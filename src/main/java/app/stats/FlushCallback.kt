@@ -1,17 +1,17 @@
 package app.stats
 
 import androidx.core.content.edit
-import core.SendResult
+import app.dispatch.SendResult
 import com.google.gson.JsonObject
 
-internal class FlushCallback(
+class FlushCallback(
     private val statManager: StatManager,
     private val datedStats: List<DatedStat>,
     private val localStats: List<LocalStat>
 ) : (SendResult<JsonObject>) -> Unit {
     override fun invoke(response: SendResult<JsonObject>) {
         with(statManager) {
-            if (response is SendResult.Success2) {
+            if (response is SendResult.Success) {
                 synchronized(stats) {
                     try {
                         // The first localStats.size entries were the ones sent. Only entries added
@@ -53,7 +53,7 @@ internal class FlushCallback(
                         }
                     }
                 }
-            } else if (response is SendResult.Failure2) {
+            } else if (response is SendResult.Failure) {
                 // Only this code switches to COLLECT_ONLY. Other failures leave the state and
                 // stats as they are, for a later retry.
                 if (response.error.code == 403200) {

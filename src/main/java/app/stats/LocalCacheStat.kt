@@ -1,6 +1,6 @@
 package app.stats
 
-import helpers.JsonUtils
+import app.util.JsonUtils
 import com.google.gson.JsonObject
 import message.MessageInitPolicy
 

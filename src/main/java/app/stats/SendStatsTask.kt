@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 /**
  * Gathers the stored stats and hands them to the flush callback.
  */
-internal class SendStatsTask(
+class SendStatsTask(
     private val statManager: StatManager
 ) : Callable<Unit> {
     override fun call() {

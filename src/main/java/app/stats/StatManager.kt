@@ -6,16 +6,16 @@ import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
 import app.command.LoginResult
 import app.init.CollectStatTask
-import command.Command
+import app.command.Command
 import connection.ChangelogCommand
 import connection.ClearUnreadCommand
 import connection.SessionRefreshCommand
 import connection.SessionResponseCommand
-import core.Dispatcher
+import app.dispatch.Dispatcher
 import core.ManagedExecutorService
 import core.ResponseHandler
 import core.ScheduledSerialExecutor
-import core.SendResult
+import app.dispatch.SendResult
 import events.dispatch.CommandHandler
 import com.google.gson.JsonObject
 import app.log.Logger2
@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Stat collection/queuing mechanism.
  */
-internal class StatManager @JvmOverloads constructor(
+class StatManager @JvmOverloads constructor(
     context: Context,
     // Callback should be called when all dailyRecordStats & stats are sent.
     var onStatsFlushed: (

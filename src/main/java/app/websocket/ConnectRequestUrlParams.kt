@@ -3,7 +3,7 @@ package app.websocket
 import app.chat.ClientContext
 import app.chat.ScopeType
 import util.AuthCredential
-import util.sanitize
+import app.util.sanitize
 
 /**
  * Free-text values (app version, user agent, additional data, the Left credential parts) are

@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 import util.AuthCredential
 import network.ListenerStore
 
-internal interface ConnectionHandler : ListenerStore<ConnectionListener> {
+interface ConnectionHandler : ListenerStore<ConnectionListener> {
 
     /**
      * Callers must handle SendbirdException from connect3.

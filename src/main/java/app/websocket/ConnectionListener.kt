@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Every callback carries connectionKey, so a listener can tell which connection it came from.
  */
-internal interface ConnectionListener {
+interface ConnectionListener {
     fun onConnected(connectionKey: String)
 
     fun onConnectFailed(

@@ -7,10 +7,10 @@ import app.message.sender.ResponseHandler
 import com.sendbird.android.exception.SendbirdConnectionClosedException
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
-import util.SendResult
+import app.dispatch.SendResult
 import net.garrobex.ResultCallback2
 
-internal class DispatchTask(
+class DispatchTask(
     private val client: WebSocketClient,
     private val webSocketId: String,
     private val tokenOrKeyError: Boolean,
@@ -21,7 +21,7 @@ internal class DispatchTask(
     }
 }
 
-internal class ErrorBroadcastTask(
+class ErrorBroadcastTask(
     private val client: WebSocketClient,
     private val webSocketId: String,
     private val tokenOrKeyError: Boolean,
@@ -32,7 +32,7 @@ internal class ErrorBroadcastTask(
     }
 }
 
-internal class SendCommand(
+class SendCommand(
     private val manager: RequestManager,
     private val lazySend: Boolean,
     private val callback: ResultCallback2?,
@@ -66,7 +66,7 @@ internal class SendCommand(
                 if (callback != null) {
                     SendbirdConnectionRequiredException("Connection is not setup properly when trying to send a command.(${command.toJson2()})").let {
                         Logger2.warn(it.message)
-                        callback.onResult(SendResult.Failure2(cause = it, error = false))
+                        callback.onResult(SendResult.Failure(it, false))
                     }
                 }
                 return
@@ -78,7 +78,7 @@ internal class SendCommand(
             if (callback != null) {
                 SendbirdConnectionClosedException("Trying to send a non-lazy command when commandQueue is not live.").let {
                     Logger2.warn(it.message)
-                    callback.onResult(SendResult.Failure2(cause = it, error = false))
+                    callback.onResult(SendResult.Failure(it, false))
                 }
             }
         }

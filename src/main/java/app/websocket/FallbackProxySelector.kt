@@ -6,7 +6,7 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 
-internal class FallbackProxySelector : ProxySelector() {
+class FallbackProxySelector : ProxySelector() {
     override fun select(uri: URI?): MutableList<Proxy> {
         return try {
             // If there is no default selector, it returns null, or it throws, a direct connection

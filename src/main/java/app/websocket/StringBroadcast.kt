@@ -3,7 +3,7 @@ package app.websocket
 /**
  * Hands the single value to each listener's onConnected, unchanged.
  */
-internal class StringBroadcast(private val value: String) : (ConnectionListener) -> Unit {
+class StringBroadcast(private val value: String) : (ConnectionListener) -> Unit {
     override fun invoke(toNotify: ConnectionListener) {
         toNotify.onConnected(value)
     }

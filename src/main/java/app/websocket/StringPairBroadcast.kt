@@ -3,7 +3,7 @@ package app.websocket
 /**
  * Passes both strings, unchanged and in order, to onMessageReceived.
  */
-internal class StringPairBroadcast(
+class StringPairBroadcast(
     private val first: String,
     private val second: String,
 ) :

@@ -3,7 +3,7 @@ package app.websocket
 /**
  * Delivers exactly like StringPairBroadcast: both values go to onMessageReceived, in order.
  */
-internal class StringPairNotifyBroadcast(
+class StringPairNotifyBroadcast(
     private val value: String,
     private val value2: String,
 ) :

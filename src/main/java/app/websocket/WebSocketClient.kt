@@ -2,7 +2,7 @@ package app.websocket
 
 import app.chat.ClientContext
 import app.command.Command
-import app.concurrent.NamedThreadFactory
+import threading.NamedThreadFactory
 import app.log.LogCategory
 import app.log.LogLevel
 import app.log.Logger2
@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Holds at most one socket at a time. Connect and disconnect share this object's monitor, so they
  * never interleave. Listener registration is delegated to the broadcaster.
  */
-internal class WebSocketClient(
+class WebSocketClient(
     val context: ClientContext,
     val broadcaster: Broadcaster<ConnectionListener> = Broadcaster(false),
 ) : ConnectionHandler,

@@ -10,7 +10,7 @@ import app.log.LogLevel
 import app.log.Logger2 as Logger
 import p4.ByteString
 
-internal class WebSocketEventListener(private val client: WebSocketClient) : WebSocketListener() {
+class WebSocketEventListener(private val client: WebSocketClient) : WebSocketListener() {
     override fun onOpen(webSocket: DbOpenHelper, response: ClearDbTask) {
         // Waits until any thread holding the lock has released it.
         synchronized(client.lock) {}

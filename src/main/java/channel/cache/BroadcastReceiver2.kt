@@ -5,6 +5,6 @@ import channel.BaseChannel
 /**
  * Receiver notified with a channel when a cache broadcast is dispatched.
  */
-internal interface BroadcastReceiver2 {
+interface BroadcastReceiver2 {
     fun onBroadcast(channel: BaseChannel)
 }

@@ -2,7 +2,7 @@ package channel.cache
 
 import java.util.concurrent.TimeUnit
 
-internal object CacheConstants {
+object CacheConstants {
     /**
      * Three days expressed in milliseconds, 259,200,000.
      */

@@ -8,7 +8,7 @@ import dao.MessageDao
 /**
  * Cache database giving access to the cache DAOs.
  */
-internal interface CacheDatabase {
+interface CacheDatabase {
     fun getChannelSyncDao(): ChannelDao
     fun getMessageDao(): MessageDao
     /**

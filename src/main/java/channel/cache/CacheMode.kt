@@ -3,7 +3,7 @@ package channel.cache
 /**
  * Cache storage mode for the channel cache.
  */
-internal enum class CacheMode {
+enum class CacheMode {
     /**
      * No cache storage; the other values pick database, memory or both.
      */

@@ -12,7 +12,7 @@ import com.sendbird.android.message.SendingStatus as e_2
 /**
  * Message cache operations.
  */
-internal interface CacheRepository {
+interface CacheRepository {
     /**
      * Returns a flag together with per-message update records for the upserted messages.
      */

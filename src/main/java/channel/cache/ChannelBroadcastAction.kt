@@ -5,7 +5,7 @@ import channel.BaseChannel
 /**
  * Callback that hands the captured channel to each broadcast receiver it is invoked with.
  */
-internal class ChannelBroadcastAction(
+class ChannelBroadcastAction(
     private val channel: BaseChannel
 ) : (BroadcastReceiver2) -> Unit {
     override fun invoke(broadcast: BroadcastReceiver2) {

@@ -5,7 +5,7 @@ import channel.BaseChannel
 /**
  * Callback that forwards the captured channel to the receiver's onBroadcast.
  */
-internal class ChannelBroadcastHandler(
+class ChannelBroadcastHandler(
     private val channel: BaseChannel
 ) : (BroadcastReceiver2) -> Unit {
     override fun invoke(broadcast: BroadcastReceiver2) {

@@ -13,7 +13,7 @@ import network.ListenerStore
  * Channel cache that also stores BroadcastReceiver2 listeners, which are told before a channel's
  * messages are reset.
  */
-internal interface ChannelCache : ListenerStore<BroadcastReceiver2> {
+interface ChannelCache : ListenerStore<BroadcastReceiver2> {
     /**
      * May be called from any thread; throws SendbirdException when the channel object cannot be
      * created.

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Combines a message cache, a channel cache, a lifecycle listener and a sync controller,
  * delegating each interface to the matching collaborator so callers see one object.
  */
-internal class ChannelCacheManager(
+class ChannelCacheManager(
     private val context: ClientContext,
     private val requestQueue: RequestSender,
     channelManager: ChannelManager,

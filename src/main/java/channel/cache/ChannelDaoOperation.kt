@@ -12,7 +12,7 @@ import app.log.Logger2
 /**
  * DAO job whose kind selects a bulk upsert, a poll update or a thread-info merge.
  */
-internal class ChannelDaoOperation : BaseDataSource.Job {
+class ChannelDaoOperation : BaseDataSource.Job {
     private val kind: Int
     private val first: Any
     private val second: Any

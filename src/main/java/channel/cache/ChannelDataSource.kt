@@ -22,7 +22,7 @@ import app.log.Logger2 as Logger
 import network.Broadcaster
 import network.ListenerStore
 
-internal class ChannelDataSource(
+class ChannelDataSource(
     override val context: ClientContext,
     override val db: CacheDatabase,
     private val createChannelInstance: (ChannelType, JsonObject) -> BaseChannel,

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
  * Opens the cache database under the name and version from CacheConfig, and forwards the create,
  * open and upgrade events to that config before running its own SQL.
  */
-internal class ChannelDbHelper(context: Context, val handler: CacheConfig) :
+class ChannelDbHelper(context: Context, val handler: CacheConfig) :
     SQLiteOpenHelper(context.applicationContext, handler.dbName(), null, handler.dbVersion()) {
 
     override fun onConfigure(pDb: SQLiteDatabase) {

@@ -5,7 +5,7 @@ import channel.GroupChannel
 /**
  * Callback that drops the cached last message of the given group channel by setting it to null.
  */
-internal object ChannelLastMessageClearer : (GroupChannel) -> Unit {
+object ChannelLastMessageClearer : (GroupChannel) -> Unit {
     override fun invoke(groupChannel: GroupChannel) {
         groupChannel.updateLastMessage(null)
     }

@@ -3,7 +3,7 @@ package channel.cache
 import channel.BaseChannel
 import app.log.Logger2
 
-internal class ChannelResetListener(
+class ChannelResetListener(
     private val owner: ChannelCacheManager
 ) : BroadcastReceiver2 {
     /**

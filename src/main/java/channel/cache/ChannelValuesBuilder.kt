@@ -6,7 +6,7 @@ import channel.GroupChannel
 /**
  * Fills the given ContentValues with one channel row; booleans are stored as 1 or 0.
  */
-internal class ChannelValuesBuilder(
+class ChannelValuesBuilder(
     private val values: ContentValues
 ) : Function1<GroupChannel, Unit> {
     override fun invoke(groupChannel: GroupChannel) {

@@ -1,6 +1,6 @@
 package channel.cache
 
-internal object ClearChannelsAction: PollData.DaoAction {
+object ClearChannelsAction: PollData.DaoAction {
     /**
      * Only valid on a ChannelDao; any other BaseDao throws ClassCastException. The result is
      * always true.

@@ -5,7 +5,7 @@ import db.ChannelDao2
 /**
  * Clears the DAO and always reports success; any exception propagates to the caller.
  */
-internal object ClearDaoTask : BaseDataSource.Job<ChannelDao2> {
+object ClearDaoTask : BaseDataSource.Job<ChannelDao2> {
     override fun run(dao: ChannelDao2): Boolean {
         dao.clear()
         return true

@@ -14,7 +14,7 @@ import app.message.sender.MessageDaoImpl
  * Owns the database helper and the two DAOs created on open; until then the DAO getters return
  * null.
  */
-internal open class DatabaseManager : CacheDatabase {
+open class DatabaseManager : CacheDatabase {
     private var dbHelper: ChannelDbHelper? = null
     private var opened = false
     private var channelDao: ChannelDao? = null

@@ -3,14 +3,14 @@ package channel.cache
 import app.command2.RequestManager
 import dao.BaseDao2
 import java.util.concurrent.Callable
-import result.SendResult
+import app.dispatch.SendResult
 import request.ApiRequest
 import com.google.gson.JsonElement as JsonElement2
 
 /**
  * Kind 0 or 1 runs a database job; any other kind sends an API request.
  */
-internal class DbJobCallable<Dao : BaseDao2, R> private constructor(
+class DbJobCallable<Dao : BaseDao2, R> private constructor(
     private val kind: Int, obj: Any, arg: Any, value: Any?
 ) : Callable<R> {
     private val obj: Any

@@ -3,7 +3,7 @@ package channel.cache
 import db.ChannelDao2
 import app.log.Logger2
 
-internal object FlushDaoTask : BaseDataSource.Job<ChannelDao2> {
+object FlushDaoTask : BaseDataSource.Job<ChannelDao2> {
     /**
      * Any Throwable from flush is logged and reported as false instead of propagating.
      */

@@ -5,7 +5,7 @@ import channel.GroupChannel
 /**
  * Callback that clears a group channel's last message by passing null to updateLastMessage.
  */
-internal object GroupChannelLastMessageClearer : (GroupChannel) -> Unit {
+object GroupChannelLastMessageClearer : (GroupChannel) -> Unit {
     override fun invoke(groupChannel: GroupChannel) {
         groupChannel.updateLastMessage(null)
     }

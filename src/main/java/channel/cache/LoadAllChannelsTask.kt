@@ -6,7 +6,7 @@ import app.log.Logger2
 /**
  * Job that puts every channel stored in the DB into the owner's cache.
  */
-internal class LoadAllChannelsTask(private val owner: ChannelDataSource) : BaseDataSource.Job<ChannelDao, Unit> {
+class LoadAllChannelsTask(private val owner: ChannelDataSource) : BaseDataSource.Job<ChannelDao, Unit> {
     override fun run(dao: ChannelDao) {
         dao.loadAllChannels()
             .forEach { groupChannel ->

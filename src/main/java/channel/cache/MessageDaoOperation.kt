@@ -9,7 +9,7 @@ import dao.MessageDao
 /**
  * DAO job whose kind selects either a bulk delete by channels and filter or a reaction merge.
  */
-internal class MessageDaoOperation : BaseDataSource.Job {
+class MessageDaoOperation : BaseDataSource.Job {
     private val kind: Int
     private val first: Any
     private val second: Any?

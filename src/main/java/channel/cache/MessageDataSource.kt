@@ -20,7 +20,7 @@ import kotlin.concurrent.withLock
  * Keeps pending and failed messages per channel URL in memory, in step with the DB cache, so
  * send-status changes can be reported as MessageUpdate values.
  */
-internal class MessageDataSource(
+class MessageDataSource(
     private val context: ClientContext,
     private val db: CacheDatabase
 ) : BaseDataSource(context, db), CacheRepository {

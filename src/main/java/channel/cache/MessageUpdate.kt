@@ -5,7 +5,7 @@ import app.emoji.BaseMessage
 /**
  * One memory-cache change for a message: the entry it replaced, if any, and the transition type.
  */
-internal class MessageUpdate(
+class MessageUpdate(
     val previousMessage: BaseMessage?,
     val upsertedMessage: BaseMessage,
     val type: UpdateType

@@ -7,7 +7,7 @@ import dao.MessageDao
 /**
  * DAO job keyed by channel URL: kind 0 applies a poll vote, 1 counts messages, 2 deletes by ids.
  */
-internal class PollDaoOperation : BaseDataSource.Job {
+class PollDaoOperation : BaseDataSource.Job {
     private val kind: Int
     private val channelUrl: String
     private val payload: Any?

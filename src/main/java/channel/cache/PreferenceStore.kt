@@ -6,7 +6,7 @@ import android.content.SharedPreferences
  * Wrapper over SharedPreferences where every call is a no-op, or returns null, until preferences
  * is assigned.
  */
-internal object PreferenceStore {
+object PreferenceStore {
     lateinit var preferences: SharedPreferences
 
     fun isUninitialized(): Boolean {

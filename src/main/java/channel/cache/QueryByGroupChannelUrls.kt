@@ -5,7 +5,7 @@ import dao.ChannelDao
 /**
  * Job that fetches the group channels for the given URLs.
  */
-internal class QueryByGroupChannelUrls(private val groupChannelUrls: List<String>) : BaseDataSource.Job<ChannelDao, List<GroupChannel>> {
+class QueryByGroupChannelUrls(private val groupChannelUrls: List<String>) : BaseDataSource.Job<ChannelDao, List<GroupChannel>> {
     override fun run(dao: ChannelDao): List<GroupChannel> {
         return dao.fetchGroupChannels(groupChannelUrls)
     }

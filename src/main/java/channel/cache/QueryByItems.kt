@@ -5,7 +5,7 @@ import dao.ChannelDao
 /**
  * Job that passes the items to the DAO's queryByItems.
  */
-internal class QueryByItems(private val items: List<Any>) : BaseDataSource.Job<ChannelDao, List<Any>> {
+class QueryByItems(private val items: List<Any>) : BaseDataSource.Job<ChannelDao, List<Any>> {
     override fun run(dao: ChannelDao): List<Any> {
         return dao.queryByItems(items)
     }

@@ -6,7 +6,7 @@ import channel.GroupChannel
 /**
  * Replaces a channel's message chunk with the given synced range and prev-sync flag.
  */
-internal class SyncRangeSetter(
+class SyncRangeSetter(
     private val oldest: Long,
     private val latest: Long,
     private val prevDone: Boolean

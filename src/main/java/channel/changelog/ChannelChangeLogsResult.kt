@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import app.log.Logger2 as Logger
 
-internal data class ChannelChangeLogsResult(
+data class ChannelChangeLogsResult(
     val updatedChannels: List<GroupChannel>,
     val deletedChannelUrls: List<String>,
     val hasMore: Boolean,

@@ -15,15 +15,15 @@ import app.log.LogCategory
 import app.log.Logger2 as Logger
 import net.garrobex.TimeoutProfile
 import request.ChannelQueryParams
-import result.SendResult
-import util.parseTo
-import util.put
+import app.dispatch.SendResult
+import app.util.parseTo
+import app.util.put
 
 /**
  * Pages through a group channel list query, caching each page and reporting it through the
  * callback until no pages remain.
  */
-internal class ChannelSyncCommand(
+class ChannelSyncCommand(
     context: ClientContext,
     channelManager: ChannelManager,
     @JvmField val query: GroupChannelListQuery,

@@ -41,7 +41,7 @@ public class RestrictedUser internal constructor(
             .toString()
     }
 
-    internal class RestrictedUserSerializer : MessageDeserializer<RestrictedUser> {
+    class RestrictedUserSerializer : MessageDeserializer<RestrictedUser> {
         override fun fromJson(obj: JsonObject): RestrictedUser {
             // Falls back to MUTED when the restriction type is missing or can't be read.
             val restrictionType = obj.parseJson<RestrictionType>("restriction_type") ?: RestrictionType.MUTED

@@ -1,6 +1,6 @@
 package channel.member
 
-internal enum class RestrictionType(val value: String) {
+enum class RestrictionType(val value: String) {
     MUTED("muted"),
     BANNED("banned");
 

@@ -8,7 +8,7 @@ import params.GroupChannelListParams
 /**
  * Copies its settings from params once at construction, so later changes to params are not seen.
  */
-internal class GroupChannelListQuery(context: ClientContext, channelManager: ChannelManager,
+class GroupChannelListQuery(context: ClientContext, channelManager: ChannelManager,
                                      val params: GroupChannelListParams) {
 
     /**

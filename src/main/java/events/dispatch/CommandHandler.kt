@@ -1,6 +1,6 @@
 package events.dispatch
 
-import commands.Command
+import app.command.Command
 
 /**
  * Implementations should invoke callback once when done, or waiting dispatches run until their

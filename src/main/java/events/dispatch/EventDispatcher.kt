@@ -3,7 +3,7 @@ package events.dispatch
 import com.bumptech.glide.h_2
 import com.google.android.exoplayer2.source.g_2
 import com.google.firebase.messaging.c_2
-import commands.Command
+import app.command.Command
 import app.log.Logger2 as Logger
 import threading.NamedThreadFactory
 import java.util.concurrent.ConcurrentHashMap

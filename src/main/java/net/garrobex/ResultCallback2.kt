@@ -1,6 +1,6 @@
 package net.garrobex
 
-import m3.SendResult
+import app.dispatch.SendResult
 
 /**
  * Receives a SendResult, which is Success2 or Failure2 as used by the socket handler.

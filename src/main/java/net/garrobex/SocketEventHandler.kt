@@ -12,7 +12,7 @@ import app.log.LogCategory
 import app.log.LogLevel
 import app.log.Logger2 as Logger
 import m3.Breadcrumbs
-import m3.SendResult
+import app.dispatch.SendResult
 import r2.CommandFactory
 
 class SocketEventHandler(
@@ -96,7 +96,7 @@ class SocketEventHandler(
                         if (command.requestId.isNullOrEmpty()) {
                             command.fillRequestId()
                         }
-                        complete(SendResult.Success2(command))
+                        complete(SendResult.Success(command))
                         ackHandled = true
                     }
 
@@ -143,7 +143,7 @@ class SocketEventHandler(
             ackMap.pendingAcks.clear()
         }.forEach {
             it.complete(
-                SendResult.Failure2(
+                SendResult.Failure(
                     SendbirdAckTimeoutException(
                         "Request[${it.requestId}] was interrupted before receiving ack from the server. " +
                                 "Maybe the connection was closed."

@@ -8,7 +8,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import app.log.Logger2
-import util.HashUtil
+import app.util.HashUtil
 
 class UserEvent {
     companion object {

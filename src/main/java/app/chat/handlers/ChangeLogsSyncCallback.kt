@@ -6,7 +6,7 @@ import app.log.LogCategory
 import app.log.Logger2
 import sync.ChangeLogsSyncHandler
 
-internal class ChangeLogsSyncCallback(
+class ChangeLogsSyncCallback(
     private val manager: ChannelSyncManager,
     private val order: ChannelListOrder
 ): ChangeLogsSyncHandler {

@@ -4,7 +4,7 @@ import app.handler.ChannelHandler
 import channel.BaseChannel
 import java.util.Objects
 
-internal class ChannelBroadcastCheck(
+class ChannelBroadcastCheck(
     private val channel: BaseChannel
 ) : (ChannelHandler) -> Unit {
 

@@ -4,7 +4,7 @@ import app.handler.ChannelHandler
 import channel.BaseChannel
 import java.util.Objects
 
-internal class ChannelBroadcastNoop(
+class ChannelBroadcastNoop(
     private val channel: BaseChannel
 ) : (ChannelHandler) -> Unit {
 

@@ -26,7 +26,7 @@ import db.transaction
  * DAO for the channel table; writes go through the writer connection, reads through the reader
  * connection.
  */
-internal class ChannelDaoImpl(
+class ChannelDaoImpl(
     writer: SQLiteDatabase,
     reader: SQLiteDatabase
 ) : BaseDao<BaseChannel>(writer, reader), ChannelDao {

@@ -6,7 +6,7 @@ import channel.BaseChannel
 /**
  * Delivers the data map for a channel to onMetaDataUpdated.
  */
-internal class ChannelDataBroadcast(
+class ChannelDataBroadcast(
     private val channel: BaseChannel,
     private val data: Map<String, String>,
 ) : (ChannelHandler) -> Unit {

@@ -7,7 +7,7 @@ import channel.cache.MessageUpdate
 /**
  * Callbacks for a message update, a changed channel and a changed message.
  */
-internal interface ChannelEventHandler {
+interface ChannelEventHandler {
     fun onEvent(update: MessageUpdate)
     fun onChannelChanged(channel: BaseChannel)
     fun onMessageChanged(message: BaseMessage)

@@ -5,7 +5,7 @@ import app.handler.ChannelHandler
 import channel.BaseChannel
 import java.util.Objects
 
-internal class ChannelMessageBroadcastNoop(
+class ChannelMessageBroadcastNoop(
     private val channel: BaseChannel,
     private val message: BaseMessage
     ) : (ChannelHandler) -> Unit {

@@ -4,7 +4,7 @@ import app.emoji.BaseMessage
 import app.handler.ChannelHandler
 import channel.BaseChannel
 
-internal class ChannelMessageDeleteBroadcast(
+class ChannelMessageDeleteBroadcast(
     private val channel: BaseChannel,
     private val message: BaseMessage
 ) : (ChannelHandler) -> Unit {

@@ -6,7 +6,7 @@ import channel.BaseChannel
 /**
  * Delivers the metadata map for a channel to onMetaDataCreated.
  */
-internal class ChannelMetadataBroadcast(
+class ChannelMetadataBroadcast(
     private val channel: BaseChannel,
     private val metadata: Map<String, String>
 ) : (ChannelHandler) -> Unit {

@@ -31,7 +31,7 @@ import util.ResponseHandler
  * Keeps per-order channel sync and changelog sync commands, and the URLs synced so far for each
  * order, so an unfinished sync can resume after a restart.
  */
-internal class ChannelSyncManager(val context: ClientContext, val channelManager: ChannelManager,
+class ChannelSyncManager(val context: ClientContext, val channelManager: ChannelManager,
                                   val channelDataSource: ChannelCache
 ):ChannelLifecycleListener {
     private val random = (('a'..'z') + ('A'..'Z') + ('0'..'9')).let { availableCharacters ->

@@ -4,7 +4,7 @@ import app.handler.ChannelHandler
 import channel.BaseChannel
 import java.util.Objects
 
-internal class ChannelTimestampBroadcastCheck(
+class ChannelTimestampBroadcastCheck(
     private val channel: BaseChannel,
     timestamp: Long,
 ) : (ChannelHandler) -> Unit {

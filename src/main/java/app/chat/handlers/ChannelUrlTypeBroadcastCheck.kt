@@ -3,7 +3,7 @@ package app.chat.handlers
 import app.handler.ChannelHandler
 import java.util.Objects
 
-internal class ChannelUrlTypeBroadcastCheck(
+class ChannelUrlTypeBroadcastCheck(
   private val key: ChannelKey
 ) : (ChannelHandler) -> Unit {
 

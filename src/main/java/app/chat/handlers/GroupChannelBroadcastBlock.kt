@@ -8,7 +8,7 @@ import channel.GroupChannel
  * Forwards a channel to the handler's typing status callback; the cast throws unless the channel
  * is a GroupChannel.
  */
-internal class GroupChannelBroadcastBlock(
+class GroupChannelBroadcastBlock(
     private val channel: BaseChannel,
 ) : (GroupChannelHandler) -> Unit {
     override fun invoke(eventHandler: GroupChannelHandler) {

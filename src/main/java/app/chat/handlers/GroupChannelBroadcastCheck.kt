@@ -5,7 +5,7 @@ import channel.BaseChannel
 import channel.GroupChannel
 import java.util.Objects
 
-internal class GroupChannelBroadcastCheck(
+class GroupChannelBroadcastCheck(
     private val channel: BaseChannel,
 ) : (GroupChannelHandler) -> Unit {
 

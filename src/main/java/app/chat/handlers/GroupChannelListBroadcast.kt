@@ -4,7 +4,7 @@ import app.handler.GroupChannelHandler
 import channel.GroupChannel
 import java.util.Objects
 
-internal class GroupChannelListBroadcast(
+class GroupChannelListBroadcast(
     private val groupChannels: List<GroupChannel>
 ) : (GroupChannelHandler) -> Unit {
 

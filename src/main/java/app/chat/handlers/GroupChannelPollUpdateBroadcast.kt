@@ -6,7 +6,7 @@ import channel.BaseChannel
 import channel.GroupChannel
 import java.util.Objects
 
-internal class GroupChannelPollUpdateBroadcast(
+class GroupChannelPollUpdateBroadcast(
     private val channel: BaseChannel,
     private val pollUpdateEvent: PollUpdateEvent
 ) : (GroupChannelHandler) -> Unit {

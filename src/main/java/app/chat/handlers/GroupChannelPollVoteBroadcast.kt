@@ -6,7 +6,7 @@ import channel.BaseChannel
 import channel.GroupChannel
 import java.util.Objects
 
-internal class GroupChannelPollVoteBroadcast(
+class GroupChannelPollVoteBroadcast(
     private val channel: BaseChannel,
     private val pollVoteEvent: PollVoteEvent
 ) : (GroupChannelHandler) -> Unit {

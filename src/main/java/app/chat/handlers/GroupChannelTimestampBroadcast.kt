@@ -5,7 +5,7 @@ import channel.BaseChannel
 import channel.GroupChannel
 import java.util.Objects
 
-internal class GroupChannelTimestampBroadcast(
+class GroupChannelTimestampBroadcast(
     private val channel: BaseChannel,
     timestamp: Long
 ) : (GroupChannelHandler) -> Unit {

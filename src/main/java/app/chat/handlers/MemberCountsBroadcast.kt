@@ -6,7 +6,7 @@ import channel.BaseChannel
 /**
  * Delivers the counts map for a channel to onMetaCountersCreated.
  */
-internal class MemberCountsBroadcast(
+class MemberCountsBroadcast(
     private val channel: BaseChannel,
     private val counts: Map<String, Int>
 ) : (ChannelHandler) -> Unit {

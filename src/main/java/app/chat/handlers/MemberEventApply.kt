@@ -3,7 +3,7 @@ package app.chat.handlers
 import app.event.ChannelEvent
 import channel.GroupChannel
 
-internal class MemberEventApply(
+class MemberEventApply(
     private val event: ChannelEvent
 ) : (GroupChannel) -> Unit? {
 

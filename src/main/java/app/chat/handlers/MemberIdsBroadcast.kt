@@ -6,7 +6,7 @@ import channel.BaseChannel
 /**
  * Delivers the list of keys for a channel to onMetaCountersDeleted.
  */
-internal class MemberIdsBroadcast(
+class MemberIdsBroadcast(
     private val channel: BaseChannel,
     private val channelUrls: List<String>
 ) : (ChannelHandler) -> Unit {

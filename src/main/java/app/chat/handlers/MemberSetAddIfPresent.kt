@@ -4,7 +4,7 @@ import channel.BaseChannel
 import channel.GroupChannel
 import channel.member.User
 
-internal class MemberSetAddIfPresent(
+class MemberSetAddIfPresent(
     private val user: User,
     private val flag: Boolean,
     private val channels: MutableSet<BaseChannel>,

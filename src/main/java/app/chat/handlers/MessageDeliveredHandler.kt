@@ -7,7 +7,7 @@ import channel.BaseChannel
 import channel.GroupChannel
 import channel.HiddenState
 
-internal class MessageDeliveredHandler(
+class MessageDeliveredHandler(
     private val isOwnEvent: Boolean,
     private val message: BaseMessage,
     private val manager: ChannelManager,

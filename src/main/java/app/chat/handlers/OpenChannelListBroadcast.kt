@@ -4,7 +4,7 @@ import app.handler.OpenChannelHandler
 import channel.OpenChannel
 import java.util.Objects
 
-internal class OpenChannelListBroadcast(
+class OpenChannelListBroadcast(
     private val openChannels: List<OpenChannel>
 ) : (OpenChannelHandler) -> Unit {
 

@@ -6,7 +6,7 @@ import channel.BaseChannel
 import channel.OpenChannel
 import java.util.Objects
 
-internal class OpenChannelPollUpdateBroadcast(
+class OpenChannelPollUpdateBroadcast(
     private val channel: BaseChannel,
     private val pollUpdateEvent: PollUpdateEvent
 ) : (OpenChannelHandler) -> Unit {

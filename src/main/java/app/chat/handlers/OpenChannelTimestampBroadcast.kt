@@ -5,7 +5,7 @@ import channel.BaseChannel
 import channel.OpenChannel
 import java.util.Objects
 
-internal class OpenChannelTimestampBroadcast(
+class OpenChannelTimestampBroadcast(
     private val channel: BaseChannel,
     timestamp: Long,
 ) : (OpenChannelHandler) -> Unit {

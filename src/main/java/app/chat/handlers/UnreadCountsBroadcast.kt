@@ -6,7 +6,7 @@ import channel.BaseChannel
 /**
  * Delivers the counts map for a channel to onMetaCountersUpdated.
  */
-internal class UnreadCountsBroadcast(
+class UnreadCountsBroadcast(
     private val channel: BaseChannel,
     private val counts: Map<String, Int>,
 ) : (ChannelHandler) -> Unit {

@@ -10,7 +10,7 @@ import app.log.Logger2 as Logger
 /**
  * Closed state of [ConnectionState]; it moves on only when an external event arrives.
  */
-internal object ClosedState : ConnectionState {
+object ClosedState : ConnectionState {
 
     /**
      * Entering this state shuts the manager down; it stays down until connect() or a login event

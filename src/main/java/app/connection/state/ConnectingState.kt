@@ -24,7 +24,7 @@ import util.MapUtils
  * @param handler An initial handler for [connect] request to apply or callback to.
  * @param allowReconnecting Whether connection events while connecting should request a reconnect.
  */
-internal class ConnectingState(
+class ConnectingState(
     handler: UserResultHandler?,
     private val allowReconnecting: Boolean
 ) : ConnectionState {

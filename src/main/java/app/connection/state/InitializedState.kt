@@ -9,7 +9,7 @@ import app.log.Logger2 as Logger
 /**
  * Initial state of [ConnectionState].
  */
-internal object InitializedState : ConnectionState {
+object InitializedState : ConnectionState {
 
     override fun toString() = "InitializedState"
 

@@ -15,7 +15,7 @@ import reconnect.RetryPolicy
  *
  * @param logiEventCommand A command result which contains user info
  */
-internal class LoginEventState(
+class LoginEventState(
     val logiEventCommand: LoginResult.Success
 ) : ConnectionState {
 

@@ -288,7 +288,7 @@ class ReconnectingState(
         return "${describe()}(lazyCallNotAllowed=${lazyCallNotAllowed},callReconnectionStated=${callReconnectionStarted})"
     }
 
-    internal sealed class ReconnectStopReason {
+    sealed class ReconnectStopReason {
 
         /**
          * Stops reconnection and logs out with `reason`. By default that is `RECONNECTION_FAILED`.

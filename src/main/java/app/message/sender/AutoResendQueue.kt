@@ -5,7 +5,7 @@ import app.chat.handlers.ChannelManager
 import app.emoji.BaseMessage
 import app.log.LogCategory
 import app.log.Logger2
-import app.threading.NamedThreadFactory
+import threading.NamedThreadFactory
 import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Messages waiting for an automatic resend, drained one at a time on a single named worker thread.
  */
-internal class AutoResendQueue(
+class AutoResendQueue(
     val channelManager: ChannelManager
 ) {
     /**

@@ -7,7 +7,7 @@ import app.emoji.FileMessage
  * Passes the message to the optional handler with a null error, used as a deferred success
  * callback.
  */
-internal class CallbackInvoker(
+class CallbackInvoker(
     private val callback: ProgressHandler?,
     private val message: FileMessage,
 ) : () -> Unit {

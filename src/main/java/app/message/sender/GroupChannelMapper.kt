@@ -5,7 +5,7 @@ import channel.GroupChannel
 /**
  * Maps a group channel to its sync flag.
  */
-internal object GroupChannelMapper : (GroupChannel) -> Boolean {
+object GroupChannelMapper : (GroupChannel) -> Boolean {
 
     override fun invoke(groupChannel: GroupChannel): Boolean = groupChannel.syncFlag
 }

@@ -28,7 +28,7 @@ import app.poll.PollVoteEvent
 import schema.MessageColumns
 import network.MessageDeserializer
 
-internal class MessageDaoImpl(
+class MessageDaoImpl(
     writer: SQLiteDatabase,
     reader: SQLiteDatabase
 ) : BaseDao<BaseMessage>(writer, reader), MessageDao {

@@ -17,10 +17,10 @@ import app.handler.ProgressHandler
 import app.handler.ProgressUpdateHandler
 import app.handler.RequestResultHandler
 import app.log.Logger2
-import app.result.SendResult
+import app.dispatch.SendResult
 import app.task.ExecutorTask
 import app.upload.FileUploadRequest
-import app.util.NamedThreadFactory
+import threading.NamedThreadFactory
 import channel.BaseChannel
 import channel.FeedChannel
 import channel.GroupChannel
@@ -42,7 +42,7 @@ import java.util.concurrent.Executors
 /**
  * Creates and sends user messages and resends failed or pending user and file messages.
  */
-internal class MessageSender(
+class MessageSender(
         private val context: ClientContext,
         val channelManager: ChannelManager,
         private val messageAutoResender: AutoResendQueue
@@ -335,13 +335,13 @@ internal class MessageSender(
         // while the result is still pending.
         channelManager.commandSender.send(true, apiCmd) result@{ r ->
             when (r) {
-                is SendResult.Success2<*> -> {
+                is SendResult.Success<*> -> {
                     // A success result that is not a FlaggedCommand counts as malformed data and
                     // is reported like any other send failure.
                     val command = r.value as? FlaggedCommand ?: SendbirdMalformedDataException(
                             "Failed to parse response in sendMessage(). sendCommand=${apiCmd.encode()}, received=${r.value}").let { e ->
                         Logger2.warn(e.message)
-                        val failure = SendResult.Failure2(e, false)
+                        val failure = SendResult.Failure(e, false)
                         Logger2.debug("send command result: $failure, fromFallbackApi: false")
                         val failedMessage = BaseMessage.clone(userMessage) as? UserMessage
                         failedMessage?.apply {
@@ -394,7 +394,7 @@ internal class MessageSender(
                                 channelManager.broadcast(true) { onChannelChanged(channel) }
                             }
                         }
-                        val success = SendResult.Success2<UserMessage>(sentMessage)
+                        val success = SendResult.Success<UserMessage>(sentMessage)
                         val fromFallbackApi = command.fromFallbackApi
                         Logger2.debug("send command result: $success, fromFallbackApi: $fromFallbackApi")
                         sentMessage.sendingStatus = SUCCEEDED
@@ -407,7 +407,7 @@ internal class MessageSender(
                         }
                         callback?.onResult(sentMessage, null)
                     } catch (e: SendbirdException) {
-                        val failure = SendResult.Failure2(e, false)
+                        val failure = SendResult.Failure(e, false)
                         Logger2.debug("send command result: $failure, fromFallbackApi: ${command.fromFallbackApi}")
                         val failedMessage = BaseMessage.clone(userMessage) as? UserMessage
                         failedMessage?.apply {
@@ -417,7 +417,7 @@ internal class MessageSender(
                         failUserMessage(channel, userMessage, failedMessage, e, callback)
                     }
                 }
-                is SendResult.Failure2 -> {
+                is SendResult.Failure -> {
                     // Transport failures use the exception's own code as the failed message's
                     // error code.
                     Logger2.debug("send command result: $r, fromFallbackApi: ${r.fromFallbackCmd}")

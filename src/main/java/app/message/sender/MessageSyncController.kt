@@ -3,7 +3,7 @@ package app.message.sender
 /**
  * Controls message synchronization for the channels in the sync list, as a group or one by one.
  */
-internal interface MessageSyncController {
+interface MessageSyncController {
 
     /**
      * Starts message synchronization of all channels included in sync list.

@@ -7,7 +7,7 @@ import app.chat.ClientContext
 import com.bumptech.glide.h_2
 import com.obmelia.drmagent.internal.analytics.dispatch.k_2
 import com.sendbird.android.exception.SendbirdException
-import concurrency.NamedThreadFactory
+import threading.NamedThreadFactory
 import app.log.LogCategory
 import app.log.Logger2
 import app.chat.handlers.ChannelManager
@@ -21,7 +21,7 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.min
 
-internal class MessageSyncManager(
+class MessageSyncManager(
     private val context: ClientContext,
     private val channelManager: ChannelManager,
     private val listeners: Broadcaster<MessageSyncListener> = Broadcaster(false)
@@ -32,7 +32,7 @@ internal class MessageSyncManager(
     private val queue: BlockingQueue<MessageSyncRunner> = LinkedBlockingDeque()
     private val runners = ConcurrentHashMap<String, MessageSyncRunner>()
 
-    internal interface CompletionCallback<T> {
+    interface CompletionCallback<T> {
         fun onResult(result: T?, e: SendbirdException?)
     }
 

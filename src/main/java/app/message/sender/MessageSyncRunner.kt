@@ -9,7 +9,7 @@ import channel.BaseChannel
 import channel.GroupChannel
 import com.bumptech.glide.h_2
 import com.google.android.exoplayer2.source.g_2
-import concurrency.NamedThreadFactory
+import threading.NamedThreadFactory
 import app.log.Logger2
 import app.message.sender.MessageSyncManager.CompletionCallback
 import app.message.sender.MessageSyncManager.MessageSyncListener
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Runs message sync for one channel. The lateinit fields must be set before any method is called.
  */
-internal class MessageSyncRunner {
+class MessageSyncRunner {
     lateinit var listeners: Broadcaster<MessageSyncListener>
     lateinit var channel: BaseChannel
     var completionCallback: CompletionCallback<GroupChannel>? = null

@@ -8,7 +8,7 @@ import app.emoji.BaseMessage
 import app.emoji.FileMessage
 import app.emoji.MessageFactory
 import app.log.Logger2
-import app.result.SendResult
+import app.dispatch.SendResult
 import channel.BaseChannel
 import channel.FeedChannel
 import channel.GroupChannel
@@ -18,7 +18,7 @@ import com.sendbird.android.exception.SendbirdMalformedDataException
 import com.sendbird.android.message.SendingStatus
 import net.garrobex.ResultCallback2
 
-internal class SendCommandResultHandler<T : BaseMessage>(
+class SendCommandResultHandler<T : BaseMessage>(
     val commandSender: SendCommand,
     val channelManager: ChannelManager,
     val channel: BaseChannel,

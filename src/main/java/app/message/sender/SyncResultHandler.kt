@@ -9,7 +9,7 @@ import app.emoji.FileMessage
  * Routes a send outcome: success goes to the handler, possibly after an executor hop, failure goes
  * to the helper.
  */
-internal class SyncResultHandler(
+class SyncResultHandler(
     private val helper: MessageSender,
     private val channel: BaseChannel,
     private val callback: ProgressHandler?,

@@ -5,7 +5,7 @@ import app.command.JsonResponseCommand
 import app.command.ReceiveSBCommand
 import app.emoji.UserMessage
 import app.request.SendUserMessageRequest
-import app.result.SendResult
+import app.dispatch.SendResult
 import channel.BaseChannel
 import channel.OpenChannel
 import com.sendbird.android.exception.SendbirdException

@@ -9,7 +9,7 @@ import channel.member.User
 import net.garrobex.TimeoutProfile
 import params.GroupChannelChangeLogsParams
 
-internal class ChangeLogsRequest(
+class ChangeLogsRequest(
     private val tokenOrTimestamp: AuthCredential<String, Long>,
     private val changeLogsParams: GroupChannelChangeLogsParams,
     private val user: User?,

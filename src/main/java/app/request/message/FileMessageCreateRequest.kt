@@ -17,7 +17,7 @@ import com.google.gson.JsonParser
 import http.JsonRequestBody
 import com.google.gson.JsonObject
 
-internal class FileMessageCreateRequest(
+class FileMessageCreateRequest(
     isOpenChannel: Boolean,
     private val requestId: String,
     private val parentMessageId: Long,

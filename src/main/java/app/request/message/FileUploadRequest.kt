@@ -10,7 +10,7 @@ import http.JsonRequestBody
 import net.garrobex.TimeoutProfile
 import java.io.File
 
-internal class FileUploadRequest(
+class FileUploadRequest(
     override val requestId: String,
     private val file: File,
     fileName: String?,

@@ -10,7 +10,7 @@ import net.garrobex.TimeoutProfile
 import params.BaseMessageListParams
 import params.MessageListParams
 
-internal class MessageListRequest(
+class MessageListRequest(
     private val isOpenChannel: Boolean,
     channelUrl: String,
     private val parentMessageId: Long,

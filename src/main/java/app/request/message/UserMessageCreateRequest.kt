@@ -14,7 +14,7 @@ import com.sendbird.android.message.PushNotificationDeliveryOption
 import com.sendbird.android.params.UserMessageCreateParams
 import com.google.gson.JsonObject
 
-internal class UserMessageCreateRequest(
+class UserMessageCreateRequest(
     isOpenChannel: Boolean,
     channelUrl: String,
     private val requestId: String,
