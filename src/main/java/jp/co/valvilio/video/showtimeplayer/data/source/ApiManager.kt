@@ -1,8 +1,8 @@
 package jp.co.valvilio.video.showtimeplayer.data.source
 
-import adapter.ResultCallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
-import app.api.continuation.JsonConverterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory as JsonConverterFactory
 
 import com.squareup.moshi.Moshi
 
@@ -16,7 +16,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token.AccessTo
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.interceptors.AuthInterceptor
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.interceptors.RequestInterceptor
 
-import log.bridge.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 
 import logging.AppLogger
 
@@ -30,7 +30,7 @@ import okhttp3.Route
 
 import retrofit2.Retrofit
 
-import v4.DateAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as DateAdapter
 
 class ApiManager {
     companion object {
@@ -102,8 +102,8 @@ class ApiManager {
         val retrofit = Retrofit.Builder()
             .baseUrl("https://auth.streaming.example/")
             .client(createHttpClient(true, false))
-            .addConverterFactory(ResultCallAdapterFactory(moshi = moshi))
-            .addCallAdapterFactory(JsonConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .addCallAdapterFactory(JsonConverterFactory())
             .build()
         return retrofit.create(serviceClass)
     }
@@ -117,8 +117,8 @@ class ApiManager {
         val retrofit = Retrofit.Builder()
             .baseUrl("https://api.streaming.example/")
             .client(createHttpClient(false, basicAuthTokenOnly))
-            .addConverterFactory(ResultCallAdapterFactory(moshi = moshi))
-            .addCallAdapterFactory(JsonConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .addCallAdapterFactory(JsonConverterFactory())
             .build()
         return retrofit.create(serviceClass)
     }
@@ -132,8 +132,8 @@ class ApiManager {
         val retrofit = Retrofit.Builder()
             .baseUrl("https://auth.streaming.example/")
             .client(createHttpClient(false, basicAuthTokenOnly))
-            .addConverterFactory(ResultCallAdapterFactory(moshi = moshi))
-            .addCallAdapterFactory(JsonConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .addCallAdapterFactory(JsonConverterFactory())
             .build()
         return retrofit.create(serviceClass)
     }
@@ -146,8 +146,8 @@ class ApiManager {
         val retrofit = Retrofit.Builder()
             .baseUrl("https://api-live.streaming.example/")
             .client(createHttpClient(false, basicAuthTokenOnly))
-            .addConverterFactory(ResultCallAdapterFactory(moshi = moshi))
-            .addCallAdapterFactory(JsonConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .addCallAdapterFactory(JsonConverterFactory())
             .build()
         return retrofit.create(serviceClass)
     }

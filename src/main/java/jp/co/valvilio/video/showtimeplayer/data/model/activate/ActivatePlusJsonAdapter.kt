@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Objects
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class ActivatePlusJsonAdapter(
   moshi: Moshi
@@ -30,19 +30,19 @@ class ActivatePlusJsonAdapter(
    * ResultBase.
    */
   override fun fromJson(reader: JsonReader): ActivatePlus {
-    reader.b()
+    reader.beginObject()
     var accessToken: String? = null
     var tokenType: String? = null
     var expiresIn: String? = null
     var refreshToken: String? = null
     var code: String? = null
-    while (reader.f()) {
+    while (reader.hasNext()) {
       // Unknown names return -1; both the name and its value are skipped, so extra server fields
       // are tolerated.
-      when (reader.N(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> accessToken = nullableStringAdapter.fromJson(reader)
         1 -> tokenType = nullableStringAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ class ActivatePlusJsonAdapter(
             reader)
       }
     }
-    reader.e()
+    reader.endObject()
     return ActivatePlus(
       accessToken = accessToken,
       tokenType = tokenType,
@@ -68,17 +68,17 @@ class ActivatePlusJsonAdapter(
   override fun toJson(writer: JsonWriter, value: ActivatePlus?) {
     // A null value would fail here, before any JSON is written.
     Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.b()
-    writer.h("access_token")
+    writer.beginObject()
+    writer.name("access_token")
     nullableStringAdapter.toJson(writer, value!!.accessToken)
-    writer.h("token_type")
+    writer.name("token_type")
     nullableStringAdapter.toJson(writer, value.tokenType)
-    writer.h("expires_in")
+    writer.name("expires_in")
     nullableStringAdapter.toJson(writer, value.expiresIn)
-    writer.h("refresh_token")
+    writer.name("refresh_token")
     nullableStringAdapter.toJson(writer, value.refreshToken)
-    writer.h("code")
+    writer.name("code")
     stringAdapter.toJson(writer, value.code)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Objects
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class ActivatePlusResponseJsonAdapter(
   moshi: Moshi
@@ -26,16 +26,16 @@ class ActivatePlusResponseJsonAdapter(
   override fun toString(): String = "GeneratedJsonAdapter(ActivatePlusResponse)"
 
   override fun fromJson(reader: JsonReader): ActivatePlusResponse {
-    reader.b()
+    reader.beginObject()
     var result: ActivatePlus? = null
     var code: String? = null
     var serverTime: String? = null
     var status: String? = null
-    while (reader.f()) {
-      when (reader.N(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null result is rejected here; an absent one is rejected after the loop.
         0 -> result = activatePlusAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result",
@@ -50,7 +50,7 @@ class ActivatePlusResponseJsonAdapter(
             "status", reader)
       }
     }
-    reader.e()
+    reader.endObject()
     // If result never appeared, parsing fails with missingProperty instead of building an empty
     // response.
     return ActivatePlusResponse(
@@ -69,15 +69,15 @@ class ActivatePlusResponseJsonAdapter(
    */
   override fun toJson(writer: JsonWriter, value: ActivatePlusResponse?) {
     Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.b()
-    writer.h("result")
+    writer.beginObject()
+    writer.name("result")
     activatePlusAdapter.toJson(writer, value!!.result)
-    writer.h("code")
+    writer.name("code")
     stringAdapter.toJson(writer, value.code)
-    writer.h("serverTime")
+    writer.name("serverTime")
     stringAdapter.toJson(writer, value.serverTime)
-    writer.h("status")
+    writer.name("status")
     stringAdapter.toJson(writer, value.status)
-    writer.f()
+    writer.endObject()
   }
 }

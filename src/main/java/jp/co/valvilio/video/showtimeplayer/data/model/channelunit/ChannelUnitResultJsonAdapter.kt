@@ -5,15 +5,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import t4.d_2
-import u4.c_2
+import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.internal.Util as c_2
 
 class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("unit_list", "description", "code")
+    private val options: JsonReader.Options = JsonReader.Options.of("unit_list", "description", "code")
 
     private val listOfChannelUnitItemAdapter: JsonAdapter<List<ChannelUnitItem>> =
         moshi.adapter(
-            d_2.e(List::class.java, ChannelUnitItem::class.java),
+            d_2.newParameterizedType(List::class.java, ChannelUnitItem::class.java),
             emptySet(),
             "unitList",
         )
@@ -38,7 +38,7 @@ class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult
     override fun toString(): String = "GeneratedJsonAdapter(ChannelUnitResult)"
 
     override fun fromJson(reader: JsonReader): ChannelUnitResult {
-        reader.b()
+        reader.beginObject()
         var unitList: List<ChannelUnitItem>? = null
         // Each cleared bit marks a parameter that was read; -2 means only bit 0 (unitList) was
         // cleared, so every parameter was supplied.
@@ -46,14 +46,14 @@ class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult
         var code: String? = null
         var description: String? = null
         var descriptionSet = false
-        while (reader.f()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 ->
                     {
                         // Unknown keys are skipped with their values so the reader stays aligned
                         // on the next name.
-                        reader.P()
-                        reader.U()
+                        reader.skipName()
+                        reader.skipValue()
                     }
 
                 0 -> {
@@ -61,7 +61,7 @@ class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult
                     // back to the default.
                     unitList = listOfChannelUnitItemAdapter.fromJson(reader)
                     if (unitList == null) {
-                        throw c_2.n(
+                        throw c_2.unexpectedNull(
                             "unitList",
                             "unit_list",
                             reader,
@@ -76,10 +76,10 @@ class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult
                 }
 
                 // A null "code" is rejected; an absent one leaves the object's existing value.
-                2 -> code = stringAdapter.fromJson(reader) ?: throw c_2.n("code", "code", reader)
+                2 -> code = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("code", "code", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         val localResult =
             if (mask0 == -2) {
                 ChannelUnitResult(
@@ -94,7 +94,7 @@ class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult
                         ?: ChannelUnitResult::class.java.getDeclaredConstructor(
                             List::class.java,
                             Int::class.javaPrimitiveType,
-                            c_2.c,
+                            c_2.DEFAULT_CONSTRUCTOR_MARKER,
                         ).also { this.constructorRef = it }
                 localConstructor.newInstance(
                     unitList,
@@ -119,13 +119,13 @@ class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All three fields are always written, including a null description.
-        writer.b()
-        writer.h("unit_list")
+        writer.beginObject()
+        writer.name("unit_list")
         listOfChannelUnitItemAdapter.toJson(writer, value_.unitList)
-        writer.h("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value_.description)
-        writer.h("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value_.code)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import java.lang.reflect.Constructor
 

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import types.Types
-import util.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -34,12 +34,12 @@ class ChildPlayInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ChildPlayInfo>() {
         // Starts with all bits set; each defaulted property read clears its bit, so set bits mark
         // parameters the constructor must default.
         var mask = -1
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     offset = intAdapter.fromJson(reader)
@@ -76,7 +76,7 @@ class ChildPlayInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ChildPlayInfo>() {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         val result: ChildPlayInfo
         // -32 means bits 0 to 4 are all cleared, so every defaulted property was present in the
         // JSON.
@@ -107,20 +107,20 @@ class ChildPlayInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ChildPlayInfo>() {
         // Writing a null value needs the adapter wrapped with nullSafe().
         if (childPlayInfo == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.b()
-        writer.h("offset")
+        writer.beginObject()
+        writer.name("offset")
         intAdapter.toJson(writer, childPlayInfo.offset)
-        writer.h("count")
+        writer.name("count")
         intAdapter.toJson(writer, childPlayInfo.count)
-        writer.h("max_count")
+        writer.name("max_count")
         intAdapter.toJson(writer, childPlayInfo.maxCount)
-        writer.h("is_premium")
+        writer.name("is_premium")
         stringAdapter.toJson(writer, childPlayInfo.isPremium)
-        writer.h("content_list")
+        writer.name("content_list")
         listOfChildContentInfoEntityAdapter.toJson(writer, childPlayInfo.contentList)
-        writer.h("code")
+        writer.name("code")
         stringAdapter.toJson(writer, childPlayInfo.code)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

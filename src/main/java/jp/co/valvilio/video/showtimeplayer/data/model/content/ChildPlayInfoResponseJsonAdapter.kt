@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ChildPlayInfoResponse; result is required, while code, serverTime and status
@@ -22,12 +22,12 @@ class ChildPlayInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChildPlayInfo
         var code: String? = null
         var serverTime: String? = null
         var status: String? = null
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     childPlayInfo = childPlayInfoAdapter.fromJson(reader)
@@ -48,7 +48,7 @@ class ChildPlayInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChildPlayInfo
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // result has no default, so a missing key throws missingProperty, while an explicit null
         // has already thrown unexpectedNull.
         val result = if (childPlayInfo != null) {
@@ -68,16 +68,16 @@ class ChildPlayInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChildPlayInfo
     override fun toJson(writer: JsonWriter, childPlayInfoResponse: ChildPlayInfoResponse?) {
         if (childPlayInfoResponse == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.b()
-        writer.h("result")
+        writer.beginObject()
+        writer.name("result")
         childPlayInfoAdapter.toJson(writer, childPlayInfoResponse.result)
-        writer.h("code")
+        writer.name("code")
         stringAdapter.toJson(writer, childPlayInfoResponse.code)
-        writer.h("serverTime")
+        writer.name("serverTime")
         stringAdapter.toJson(writer, childPlayInfoResponse.serverTime)
-        writer.h("status")
+        writer.name("status")
         stringAdapter.toJson(writer, childPlayInfoResponse.status)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

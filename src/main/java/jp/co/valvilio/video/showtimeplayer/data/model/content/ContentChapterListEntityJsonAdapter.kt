@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -30,12 +30,12 @@ class ContentChapterListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ContentCha
         // Bit i stays set while property i is missing; for example, if only time is read, the mask
         // becomes -5 and the constructor defaults the others.
         var mask = -1
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     imageUrlChapterSmall = stringAdapter.fromJson(reader)
@@ -68,7 +68,7 @@ class ContentChapterListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ContentCha
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // -32 clears bits 0 to 4, meaning all five keys were present, so the reflective
         // constructor is not needed.
         if (mask == -32) {
@@ -97,18 +97,18 @@ class ContentChapterListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ContentCha
         // Writing a null value needs the adapter wrapped with nullSafe().
         if (contentChapterListEntity == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.b()
-        writer.h("image_url_chapter_s")
+        writer.beginObject()
+        writer.name("image_url_chapter_s")
         stringAdapter.toJson(writer, contentChapterListEntity.imageUrlChapterSmall)
-        writer.h("image_url_chapter_l")
+        writer.name("image_url_chapter_l")
         stringAdapter.toJson(writer, contentChapterListEntity.imageUrlChapterLarge)
-        writer.h("time")
+        writer.name("time")
         stringAdapter.toJson(writer, contentChapterListEntity.time)
-        writer.h("position")
+        writer.name("position")
         stringAdapter.toJson(writer, contentChapterListEntity.position)
-        writer.h("mmss")
+        writer.name("mmss")
         stringAdapter.toJson(writer, contentChapterListEntity.mmSs)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

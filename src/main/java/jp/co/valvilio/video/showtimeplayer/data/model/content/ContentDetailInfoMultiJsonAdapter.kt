@@ -11,9 +11,9 @@ import java.lang.reflect.Constructor
 import jp.co.valvilio.video.showtimeplayer.data.model.Description
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.SupportedDeviceEntity
 
-import typeutil.Types
+import com.squareup.moshi.Types
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Moshi adapter that maps one JSON object onto ContentDetailInfoMulti and back. It tracks which

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapters.AdapterFactory
-import jsonutils.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 class ContentPacificLeagueEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ContentPacificLeagueEntity>() {
@@ -14,8 +13,7 @@ class ContentPacificLeagueEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ContentP
         JsonReader.Options.of("game_code", "home_team_code", "visitor_team_code")
 
     private val stringAdapter: JsonAdapter<String> =
-            AdapterFactory.adapter(moshi, String::class.java, "gameCode",
-                "moshi.adapter(String::cl\u2026ySet(),\n      \"gameCode\")")
+            moshi.adapter(String::class.java, emptySet(), "gameCode")
 
     /**
      * Built once by reflection and cached; concurrent threads may each build it, but any of them
@@ -72,7 +70,7 @@ class ContentPacificLeagueEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ContentP
             // Reflectively invoke the synthetic defaults constructor
             val localConstructor = constructorRef ?: ContentPacificLeagueEntity::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java,
-                Integer.TYPE, JsonErrors.defaultConstructorMarker
+                Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also { constructorRef = it }
             // The mask marks which arguments to replace with defaults; the trailing null fills the

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import t4.d_2
-import u4.JsonErrors
+import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * This adapter maps snake_case JSON keys to ContentPackEntity properties. It tracks which keys
@@ -58,7 +58,7 @@ internal class ContentPackEntityJsonAdapter(
      * only in error messages.
      */
     private val listOfPRIconEntityAdapter: JsonAdapter<List<PRIconEntity>> = moshi.adapter(
-        d_2.e(
+        d_2.newParameterizedType(
             MutableList::class.java,
             PRIconEntity::class.java
         ),
@@ -84,7 +84,7 @@ internal class ContentPackEntityJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(ContentPackEntity)"
 
     override fun fromJson(reader: JsonReader): ContentPackEntity {
-        reader.b()
+        reader.beginObject()
         // Int locals start at 0 rather than null, so the reflective constructor gets a non-null
         // placeholder for an absent primitive. The mask, not this 0, decides whether the default
         // applies.
@@ -108,11 +108,11 @@ internal class ContentPackEntityJsonAdapter(
         var itemVideoInfo: ChildContentItemVideoInfoEntity? = null
         // One bit per property; a cleared bit means the property was present in the JSON
         var mask = -1
-        while (reader.f()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null is rejected for every property, even ones with
@@ -216,7 +216,7 @@ internal class ContentPackEntityJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // All 18 properties were present, so the primary constructor can be used directly
         if (mask == -0x40000) {
             return ContentPackEntity(
@@ -300,43 +300,43 @@ internal class ContentPackEntityJsonAdapter(
         if (entity == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, entity.id)
-        writer.h("pack_type")
+        writer.name("pack_type")
         intAdapter.toJson(writer, entity.packType)
-        writer.h("type")
+        writer.name("type")
         stringAdapter.toJson(writer, entity.type)
-        writer.h("name")
+        writer.name("name")
         stringAdapter.toJson(writer, entity.name)
-        writer.h("name_title")
+        writer.name("name_title")
         stringAdapter.toJson(writer, entity.nameTitle)
-        writer.h("name_title_short")
+        writer.name("name_title_short")
         stringAdapter.toJson(writer, entity.nameTitleShort)
-        writer.h("contents_short")
+        writer.name("contents_short")
         stringAdapter.toJson(writer, entity.contentsShort)
-        writer.h("price")
+        writer.name("price")
         intAdapter.toJson(writer, entity.price)
-        writer.h("original_min_price")
+        writer.name("original_min_price")
         intAdapter.toJson(writer, entity.originalMinPrice)
-        writer.h("selling_min_price")
+        writer.name("selling_min_price")
         intAdapter.toJson(writer, entity.sellingMinPrice)
-        writer.h("has_price")
+        writer.name("has_price")
         intAdapter.toJson(writer, entity.hasPrice)
-        writer.h("pr_icon_list")
+        writer.name("pr_icon_list")
         listOfPRIconEntityAdapter.toJson(writer, entity.prIconList)
-        writer.h("sell_at_flag")
+        writer.name("sell_at_flag")
         intAdapter.toJson(writer, entity.sellAtFlag)
-        writer.h("delivery_at_flag")
+        writer.name("delivery_at_flag")
         intAdapter.toJson(writer, entity.deliveryAtFlag)
-        writer.h("is_resale")
+        writer.name("is_resale")
         intAdapter.toJson(writer, entity.isResale)
-        writer.h("link_url")
+        writer.name("link_url")
         stringAdapter.toJson(writer, entity.linkUrl)
-        writer.h("purchase_log")
+        writer.name("purchase_log")
         objectAdapter.toJson(writer, entity.purchaseLog)
-        writer.h("item_video_info")
+        writer.name("item_video_info")
         childContentItemVideoInfoEntityAdapter.toJson(writer, entity.itemVideoInfo)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import typeutil.ParameterizedTypes
+import com.squareup.moshi.Types as ParameterizedTypes
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes ContentRelationEntity by hand, tracking which keys were present so absent ones
@@ -76,13 +76,13 @@ class ContentRelationEntityJsonAdapter(
         var mask = -1
 
         // Unknown keys hit case -1, whose name and value are both skipped so parsing continues.
-        reader.b()
-        while (reader.f()) {
-            val selectedName = reader.N(options)
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val selectedName = reader.selectName(options)
             when (selectedName) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A present key with a JSON null throws instead of falling back to the
@@ -150,7 +150,7 @@ class ContentRelationEntityJsonAdapter(
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // All ten bits cleared means every key was present, e.g. mask -1 with bits 0..9 cleared
         // equals 0b1111111111.inv(), so the plain constructor can run and every cast is non-null.
@@ -211,27 +211,27 @@ class ContentRelationEntityJsonAdapter(
         val nonNullValue: ContentRelationEntity = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         // Every property is written, including defaults, and pointAve is written as null when it
         // has no value.
-        writer.b()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, nonNullValue.id)
-        writer.h("type")
+        writer.name("type")
         stringAdapter.toJson(writer, nonNullValue.type)
-        writer.h("name")
+        writer.name("name")
         stringAdapter.toJson(writer, nonNullValue.name)
-        writer.h("pr_icon_list")
+        writer.name("pr_icon_list")
         listOfPRIconEntityAdapter.toJson(writer, nonNullValue.prIconList)
-        writer.h("name_title")
+        writer.name("name_title")
         stringAdapter.toJson(writer, nonNullValue.nameTitle)
-        writer.h("point_ave")
+        writer.name("point_ave")
         nullableStringAdapter.toJson(writer, nonNullValue.pointAve)
-        writer.h("link_url")
+        writer.name("link_url")
         stringAdapter.toJson(writer, nonNullValue.linkUrl)
-        writer.h("image_url_jacket")
+        writer.name("image_url_jacket")
         stringAdapter.toJson(writer, nonNullValue.imageUrlJacket)
-        writer.h("image_url_thumb")
+        writer.name("image_url_thumb")
         stringAdapter.toJson(writer, nonNullValue.imageUrlThumb)
-        writer.h("is_premium")
+        writer.name("is_premium")
         stringAdapter.toJson(writer, nonNullValue.isPremium)
-        writer.f()
+        writer.endObject()
     }
 }

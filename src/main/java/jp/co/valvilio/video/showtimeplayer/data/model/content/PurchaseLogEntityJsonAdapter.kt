@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 /**
@@ -66,12 +66,12 @@ class PurchaseLogEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseLogEntity
         // Starts with every bit set; each key seen clears its bit, for example content_id clears
         // bit 0 (value 1) and free_term_flag clears bit 9 (value 512).
         var mask0 = -1
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     contentId = stringAdapter.fromJson(reader)
@@ -146,7 +146,7 @@ class PurchaseLogEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseLogEntity
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // All ten fields were present, so the primary constructor can be used directly
         if (mask0 == -1024) {
             // -1024 is -1 with the low ten bits cleared; any absent key leaves a bit set and sends
@@ -207,28 +207,28 @@ class PurchaseLogEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseLogEntity
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("content_id")
+        writer.beginObject()
+        writer.name("content_id")
         stringAdapter.toJson(writer, value.contentId)
-        writer.h("item_id")
+        writer.name("item_id")
         stringAdapter.toJson(writer, value.itemId)
-        writer.h("item_type")
+        writer.name("item_type")
         stringAdapter.toJson(writer, value.itemType)
-        writer.h("resolution")
+        writer.name("resolution")
         stringAdapter.toJson(writer, value.resolution)
-        writer.h("validity_period")
+        writer.name("validity_period")
         stringAdapter.toJson(writer, value.validityPeriod)
-        writer.h("delivery_started_at")
+        writer.name("delivery_started_at")
         stringAdapter.toJson(writer, value.deliveryStartedAt)
-        writer.h("is_delivery_started")
+        writer.name("is_delivery_started")
         intAdapter.toJson(writer, value.isDeliveryStarted)
-        writer.h("expired_at")
+        writer.name("expired_at")
         stringAdapter.toJson(writer, value.expiredAt)
-        writer.h("rental_at")
+        writer.name("rental_at")
         // rental_at is always written, even when null.
         nullableStringAdapter.toJson(writer, value.rentalAt)
-        writer.h("free_term_flag")
+        writer.name("free_term_flag")
         booleanAdapter.toJson(writer, value.freeTermFlag)
-        writer.f()
+        writer.endObject()
     }
 }

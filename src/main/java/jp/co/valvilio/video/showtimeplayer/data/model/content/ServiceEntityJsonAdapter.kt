@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 /**
@@ -41,12 +41,12 @@ class ServiceEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceEntity>() {
         var linkUrl: String? = null
         // Bits 0 to 3 track id, name, code and link_url; a cleared bit means that key was read.
         var mask0 = -1
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = nullableIntAdapter.fromJson(reader)
@@ -71,7 +71,7 @@ class ServiceEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceEntity>() {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // All four fields were present, so the primary constructor can be used directly
         if (mask0 == -16) {
             // -16 is -1 with the low four bits cleared, reached only when all four keys were read.
@@ -104,15 +104,15 @@ class ServiceEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceEntity>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         nullableIntAdapter.toJson(writer, value.id)
-        writer.h("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value.name)
-        writer.h("code")
+        writer.name("code")
         nullableStringAdapter.toJson(writer, value.code)
-        writer.h("link_url")
+        writer.name("link_url")
         stringAdapter.toJson(writer, value.linkUrl)
-        writer.f()
+        writer.endObject()
     }
 }

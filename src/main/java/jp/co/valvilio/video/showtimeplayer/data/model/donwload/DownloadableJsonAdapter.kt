@@ -9,9 +9,9 @@ import java.lang.reflect.Constructor
 
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.SingleSession
 
-import types.Types
+import com.squareup.moshi.Types
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes Downloadable as one JSON object with snake_case keys; every property is
@@ -191,7 +191,7 @@ class DownloadableJsonAdapter(
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     DownloadableResumeModel::class.java, SingleSession::class.java,
                     DownloadableNextContent::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonErrors.defaultConstructorMarker).also {
+                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             // Absent fields are passed as null or false but ignored, because their bits in mask1

@@ -7,10 +7,10 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import t4.Types
+import com.squareup.moshi.Types
 
-import u4.JsonErrors
-import u4.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes DownloadableListModel as a JSON object with "manifests" and "assets" arrays;

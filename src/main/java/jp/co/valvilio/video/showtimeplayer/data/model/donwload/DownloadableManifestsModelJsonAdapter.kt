@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import u4.JsonErrors
-import u4.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Besides the five constructor keys, it also reads and writes "fileName", which is a mutable

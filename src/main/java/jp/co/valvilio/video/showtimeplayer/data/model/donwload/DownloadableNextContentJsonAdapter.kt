@@ -91,7 +91,7 @@ class DownloadableNextContentJsonAdapter(moshi: Moshi) : JsonAdapter<Downloadabl
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    u4.JsonErrors.defaultConstructorMarker
+                    u4.JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Set bits in the mask tell the synthetic constructor which of the passed nulls to
             // replace with the declared defaults.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import t4.Types
+import com.squareup.moshi.Types
 
 class DownloadableResultJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadableResult>() {
 
@@ -108,7 +108,7 @@ class DownloadableResultJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadableResu
                     DownloadableInfo::class.java,
                     LimitInfo::class.java,
                     Int::class.javaPrimitiveType,
-                    u4.JsonErrors.defaultConstructorMarker
+                    u4.JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Passing null for unread fields is fine because their mask bits are still set, so the
             // constructor substitutes defaults.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class DownloadableResumeModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<DownloadableResumeModel>() {
@@ -24,13 +24,13 @@ class DownloadableResumeModelJsonAdapter(moshi: Moshi) :
         var pollingTime: String? = null
         // Each cleared bit marks a field read from JSON; fields left set take the constructor default.
         var mask0 = -1
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped by name and value so later known keys still parse.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws rather than falling back to the default "0".
@@ -45,7 +45,7 @@ class DownloadableResumeModelJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Both bits cleared (0xfffffffc) means every field came from JSON, so the plain
         // constructor is used without defaults.
         return if (mask0 == 0xfffffffc.toInt()) {
@@ -76,11 +76,11 @@ class DownloadableResumeModelJsonAdapter(moshi: Moshi) :
             // nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("enabled")
+        writer.beginObject()
+        writer.name("enabled")
         stringAdapter.toJson(writer, value.enabled)
-        writer.h("polling_time")
+        writer.name("polling_time")
         stringAdapter.toJson(writer, value.pollingTime)
-        writer.f()
+        writer.endObject()
     }
 }

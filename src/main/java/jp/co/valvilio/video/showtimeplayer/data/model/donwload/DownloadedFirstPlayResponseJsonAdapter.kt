@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class DownloadedFirstPlayResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<DownloadedFirstPlayResponse>() {
@@ -19,13 +19,13 @@ class DownloadedFirstPlayResponseJsonAdapter(moshi: Moshi) :
         var code: String? = null
         var serverTime: String? = null
         var status: String? = null
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unrecognised keys are skipped so extra server fields do not fail parsing.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A present key with a null value throws instead of keeping the base default.
                 0 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
@@ -36,7 +36,7 @@ class DownloadedFirstPlayResponseJsonAdapter(moshi: Moshi) :
                         "status", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // Fields absent from JSON keep whatever value the base class initialises them to.
         return DownloadedFirstPlayResponse().apply {
             this.code = code ?: this.code
@@ -49,14 +49,14 @@ class DownloadedFirstPlayResponseJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("code")
+        writer.beginObject()
+        writer.name("code")
         // All three fields are always written, even when they hold base defaults.
         stringAdapter.toJson(writer, value.code)
-        writer.h("serverTime")
+        writer.name("serverTime")
         stringAdapter.toJson(writer, value.serverTime)
-        writer.h("status")
+        writer.name("status")
         stringAdapter.toJson(writer, value.status)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class DownloadedLimitInfoResultJsonAdapter(moshi: Moshi) :
     JsonAdapter<DownloadedLimitInfoResult>() {
@@ -32,12 +32,12 @@ class DownloadedLimitInfoResultJsonAdapter(moshi: Moshi) :
         var code: String? = null
         // Each cleared bit marks a constructor field read from JSON; fields left set take their defaults.
         var mask0 = -1
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for a nested object throws instead of using the empty default.
@@ -55,7 +55,7 @@ class DownloadedLimitInfoResultJsonAdapter(moshi: Moshi) :
                         reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xfffffffc means both limit_info and unique_info were present, allowing the direct
         // constructor.
         return if (mask0 == 0xfffffffc.toInt()) {
@@ -88,13 +88,13 @@ class DownloadedLimitInfoResultJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("limit_info")
+        writer.beginObject()
+        writer.name("limit_info")
         limitInfoAdapter.toJson(writer, value.limitInfo)
-        writer.h("unique_info")
+        writer.name("unique_info")
         limitUniqueInfoAdapter.toJson(writer, value.uniqueInfo)
-        writer.h("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value.code)
-        writer.f()
+        writer.endObject()
     }
 }

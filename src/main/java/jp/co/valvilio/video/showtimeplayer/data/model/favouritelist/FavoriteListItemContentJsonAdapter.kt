@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Adapter for FavoriteListItemContent. A JSON null is rejected for name_title, image_url_thumb,
@@ -36,7 +36,7 @@ class FavoriteListItemContentJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteLis
     override fun fromJson(reader: JsonReader): FavoriteListItemContent {
         // Each cleared bit marks a defaulted parameter that was read from JSON.
         var localMask = -1
-        reader.b()
+        reader.beginObject()
         var id: String? = null
         var name: String? = null
         var nameTitle: String? = null
@@ -54,13 +54,13 @@ class FavoriteListItemContentJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteLis
         var newLiveFlag: String? = null
         // Keys may arrive in any order. When a key repeats, the last value wins, but its mask bit
         // stays cleared.
-        while (reader.f()) {
-            when (reader.N(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // A key not in options is passed over together with its value, so new server
                     // fields do not break parsing.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = this.nullableStringAdapter.fromJson(reader)
@@ -129,7 +129,7 @@ class FavoriteListItemContentJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteLis
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // With all 15 keys present, bits 0 to 14 are cleared: -1 and not 0x7FFF gives -32768. Only
         // then is every non-null local surely assigned, so the !! calls cannot throw.
         return if (localMask == -32768) {
@@ -149,37 +149,37 @@ class FavoriteListItemContentJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteLis
         // A null value cannot be written directly. Callers needing null must wrap the adapter with
         // nullSafe().
         val value0 = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         this.nullableStringAdapter.toJson(writer, value0.id)
-        writer.h("name")
+        writer.name("name")
         this.nullableStringAdapter.toJson(writer, value0.name)
-        writer.h("name_title")
+        writer.name("name_title")
         this.stringAdapter.toJson(writer, value0.nameTitle)
-        writer.h("image_url_thumb")
+        writer.name("image_url_thumb")
         this.stringAdapter.toJson(writer, value0.imageUrlThumb)
-        writer.h("unext_id")
+        writer.name("unext_id")
         this.nullableStringAdapter.toJson(writer, value0.unextId)
-        writer.h("unext_adult_flag")
+        writer.name("unext_adult_flag")
         this.nullableStringAdapter.toJson(writer, value0.unextAdultFlag)
-        writer.h("type")
+        writer.name("type")
         this.nullableStringAdapter.toJson(writer, value0.type)
-        writer.h("parent_id")
+        writer.name("parent_id")
         this.nullableStringAdapter.toJson(writer, value0.parentId)
-        writer.h("comment_short")
+        writer.name("comment_short")
         this.stringAdapter.toJson(writer, value0.commentShort)
-        writer.h("point_ave")
+        writer.name("point_ave")
         this.nullableStringAdapter.toJson(writer, value0.pointAve)
-        writer.h("is_active")
+        writer.name("is_active")
         this.stringAdapter.toJson(writer, value0.isActive)
-        writer.h("is_premium")
+        writer.name("is_premium")
         this.stringAdapter.toJson(writer, value0.isPremium)
-        writer.h("is_av_mihoudai")
+        writer.name("is_av_mihoudai")
         this.stringAdapter.toJson(writer, value0.isAvMihoudai)
-        writer.h("is_resale")
+        writer.name("is_resale")
         this.nullableStringAdapter.toJson(writer, value0.isResale)
-        writer.h("new_live_flag")
+        writer.name("new_live_flag")
         this.nullableStringAdapter.toJson(writer, value0.newLiveFlag)
-        writer.f()
+        writer.endObject()
     }
 }

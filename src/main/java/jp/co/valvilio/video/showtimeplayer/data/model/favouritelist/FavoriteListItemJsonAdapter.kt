@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Adapter for FavoriteListItem. id has a default, but content does not, and must be present and
@@ -24,14 +24,14 @@ class FavoriteListItemJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListItem>(
     override fun fromJson(reader: JsonReader): FavoriteListItem {
         // Each cleared bit marks a defaulted parameter that was read from JSON.
         var localMask = -1
-        reader.b()
+        reader.beginObject()
         var id: String? = null
         var content: FavoriteListItemContent? = null
-        while (reader.f()) {
-            when (reader.N(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null id is rejected even though an absent id is allowed.
@@ -43,7 +43,7 @@ class FavoriteListItemJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListItem>(
                 1 -> content = this.favoriteListItemContentAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("content", "content", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // -2 means only bit 0 was cleared, that is, id was read. In that case the plain
         // constructor is used with the id value that was read.
         return if (localMask == -2) {
@@ -60,11 +60,11 @@ class FavoriteListItemJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListItem>(
 
     override fun toJson(writer: JsonWriter, value: FavoriteListItem?) {
         val value0 = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         this.stringAdapter.toJson(writer, value0.id)
-        writer.h("content")
+        writer.name("content")
         this.favoriteListItemContentAdapter.toJson(writer, value0.content)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import types.TypeFactory
-import util.JsonErrors
+import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Adapter for FavoriteListResult. It also reads and writes the inherited code property, which is
@@ -25,17 +25,17 @@ class FavoriteListResultJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListResu
     override fun fromJson(reader: JsonReader): FavoriteListResult {
         // Each cleared bit marks a defaulted parameter that was read from JSON.
         var localMask = -1
-        reader.b()
+        reader.beginObject()
         var offset: String? = null
         var count: String? = null
         var maxCount: String? = null
         var favouriteList: List<FavoriteListItem>? = null
         var code: String? = null
-        while (reader.f()) {
-            when (reader.N(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     offset = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("offset", "offset", reader)
@@ -63,7 +63,7 @@ class FavoriteListResultJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListResu
                 4 -> code = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // -16 means bits 0 to 3 were cleared, so all four constructor keys were read and the plain
         // constructor is safe to call.
         val result: FavoriteListResult = if (localMask == -16) {
@@ -83,18 +83,18 @@ class FavoriteListResultJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListResu
 
     override fun toJson(writer: JsonWriter, value: FavoriteListResult?) {
         val value0 = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.h("offset")
+        writer.beginObject()
+        writer.name("offset")
         this.stringAdapter.toJson(writer, value0.offset)
-        writer.h("count")
+        writer.name("count")
         this.stringAdapter.toJson(writer, value0.count)
-        writer.h("max_count")
+        writer.name("max_count")
         this.stringAdapter.toJson(writer, value0.maxCount)
-        writer.h("bookmark_list")
+        writer.name("bookmark_list")
         this.listOfFavoriteListItemAdapter.toJson(writer, value0.favouriteList)
         // code is written through the non-null adapter, so a null code here makes writing fail.
-        writer.h("code")
+        writer.name("code")
         this.stringAdapter.toJson(writer, value0.code)
-        writer.f()
+        writer.endObject()
     }
 }

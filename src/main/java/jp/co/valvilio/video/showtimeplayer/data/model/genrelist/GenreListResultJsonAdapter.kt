@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import typeutil.TypeFactory
+import com.squareup.moshi.Types as TypeFactory
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class GenreListResultJsonAdapter(moshi: Moshi) : JsonAdapter<GenreListResult>() {
   private val options: JsonReader.Options = JsonReader.Options.of("genre_list", "code")

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsontypes.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 /**
@@ -40,7 +40,7 @@ class MyPageResultJsonAdapter(
     private var constructorRef: Constructor<MyPageResult>? = null
 
     override fun fromJson(reader: JsonReader): MyPageResult {
-        reader.b()
+        reader.beginObject()
         // Starts with every bit set. Bits 0 to 3 are cleared as the four constructor properties
         // are read, and a bit still set asks for that property's default.
         var mask0 = -1
@@ -49,11 +49,11 @@ class MyPageResultJsonAdapter(
         var newInfoId: String? = null
         var extraServiceList: List<AllianceOptionInfo>? = null
         var code: String? = null
-        while (reader.f()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     userName = stringAdapter.fromJson(reader)
@@ -99,7 +99,7 @@ class MyPageResultJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Every constructor property was read, so the primary constructor can be used directly.
         if (mask0 == 0xfffffff0.toInt()) {
             @Suppress("UNCHECKED_CAST")
@@ -136,23 +136,23 @@ class MyPageResultJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("user_name")
+        writer.beginObject()
+        writer.name("user_name")
         stringAdapter.toJson(writer, value.userName)
 
-        writer.h("point")
+        writer.name("point")
         stringAdapter.toJson(writer, value.point)
 
-        writer.h("new_info_id")
+        writer.name("new_info_id")
         stringAdapter.toJson(writer, value.newInfoId)
 
-        writer.h("extra_service_list")
+        writer.name("extra_service_list")
         listOfAllianceOptionInfoAdapter.toJson(writer, value.extraServiceList)
 
-        writer.h("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value.code)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(MyPageResult)"

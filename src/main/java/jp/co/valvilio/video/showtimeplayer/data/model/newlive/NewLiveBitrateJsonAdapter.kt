@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 /**
@@ -35,18 +35,18 @@ class NewLiveBitrateJsonAdapter(
     private var constructorRef: Constructor<NewLiveBitrate>? = null
 
     override fun fromJson(reader: JsonReader): NewLiveBitrate {
-        reader.b()
+        reader.beginObject()
         // Bits 0 to 2 are cleared as filter_name, filter_disp_name and value are read. A set bit
         // selects the default.
         var mask0 = -1
         var filterName: String? = null
         var filterDisplayName: String? = null
         var value: Int? = null
-        while (reader.f()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null still clears the bit, so a JSON null and a missing key both
@@ -64,7 +64,7 @@ class NewLiveBitrateJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Every constructor property was read, so the primary constructor can be used directly.
         if (mask0 == 0xfffffff8.toInt()) {
             return NewLiveBitrate(
@@ -91,17 +91,17 @@ class NewLiveBitrateJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("filter_name")
+        writer.beginObject()
+        writer.name("filter_name")
         nullableStringAdapter.toJson(writer, value.filterName)
 
-        writer.h("filter_disp_name")
+        writer.name("filter_disp_name")
         nullableStringAdapter.toJson(writer, value.filterDisplayName)
 
-        writer.h("value")
+        writer.name("value")
         nullableIntAdapter.toJson(writer, value.value)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(NewLiveBitrate)"

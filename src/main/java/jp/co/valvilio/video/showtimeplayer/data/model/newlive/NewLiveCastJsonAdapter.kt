@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 /**
@@ -41,18 +41,18 @@ class NewLiveCastJsonAdapter(
     private var constructorRef: Constructor<NewLiveCast>? = null
 
     override fun fromJson(reader: JsonReader): NewLiveCast {
-        reader.b()
+        reader.beginObject()
         // Bits 0 to 2 track id, name and cast_staff_type. Each bit is cleared once its key has
         // been read.
         var mask0 = -1
         var id: Int? = null
         var name: String? = null
         var castStaffType: NewLiveCastStaffType? = null
-        while (reader.f()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = nullableIntAdapter.fromJson(reader)
@@ -70,7 +70,7 @@ class NewLiveCastJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Every constructor property was read, so the primary constructor can be used directly.
         if (mask0 == 0xfffffff8.toInt()) {
             return NewLiveCast(
@@ -97,17 +97,17 @@ class NewLiveCastJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         nullableIntAdapter.toJson(writer, value.id)
 
-        writer.h("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value.name)
 
-        writer.h("cast_staff_type")
+        writer.name("cast_staff_type")
         nullableNewLiveCastStaffTypeAdapter.toJson(writer, value.castStaffType)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(NewLiveCast)"

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 /**
@@ -31,17 +31,17 @@ class NewLiveCastStaffTypeJsonAdapter(
     private var constructorRef: Constructor<NewLiveCastStaffType>? = null
 
     override fun fromJson(reader: JsonReader): NewLiveCastStaffType {
-        reader.b()
+        reader.beginObject()
         // Only bits 0 and 1 are used. A cleared bit means that key was read, even if its value was
         // null.
         var mask0 = -1
         var id: Int? = null
         var name: String? = null
-        while (reader.f()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = nullableIntAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ class NewLiveCastStaffTypeJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Every constructor property was read, so the primary constructor can be used directly.
         if (mask0 == 0xfffffffc.toInt()) {
             return NewLiveCastStaffType(
@@ -79,14 +79,14 @@ class NewLiveCastStaffTypeJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         nullableIntAdapter.toJson(writer, value.id)
 
-        writer.h("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value.name)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(NewLiveCastStaffType)"

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import types.TypeFactory
-import jsonutil.JsonErrors
+import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class NewLiveContentListResultJsonAdapter(
     moshi: Moshi
@@ -15,7 +15,7 @@ class NewLiveContentListResultJsonAdapter(
      * Option indexes must match the when branches below: index 13 ("code") is the only key read
      * into a property outside the constructor, so reordering this list shifts every branch.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("child_list", "current_page",
+    private val options: JsonReader.Options = JsonReader.Options.of("child_list", "current_page",
             "per_page", "last_page", "first_page_url", "last_page_url", "next_page_url",
             "prev_page_url", "links", "path", "from", "to", "total", "code")
 
@@ -62,17 +62,17 @@ class NewLiveContentListResultJsonAdapter(
         var to: Int? = null
         var total: Int? = null
         var code: String? = null
-        reader.b()
+        reader.beginObject()
         // Starts with all bits set; each read clears its bit, so a set bit marks a parameter whose
         // Kotlin default must be used.
         var mask = -1
-        while (reader.f()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown key: skip both name and value so parsing continues with the next
                     // key.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     childList = nullableListOfNewLiveContentListItemAdapter.fromJson(reader)
@@ -134,7 +134,7 @@ class NewLiveContentListResultJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         val localConstructor: Constructor<NewLiveContentListResult>? = constructorRef
         // Every constructor property was read, so the primary constructor can be used directly
         val result = if (mask == -8192) {
@@ -174,35 +174,35 @@ class NewLiveContentListResultJsonAdapter(
         }
         // All keys are always written, with nulls included as the adapters emit them, and "code"
         // last.
-        writer.b()
-        writer.h("child_list")
+        writer.beginObject()
+        writer.name("child_list")
         nullableListOfNewLiveContentListItemAdapter.toJson(writer, value.childList)
-        writer.h("current_page")
+        writer.name("current_page")
         nullableIntAdapter.toJson(writer, value.currentPage)
-        writer.h("per_page")
+        writer.name("per_page")
         nullableIntAdapter.toJson(writer, value.perPage)
-        writer.h("last_page")
+        writer.name("last_page")
         nullableIntAdapter.toJson(writer, value.lastPage)
-        writer.h("first_page_url")
+        writer.name("first_page_url")
         nullableStringAdapter.toJson(writer, value.firstPageUrl)
-        writer.h("last_page_url")
+        writer.name("last_page_url")
         nullableStringAdapter.toJson(writer, value.lastPageUrl)
-        writer.h("next_page_url")
+        writer.name("next_page_url")
         nullableStringAdapter.toJson(writer, value.nextPageUrl)
-        writer.h("prev_page_url")
+        writer.name("prev_page_url")
         nullableStringAdapter.toJson(writer, value.prevPageUrl)
-        writer.h("links")
+        writer.name("links")
         nullableListOfNewLiveLinkListItemAdapter.toJson(writer, value.links)
-        writer.h("path")
+        writer.name("path")
         nullableStringAdapter.toJson(writer, value.path)
-        writer.h("from")
+        writer.name("from")
         nullableIntAdapter.toJson(writer, value.from)
-        writer.h("to")
+        writer.name("to")
         nullableIntAdapter.toJson(writer, value.to)
-        writer.h("total")
+        writer.name("total")
         nullableIntAdapter.toJson(writer, value.total)
-        writer.h("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value.code)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import t4.d_2
-import u4.c_2
+import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.internal.Util as c_2
 
 class NewLiveContentResultJsonAdapter(moshi: Moshi) :
     JsonAdapter<NewLiveContentResult>() {
@@ -75,13 +75,13 @@ class NewLiveContentResultJsonAdapter(moshi: Moshi) :
      * A parameterized List<NewLiveItemList> type is passed so that Moshi resolves the element
      * adapter, rather than treating the value as a raw List.
      */
-    private val nullableListOfNewLiveItemListAdapter: JsonAdapter<List<NewLiveItemList>?> = moshi.adapter(d_2.e(List::class.java ,
+    private val nullableListOfNewLiveItemListAdapter: JsonAdapter<List<NewLiveItemList>?> = moshi.adapter(d_2.newParameterizedType(List::class.java ,
                 NewLiveItemList::class.java), emptySet(), "items")
 
-    private val nullableListOfNewLivePackItemAdapter: JsonAdapter<List<NewLivePackItem>?> = moshi.adapter(d_2.e(List::class.java ,
+    private val nullableListOfNewLivePackItemAdapter: JsonAdapter<List<NewLivePackItem>?> = moshi.adapter(d_2.newParameterizedType(List::class.java ,
                 NewLivePackItem::class.java), emptySet(), "packs")
 
-    private val nullableListOfNewLiveSupportedDeviceAdapter: JsonAdapter<List<NewLiveSupportedDevice>?> = moshi.adapter(d_2.e(List::class.java ,
+    private val nullableListOfNewLiveSupportedDeviceAdapter: JsonAdapter<List<NewLiveSupportedDevice>?> = moshi.adapter(d_2.newParameterizedType(List::class.java ,
                 NewLiveSupportedDevice::class.java), emptySet(), "supportedDevices")
 
     /**
@@ -90,7 +90,7 @@ class NewLiveContentResultJsonAdapter(moshi: Moshi) :
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "hasChat")
 
-    private val nullableListOfNewLiveCastAdapter: JsonAdapter<List<NewLiveCast>?> = moshi.adapter(d_2.e(List::class.java ,
+    private val nullableListOfNewLiveCastAdapter: JsonAdapter<List<NewLiveCast>?> = moshi.adapter(d_2.newParameterizedType(List::class.java ,
                 NewLiveCast::class.java), emptySet(), "casts")
 
     /**
@@ -400,7 +400,7 @@ class NewLiveContentResultJsonAdapter(moshi: Moshi) :
                 39 -> {
                     code = this.stringAdapter.fromJson(reader)
                     if (code == null) {
-                        throw c_2.n("code", "code", reader)
+                        throw c_2.unexpectedNull("code", "code", reader)
                     }
                 }
             }
@@ -504,7 +504,7 @@ class NewLiveContentResultJsonAdapter(moshi: Moshi) :
                         Boolean::class.javaObjectType,
                         Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        c_2.c).also {
+                        c_2.DEFAULT_CONSTRUCTOR_MARKER).also {
                     // The reflective lookup is cached on first use. The field is @Volatile, so
                     // other threads see the stored reference. Two threads racing here would each
                     // look up the same constructor, and either result is fine to keep.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import t4.d_2
-import u4.c_2
+import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.internal.Util as c_2
 import java.lang.reflect.Constructor
 
 class NewLivePackItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewLivePackItem>() {
@@ -22,7 +22,7 @@ class NewLivePackItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewLivePackItem>() 
      * NewLiveItemList adapter.
      */
     private val nullableListOfNewLiveItemListAdapter: JsonAdapter<List<NewLiveItemList>?> =
-        moshi.adapter(d_2.e(List::class.java, NewLiveItemList::class.java), emptySet(), "items")
+        moshi.adapter(d_2.newParameterizedType(List::class.java, NewLiveItemList::class.java), emptySet(), "items")
 
     @Volatile
     private var constructorRef: Constructor<NewLivePackItem>? = null
@@ -74,7 +74,7 @@ class NewLivePackItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewLivePackItem>() 
             val localConstructorRef = constructorRef ?:
                 NewLivePackItem::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, c_2.c
+                    Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { constructorRef = it }
             localConstructorRef.newInstance(

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes NewLivePath; a key absent from the JSON leaves its property at the constructor
@@ -109,9 +109,9 @@ class NewLivePathJsonAdapter(
         // A set bit marks a property that did not appear in the JSON.
         var mask0 = -1
 
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     itemId = nullableIntAdapter.fromJson(reader)
                     // Bit i stands for option i and for constructor parameter i; clearing it marks
@@ -207,12 +207,12 @@ class NewLivePathJsonAdapter(
 
                 -1 -> {
                     // A key outside options clears no bit, so its property keeps its default.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // -262144 is -1 with its low 18 bits cleared, which happens only when all 18 keys were
         // read. If only "item_id" is missing, mask0 is -262143 and the reflective path below is
@@ -313,49 +313,49 @@ class NewLivePathJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
 
-        writer.h("item_id")
+        writer.name("item_id")
         nullableIntAdapter.toJson(writer, value_.itemId)
-        writer.h("item_type")
+        writer.name("item_type")
         nullableIntAdapter.toJson(writer, value_.itemType)
-        writer.h("type")
+        writer.name("type")
         nullableIntAdapter.toJson(writer, value_.type)
-        writer.h("platform_type")
+        writer.name("platform_type")
         nullableStringAdapter.toJson(writer, value_.platformType)
 
-        writer.h("bitrates")
+        writer.name("bitrates")
         nullableListOfNewLiveBitrateAdapter.toJson(writer, value_.bitrates)
 
-        writer.h("path")
+        writer.name("path")
         nullableStringAdapter.toJson(writer, value_.path)
-        writer.h("path_ss")
+        writer.name("path_ss")
         nullableStringAdapter.toJson(writer, value_.pathSs)
-        writer.h("path_hls")
+        writer.name("path_hls")
         nullableStringAdapter.toJson(writer, value_.pathHls)
-        writer.h("path_hls_aes")
+        writer.name("path_hls_aes")
         nullableStringAdapter.toJson(writer, value_.pathHlsAes)
-        writer.h("path_dash")
+        writer.name("path_dash")
         nullableStringAdapter.toJson(writer, value_.pathDash)
 
-        writer.h("resolution")
+        writer.name("resolution")
         nullableIntAdapter.toJson(writer, value_.resolution)
-        writer.h("attribute")
+        writer.name("attribute")
         nullableIntAdapter.toJson(writer, value_.attribute)
-        writer.h("attribute_name")
+        writer.name("attribute_name")
         nullableStringAdapter.toJson(writer, value_.attributeName)
-        writer.h("replace_target_filter_name")
+        writer.name("replace_target_filter_name")
         nullableStringAdapter.toJson(writer, value_.replaceTargetFilterName)
 
-        writer.h("playready")
+        writer.name("playready")
         nullableNewLiveLicenseAdapter.toJson(writer, value_.playready)
-        writer.h("fairplay")
+        writer.name("fairplay")
         nullableNewLiveLicenseAdapter.toJson(writer, value_.fairplay)
-        writer.h("widevine")
+        writer.name("widevine")
         nullableNewLiveLicenseAdapter.toJson(writer, value_.widevine)
-        writer.h("aes")
+        writer.name("aes")
         nullableNewLiveLicenseAdapter.toJson(writer, value_.aes)
 
-        writer.f()
+        writer.endObject()
     }
 }

@@ -4,11 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import i6.AdapterFactory
-import j6.TypeAdapterFactory
 import java.lang.reflect.Constructor
-import t4.Types
-import u4.JsonErrors
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class NewLivePlayInfoResultJsonAdapter(
   moshi: Moshi,
@@ -32,45 +30,35 @@ class NewLivePlayInfoResultJsonAdapter(
   )
 
   private val nullableNewLiveSendbirdAdapter: JsonAdapter<NewLiveSendbird?> =
-      AdapterFactory.adapter(moshi, NewLiveSendbird::class.java, "sendbird",
-      "moshi.adapter(NewLiveSen\u2026, emptySet(), \"sendbird\")")
+      moshi.adapter(NewLiveSendbird::class.java, emptySet(), "sendbird")
 
   private val nullableNewLiveSingleSessionAdapter: JsonAdapter<NewLiveSingleSession?> =
-      AdapterFactory.adapter(moshi, NewLiveSingleSession::class.java, "singleSession",
-      "moshi.adapter(NewLiveSin\u2026tySet(), \"singleSession\")")
+      moshi.adapter(NewLiveSingleSession::class.java, emptySet(), "singleSession")
 
   private val nullableIntAdapter: JsonAdapter<Int?> =
-      AdapterFactory.adapter(moshi, Int::class.javaObjectType, "pollingTime",
-      "moshi.adapter(Int::class\u2026mptySet(), \"pollingTime\")")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "pollingTime")
 
   private val nullableNewLiveResumeAdapter: JsonAdapter<NewLiveResume?> =
-      AdapterFactory.adapter(moshi, NewLiveResume::class.java, "resume",
-      "moshi.adapter(NewLiveRes\u2026va, emptySet(), \"resume\")")
+      moshi.adapter(NewLiveResume::class.java, emptySet(), "resume")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      AdapterFactory.adapter(moshi, String::class.java, "liveStatus",
-      "moshi.adapter(String::cl\u2026emptySet(), \"liveStatus\")")
+      moshi.adapter(String::class.java, emptySet(), "liveStatus")
 
   private val nullableNewLiveValnoraAdapter: JsonAdapter<NewLiveValnora?> =
-      AdapterFactory.adapter(moshi, NewLiveValnora::class.java, "valnora",
-      "moshi.adapter(NewLiveYou\u2026a, emptySet(), \"valnora\")")
+      moshi.adapter(NewLiveValnora::class.java, emptySet(), "valnora")
 
   private val nullableListOfNewLivePathAdapter: JsonAdapter<List<NewLivePath>?> =
-      TypeAdapterFactory.adapter(moshi,
-      Types.newParameterizedType(List::class.java, NewLivePath::class.java), "paths",
-      "moshi.adapter(Types.newP\u2026     emptySet(), \"paths\")")
+      moshi.adapter(Types.newParameterizedType(List::class.java, NewLivePath::class.java), emptySet(), "paths")
 
   private val nullableNewLiveContentInfoAdapter: JsonAdapter<NewLiveContentInfo?> =
-      AdapterFactory.adapter(moshi, NewLiveContentInfo::class.java, "contentInfo",
-      "moshi.adapter(NewLiveCon\u2026mptySet(), \"contentInfo\")")
+      moshi.adapter(NewLiveContentInfo::class.java, emptySet(), "contentInfo")
 
   /**
    * Unlike the other adapters, this one has a non-null String type, which matches the non-null
    * code property.
    */
   private val stringAdapter: JsonAdapter<String> =
-      AdapterFactory.adapter(moshi, String::class.java, "code",
-      "moshi.adapter(String::cl\u2026emptySet(),\n      \"code\")")
+      moshi.adapter(String::class.java, emptySet(), "code")
 
   /**
    * Volatile lets a constructor found on one thread be seen by others without locking.
@@ -81,7 +69,7 @@ class NewLivePlayInfoResultJsonAdapter(
   override fun toString(): String = "GeneratedJsonAdapter(NewLivePlayInfoResult)"
 
   override fun fromJson(reader: JsonReader): NewLivePlayInfoResult {
-    reader.b()
+    reader.beginObject()
     var sendbird: NewLiveSendbird? = null
     var singleSession: NewLiveSingleSession? = null
     var pollingTime: Int? = null
@@ -94,12 +82,12 @@ class NewLivePlayInfoResultJsonAdapter(
     var code: String? = null
     // Each cleared bit marks a constructor parameter that was present in the JSON
     var mask0 = -1
-    while (reader.f()) {
-      val index = reader.N(options)
+    while (reader.hasNext()) {
+      val index = reader.selectName(options)
       when (index) {
         -1 -> {
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           sendbird = nullableNewLiveSendbirdAdapter.fromJson(reader)
@@ -146,7 +134,7 @@ class NewLivePlayInfoResultJsonAdapter(
         else -> Unit
       }
     }
-    reader.e()
+    reader.endObject()
     // All parameters present: use the primary constructor, otherwise the synthetic defaults one
     val result = if (mask0 == 0xfffffe00.toInt()) {
       NewLivePlayInfoResult(
@@ -208,27 +196,27 @@ class NewLivePlayInfoResultJsonAdapter(
     }
     // Every key is always written, even when its value is null, so the output holds all ten fields
     // whether or not they are set.
-    writer.b()
-    writer.h("sendbird")
+    writer.beginObject()
+    writer.name("sendbird")
     nullableNewLiveSendbirdAdapter.toJson(writer, value_.sendbird)
-    writer.h("single_session")
+    writer.name("single_session")
     nullableNewLiveSingleSessionAdapter.toJson(writer, value_.singleSession)
-    writer.h("polling_time")
+    writer.name("polling_time")
     nullableIntAdapter.toJson(writer, value_.pollingTime)
-    writer.h("resume")
+    writer.name("resume")
     nullableNewLiveResumeAdapter.toJson(writer, value_.resume)
-    writer.h("live_status")
+    writer.name("live_status")
     nullableStringAdapter.toJson(writer, value_.liveStatus)
-    writer.h("mno_user_flag")
+    writer.name("mno_user_flag")
     nullableStringAdapter.toJson(writer, value_.mnoUserFlag)
-    writer.h("valnora")
+    writer.name("valnora")
     nullableNewLiveValnoraAdapter.toJson(writer, value_.valnora)
-    writer.h("paths")
+    writer.name("paths")
     nullableListOfNewLivePathAdapter.toJson(writer, value_.paths)
-    writer.h("content_info")
+    writer.name("content_info")
     nullableNewLiveContentInfoAdapter.toJson(writer, value_.contentInfo)
-    writer.h("code")
+    writer.name("code")
     stringAdapter.toJson(writer, value_.code)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 class NewLiveRepeatSchedulesItemJsonAdapter(moshi: Moshi) :
@@ -34,14 +34,14 @@ class NewLiveRepeatSchedulesItemJsonAdapter(moshi: Moshi) :
         // Each field has one bit, and a cleared bit means the key was present. It starts at -1
         // (all bits set) so every field counts as absent until it is read.
         var mask0 = -1
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key: its name and its value are both skipped, so extra server
                     // fields are ignored.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     startedAt = nullableStringAdapter.fromJson(reader)
@@ -59,7 +59,7 @@ class NewLiveRepeatSchedulesItemJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // All three low bits cleared (-1 with 0b111 removed) means every key was present, so the
         // plain constructor can be used.
         if (mask0 == 0xfffffff8.toInt()) {
@@ -89,14 +89,14 @@ class NewLiveRepeatSchedulesItemJsonAdapter(moshi: Moshi) :
             // Writing a null item is only supported through a nullSafe wrapper.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // All three keys are always written, with null values written as JSON null.
-        writer.h("started_at")
+        writer.name("started_at")
         nullableStringAdapter.toJson(writer, value_.startedAt)
-        writer.h("disp_started_at")
+        writer.name("disp_started_at")
         nullableStringAdapter.toJson(writer, value_.displayStartedAt)
-        writer.h("ended_at")
+        writer.name("ended_at")
         nullableStringAdapter.toJson(writer, value_.endedAt)
-        writer.f()
+        writer.endObject()
     }
 }

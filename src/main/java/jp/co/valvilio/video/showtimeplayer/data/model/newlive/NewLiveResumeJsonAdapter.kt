@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 class NewLiveResumeJsonAdapter(moshi: Moshi) :
@@ -45,12 +45,12 @@ class NewLiveResumeJsonAdapter(moshi: Moshi) :
         // Bits 0 to 4 stand for the five fields in option order. A bit is cleared when its key is
         // seen, even if the value is null.
         var mask0 = -1
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     enabled = nullableBooleanAdapter.fromJson(reader)
@@ -76,7 +76,7 @@ class NewLiveResumeJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xffffffe0 is -1 with the low five bits cleared, meaning every key was present.
         if (mask0 == 0xffffffe0.toInt()) {
             return NewLiveResume(enabled, pollingTime, position, updatedAt, progress)
@@ -105,17 +105,17 @@ class NewLiveResumeJsonAdapter(moshi: Moshi) :
         }
         // Every key is written each time. Absent values come out as JSON null instead of being
         // omitted.
-        writer.b()
-        writer.h("enabled")
+        writer.beginObject()
+        writer.name("enabled")
         nullableBooleanAdapter.toJson(writer, value_.enabled)
-        writer.h("polling_time")
+        writer.name("polling_time")
         nullableIntAdapter.toJson(writer, value_.pollingTime)
-        writer.h("position")
+        writer.name("position")
         nullableLongAdapter.toJson(writer, value_.position)
-        writer.h("updated_at")
+        writer.name("updated_at")
         nullableStringAdapter.toJson(writer, value_.updatedAt)
-        writer.h("progress")
+        writer.name("progress")
         nullableIntAdapter.toJson(writer, value_.progress)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 class NewLiveSendbirdJsonAdapter(moshi: Moshi) :
@@ -26,12 +26,12 @@ class NewLiveSendbirdJsonAdapter(moshi: Moshi) :
         var roomId: String? = null
         // Only bit 0 is used. It stays set when room_id never appears.
         var mask0 = -1
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     roomId = nullableStringAdapter.fromJson(reader)
@@ -39,7 +39,7 @@ class NewLiveSendbirdJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xfffffffe means room_id was present, possibly with a null value.
         if (mask0 == 0xfffffffe.toInt()) {
             return NewLiveSendbird(roomId)
@@ -61,9 +61,9 @@ class NewLiveSendbirdJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("room_id")
+        writer.beginObject()
+        writer.name("room_id")
         nullableStringAdapter.toJson(writer, value_.roomId)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -1,12 +1,12 @@
 package jp.co.valvilio.video.showtimeplayer.data.model.pairing
 
-import adapterutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.Description
-import typeutil.ParameterizedTypes
+import com.squareup.moshi.Types as ParameterizedTypes
 
 /**
  * Moshi adapter for DeletePairing; the description and code fields are set on the instance after

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.model.pairing
 
-import adapterutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

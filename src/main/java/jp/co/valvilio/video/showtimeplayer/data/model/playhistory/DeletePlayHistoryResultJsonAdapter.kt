@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import adapterutil.AdapterFactory
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Moshi adapter for DeletePlayHistoryResult, which reads and writes only "code".
@@ -17,9 +16,7 @@ class DeletePlayHistoryResultJsonAdapter(
 ) : JsonAdapter<DeletePlayHistoryResult>() {
     private val options: JsonReader.Options = JsonReader.Options.of("code")
 
-    private val stringAdapter: JsonAdapter<String> = AdapterFactory.adapter(
-        moshi, String::class.java, "code", "moshi.adapter(String::cl\u2026emptySet(),\n      \"code\")"
-    )
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "code")
 
     override fun toString(): String = "GeneratedJsonAdapter(DeletePlayHistoryResult)"
 

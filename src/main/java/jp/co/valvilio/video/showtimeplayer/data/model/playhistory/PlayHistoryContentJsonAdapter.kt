@@ -5,11 +5,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import adapterutil.AdapterFactory
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Moshi adapter for PlayHistoryContent, with eight fields tracked as bits 0 to 7 of a presence
@@ -33,13 +32,9 @@ class PlayHistoryContentJsonAdapter(
         "new_live_flag"
     )
 
-    private val stringAdapter: JsonAdapter<String> = AdapterFactory.adapter(
-        moshi, String::class.java, "id", "moshi.adapter(String::cl\u2026, emptySet(),\n      \"id\")"
-    )
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = AdapterFactory.adapter(
-        moshi, String::class.java, "newLiveFlag", "moshi.adapter(String::cl\u2026mptySet(), \"newLiveFlag\")"
-    )
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "newLiveFlag")
 
     @Volatile
     private var constructorRef: Constructor<PlayHistoryContent>? = null

@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import adapterutil.AdapterFactory
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Moshi adapter for PlayHistoryContentList. "content" is required and has no default.
@@ -17,9 +16,7 @@ class PlayHistoryContentListJsonAdapter(
 ) : JsonAdapter<PlayHistoryContentList>() {
     private val options: JsonReader.Options = JsonReader.Options.of("content")
 
-    private val playHistoryContentAdapter: JsonAdapter<PlayHistoryContent> = AdapterFactory.adapter(
-        moshi, PlayHistoryContent::class.java, "content", "moshi.adapter(PlayHistor\u2026a, emptySet(), \"content\")"
-    )
+    private val playHistoryContentAdapter: JsonAdapter<PlayHistoryContent> = moshi.adapter(PlayHistoryContent::class.java, emptySet(), "content")
 
     override fun toString(): String = "GeneratedJsonAdapter(PlayHistoryContentList)"
 

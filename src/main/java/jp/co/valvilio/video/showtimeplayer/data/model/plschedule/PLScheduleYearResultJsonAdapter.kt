@@ -9,9 +9,9 @@ import java.lang.reflect.Constructor
 
 import jp.co.valvilio.video.showtimeplayer.data.model.Description
 
-import t4.d_2
+import com.squareup.moshi.Types as d_2
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class PLScheduleYearResultJsonAdapter(moshi: Moshi) : JsonAdapter<PLScheduleYearResult>() {
     @Volatile
@@ -25,11 +25,11 @@ class PLScheduleYearResultJsonAdapter(moshi: Moshi) : JsonAdapter<PLScheduleYear
         "code")
 
     private val listOfPLScheduleSeasonListItemAdapter: JsonAdapter<List<PLScheduleSeasonListItem>> =
-        moshi.adapter(d_2.e(List::class.java, PLScheduleSeasonListItem::class.java),
+        moshi.adapter(d_2.newParameterizedType(List::class.java, PLScheduleSeasonListItem::class.java),
         emptySet(), "seasonList")
 
     private val listOfPLScheduleTeamListItemAdapter: JsonAdapter<List<PLScheduleTeamListItem>> =
-        moshi.adapter(d_2.e(List::class.java, PLScheduleTeamListItem::class.java),
+        moshi.adapter(d_2.newParameterizedType(List::class.java, PLScheduleTeamListItem::class.java),
         emptySet(), "teamList")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
@@ -37,7 +37,7 @@ class PLScheduleYearResultJsonAdapter(moshi: Moshi) : JsonAdapter<PLScheduleYear
 
     private val listOfPLScheduleAnnualGameInfoListItemAdapter:
             JsonAdapter<List<PLScheduleAnnualGameInfoListItem>> =
-        moshi.adapter(d_2.e(List::class.java,
+        moshi.adapter(d_2.newParameterizedType(List::class.java,
             PLScheduleAnnualGameInfoListItem::class.java), emptySet(), "annualGameInfoList")
 
     private val nullableDescriptionAdapter: JsonAdapter<Description?> =

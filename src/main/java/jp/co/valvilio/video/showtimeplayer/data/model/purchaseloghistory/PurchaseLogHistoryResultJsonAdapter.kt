@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import t4.Types
-import u4.JsonErrors
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Moshi adapter for PurchaseLogHistoryResult; the five constructor fields and the inherited
@@ -55,12 +55,12 @@ class PurchaseLogHistoryResultJsonAdapter(
     var description: String? = null
     var descriptionSet: Boolean = false
     var code: String? = null
-    reader.b()
-    while (reader.f()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null is rejected rather than replaced by the default.
@@ -93,7 +93,7 @@ class PurchaseLogHistoryResultJsonAdapter(
         6 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
       }
     }
-    reader.e()
+    reader.endObject()
     // Bits still set in the mask mark constructor parameters that fall back to their defaults
     val localInstance: PurchaseLogHistoryResult = if (mask == -0x20) {
       PurchaseLogHistoryResult(count!!, offset!!, maxCount!!, isVip!!,
@@ -123,21 +123,21 @@ class PurchaseLogHistoryResultJsonAdapter(
       // Null values are refused here; callers needing null output wrap this adapter with nullSafe.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("count")
+    writer.beginObject()
+    writer.name("count")
     intAdapter.toJson(writer, value_.count)
-    writer.h("offset")
+    writer.name("offset")
     intAdapter.toJson(writer, value_.offset)
-    writer.h("max_count")
+    writer.name("max_count")
     intAdapter.toJson(writer, value_.maxCount)
-    writer.h("is_vip")
+    writer.name("is_vip")
     intAdapter.toJson(writer, value_.isVip)
-    writer.h("purchase_log_list")
+    writer.name("purchase_log_list")
     listOfPurchaseLogHistoryAdapter.toJson(writer, value_.purchaseLogList)
-    writer.h("description")
+    writer.name("description")
     nullableStringAdapter.toJson(writer, value_.description)
-    writer.h("code")
+    writer.name("code")
     stringAdapter.toJson(writer, value_.code)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Moshi adapter for PurchaseLogHistoryUpSellInfo; all three fields are non-null strings defaulting
@@ -36,12 +36,12 @@ class PurchaseLogHistoryUpSellInfoJsonAdapter(
     // Bits 0x1, 0x2 and 0x4 track reception_date, effective_date and is_switched; a set bit means
     // the key was absent.
     var mask: Int = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null throws instead of falling back to the empty-string default.
@@ -61,7 +61,7 @@ class PurchaseLogHistoryUpSellInfoJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Bits still set in the mask mark constructor parameters that fall back to their defaults
     if (mask == -0x8) {
       return PurchaseLogHistoryUpSellInfo(receptionDate as String, effectiveDate as String,
@@ -79,13 +79,13 @@ class PurchaseLogHistoryUpSellInfoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("reception_date")
+    writer.beginObject()
+    writer.name("reception_date")
     stringAdapter.toJson(writer, value_.receptionDate)
-    writer.h("effective_date")
+    writer.name("effective_date")
     stringAdapter.toJson(writer, value_.effectiveDate)
-    writer.h("is_switched")
+    writer.name("is_switched")
     stringAdapter.toJson(writer, value_.isSwitched)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class RegisterFCMTokenResultJsonAdapter(
     moshi: Moshi

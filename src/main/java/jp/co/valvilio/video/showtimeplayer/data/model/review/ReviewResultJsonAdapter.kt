@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import jp.co.valvilio.video.showtimeplayer.data.model.Description
 
-import t4.Types
+import com.squareup.moshi.Types
 
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class ReviewResultJsonAdapter(
   moshi: Moshi

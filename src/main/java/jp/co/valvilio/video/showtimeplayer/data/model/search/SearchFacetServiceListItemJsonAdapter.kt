@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 public class SearchFacetServiceListItemJsonAdapter(
@@ -37,13 +37,13 @@ public class SearchFacetServiceListItemJsonAdapter(
     // constructor uses the declared default.
     var count: Int? = 0
     var mask0 = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
           continue
         }
         0 -> {
@@ -62,7 +62,7 @@ public class SearchFacetServiceListItemJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Each field read clears its bit in mask0, starting from -1 (all bits set); -8 means bits 0, 1
     // and 2 are all clear, so all three fields were present.
     if (mask0 == -8) {
@@ -109,13 +109,13 @@ public class SearchFacetServiceListItemJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.b()
-    writer.h("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.h("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.h("count")
+    writer.name("count")
     intAdapter.toJson(writer, value.count)
-    writer.f()
+    writer.endObject()
   }
 }

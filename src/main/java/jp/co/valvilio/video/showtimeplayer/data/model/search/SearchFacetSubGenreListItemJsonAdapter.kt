@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 public class SearchFacetSubGenreListItemJsonAdapter(
@@ -32,13 +32,13 @@ public class SearchFacetSubGenreListItemJsonAdapter(
     var name: String? = null
     var count: Int? = 0
     var mask0 = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
           continue
         }
         0 -> {
@@ -56,7 +56,7 @@ public class SearchFacetSubGenreListItemJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // -8 is every bit of mask0 cleared apart from the three field bits, so only when all of "id",
     // "name" and "count" were read is the plain constructor called.
     if (mask0 == -8) {
@@ -103,13 +103,13 @@ public class SearchFacetSubGenreListItemJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.b()
-    writer.h("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.h("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.h("count")
+    writer.name("count")
     intAdapter.toJson(writer, value.count)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 public class SearchFacetSupportedDeviceListItemJsonAdapter(
@@ -32,13 +32,13 @@ public class SearchFacetSupportedDeviceListItemJsonAdapter(
     var count: Int? = 0
     var type: String? = null
     var mask0 = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
           continue
         }
         0 -> {
@@ -56,7 +56,7 @@ public class SearchFacetSupportedDeviceListItemJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Reaching -8 means the bits for "name", "count" and "type" were all cleared, so no default is
     // needed and reflection is skipped.
     if (mask0 == -8) {
@@ -103,13 +103,13 @@ public class SearchFacetSupportedDeviceListItemJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.b()
-    writer.h("name")
+    writer.beginObject()
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.h("count")
+    writer.name("count")
     intAdapter.toJson(writer, value.count)
-    writer.h("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value.type)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsontypes.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class SearchFacetTagCategoryListItemJsonAdapter(
     moshi: Moshi
@@ -34,16 +34,16 @@ class SearchFacetTagCategoryListItemJsonAdapter(
         // Each bit still set marks a field not read from JSON; bit 0 is id, bit 1 name, bit 2
         // tagList.
         var _mask = -1
-        reader.b()
+        reader.beginObject()
 
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // Indexes follow the order of the names in options: 0 is id, 1 is name, 2 is tag_list.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key is skipped together with its value, so extra server fields
                     // never fail decoding.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws rather than falling back to the default, which
@@ -71,7 +71,7 @@ class SearchFacetTagCategoryListItemJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         @Suppress("UNCHECKED_CAST", "ReturnCount")
         return if (_mask == 0xfffffff8.toInt()) {
             SearchFacetTagCategoryListItem(
@@ -112,16 +112,16 @@ class SearchFacetTagCategoryListItemJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
 
-        writer.h("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
 
-        writer.h("tag_list")
+        writer.name("tag_list")
         listOfSearchFacetTagListItemAdapter.toJson(writer, value_.tagList)
 
-        writer.f()
+        writer.endObject()
     }
 }

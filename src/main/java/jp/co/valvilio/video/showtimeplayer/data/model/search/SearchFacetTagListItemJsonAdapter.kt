@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class SearchFacetTagListItemJsonAdapter(
     moshi: Moshi
@@ -33,15 +33,15 @@ class SearchFacetTagListItemJsonAdapter(
         // Each bit still set marks a field not read from JSON; bit 0 is id, bit 1 name, bit 2
         // count.
         var _mask = -1
-        reader.b()
+        reader.beginObject()
 
-        while (reader.f()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key is skipped together with its value, so extra server fields
                     // never fail decoding.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
@@ -65,7 +65,7 @@ class SearchFacetTagListItemJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         @Suppress("UNCHECKED_CAST", "ReturnCount")
         return if (_mask == 0xfffffff8.toInt()) {
             SearchFacetTagListItem(
@@ -102,16 +102,16 @@ class SearchFacetTagListItemJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
 
-        writer.h("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
 
-        writer.h("count")
+        writer.name("count")
         intAdapter.toJson(writer, value_.count)
 
-        writer.f()
+        writer.endObject()
     }
 }

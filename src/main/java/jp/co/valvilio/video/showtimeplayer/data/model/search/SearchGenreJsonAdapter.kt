@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class SearchGenreJsonAdapter(
     moshi: Moshi
@@ -27,15 +27,15 @@ class SearchGenreJsonAdapter(
 
         // Bit 0 marks id unread and bit 1 marks name unread.
         var _mask = -1
-        reader.b()
+        reader.beginObject()
 
-        while (reader.f()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key is skipped together with its value, so extra fields never
                     // fail decoding.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null throws; only an absent key falls back to the empty default.
@@ -52,7 +52,7 @@ class SearchGenreJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         @Suppress("UNCHECKED_CAST", "ReturnCount")
         return if (_mask == 0xfffffffc.toInt()) {
             SearchGenre(
@@ -84,13 +84,13 @@ class SearchGenreJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
 
-        writer.h("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
 
-        writer.f()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 /**
@@ -89,7 +89,7 @@ internal class SearchSvodFacetPrIconListItemJsonAdapter(moshi: Moshi) :
                         Int::class.javaPrimitiveType,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonErrors.defaultConstructorMarker
+                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
                     ).apply {
                         this@SearchSvodFacetPrIconListItemJsonAdapter.constructorRef = this
                     }

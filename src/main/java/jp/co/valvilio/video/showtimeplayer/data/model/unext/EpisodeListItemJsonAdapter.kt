@@ -10,7 +10,7 @@ import java.util.Objects
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-import t4.d_2
+import com.squareup.moshi.Types as d_2
 
 /**
  * Reads and writes EpisodeListItem by hand, keeping absent keys apart from explicit nulls through
@@ -33,7 +33,7 @@ class EpisodeListItemJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeListItem>() 
       emptySet(), "code")
 
   private val nullableListOfMoveSourceListItemAdapter: JsonAdapter<List<MoveSourceListItem>?> =
-      moshi.adapter(d_2.e(List::class.java, MoveSourceListItem::class.java), emptySet(),
+      moshi.adapter(d_2.newParameterizedType(List::class.java, MoveSourceListItem::class.java), emptySet(),
       "movieSource")
 
   /**
@@ -63,14 +63,14 @@ class EpisodeListItemJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeListItem>() 
     // Starts with all bits set; each key read clears its bit, meaning "value supplied, skip the
     // default".
     var mask = -1
-    reader.b()
-    while (reader.f()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Returns -1 for a key not in options.
-      when (reader.N(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown keys have their name and value skipped, so extra fields never fail parsing.
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           code = nullableStringAdapter.fromJson(reader)
@@ -132,7 +132,7 @@ class EpisodeListItemJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeListItem>() 
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // All 14 low bits clear means every key appeared, e.g. -1 with bits 0 to 13 cleared gives
     // 0xffffc000.
     if (mask == 0xffffc000.toInt() ) {
@@ -193,35 +193,35 @@ class EpisodeListItemJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeListItem>() 
    */
   override fun toJson(writer: JsonWriter, value_: EpisodeListItem?): Unit =
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.").run {
-    writer.b()
-    writer.h("code")
+    writer.beginObject()
+    writer.name("code")
     nullableStringAdapter.toJson(writer, code)
-    writer.h("display_no")
+    writer.name("display_no")
     nullableStringAdapter.toJson(writer, displayNo)
-    writer.h("image_url_thumb")
+    writer.name("image_url_thumb")
     nullableStringAdapter.toJson(writer, imageUrlThumb)
-    writer.h("introduction")
+    writer.name("introduction")
     nullableStringAdapter.toJson(writer, introduction)
-    writer.h("length")
+    writer.name("length")
     nullableStringAdapter.toJson(writer, length)
-    writer.h("movie_source")
+    writer.name("movie_source")
     nullableListOfMoveSourceListItemAdapter.toJson(writer, movieSource)
-    writer.h("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, name)
-    writer.h("no")
+    writer.name("no")
     nullableStringAdapter.toJson(writer, no)
-    writer.h("sakuhin_code")
+    writer.name("sakuhin_code")
     nullableStringAdapter.toJson(writer, sakuhinCode)
-    writer.h("sakuhin_name")
+    writer.name("sakuhin_name")
     nullableStringAdapter.toJson(writer, sakuhinName)
-    writer.h("sale_start_date")
+    writer.name("sale_start_date")
     nullableStringAdapter.toJson(writer, saleStartDate)
-    writer.h("sale_end_date")
+    writer.name("sale_end_date")
     nullableStringAdapter.toJson(writer, saleEndDate)
-    writer.h("show_started_at")
+    writer.name("show_started_at")
     nullableStringAdapter.toJson(writer, showStartedAt)
-    writer.h("show_ended_at")
+    writer.name("show_ended_at")
     nullableStringAdapter.toJson(writer, showEndedAt)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -34,13 +34,13 @@ class GenreContentListItemJsonAdapter(moshi: Moshi) :
     var name: String? = null
     // Bit 0 tracks code and bit 1 tracks name; a cleared bit means the key was read.
     var mask = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Skips both the name and the value of an unrecognised key.
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           code = nullableStringAdapter.fromJson(reader)
@@ -52,7 +52,7 @@ class GenreContentListItemJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Both bits cleared (-1 with the low two bits off) means both keys were present, so the plain
     // constructor is used.
     if (mask == 0xfffffffc.toInt() ) {
@@ -85,11 +85,11 @@ class GenreContentListItemJsonAdapter(moshi: Moshi) :
    */
   override fun toJson(writer: JsonWriter, value_: GenreContentListItem?): Unit =
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.").run {
-    writer.b()
-    writer.h("code")
+    writer.beginObject()
+    writer.name("code")
     nullableStringAdapter.toJson(writer, code)
-    writer.h("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, name)
-    writer.f()
+    writer.endObject()
   }
 }

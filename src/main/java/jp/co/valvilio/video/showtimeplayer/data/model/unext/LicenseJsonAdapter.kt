@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes License objects; unknown keys are skipped and both fields are always written on
@@ -39,14 +39,14 @@ internal class LicenseJsonAdapter (
     // Starts with every bit set; each key seen clears its bit, so set bits mark fields left to
     // their defaults.
     var mask = -1
-    reader.b()
-    while (reader.f()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Index follows the order in options: 0 is play_token, 1 is beacon_interval, -1 is any other
       // key.
-      when (reader.N(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           playToken = nullableStringAdapter.fromJson(reader)
@@ -58,7 +58,7 @@ internal class LicenseJsonAdapter (
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // -4 means bits 0 and 1 are both cleared, so every field was present and the plain constructor
     // is enough.
     if (mask == -4) {
@@ -86,11 +86,11 @@ internal class LicenseJsonAdapter (
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("play_token")
+    writer.beginObject()
+    writer.name("play_token")
     nullableStringAdapter.toJson(writer, value_.playToken)
-    writer.h("beacon_interval")
+    writer.name("beacon_interval")
     nullableStringAdapter.toJson(writer, value_.beaconInterval)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes LogReport objects; unknown keys are skipped and all ten fields are always
@@ -49,13 +49,13 @@ internal class LogReportJsonAdapter (
     var packCode: String? = null
     // Starts with every bit set; the field at index n clears bit n when its key appears.
     var mask = -1
-    reader.b()
-    while (reader.f()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // A repeated key overwrites the earlier value; its bit is already cleared.
-      when (reader.N(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           sakuhinCode = nullableStringAdapter.fromJson(reader)
@@ -99,7 +99,7 @@ internal class LogReportJsonAdapter (
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // -1024 has the low ten bits clear, so all ten keys were present and no defaults are needed.
     if (mask == -1024) {
       return LogReport(
@@ -148,27 +148,27 @@ internal class LogReportJsonAdapter (
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("sakuhin_code")
+    writer.beginObject()
+    writer.name("sakuhin_code")
     nullableStringAdapter.toJson(writer, value_.sakuhinCode)
-    writer.h("sakuhin_name")
+    writer.name("sakuhin_name")
     nullableStringAdapter.toJson(writer, value_.sakuhinName)
-    writer.h("episode_code")
+    writer.name("episode_code")
     nullableStringAdapter.toJson(writer, value_.episodeCode)
-    writer.h("episode_name")
+    writer.name("episode_name")
     nullableStringAdapter.toJson(writer, value_.episodeName)
-    writer.h("play_time")
+    writer.name("play_time")
     nullableStringAdapter.toJson(writer, value_.playTime)
-    writer.h("file_code")
+    writer.name("file_code")
     nullableStringAdapter.toJson(writer, value_.fileCode)
-    writer.h("product_code")
+    writer.name("product_code")
     nullableStringAdapter.toJson(writer, value_.productCode)
-    writer.h("token_hash")
+    writer.name("token_hash")
     nullableStringAdapter.toJson(writer, value_.tokenHash)
-    writer.h("user_platform_id")
+    writer.name("user_platform_id")
     nullableStringAdapter.toJson(writer, value_.userPlatformId)
-    writer.h("pack_code")
+    writer.name("pack_code")
     nullableStringAdapter.toJson(writer, value_.packCode)
-    writer.f()
+    writer.endObject()
   }
 }

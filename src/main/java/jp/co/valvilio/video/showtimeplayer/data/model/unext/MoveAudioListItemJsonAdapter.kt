@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import u4.c_2
+import com.squareup.moshi.internal.Util as c_2
 import java.lang.reflect.Constructor
 
 /**
@@ -29,12 +29,12 @@ class MoveAudioListItemJsonAdapter(moshi: Moshi) :
         // Starts with every bit set; bit 0 is cleared when "audio_type" appears, so -2 means it
         // was present.
         var mask0 = -1
-        reader.b()
-        while (reader.f()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null is stored as null and still counts as present, so the
@@ -44,7 +44,7 @@ class MoveAudioListItemJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // A cleared bit marks a property read from the JSON; the others take their defaults.
         return if (mask0 == -2) {
             MoveAudioListItem(audioType)
@@ -53,7 +53,7 @@ class MoveAudioListItemJsonAdapter(moshi: Moshi) :
             // only repeats the same lookup.
             val localConstructor: Constructor<MoveAudioListItem> = this.constructorRef
                 ?: MoveAudioListItem::class.java.getDeclaredConstructor(
-                    String::class.java, Int::class.javaPrimitiveType, c_2.c
+                    String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the constructor which parameters to replace with their declared
             // defaults.
@@ -65,10 +65,10 @@ class MoveAudioListItemJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("audio_type")
+        writer.beginObject()
+        writer.name("audio_type")
         nullableStringAdapter.toJson(writer, value.audioType)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(MoveAudioListItem)"

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import t4.d_2
-import u4.c_2
+import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.internal.Util as c_2
 import java.lang.reflect.Constructor
 
 /**
@@ -51,14 +51,14 @@ class MoveSourceListItemJsonAdapter(moshi: Moshi) :
     private val nullableListOfMoveAudioListItemAdapter:
             JsonAdapter<List<MoveAudioListItem>?> =
         moshi.adapter(
-            d_2.e(List::class.java, MoveAudioListItem::class.java),
+            d_2.newParameterizedType(List::class.java, MoveAudioListItem::class.java),
             emptySet(), "movieAudioList"
         )
 
     private val nullableListOfSaleTypeListItemAdapter:
             JsonAdapter<List<SaleTypeListItem>?> =
         moshi.adapter(
-            d_2.e(List::class.java, SaleTypeListItem::class.java),
+            d_2.newParameterizedType(List::class.java, SaleTypeListItem::class.java),
             emptySet(), "saleType"
         )
 
@@ -82,14 +82,14 @@ class MoveSourceListItemJsonAdapter(moshi: Moshi) :
         // All 32 bits start set; each key read clears its own bit, so only the lower 13 bits can
         // change.
         var mask0 = -1
-        reader.b()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // A name not in options returns -1 and its name and value are both skipped, so extra
             // keys never cause a failure.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     captionFlag = nullableStringAdapter.fromJson(reader)
@@ -147,7 +147,7 @@ class MoveSourceListItemJsonAdapter(moshi: Moshi) :
             }
         }
         // When the same key repeats, the last value wins; its bit is already cleared.
-        reader.e()
+        reader.endObject()
         // A cleared bit marks a property read from the JSON; the others take their defaults.
         return if (mask0 == -8192) {
             // Taken only when all 13 keys were present, because -8192 is -1 with the low 13 bits
@@ -186,7 +186,7 @@ class MoveSourceListItemJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    c_2.c
+                    c_2.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // For example, if only "file_code" and "video_type" appear, the mask is -1 with bits
             // 16 and 4096 cleared, and the other eleven parameters take their defaults.
@@ -220,34 +220,34 @@ class MoveSourceListItemJsonAdapter(moshi: Moshi) :
         }
         // Every key is always written, null values included, so an object that is written and read
         // back again clears every mask bit.
-        writer.b()
-        writer.h("caption_flg")
+        writer.beginObject()
+        writer.name("caption_flg")
         nullableStringAdapter.toJson(writer, value.captionFlag)
-        writer.h("chromecast_flg")
+        writer.name("chromecast_flg")
         nullableStringAdapter.toJson(writer, value.chromecastFlag)
-        writer.h("download_flg")
+        writer.name("download_flg")
         nullableStringAdapter.toJson(writer, value.downloadFlag)
-        writer.h("dub_flg")
+        writer.name("dub_flg")
         nullableStringAdapter.toJson(writer, value.dubFlag)
-        writer.h("file_code")
+        writer.name("file_code")
         nullableStringAdapter.toJson(writer, value.fileCode)
-        writer.h("movie_time")
+        writer.name("movie_time")
         nullableStringAdapter.toJson(writer, value.movieTime)
-        writer.h("movie_audio_list")
+        writer.name("movie_audio_list")
         nullableListOfMoveAudioListItemAdapter.toJson(writer, value.movieAudioList)
-        writer.h("public_end_date")
+        writer.name("public_end_date")
         nullableStringAdapter.toJson(writer, value.publicEndDate)
-        writer.h("public_start_date")
+        writer.name("public_start_date")
         nullableStringAdapter.toJson(writer, value.publicStartDate)
-        writer.h("sale_type")
+        writer.name("sale_type")
         nullableListOfSaleTypeListItemAdapter.toJson(writer, value.saleType)
-        writer.h("sale_type_code")
+        writer.name("sale_type_code")
         nullableStringAdapter.toJson(writer, value.saleTypeCode)
-        writer.h("streaming_movie_profile_type_code")
+        writer.name("streaming_movie_profile_type_code")
         nullableStringAdapter.toJson(writer, value.streamingMovieProfileTypeCode)
-        writer.h("video_type")
+        writer.name("video_type")
         nullableStringAdapter.toJson(writer, value.videoType)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(MoveSourceListItem)"

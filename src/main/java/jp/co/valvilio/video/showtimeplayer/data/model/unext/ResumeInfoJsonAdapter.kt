@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes ResumeInfo as a JSON object with four nullable string fields, each under its
@@ -41,16 +41,16 @@ class ResumeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ResumeInfo>() {
         var position: String? = null
         var updatedAt: String? = null
         var mask: Int = -1
-        reader.b()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // An index from N follows the key order in options, and each index clears the matching
             // mask bit.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown key: both the name and its value are skipped so the next loop sees
                     // the next key.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
                 0 -> {
@@ -73,7 +73,7 @@ class ResumeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ResumeInfo>() {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Four fields seen clear bits 0-3, leaving 0xfffffff0; only then is every value present
         // and the plain constructor used.
         if (mask == 0xfffffff0.toInt()) {
@@ -107,16 +107,16 @@ class ResumeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ResumeInfo>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Every field is written, including nulls, in the same key order as options.
-        writer.h("enabled")
+        writer.name("enabled")
         nullableStringAdapter.toJson(writer, value_.enabled)
-        writer.h("polling_time")
+        writer.name("polling_time")
         nullableStringAdapter.toJson(writer, value_.pollingTime)
-        writer.h("position")
+        writer.name("position")
         nullableStringAdapter.toJson(writer, value_.position)
-        writer.h("updated_at")
+        writer.name("updated_at")
         nullableStringAdapter.toJson(writer, value_.updatedAt)
-        writer.f()
+        writer.endObject()
     }
 }

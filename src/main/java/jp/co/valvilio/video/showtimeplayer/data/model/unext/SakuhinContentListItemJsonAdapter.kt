@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes SakuhinContentListItem as a JSON object with six nullable string fields under
@@ -45,14 +45,14 @@ class SakuhinContentListItemJsonAdapter(moshi: Moshi) : JsonAdapter<SakuhinConte
         var name: String? = null
         var ratingType: String? = null
         var mask: Int = -1
-        reader.b()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Index order must match options; each case clears the bit of the same position.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key has its name and value both skipped.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
                 0 -> {
@@ -83,7 +83,7 @@ class SakuhinContentListItemJsonAdapter(moshi: Moshi) : JsonAdapter<SakuhinConte
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Six fields seen clear bits 0-5, leaving 0xffffffc0; only then is the plain constructor
         // called with every value.
         if (mask == 0xffffffc0.toInt()) {
@@ -128,20 +128,20 @@ class SakuhinContentListItemJsonAdapter(moshi: Moshi) : JsonAdapter<SakuhinConte
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // All six keys are always written, nulls included, in options order.
-        writer.h("code")
+        writer.name("code")
         nullableStringAdapter.toJson(writer, value_.code)
-        writer.h("comment_short")
+        writer.name("comment_short")
         nullableStringAdapter.toJson(writer, value_.commentShort)
-        writer.h("image_url_thumb")
+        writer.name("image_url_thumb")
         nullableStringAdapter.toJson(writer, value_.imageUrlThumb)
-        writer.h("link_url")
+        writer.name("link_url")
         nullableStringAdapter.toJson(writer, value_.linkUrl)
-        writer.h("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.h("rating_type")
+        writer.name("rating_type")
         nullableStringAdapter.toJson(writer, value_.ratingType)
-        writer.f()
+        writer.endObject()
     }
 }

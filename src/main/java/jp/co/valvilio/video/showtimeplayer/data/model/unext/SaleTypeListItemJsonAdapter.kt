@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes SaleTypeListItem as a JSON object with four nullable string fields under
@@ -41,15 +41,15 @@ class SaleTypeListItemJsonAdapter(moshi: Moshi) : JsonAdapter<SaleTypeListItem>(
         var publicEndDate: String? = null
         var publicStartDate: String? = null
         var mask: Int = -1
-        reader.b()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Case indexes follow the options key order, and each clears the bit at its own
             // position.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped, name and value.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
                 0 -> {
@@ -71,7 +71,7 @@ class SaleTypeListItemJsonAdapter(moshi: Moshi) : JsonAdapter<SaleTypeListItem>(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // All four keys seen leaves 0xfffffff0, which allows a direct constructor call with no
         // defaults applied.
         if (mask == 0xfffffff0.toInt()) {
@@ -109,16 +109,16 @@ class SaleTypeListItemJsonAdapter(moshi: Moshi) : JsonAdapter<SaleTypeListItem>(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Writes all four keys, nulls included, in options order.
-        writer.h("code")
+        writer.name("code")
         nullableStringAdapter.toJson(writer, value_.code)
-        writer.h("product_code")
+        writer.name("product_code")
         nullableStringAdapter.toJson(writer, value_.productCode)
-        writer.h("public_end_date")
+        writer.name("public_end_date")
         nullableStringAdapter.toJson(writer, value_.publicEndDate)
-        writer.h("public_start_date")
+        writer.name("public_start_date")
         nullableStringAdapter.toJson(writer, value_.publicStartDate)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import t4.Types
+import com.squareup.moshi.Types
 
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 internal class UnextPlayInfoResultJsonAdapter(
     moshi: Moshi

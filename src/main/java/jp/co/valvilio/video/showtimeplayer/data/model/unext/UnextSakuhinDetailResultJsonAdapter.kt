@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import t4.d_2
-import u4.c_2
+import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.internal.Util as c_2
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -35,12 +35,12 @@ class UnextSakuhinDetailResultJsonAdapter(
             String::class.java, emptySet(), "catchCopy")
 
     private val nullableListOfEpisodeListItemAdapter: JsonAdapter<List<EpisodeListItem>?> =
-            moshi.adapter(d_2.e(List::class.java, EpisodeListItem::class.java), emptySet(),
+            moshi.adapter(d_2.newParameterizedType(List::class.java, EpisodeListItem::class.java), emptySet(),
             "episodeList")
 
     private val nullableListOfRelationContentListItemAdapter:
             JsonAdapter<List<RelationContentListItem>?> =
-            moshi.adapter(d_2.e(List::class.java, RelationContentListItem::class.java),
+            moshi.adapter(d_2.newParameterizedType(List::class.java, RelationContentListItem::class.java),
             emptySet(), "relationContentList")
 
     /**
@@ -67,7 +67,7 @@ class UnextSakuhinDetailResultJsonAdapter(
     override fun toString(): String = ("GeneratedJsonAdapter(UnextSakuhinDetailResult)")
 
     override fun fromJson(reader: JsonReader): UnextSakuhinDetailResult {
-        reader.b()
+        reader.beginObject()
         // Each of the 20 constructor parameters owns one low bit. A set bit means "not read, use
         // the default", and a cleared bit means "use the parsed value".
         var mask = -1
@@ -92,13 +92,13 @@ class UnextSakuhinDetailResultJsonAdapter(
         var showStartedAt: String? = null
         var showEndedAt: String? = null
         var code: String? = null
-        while (reader.f()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key has both its name and its value skipped, so extra fields in
                     // the response are ignored.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     catchCopy = nullableStringAdapter.fromJson(reader)
@@ -189,14 +189,14 @@ class UnextSakuhinDetailResultJsonAdapter(
                     if (code == null) {
                         // A present but null "code" is an error. A missing "code" is allowed and
                         // leaves the value set by ResultBase.
-                        throw c_2.n("code", "code", reader)
+                        throw c_2.unexpectedNull("code", "code", reader)
                     }
                 }
 
 
             }
         }
-        reader.e()
+        reader.endObject()
         // Every field was present: use the primary constructor, otherwise let the mask pick defaults
         return if (mask == 0xFFF00000.toInt()) {
             UnextSakuhinDetailResult(
@@ -237,7 +237,7 @@ class UnextSakuhinDetailResultJsonAdapter(
                     String::class.java, String::class.java, String::class.java,
                     List::class.java, String::class.java, Any::class.java, String::class.java,
                     String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType!!, c_2.c).also { constructorRef = it }
+                    Int::class.javaPrimitiveType!!, c_2.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The trailing null fills the marker parameter. Nulls passed for fields whose mask bit
             // is still set are replaced by their defaults.
             localConstructor.newInstance(
@@ -255,51 +255,51 @@ class UnextSakuhinDetailResultJsonAdapter(
         // Null is rejected here instead of being written, as the message explains.
         var unextSakuhinDetailResult = Objects.requireNonNull<UnextSakuhinDetailResult>(value,
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.h("catch_copy")
+        writer.beginObject()
+        writer.name("catch_copy")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.catchCopy)
-        writer.h("comment_long")
+        writer.name("comment_long")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.commentLong)
-        writer.h("comment_short")
+        writer.name("comment_short")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.commentShort)
-        writer.h("copyright")
+        writer.name("copyright")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.copyright)
-        writer.h("created_country")
+        writer.name("created_country")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.createdCountry)
-        writer.h("created_year")
+        writer.name("created_year")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.createYear)
-        writer.h("episode_count")
+        writer.name("episode_count")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.episodeCount)
-        writer.h("episode_list")
+        writer.name("episode_list")
         nullableListOfEpisodeListItemAdapter.toJson(writer, unextSakuhinDetailResult.episodeList)
-        writer.h("image_url_thumb")
+        writer.name("image_url_thumb")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.imageUrlThumb)
-        writer.h("image_url_jacket_s")
+        writer.name("image_url_jacket_s")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.imageUrlJacketS)
-        writer.h("image_url_jacket_l")
+        writer.name("image_url_jacket_l")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.imageUrlJacketL)
-        writer.h("length")
+        writer.name("length")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.length)
-        writer.h("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.name)
-        writer.h("rating_type")
+        writer.name("rating_type")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.ratingType)
-        writer.h("relation_content_list")
+        writer.name("relation_content_list")
         nullableListOfRelationContentListItemAdapter.toJson(writer, unextSakuhinDetailResult.relationContentList)
-        writer.h("resolution")
+        writer.name("resolution")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.resolution)
-        writer.h("cast_staff_list")
+        writer.name("cast_staff_list")
         nullableObjectAdapter.toJson(writer, unextSakuhinDetailResult.castStaffList)
-        writer.h("series_code")
+        writer.name("series_code")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.seriesCode)
-        writer.h("show_started_at")
+        writer.name("show_started_at")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.showStartedAt)
-        writer.h("show_ended_at")
+        writer.name("show_ended_at")
         nullableStringAdapter.toJson(writer, unextSakuhinDetailResult.showEndedAt)
-        writer.h("code")
+        writer.name("code")
         // Written with the non-null adapter, so a null code on the value would fail at this point.
         stringAdapter.toJson(writer, unextSakuhinDetailResult.code)
-        writer.f()
+        writer.endObject()
     }
 
 }

@@ -102,7 +102,7 @@ fun getResponse(response: jp.co.valvilio.video.showtimeplayer.data.source.remote
         val responseMap =
             (response.raw().headers.toMultimap() as TreeMap<String, List<String>>)
         responseMap.forEach {
-            q8.a_2.a("header key: " + it.key + ", " + "value: " + it.value)
+            logging.AppLogger.log("header key: " + it.key + ", " + "value: " + it.value)
             // Exact, case-sensitive key match; an empty value list sets the server time to an
             // empty string.
             if (it.key.equals(IRepository.RESPONSE_HEADER_CURRENT_TIME)) {

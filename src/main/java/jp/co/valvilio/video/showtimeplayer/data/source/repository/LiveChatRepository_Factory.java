@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.repository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.livechat.LiveChatApiService;
 

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.repository
 
-import coroutines.Call
+import kotlinx.coroutines.Deferred as Call
 import java.net.SocketTimeoutException
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.ErrorResponse

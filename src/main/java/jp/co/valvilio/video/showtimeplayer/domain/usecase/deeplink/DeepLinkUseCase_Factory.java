@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.domain.usecase.deeplink;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for a dependency-free DeepLinkUseCase; get always returns a fresh instance.

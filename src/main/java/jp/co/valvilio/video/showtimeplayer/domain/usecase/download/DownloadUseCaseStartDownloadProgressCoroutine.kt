@@ -9,7 +9,7 @@ import jp.co.valvilio.video.showtimeplayer.util.ConnectivityUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import logging.AppLogger
 
 internal suspend fun DownloadUseCase.startDownloadProgressCoroutine(
     listener: DownloadSelectModalListener?,

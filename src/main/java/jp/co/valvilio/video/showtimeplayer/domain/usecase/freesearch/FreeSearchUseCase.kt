@@ -10,10 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchReposit
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISubGenreListRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.BaseUseCase
 import kotlinx.coroutines.withContext
-import w6.s0_2
+import kotlinx.coroutines.Dispatchers as s0_2
 
 /**
- * Wraps three repositories and runs each call on the s0_2.b dispatcher, so callers may invoke
+ * Wraps three repositories and runs each call on the s0_2.IO dispatcher, so callers may invoke
  * these from any coroutine context.
  */
 class FreeSearchUseCase(
@@ -26,7 +26,7 @@ class FreeSearchUseCase(
     /**
      * Get the whole genre list
      */
-    suspend fun getGenreList(adultFlag: Boolean = false) = withContext(s0_2.b) {
+    suspend fun getGenreList(adultFlag: Boolean = false) = withContext(s0_2.IO) {
         when (val result = genreListRepository.fetchGenreList(adultFlag)) {
             is TaskResult.Success -> {
                 // Success values are rewrapped unchanged; only failures are translated into
@@ -52,7 +52,7 @@ class FreeSearchUseCase(
         genreId: String,
         subGenreList: List<String>,
         prIconList: List<String>
-    ): TaskResult<SearchResult, TaskError> = withContext(s0_2.b) {
+    ): TaskResult<SearchResult, TaskError> = withContext(s0_2.IO) {
         // The paging and filter arguments go to the repository as given, with no checks here;
         // empty lists are passed through as-is.
         when (val result =
@@ -72,7 +72,7 @@ class FreeSearchUseCase(
     /**
      * Get the sub genre list
      */
-    suspend fun getSubGenreList(genreId: String): TaskResult<SubGenreListModel, TaskError> = withContext(s0_2.b) {
+    suspend fun getSubGenreList(genreId: String): TaskResult<SubGenreListModel, TaskError> = withContext(s0_2.IO) {
         when (val result = subGenreListRepository.getSubGenreList(genreId)) {
             is TaskResult.Success -> {
                 TaskResult.Success(result.value)

@@ -1,7 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.domain.usecase.plschedulecalendar
 
 import androidx.fragment.app.f_2
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -129,14 +129,14 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
         currentMonth: Int,
         currentDay: Int,
         teamCode: String = ""
-    ): TaskResult<PLScheduleYearModel?, TaskError> = withContext(CoroutineDispatchers.background) {
+    ): TaskResult<PLScheduleYearModel?, TaskError> = withContext(CoroutineDispatchers.IO) {
 
         // Only the current year receives per-day updates; other years come straight from storage,
         // possibly null.
         if (displayYear != currentYear) {
             TaskResult.Success(PLScheduleUtils.loadYearModel(displayYear.toString()))
         } else {
-            withContext(CoroutineDispatchers.background) {
+            withContext(CoroutineDispatchers.IO) {
             val taskResultLocationData = plScheduleCalendarRepository.getPLScheduleDay(
                 currentYear.toString(), currentMonth.toString(), currentDay.toString(), teamCode)
             val dayModel: PLScheduleDayModel?
@@ -203,7 +203,7 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
      *  - a [PLScheduleYearModel] object with the schedule data for the specified year
      *  - or a [TaskError] object if an error occurred during retrieval.
      */
-    suspend fun getPLScheduleYear(year: String, cacheTime: String, plScheduleYearModel: PLScheduleYearModel? = null, useCache: Boolean= true): TaskResult<PLScheduleYearModel?, TaskError>  = withContext(CoroutineDispatchers.background) {
+    suspend fun getPLScheduleYear(year: String, cacheTime: String, plScheduleYearModel: PLScheduleYearModel? = null, useCache: Boolean= true): TaskResult<PLScheduleYearModel?, TaskError>  = withContext(CoroutineDispatchers.IO) {
         val storedYearModel = PLScheduleUtils.loadYearModel(year)
         val createNewModel = storedYearModel?.let { cachedModel ->
             val cacheTimeString = cachedModel.cacheTime
@@ -222,7 +222,7 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
         } ?: true
 
         if (createNewModel || !useCache) {
-            withContext(CoroutineDispatchers.background) {
+            withContext(CoroutineDispatchers.IO) {
             val taskResultLocationData = plScheduleCalendarRepository.getPLScheduleYear(year, "")
             when (taskResultLocationData) {
                 is TaskResult.Success -> {
@@ -295,7 +295,7 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
      * This function fetches the current time information from a repository.
      * @return A [TaskResult] object containing either a [CurrentTimeData] object with the current time information or a [TaskError].
      */
-    suspend fun getCurrentTime(): TaskResult<CurrentTimeData?, TaskError> = withContext(CoroutineDispatchers.background) {
+    suspend fun getCurrentTime(): TaskResult<CurrentTimeData?, TaskError> = withContext(CoroutineDispatchers.IO) {
         val taskResultLocationData = plScheduleCalendarRepository.getCurrentTime()
         when (taskResultLocationData) {
             is TaskResult.Success -> {

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import t4.Types
-import u4.JsonErrors
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonErrors
 
 public class PLGameScoreModelJsonAdapter(
   moshi: Moshi
@@ -15,7 +15,7 @@ public class PLGameScoreModelJsonAdapter(
    * Indices returned by the name lookup follow this key order, so the when branches below must
    * stay aligned with it.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("team_code",
+  private val options: JsonReader.Options = JsonReader.Options.of("team_code",
       "team_abbreviated_name", "team_total_score", "team_total_hit", "team_total_error",
       "team_inning_score", "team_inning_play", "match_record", "probable_pitcher")
 
@@ -23,12 +23,12 @@ public class PLGameScoreModelJsonAdapter(
       "teamCode")
 
   private val mapOfIntStringAdapter: JsonAdapter<Map<Int, String>> =
-      moshi.adapter(Types.e(Map::class.java, Int::class.javaObjectType,
+      moshi.adapter(Types.newParameterizedType(Map::class.java, Int::class.javaObjectType,
       String::class.java), emptySet(), "teamInningScore")
 
   private val mapOfStringPlGameInningPlayModelAdapter:
       JsonAdapter<Map<String, PlGameInningPlayModel>> =
-      moshi.adapter(Types.e(Map::class.java, String::class.java,
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       PlGameInningPlayModel::class.java), emptySet(), "teamInningPlay")
 
   private val nullablePLPreMatchRecordAdapter: JsonAdapter<PLPreMatchRecord?> =
@@ -55,50 +55,50 @@ public class PLGameScoreModelJsonAdapter(
     // One bit per constructor parameter in declaration order; a set bit tells the defaults
     // constructor to use that parameter's default value.
     var mask0 = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // An unknown key has its name and then its value skipped, so extra server fields never
           // fail parsing.
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null for a non-null field throws instead of falling back to the default; only
           // an absent key gets the default.
-          teamCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.n("teamCode",
+          teamCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("teamCode",
               "team_code", reader)
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          teamAbbreviatedName = stringAdapter.fromJson(reader) ?: throw JsonErrors.n(
+          teamAbbreviatedName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
               "teamAbbreviatedName", "team_abbreviated_name", reader)
           mask0 = mask0 and 0x2.inv()
         }
         2 -> {
-          teamTotalScore = stringAdapter.fromJson(reader) ?: throw JsonErrors.n(
+          teamTotalScore = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
               "teamTotalScore", "team_total_score", reader)
           mask0 = mask0 and 0x4.inv()
         }
         3 -> {
-          teamTotalHit = stringAdapter.fromJson(reader) ?: throw JsonErrors.n("teamTotalHit",
+          teamTotalHit = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("teamTotalHit",
               "team_total_hit", reader)
           mask0 = mask0 and 0x8.inv()
         }
         4 -> {
-          teamTotalError = stringAdapter.fromJson(reader) ?: throw JsonErrors.n(
+          teamTotalError = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
               "teamTotalError", "team_total_error", reader)
           mask0 = mask0 and 0x10.inv()
         }
         5 -> {
-          teamInningScore = mapOfIntStringAdapter.fromJson(reader) ?: throw JsonErrors.n(
+          teamInningScore = mapOfIntStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
               "teamInningScore", "team_inning_score", reader)
           mask0 = mask0 and 0x20.inv()
         }
         6 -> {
           teamInningPlay = mapOfStringPlGameInningPlayModelAdapter.fromJson(reader) ?:
-              throw JsonErrors.n("teamInningPlay", "team_inning_play", reader)
+              throw JsonErrors.unexpectedNull("teamInningPlay", "team_inning_play", reader)
           mask0 = mask0 and 0x40.inv()
         }
         7 -> {
@@ -113,7 +113,7 @@ public class PLGameScoreModelJsonAdapter(
         else -> Unit
       }
     }
-    reader.e()
+    reader.endObject()
     // Bits 0 to 8 start set and each field read clears its own bit, so this value means all nine
     // JSON keys were present.
     if (mask0 == 0xfffffe00.toInt()) {
@@ -133,7 +133,7 @@ public class PLGameScoreModelJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<PLGameScoreModel> =
-          this.constructorRef ?: PLGameScoreModel::class.java.getDeclaredConstructor(String::class.java,String::class.java,String::class.java,String::class.java,String::class.java,Map::class.java,Map::class.java,PLPreMatchRecord::class.java,PLProbablePitcher::class.java,Int::class.javaPrimitiveType,JsonErrors.c).also {
+          this.constructorRef ?: PLGameScoreModel::class.java.getDeclaredConstructor(String::class.java,String::class.java,String::class.java,String::class.java,String::class.java,Map::class.java,Map::class.java,PLPreMatchRecord::class.java,PLProbablePitcher::class.java,Int::class.javaPrimitiveType,JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // Missing fields are passed as null with their bit still set, so the constructor replaces
@@ -159,26 +159,26 @@ public class PLGameScoreModelJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("team_code")
+    writer.beginObject()
+    writer.name("team_code")
     stringAdapter.toJson(writer, value_.teamCode)
-    writer.h("team_abbreviated_name")
+    writer.name("team_abbreviated_name")
     stringAdapter.toJson(writer, value_.teamAbbreviatedName)
-    writer.h("team_total_score")
+    writer.name("team_total_score")
     stringAdapter.toJson(writer, value_.teamTotalScore)
-    writer.h("team_total_hit")
+    writer.name("team_total_hit")
     stringAdapter.toJson(writer, value_.teamTotalHit)
-    writer.h("team_total_error")
+    writer.name("team_total_error")
     stringAdapter.toJson(writer, value_.teamTotalError)
-    writer.h("team_inning_score")
+    writer.name("team_inning_score")
     mapOfIntStringAdapter.toJson(writer, value_.teamInningScore)
-    writer.h("team_inning_play")
+    writer.name("team_inning_play")
     mapOfStringPlGameInningPlayModelAdapter.toJson(writer, value_.teamInningPlay)
-    writer.h("match_record")
+    writer.name("match_record")
     // A null value here is passed to the nullable adapter, so the key is still written.
     nullablePLPreMatchRecordAdapter.toJson(writer, value_.matchRecord)
-    writer.h("probable_pitcher")
+    writer.name("probable_pitcher")
     nullablePLProbablePitcherAdapter.toJson(writer, value_.probablePitcher)
-    writer.f()
+    writer.endObject()
   }
 }

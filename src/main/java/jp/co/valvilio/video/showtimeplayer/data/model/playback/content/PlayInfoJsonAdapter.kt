@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import t4.Types
+import com.squareup.moshi.Types
 
-import u4.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import u4.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class PlayInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PlayInfoResponse>() {

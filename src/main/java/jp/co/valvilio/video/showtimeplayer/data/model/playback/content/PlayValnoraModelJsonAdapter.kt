@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class PlayValnoraModelJsonAdapter(moshi: Moshi) : JsonAdapter<PlayValnoraModel>() {
 

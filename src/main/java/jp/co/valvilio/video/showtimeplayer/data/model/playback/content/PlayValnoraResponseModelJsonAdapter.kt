@@ -9,9 +9,9 @@ import java.lang.reflect.Constructor
 
 import jp.co.valvilio.video.showtimeplayer.data.model.Description
 
-import t4.Types
+import com.squareup.moshi.Types
 
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 @Suppress("UNUSED_EXPRESSION", "DEPRECATION")
 class PlayValnoraResponseModelJsonAdapter(

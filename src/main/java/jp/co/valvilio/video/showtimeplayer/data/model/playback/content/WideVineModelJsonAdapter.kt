@@ -5,11 +5,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import adapterutil.AdapterFactory
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Moshi adapter for WideVineModel: "ams_token" maps to drmToken and "license_url" maps to
@@ -25,13 +24,9 @@ class WideVineModelJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("ams_token", "license_url")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = AdapterFactory.adapter(
-        moshi, String::class.java, "drmToken", "moshi.adapter(String::cl\u2026  emptySet(), \"drmToken\")"
-    )
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "drmToken")
 
-    private val stringAdapter: JsonAdapter<String> = AdapterFactory.adapter(
-        moshi, String::class.java, "licenseUrl", "moshi.adapter(String::cl\u2026et(),\n      \"licenseUrl\")"
-    )
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "licenseUrl")
 
     /**
      * The constructor is cached after its first reflective lookup. Volatile lets other threads see

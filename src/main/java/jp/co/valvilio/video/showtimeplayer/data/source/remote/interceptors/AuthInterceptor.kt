@@ -1,8 +1,8 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.interceptors
 
-import http.CallFactory
-import http.ConverterFactory
-import http.HttpClient
+import okhttp3.Request as CallFactory
+import okhttp3.Response as ConverterFactory
+import okhttp3.Interceptor as HttpClient
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.enums.NewLivePlayInfoApiErrorCode
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
@@ -17,9 +17,8 @@ import kotlinx.coroutines.runBlocking
 import logging.AppLogger
 import org.json.JSONObject
 import retrofit2.Response
-import sync.Mutex
-import sync.MutexImpl
-import sync.withLock
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * [AuthInterceptor] is responsible for adding an access token to the request. It also clears the
@@ -36,7 +35,7 @@ internal class AuthInterceptor(
      * Serialises refreshes so concurrent requests failing with the same token trigger at most one
      * refresh call.
      */
-    private val mutex: Mutex = MutexImpl(false)
+    private val mutex: Mutex = Mutex(false)
 
     override fun intercept(chain: HttpClient.Chain): ConverterFactory {
         // Fails before reading tokens or sending anything; tests bypass the check with
@@ -49,7 +48,7 @@ internal class AuthInterceptor(
         var response = proceedWithAuth(chain, request, accessToken)
         // Matching below uses contains on the encoded path, so "playinfo" also matches
         // "/content/playinfo.json".
-        val apiPath = request.url.encodedPath()
+        val apiPath = request.url.encodedPath
 
         val apisForLogoutIfUnauthorized = arrayListOf(
             USER_INFO_API,

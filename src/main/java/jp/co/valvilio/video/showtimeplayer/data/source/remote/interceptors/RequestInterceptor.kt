@@ -6,10 +6,12 @@ import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.exceptions.NoConnectivityException
 import jp.co.valvilio.video.showtimeplayer.util.ConnectivityUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
-import m7.c0_2
-import m7.f0_2
-import m7.w_2
-import m7.x_2
+import logging.AppLogger
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor as x_2
+import okhttp3.Request as c0_2
+import okhttp3.Response as f0_2
+import okhttp3.HttpUrl as w_2
 
 object RequestInterceptor {
     const val CLASS_NAME = "RequestInterceptor"
@@ -19,65 +21,65 @@ object RequestInterceptor {
     fun createBasicInterceptor(): x_2 = object : x_2 {
 
         @Throws(IOException::class)
-        override fun a(chain: x_2.a_2): f0_2 {
+        override fun intercept(chain: x_2.Chain): f0_2 {
             // Fails before the request is built when there is no connection, so the chain is never
             // called offline.
             if (!ConnectivityUtils.isConnected()) {
                 throw NoConnectivityException()
             }
 
-            val request = chain.b()
-            val requestBuilder = c0_2.a_2(request).apply {
-                b(
+            val request = chain.request()
+            val requestBuilder = c0_2.Builder(request).apply {
+                header(
                     "Authorization",
                     RTVUtils.createBasicAuthHeader()
                 )
                 // Copies the method and body of the incoming request back onto the builder
                 // unchanged, so only the header differs.
-                c(request.c, request.e)
+                method(request.method, request.body)
             }
-            return chain.a(requestBuilder.a())
+            return chain.proceed(requestBuilder.build())
         }
     }
 
     fun createOAuthInterceptor(tokenDataStore: RTVSharedPreference): x_2 = object : x_2 {
 
         @Throws(IOException::class)
-        override fun a(chain: x_2.a_2): f0_2 {
+        override fun intercept(chain: x_2.Chain): f0_2 {
             if (!ConnectivityUtils.isConnected()) {
                 throw NoConnectivityException()
             }
 
-            val request = chain.b()
-            val requestBuilder = c0_2.a_2(request).apply {
+            val request = chain.request()
+            val requestBuilder = c0_2.Builder(request).apply {
                 // With a blank token the request passes through without either auth header.
                 if (tokenDataStore.accessToken.isNotBlank()) {
-                    b(
+                    header(
                         "Authorization",
                         "Bearer ${tokenDataStore.accessToken}"
                     )
                     // The same token is sent twice, once as a Bearer Authorization value and once
                     // in its own header.
-                    b("Access-Token", tokenDataStore.accessToken)
-                    c(request.c, request.e)
+                    header("Access-Token", tokenDataStore.accessToken)
+                    method(request.method, request.body)
                 }
             }
-            q8.a_2.a("%s: ApiName=%s", CLASS_NAME, request.b.b())
-            return chain.a(requestBuilder.a())
+            AppLogger.log("%s: ApiName=%s", CLASS_NAME, request.url.encodedPath)
+            return chain.proceed(requestBuilder.build())
         }
     }
 
     fun createUserAgentInterceptor(): x_2 = object : x_2 {
 
         @Throws(IOException::class)
-        override fun a(chain: x_2.a_2): f0_2 {
+        override fun intercept(chain: x_2.Chain): f0_2 {
             if (!ConnectivityUtils.isConnected()) {
                 throw NoConnectivityException()
             }
 
-            val request = chain.b()
+            val request = chain.request()
             val requestBuilder =
-                c0_2.a_2(request).apply {
+                c0_2.Builder(request).apply {
 
                     /**
                      * Redirects API requests into the QA directory stored in the preferences.
@@ -91,27 +93,27 @@ object RequestInterceptor {
                         val authHost = "https://auth.video.example/"
                         val liveHost = "https://api-live.video.example/"
 
-                        var newUrl = request.b.toString().replace(apiHost, apiHost + qaDirectory)
+                        var newUrl = request.url.toString().replace(apiHost, apiHost + qaDirectory)
                         newUrl = newUrl.replace(authHost, authHost + qaDirectory)
                         newUrl = newUrl.replace(liveHost, liveHost + qaDirectory)
 
                         // Keeps the original URL when the rewritten one can't be parsed
                         var newHttpUrl: w_2? = null
                         try {
-                            newHttpUrl = w_2.a_2().apply { d(null, newUrl) }.a()
+                            newHttpUrl = newUrl.toHttpUrl()
                         } catch (_: IllegalArgumentException) {
                         }
                         // Falls back to the original URL when parsing threw.
-                        a = newHttpUrl ?: request.b
+                        url(newHttpUrl ?: request.url)
                     }
 
                     // The User-Agent header is set on every request, whether or not the URL was
                     // rewritten.
-                    b("User-Agent", RTVUtils.getUserAgent())
-                    q8.a_2.a("User-Agent: ${RTVUtils.getUserAgent()}")
-                    c(request.c, request.e)
+                    header("User-Agent", RTVUtils.getUserAgent())
+                    AppLogger.log("User-Agent: ${RTVUtils.getUserAgent()}")
+                    method(request.method, request.body)
                 }
-            return chain.a(requestBuilder.a())
+            return chain.proceed(requestBuilder.build())
         }
     }
 }

@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 /**
  * Retrofit service for the PLUS activation form post.

@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.contenttime
 
 import retrofit2.Response
 import retrofit2.http.GET
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 /**
  * Retrofit service for the content time endpoint; the call type l0_2 comes from the call adapter

@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 /**
  * Favorite list calls all use "web/bookmark" paths.

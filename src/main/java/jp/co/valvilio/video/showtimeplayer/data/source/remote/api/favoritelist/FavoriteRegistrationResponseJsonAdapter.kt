@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.favouritelist.FavoriteRegistrationResult
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes the four response keys; only "result" is required, and the other three fall

@@ -1,9 +1,9 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.genrelist
 
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import retrofit2.Response
-import async.Call
+import kotlinx.coroutines.Deferred as Call
 
 /**
  * This interface sets the parameters on the API request.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.genrelist.SubGenreListResult
-import u4.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SubGenreListResponse; "result" is required, while "code", "serverTime" and

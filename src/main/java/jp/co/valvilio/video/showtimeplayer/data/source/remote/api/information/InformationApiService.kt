@@ -1,9 +1,9 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.information
 
-import p8.GET
-import p8.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import retrofit2.Response
-import w6.Call
+import kotlinx.coroutines.Deferred as Call
 
 /**
  * Retrofit endpoints for information data; each call is keyed by the device id.

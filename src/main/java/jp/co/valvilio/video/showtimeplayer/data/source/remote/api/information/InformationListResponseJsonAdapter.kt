@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.information.InformationListResult
-import u4.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes InformationListResponse; "result" must be present and non-null, and the other

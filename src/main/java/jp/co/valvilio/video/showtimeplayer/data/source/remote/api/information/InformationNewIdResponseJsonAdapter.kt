@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.information.InformationNewIdResult
-import u4.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes InformationNewIdResponse; only "result" is required, and unknown keys are

@@ -3,7 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.itemlist
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 /**
  * Retrofit interface for the item list endpoint; every filter is sent as a string query parameter,

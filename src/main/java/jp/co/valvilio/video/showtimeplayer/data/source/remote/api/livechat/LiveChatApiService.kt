@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 /**
  * Retrofit interface for live chat info, polling, blocking, unblocking and message reports.

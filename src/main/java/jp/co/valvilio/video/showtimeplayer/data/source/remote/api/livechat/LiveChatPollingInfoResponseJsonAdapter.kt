@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import jp.co.valvilio.video.showtimeplayer.data.model.livechat.LiveChatPollingInfoResult
 
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes a LiveChatPollingInfoResponse. "result" is required; the other three fields are

@@ -1,9 +1,9 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.livelist
 
-import p8.GET
-import p8.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import retrofit2.Response
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 /**
  * Each call returns the response wrapped in retrofit2.Response, so HTTP status and body are both

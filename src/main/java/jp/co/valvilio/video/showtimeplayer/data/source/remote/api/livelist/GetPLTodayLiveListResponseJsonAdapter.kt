@@ -1,11 +1,10 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.livelist
 
-import adapters.AdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import jp.co.valvilio.video.showtimeplayer.data.model.livelist.PLTodayLiveListResult
 
 /**
@@ -23,14 +22,12 @@ public class GetPLTodayLiveListResponseJsonAdapter(
 			"status")
 
 	private val pLTodayLiveListResultAdapter: JsonAdapter<PLTodayLiveListResult> =
-			AdapterFactory.createAdapter(moshi, PLTodayLiveListResult::class.java, "result",
-			"moshi.adapter(PLTodayLiv\u2026va, emptySet(), \"result\")")
+			moshi.adapter(PLTodayLiveListResult::class.java, emptySet(), "result")
 
 	/**
 	 * One String adapter is shared by code, serverTime and status.
 	 */
-	private val stringAdapter: JsonAdapter<String> = AdapterFactory.createAdapter(moshi,
-			String::class.java, "code", "moshi.adapter(String::cl\u2026emptySet(),\n      \"code\")")
+	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "code")
 
 	public override fun toString(): String = "GeneratedJsonAdapter(${"GetPLTodayLiveListResponse"})"
 

@@ -1,9 +1,9 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.login
 
-import calls.Call
-import http.Field
-import http.FormUrlEncoded
-import http.POST
+import kotlinx.coroutines.Deferred as Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import jp.co.valvilio.video.showtimeplayer.data.model.login.OldLoginResponse
 import retrofit2.Response
 

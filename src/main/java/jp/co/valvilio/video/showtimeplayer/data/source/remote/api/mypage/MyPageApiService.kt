@@ -1,8 +1,8 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.mypage
 
-import calls.Call
-import http.GET
-import http.Query
+import kotlinx.coroutines.Deferred as Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 import retrofit2.Response
 
 interface MyPageApiService {

@@ -1,11 +1,10 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.mypage
 
-import adapters.AdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import jp.co.valvilio.video.showtimeplayer.data.model.mypage.MyPageResult
 
 public class MyPageResponseJsonAdapter(
@@ -18,11 +17,9 @@ public class MyPageResponseJsonAdapter(
 			"status")
 
 	private val myPageResultAdapter: JsonAdapter<MyPageResult> =
-			AdapterFactory.createAdapter(moshi, MyPageResult::class.java, "result",
-			"moshi.adapter(MyPageResu\u2026va, emptySet(), \"result\")")
+			moshi.adapter(MyPageResult::class.java, emptySet(), "result")
 
-	private val stringAdapter: JsonAdapter<String> = AdapterFactory.createAdapter(moshi,
-			String::class.java, "code", "moshi.adapter(String::cl\u2026emptySet(),\n      \"code\")")
+	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "code")
 
 	public override fun toString(): String = "GeneratedJsonAdapter(${"MyPageResponse"})"
 

@@ -4,7 +4,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 /**
  * Endpoints under v1/contents. Every call takes a device_id query parameter, and each response

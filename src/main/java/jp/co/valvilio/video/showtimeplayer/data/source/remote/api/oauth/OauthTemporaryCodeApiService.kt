@@ -1,8 +1,8 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.oauth
 
-import http.GET
+import retrofit2.http.GET
 import retrofit2.Response
-import async.Call
+import kotlinx.coroutines.Deferred as Call
 
 /**
  * Endpoint path is relative, so it resolves against the base URL of the Retrofit instance that

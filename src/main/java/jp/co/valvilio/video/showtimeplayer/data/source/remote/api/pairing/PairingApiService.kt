@@ -5,7 +5,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.Response
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 interface PairingApiService {
     /**

@@ -4,7 +4,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlayValno
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.Response
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 interface ValnoraApiService {
 

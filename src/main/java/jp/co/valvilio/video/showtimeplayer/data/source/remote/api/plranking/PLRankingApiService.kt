@@ -1,10 +1,10 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.plranking
 
-import http.GET
+import retrofit2.http.GET
 
 import retrofit2.Response
 
-import async.Call
+import kotlinx.coroutines.Deferred as Call
 
 /**
  * Retrofit service for the ranking feed; the call takes no query parameters, so every request

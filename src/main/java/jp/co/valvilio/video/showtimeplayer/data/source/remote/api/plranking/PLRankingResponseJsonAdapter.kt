@@ -9,8 +9,8 @@ import java.io.IOException
 
 import jp.co.valvilio.video.showtimeplayer.data.model.plranking.PLRankingResult
 
-import json.JsonErrors.missingProperty
-import json.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Adapter for PLRankingResponse. Only "result" is mandatory; the other three keys keep
@@ -40,25 +40,25 @@ class PLRankingResponseJsonAdapter(
 
         // The object is opened before the loop and closed after it, so a body that is not a JSON
         // object fails here.
-        reader.b()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // An unmatched name returns -1; its name and value are both skipped so parsing
             // continues past extra server fields.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 0 -> result = pLRankingResultAdapter.fromJson(reader) ?: throw unexpectedNull("result", "result", reader)
                 1 -> code = stringAdapter.fromJson(reader) ?: throw unexpectedNull("code", "code", reader)
                 2 -> serverTime = stringAdapter.fromJson(reader) ?: throw unexpectedNull("serverTime", "serverTime", reader)
                 3 -> status = stringAdapter.fromJson(reader) ?: throw unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         // Construction waits until the whole object is read, because "result" may appear after the
         // other keys.
-        reader.e()
+        reader.endObject()
         return PLRankingResponse(
             result = result ?: throw missingProperty("result", "result", reader)
         ).apply {
@@ -80,16 +80,16 @@ class PLRankingResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("result")
+        writer.beginObject()
+        writer.name("result")
         pLRankingResultAdapter.toJson(writer, value.rankingResult)
-        writer.h("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value.code)
-        writer.h("serverTime")
+        writer.name("serverTime")
         stringAdapter.toJson(writer, value.serverTime)
-        writer.h("status")
+        writer.name("status")
         stringAdapter.toJson(writer, value.status)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PLRankingResponse)"

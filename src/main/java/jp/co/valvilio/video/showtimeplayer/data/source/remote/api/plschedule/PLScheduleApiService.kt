@@ -1,11 +1,11 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.plschedule
 
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import retrofit2.Response
 
-import async.Call
+import kotlinx.coroutines.Deferred as Call
 
 /**
  * Retrofit service for the schedule feeds; every argument is sent as a string query parameter.

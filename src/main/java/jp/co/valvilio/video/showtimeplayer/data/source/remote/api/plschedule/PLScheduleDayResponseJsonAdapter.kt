@@ -9,8 +9,8 @@ import java.io.IOException
 
 import jp.co.valvilio.video.showtimeplayer.data.model.plschedule.PLScheduleDayResult
 
-import json.JsonErrors.missingProperty
-import json.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Adapter for PLScheduleDayResponse. A missing "result" throws missingProperty; an explicit null
@@ -39,10 +39,10 @@ class PLScheduleDayResponseJsonAdapter(
         var serverTime: String? = null
         var status: String? = null
 
-        reader.b()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // -1 means the name matched none of the options; that entry is skipped in full.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 0 -> result = pLScheduleDayResultAdapter.fromJson(reader) ?: throw unexpectedNull("result", "result", reader)
                 1 -> code = stringAdapter.fromJson(reader) ?: throw unexpectedNull("code", "code", reader)
                 2 ->
@@ -51,13 +51,13 @@ class PLScheduleDayResponseJsonAdapter(
                     status = stringAdapter.fromJson(reader) ?: throw unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         // Ends the object before building, so the response holds only a fully read body.
-        reader.e()
+        reader.endObject()
         return PLScheduleDayResponse(
             result = result ?: throw missingProperty("result", "result", reader)
         ).apply {
@@ -77,16 +77,16 @@ class PLScheduleDayResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("result")
+        writer.beginObject()
+        writer.name("result")
         pLScheduleDayResultAdapter.toJson(writer, value.scheduleDayResult)
-        writer.h("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value.code)
-        writer.h("serverTime")
+        writer.name("serverTime")
         stringAdapter.toJson(writer, value.serverTime)
-        writer.h("status")
+        writer.name("status")
         stringAdapter.toJson(writer, value.status)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PLScheduleDayResponse)"

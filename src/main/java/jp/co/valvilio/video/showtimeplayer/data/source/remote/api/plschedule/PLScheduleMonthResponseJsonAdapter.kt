@@ -9,8 +9,8 @@ import java.io.IOException
 
 import jp.co.valvilio.video.showtimeplayer.data.model.plschedule.PLScheduleMonthResult
 
-import json.JsonErrors.missingProperty
-import json.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Adapter for PLScheduleMonthResponse, same rules as the day and ranking adapters: "result"
@@ -40,24 +40,24 @@ class PLScheduleMonthResponseJsonAdapter(
         var status: String? = null
 
         // Values are collected first because JSON key order is not fixed.
-        reader.b()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Later duplicates of a key overwrite earlier ones, since each branch simply
             // reassigns.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 0 -> result = pLScheduleMonthResultAdapter.fromJson(reader) ?: throw unexpectedNull("result", "result", reader)
                 1 -> code = stringAdapter.fromJson(reader) ?: throw unexpectedNull("code", "code", reader)
                 2 -> serverTime = stringAdapter.fromJson(reader) ?: throw unexpectedNull("serverTime", "serverTime", reader)
                 3 -> status = stringAdapter.fromJson(reader) ?: throw unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.P()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         // "result" is checked only after the object closes, so it may appear anywhere in the body.
-        reader.e()
+        reader.endObject()
         return PLScheduleMonthResponse(
             result = result ?: throw missingProperty("result", "result", reader),
         ).apply {
@@ -76,16 +76,16 @@ class PLScheduleMonthResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("result")
+        writer.beginObject()
+        writer.name("result")
         pLScheduleMonthResultAdapter.toJson(writer, value.scheduleMonthResult)
-        writer.h("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value.code)
-        writer.h("serverTime")
+        writer.name("serverTime")
         stringAdapter.toJson(writer, value.serverTime)
-        writer.h("status")
+        writer.name("status")
         stringAdapter.toJson(writer, value.status)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PLScheduleMonthResponse)"

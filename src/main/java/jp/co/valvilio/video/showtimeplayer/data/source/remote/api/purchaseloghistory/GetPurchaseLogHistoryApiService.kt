@@ -1,11 +1,11 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.purchaseloghistory
 
-import p8.GET
-import p8.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import retrofit2.Response
 
-import w6.Call
+import kotlinx.coroutines.Deferred as Call
 
 /**
  * Each call fetches one page of the purchase log history; count and offset select the page, both

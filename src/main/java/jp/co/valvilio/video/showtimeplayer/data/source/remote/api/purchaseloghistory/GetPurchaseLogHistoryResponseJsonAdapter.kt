@@ -10,7 +10,7 @@ import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.data.model.purchaseloghistory.PurchaseLogHistoryResult
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class GetPurchaseLogHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseBase>() {
   /**

@@ -5,7 +5,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 /**
  * Each call posts a form-encoded body, and every field is required; the result is wrapped in l0_2

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.search
 
-import reactive.AsyncResult
+import kotlinx.coroutines.Deferred as AsyncResult
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -9,7 +9,7 @@ import retrofit2.http.DELETE
 import retrofit2.Call
 import retrofit2.Response
 
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 /**
  * API to get/delete user authentication access token

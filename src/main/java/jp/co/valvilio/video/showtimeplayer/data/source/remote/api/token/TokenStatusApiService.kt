@@ -4,7 +4,7 @@ import retrofit2.http.POST
 
 import retrofit2.Response
 
-import w6.l0_2
+import kotlinx.coroutines.Deferred as l0_2
 
 /**
  * API to check token status(validity etc...)

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import async.Call
+import kotlinx.coroutines.Deferred as Call
 
 /**
  * Every query and form value is passed as a String, so numbers and flags must be converted by the

@@ -1,7 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.userinfo
 
-import async.Call
-import endpoint.GET
+import kotlinx.coroutines.Deferred as Call
+import retrofit2.http.GET
 import retrofit2.Response
 
 interface UserInfoApiService {
