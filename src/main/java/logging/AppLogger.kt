@@ -3,30 +3,44 @@ package logging
 import android.util.Log
 
 /**
- * The app's debug logger, written from its callers: every call goes to logcat under one tag.
+ * The app's own logger: writes to logcat under one tag.
  */
 object AppLogger {
     private const val TAG = "RTV"
 
-    fun log(message: String?, vararg args: Any?) { debug(message, *args) }
-
-    fun d(message: String?) { Log.d(TAG, message.toString()) }
-
-    fun v(message: String?) { Log.v(TAG, message.toString()) }
-
-    fun debug(message: String?, vararg args: Any?) {
+    fun log(message: Any?, vararg args: Any?) {
         Log.d(TAG, if (args.isEmpty()) message.toString() else String.format(message.toString(), *args))
     }
 
-    fun debug(t: Throwable, message: String?) { Log.d(TAG, message.toString(), t) }
+    fun logWithTag(tag: String, message: String) {
+        Log.d(tag, message)
+    }
 
-    fun error(message: String?) { Log.e(TAG, message.toString()) }
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
 
-    fun error(t: Throwable) { Log.e(TAG, t.message, t) }
+    fun v(message: String) {
+        Log.v(TAG, message)
+    }
 
-    fun logError(t: Throwable) { Log.e(TAG, t.message, t) }
+    fun debug(message: String, vararg args: Any?) {
+        Log.d(TAG, if (args.isEmpty()) message else String.format(message, *args))
+    }
 
-    fun logException(t: Throwable) { Log.e(TAG, t.message, t) }
+    fun debug(throwable: Throwable, message: String) {
+        Log.d(TAG, message, throwable)
+    }
 
-    fun logWithTag(tag: String, message: String?) { Log.d(tag, message.toString()) }
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+
+    fun error(throwable: Throwable) {
+        Log.e(TAG, throwable.message, throwable)
+    }
+
+    fun logError(throwable: Throwable) = error(throwable)
+
+    fun logException(throwable: Throwable) = error(throwable)
 }
