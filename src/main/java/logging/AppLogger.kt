@@ -8,8 +8,8 @@ import android.util.Log
 object AppLogger {
     private const val TAG = "RTV"
 
-    fun log(message: Any?) {
-        Log.d(TAG, message.toString())
+    fun log(message: Any?, vararg args: Any?) {
+        Log.d(TAG, if (args.isEmpty()) message.toString() else String.format(message.toString(), *args))
     }
 
     fun logWithTag(tag: String, message: String) {
