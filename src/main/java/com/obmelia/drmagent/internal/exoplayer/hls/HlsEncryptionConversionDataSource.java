@@ -548,6 +548,6 @@ public class HlsEncryptionConversionDataSource implements DataSource, DRMContent
 
   @Override
   public Map getResponseHeaders() {
-    return com.google.android.exoplayer2.upstream.a_2.a(this);
+    return java.util.Collections.emptyMap();
   }
 }

@@ -129,6 +129,6 @@ public final class Mp4DataSource implements DataSource {
 
     @Override
     public Map getResponseHeaders() {
-        return com.google.android.exoplayer2.upstream.a_2.a(this);
+        return java.util.Collections.emptyMap();
     }
 }

@@ -13,7 +13,7 @@ import java.util.Stack;
  * Tracks player state as a stack: SEEKING and BUFFERING are pushed on top of the state they
  * interrupt, and every other state overwrites an entry in place. The stack is never empty.
  */
-public final class GroupChannel {
+public final class PlayerStateMachine {
 
     private Stack<PlayerState> stateStack;
 

@@ -35,7 +35,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class TokenExchanger {
+public class PlaybackMonitor {
 
     private static final String TAG = "e";
 
@@ -46,7 +46,7 @@ public class TokenExchanger {
 
     private Application application = null;
 
-    public TokenExchanger(Application app) {
+    public PlaybackMonitor(Application app) {
         this.application =app;
     }
 
@@ -56,10 +56,10 @@ public class TokenExchanger {
 
     /**
      * Checks is stream started for external classes
-     * @param tokenExchanger - TokenExchanger object for which state is checked
+     * @param tokenExchanger - PlaybackMonitor object for which state is checked
      * @return is stream started
      */
-    public static boolean isStreamStarted(TokenExchanger tokenExchanger) {
+    public static boolean isStreamStarted(PlaybackMonitor tokenExchanger) {
        return tokenExchanger.streamStarted;
     }
 
@@ -127,7 +127,7 @@ public class TokenExchanger {
         progressTimer = new Timer();
         // The first progress report comes after 5 s and then every 5 s. Each call to
         // startMonitoring creates a new Timer, and no earlier one is cancelled here.
-        progressTimer.schedule(new TokenExchanger.ProgressReporter(), 5000, 5000);
+        progressTimer.schedule(new PlaybackMonitor.ProgressReporter(), 5000, 5000);
         streamStarted = false;
 
         // The player is assigned after the listeners are registered, and onLoadStarted reads it. A
@@ -158,7 +158,7 @@ public class TokenExchanger {
         return false;
     }
 
-    public static void reportPlaybackStart(TokenExchanger tokenExchanger, MediaSourceEventListener.LoadEventInfo mediaLoadInfo) {
+    public static void reportPlaybackStart(PlaybackMonitor tokenExchanger, MediaSourceEventListener.LoadEventInfo mediaLoadInfo) {
         // The flag is set before the handle is requested, so any later onLoadStarted skips this
         // start report.
         tokenExchanger.streamStarted = true;
@@ -597,7 +597,7 @@ public class TokenExchanger {
                 // The first load of a stream opens the monitoring session and allocates
                 // streamHandle. Every later report uses that handle, so this call must come before
                 // dataLoadStartingWithStreamHandle below.
-                reportPlaybackStart(TokenExchanger.this, lastLoadInfo);
+                reportPlaybackStart(PlaybackMonitor.this, lastLoadInfo);
             }
 
             // Only one data-load-starting report is kept open at a time. Overlapping loads are

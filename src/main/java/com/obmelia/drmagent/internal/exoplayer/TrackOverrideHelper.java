@@ -18,7 +18,7 @@ import java.util.List;
  * Keeps track choices for renderer 0 (video), renderer 1 and renderer 2, and applies them as
  * overrides on the track selector.
  */
-public final class AppContext {
+public final class TrackOverrideHelper {
 
     private Pair<Integer, List<Integer>> selectedVideoTrack;
     private List<Pair<Integer, Integer>> overrideTrackPairs;
@@ -27,7 +27,7 @@ public final class AppContext {
     private DefaultTrackSelector trackSelector;
     private Player.EventListener eventListener;
 
-    public AppContext(DefaultTrackSelector trackSelector,
+    public TrackOverrideHelper(DefaultTrackSelector trackSelector,
                       Player.EventListener eventListener) {
         this.trackSelector = trackSelector;
         this.eventListener = eventListener;
