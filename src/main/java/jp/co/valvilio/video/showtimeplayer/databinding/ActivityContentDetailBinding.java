@@ -95,4 +95,9 @@ public abstract class ActivityContentDetailBinding extends ViewDataBinding {
    * URL.
    */
   public abstract void setViewModel(@Nullable PlayerInfoViewModel viewModel);
+
+  @Nullable
+  public PlayerInfoViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -65,4 +65,29 @@ public abstract class ActivityPlayerViewBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable RTVExoPlayerViewModel viewModel);
 
   public abstract void setLiveChatViewModel(@Nullable LiveChatViewModel liveChatViewModel);
+
+  @Nullable
+  public NewLiveViewViewModel getNewLiveViewModel() {
+    return mNewLiveViewModel;
+  }
+
+  @Nullable
+  public DownloadViewModel getDownloadViewModel() {
+    return mDownloadViewModel;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @Nullable
+  public RTVExoPlayerViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public LiveChatViewModel getLiveChatViewModel() {
+    return mLiveChatViewModel;
+  }
 }

@@ -28,4 +28,9 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SplashViewModel viewModel);
+
+  @Nullable
+  public SplashViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -2,6 +2,8 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -12,5 +14,12 @@ public abstract class DialogFullScreenProgressBinding extends ViewDataBinding {
 
     public DialogFullScreenProgressBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static DialogFullScreenProgressBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.dialog_full_screen_progress, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

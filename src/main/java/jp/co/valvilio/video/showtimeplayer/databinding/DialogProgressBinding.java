@@ -77,4 +77,21 @@ public abstract class DialogProgressBinding extends ViewDataBinding {
     public abstract void setDescription(@Nullable CharSequence description);
 
     public abstract void setTitle(@Nullable CharSequence title);
+
+    @Nullable
+    public CharSequence getDescription() {
+        return mDescription;
+    }
+
+    @Nullable
+    public CharSequence getTitle() {
+        return mTitle;
+    }
+
+    @NonNull
+    public static DialogProgressBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.dialog_progress, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -201,4 +201,26 @@ public abstract class FragmentAppSettingsBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable AppSettingsViewModel viewModel);
 
     public abstract void setIsDebugMode(@Nullable Boolean isDebugMode);
+
+    @Nullable
+    public AppSettingsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public Boolean getIsDebugMode() {
+        return mIsDebugMode;
+    }
+
+    @Nullable
+    public PlaybackSettings getPlaybackSettings() {
+        return mPlaybackSettings;
+    }
+
+    @NonNull
+    public static FragmentAppSettingsBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_app_settings, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

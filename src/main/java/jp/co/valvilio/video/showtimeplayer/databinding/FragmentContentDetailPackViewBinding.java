@@ -69,4 +69,35 @@ public abstract class FragmentContentDetailPackViewBinding extends ViewDataBindi
 
   public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel infoViewModel);
 
+  @Nullable
+  public ContentDetailViewModel getContentDetailViewModel() {
+    return mContentDetailViewModel;
+  }
+
+  @Nullable
+  public DownloadViewModel getDownloadViewModel() {
+    return mDownloadViewModel;
+  }
+
+  @Nullable
+  public PlayerViewActivity.PlayerType getPlayerType() {
+    return mPlayerType;
+  }
+
+  @Nullable
+  public FixedContentsView.SubInfoAdapter getSubInfoAdapter() {
+    return mSubInfoAdapter;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @NonNull
+  public static FragmentContentDetailPackViewBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_content_detail_pack_view, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

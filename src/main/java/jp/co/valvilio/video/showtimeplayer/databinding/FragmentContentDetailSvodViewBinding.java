@@ -54,4 +54,11 @@ public abstract class FragmentContentDetailSvodViewBinding extends ViewDataBindi
      * Every setter accepts null and passes it to the view as it is.
      */
     public abstract void setSubInfoAdapter(@Nullable jp.co.valvilio.video.showtimeplayer.ui.player.view.FixedContentsView.SubInfoAdapter SubInfoAdapter);
+
+    @NonNull
+    public static FragmentContentDetailSvodViewBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_content_detail_svod_view, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

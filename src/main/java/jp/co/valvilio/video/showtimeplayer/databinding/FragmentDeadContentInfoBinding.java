@@ -42,4 +42,16 @@ public abstract class FragmentDeadContentInfoBinding extends ViewDataBinding {
     }
 
     public abstract void setRequireHeader(@Nullable Boolean requireHeader);
+
+    @Nullable
+    public Boolean getRequireHeader() {
+        return mRequireHeader;
+    }
+
+    @NonNull
+    public static FragmentDeadContentInfoBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_dead_content_info, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

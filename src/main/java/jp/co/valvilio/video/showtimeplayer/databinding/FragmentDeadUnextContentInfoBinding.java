@@ -56,4 +56,21 @@ public abstract class FragmentDeadUnextContentInfoBinding extends ViewDataBindin
     public abstract void setRequireHeader(@Nullable Boolean requireHeader);
 
     public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel infoViewModel);
+
+    @Nullable
+    public Boolean getRequireHeader() {
+        return mRequireHeader;
+    }
+
+    @Nullable
+    public PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
+    @NonNull
+    public static FragmentDeadUnextContentInfoBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_dead_unext_content_info, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

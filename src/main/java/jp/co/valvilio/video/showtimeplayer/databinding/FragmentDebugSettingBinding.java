@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -193,5 +194,12 @@ public abstract class FragmentDebugSettingBinding extends ViewDataBinding {
     this.trailerOn = trailerOn;
     this.unextEpisodeCodeEdit = unextEpisodeCodeEdit;
     this.unextFileCodeEdit = unextFileCodeEdit;
+  }
+
+  @NonNull
+  public static FragmentDebugSettingBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_debug_setting, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

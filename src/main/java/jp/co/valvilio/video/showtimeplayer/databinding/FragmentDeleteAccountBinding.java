@@ -58,4 +58,9 @@ public abstract class FragmentDeleteAccountBinding extends ViewDataBinding {
    * Setting a null view model is allowed; clicks then do nothing.
    */
   public abstract void setViewModel(@Nullable DeleteAccountViewModel viewModel);
+
+  @Nullable
+  public DeleteAccountViewModel getViewModel() {
+    return mViewModel;
+  }
 }

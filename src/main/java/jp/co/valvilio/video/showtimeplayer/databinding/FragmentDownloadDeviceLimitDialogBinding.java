@@ -66,4 +66,9 @@ public abstract class FragmentDownloadDeviceLimitDialogBinding extends ViewDataB
    * Null is accepted; the implementation decides how views behave without a model.
    */
   public abstract void setViewModel(@Nullable DownloadViewModel viewModel);
+
+  @Nullable
+  public DownloadViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -93,4 +93,19 @@ public abstract class FragmentDownloadLicenseUpdateOrDeleteFileDialogBinding ext
       @Nullable Boolean isSuccessDownloadedLimitInfoFetching);
 
   public abstract void setViewModel(@Nullable DownloadViewModel viewModel);
+
+  @Nullable
+  public DownloadModel getModel() {
+    return mModel;
+  }
+
+  @Nullable
+  public Boolean getIsSuccessDownloadedLimitInfoFetching() {
+    return mIsSuccessDownloadedLimitInfoFetching;
+  }
+
+  @Nullable
+  public DownloadViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -87,4 +87,16 @@ public abstract class FragmentDownloadListBinding extends ViewDataBinding {
    * their default state.
    */
   public abstract void setViewModel(@Nullable DownloadListViewModel viewModel);
+
+  @Nullable
+  public DownloadListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentDownloadListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_download_list, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
@@ -42,5 +43,12 @@ public abstract class FragmentDownloadPageSelectionDialogBinding extends ViewDat
     this.okButton = okButton;
     this.pageSelectionList = pageSelectionList;
     this.title = title;
+  }
+
+  @NonNull
+  public static FragmentDownloadPageSelectionDialogBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_download_page_selection_dialog, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -59,4 +59,9 @@ public abstract class FragmentDownloadUpdateLicenseDeviceLimitDialogBinding exte
    * The subclass stores the model, marks it dirty and schedules a rebind.
    */
   public abstract void setViewModel(@Nullable DownloadViewModel viewModel);
+
+  @Nullable
+  public DownloadViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -68,4 +68,36 @@ public abstract class FragmentEpisodeViewBinding extends ViewDataBinding {
     public abstract void setPlayerType(@Nullable PlayerViewActivity.PlayerType playerType);
 
     public abstract void setSubInfoAdapter(@Nullable FixedContentsView.SubInfoAdapter subInfoAdapter);
+
+    @Nullable
+    public DownloadViewModel getDownloadViewModel() {
+        return mDownloadViewModel;
+    }
+
+    @Nullable
+    public RTVExoPlayerViewModel getExoPlayerViewModel() {
+        return mExoPlayerViewModel;
+    }
+
+    @Nullable
+    public PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
+    @Nullable
+    public PlayerViewActivity.PlayerType getPlayerType() {
+        return mPlayerType;
+    }
+
+    @Nullable
+    public FixedContentsView.SubInfoAdapter getSubInfoAdapter() {
+        return mSubInfoAdapter;
+    }
+
+    @NonNull
+    public static FragmentEpisodeViewBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_episode_view, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

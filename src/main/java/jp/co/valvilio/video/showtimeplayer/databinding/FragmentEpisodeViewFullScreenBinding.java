@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
@@ -53,5 +54,30 @@ public abstract class FragmentEpisodeViewFullScreenBinding extends ViewDataBindi
         this.fixedContentsView = fixedContentsView;
         this.playbackView = playbackView;
         this.playbackViewCriteria = playbackViewCriteria;
+    }
+
+    @Nullable
+    public PLPlaybackViewListener getPlCallback() {
+        return mPlCallback;
+    }
+
+    @Nullable
+    public RTVExoPlayerViewModel getExoPlayerViewModel() {
+        return mExoPlayerViewModel;
+    }
+
+    @Nullable
+    public PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
+    @Nullable
+    public PlaybackViewListener getCallback() {
+        return mCallback;
+    }
+
+    @Nullable
+    public PLPlayerType getPlType() {
+        return mPlType;
     }
 }

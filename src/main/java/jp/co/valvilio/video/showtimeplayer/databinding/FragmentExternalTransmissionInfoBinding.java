@@ -30,4 +30,9 @@ public abstract class FragmentExternalTransmissionInfoBinding extends ViewDataBi
     }
 
     public abstract void setViewModel(@Nullable ExternalTransmissionInfoViewModel viewModel);
+
+    @Nullable
+    public ExternalTransmissionInfoViewModel getViewModel() {
+        return mViewModel;
+    }
 }

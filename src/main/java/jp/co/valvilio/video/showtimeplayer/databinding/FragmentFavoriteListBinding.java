@@ -52,4 +52,15 @@ public abstract class FragmentFavoriteListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable FavoriteListViewModel viewModel);
 
+    @Nullable
+    public FavoriteListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static FragmentFavoriteListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_favorite_list, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,4 +32,10 @@ public abstract class FragmentFixedLengthSubInfoBinding extends ViewDataBinding 
             this.recyclerView = recyclerView;
     }
 
+    @NonNull
+    public static FragmentFixedLengthSubInfoBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_fixed_length_sub_info, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

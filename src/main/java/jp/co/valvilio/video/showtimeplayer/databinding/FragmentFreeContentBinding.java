@@ -63,4 +63,15 @@ public abstract class FragmentFreeContentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable FreeContentViewModel viewModel);
 
+    @Nullable
+    public FreeContentViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static FragmentFreeContentBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_free_content, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

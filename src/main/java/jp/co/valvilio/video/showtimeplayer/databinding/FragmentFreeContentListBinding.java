@@ -45,4 +45,16 @@ public abstract class FragmentFreeContentListBinding extends ViewDataBinding {
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
     public abstract void setViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.freecontent.viewmodel.FreeContentListViewModel ViewModel);
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.freecontent.viewmodel.FreeContentListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static FragmentFreeContentListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_free_content_list, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -42,4 +42,16 @@ public abstract class FragmentFreeSearchBinding extends ViewDataBinding {
         this.progressLayout = progressLayout;
     }
     public abstract void setViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.freesearch.viewmodel.FreeSearchViewModel ViewModel);
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.freesearch.viewmodel.FreeSearchViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static FragmentFreeSearchBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_free_search, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -53,4 +53,16 @@ public abstract class FragmentFreeSearchListBinding extends ViewDataBinding {
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
     public abstract void setViewModel(@Nullable FreeSearchListViewModel viewModel);
+
+    @Nullable
+    public FreeSearchListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static FragmentFreeSearchListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_free_search_list, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

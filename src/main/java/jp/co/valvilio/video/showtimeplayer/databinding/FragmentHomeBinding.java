@@ -46,4 +46,16 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.progressLayout = progressLayout;
     }
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+    @Nullable
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static FragmentHomeBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_home, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

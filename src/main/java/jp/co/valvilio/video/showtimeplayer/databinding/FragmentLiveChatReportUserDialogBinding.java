@@ -67,4 +67,26 @@ public abstract class FragmentLiveChatReportUserDialogBinding extends ViewDataBi
     public abstract void setData(@Nullable LiveChatAdapterItem data);
     public abstract void setMessage(@Nullable String message);
     public abstract void setUserName(@Nullable String userName);
+
+    @Nullable
+    public String getMessage() {
+        return mMessage;
+    }
+
+    @Nullable
+    public LiveChatAdapterItem getData() {
+        return mData;
+    }
+
+    @Nullable
+    public String getUserName() {
+        return mUserName;
+    }
+
+    @NonNull
+    public static FragmentLiveChatReportUserDialogBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_live_chat_report_user_dialog, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -112,4 +112,56 @@ public abstract class FragmentLiveViewBinding extends ViewDataBinding {
     public abstract void setPlayerType(@Nullable PlayerViewActivity.PlayerType playerType);
     public abstract void setSubInfoAdapter(@Nullable FixedContentsView.SubInfoAdapter subInfoAdapter);
     public abstract void setViewModel(@Nullable LiveViewViewModel viewModel);
+
+    @Nullable
+    public PlayerViewActivity.PlayerType getPlayerType() {
+        return mPlayerType;
+    }
+
+    @Nullable
+    public PlaybackViewListener getCallback() {
+        return mCallback;
+    }
+
+    @Nullable
+    public DownloadViewModel getDownloadViewModel() {
+        return mDownloadViewModel;
+    }
+
+    @Nullable
+    public RTVExoPlayerViewModel getExoPlayerViewModel() {
+        return mExoPlayerViewModel;
+    }
+
+    @Nullable
+    public PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
+    @Nullable
+    public PLPlaybackViewListener getPlCallback() {
+        return mPlCallback;
+    }
+
+    @Nullable
+    public PLPlayerType getPlType() {
+        return mPlType;
+    }
+
+    @Nullable
+    public FixedContentsView.SubInfoAdapter getSubInfoAdapter() {
+        return mSubInfoAdapter;
+    }
+
+    @Nullable
+    public LiveViewViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static FragmentLiveViewBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_live_view, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

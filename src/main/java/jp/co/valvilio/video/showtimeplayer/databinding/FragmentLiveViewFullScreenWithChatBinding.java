@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
@@ -98,5 +99,45 @@ public abstract class FragmentLiveViewFullScreenWithChatBinding extends ViewData
     this.plFixedContentsView = plFixedContentsView;
     this.playbackView = playbackView;
     this.playbackViewCriteria = playbackViewCriteria;
+  }
+
+  @Nullable
+  public LiveViewViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public PlaybackViewListener getCallback() {
+    return mCallback;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @Nullable
+  public PlayerViewActivity.PlayerType getPlayerType() {
+    return mPlayerType;
+  }
+
+  @Nullable
+  public PLPlaybackViewListener getPlCallback() {
+    return mPlCallback;
+  }
+
+  @Nullable
+  public RTVExoPlayerViewModel getExoPlayerViewModel() {
+    return mExoPlayerViewModel;
+  }
+
+  @Nullable
+  public PLPlayerType getPlType() {
+    return mPlType;
+  }
+
+  @Nullable
+  public FixedContentsView.SubInfoAdapter getSubInfoAdapter() {
+    return mSubInfoAdapter;
   }
 }

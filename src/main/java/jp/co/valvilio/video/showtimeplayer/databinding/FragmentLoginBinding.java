@@ -86,4 +86,9 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
    * Null is accepted and stored like any other value.
    */
   public abstract void setViewModel(@Nullable LoginViewModel viewModel);
+
+  @Nullable
+  public LoginViewModel getViewModel() {
+    return mViewModel;
+  }
 }

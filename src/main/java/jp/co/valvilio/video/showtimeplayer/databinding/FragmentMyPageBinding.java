@@ -37,4 +37,16 @@ public abstract class FragmentMyPageBinding extends ViewDataBinding {
    * Null is accepted.
    */
   public abstract void setViewModel(@Nullable MyPageViewModel viewModel);
+
+  @Nullable
+  public MyPageViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentMyPageBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_my_page, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

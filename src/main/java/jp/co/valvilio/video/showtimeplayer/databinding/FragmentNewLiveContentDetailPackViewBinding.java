@@ -66,4 +66,36 @@ public abstract class FragmentNewLiveContentDetailPackViewBinding extends ViewDa
   public abstract void setPlayerType(@Nullable PlayerViewActivity.PlayerType playerType);
 
   public abstract void setSubInfoAdapter(@Nullable FixedContentsView.SubInfoAdapter subInfoAdapter);
+
+  @Nullable
+  public ContentDetailViewModel getContentDetailViewModel() {
+    return mContentDetailViewModel;
+  }
+
+  @Nullable
+  public DownloadViewModel getDownloadViewModel() {
+    return mDownloadViewModel;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @Nullable
+  public PlayerViewActivity.PlayerType getPlayerType() {
+    return mPlayerType;
+  }
+
+  @Nullable
+  public FixedContentsView.SubInfoAdapter getSubInfoAdapter() {
+    return mSubInfoAdapter;
+  }
+
+  @NonNull
+  public static FragmentNewLiveContentDetailPackViewBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_new_live_content_detail_pack_view, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -99,4 +99,41 @@ public abstract class FragmentNewLiveViewBinding extends ViewDataBinding {
   public abstract void setSubInfoAdapter(@Nullable FixedContentsView.SubInfoAdapter subInfoAdapter);
 
   public abstract void setViewModel(@Nullable NewLiveViewViewModel viewModel);
+
+  @Nullable
+  public DownloadViewModel getDownloadViewModel() {
+    return mDownloadViewModel;
+  }
+
+  @Nullable
+  public RTVExoPlayerViewModel getExoPlayerViewModel() {
+    return mExoPlayerViewModel;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @Nullable
+  public PlayerViewActivity.PlayerType getPlayerType() {
+    return mPlayerType;
+  }
+
+  @Nullable
+  public FixedContentsView.SubInfoAdapter getSubInfoAdapter() {
+    return mSubInfoAdapter;
+  }
+
+  @Nullable
+  public NewLiveViewViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentNewLiveViewBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_new_live_view, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
@@ -78,5 +79,30 @@ public abstract class FragmentNewLiveViewFullScreenBinding extends ViewDataBindi
     this.liveOverlayView = liveOverlayView;
     this.playbackView = playbackView;
     this.playbackViewCriteria = playbackViewCriteria;
+  }
+
+  @Nullable
+  public RTVExoPlayerViewModel getExoPlayerViewModel() {
+    return mExoPlayerViewModel;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @Nullable
+  public PlayerViewActivity.PlayerType getPlayerType() {
+    return mPlayerType;
+  }
+
+  @Nullable
+  public FixedContentsView.SubInfoAdapter getSubInfoAdapter() {
+    return mSubInfoAdapter;
+  }
+
+  @Nullable
+  public NewLiveViewViewModel getViewModel() {
+    return mViewModel;
   }
 }

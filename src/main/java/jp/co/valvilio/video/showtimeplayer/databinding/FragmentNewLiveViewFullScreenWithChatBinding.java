@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
@@ -60,5 +61,30 @@ public abstract class FragmentNewLiveViewFullScreenWithChatBinding extends andro
         this.liveOverlayView = liveOverlayView;
         this.playbackView = playbackView;
         this.playbackViewCriteria = playbackViewCriteria;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity.PlayerType getPlayerType() {
+        return mPlayerType;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.player.view.FixedContentsView.SubInfoAdapter getSubInfoAdapter() {
+        return mSubInfoAdapter;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.RTVExoPlayerViewModel getExoPlayerViewModel() {
+        return mExoPlayerViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.newlive.viewmodel.NewLiveViewViewModel getViewModel() {
+        return mViewModel;
     }
 }

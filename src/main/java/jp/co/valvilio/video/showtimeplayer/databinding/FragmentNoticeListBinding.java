@@ -36,4 +36,16 @@ public abstract class FragmentNoticeListBinding extends ViewDataBinding {
    * Marks the view model dirty and schedules a rebind.
    */
   public abstract void setViewModel(@Nullable NoticeListViewModel viewModel);
+
+  @Nullable
+  public NoticeListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentNoticeListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_notice_list, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -68,4 +68,9 @@ public abstract class FragmentPlContentListBinding extends ViewDataBinding {
    * shown.
    */
   public abstract void setViewModel(@Nullable PLContentListViewModel viewModel);
+
+  @Nullable
+  public PLContentListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -43,4 +43,9 @@ public abstract class FragmentPlContentListFilterDialogBinding extends ViewDataB
   }
 
   public abstract void setViewModel(@Nullable PLContentListViewModel viewModel);
+
+  @Nullable
+  public PLContentListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -60,4 +60,16 @@ public abstract class FragmentPlRankingBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable PLRankingViewModel viewModel);
+
+  @Nullable
+  public PLRankingViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentPlRankingBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_pl_ranking, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -99,4 +99,16 @@ public abstract class FragmentPlScheduleCalendarBinding extends ViewDataBinding 
   }
 
   public abstract void setViewModel(@Nullable PLScheduleCalendarViewModel viewModel);
+
+  @Nullable
+  public PLScheduleCalendarViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentPlScheduleCalendarBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_pl_schedule_calendar, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -87,4 +87,16 @@ public abstract class FragmentPlScheduleDailyBinding extends ViewDataBinding {
    * Accepts null, as the annotation allows.
    */
   public abstract void setViewModel(@Nullable PLScheduleDailyViewModel viewModel);
+
+  @Nullable
+  public PLScheduleDailyViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentPlScheduleDailyBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_pl_schedule_daily, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

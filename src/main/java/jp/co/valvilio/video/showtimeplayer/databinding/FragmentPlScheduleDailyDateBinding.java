@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,5 +24,12 @@ public abstract class FragmentPlScheduleDailyDateBinding extends ViewDataBinding
         , RecyclerView scheduleList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.scheduleList = scheduleList;
+    }
+
+    @NonNull
+    public static FragmentPlScheduleDailyDateBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_pl_schedule_daily_date, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

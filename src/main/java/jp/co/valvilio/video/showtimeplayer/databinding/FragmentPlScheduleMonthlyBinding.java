@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,5 +37,12 @@ public abstract class FragmentPlScheduleMonthlyBinding extends ViewDataBinding {
         this.dayOfWeekList = dayOfWeekList;
         this.plScheduleEmptyText = plScheduleEmptyText;
         this.plScheduleInformationText = plScheduleInformationText;
+    }
+
+    @NonNull
+    public static FragmentPlScheduleMonthlyBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_pl_schedule_monthly, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

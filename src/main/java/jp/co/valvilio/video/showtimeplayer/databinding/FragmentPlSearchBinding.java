@@ -42,4 +42,16 @@ public abstract class FragmentPlSearchBinding extends ViewDataBinding {
      * Subclasses decide how a new view model, which may be null, marks the views dirty.
      */
     public abstract void setViewModel(@Nullable PLSearchViewModel viewModel);
+
+    @Nullable
+    public PLSearchViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static FragmentPlSearchBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_pl_search, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -93,4 +93,41 @@ public abstract class FragmentPlSingleViewBinding extends ViewDataBinding {
   public abstract void setCallback(@Nullable PlaybackViewListener callback);
 
   public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel infoViewModel);
+
+  @Nullable
+  public PLPlayerType getPlType() {
+    return mPlType;
+  }
+
+  @Nullable
+  public RTVExoPlayerViewModel getExoPlayerViewModel() {
+    return mExoPlayerViewModel;
+  }
+
+  @Nullable
+  public PLPlaybackViewListener getPlCallback() {
+    return mPlCallback;
+  }
+
+  @Nullable
+  public DownloadViewModel getDownloadViewModel() {
+    return mDownloadViewModel;
+  }
+
+  @Nullable
+  public PlaybackViewListener getCallback() {
+    return mCallback;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @NonNull
+  public static FragmentPlSingleViewBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_pl_single_view, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

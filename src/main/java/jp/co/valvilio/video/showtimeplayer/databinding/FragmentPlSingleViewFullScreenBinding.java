@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
@@ -70,5 +71,35 @@ public abstract class FragmentPlSingleViewFullScreenBinding extends ViewDataBind
     this.fixedContentsView = fixedContentsView;
     this.playbackView = playbackView;
     this.playbackViewCriteria = playbackViewCriteria;
+  }
+
+  @Nullable
+  public PLPlayerType getPlType() {
+    return mPlType;
+  }
+
+  @Nullable
+  public RTVExoPlayerViewModel getExoPlayerViewModel() {
+    return mExoPlayerViewModel;
+  }
+
+  @Nullable
+  public PLPlaybackViewListener getPlCallback() {
+    return mPlCallback;
+  }
+
+  @Nullable
+  public DownloadViewModel getDownloadViewModel() {
+    return mDownloadViewModel;
+  }
+
+  @Nullable
+  public PlaybackViewListener getCallback() {
+    return mCallback;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
   }
 }

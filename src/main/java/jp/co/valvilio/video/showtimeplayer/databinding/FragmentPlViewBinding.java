@@ -42,4 +42,16 @@ public abstract class FragmentPlViewBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable PLViewViewModel viewModel);
+
+  @Nullable
+  public PLViewViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentPlViewBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_pl_view, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

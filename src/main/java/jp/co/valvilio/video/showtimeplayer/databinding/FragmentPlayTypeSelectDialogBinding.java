@@ -84,4 +84,9 @@ public abstract class FragmentPlayTypeSelectDialogBinding extends ViewDataBindin
   }
 
   public abstract void setViewModel(@Nullable DownloadViewModel viewModel);
+
+  @Nullable
+  public DownloadViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -42,4 +42,9 @@ public abstract class FragmentPurchaseHistoryAllListBinding extends ViewDataBind
   }
 
   public abstract void setViewModel(@Nullable PurchaseHistoryAllListViewModel viewModel);
+
+  @Nullable
+  public PurchaseHistoryAllListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -42,4 +42,9 @@ public abstract class FragmentPurchaseHistoryEstListBinding extends ViewDataBind
   }
 
   public abstract void setViewModel(@Nullable PurchaseHistoryEstListViewModel viewModel);
+
+  @Nullable
+  public PurchaseHistoryEstListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -65,4 +65,9 @@ public abstract class FragmentPurchaseHistoryFilterDialogBinding extends ViewDat
      * Null is allowed. With no view model, a click on the save text does nothing.
      */
     public abstract void setViewModel(@Nullable HomeViewModel ViewModel);
+
+    @Nullable
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
 }

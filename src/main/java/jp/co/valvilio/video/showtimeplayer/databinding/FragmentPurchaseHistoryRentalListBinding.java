@@ -43,4 +43,9 @@ public abstract class FragmentPurchaseHistoryRentalListBinding extends ViewDataB
     }
 
     public abstract void setViewModel(@Nullable PurchaseHistoryRentalListViewModel ViewModel);
+
+    @Nullable
+    public PurchaseHistoryRentalListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -43,4 +43,9 @@ public abstract class FragmentPurchaseHistorySvodListBinding extends ViewDataBin
     }
 
     public abstract void setViewModel(@Nullable PurchaseHistorySvodListViewModel ViewModel);
+
+    @Nullable
+    public PurchaseHistorySvodListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -51,4 +51,26 @@ public abstract class FragmentSelectBitrateListBinding extends ViewDataBinding {
 
     public abstract void setDownloadViewModel(@Nullable DownloadViewModel DownloadViewModel);
     public abstract void setPlayerInfoViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel PlayerInfoViewModel);
+
+    @Nullable
+    public DownloadViewModel getDownloadViewModel() {
+        return mDownloadViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel getPlayerInfoViewModel() {
+        return mPlayerInfoViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity.PlayerType getPlayerType() {
+        return mPlayerType;
+    }
+
+    @NonNull
+    public static FragmentSelectBitrateListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_select_bitrate_list, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -100,4 +100,21 @@ public abstract class FragmentSubInfoEpisodeBinding extends ViewDataBinding {
   public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel infoViewModel);
 
   public static final int DEFAULT_INDEX = 0;
+
+  @Nullable
+  public PlayerViewActivity.PlayerType getPlayerType() {
+    return mPlayerType;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @NonNull
+  public static FragmentSubInfoEpisodeBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_sub_info_episode, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -61,4 +61,16 @@ public abstract class FragmentSubInfoEpisodeListFilterDialogBinding extends View
    * The implementation stores the view model and schedules a rebind. Null is accepted.
    */
   public abstract void setViewModel(@Nullable PlayerInfoViewModel viewModel);
+
+  @Nullable
+  public PlayerInfoViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentSubInfoEpisodeListFilterDialogBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_sub_info_episode_list_filter_dialog, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

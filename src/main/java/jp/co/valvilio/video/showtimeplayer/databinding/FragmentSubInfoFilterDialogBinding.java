@@ -66,4 +66,21 @@ public abstract class FragmentSubInfoFilterDialogBinding extends ViewDataBinding
   public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel infoViewModel);
 
   public abstract void setViewModel(@Nullable SubInfoFilterDialogViewModel viewModel);
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @Nullable
+  public SubInfoFilterDialogViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentSubInfoFilterDialogBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_sub_info_filter_dialog, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -58,4 +58,21 @@ public abstract class FragmentSubInfoPackBinding extends ViewDataBinding {
   public abstract void setPlayerType(@Nullable PlayerViewActivity.PlayerType playerType);
 
   public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel infoViewModel);
+
+  @Nullable
+  public PlayerViewActivity.PlayerType getPlayerType() {
+    return mPlayerType;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @NonNull
+  public static FragmentSubInfoPackBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_sub_info_pack, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -49,4 +49,16 @@ public abstract class FragmentViewingHistoryListBinding extends ViewDataBinding 
    * Implementations store mViewModel and request a rebind so the layout's expressions run again.
    */
   public abstract void setViewModel(@Nullable ViewingHistoryListViewModel viewModel);
+
+  @Nullable
+  public ViewingHistoryListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentViewingHistoryListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_viewing_history_list, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

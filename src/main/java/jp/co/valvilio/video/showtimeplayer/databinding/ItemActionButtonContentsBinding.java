@@ -102,4 +102,36 @@ public abstract class ItemActionButtonContentsBinding extends ViewDataBinding {
     public abstract void setIsSeriesFromMonthlyPack(@Nullable Boolean isSeriesFromMonthlyPack);
 
     public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel infoViewModel);
+
+    @Nullable
+    public ContentDetailInfoMultiModel getContentDetailInfoMulti() {
+        return mContentDetailInfoMulti;
+    }
+
+    @Nullable
+    public Boolean getForceDisabledDownload() {
+        return mForceDisabledDownload;
+    }
+
+    @Nullable
+    public Boolean getIsDownloaded() {
+        return mIsDownloaded;
+    }
+
+    @Nullable
+    public Boolean getIsSeriesFromMonthlyPack() {
+        return mIsSeriesFromMonthlyPack;
+    }
+
+    @Nullable
+    public PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
+    @NonNull
+    public static ItemActionButtonContentsBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_action_button_contents, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -31,4 +31,9 @@ public abstract class ItemAppSettingsBottomSheetBinding extends ViewDataBinding 
     }
 
     public abstract void setData(@Nullable AppSettingsBottomSheetItemData data);
+
+    @Nullable
+    public AppSettingsBottomSheetItemData getData() {
+        return mData;
+    }
 }

@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -36,4 +37,21 @@ public abstract class ItemBitrateBinding extends ViewDataBinding {
     public abstract void setModel(@Nullable DownloadableAssetsModel model);
 
     public abstract void setManifestSize(@Nullable Integer manifestSize);
+
+    @Nullable
+    public DownloadableAssetsModel getModel() {
+        return mModel;
+    }
+
+    @Nullable
+    public Integer getManifestSize() {
+        return mManifestSize;
+    }
+
+    @NonNull
+    public static ItemBitrateBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_bitrate, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -41,4 +41,14 @@ public abstract class ItemChatInputStampBinding extends ViewDataBinding {
      * Null is allowed.
      */
     public abstract void setData(@Nullable StampData data);
+
+    @Nullable
+    public StampData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public LiveChatViewModel getViewModel() {
+        return mViewModel;
+    }
 }

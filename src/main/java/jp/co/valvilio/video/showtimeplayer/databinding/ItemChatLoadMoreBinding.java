@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,5 +21,10 @@ public abstract class ItemChatLoadMoreBinding extends ViewDataBinding {
 
     public ItemChatLoadMoreBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @Nullable
+    public BaseViewModel.PagingLoadState getState() {
+        return mState;
     }
 }

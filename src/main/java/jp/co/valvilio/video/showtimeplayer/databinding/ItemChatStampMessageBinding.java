@@ -49,4 +49,14 @@ public abstract class ItemChatStampMessageBinding extends ViewDataBinding {
     public abstract void setData(@Nullable StampMessageData data);
 
     public abstract void setViewModel(@Nullable LiveChatViewModel viewModel);
+
+    @Nullable
+    public StampMessageData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public LiveChatViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -46,4 +46,14 @@ public abstract class ItemChatTextMessageBinding extends ViewDataBinding {
 
     public abstract void setData(@Nullable TextMessageData data);
     public abstract void setViewModel(@Nullable LiveChatViewModel viewModel);
+
+    @Nullable
+    public TextMessageData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public LiveChatViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
@@ -32,4 +33,8 @@ public abstract class ItemContentDetailHeaderBinding extends ViewDataBinding {
         this.rowRoot = rowRoot;
     }
 
+    @Nullable
+    public PlayerInfoViewModel getViewModel() {
+        return mViewModel;
+    }
 }

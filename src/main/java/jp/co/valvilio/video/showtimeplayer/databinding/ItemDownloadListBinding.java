@@ -103,4 +103,18 @@ public abstract class ItemDownloadListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable DownloadListViewModel viewModel);
 
+    @Nullable
+    public DownloadViewModel getDownloadViewModel() {
+        return mDownloadViewModel;
+    }
+
+    @Nullable
+    public DownloadModel getModel() {
+        return mModel;
+    }
+
+    @Nullable
+    public DownloadListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

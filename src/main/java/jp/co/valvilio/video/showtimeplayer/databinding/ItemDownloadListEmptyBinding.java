@@ -53,4 +53,8 @@ public abstract class ItemDownloadListEmptyBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable DownloadListViewModel viewModel);
 
+    @Nullable
+    public DownloadListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

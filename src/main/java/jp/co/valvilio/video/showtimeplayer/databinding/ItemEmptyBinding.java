@@ -2,6 +2,8 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -15,5 +17,12 @@ public abstract class ItemEmptyBinding extends ViewDataBinding {
 
   public ItemEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemEmptyBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_empty, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -119,4 +119,8 @@ public abstract class ItemExternalTransmissionInfoBinding extends ViewDataBindin
      */
     public abstract void setData(@Nullable ExternalTransmissionInfoListItemData data);
 
+    @Nullable
+    public ExternalTransmissionInfoListItemData getData() {
+        return mData;
+    }
 }

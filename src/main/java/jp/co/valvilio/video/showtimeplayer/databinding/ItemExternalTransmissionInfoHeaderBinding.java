@@ -41,4 +41,8 @@ public abstract class ItemExternalTransmissionInfoHeaderBinding extends ViewData
      */
     public abstract void setData(@Nullable ExternalTransmissionInfoListHeaderItemData data);
 
+    @Nullable
+    public ExternalTransmissionInfoListHeaderItemData getData() {
+        return mData;
+    }
 }

@@ -66,4 +66,13 @@ public abstract class ItemFavoriteListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable FavoriteListViewModel viewModel);
 
+    @Nullable
+    public FavoriteListItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public FavoriteListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -46,4 +46,13 @@ public abstract class ItemFavoriteListEmptyBinding extends androidx.databinding.
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatTextView emptyFavouriteText2;
 
+    @Nullable
+    public FavoriteListEmptyItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public FavoriteListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

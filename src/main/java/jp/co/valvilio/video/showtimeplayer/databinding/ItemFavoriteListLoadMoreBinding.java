@@ -18,4 +18,9 @@ public abstract class ItemFavoriteListLoadMoreBinding extends androidx.databindi
     public FavoriteListViewModel mViewModel;
 
     public abstract void setViewModel(@Nullable FavoriteListViewModel ViewModel);
+
+    @Nullable
+    public FavoriteListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -26,4 +26,14 @@ public abstract class ItemFavoriteListRecommendBinding extends androidx.databind
 
     public abstract void setData(@Nullable FavoriteListRecommendItemData Data);
     public abstract void setViewModel(@Nullable FavoriteListViewModel ViewModel);
+
+    @Nullable
+    public FavoriteListRecommendItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public FavoriteListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -48,4 +48,14 @@ public abstract class ItemFreeContentUnitElementItemBinding extends ViewDataBind
   public abstract void setData(@Nullable FreeContentUnitListItemData data);
 
   public abstract void setViewModel(@Nullable FreeContentViewModel viewModel);
+
+  @Nullable
+  public FreeContentUnitListItemData getData() {
+    return mData;
+  }
+
+  @Nullable
+  public FreeContentViewModel getViewModel() {
+    return mViewModel;
+  }
 }

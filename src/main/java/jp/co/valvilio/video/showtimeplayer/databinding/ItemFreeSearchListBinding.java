@@ -55,4 +55,14 @@ public abstract class ItemFreeSearchListBinding extends ViewDataBinding {
   public abstract void setData(@Nullable FreeSearchListItemData data);
 
   public abstract void setViewModel(@Nullable FreeSearchListViewModel viewModel);
+
+  @Nullable
+  public FreeSearchListItemData getData() {
+    return mData;
+  }
+
+  @Nullable
+  public FreeSearchListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

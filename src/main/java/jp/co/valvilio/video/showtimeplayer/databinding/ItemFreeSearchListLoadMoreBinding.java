@@ -21,4 +21,9 @@ public abstract class ItemFreeSearchListLoadMoreBinding extends ViewDataBinding 
   }
 
   public abstract void setViewModel(@Nullable FreeSearchListViewModel viewModel);
+
+  @Nullable
+  public FreeSearchListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -49,4 +49,16 @@ public abstract class ItemFreeSearchSubGenreElementBinding extends ViewDataBindi
    * layout GONE.
    */
   public abstract void setViewModel(@Nullable FreeSearchViewModel viewModel);
+
+  @Nullable
+  public FreeSearchViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ItemFreeSearchSubGenreElementBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_free_search_sub_genre_element, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

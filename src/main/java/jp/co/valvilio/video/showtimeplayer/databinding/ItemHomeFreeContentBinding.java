@@ -61,4 +61,14 @@ public abstract class ItemHomeFreeContentBinding extends ViewDataBinding {
    * Click handlers read this at click time; while it is null, clicks do nothing.
    */
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+  @Nullable
+  public HomeFreeContentItemData getData() {
+    return mData;
+  }
+
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

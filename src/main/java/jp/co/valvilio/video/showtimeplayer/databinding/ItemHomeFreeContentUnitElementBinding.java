@@ -35,4 +35,9 @@ public abstract class ItemHomeFreeContentUnitElementBinding extends ViewDataBind
    * Takes a nullable title string.
    */
   public abstract void setDataTitle(@Nullable String dataTitle);
+
+  @Nullable
+  public String getDataTitle() {
+    return mDataTitle;
+  }
 }

@@ -49,4 +49,14 @@ public abstract class ItemHomeFreeContentUnitElementItemBinding extends ViewData
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
     public abstract void setData(@Nullable HomeFreeContentUnitListItemData data);
+
+    @Nullable
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public HomeFreeContentUnitListItemData getData() {
+        return mData;
+    }
 }

@@ -58,4 +58,21 @@ public abstract class ItemHomeLatestDeliveryLiveUnitBinding extends ViewDataBind
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
     public abstract void setData(@Nullable HomeLatestDeliveryLiveUnitItemData data);
+
+    @Nullable
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public HomeLatestDeliveryLiveUnitItemData getData() {
+        return mData;
+    }
+
+    @NonNull
+    public static ItemHomeLatestDeliveryLiveUnitBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_home_latest_delivery_live_unit, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -43,4 +43,21 @@ public abstract class ItemHomeLiveUnitBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
     public abstract void setData(@Nullable HomeLiveUnitItemData data);
+
+    @Nullable
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public HomeLiveUnitItemData getData() {
+        return mData;
+    }
+
+    @NonNull
+    public static ItemHomeLiveUnitBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_home_live_unit, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

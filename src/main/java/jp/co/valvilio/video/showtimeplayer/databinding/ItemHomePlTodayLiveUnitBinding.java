@@ -63,4 +63,21 @@ public abstract class ItemHomePlTodayLiveUnitBinding extends ViewDataBinding {
     public abstract void setData(@Nullable HomePLTodayLiveUnitItemData Data);
 
     public abstract void setViewModel(@Nullable HomeViewModel ViewModel);
+
+    @Nullable
+    public HomePLTodayLiveUnitItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static ItemHomePlTodayLiveUnitBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_home_pl_today_live_unit, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -87,4 +87,14 @@ public abstract class ItemHomePurchaseHistoryBinding extends ViewDataBinding {
     public abstract void setData(@Nullable HomePurchaseHistoryItemData Data);
 
     public abstract void setViewModel(@Nullable HomeViewModel ViewModel);
+
+    @Nullable
+    public HomePurchaseHistoryItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -64,4 +64,9 @@ public abstract class ItemHomePurchaseHistoryNotFoundBinding extends ViewDataBin
   }
 
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -46,4 +46,21 @@ public abstract class ItemHomeSvodUnitBinding extends ViewDataBinding {
   public abstract void setData(@Nullable HomeSvodUnitItemData data);
 
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+  @Nullable
+  public HomeSvodUnitItemData getData() {
+    return mData;
+  }
+
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ItemHomeSvodUnitBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_home_svod_unit, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -44,4 +44,21 @@ public abstract class ItemHomeTicketUnitBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
   public abstract void setData(@Nullable HomeTicketUnitItemData data);
+
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public HomeTicketUnitItemData getData() {
+    return mData;
+  }
+
+  @NonNull
+  public static ItemHomeTicketUnitBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_home_ticket_unit, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -42,4 +42,14 @@ public abstract class ItemHomeUnitTitleBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
   public abstract void setData(@Nullable HomeUnitItemData data);
+
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public HomeUnitItemData getData() {
+    return mData;
+  }
 }

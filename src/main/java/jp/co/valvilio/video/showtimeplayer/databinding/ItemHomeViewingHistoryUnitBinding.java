@@ -50,4 +50,21 @@ public abstract class ItemHomeViewingHistoryUnitBinding extends ViewDataBinding 
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
   public abstract void setData(@Nullable HomeViewingHistoryUnitItemData data);
+
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public HomeViewingHistoryUnitItemData getData() {
+    return mData;
+  }
+
+  @NonNull
+  public static ItemHomeViewingHistoryUnitBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_home_viewing_history_unit, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -38,4 +38,14 @@ public abstract class ItemLiveChatBlockListBinding extends ViewDataBinding {
   public abstract void setData(@Nullable LiveChatBlockListItemData data);
 
   public abstract void setViewModel(@Nullable LiveChatBlockListDialogViewModel viewModel);
+
+  @Nullable
+  public LiveChatBlockListItemData getData() {
+    return mData;
+  }
+
+  @Nullable
+  public LiveChatBlockListDialogViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -25,4 +26,16 @@ public abstract class ItemLoadingBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable PlayerInfoViewModel viewModel);
+
+  @Nullable
+  public PlayerInfoViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ItemLoadingBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_loading, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

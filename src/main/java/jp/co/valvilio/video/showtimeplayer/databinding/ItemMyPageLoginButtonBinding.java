@@ -32,4 +32,9 @@ public abstract class ItemMyPageLoginButtonBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable MyPageViewModel viewModel);
+
+  @Nullable
+  public MyPageViewModel getViewModel() {
+    return mViewModel;
+  }
 }

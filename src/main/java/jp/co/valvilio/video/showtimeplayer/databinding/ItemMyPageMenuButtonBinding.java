@@ -62,4 +62,13 @@ public abstract class ItemMyPageMenuButtonBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable MyPageViewModel viewModel);
 
+    @Nullable
+    public MyPageMenuButtonItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public MyPageViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -23,4 +23,8 @@ public abstract class ItemMyPageUsernameBinding extends ViewDataBinding {
 
     public abstract void setData(@Nullable MyPageUserNameItemData data);
 
+    @Nullable
+    public MyPageUserNameItemData getData() {
+        return mData;
+    }
 }

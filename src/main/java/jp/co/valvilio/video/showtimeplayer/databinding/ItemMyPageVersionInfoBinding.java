@@ -23,4 +23,8 @@ public abstract class ItemMyPageVersionInfoBinding extends ViewDataBinding {
 
     public abstract void setData(@Nullable MyPageVersionInfoItemData data);
 
+    @Nullable
+    public MyPageVersionInfoItemData getData() {
+        return mData;
+    }
 }

@@ -56,4 +56,13 @@ public abstract class ItemNoticeListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable NoticeListViewModel viewModel);
 
+    @Nullable
+    public NoticeListItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public NoticeListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -39,4 +39,8 @@ public abstract class ItemNoticeListEmptyBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable NoticeListViewModel viewModel);
 
+    @Nullable
+    public NoticeListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -85,4 +85,20 @@ public abstract class ItemPackListBinding extends ViewDataBinding {
      */
     public abstract void setIsSVOD(@Nullable Boolean isSVOD);
 
+    @Nullable
+    public ContentChildContentModel getData() {
+        return mData;
+    }
+
+    @Nullable
+    public Boolean getIsSVOD() {
+        return mIsSVOD;
+    }
+
+    @NonNull
+    public static ItemPackListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_pack_list, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -73,4 +73,13 @@ public abstract class ItemPlContentListBinding extends ViewDataBinding {
 
     public abstract void setData(@Nullable PLContentListItemData data);
 
+    @Nullable
+    public PLContentListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public PLContentListItemData getData() {
+        return mData;
+    }
 }

@@ -38,4 +38,14 @@ public abstract class ItemPlContentListFilterBinding extends androidx.databindin
     }
     public abstract void setData(@Nullable jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.adapter.PLContentListFilterItemData Data);
     public abstract void setViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.viewmodel.PLContentListViewModel ViewModel);
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.adapter.PLContentListFilterItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.viewmodel.PLContentListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

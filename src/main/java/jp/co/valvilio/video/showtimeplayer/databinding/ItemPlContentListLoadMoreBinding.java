@@ -18,4 +18,9 @@ public abstract class ItemPlContentListLoadMoreBinding extends androidx.databind
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.viewmodel.PLContentListViewModel ViewModel);
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.viewmodel.PLContentListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

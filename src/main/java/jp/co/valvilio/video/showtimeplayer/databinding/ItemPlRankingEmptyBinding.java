@@ -18,4 +18,9 @@ public abstract class ItemPlRankingEmptyBinding extends androidx.databinding.Vie
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setData(@Nullable jp.co.valvilio.video.showtimeplayer.ui.plranking.adapter.PLRankingEmptyListItemData Data);
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.plranking.adapter.PLRankingEmptyListItemData getData() {
+        return mData;
+    }
 }

@@ -21,4 +21,9 @@ public abstract class ItemPlRankingFooterBinding extends ViewDataBinding {
   }
 
   public abstract void setData(@Nullable PLRankingFooterListItemData data);
+
+  @Nullable
+  public PLRankingFooterListItemData getData() {
+    return mData;
+  }
 }

@@ -133,4 +133,9 @@ public abstract class ItemPlRankingTeamRankInfoHeaderRowBinding extends ViewData
    * Null is allowed. Implementations decide whether setting the view model requests a rebind.
    */
   public abstract void setViewModel(@Nullable PLRankingViewModel viewModel);
+
+  @Nullable
+  public PLRankingViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -31,4 +31,14 @@ public abstract class ItemPlRankingTeamRankInfoRowBinding extends ViewDataBindin
     }
     public abstract void setData(@Nullable PLRankingTeamListItemData data);
     public abstract void setViewModel(@Nullable PLRankingViewModel viewModel);
+
+    @Nullable
+    public PLRankingTeamListItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public PLRankingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

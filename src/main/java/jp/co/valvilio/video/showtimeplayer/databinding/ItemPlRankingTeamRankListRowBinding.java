@@ -36,4 +36,14 @@ public abstract class ItemPlRankingTeamRankListRowBinding extends ViewDataBindin
     }
     public abstract void setData(@Nullable PLRankingTeamListItemData data);
     public abstract void setViewModel(@Nullable PLRankingViewModel viewModel);
+
+    @Nullable
+    public PLRankingTeamListItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public PLRankingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

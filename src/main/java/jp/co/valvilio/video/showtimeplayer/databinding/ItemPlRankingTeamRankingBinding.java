@@ -50,4 +50,9 @@ public abstract class ItemPlRankingTeamRankingBinding extends ViewDataBinding {
         this.teamRankList = teamRankList;
     }
     public abstract void setViewModel(@Nullable PLRankingViewModel viewModel);
+
+    @Nullable
+    public PLRankingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

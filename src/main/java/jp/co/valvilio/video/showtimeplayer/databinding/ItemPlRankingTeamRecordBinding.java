@@ -29,4 +29,9 @@ public abstract class ItemPlRankingTeamRecordBinding extends ViewDataBinding {
         this.teamRecordList = teamRecordList;
     }
     public abstract void setViewModel(@Nullable PLRankingViewModel viewModel);
+
+    @Nullable
+    public PLRankingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -21,4 +21,9 @@ public abstract class ItemPlRankingTeamRecordInfoHeaderRowBinding extends ViewDa
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setViewModel(@Nullable PLRankingViewModel viewModel);
+
+    @Nullable
+    public PLRankingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

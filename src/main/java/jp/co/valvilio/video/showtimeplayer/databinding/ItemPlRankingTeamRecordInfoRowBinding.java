@@ -25,4 +25,13 @@ public abstract class ItemPlRankingTeamRecordInfoRowBinding extends ViewDataBind
     public abstract void setData(@Nullable PLRankingTeamRecordItemData data);
     public abstract void setViewModel(@Nullable PLRankingViewModel viewModel);
 
+    @Nullable
+    public PLRankingTeamRecordItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public PLRankingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -32,4 +32,8 @@ public abstract class ItemPlRankingTitleBinding extends ViewDataBinding {
     }
     public abstract void setData(@Nullable PLRankingTitleListItemData data);
 
+    @Nullable
+    public PLRankingTitleListItemData getData() {
+        return mData;
+    }
 }

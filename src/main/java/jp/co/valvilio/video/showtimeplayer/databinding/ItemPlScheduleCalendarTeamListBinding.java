@@ -25,4 +25,13 @@ public abstract class ItemPlScheduleCalendarTeamListBinding extends ViewDataBind
     public abstract void setData(@Nullable PLScheduleCalendarTeamListItemData data);
     public abstract void setViewModel(@Nullable PLScheduleCalendarViewModel viewModel);
 
+    @Nullable
+    public PLScheduleCalendarTeamListItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public PLScheduleCalendarViewModel getViewModel() {
+        return mViewModel;
+    }
 }

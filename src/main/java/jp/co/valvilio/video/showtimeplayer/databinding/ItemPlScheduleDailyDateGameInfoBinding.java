@@ -91,4 +91,14 @@ public abstract class ItemPlScheduleDailyDateGameInfoBinding extends ViewDataBin
      */
     public abstract void setData(@Nullable PLScheduleDailyDateItemData data);
     public abstract void setViewModel(@Nullable PLScheduleDailyViewModel viewModel);
+
+    @Nullable
+    public PLScheduleDailyDateItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public PLScheduleDailyViewModel getViewModel() {
+        return mViewModel;
+    }
 }

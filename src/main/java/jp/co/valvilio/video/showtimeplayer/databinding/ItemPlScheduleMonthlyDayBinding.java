@@ -75,4 +75,14 @@ public abstract class ItemPlScheduleMonthlyDayBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable PLScheduleCalendarViewModel viewModel);
     public abstract void setData(@Nullable PLScheduleMonthlyDayItemData data);
+
+    @Nullable
+    public PLScheduleCalendarViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public PLScheduleMonthlyDayItemData getData() {
+        return mData;
+    }
 }

@@ -21,4 +21,9 @@ public abstract class ItemPlScheduleMonthlyDayOfWeekBinding extends ViewDataBind
     }
 
     public abstract void setData(@Nullable PLScheduleMonthlyDayOfWeekItemData data);
+
+    @Nullable
+    public PLScheduleMonthlyDayOfWeekItemData getData() {
+        return mData;
+    }
 }

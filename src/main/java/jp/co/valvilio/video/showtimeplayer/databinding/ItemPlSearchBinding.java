@@ -70,4 +70,14 @@ public abstract class ItemPlSearchBinding extends ViewDataBinding {
   public abstract void setData(@Nullable PLSearchItemData data);
 
   public abstract void setViewModel(@Nullable PLSearchViewModel viewModel);
+
+  @Nullable
+  public PLSearchItemData getData() {
+    return mData;
+  }
+
+  @Nullable
+  public PLSearchViewModel getViewModel() {
+    return mViewModel;
+  }
 }

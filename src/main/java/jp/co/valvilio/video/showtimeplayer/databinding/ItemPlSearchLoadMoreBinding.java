@@ -23,4 +23,9 @@ public abstract class ItemPlSearchLoadMoreBinding extends ViewDataBinding {
    * The progress bar is shown only while the view model's paging state is AddMoreLoading.
    */
   public abstract void setViewModel(@Nullable PLSearchViewModel viewModel);
+
+  @Nullable
+  public PLSearchViewModel getViewModel() {
+    return mViewModel;
+  }
 }

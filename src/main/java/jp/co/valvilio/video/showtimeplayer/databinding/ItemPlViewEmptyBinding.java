@@ -37,4 +37,9 @@ public abstract class ItemPlViewEmptyBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable PLViewViewModel viewModel);
+
+  @Nullable
+  public PLViewViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -27,4 +27,9 @@ public abstract class ItemPlViewSearchViewBinding extends ViewDataBinding {
      * The implementation stores the view model and schedules a rebind.
      */
     public abstract void setViewModel(@Nullable PLViewViewModel viewModel);
+
+    @Nullable
+    public PLViewViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -25,4 +25,14 @@ public abstract class ItemPlViewTeamListItemBinding extends ViewDataBinding {
     public abstract void setData(@Nullable PLViewTeamListItemData data);
 
     public abstract void setViewModel(@Nullable PLViewViewModel viewModel);
+
+    @Nullable
+    public PLViewTeamListItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public PLViewViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -58,4 +58,14 @@ public abstract class ItemPlViewTopBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable PLViewViewModel viewModel);
 
   public abstract void setData(@Nullable PLViewTopData data);
+
+  @Nullable
+  public PLViewViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public PLViewTopData getData() {
+    return mData;
+  }
 }

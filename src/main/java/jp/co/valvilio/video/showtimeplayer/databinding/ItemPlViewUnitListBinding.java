@@ -48,4 +48,14 @@ public abstract class ItemPlViewUnitListBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable PLViewViewModel viewModel);
 
   public abstract void setData(@Nullable PLViewUnitListData data);
+
+  @Nullable
+  public PLViewViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public PLViewUnitListData getData() {
+    return mData;
+  }
 }

@@ -59,4 +59,14 @@ public abstract class ItemPlViewUnitListItemBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable PLViewViewModel viewModel);
 
   public abstract void setData(@Nullable PLViewUnitListItemData data);
+
+  @Nullable
+  public PLViewViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public PLViewUnitListItemData getData() {
+    return mData;
+  }
 }

@@ -91,4 +91,14 @@ public abstract class ItemPurchaseHistoryAllListBinding extends ViewDataBinding 
   public abstract void setData(@Nullable PurchaseHistoryAllListItemData data);
 
   public abstract void setViewModel(@Nullable PurchaseHistoryAllListViewModel viewModel);
+
+  @Nullable
+  public PurchaseHistoryAllListItemData getData() {
+    return mData;
+  }
+
+  @Nullable
+  public PurchaseHistoryAllListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

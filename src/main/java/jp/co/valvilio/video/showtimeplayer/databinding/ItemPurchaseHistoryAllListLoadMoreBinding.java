@@ -22,4 +22,9 @@ public abstract class ItemPurchaseHistoryAllListLoadMoreBinding extends ViewData
   }
 
   public abstract void setViewModel(@Nullable PurchaseHistoryAllListViewModel viewModel);
+
+  @Nullable
+  public PurchaseHistoryAllListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

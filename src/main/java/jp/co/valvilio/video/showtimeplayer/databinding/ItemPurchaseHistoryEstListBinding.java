@@ -76,4 +76,14 @@ public abstract class ItemPurchaseHistoryEstListBinding extends ViewDataBinding 
   public abstract void setData(@Nullable PurchaseHistoryEstListItemData data);
 
   public abstract void setViewModel(@Nullable PurchaseHistoryEstListViewModel viewModel);
+
+  @Nullable
+  public PurchaseHistoryEstListItemData getData() {
+    return mData;
+  }
+
+  @Nullable
+  public PurchaseHistoryEstListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -18,4 +18,9 @@ public abstract class ItemPurchaseHistoryEstListLoadMoreBinding extends ViewData
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel.PurchaseHistoryEstListViewModel ViewModel);
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel.PurchaseHistoryEstListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -68,4 +68,14 @@ public abstract class ItemPurchaseHistoryRentalListBinding extends ViewDataBindi
     }
     public abstract void setData(@Nullable jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.adapter.PurchaseHistoryRentalListItemData Data);
     public abstract void setViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel.PurchaseHistoryRentalListViewModel ViewModel);
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.adapter.PurchaseHistoryRentalListItemData getData() {
+        return mData;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel.PurchaseHistoryRentalListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

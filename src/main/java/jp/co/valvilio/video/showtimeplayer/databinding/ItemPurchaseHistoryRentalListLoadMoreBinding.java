@@ -21,4 +21,9 @@ public abstract class ItemPurchaseHistoryRentalListLoadMoreBinding extends ViewD
      * Implementations must mark the view model dirty and request a rebind.
      */
     public abstract void setViewModel(@Nullable PurchaseHistoryRentalListViewModel ViewModel);
+
+    @Nullable
+    public PurchaseHistoryRentalListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

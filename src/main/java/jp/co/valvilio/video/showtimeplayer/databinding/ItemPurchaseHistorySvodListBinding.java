@@ -68,4 +68,14 @@ public abstract class ItemPurchaseHistorySvodListBinding extends ViewDataBinding
      */
     public abstract void setViewModel(@Nullable PurchaseHistorySvodListViewModel ViewModel);
     public abstract void setData(@Nullable PurchaseHistorySvodListItemData Data);
+
+    @Nullable
+    public PurchaseHistorySvodListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public PurchaseHistorySvodListItemData getData() {
+        return mData;
+    }
 }

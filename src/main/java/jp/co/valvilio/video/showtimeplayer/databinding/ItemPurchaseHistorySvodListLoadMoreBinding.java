@@ -25,4 +25,8 @@ public abstract class ItemPurchaseHistorySvodListLoadMoreBinding extends ViewDat
      */
     public abstract void setViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel.PurchaseHistorySvodListViewModel ViewModel);
 
+    @Nullable
+    public PurchaseHistorySvodListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -21,4 +22,10 @@ public abstract class ItemRetryBinding extends ViewDataBinding {
         this.retryContainer = retryContainer;
     }
 
+    @NonNull
+    public static ItemRetryBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_retry, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

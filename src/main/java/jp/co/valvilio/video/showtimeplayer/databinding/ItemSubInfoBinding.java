@@ -35,4 +35,20 @@ public abstract class ItemSubInfoBinding extends ViewDataBinding {
 
     public abstract void setBody(@Nullable String Body);
 
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @Nullable
+    public String getBody() {
+        return mBody;
+    }
+
+    @NonNull
+    public static ItemSubInfoBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_sub_info, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -45,4 +45,21 @@ public abstract class ItemSubInfoEpisodeListFilterBinding extends ViewDataBindin
       @Nullable SubInfoEpisodeListFilterDialogFragment.SubInfoEpisodeListFilterItemData data);
 
   public abstract void setIsSelected(@Nullable Boolean isSelected);
+
+  @Nullable
+  public SubInfoEpisodeListFilterDialogFragment.SubInfoEpisodeListFilterItemData getData() {
+    return mData;
+  }
+
+  @Nullable
+  public Boolean getIsSelected() {
+    return mIsSelected;
+  }
+
+  @NonNull
+  public static ItemSubInfoEpisodeListFilterBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.item_sub_info_episode_list_filter, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -37,4 +37,9 @@ public abstract class ItemSubInfoFilterBinding extends ViewDataBinding {
    * Passing null unchecks the button and clears its label on the next binding pass.
    */
   public abstract void setData(@Nullable SubInfoFilterItemData data);
+
+  @Nullable
+  public SubInfoFilterItemData getData() {
+    return mData;
+  }
 }

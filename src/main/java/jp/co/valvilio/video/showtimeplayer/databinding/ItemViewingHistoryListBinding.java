@@ -65,4 +65,14 @@ public abstract class ItemViewingHistoryListBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(
       @Nullable jp.co.valvilio.video.showtimeplayer.ui.viewinghistorylist.viewmodel.ViewingHistoryListViewModel viewModel);
+
+  @Nullable
+  public jp.co.valvilio.video.showtimeplayer.ui.viewinghistorylist.adapter.ViewingHistoryListItemData getData() {
+    return mData;
+  }
+
+  @Nullable
+  public jp.co.valvilio.video.showtimeplayer.ui.viewinghistorylist.viewmodel.ViewingHistoryListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -55,4 +55,16 @@ public abstract class LiveChatInputLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable LiveChatViewModel viewModel);
+
+    @Nullable
+    public LiveChatViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static LiveChatInputLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.live_chat_input_layout, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

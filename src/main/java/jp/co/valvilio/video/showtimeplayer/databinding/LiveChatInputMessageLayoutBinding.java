@@ -101,4 +101,9 @@ public abstract class LiveChatInputMessageLayoutBinding extends ViewDataBinding 
     }
 
     public abstract void setViewModel(@Nullable LiveChatViewModel viewModel);
+
+    @Nullable
+    public LiveChatViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -53,4 +53,16 @@ public abstract class LiveChatInputStampLayoutBinding extends ViewDataBinding {
      * Implementations store the model and pass it on to included bindings when bindings run.
      */
     public abstract void setViewModel(@Nullable LiveChatViewModel ViewModel);
+
+        @Nullable
+        public LiveChatViewModel getViewModel() {
+                return mViewModel;
+        }
+
+        @NonNull
+        public static LiveChatInputStampLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+                return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.live_chat_input_stamp_layout, root,
+                                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        }
 }

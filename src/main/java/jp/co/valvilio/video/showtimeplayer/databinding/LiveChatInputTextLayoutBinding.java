@@ -47,4 +47,16 @@ public abstract class LiveChatInputTextLayoutBinding extends ViewDataBinding {
      * Implementations are expected to pass the model on to both included bindings.
      */
     public abstract void setViewModel(@Nullable LiveChatViewModel ViewModel);
+
+        @Nullable
+        public LiveChatViewModel getViewModel() {
+                return mViewModel;
+        }
+
+        @NonNull
+        public static LiveChatInputTextLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+                return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.live_chat_input_text_layout, root,
+                                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        }
 }

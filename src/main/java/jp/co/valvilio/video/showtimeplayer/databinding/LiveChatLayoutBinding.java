@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -65,4 +66,16 @@ public abstract class LiveChatLayoutBinding extends androidx.databinding.ViewDat
   public abstract void setViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.livechat.viewmodel.LiveChatViewModel viewModel);
 
   public static final int DEFAULT_VALUE = 0;
+
+  @Nullable
+  public jp.co.valvilio.video.showtimeplayer.ui.livechat.viewmodel.LiveChatViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static LiveChatLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.live_chat_layout, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -2,6 +2,8 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
@@ -28,4 +30,16 @@ public abstract class LiveChatPopupMessageBinding extends androidx.databinding.V
   }
 
   public static final int DEFAULT_VALUE = 0;
+
+  @Nullable
+  public jp.co.valvilio.video.showtimeplayer.ui.livechat.viewmodel.LiveChatViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static LiveChatPopupMessageBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.live_chat_popup_message, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -29,4 +29,9 @@ public abstract class LiveChatToggleButtonBinding extends androidx.databinding.V
   }
 
   public abstract void setViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel viewModel);
+
+  @Nullable
+  public jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel getViewModel() {
+    return mViewModel;
+  }
 }

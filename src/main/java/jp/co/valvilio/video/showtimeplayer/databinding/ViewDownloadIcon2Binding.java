@@ -52,4 +52,16 @@ public abstract class ViewDownloadIcon2Binding extends ViewDataBinding {
      * The implementation stores the model, marks it dirty and requests a rebind.
      */
     public abstract void setModel(@Nullable DownloadModel model);
+
+    @Nullable
+    public DownloadModel getModel() {
+        return mModel;
+    }
+
+    @NonNull
+    public static ViewDownloadIcon2Binding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_download_icon_2, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -52,4 +52,16 @@ public abstract class ViewDownloadIconBinding extends ViewDataBinding {
      * Changing the model schedules a rebind.
      */
     public abstract void setModel(@Nullable DownloadModel model);
+
+    @Nullable
+    public DownloadModel getModel() {
+        return mModel;
+    }
+
+    @NonNull
+    public static ViewDownloadIconBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_download_icon, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

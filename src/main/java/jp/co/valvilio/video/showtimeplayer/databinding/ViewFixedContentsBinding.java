@@ -134,4 +134,36 @@ public abstract class ViewFixedContentsBinding extends ViewDataBinding {
     public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel infoViewModel);
 
     public abstract void setShowNotPurchasedNotice(@Nullable Boolean showNotPurchasedNotice);
+
+    @Nullable
+    public ContentDetailInfoMultiModel getContentDetailInfoMulti() {
+        return mContentDetailInfoMulti;
+    }
+
+    @Nullable
+    public Boolean getEnableLiveChat() {
+        return mEnableLiveChat;
+    }
+
+    @Nullable
+    public PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
+    @Nullable
+    public PlayerViewActivity.PlayerType getPlayerType() {
+        return mPlayerType;
+    }
+
+    @Nullable
+    public Boolean getShowNotPurchasedNotice() {
+        return mShowNotPurchasedNotice;
+    }
+
+    @NonNull
+    public static ViewFixedContentsBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_fixed_contents, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -38,4 +38,16 @@ public abstract class ViewFixedContentsDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable FixedContentsView.FixedContentItemDetailData model);
+
+  @Nullable
+  public FixedContentsView.FixedContentItemDetailData getModel() {
+    return mModel;
+  }
+
+  @NonNull
+  public static ViewFixedContentsDetailBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_fixed_contents_detail, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

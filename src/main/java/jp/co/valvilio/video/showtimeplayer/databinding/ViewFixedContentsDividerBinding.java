@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -26,5 +27,12 @@ public abstract class ViewFixedContentsDividerBinding extends ViewDataBinding {
       int _localFieldCount, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
+  }
+
+  @NonNull
+  public static ViewFixedContentsDividerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_fixed_contents_divider, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -43,4 +43,16 @@ public abstract class ViewFixedContentsLiveMissedDeliveryTimeBinding extends Vie
 
   public abstract void setData(
       @Nullable FixedContentsView.FixedContentItemLiveMissedDeliveryTimeData data);
+
+  @Nullable
+  public FixedContentsView.FixedContentItemLiveMissedDeliveryTimeData getData() {
+    return mData;
+  }
+
+  @NonNull
+  public static ViewFixedContentsLiveMissedDeliveryTimeBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_fixed_contents_live_missed_delivery_time, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -35,5 +36,17 @@ public abstract class ViewFixedContentsLiveSerialCodeBinding extends ViewDataBin
       int _localFieldCount, MaterialButton inputSerialCodeButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.inputSerialCodeButton = inputSerialCodeButton;
+  }
+
+  @Nullable
+  public ContentDetailInfoMultiModel getContentDetailInfoMulti() {
+    return mContentDetailInfoMulti;
+  }
+
+  @NonNull
+  public static ViewFixedContentsLiveSerialCodeBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_fixed_contents_live_serial_code, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

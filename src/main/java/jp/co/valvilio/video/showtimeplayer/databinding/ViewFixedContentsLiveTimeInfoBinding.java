@@ -2,6 +2,9 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
 import jp.co.valvilio.video.showtimeplayer.ui.player.view.FixedContentsView;
@@ -51,4 +54,16 @@ public abstract class ViewFixedContentsLiveTimeInfoBinding extends androidx.data
     // @ Setter
     //--------------------------------------------------
     public abstract void setData(@androidx.annotation.Nullable FixedContentsView.FixedContentItemLiveTimeInfoData data);
+
+    @Nullable
+    public FixedContentsView.FixedContentItemLiveTimeInfoData getData() {
+        return mData;
+    }
+
+    @NonNull
+    public static ViewFixedContentsLiveTimeInfoBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_fixed_contents_live_time_info, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -2,6 +2,9 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
 /**
@@ -58,4 +61,21 @@ public abstract class ViewFixedContentsNewLiveNormalNoticeBinding extends androi
      * In the Impl, both setters mark their own dirty bit and request a rebind.
      */
     public abstract void setData(@androidx.annotation.Nullable jp.co.valvilio.video.showtimeplayer.ui.player.view.FixedContentsView.FixedContentsNewLiveNormalNoticeData data);
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.player.view.FixedContentsView.FixedContentsNewLiveNormalNoticeData getData() {
+        return mData;
+    }
+
+    @NonNull
+    public static ViewFixedContentsNewLiveNormalNoticeBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_fixed_contents_new_live_normal_notice, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

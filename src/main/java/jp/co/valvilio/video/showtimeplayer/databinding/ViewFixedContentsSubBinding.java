@@ -1,5 +1,8 @@
 package jp.co.valvilio.video.showtimeplayer.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 /**
@@ -35,5 +38,12 @@ public abstract class ViewFixedContentsSubBinding extends androidx.databinding.V
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+    }
+
+    @NonNull
+    public static ViewFixedContentsSubBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_fixed_contents_sub, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -2,6 +2,9 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity;
@@ -68,4 +71,21 @@ public abstract class ViewFixedContentsTitleBinding extends androidx.databinding
      * Accepts null, like setPlayerType.
      */
     public abstract void setModel(@androidx.annotation.Nullable FixedContentsView.FixedContentItemTitleData model);
+
+    @Nullable
+    public PlayerViewActivity.PlayerType getPlayerType() {
+        return mPlayerType;
+    }
+
+    @Nullable
+    public FixedContentsView.FixedContentItemTitleData getModel() {
+        return mModel;
+    }
+
+    @NonNull
+    public static ViewFixedContentsTitleBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_fixed_contents_title, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -23,5 +24,12 @@ public abstract class ViewFreeSearchConditionItemBinding extends ViewDataBinding
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.textLabel = textLabel;
+  }
+
+  @NonNull
+  public static ViewFreeSearchConditionItemBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_free_search_condition_item, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,5 +37,12 @@ public abstract class ViewFreeSearchListConditionItemBinding extends ViewDataBin
     this.closeButton = closeButton;
     this.contentLayout = contentLayout;
     this.titleText = titleText;
+  }
+
+  @NonNull
+  public static ViewFreeSearchListConditionItemBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_free_search_list_condition_item, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

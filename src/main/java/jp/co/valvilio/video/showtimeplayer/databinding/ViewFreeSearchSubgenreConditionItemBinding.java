@@ -36,4 +36,9 @@ public abstract class ViewFreeSearchSubgenreConditionItemBinding extends ViewDat
    * Accepts null. The subclass then shows the disabled background.
    */
   public abstract void setData(@Nullable FreeSearchSubGenreListItemData data);
+
+  @Nullable
+  public FreeSearchSubGenreListItemData getData() {
+    return mData;
+  }
 }

@@ -138,4 +138,31 @@ public abstract class ViewLiveOverlayBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable LiveViewViewModel viewModel);
 
   public abstract void setVisibleChatButton(@Nullable Boolean visibleChatButton);
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @Nullable
+  public Boolean getIsFullScreenMode() {
+    return mIsFullScreenMode;
+  }
+
+  @Nullable
+  public LiveViewViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public Boolean getVisibleChatButton() {
+    return mVisibleChatButton;
+  }
+
+  @NonNull
+  public static ViewLiveOverlayBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_live_overlay, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -68,4 +68,13 @@ public abstract class ViewLiveViewPlayerBinding extends ViewDataBinding {
 
     public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel InfoViewModel);
 
+    @Nullable
+    public RTVExoPlayerViewModel getExoPlayerViewModel() {
+        return mExoPlayerViewModel;
+    }
+
+    @Nullable
+    public PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
 }

@@ -171,4 +171,35 @@ public abstract class ViewNewLiveOverlayBinding extends ViewDataBinding {
      */
     public abstract void setInfoViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel infoViewModel);
 
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.newlive.viewmodel.NewLiveViewViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public java.lang.Boolean getIsFullScreenMode() {
+        return mIsFullScreenMode;
+    }
+
+    @Nullable
+    public java.lang.Boolean getUrgentNoticeVisible() {
+        return mUrgentNoticeVisible;
+    }
+
+    @Nullable
+    public java.lang.Boolean getVisibleChatButton() {
+        return mVisibleChatButton;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
+    @NonNull
+    public static ViewNewLiveOverlayBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_new_live_overlay, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

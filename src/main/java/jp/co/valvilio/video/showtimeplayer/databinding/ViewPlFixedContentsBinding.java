@@ -141,4 +141,30 @@ public abstract class ViewPlFixedContentsBinding extends ViewDataBinding {
 
     public abstract void setPlType(@Nullable jp.co.valvilio.video.showtimeplayer.ui.player.enums.PLPlayerType plType);
 
+    @Nullable
+    public java.lang.Boolean getEnableLiveChat() {
+        return mEnableLiveChat;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel getContentDetailInfoMulti() {
+        return mContentDetailInfoMulti;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.player.enums.PLPlayerType getPlType() {
+        return mPlType;
+    }
+
+    @NonNull
+    public static ViewPlFixedContentsBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_pl_fixed_contents, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

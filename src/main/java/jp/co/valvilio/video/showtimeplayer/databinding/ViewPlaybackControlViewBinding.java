@@ -260,4 +260,19 @@ public abstract class ViewPlaybackControlViewBinding extends ViewDataBinding {
    * Replacing the view model moves LiveData observation to the new one on the next rebind.
    */
   public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel infoViewModel);
+
+  @Nullable
+  public Boolean getVisibleChatButton() {
+    return mVisibleChatButton;
+  }
+
+  @Nullable
+  public Boolean getIsPipMode() {
+    return mIsPipMode;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
 }

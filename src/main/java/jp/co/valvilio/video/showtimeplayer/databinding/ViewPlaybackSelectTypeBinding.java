@@ -165,4 +165,14 @@ public abstract class ViewPlaybackSelectTypeBinding extends ViewDataBinding {
    * the call.
    */
   public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel infoViewModel);
+
+  @Nullable
+  public VodPlaybackView.InitialPlaySetting getPlayButtonSetting() {
+    return mPlayButtonSetting;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
 }

@@ -103,4 +103,9 @@ public abstract class ViewPlaybackSubListBinding extends ViewDataBinding {
    * on the next executeBindings pass.
    */
   public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel infoViewModel);
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
 }

@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -71,4 +72,16 @@ public abstract class ViewPlayerDebugInfoBinding extends androidx.databinding.Vi
   }
 
   public abstract void setDisplayDebugInfo(@Nullable Boolean displayDebugInfo);
+
+  @Nullable
+  public Boolean getDisplayDebugInfo() {
+    return mDisplayDebugInfo;
+  }
+
+  @NonNull
+  public static ViewPlayerDebugInfoBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_player_debug_info, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -33,4 +33,9 @@ public abstract class ViewSearchConditionItemBinding extends androidx.databindin
   }
 
   public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
 }

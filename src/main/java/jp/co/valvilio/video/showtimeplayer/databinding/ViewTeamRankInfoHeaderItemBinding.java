@@ -36,4 +36,19 @@ public abstract class ViewTeamRankInfoHeaderItemBinding extends androidx.databin
   public abstract void setType(@Nullable PLRankingTeamInfoType type);
 
   public abstract void setViewModel(@Nullable PLRankingViewModel viewModel);
+
+  @Nullable
+  public String getText() {
+    return mText;
+  }
+
+  @Nullable
+  public PLRankingTeamInfoType getType() {
+    return mType;
+  }
+
+  @Nullable
+  public PLRankingViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -32,4 +32,19 @@ public abstract class ViewTeamRankInfoItemBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable PLRankingViewModel viewModel);
 
   public abstract void setData(@Nullable String data);
+
+  @Nullable
+  public PLRankingTeamInfoType getType() {
+    return mType;
+  }
+
+  @Nullable
+  public PLRankingViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public String getData() {
+    return mData;
+  }
 }

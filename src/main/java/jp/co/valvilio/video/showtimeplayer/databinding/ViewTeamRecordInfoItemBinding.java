@@ -27,4 +27,14 @@ public abstract class ViewTeamRecordInfoItemBinding extends ViewDataBinding {
   public abstract void setText(@Nullable String text);
 
   public abstract void setViewModel(@Nullable PLRankingViewModel viewModel);
+
+  @Nullable
+  public String getText() {
+    return mText;
+  }
+
+  @Nullable
+  public PLRankingViewModel getViewModel() {
+    return mViewModel;
+  }
 }

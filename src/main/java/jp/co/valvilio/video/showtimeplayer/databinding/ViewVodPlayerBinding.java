@@ -68,4 +68,21 @@ public abstract class ViewVodPlayerBinding extends ViewDataBinding {
   public abstract void setExoPlayerViewModel(@Nullable RTVExoPlayerViewModel viewModel);
 
   public abstract void setInfoViewModel(@Nullable PlayerInfoViewModel viewModel);
+
+  @Nullable
+  public RTVExoPlayerViewModel getExoPlayerViewModel() {
+    return mExoPlayerViewModel;
+  }
+
+  @Nullable
+  public PlayerInfoViewModel getInfoViewModel() {
+    return mInfoViewModel;
+  }
+
+  @NonNull
+  public static ViewVodPlayerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_vod_player, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }
