@@ -454,7 +454,7 @@ public class ViewPlFixedContentsBindingImpl extends ViewPlFixedContentsBinding  
         // emits.
         if ((dirtyFlags & 0x300L) != 0) {
             this.buttonContainer.setInfoViewModel(infoViewModel);
-            this.liveChatToggleButton.setInfoViewModel(infoViewModel);
+            this.liveChatToggleButton.setViewModel(infoViewModel);
         }
         if ((dirtyFlags & 0x220L) != 0) {
             this.liveChatToggleButton.getRoot().setVisibility(liveChatToggleButtonRootVisibility);

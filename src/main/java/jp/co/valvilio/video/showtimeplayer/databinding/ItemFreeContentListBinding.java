@@ -1,0 +1,16 @@
+package jp.co.valvilio.video.showtimeplayer.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views and variables of layout/item_free_content_list.xml.
+ */
+public abstract class ItemFreeContentListBinding extends ViewDataBinding {
+  protected ItemFreeContentListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
