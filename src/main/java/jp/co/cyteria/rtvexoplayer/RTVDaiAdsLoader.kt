@@ -58,7 +58,7 @@ class RTVDaiAdsLoader(
          * Called with the fallback URL and its content type; the other overload carries the URL
          * chosen by IMA.
          */
-        fun onUrlLoad(url: String, contentType: Int?)
+        fun onUrlLoad(url: String?, contentType: Int?)
     }
 
     companion object {
@@ -320,7 +320,7 @@ class RTVDaiAdsLoader(
 
         fun setAdEventListener(adEventListener: AdEventListener) = apply { this.adEventListener = adEventListener }
 
-        fun setFallbackUrl(fallback: String) {
+        fun setFallbackUrl(fallback: String?) = apply {
             this.fallbackUrl = fallback
         }
 

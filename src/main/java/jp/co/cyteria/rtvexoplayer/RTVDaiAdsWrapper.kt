@@ -306,6 +306,6 @@ class RTVDaiAdsWrapper(
    */
   interface VideoStreamListener {
     fun onUrlLoad(url: String?)
-    fun onUrlLoad(url: String, contentType: Int?)
+    fun onUrlLoad(url: String?, contentType: Int?)
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.app.NotificationCompat
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.offline.Download
+import jp.co.valvilio.video.showtimeplayer.R
 
 class RTVDownloadNotificationHelper(context: Context, channelId: String = "RTVDownloadNotificationHelper") {
 

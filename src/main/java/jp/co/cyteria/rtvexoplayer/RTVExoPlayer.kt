@@ -313,7 +313,7 @@ class RTVExoPlayer @Throws(UnsupportedDrmException::class) constructor(
             onValnoraSetupCallback?.invoke(this)
         }
 
-        mDaiWrapper?.setVideoStreamListener(object : RTVDaiAdsWrapper.VideoStreamListener {
+        mDaiWrapper?.videoStreamListener = (object : RTVDaiAdsWrapper.VideoStreamListener {
             override fun onUrlLoad(url: String?) {
                 // If the wrapper reports no URL, the fallback URL is used. Its content type is
                 // inferred from the URI unless the two-argument overload gives one.
@@ -648,7 +648,7 @@ class RTVExoPlayer @Throws(UnsupportedDrmException::class) constructor(
                 trackFormat.bitrate = format?.bitrate?.minus(subtractedBitrate) ?: -1
                 // The display text is the height, then "p-", then the bitrate range text. For
                 // example, a 720-high track shows as "720p-" followed by that text.
-                trackFormat.displayValue = "${format?.height}$BITRATE_DISPLAY_VALUE${BitrateRange.getBitrateString(trackFormat.bitrate)}"
+                trackFormat.displayValue = "${format?.height}$BITRATE_DISPLAY_VALUE${BitrateRange.getBitrateString(trackFormat.bitrate.toLong())}"
                 trackFormats.add(trackFormat)
             }
 

@@ -5,7 +5,7 @@ public class ImaSdkSettings {
   private boolean debugMode;
   private String language = "en";
 
-  public boolean isDebugMode() {
+  public boolean getDebugMode() {
     return debugMode;
   }
 

@@ -6,7 +6,7 @@ import jp.co.cyteria.rtvexoplayer.enums.BitrateRange
 import jp.co.cyteria.rtvexoplayer.enums.DRMSchemeType
 import jp.co.cyteria.rtvexoplayer.enums.VideoDistributionType
 
-import network.HttpClient
+import okhttp3.Interceptor as HttpClient
 
 open class PlaybackData {
     var contentId = ""

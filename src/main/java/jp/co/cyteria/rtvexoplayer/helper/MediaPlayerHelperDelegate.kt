@@ -38,7 +38,7 @@ object MediaPlayerHelperDelegate {
 
     fun getDRMAgent(context: Context, detailLog: Boolean): DRMAgent? {
         val drmLicenseKeyList = ArrayList<Pair<PKIType, ByteArrayInputStream>>()
-        DRMLicenseKeys.getDRMLicenseKeysMap().entries.forEach { entry ->
+        DRMLicenseKeys.DRMLicenseKeysMap.entries.forEach { entry ->
             drmLicenseKeyList.add(Pair(entry.key, ByteArrayInputStream(readAsset(context, entry.value))))
         }
 

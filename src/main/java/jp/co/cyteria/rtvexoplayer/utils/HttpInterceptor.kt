@@ -1,6 +1,6 @@
 package jp.co.cyteria.rtvexoplayer.utils
 
-import http.HttpClient
+import okhttp3.Interceptor as HttpClient
 
 object HttpInterceptor {
     /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 public class PlaybackRateDataJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackRateData>() {
   private val options: JsonReader.Options = JsonReader.Options.of("current_playback_rate",
@@ -32,12 +32,12 @@ public class PlaybackRateDataJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackRat
     // Each bit of mask0 starts set; bit 0 is cleared when current_playback_rate is read, bit 1
     // when playback_rate_support is read.
     var mask0 = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // currentPlaybackRate was declared non-null so we can expect a value.
@@ -54,7 +54,7 @@ public class PlaybackRateDataJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackRat
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // 0xfffffffc means both low bits were cleared, so every field came from JSON and no defaults
     // are needed.
     return if (mask0 == 0xfffffffc.toInt()) {
@@ -87,11 +87,11 @@ public class PlaybackRateDataJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackRat
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("current_playback_rate")
+    writer.beginObject()
+    writer.name("current_playback_rate")
     floatAdapter.toJson(writer, value_.currentPlaybackRate)
-    writer.h("playback_rate_support")
+    writer.name("playback_rate_support")
     booleanAdapter.toJson(writer, value_.playbackRateSupport)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsontypes.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonErrors
 
 public class VideoFilterDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoFilterData>() {
   private val options: JsonReader.Options = JsonReader.Options.of("current_filter", "bitrates")
@@ -31,12 +31,12 @@ public class VideoFilterDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoFilterD
     var currentFilter: String? = null
     var bitrates: List<Bitrate>? = null
     var mask0 = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // currentFilter was declared non-null so we can expect a value.
@@ -53,7 +53,7 @@ public class VideoFilterDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoFilterD
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Both bits cleared (0xfffffffc) means both keys were present, so the plain constructor can be
     // used.
     return if (mask0 == 0xfffffffc.toInt()) {
@@ -83,12 +83,12 @@ public class VideoFilterDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoFilterD
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("current_filter")
+    writer.beginObject()
+    writer.name("current_filter")
     stringAdapter.toJson(writer, value_.currentFilter)
     // Written even when null, producing "bitrates": null rather than omitting the key.
-    writer.h("bitrates")
+    writer.name("bitrates")
     nullableListOfBitrateAdapter.toJson(writer, value_.bitrates)
-    writer.f()
+    writer.endObject()
   }
 }
