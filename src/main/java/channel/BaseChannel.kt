@@ -1,5 +1,6 @@
 package channel
 
+
 import app.chat.ClientContext
 import app.message.sender.MessageSendBridge
 import app.handler.RequestResultHandler

@@ -1,8 +1,13 @@
 package connection
 
+import app.util.addNumber
+
 import network.Broadcaster
 import channel.cache.PreferenceStore
-import com.bumptech.glide.h_2
+import app.util.executeIfEnabled
+import app.util.isEnabled
+import app.util.shutdownAndAwait
+import app.util.submitIfEnabled
 import com.sendbird.android.exception.SendbirdException
 import app.command.ExpireCommand
 import app.command.LoginResult
@@ -71,7 +76,7 @@ class ConnectionStateManager(
                 Logger2.d("onOpened() discarded because webSocketId is different. (current: $currentWebSocketId, triggered: $webSocketId)")
                 return
             }
-            h_2.f(eventExecutor) { state.get().onWebSocketOpened(this@ConnectionStateManager) }
+            eventExecutor.executeIfEnabled() { state.get().onWebSocketOpened(this@ConnectionStateManager) }
         }
 
         override fun onError(webSocketId: String, retry: Boolean, e: SendbirdException) {
@@ -82,7 +87,7 @@ class ConnectionStateManager(
             // Errors that are not marked for retry are dropped here. Only retryable failures reach
             // the current state.
             if (retry) {
-                h_2.f(eventExecutor) { state.get().onWebSocketFailed(this@ConnectionStateManager, e) }
+                eventExecutor.executeIfEnabled() { state.get().onWebSocketFailed(this@ConnectionStateManager, e) }
             }
         }
 
@@ -92,7 +97,7 @@ class ConnectionStateManager(
                 return
             }
             if (retry) {
-                h_2.f(eventExecutor) { state.get().onWebSocketClosed(this@ConnectionStateManager) }
+                eventExecutor.executeIfEnabled() { state.get().onWebSocketClosed(this@ConnectionStateManager) }
             }
         }
     }
@@ -458,12 +463,12 @@ class ConnectionStateManager(
         info.wsHostUrl = url
         // Connection info is updated under the instance lock before the connect request is queued,
         // so the state reads the new key and URL.
-        h_2.f(eventExecutor) { state.get().onConnectRequested(this, connectId, callback) }
+        eventExecutor.executeIfEnabled() { state.get().onConnectRequested(this, connectId, callback) }
     }
 
     fun runOnConnectThread(action: ActionHandler?) {
         // The caller blocks until the disconnect request has run on the event thread.
-        h_2.j(eventExecutor) { state.get().onDisconnectRequested(this, action) }?.get()
+        eventExecutor.submitIfEnabled() { state.get().onDisconnectRequested(this, action) }?.get()
     }
 
     override fun reset() {
@@ -471,17 +476,17 @@ class ConnectionStateManager(
     }
 
     override fun onSessionChanged() {
-        h_2.f(eventExecutor) { state.get().onSessionRefreshed(this) }
+        eventExecutor.executeIfEnabled() { state.get().onSessionRefreshed(this) }
     }
 
     override fun onSessionError(e: SendbirdException) {
         // Session errors and revocations are passed to the current state on the event executor.
         // This keeps them ordered with the other state events.
-        h_2.j(eventExecutor) { state.get().onSessionError(this, e) }
+        eventExecutor.submitIfEnabled() { state.get().onSessionError(this, e) }
     }
 
     override fun onSessionRevoked() {
-        h_2.j(eventExecutor) { state.get().onSessionRevoked(this) }
+        eventExecutor.submitIfEnabled() { state.get().onSessionRevoked(this) }
     }
 
     override fun handle(command: Command, completionHandler: () -> Unit) {
@@ -507,7 +512,7 @@ class ConnectionStateManager(
 
             // The stat is recorded first, then the login result is handed to the current state on
             // the event executor.
-            h_2.f(eventExecutor) { state.get().onLogiReceived(this, command) }
+            eventExecutor.executeIfEnabled() { state.get().onLogiReceived(this, command) }
         }
 
         // The completion handler runs for every command, including those that are not login

@@ -1,6 +1,8 @@
 package app.command
 
 import app.log.Logger2
+import app.command.GroupChannelMemberCountData as ChannelEntry
+import app.command.OpenChannelMemberCountData as ChannelMemberCountData
 import protocol.CommandType
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 /**
  * Payload carries only the channel URL, under "channel_url".
  */
-class EnterChannelCommand(val channelUrl : String) : Command(CommandType.ENTR) {
+class EnterChannelCommand(val channelUrl : String) : SendSBCommand(CommandType.ENTR) {
     override fun toJson() = JsonObject().apply {
         addProperty("channel_url", channelUrl)
     }

@@ -1,5 +1,7 @@
 package app.command
 
+import app.util.getJsonValue
+
 import com.sendbird.android.exception.SendbirdException
 import protocol.CommandType
 

@@ -11,7 +11,7 @@ import protocol.CommandType
  * Parses an expiry command payload; only the reason code is kept, and hasExpiry is never set here
  * and stays false unless changed elsewhere.
  */
-class ExpireCommand(payload: String) : ReceivedCommand(CommandType.EXPR, payload) {
+class ExpireCommand(payload: String) : ReceiveSBCommand(CommandType.EXPR, payload) {
     var hasExpiry: Boolean = false
     val reasonCode: Int
 

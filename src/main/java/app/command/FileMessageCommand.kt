@@ -1,5 +1,7 @@
 package app.command
 
+import app.util.putAny
+
 import app.emoji.CriticalAlertOptions
 import app.emoji.MessageMetaArray
 import app.message.sender.ServerSideFileData

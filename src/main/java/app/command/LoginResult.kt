@@ -1,10 +1,18 @@
 package app.command
 
+import app.util.booleanOrNull
+
+import app.util.intOrNull
+
+import app.util.longOrNull
+
+import app.util.stringOrNull
+
 import app.chat.ClientContext
 import app.init.AppInfo2
 import app.log.LogCategory
 import app.log.Logger2
-import app.model.CommandType
+import protocol.CommandType
 import channel.member.User
 import com.sendbird.android.exception.SendbirdException
 import com.google.gson.JsonParser

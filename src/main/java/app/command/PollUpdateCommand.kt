@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive
 import app.log.Logger2 as Logger
 import protocol.CommandType
 
-class PollUpdateCommand(payload: String) : ReceivedCommand(CommandType.PEDI, payload) {
+class PollUpdateCommand(payload: String) : ReceiveSBCommand(CommandType.PEDI, payload) {
     val poll: JsonObject?
 
     init {

@@ -3,7 +3,7 @@ package app.command
 import app.emoji.ReactionEvent
 import protocol.CommandType
 
-class ReactionCommand(payload: String) : ReceivedCommand(CommandType.MRCT, payload) {
+class ReactionCommand(payload: String) : ReceiveSBCommand(CommandType.MRCT, payload) {
     /**
      * Parsed once at construction from the payload JSON.
      */

@@ -1,5 +1,7 @@
 package app.command
 
+import app.util.parseAs
+
 import protocol.CommandType
 import app.log.Logger2
 import com.sendbird.android.message.MentionType

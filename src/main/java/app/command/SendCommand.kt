@@ -1,5 +1,9 @@
 package app.command
 
+import app.util.putCollectionIfNotEmpty
+
+import app.util.putAny
+
 import app.emoji.CriticalAlertOptions
 import app.emoji.MessageMetaArray
 import app.util.JsonUtils

@@ -5,4 +5,4 @@ import protocol.CommandType
 /**
  * Carries no fields beyond the parsed payload held by ReceivedCommand.
  */
-class VoteCommand(payload: String) : ReceivedCommand(CommandType.VOTE, payload)
+class VoteCommand(payload: String) : ReceiveSBCommand(CommandType.VOTE, payload)

@@ -1,5 +1,7 @@
 package app.emoji
 
+import app.util.addNumber
+
 import com.google.gson.JsonArray as JsonArray2
 import com.google.gson.JsonElement as JsonElement2
 import com.google.gson.JsonNull

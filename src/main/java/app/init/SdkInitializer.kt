@@ -1,5 +1,11 @@
 package app.init
 
+import app.util.getStringOrNull
+
+import app.util.shutdownAndAwait
+
+import app.util.submitIfEnabled
+
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -229,7 +235,7 @@ object SdkInitializer {
                 // executor so it follows any queued open work; if no executor exists the start is
                 // dispatched directly.
                 if (useLocalCache && !initialized) {
-                    val resumeTask = executor?.let { com.bumptech.glide.h_2.j(it, InitTask(callback)) }
+                    val resumeTask = executor?.let { it.submitIfEnabled(InitTask(callback)) }
                     if (resumeTask == null) {
                         Dispatcher.dispatch(callback) { callback.onStart() }
                     }
@@ -242,7 +248,7 @@ object SdkInitializer {
 
         // The previous executor is handed off before a new single-thread one replaces it, so work
         // from an earlier init is not run on the new pool.
-        executor?.let { com.bumptech.glide.h_2.i(it, 0L, 1) }
+        executor?.let { it.shutdownAndAwait(0L) }
 
         val poolName = "sbc_cme_" + System.currentTimeMillis()
         val executorService = Executors.newSingleThreadExecutor(NamedThreadFactory(poolName))
@@ -319,7 +325,7 @@ object SdkInitializer {
                 executor?.let {
                     // Building the new ChatMain runs on the executor and is bounded to 5 seconds;
                     // a timeout or error shuts the executor down and reports code 800100.
-                    com.bumptech.glide.h_2.j(it, ChatInitTask(appId, context, network, useLocalCache, localCacheConfig))
+                    it.submitIfEnabled(ChatInitTask(appId, context, network, useLocalCache, localCacheConfig))
                 }?.get(5, TimeUnit.SECONDS)
             } catch (e: Exception) {
                 executor?.shutdownNow()
@@ -365,7 +371,7 @@ object SdkInitializer {
                 }
             }
             if (sqlCipherStatus != null && sqlCipherStatus) {
-                executor?.let { com.bumptech.glide.h_2.j(it, SqlCipherCheckTask(sqlCipherStatus, false, params)) }
+                executor?.let { it.submitIfEnabled(SqlCipherCheckTask(sqlCipherStatus, false, params)) }
             }
 
             val savedAppId = LegacyPrefs.getString("KEY_CURRENT_APPID")
@@ -374,7 +380,7 @@ object SdkInitializer {
             // is queued before the database is opened.
             if (!savedAppId.isNullOrEmpty() && savedAppId != appId) {
                 Logger2.error("-- The previous app id and current app id is not matched.")
-                executor?.let { com.bumptech.glide.h_2.j(it, AppContext(params, appState)) }
+                executor?.let { it.submitIfEnabled(AppContext(params, appState)) }
             }
             // Initialization stays false until openDatabase reports completion, so isInitialized
             // is false while the cache is being prepared.
@@ -383,7 +389,7 @@ object SdkInitializer {
             // Opening is queued after the tasks above on the same single-thread executor, so they
             // run first in submission order.
             val resumeTask = executor?.let {
-                com.bumptech.glide.h_2.j(it) {
+                it.submitIfEnabled() {
                     openDatabase(appState, context, appId, callback)
                 }
             }

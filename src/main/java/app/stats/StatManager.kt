@@ -1,5 +1,9 @@
 package app.stats
 
+import app.util.isEnabled
+
+import app.util.submitIfEnabled
+
 import android.content.Context
 import androidx.annotation.AnyThread
 import androidx.annotation.VisibleForTesting
@@ -106,7 +110,7 @@ class StatManager @JvmOverloads constructor(
                     }.toMillis() > HOURS.toMillis(3)
                 }.takeIf { it != null && it > 0 }?.also {
                     // Should send stat.
-                    Logger2.info("collect() sendWorker: ${com.bumptech.glide.h_2.g(sendExecutor)}")
+                    Logger2.info("collect() sendWorker: ${sendExecutor.isEnabled()}")
                     sendStats2()
                 }
             }
@@ -119,13 +123,13 @@ class StatManager @JvmOverloads constructor(
      */
     @AnyThread
     fun addStat(stat: Stat): Future<Unit>? {
-        Logger2.info("append(stat: $stat) state: $state, collectWorker: ${com.bumptech.glide.h_2.g(collectExecutor)}")
+        Logger2.info("append(stat: $stat) state: $state, collectWorker: ${collectExecutor.isEnabled()}")
         // Disallowed types are dropped here with no task, so the caller gets null.
         if (stat.type !in allowedStatTypes) {
             return null
         }
 
-        return com.bumptech.glide.h_2.k(collectExecutor, CollectStatTask(this, stat))
+        return collectExecutor.submitIfEnabled(CollectStatTask(this, stat))
     }
 
     @VisibleForTesting
@@ -152,7 +156,7 @@ class StatManager @JvmOverloads constructor(
         when (command) {
             is ChangelogCommand -> setState(StatState.PENDING)
             is SessionResponseCommand, is SessionRefreshCommand ->
-                com.bumptech.glide.h_2.k(collectExecutor, com.google.firebase.messaging.c_2(this, null))
+                collectExecutor.submitIfEnabled(com.google.firebase.messaging.c_2(this, null))
             is LoginResult.Success -> {
                 // 1. Update allowed stat types.
                 val pinnedFeatureKeys = command.deviceInfo.featureKeys()
@@ -180,7 +184,7 @@ class StatManager @JvmOverloads constructor(
                 )
 
                 // 2. Clear disallowed daily stats.
-                com.bumptech.glide.h_2.k(collectExecutor, com.google.firebase.heartbeatinfo.d_2(this))
+                collectExecutor.submitIfEnabled(com.google.firebase.heartbeatinfo.d_2(this))
             }
             is ClearUnreadCommand -> setState(StatState.DISABLED)
         }
@@ -217,7 +221,7 @@ class StatManager @JvmOverloads constructor(
 
     private fun onEnabled() {
         Logger2.info("onEnabled. pendingStats: ${pendingStats.size}")
-        com.bumptech.glide.h_2.k(collectExecutor, com.google.firebase.heartbeatinfo.c_2(this))
+        collectExecutor.submitIfEnabled(com.google.firebase.heartbeatinfo.c_2(this))
     }
 
     @AnyThread
@@ -234,9 +238,9 @@ class StatManager @JvmOverloads constructor(
             // Sending needs ENABLED and at least lowerThreshold items, e.g. 10 by default.
             if (state == StatState.ENABLED && this >= lowerThreshold) {
                 isFlushing.set(true)
-                Logger2.info("sendStats() sendWorker: ${com.bumptech.glide.h_2.g(sendExecutor)}")
+                Logger2.info("sendStats() sendWorker: ${sendExecutor.isEnabled()}")
                 try {
-                    if (com.bumptech.glide.h_2.g(sendExecutor)) {
+                    if (sendExecutor.isEnabled()) {
                         sendExecutor.schedule(
                             SendStatsTask(this@StatManager),
                             when {

@@ -170,3 +170,15 @@ fun JsonObject.put(key: String, value: Any?) = JsonUtils.putAny(this, key, value
 
 /** A copy of the filter values without blanks and repeats; null stays null. */
 fun refine(values: Collection<String>?): Collection<String>? = values?.filter { it.isNotBlank() }?.distinct()
+
+fun JsonObject.stringOrNull(key: String): String? = getAsOrNull<String>(key)
+
+fun JsonObject.longOrNull(key: String): Long? = getAsOrNull<Long>(key)
+
+fun JsonObject.intOrNull(key: String): Int? = getAsOrNull<Int>(key)
+
+fun JsonObject.booleanOrNull(key: String): Boolean? = getAsOrNull<Boolean>(key)
+
+/** Reads the element as T; throws when it is of another type. */
+inline fun <reified T> JsonElement.parseAs(): T =
+    asOrNull<T>() ?: throw IllegalStateException("Not a ${T::class.java.simpleName}: $this")

@@ -1,5 +1,7 @@
 package channel.cache
 
+import app.util.getLongOrNull
+
 import android.content.SharedPreferences
 
 /**

@@ -1,5 +1,7 @@
 package channel.member
 
+import app.util.parseJson
+
 import app.chat.ClientContext
 import app.init.SdkInitializer
 import channel.Role

@@ -1,6 +1,9 @@
 package events.dispatch
 
-import com.bumptech.glide.h_2
+import app.util.executeIfEnabled
+import app.util.isEnabled
+import app.util.shutdownAndAwait
+import app.util.submitIfEnabled
 import com.google.android.exoplayer2.source.g_2
 import com.google.firebase.messaging.c_2
 import app.command.Command
@@ -46,7 +49,7 @@ class EventDispatcher {
             // logged and the rest still run.
             orderedHandlers.forEach {
                 try {
-                    h_2.j(orderedExecutor, c_2(it, command))
+                    orderedExecutor.submitIfEnabled(c_2(it, command))
                         ?.get(timeoutMillis, TimeUnit.MILLISECONDS)
                 } catch (e: Exception) {
                     Logger.error(e)
@@ -70,9 +73,9 @@ class EventDispatcher {
         val latch = CountDownLatch(if (wait) listenerExecs.size else 0)
         listenerExecs.forEach {
             val executor = it.value
-            if (h_2.g(executor)) {
+            if (executor.isEnabled()) {
                 try {
-                    h_2.f(executor, g_2(it, command, latch))
+                    executor.executeIfEnabled(g_2(it, command, latch))
                 } catch (e: RejectedExecutionException) {
                     // A rejected task still counts down, so a listener shut down meanwhile does
                     // not hold a waiting caller until the timeout.

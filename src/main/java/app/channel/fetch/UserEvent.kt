@@ -1,5 +1,6 @@
 package app.channel.fetch
 
+
 import app.chat.ClientContext
 import channel.member.User
 import com.google.gson.JsonArray

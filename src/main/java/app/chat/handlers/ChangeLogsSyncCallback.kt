@@ -1,5 +1,7 @@
 package app.chat.handlers
 
+import app.util.getStringOrNull
+
 import channel.cache.PreferenceStore
 import channel.query.ChannelListOrder
 import app.log.LogCategory

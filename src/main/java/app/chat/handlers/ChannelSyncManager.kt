@@ -1,5 +1,7 @@
 package app.chat.handlers
 
+import app.util.getStringOrNull
+
 import androidx.annotation.AnyThread
 import app.chat.ClientContext
 import channel.GroupChannel

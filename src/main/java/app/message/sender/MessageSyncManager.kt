@@ -4,7 +4,10 @@ import androidx.annotation.AnyThread
 import channel.changelog.SyncParams
 import channel.withChannel
 import app.chat.ClientContext
-import com.bumptech.glide.h_2
+import app.util.executeIfEnabled
+import app.util.isEnabled
+import app.util.shutdownAndAwait
+import app.util.submitIfEnabled
 import com.obmelia.drmagent.internal.analytics.dispatch.k_2
 import com.sendbird.android.exception.SendbirdException
 import threading.NamedThreadFactory
@@ -72,7 +75,7 @@ class MessageSyncManager(
                         firstParams.addAll(t.paramsQueue)
                     }
                     runners.clear()
-                    executor?.let { h_2.i(it, 0L, 1) }
+                    executor?.let { it.shutdownAndAwait(0L) }
                     // One task is submitted per thread, so every thread of the fixed pool gets a
                     // worker.
                     executor = Executors.newFixedThreadPool(maxApiCall, NamedThreadFactory("msm-mse")).also { e ->
@@ -96,7 +99,7 @@ class MessageSyncManager(
         runners.values.forEach(MessageSyncRunner::dispose)
         runners.clear()
         queue.clear()
-        executor?.let { h_2.i(it, 0L, 1) }
+        executor?.let { it.shutdownAndAwait(0L) }
         executor = null
     }
 

@@ -7,7 +7,10 @@ import channel.changelog.ChangeLogsSyncTask
 import channel.changelog.SyncParams
 import channel.BaseChannel
 import channel.GroupChannel
-import com.bumptech.glide.h_2
+import app.util.executeIfEnabled
+import app.util.isEnabled
+import app.util.shutdownAndAwait
+import app.util.submitIfEnabled
 import com.google.android.exoplayer2.source.g_2
 import threading.NamedThreadFactory
 import app.log.Logger2
@@ -45,7 +48,7 @@ class MessageSyncRunner {
 
         Logger2.log(Logger2.defaultCategory, ">> MessageSyncRunner::stopChangelogsSync()")
         changeLogsSync.stop()
-        h_2.i(syncExecutor, 0L, 1)
+        syncExecutor.shutdownAndAwait(0L)
     }
 
     /**
@@ -60,7 +63,7 @@ class MessageSyncRunner {
         if (paramsQueue.isEmpty()) return
 
         // Skips the run when the check on the sync executor fails.
-        if (!h_2.g(syncExecutor)) return
+        if (!syncExecutor.isEnabled()) return
 
         Logger2.log(Logger2.defaultCategory, "MessageSyncRunner:startChangeLogsSync(${channel.getUrl()})")
         val changeLogsSyncExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("msm-clse"))
