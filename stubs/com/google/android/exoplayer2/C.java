@@ -45,6 +45,11 @@ public final class C {
   public static final int CRYPTO_MODE_AES_CTR = 1;
   public static final int CRYPTO_MODE_AES_CBC = 2;
 
+  public static final String CENC_TYPE_cenc = "cenc";
+  public static final String CENC_TYPE_cbc1 = "cbc1";
+  public static final String CENC_TYPE_cens = "cens";
+  public static final String CENC_TYPE_cbcs = "cbcs";
+
   public static final UUID UUID_NIL = new UUID(0L, 0L);
   public static final UUID COMMON_PSSH_UUID = new UUID(0x1077EFECC0B24D02L, 0xACE33C1E52E2FB4BL);
   public static final UUID CLEARKEY_UUID = new UUID(0xE2719D58A985B3C9L, 0x781AB030AF78D30EL);

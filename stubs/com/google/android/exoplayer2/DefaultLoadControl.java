@@ -1,6 +1,8 @@
 // Stand-in for ExoPlayer 2.10 (not served by any registry): buffer durations with their checks.
 package com.google.android.exoplayer2;
 
+import com.google.android.exoplayer2.upstream.Allocator;
+
 public class DefaultLoadControl implements LoadControl {
   public static final int DEFAULT_MIN_BUFFER_MS = 15000;
   public static final int DEFAULT_MAX_BUFFER_MS = 50000;
@@ -53,6 +55,26 @@ public class DefaultLoadControl implements LoadControl {
       this.maxBufferMs = maxBufferMs;
       this.bufferForPlaybackMs = bufferForPlaybackMs;
       this.bufferForPlaybackAfterRebufferMs = bufferForPlaybackAfterRebufferMs;
+      return this;
+    }
+
+    // Taken for the DRM agent's calls; the stand-in's buffering reads only the durations above.
+    private Allocator allocator;
+    private int targetBufferBytes = C.LENGTH_UNSET;
+    private boolean prioritizeTimeOverSizeThresholds = true;
+
+    public Builder setAllocator(Allocator allocator) {
+      this.allocator = allocator;
+      return this;
+    }
+
+    public Builder setTargetBufferBytes(int targetBufferBytes) {
+      this.targetBufferBytes = targetBufferBytes;
+      return this;
+    }
+
+    public Builder setPrioritizeTimeOverSizeThresholds(boolean prioritizeTimeOverSizeThresholds) {
+      this.prioritizeTimeOverSizeThresholds = prioritizeTimeOverSizeThresholds;
       return this;
     }
 

@@ -15,4 +15,18 @@ public interface MediaManifest {
     List<DRMContent.SubtitleTrack> getSubtitleTracks();
 
     List<DRMContent.VideoQualityLevel> getVideoQualityLevels();
+
+    boolean isLive();
+
+    /** Duration, in units of the time scale. */
+    long getDuration();
+
+    /** The window a live stream can be sought in, in units of the time scale. */
+    long getDVRWindowSize();
+
+    /** Time of the first segment, in units of the time scale. */
+    long getStartTimestamp();
+
+    /** Units per second of the manifest's times. */
+    int getTimeScale();
 }

@@ -15,4 +15,6 @@ public interface AudioRendererEventListener {
   default void onAudioInputFormatChanged(Format format) {}
 
   default void onAudioDisabled(DecoderCounters counters) {}
+
+  default void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {}
 }

@@ -45,4 +45,29 @@ public interface MediaSourceEventListener {
       this.mediaEndTimeMs = mediaEndTimeMs;
     }
   }
+
+  default void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {}
+
+  default void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {}
+
+  default void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId,
+      LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {}
+
+  default void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId,
+      LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {}
+
+  default void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId,
+      LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {}
+
+  default void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId,
+      LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, java.io.IOException error,
+      boolean wasCanceled) {}
+
+  default void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {}
+
+  default void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId,
+      MediaLoadData mediaLoadData) {}
+
+  default void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId,
+      MediaLoadData mediaLoadData) {}
 }

@@ -3,6 +3,7 @@
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
 import java.io.InputStream;
 
@@ -16,6 +17,11 @@ public final class ProgressiveMediaSource extends ManifestMediaSource {
 
     public Factory(DataSource.Factory dataSourceFactory) {
       this.dataSourceFactory = dataSourceFactory;
+    }
+
+    /** The extractors are not used: the stand-in parses nothing. */
+    public Factory(DataSource.Factory dataSourceFactory, DefaultExtractorsFactory extractorsFactory) {
+      this(dataSourceFactory);
     }
 
     public ProgressiveMediaSource createMediaSource(Uri uri) {

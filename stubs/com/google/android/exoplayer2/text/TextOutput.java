@@ -4,5 +4,5 @@ package com.google.android.exoplayer2.text;
 import java.util.List;
 
 public interface TextOutput {
-  void onCues(List<?> cues);
+  void onCues(List<Cue> cues);
 }
