@@ -263,7 +263,7 @@ public class FragmentContentDetailViewBindingImpl extends FragmentContentDetailV
             // The placeholder is looked up again on every header rebind and passed in along with
             // its resource id.
             Drawable headerImagePlaceholder = AppCompatResources.getDrawable(this.headerImage.getContext(), R.drawable.rtv_placeholder_16_9);
-            ImageBindingAdapters.loadWithResourceId(this.headerImage, R.drawable.rtv_placeholder_16_9, this.headerImage, viewModelHeaderImageUrl, headerImagePlaceholder);
+            ImageViewBindingAdapter2.loadImageWithFallback(this.headerImage, R.drawable.rtv_placeholder_16_9, this.headerImage, viewModelHeaderImageUrl, headerImagePlaceholder);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // only a non-cancelable load blocks touches

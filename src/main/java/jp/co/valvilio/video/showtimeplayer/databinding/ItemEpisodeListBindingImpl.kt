@@ -423,7 +423,7 @@ class ItemEpisodeListBindingImpl : ItemEpisodeListBinding {
             val thumbnailImage = this.thumbnailImage
             val drawable = AppCompatResources.getDrawable(thumbnailImage.getContext(), R.drawable.rtv_placeholder_16_9)
             // The same placeholder is passed both as a resource id and as a loaded drawable.
-            ImageViewBindingAdapter.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, thumbnailImage, dataImageUrlMain, drawable)
+            ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, thumbnailImage, dataImageUrlMain, drawable)
         }
         // Fixed icon setup that runs only on a full rebind.
         if (dirtyFlags and 0x4L != 0L) {

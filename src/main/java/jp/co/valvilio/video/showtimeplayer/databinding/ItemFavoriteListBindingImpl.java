@@ -139,7 +139,7 @@ public class ItemFavoriteListBindingImpl extends ItemFavoriteListBinding impleme
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // The row (1) and the thumbnail (2) both open the item, and the delete layout (3) deletes
         // it. The fields are copied to locals first so that one tap uses a single pair. A null
         // view model drops the tap. Null data is passed on unchanged.
@@ -250,7 +250,7 @@ public class ItemFavoriteListBindingImpl extends ItemFavoriteListBinding impleme
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointAveText, dataPointAve);
             this.pointAveText.setVisibility(dataPointAveAndroidViewViewGONEAndroidViewViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productionTitleText, dataProductionTitle);
-            ImageViewBindingAdapter.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, this.thumbnailImage, dataThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnailImage.getContext(), R.drawable.rtv_placeholder_16_9));
+            ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, this.thumbnailImage, dataThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnailImage.getContext(), R.drawable.rtv_placeholder_16_9));
         }
     }
     // dirty flag

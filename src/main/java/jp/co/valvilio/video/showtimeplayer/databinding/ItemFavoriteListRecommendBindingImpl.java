@@ -120,7 +120,7 @@ public class ItemFavoriteListRecommendBindingImpl extends ItemFavoriteListRecomm
 
             // Unlike the favorite row, the resource id and the drawable here are two different
             // images, ic_loading and ic_alert_white.
-            ImageViewBindingAdapter.loadImageWithFallback(this.mboundView1, R.drawable.ic_loading, this.mboundView1, dataThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.ic_alert_white));
+            ImageViewBindingAdapter2.loadImageWithFallback(this.mboundView1, R.drawable.ic_loading, this.mboundView1, dataThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.ic_alert_white));
         }
     }
     // dirty flag

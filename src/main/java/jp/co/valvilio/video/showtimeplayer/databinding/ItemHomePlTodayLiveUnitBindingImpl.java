@@ -262,12 +262,12 @@ public class ItemHomePlTodayLiveUnitBindingImpl extends ItemHomePlTodayLiveUnitB
             this.deliveryIcon.setVisibility(deliveryIconVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataTitle);
             androidx.appcompat.widget.AppCompatImageView imageView = this.thumbnailImage;
-            ImageBindingAdapter.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, imageView, dataThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.rtv_placeholder_16_9));
+            ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, imageView, dataThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.rtv_placeholder_16_9));
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // data
         jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomePLTodayLiveUnitItemData data = mData;
         // data.getId()

@@ -177,12 +177,12 @@ public class ItemHomeViewingHistoryUnitBindingImpl extends ItemHomeViewingHistor
             // The same placeholder resource id and drawable are passed so the adapter can show it
             // while the URL loads or when it is null.
             android.graphics.drawable.Drawable thumbnailPlaceholder = androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnailImage.getContext(), R.drawable.rtv_placeholder_16_9);
-            ImageViewBindingAdapter2.loadImage(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, this.thumbnailImage, dataThumbnailUrl, thumbnailPlaceholder);
+            ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, this.thumbnailImage, dataThumbnailUrl, thumbnailPlaceholder);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // data != null

@@ -283,7 +283,7 @@ public class ItemPackListBindingImpl private constructor(
                 // The placeholder is given both as a resource id and as a drawable resolved
                 // against the thumbnail's context.
                 val drawable: Drawable? = AppCompatResources.getDrawable(thumbnailImage.context, R.drawable.rtv_placeholder_3_4)
-                UIBindingAdapter.setImage(this.thumbnailImage, R.drawable.rtv_placeholder_3_4, thumbnailImage, dataImageUrlJacket, drawable)
+                ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_3_4, thumbnailImage, dataImageUrlJacket, drawable)
                 TextViewBindingAdapter.setText(this.title, dataName)
     }
     // Updated when either input changes, since it depends on both data and isSVOD.

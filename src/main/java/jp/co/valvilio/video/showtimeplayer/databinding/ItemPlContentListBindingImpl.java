@@ -263,7 +263,7 @@ public class ItemPlContentListBindingImpl extends ItemPlContentListBinding imple
             this.lengthLabel.setVisibility(dataLengthTextIsEmptyViewGONEViewVISIBLE);
             this.liveLabel.setVisibility(dataCanShowLiveLabelViewGONE);
             this.mboundView3.setVisibility(dataPlayableViewGONEViewVISIBLE);
-            ImageViewBindingAdapter.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, this.thumbnailImage, dataThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnailImage.getContext(), R.drawable.rtv_placeholder_16_9));
+            ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, this.thumbnailImage, dataThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnailImage.getContext(), R.drawable.rtv_placeholder_16_9));
             // When dataPlayable is false the listener is still set but the thumbnail is made
             // non-clickable, so onPlayContent only fires for playable items.
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.thumbnailLayout, mCallback77, dataPlayable);
@@ -278,7 +278,7 @@ public class ItemPlContentListBindingImpl extends ItemPlContentListBinding imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // Data
         jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.adapter.PLContentListItemData Data = mData;
         // viewModel != null

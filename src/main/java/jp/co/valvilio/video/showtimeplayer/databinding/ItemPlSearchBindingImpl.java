@@ -222,7 +222,7 @@ public class ItemPlSearchBindingImpl extends ItemPlSearchBinding implements jp.c
             AppCompatImageView view = this.thumbnailImage;
             android.graphics.drawable.Drawable drawableThumbnailImageAndroidDrawableRtv_placeholder_16_9 = androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnailImage.getContext(), R.drawable.rtv_placeholder_16_9);
             // The placeholder drawable is resolved again on every data rebind.
-            ImageViewBindingAdapter2.loadImage(view, jp.co.valvilio.video.showtimeplayer.R.drawable.rtv_placeholder_16_9, thumbnailImage, dataThumbnailUrl, drawableThumbnailImageAndroidDrawableRtv_placeholder_16_9);
+            ImageViewBindingAdapter2.loadImageWithFallback(view, jp.co.valvilio.video.showtimeplayer.R.drawable.rtv_placeholder_16_9, thumbnailImage, dataThumbnailUrl, drawableThumbnailImageAndroidDrawableRtv_placeholder_16_9);
             // The thumbnail's click listener is enabled only when the item is playable, so
             // non-playable thumbnails do not trigger playback.
             ViewBindingAdapter.setOnClick(this.thumbnailLayout, mCallback20, dataIsPlayable);

@@ -411,9 +411,9 @@ public class ItemPurchaseHistoryAllListBindingImpl extends ItemPurchaseHistoryAl
                 // The same drawable id is passed both as a resource and as a loaded Drawable,
                 // matching the 16:9 placeholder. The jacket image below uses the 3:4 placeholder
                 // instead.
-                jp.co.valvilio.video.showtimeplayer.databinding.ImageViewBindingAdapter2.loadImage(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, this.thumbnailImage, dataThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnailImage.getContext(), R.drawable.rtv_placeholder_16_9));
+                jp.co.valvilio.video.showtimeplayer.databinding.ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, this.thumbnailImage, dataThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnailImage.getContext(), R.drawable.rtv_placeholder_16_9));
                 this.thumbnailImageJacket.setVisibility(dataIsShowAdultViewVISIBLEViewGONE);
-                jp.co.valvilio.video.showtimeplayer.databinding.ImageViewBindingAdapter2.loadImage(this.thumbnailImageJacket, R.drawable.rtv_placeholder_3_4, this.thumbnailImageJacket, dataThumbnailUrlJacket, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnailImageJacket.getContext(), R.drawable.rtv_placeholder_3_4));
+                jp.co.valvilio.video.showtimeplayer.databinding.ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImageJacket, R.drawable.rtv_placeholder_3_4, this.thumbnailImageJacket, dataThumbnailUrlJacket, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnailImageJacket.getContext(), R.drawable.rtv_placeholder_3_4));
                 // The thumbnail responds to clicks only when data is playable; otherwise the card
                 // is not clickable.
                 androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.thumbnailLayout, mCallback106, dataPlayable);

@@ -278,7 +278,7 @@ public class ItemPurchaseHistoryEstListBindingImpl extends ItemPurchaseHistoryEs
             // Progress 0 gives GONE; any other value, negative included, shows the bar. For
             // example, progress 35 shows it filled to 35 of its max.
             this.resumeProgress.setVisibility(dataProgressJavaLangIntegerDataProgress00ViewVISIBLEViewGONE);
-            ImageViewBindingAdapter.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_3_4, this.thumbnailImage, dataThumbnailUrl, AppCompatResources.getDrawable(this.thumbnailImage.getContext(), R.drawable.rtv_placeholder_3_4));
+            ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_3_4, this.thumbnailImage, dataThumbnailUrl, AppCompatResources.getDrawable(this.thumbnailImage.getContext(), R.drawable.rtv_placeholder_3_4));
             // The third argument sets clickable, so thumbnail taps reach onClickPlayContent only
             // when data.playable is true.
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.thumbnailLayout, mCallback60, dataPlayable);
@@ -296,7 +296,7 @@ public class ItemPurchaseHistoryEstListBindingImpl extends ItemPurchaseHistoryEs
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // Both cases read mData and mViewModel into locals at click time. A null view model drops
         // the click, while null data is passed on as is.
         switch(sourceId) {

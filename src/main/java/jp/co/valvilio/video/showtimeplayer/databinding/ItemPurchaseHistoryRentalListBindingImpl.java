@@ -345,10 +345,10 @@ public class ItemPurchaseHistoryRentalListBindingImpl extends ItemPurchaseHistor
             this.thumbnailImage.setVisibility(thumbnailVisibility);
             // Both images are loaded on every bind, including the one whose view is GONE.
             Drawable thumbnailPlaceholder = AppCompatResources.getDrawable(thumbnailImage.getContext(), R.drawable.rtv_placeholder_16_9);
-            ImageBindingAdapter.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, this.thumbnailImage, dataThumbnailUrl, thumbnailPlaceholder);
+            ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, this.thumbnailImage, dataThumbnailUrl, thumbnailPlaceholder);
             this.thumbnailImageJacket.setVisibility(jacketVisibility);
             Drawable jacketPlaceholder = AppCompatResources.getDrawable(thumbnailImageJacket.getContext(), R.drawable.rtv_placeholder_3_4);
-            ImageBindingAdapter.loadImageWithFallback(this.thumbnailImageJacket, R.drawable.rtv_placeholder_3_4, this.thumbnailImageJacket, dataJacketImageUrl, jacketPlaceholder);
+            ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImageJacket, R.drawable.rtv_placeholder_3_4, this.thumbnailImageJacket, dataJacketImageUrl, jacketPlaceholder);
             // The thumbnail click is wired only when the item is playable. Otherwise the layout
             // does not react to taps.
             ViewBindingAdapter.setOnClick(this.thumbnailLayout, mCallback79, dataIsPlayable);
@@ -358,7 +358,7 @@ public class ItemPurchaseHistoryRentalListBindingImpl extends ItemPurchaseHistor
 
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void onClick2(int sourceId , View callbackArg_0) {
         // mViewModel and mData are read at tap time, so a tap uses the latest values even if a
         // rebind is still pending. Data may be null and is passed through unchanged.
         switch (sourceId) {

@@ -442,7 +442,7 @@ public class ViewLiveOverlayBindingImpl extends ViewLiveOverlayBinding implement
         if ((dirtyFlags & 0x142L) != 0) {
 
             // The url may be null when no content detail is held.
-            ImageBindingAdapter.loadImageWithFallback(this.contentThumbnail, R.drawable.rtv_placeholder_16_9, contentThumbnail, infoViewModelContentDetailInfoMultiImageUrl, javaLangObjectNullableContentThumbnailGetContextGetDrawableR0DrawableRtvPlaceholder169);
+            ImageViewBindingAdapter2.loadImageWithFallback(this.contentThumbnail, R.drawable.rtv_placeholder_16_9, contentThumbnail, infoViewModelContentDetailInfoMultiImageUrl, javaLangObjectNullableContentThumbnailGetContextGetDrawableR0DrawableRtvPlaceholder169);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentTitleText, infoViewModelContentDetailInfoMultiTitle);
         }
         if ((dirtyFlags & 0x188L) != 0) {
@@ -464,7 +464,7 @@ public class ViewLiveOverlayBindingImpl extends ViewLiveOverlayBinding implement
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // An unknown sourceId does nothing.
         switch(sourceId) {
             case 1: {

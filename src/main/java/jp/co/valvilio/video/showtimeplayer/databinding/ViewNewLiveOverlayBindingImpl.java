@@ -782,7 +782,7 @@ public class ViewNewLiveOverlayBindingImpl extends ViewNewLiveOverlayBinding  im
 
             // The placeholder is passed both as a resource id and as a drawable. A null url still
             // reaches the adapter.
-            ImageViewBindingAdapter2.loadImage(this.contentThumbnail, R.drawable.rtv_placeholder_16_9, this.contentThumbnail, contentDetailInfoMultiThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(contentThumbnail.getContext(), R.drawable.rtv_placeholder_16_9));
+            ImageViewBindingAdapter2.loadImageWithFallback(this.contentThumbnail, R.drawable.rtv_placeholder_16_9, this.contentThumbnail, contentDetailInfoMultiThumbnailUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(contentThumbnail.getContext(), R.drawable.rtv_placeholder_16_9));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentTitleText, contentDetailInfoMultiTitle);
         }
         if ((dirtyFlags & 0x5040L) != 0) {
@@ -853,7 +853,7 @@ public class ViewNewLiveOverlayBindingImpl extends ViewNewLiveOverlayBinding  im
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         jp.co.valvilio.video.showtimeplayer.ui.newlive.viewmodel.NewLiveViewViewModel viewModel = mViewModel;
         // viewModel != null

@@ -478,7 +478,7 @@ public class ViewPlaybackSelectTypeBindingImpl extends ViewPlaybackSelectTypeBin
             android.graphics.drawable.Drawable mboundView1AndroidDrawableRtvPlaceholder169 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.rtv_placeholder_16_9);
             // The placeholder resource id and its drawable are both passed; a null thumbnail URL
             // still goes to the adapter.
-            jp.co.valvilio.video.showtimeplayer.databinding.ImageViewBindingAdapter2.setImageUrl(this.mboundView1, R.drawable.rtv_placeholder_16_9, this.mboundView1, playButtonSettingThumbnailNail, mboundView1AndroidDrawableRtvPlaceholder169);
+            jp.co.valvilio.video.showtimeplayer.databinding.ImageViewBindingAdapter2.loadImageWithFallback(this.mboundView1, R.drawable.rtv_placeholder_16_9, this.mboundView1, playButtonSettingThumbnailNail, mboundView1AndroidDrawableRtvPlaceholder169);
             this.playMainContainer.setVisibility(playButtonSettingPlayMainViewVISIBLEPlayMainViewGONE);
             this.playPeepContainer.setVisibility(playButtonSettingPlayPeepViewVISIBLEPlayPeepViewGONE);
             this.playTrailerContainer.setVisibility(playButtonSettingPlayTrailerViewVISIBLEPlayTrailerViewGONE);
@@ -502,7 +502,7 @@ public class ViewPlaybackSelectTypeBindingImpl extends ViewPlaybackSelectTypeBin
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // closeButton
         android.widget.ImageView closeButton = this.closeButton;
