@@ -7,7 +7,7 @@ import app.dispatch.SendResult
 import app.handler.ErrorHandler
 import com.google.gson.JsonObject as JsonObject2
 import app.log.Logger2
-import app.request.ApiRequest
+import api.ApiRequest
 import app.request.GroupChannelRequest
 import app.request.OpenChannelRequest
 import com.sendbird.android.exception.SendbirdException

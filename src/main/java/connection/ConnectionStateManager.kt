@@ -35,7 +35,7 @@ import app.command2.SessionListener
 import app.command2.SessionManager2
 import app.connection.state.ClosedState
 import app.connection.state.ConnectingState
-import states.ConnectionState
+import connection.ConnectionState
 import app.connection.state.InitializedState
 import app.connection.state.InternalDisconnectedState
 import app.connection.state.LogiEventState

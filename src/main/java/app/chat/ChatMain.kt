@@ -1,5 +1,7 @@
 package app.chat
 
+import app.util.Breadcrumbs as TimingDiagnostics
+
 import android.content.Context
 import android.util.Log
 import androidx.annotation.VisibleForTesting

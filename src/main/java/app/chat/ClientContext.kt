@@ -2,14 +2,14 @@ package app.chat
 
 import android.content.Context
 import android.os.Build
-import app.cache.LocalCacheConfig
+import cache.LocalCacheConfig
 import app.command2.CompressionType
 import app.command2.RequestSender
 import app.command2.SessionPreferences
 import app.handler.ConnectionHandler
 import app.init.AppInfo2
 import app.poll.PollManager
-import app.util.ResponseHandler
+import app.util.Breadcrumbs as ResponseHandler
 import channel.member.User
 import connection.ConnectionConfig
 import java.util.concurrent.ConcurrentHashMap

@@ -27,7 +27,7 @@ import app.log.Logger2
 import net.garrobex.ResultCallback2
 import net.garrobex.SocketEventHandler
 import net.garrobex.SyncType
-import result.ResponseHandler
+import app.util.Breadcrumbs as ResponseHandler
 import app.dispatch.SendResult
 import sync.SyncApiRequest
 import task.ApiRequestTask
@@ -79,7 +79,7 @@ class RequestManager(
     fun sendApiRequest(request: ApiRequest): SendResult<JsonElement2> {
         Logger2.debugWithTag(
             Logger2.logTag,
-            "sendApiRequest. isSessionKeyRequired: " + request.isSessionKeyRequired()
+            "sendApiRequest. isSessionKeyRequired: " + request.isSessionKeyRequired
                     + ", hasSessionKey: " + sessionManager.hasSessionKey()
         )
         if (context.shouldFailNetwork(request.url())) {
@@ -90,7 +90,7 @@ class RequestManager(
             return SendResult.Failure(e, false)
         }
         apiCommandQueue.awaitLatch(true)
-        if (request.isSessionKeyRequired() &&
+        if (request.isSessionKeyRequired &&
             !sessionManager.hasSessionKey() &&
             (request.headers()["Session-Key"] == null || !sessionManager.isLoggedIn())
         ) {

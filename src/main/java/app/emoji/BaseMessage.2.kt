@@ -80,7 +80,7 @@ abstract class BaseMessage internal constructor(
         )
 
         internal val serializer: MessageDeserializer<BaseMessage> =
-            object : MessageDeserializer<BaseMessage>() {
+            object : MessageDeserializer<BaseMessage> {
                 override fun deserialize(jsonObject: JsonObject2): BaseMessage? {
                     // A payload without channel_url yields no message, so callers of deserialize
                     // must handle null rather than expect a partially built message.

@@ -38,7 +38,7 @@ public abstract class BaseMessage {
         override fun fromJsonObject(jsonObject: JsonObject2): BaseMessage? {
             // Deserializing depends on the main SDK instance, since the message needs its context
             // and channelManager.
-            val main = SdkInitializer.getMainInstance()
+            val main = SdkInitializer.mainInstance
             return MessageFactory.createMessage(main.context, main.channelManager, jsonObject)
         }
     }
@@ -70,7 +70,7 @@ public abstract class BaseMessage {
         public fun copy(msg: BaseMessage): BaseMessage? {
             // Makes a copy by round-tripping through toJson. The channel url and type are passed
             // separately alongside the JSON.
-            return SdkInitializer.getMainInstance().run {
+            return SdkInitializer.mainInstance.run {
                 MessageFactory.createMessageFromJson(
                     context,
                     channelManager,

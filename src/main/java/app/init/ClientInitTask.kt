@@ -1,13 +1,13 @@
 package app.init
 
 import android.content.Context
-import app.dispatch.ResponseHandler
+import app.util.Breadcrumbs as ResponseHandler
 import app.chat.AppState
 import app.chat.ChatMain
 import app.chat.ClientContext
 import app.channel.fetch.UnreadManager
 import app.command2.SessionManager3
-import app.config.LocalCacheConfig
+import cache.LocalCacheConfig
 import app.handler.ConnectionHandler
 import app.localcache.LocalCachingManager
 import app.websocket.WebSocketClient

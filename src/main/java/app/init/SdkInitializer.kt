@@ -39,7 +39,7 @@ import app.log.LogLevel
 import app.log.Logger2
 import util.DispatchResult
 import app.dispatch.Dispatcher
-import util.ResponseHandler
+import app.util.Breadcrumbs as ResponseHandler
 import network.AppLifecycleCallbacks
 import network.NetworkMonitor
 import net.zetetic.database.sqlcipher.SQLiteDatabaseCorruptException

@@ -17,7 +17,7 @@ import connection.SessionRefreshCommand
 import connection.SessionResponseCommand
 import app.dispatch.Dispatcher
 import core.ManagedExecutorService
-import core.ResponseHandler
+import app.util.Breadcrumbs as ResponseHandler
 import core.ScheduledSerialExecutor
 import app.dispatch.SendResult
 import events.dispatch.CommandHandler

@@ -11,7 +11,7 @@ import app.util.AuthCredential.IdValue
 import app.util.AuthCredential.KeyCredential
 import app.util.buildWsHost
 import app.util.paramOr
-import app.websocket.ConnectionHandler.ConnectionState
+import connection.ConnectionState
 import com.sendbird.android.exception.SendbirdConnectionClosedException
 import com.sendbird.android.exception.SendbirdException
 import net.garrobex.Pinger

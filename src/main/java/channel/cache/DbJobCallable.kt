@@ -4,7 +4,7 @@ import app.command2.RequestManager
 import dao.BaseDao2
 import java.util.concurrent.Callable
 import app.dispatch.SendResult
-import request.ApiRequest
+import api.ApiRequest
 import com.google.gson.JsonElement as JsonElement2
 
 /**

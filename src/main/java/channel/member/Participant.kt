@@ -32,12 +32,12 @@ class Participant internal constructor(context: ClientContext, obj: JsonObject) 
 
     override fun toString(): String = "Participant(isMuted=$isMuted) ${super.toString()}"
 
-    class ParticipantSerializer : MessageDeserializer<Participant>() {
+    class ParticipantSerializer : MessageDeserializer<Participant> {
         /**
-         * Deserialized participants are always bound to the main instance's
-         * connectionHandlerBroadcaster, whatever context created the JSON.
+         * Deserialized participants are always bound to the main instance's context, whatever
+         * context created the JSON.
          */
-        override fun deserialize(jsonObject: JsonObject): Participant = Participant(SdkInitializer.getMainInstance().connectionHandlerBroadcaster, jsonObject)
+        override fun deserialize(jsonObject: JsonObject): Participant = Participant(SdkInitializer.mainInstance.context, jsonObject)
         override fun serialize(instance: Participant): JsonObject = instance.toJson().asJsonObject
     }
 

@@ -4,11 +4,10 @@ import app.util.executeIfEnabled
 import app.util.isEnabled
 import app.util.shutdownAndAwait
 import app.util.submitIfEnabled
-import com.google.android.exoplayer2.source.g_2
-import com.google.firebase.messaging.c_2
 import app.command.Command
 import app.log.Logger2 as Logger
 import threading.NamedThreadFactory
+import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
@@ -49,7 +48,7 @@ class EventDispatcher {
             // logged and the rest still run.
             orderedHandlers.forEach {
                 try {
-                    orderedExecutor.submitIfEnabled(c_2(it, command))
+                    orderedExecutor.submitIfEnabled(Callable { it.handle(command) {} })
                         ?.get(timeoutMillis, TimeUnit.MILLISECONDS)
                 } catch (e: Exception) {
                     Logger.error(e)
@@ -75,7 +74,7 @@ class EventDispatcher {
             val executor = it.value
             if (executor.isEnabled()) {
                 try {
-                    executor.executeIfEnabled(g_2(it, command, latch))
+                    executor.executeIfEnabled(Runnable { it.key.handle(command) { latch.countDown() } })
                 } catch (e: RejectedExecutionException) {
                     // A rejected task still counts down, so a listener shut down meanwhile does
                     // not hold a waiting caller until the timeout.

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import app.log.LogCategory
 import app.log.Logger2 as Logger
 import m3.SessionUtils
-import r2.ApiRequest
+import api.ApiRequest
 import r2.DeleteRequest
 import r2.GetRequest
 import r2.IdentifiedPostRequest

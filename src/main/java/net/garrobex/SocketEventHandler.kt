@@ -11,7 +11,7 @@ import events.dispatch.EventDispatcher
 import app.log.LogCategory
 import app.log.LogLevel
 import app.log.Logger2 as Logger
-import m3.Breadcrumbs
+import app.util.Breadcrumbs
 import app.dispatch.SendResult
 import r2.CommandFactory
 

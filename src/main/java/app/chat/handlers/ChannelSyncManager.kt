@@ -27,7 +27,7 @@ import app.log.Logger2
 import params.GroupChannelChangeLogsParams
 import params.GroupChannelListParams
 import threading.NamedThreadFactory
-import util.ResponseHandler
+import app.util.Breadcrumbs as ResponseHandler
 
 /**
  * Keeps per-order channel sync and changelog sync commands, and the URLs synced so far for each
