@@ -16,11 +16,14 @@ import com.google.android.gms.appset.AppSet
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DaggerApplication
 import dagger.android.DispatchingAndroidInjector
 import io.karte.android.KarteApp
 import javax.inject.Inject
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IDownloadRepository
+import jp.co.valvilio.video.showtimeplayer.di.DaggerAppComponent
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.SendBirdHelper
 import jp.co.valvilio.video.showtimeplayer.util.ActivityStackManager
@@ -38,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class RTVApplication : x4.a_2() {
+class RTVApplication : DaggerApplication() {
 
     private var bindApplicationService: ApplicationService? = null
 
@@ -202,6 +205,9 @@ class RTVApplication : x4.a_2() {
         KarteApp.setup(this, "YOUR_KARTE_APP_KEY")
     }
 
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> =
+        DaggerAppComponent.factory().create(this)
+
     fun setExoPlayerCachedNeedToRemove(needRemove: Boolean) {
         exoPlayerCachedNeedToRemove = needRemove
     }
@@ -246,7 +252,7 @@ class RTVApplication : x4.a_2() {
         /**
          * SupervisorJob keeps one failed launch from cancelling the whole application scope.
          */
-        private val applicationScope = CoroutineScope(SupervisorJob())
+        val applicationScope = CoroutineScope(SupervisorJob())
 
         val context: Context
             get() = application.applicationContext

@@ -8,5 +8,5 @@ object ColorUtils {
      * Resolves against the application context, so activity theme overrides are not applied.
      */
     fun getColor(colorResId: Int) =
-        ContextCompat.getColor(RTVApplication.getApplicationScope(), colorResId)
+        ContextCompat.getColor(RTVApplication.context, colorResId)
 }

@@ -38,10 +38,10 @@ class FirebaseRemoteConfigUtil constructor(private val context: Context) {
                         val parameters = JSONObject(jsonString)
                         InAppReviewManager.setData(
                             InAppReviewManager.InAppReviewData(
-                                showInAppReviewForTakarazuka = parameters.optBooleanOrDefault(KEY_PARAMETERS_BY_TAKARAZUKA),
-                                showInAppReviewForPLG = parameters.optBooleanOrDefault(KEY_PARAMETERS_BY_PLG),
-                                showInAppReviewForAsiaDrama = parameters.optBooleanOrDefault(KEY_PARAMETERS_BY_ASIADRAMA),
-                                showInAppReviewForVoiceActor = parameters.optBooleanOrDefault(KEY_PARAMETERS_BY_VOICEACTOR)
+                                isByTakarazuka = parameters.optBooleanOrDefault(KEY_PARAMETERS_BY_TAKARAZUKA),
+                                isByPLG = parameters.optBooleanOrDefault(KEY_PARAMETERS_BY_PLG),
+                                isByAsiaDrama = parameters.optBooleanOrDefault(KEY_PARAMETERS_BY_ASIADRAMA),
+                                isByVoiceActor = parameters.optBooleanOrDefault(KEY_PARAMETERS_BY_VOICEACTOR)
                             )
                         )
                     }
@@ -88,6 +88,12 @@ class FirebaseRemoteConfigUtil constructor(private val context: Context) {
         fun getInstance(): FirebaseRemoteConfigUtil? {
             return instance
         }
+
+        /**
+         * Creates the shared instance on first use.
+         */
+        fun getInstance(context: Context): FirebaseRemoteConfigUtil =
+            instance ?: FirebaseRemoteConfigUtil(context).also { instance = it }
 
         fun setInstance(config: FirebaseRemoteConfigUtil?) {
             instance = config

@@ -54,7 +54,7 @@ class LiveEvent<T> : MediatorLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Every wrapper is flagged before dispatch; a wrapper without the flag, such as a newly
         // attached one receiving the sticky value, swallows it.
         observers.values.forEach { it.forEach { observer -> observer.markPending() } }

@@ -7,7 +7,6 @@ import com.google.firebase.messaging.RemoteMessage
 import io.karte.android.core.logger.Logger
 import io.karte.android.notifications.MessageHandler
 import io.karte.android.notifications.Notifications
-import io.karte.android.notifications.internal.wrapper.RemoteMessageWrapper
 import jp.co.valvilio.video.showtimeplayer.notification.PushMessageData
 import jp.co.valvilio.video.showtimeplayer.notification.PushNotificationDispatcher
 import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
@@ -34,12 +33,12 @@ class KarteMessagingService : FirebaseMessagingService() {
             val data = remoteMessage.data
             // Messages the Karte wrapper rejects count as unhandled and fall through to the app's
             // own notification path.
-            val isHandled = if (!RemoteMessageWrapper(data).d) false else
+            val isHandled = if (!MessageHandler.canHandleMessage(data)) false else
                 try {
                     Logger.e("Karte.MessageHandler", "handleMessage() context: $context, defaultIntent: $defaultIntent, data: $data")
-                    MessageHandler(context, data, null).a(null, defaultIntent)
+                    MessageHandler.handleMessage(context, data, defaultIntent)
                 } catch (e: Exception) {
-                    Logger.c(
+                    Logger.e(
                         "Karte.MessageHandler",
                         "Failed to show notification. $e",
                         e
@@ -78,7 +77,7 @@ class KarteMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         // Forwards the new token to the Karte SDK when its instance exists, then flags the update
         // for FCMTokenUpdateObserver.
-        Notifications.h?.a?.f(token)
+        Notifications.registerFCMToken(token)
         FCMTokenUpdateObserver.setTokenUpdated(true)
     }
 

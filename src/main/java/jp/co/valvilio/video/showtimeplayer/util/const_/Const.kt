@@ -124,14 +124,10 @@ object Const {
     private const val URL_DOMAIN_FAQ = "tv.faq.providerhelp.example"
     private const val URL_DOMAIN_RAKUTEN = "provider.example"
     const val URL_FAQ_WEB_SITE = URL_SCHEME + URL_DOMAIN_FAQ
-    /**
-     * URL_DOMAIN is declared further down; a const can be referenced before its declaration
-     * because it is inlined at compile time.
-     */
-    const val URL_LIVE_CHAT_TERMS_OF_USE = "${URL_SCHEME}${URL_DOMAIN}/static/review/"
-
     // URL
     const val URL_DOMAIN = "tv.provider.example"
+
+    const val URL_LIVE_CHAT_TERMS_OF_USE = "${URL_SCHEME}${URL_DOMAIN}/static/review/"
 
     const val VOD = 1
 
@@ -140,11 +136,11 @@ object Const {
     const val RESOLUTION_HD = "1"
 
     // Rating Type
-    const val RATING_TYPE_DEFAULT = RATING_TYPE_R18
     const val RATING_TYPE_G = "0"
     const val RATING_TYPE_RG12 = "12"
     const val RATING_TYPE_R15 = "15"
     const val RATING_TYPE_R18 = "18"
+    const val RATING_TYPE_DEFAULT = RATING_TYPE_R18
     const val RATING_TYPE_ADULT = "99"
 
     // Age limit
@@ -272,7 +268,6 @@ object Const {
      * per build, not per flavor at runtime.
      */
     const val NEW_LIVE_CONTENT_DETAIL_URL_BASE = "${URL_SCHEME}live.${Environment.URL_SUB_DESTINATION}${URL_DOMAIN}/content/"
-    const val UNEXT_CONTENT_DETAIL_URL_BASE = "${URL_UNEXT}/content/"
     const val CONTENT_DETAIL_URL_BASE = "${URL_SCHEME}${Environment.URL_SUB_DESTINATION}${URL_DOMAIN}/content/"
     const val DEVICE_PAIRING_URL = "${URL_SCHEME}${Environment.URL_SUB_DESTINATION}${URL_DOMAIN}/device_pairing/"
     const val URL_HELP = URL_FAQ_WEB_SITE
@@ -299,11 +294,8 @@ object Const {
     const val INTENT_USER_RAKING_PERIOD = ARG_USER_RAKING_PERIOD
     const val INTENT_USER_RAKING_KEY = ARG_USER_RAKING_KEY
 
-    /**
-     * Used by UNEXT_CONTENT_DETAIL_URL_BASE above; the const is inlined, so declaration order has
-     * no effect.
-     */
     const val URL_UNEXT = "${URL_SCHEME}unext.${URL_DOMAIN}"
+    const val UNEXT_CONTENT_DETAIL_URL_BASE = "${URL_UNEXT}/content/"
 
     // static html
     const val LOGIN_INFORMATION_URL =

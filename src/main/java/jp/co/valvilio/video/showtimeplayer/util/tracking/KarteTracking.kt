@@ -2,10 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.util.tracking
 
 import androidx.core.app.NotificationManagerCompat
 
-import io.karte.android.tracking.IdentifyEvent
 import io.karte.android.tracking.Tracker
-import io.karte.android.tracking.TrackingService
-import io.karte.android.utilities.j
 
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
@@ -73,7 +70,7 @@ object KarteTracking {
             }
             // This sends the same payload shape as trackView, but takes its name and title from
             // the enum.
-            Tracker.c(screenName.screenName, properties)
+            Tracker.view(screenName.screenName, properties)
         } catch (e: JSONException) {
             CrashlyticsHelper.recordException(e)
         }
@@ -127,7 +124,7 @@ object KarteTracking {
                 properties.put(TRACKING_NAME_VALNORA_ID, valnoraId)
             }
 
-            TrackingService.b(IdentifyEvent(properties.j()))
+            Tracker.identify(properties)
         } catch (e: JSONException) {
             CrashlyticsHelper.recordException(e)
         }
@@ -152,7 +149,7 @@ object KarteTracking {
             if (contentId.isNotEmpty()) {
                 properties.put(TRACKING_NAME_CONTENT_ID, contentId)
             }
-            Tracker.b(eventName, properties)
+            Tracker.track(eventName, properties)
         } catch (e: JSONException) {
             CrashlyticsHelper.recordException(e)
         }
@@ -183,7 +180,7 @@ object KarteTracking {
             if (contentId.isNotEmpty()) {
                 properties.put(TRACKING_NAME_CONTENT_ID, contentId)
             }
-            Tracker.c(screenName, properties)
+            Tracker.view(screenName, properties)
         } catch (e: JSONException) {
             CrashlyticsHelper.recordException(e)
         }

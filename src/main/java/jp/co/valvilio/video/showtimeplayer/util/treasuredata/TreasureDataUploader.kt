@@ -4,7 +4,7 @@ import android.content.Context
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.UNextContentPlayInfo
 import jp.co.valvilio.video.showtimeplayer.util.DateUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * With null content info the upload becomes a no-op.
