@@ -34,6 +34,16 @@ class SplashViewModel(
         return deepLinkEvent
     }
 
+    /**
+     * The one event that ends the splash screen: where a deep link leads.
+     */
+    val startupEvent: LiveData<DeepLinkEvent>
+        get() = deepLinkEvent
+
+    fun handleDeepLink(uri: Uri?) {
+        uri?.let { dispatchDeepLink(it) }
+    }
+
     fun dispatchDeepLink(uri: Uri) {
         val deepLinkEvent = deeplinkUseCase.getDeepLinkEvent(uri)
         // postValue may run off the main thread; if two links are posted before it runs, observers
@@ -41,12 +51,12 @@ class SplashViewModel(
         _deepLinkEvent.postValue(deepLinkEvent)
     }
 
-    fun showSplashAndStartDeepLink(deeplinkUri: Uri) {
+    fun showSplashAndStartDeepLink(deeplinkUri: Uri?) {
         viewModelScope.launch {
             // Runs in viewModelScope, so the link is dropped if the ViewModel is cleared within
             // the delay.
             delay(MINIMUM_SPLASH_TIME)
-            dispatchDeepLink(deeplinkUri)
+            handleDeepLink(deeplinkUri)
         }
     }
 

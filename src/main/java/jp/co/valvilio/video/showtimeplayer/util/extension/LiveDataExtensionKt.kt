@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.util.extension
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import java.util.concurrent.atomic.AtomicBoolean
 import jp.co.valvilio.video.showtimeplayer.ui.ObserverRouter
 
@@ -76,4 +77,38 @@ fun <T> LiveData<T>.observeOnceOnlyNotNull(lifecycleOwner: LifecycleOwner, obser
             }
         }
     })
+}
+
+/**
+ * Observe without a lifecycle and remove the observer after onChanged called once
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> LiveData<T>.observeForeverOnce(observer: Observer<in T>) {
+    observeForever(OnceObserver(observer as Observer<Any?>, this as LiveData<Any?>) as Observer<in T>)
+}
+
+/**
+ * Observe without a lifecycle and remove the observer after onChanged called once, ignoring the
+ * first call
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> LiveData<T>.observeForeverOnceAfterIgnoreFirst(observer: Observer<in T>) {
+    observeForever(
+        OnceAfterIgnoreFirstObserver(AtomicBoolean(true), observer as Observer<Any?>, this as LiveData<Any?>)
+            as Observer<in T>
+    )
+}
+
+/**
+ * Observe every change while the owner is active.
+ */
+fun <T> LiveData<T>.observeChanges(lifecycleOwner: LifecycleOwner, onChanged: (T) -> Unit) {
+    observe(lifecycleOwner, Observer { onChanged(it) })
+}
+
+/**
+ * Observe only values that differ from the one before.
+ */
+fun <T> LiveData<T>.observeDistinct(lifecycleOwner: LifecycleOwner, onChanged: (T) -> Unit) {
+    Transformations.distinctUntilChanged(this).observe(lifecycleOwner, Observer { onChanged(it) })
 }

@@ -34,7 +34,7 @@ class DeepLinkUseCase : BaseUseCase() {
                 // Splitting can leave empty segments from leading or doubled separators; they are
                 // removed so segmentPath[0] is the first real path part.
                 val listSplitValue =
-                    DeepLinkConstant.pathSplitCharacter.split(uri.path.toString())
+                    DeepLinkConstant.PATH_SPLIT_CHARACTER.split(uri.path.toString())
                 val segmentPath = listSplitValue.toMutableList()
                 segmentPath.removeAll { it.isEmpty() }
                 if (segmentPath.size > 0) {
