@@ -174,13 +174,13 @@ object OmniLoginHelper {
     /**
      * userId carries the sign-in cookie after a sign-in; the other values say where to go next.
      */
-    class LoginExtraData(
+    class LoginExtraData internal constructor(
         val userId: String? = null,
         val nextIntent: Intent? = null,
         val isPlayerIntent: Boolean = false,
         moveToDetailContentEvent: DeepLinkEvent.MoveToDetailContent? = null,
     ) {
-        val moveToDetailContent: DeepLinkEvent.MoveToDetailContent? = moveToDetailContentEvent
+        internal val moveToDetailContent: DeepLinkEvent.MoveToDetailContent? = moveToDetailContentEvent
 
         override fun toString(): String =
             "LoginExtraData(nextIntent=$nextIntent, isPlayerIntent=$isPlayerIntent, moveToDetailContent=$moveToDetailContent)"
