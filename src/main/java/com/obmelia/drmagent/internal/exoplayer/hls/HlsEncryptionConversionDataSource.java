@@ -273,7 +273,7 @@ public class HlsEncryptionConversionDataSource implements DataSource, DRMContent
         final HlsPlaylist2 rootPlaylist = manifest.getPlaylist();
         HlsPlaylist2 streamPlaylist;
         // use the playlist matching the url, if there is one
-        if (rootPlaylist.isMediaPlaylist || (streamPlaylist = rootPlaylist.findPlaylistByUrl(url)) == null) {
+        if (rootPlaylist.mediaPlaylist || (streamPlaylist = rootPlaylist.findPlaylistByUrl(url)) == null) {
           streamPlaylist = rootPlaylist;
         }
 

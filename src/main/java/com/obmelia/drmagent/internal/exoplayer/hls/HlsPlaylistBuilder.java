@@ -210,7 +210,7 @@ public final class HlsPlaylistBuilder {
       String encryptionIV = null;
 
       if (segment.isEncrypted()) {
-        encryptionKeyUri = segment.getEncryptionInfo().getKeyUri().toString();
+        encryptionKeyUri = segment.getEncryptionInfo().getUri().toString();
         encryptionIV = segment.getEncryptionInfo().getIv();
       }
 
@@ -232,7 +232,7 @@ public final class HlsPlaylistBuilder {
       segments.add(segment2);
     }
 
-    if (streamPlaylist.isMediaPlaylist) {
+    if (streamPlaylist.mediaPlaylist) {
       // Playlists that are not live are marked as ending, and the target duration goes from
       // seconds to microseconds.
       return new HlsMediaPlaylist(
