@@ -9,7 +9,7 @@ import com.squareup.moshi.`internal`.Util
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
-internal class ChannelUnitElementItemJsonAdapter(
+class ChannelUnitElementItemJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ChannelUnitElementItem>() {
   /**

@@ -98,8 +98,8 @@ class ChildContentItemVideoInfoEntityJsonAdapter(
           this.constructorRef ?:
           ChildContentItemVideoInfoEntity::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, List::class.java, String::class.java,
-          Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+          Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
       // The Kotlin defaults constructor takes the mask to decide which arguments to replace with
       // defaults. For example, with only is_purchased present the mask is -2, so count, list,
       // string and flag get their defaults. The placeholder values passed for skipped arguments

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
  * This adapter maps snake_case JSON keys to ContentPackEntity properties. It tracks which keys
  * were present so that Kotlin default values apply to absent ones.
  */
-internal class ContentPackEntityJsonAdapter(
+class ContentPackEntityJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ContentPackEntity>() {
 

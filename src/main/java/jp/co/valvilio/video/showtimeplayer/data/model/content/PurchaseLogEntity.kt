@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.data.model.content
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import v3.PreferenceHolder
+import kotlin.collections.Map as PreferenceHolder
 
 @JsonClass(generateAdapter = true)
 data class PurchaseLogEntity(

@@ -37,25 +37,25 @@ class DownloadableNextContentJsonAdapter(moshi: Moshi) : JsonAdapter<Downloadabl
                 0 -> {
                     // An explicit JSON null is rejected rather than treated as absent, so it never
                     // reaches a default.
-                    title = stringAdapter.fromJson(reader) ?: throw u4.JsonErrors.unexpectedNull(
+                    title = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "title",
                         "title", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    contentId = stringAdapter.fromJson(reader) ?: throw u4.JsonErrors.unexpectedNull(
+                    contentId = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "contentId",
                         "content_id", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    detailUrl = stringAdapter.fromJson(reader) ?: throw u4.JsonErrors.unexpectedNull(
+                    detailUrl = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "detailUrl",
                         "detail_url", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
-                    imageUrl = stringAdapter.fromJson(reader) ?: throw u4.JsonErrors.unexpectedNull(
+                    imageUrl = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "imageUrl",
                         "image_url", reader)
                     mask0 = mask0 and 8.inv()
@@ -91,7 +91,7 @@ class DownloadableNextContentJsonAdapter(moshi: Moshi) : JsonAdapter<Downloadabl
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    u4.JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Set bits in the mask tell the synthetic constructor which of the passed nulls to
             // replace with the declared defaults.

@@ -33,17 +33,17 @@ class DownloadableResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadableRe
                 0 -> {
                     // Explicit null for any key throws, unlike a missing key, which is tolerated
                     // for the three inherited fields.
-                    result = downloadableResultAdapter.fromJson(reader) ?: throw u4.JsonErrors.unexpectedNull(
+                    result = downloadableResultAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "result",
                         "result", reader)
                 }
-                1 -> code = stringAdapter.fromJson(reader) ?: throw u4.JsonErrors.unexpectedNull(
+                1 -> code = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                     "code",
                     "code", reader)
-                2 -> serverTime = stringAdapter.fromJson(reader) ?: throw u4.JsonErrors.unexpectedNull(
+                2 -> serverTime = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                     "serverTime",
                     "serverTime", reader)
-                3 -> status = stringAdapter.fromJson(reader) ?: throw u4.JsonErrors.unexpectedNull(
+                3 -> status = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                     "status",
                     "status", reader)
                 -1 -> {
@@ -57,7 +57,7 @@ class DownloadableResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadableRe
         reader.endObject()
         // result has no default, so a missing key throws instead of building a partial response.
         return DownloadableResponse(
-            result = result ?: throw u4.JsonErrors.missingProperty("result", "result", reader)
+            result = result ?: throw com.squareup.moshi.internal.Util.missingProperty("result", "result", reader)
         ).apply {
             // Absent keys keep whatever the base class already holds rather than overwriting it
             // with null.

@@ -54,7 +54,7 @@ class DownloadableResultJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadableResu
                     // A present but null list throws; only an absent key falls back to the empty
                     // default.
                     downloadbleList = listOfDownloadableAdapter.fromJson(reader)
-                        ?: throw u4.JsonErrors.unexpectedNull(
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "downloadbleList", "downloadble_list",
                             reader
                         )
@@ -63,7 +63,7 @@ class DownloadableResultJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadableResu
                 }
                 1 -> {
                     downloadbleInfo = downloadableInfoAdapter.fromJson(reader)
-                        ?: throw u4.JsonErrors.unexpectedNull(
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "downloadbleInfo", "downloadble_info",
                             reader
                         )
@@ -72,7 +72,7 @@ class DownloadableResultJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadableResu
                 }
                 2 -> {
                     limitInfo = limitInfoAdapter.fromJson(reader)
-                        ?: throw u4.JsonErrors.unexpectedNull(
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "limitInfo", "limit_info",
                             reader
                         )
@@ -81,7 +81,7 @@ class DownloadableResultJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadableResu
                 }
                 // code is read here because the result payload carries it, even though it is
                 // declared outside this class.
-                3 -> code = stringAdapter.fromJson(reader) ?: throw u4.JsonErrors.unexpectedNull(
+                3 -> code = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                     "code",
                     "code", reader)
                 -1 -> {
@@ -108,7 +108,7 @@ class DownloadableResultJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadableResu
                     DownloadableInfo::class.java,
                     LimitInfo::class.java,
                     Int::class.javaPrimitiveType,
-                    u4.JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Passing null for unread fields is fine because their mask bits are still set, so the
             // constructor substitutes defaults.

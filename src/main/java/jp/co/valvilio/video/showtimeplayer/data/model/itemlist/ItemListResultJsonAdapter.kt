@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  * // GENERATED CODE by Moshi Kotlin codegen.
  * ```
  */
-internal class ItemListResultJsonAdapter(moshi: Moshi) : JsonAdapter<ItemListResult>() {
+class ItemListResultJsonAdapter(moshi: Moshi) : JsonAdapter<ItemListResult>() {
   @Volatile
   private var constructorRef: Constructor<ItemListResult>? = null
 

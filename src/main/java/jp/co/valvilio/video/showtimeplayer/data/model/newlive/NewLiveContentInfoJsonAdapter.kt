@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * "amsToken", which stays camelCase. A missing key hands control to the constructor's default,
  * while an explicit JSON null passes null.
  */
-internal class NewLiveContentInfoJsonAdapter(
+class NewLiveContentInfoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<NewLiveContentInfo>() {
     /**

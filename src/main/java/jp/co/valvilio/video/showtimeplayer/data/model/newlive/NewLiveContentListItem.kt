@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * subset of keys, or an empty object, parses.
  */
 @JsonClass(generateAdapter = true)
-internal class NewLiveContentListItem(
+class NewLiveContentListItem(
     @Json(name = "id")
     val id: Int? = null,
     @Json(name = "name")

@@ -67,8 +67,8 @@ class NewLiveSingleSessionJsonAdapter(
     // up, which is harmless since they store the same constructor.
     val localConstructor: Constructor<NewLiveSingleSession> = this.constructorRef ?:
         NewLiveSingleSession::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
-        String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also
-        {
+        String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+
           this.constructorRef = it
         }
     // The mask tells the defaults constructor which arguments to replace with their default

@@ -10,4 +10,4 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 @JsonClass(generateAdapter = true)
 data class DeletePairingResponse (
     @Json(name = "result") override val result: DeletePairing
-): ResponseBase<DeletePairing>()
+): ResponseBase()

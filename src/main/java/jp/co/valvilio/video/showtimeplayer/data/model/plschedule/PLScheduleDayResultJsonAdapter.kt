@@ -10,7 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.Description
 import java.io.IOException
 import java.lang.reflect.Constructor
 
-internal class PLScheduleDayResultJsonAdapter(moshi: Moshi) : JsonAdapter<PLScheduleDayResult>() {
+class PLScheduleDayResultJsonAdapter(moshi: Moshi) : JsonAdapter<PLScheduleDayResult>() {
 
     /**
      * Cached on first use; a race only looks the constructor up twice, and the volatile write

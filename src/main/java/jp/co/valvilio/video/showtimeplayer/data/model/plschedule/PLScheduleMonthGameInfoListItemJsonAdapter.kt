@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
-internal class PLScheduleMonthGameInfoListItemJsonAdapter(moshi: Moshi) :
+class PLScheduleMonthGameInfoListItemJsonAdapter(moshi: Moshi) :
     JsonAdapter<PLScheduleMonthGameInfoListItem>() {
 
     @Volatile

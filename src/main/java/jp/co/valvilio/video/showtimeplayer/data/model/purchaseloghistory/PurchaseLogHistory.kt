@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * content, item and upsell_info have no default and must be present.
  */
 @JsonClass(generateAdapter = true)
-internal class PurchaseLogHistory(
+class PurchaseLogHistory(
     @Json(name = "id")
     val id: String = "",
     @Json(name = "basket_id")

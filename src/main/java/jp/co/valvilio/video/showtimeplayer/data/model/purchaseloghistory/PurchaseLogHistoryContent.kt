@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * keep the adapter's mask bits and its constructor lookup in step.
  */
 @JsonClass(generateAdapter = true)
-internal class PurchaseLogHistoryContent(
+class PurchaseLogHistoryContent(
     @Json(name = "id")
     val id: String = "",
     @Json(name = "type")

@@ -8,7 +8,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonErrors
 
 @Suppress("unused")
-internal class PurchaseLogHistoryContentJsonAdapter(
+class PurchaseLogHistoryContentJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<PurchaseLogHistoryContent>() {
 

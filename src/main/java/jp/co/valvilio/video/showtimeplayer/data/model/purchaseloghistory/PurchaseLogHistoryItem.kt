@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field has a default, so an empty JSON object parses; resolution alone can also be null.
  */
 @JsonClass(generateAdapter = true)
-internal class PurchaseLogHistoryItem(
+class PurchaseLogHistoryItem(
     @Json(name = "id")
     val id: String = "",
     @Json(name = "type")

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
  * Reads and writes PurchaseLogHistoryItem as a JSON object with the keys "id", "type" and
  * "resolution". Keys it does not know are skipped.
  */
-internal class PurchaseLogHistoryItemJsonAdapter(
+class PurchaseLogHistoryItemJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<PurchaseLogHistoryItem>() {
     /**

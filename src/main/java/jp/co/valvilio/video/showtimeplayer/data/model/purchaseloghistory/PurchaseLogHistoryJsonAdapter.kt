@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
  * Nested content, item and upsell_info objects go to their own adapters, and unknown keys are
  * skipped.
  */
-internal class PurchaseLogHistoryJsonAdapter(
+class PurchaseLogHistoryJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<PurchaseLogHistory>() {
     /**

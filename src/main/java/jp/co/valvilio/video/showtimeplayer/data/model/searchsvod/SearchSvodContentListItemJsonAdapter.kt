@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 
 import jp.co.valvilio.video.showtimeplayer.data.model.content.ChildContentItemVideoInfoEntity
 
-internal class SearchSvodContentListItemJsonAdapter(
+class SearchSvodContentListItemJsonAdapter(
 	moshi: Moshi
 ) : JsonAdapter<SearchSvodContentListItem>() {
 	/**

@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for SearchSvodFacet. A field missing from the JSON falls back to its Kotlin
  * default, but a field given as JSON null throws.
  */
-internal class SearchSvodFacetJsonAdapter(moshi: Moshi) :
+class SearchSvodFacetJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchSvodFacet>() {
 
     /**

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Adapter for SearchSvodFacetPrIconListItem. It follows the same mask scheme as the facet adapter,
  * with two fields.
  */
-internal class SearchSvodFacetPrIconListItemJsonAdapter(moshi: Moshi) :
+class SearchSvodFacetPrIconListItemJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchSvodFacetPrIconListItem>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("count", "type")

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
 
 import java.lang.reflect.Constructor
 
-internal class SearchSvodGenreJsonAdapter(moshi: Moshi) : JsonAdapter<SearchSvodGenre>() {
+class SearchSvodGenreJsonAdapter(moshi: Moshi) : JsonAdapter<SearchSvodGenre>() {
     /**
      * Options indices must match the when branches below: 0 is "id", 1 is "name".
      */

@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
  * Reads and writes License objects; unknown keys are skipped and both fields are always written on
  * output.
  */
-internal class LicenseJsonAdapter (
+class LicenseJsonAdapter (
   moshi: Moshi
 ) : JsonAdapter<License>() {
   private val options: JsonReader.Options = JsonReader.Options.of("play_token", "beacon_interval")

@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
  * Reads and writes LogReport objects; unknown keys are skipped and all ten fields are always
  * written, nulls included.
  */
-internal class LogReportJsonAdapter (
+class LogReportJsonAdapter (
   moshi: Moshi
 ) : JsonAdapter<LogReport>() {
   /**

@@ -11,7 +11,7 @@ import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
-internal class UnextPlayInfoResultJsonAdapter(
+class UnextPlayInfoResultJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<UnextPlayInfoResult>() {
 

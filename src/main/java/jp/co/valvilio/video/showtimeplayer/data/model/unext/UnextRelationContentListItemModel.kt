@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.model.unext
 
-internal data class UnextRelationContentListItemModel(
+data class UnextRelationContentListItemModel(
     val code: String = "",
     val name: String = "",
     val commentShort: String = "",

@@ -4,7 +4,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.parseBooleanString
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrDefault
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseLongOrZero
 
-internal data class UnextResumeInfoModel(
+data class UnextResumeInfoModel(
     val enabled: Boolean = false,
     val pollingTime: Int = 0,
     var position: Long = 0L,

@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.data.model.unext
 
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseBooleanString
 
-internal data class UnextResumeModel(
+data class UnextResumeModel(
     val available: Boolean = false,
     val code: String = ""
 ) {

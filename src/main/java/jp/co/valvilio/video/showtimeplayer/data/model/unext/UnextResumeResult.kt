@@ -10,4 +10,4 @@ import jp.co.valvilio.video.showtimeplayer.data.model.ResultBase
  * as null.
  */
 @JsonClass(generateAdapter = true)
-internal class UnextResumeResult(@Json(name = "available") val available: String? = ""): ResultBase()
+class UnextResumeResult(@Json(name = "available") val available: String? = ""): ResultBase()

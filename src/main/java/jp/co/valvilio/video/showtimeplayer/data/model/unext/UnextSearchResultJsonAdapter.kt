@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class UnextSearchResultJsonAdapter(moshi: Moshi) : JsonAdapter<UnextSearchResult>() {
+class UnextSearchResultJsonAdapter(moshi: Moshi) : JsonAdapter<UnextSearchResult>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "search_keyword",
         "count",

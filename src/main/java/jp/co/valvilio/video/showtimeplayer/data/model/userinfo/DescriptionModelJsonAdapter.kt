@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class DescriptionModelJsonAdapter(moshi: Moshi) : JsonAdapter<DescriptionModel>() {
+class DescriptionModelJsonAdapter(moshi: Moshi) : JsonAdapter<DescriptionModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "item",
         "message"

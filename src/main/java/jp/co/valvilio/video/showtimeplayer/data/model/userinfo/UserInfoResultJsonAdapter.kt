@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class UserInfoResultJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoResult>() {
+class UserInfoResultJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoResult>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "isp_code",
         "rating_type",

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import u4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class ChildResumeModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChildResumeModel>() {
   private val options: Options = Options.of("length", "position")

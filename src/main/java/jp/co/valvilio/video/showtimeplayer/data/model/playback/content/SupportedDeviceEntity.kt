@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Model for the `support device` list.
  * */
 @JsonClass(generateAdapter = true)
-internal data class SupportedDeviceEntity(
+data class SupportedDeviceEntity(
     @Json(name = "name")
     val deviceName: String = "",
 

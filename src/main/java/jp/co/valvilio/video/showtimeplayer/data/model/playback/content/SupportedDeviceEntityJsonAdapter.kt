@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 /**
  * [JsonAdapter] to serialize [SupportedDeviceEntity].
  */
-internal class SupportedDeviceEntityJsonAdapter(
+class SupportedDeviceEntityJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SupportedDeviceEntity>() {
 

@@ -17,7 +17,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadStatus
  * to build a row. Members declared in the class body are outside the constructor, so equals,
  * hashCode and copy() ignore them.
  */
-internal data class DownloadEntity(
+data class DownloadEntity(
 
     @ColumnInfo(name = "content_id")
     val contentId: Int, //PrimaryKey

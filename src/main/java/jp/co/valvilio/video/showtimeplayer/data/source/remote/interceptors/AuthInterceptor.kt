@@ -27,7 +27,7 @@ import kotlinx.coroutines.sync.withLock
  * @property refreshTokenApiService the [AccessTokenApiService] used to refresh access token when
  *           request returns certain status code e.g 401
  */
-internal class AuthInterceptor(
+class AuthInterceptor(
     private val refreshTokenApiService: AccessTokenApiService,
     private val forUnitTestOnly: Boolean = false
 ) : HttpClient {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Deferred as l0_2
 /**
  * Retrofit service for the PLUS activation form post.
  */
-internal interface ActivatePlusApiService {
+interface ActivatePlusApiService {
 
     /**
      * Activate PLUS service

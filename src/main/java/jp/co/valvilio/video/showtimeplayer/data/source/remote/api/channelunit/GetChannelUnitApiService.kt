@@ -8,7 +8,7 @@ import kotlinx.coroutines.Deferred as l0_2
 /**
  * Retrofit service for the channel unit list.
  */
-internal interface GetChannelUnitApiService {
+interface GetChannelUnitApiService {
 
     /**
      * Get channel unit list of specified device.

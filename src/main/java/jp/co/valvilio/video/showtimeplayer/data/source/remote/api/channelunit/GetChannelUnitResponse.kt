@@ -10,7 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * properties inherited from ResponseBase.
  */
 @JsonClass(generateAdapter = true)
-internal class GetChannelUnitResponse(@Json(name = "result") override val result: ChannelUnitResult) :
+class GetChannelUnitResponse(@Json(name = "result") override val result: ChannelUnitResult) :
     ResponseBase() {
 
     /**

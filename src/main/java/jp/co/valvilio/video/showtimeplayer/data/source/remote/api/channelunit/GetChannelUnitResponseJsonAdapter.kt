@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
 import jp.co.valvilio.video.showtimeplayer.data.model.channelunit.ChannelUnitResult
 
 @Suppress("unused", "RemoveExplicitTypeArguments")
-internal class GetChannelUnitResponseJsonAdapter(
+class GetChannelUnitResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<GetChannelUnitResponse>() {
     /**

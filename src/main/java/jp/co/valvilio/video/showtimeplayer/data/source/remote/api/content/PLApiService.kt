@@ -9,7 +9,7 @@ import kotlinx.coroutines.Deferred as l0_2
 /**
  * Retrofit service for game play info.
  */
-internal interface PLApiService {
+interface PLApiService {
 
     /**
      * Get PLPlayInfo by game code and content ID.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Deferred as l0_2
 /**
  * Retrofit service for playback info, content details, child lists and playing reports.
  */
-internal interface PlayInfoApiService {
+interface PlayInfoApiService {
 
     /**
      * Get playInfo by a content ID.

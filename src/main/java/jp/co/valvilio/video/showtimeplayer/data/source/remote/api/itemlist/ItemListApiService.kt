@@ -9,7 +9,7 @@ import kotlinx.coroutines.Deferred as l0_2
  * Retrofit interface for the item list endpoint; every filter is sent as a string query parameter,
  * so flags and ids must be formatted by the caller.
  */
-internal interface ItemListApiService {
+interface ItemListApiService {
     @GET("content/item_list.json")
     fun fetchItemList(
         @Query("device_id") deviceId: String,

@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * ResponseBase.
  */
 @JsonClass(generateAdapter = true)
-internal class ItemListResponse (
+class ItemListResponse (
     @Json(name = "result") val itemListResult: ItemListResult
 ) : ResponseBase() {
     /**

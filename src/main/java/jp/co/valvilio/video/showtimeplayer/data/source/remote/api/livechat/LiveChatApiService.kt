@@ -11,7 +11,7 @@ import kotlinx.coroutines.Deferred as l0_2
 /**
  * Retrofit interface for live chat info, polling, blocking, unblocking and message reports.
  */
-internal interface LiveChatApiService {
+interface LiveChatApiService {
     @GET("v1/contents/chat-info/{id}")
     fun fetchChatInfo(
         @Path("id") contentId: String,

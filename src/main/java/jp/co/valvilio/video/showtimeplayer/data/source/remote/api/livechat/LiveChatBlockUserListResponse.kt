@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * from ResponseBase.
  */
 @JsonClass(generateAdapter = true)
-internal class LiveChatBlockUserListResponse (
+class LiveChatBlockUserListResponse (
     @Json(name = "result") val liveChatBlockUserListResult: LiveChatBlockUserListResult
 ) : ResponseBase() {
     /**

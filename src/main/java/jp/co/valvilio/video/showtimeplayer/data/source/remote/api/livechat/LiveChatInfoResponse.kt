@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * ResponseBase.
  */
 @JsonClass(generateAdapter = true)
-internal class LiveChatInfoResponse (
+class LiveChatInfoResponse (
     @Json(name = "result") val liveChatInfoResult: LiveChatInfoResult
 ) : ResponseBase() {
     /**

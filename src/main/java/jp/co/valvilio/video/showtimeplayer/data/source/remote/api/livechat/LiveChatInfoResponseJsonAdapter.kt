@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
  * are optional on read and fall back to the ResponseBase defaults.
  */
 @Suppress("ClassName")
-internal class LiveChatInfoResponseJsonAdapter(
+class LiveChatInfoResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<LiveChatInfoResponse>() {
     /**

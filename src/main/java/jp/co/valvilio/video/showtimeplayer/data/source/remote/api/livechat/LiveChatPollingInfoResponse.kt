@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * Model for the live chat polling info response.
  */
 @JsonClass(generateAdapter = true)
-internal class LiveChatPollingInfoResponse(
+class LiveChatPollingInfoResponse(
     @Json(name = "result") val pollingResult: LiveChatPollingInfoResult
 ) : ResponseBase() {
   /**

@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
  * optional and default from ResponseBase.
  */
 @Suppress("ClassName")
-internal class LiveChatPollingInfoResponseJsonAdapter(
+class LiveChatPollingInfoResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<LiveChatPollingInfoResponse>() {
   /**

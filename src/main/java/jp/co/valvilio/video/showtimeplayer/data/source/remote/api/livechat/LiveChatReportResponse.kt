@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * Model for the live chat report response.
  */
 @JsonClass(generateAdapter = true)
-internal class LiveChatReportResponse(
+class LiveChatReportResponse(
   @Json(name = "result") val reportResult: LiveChatReportResult
 ) : ResponseBase() {
   /**

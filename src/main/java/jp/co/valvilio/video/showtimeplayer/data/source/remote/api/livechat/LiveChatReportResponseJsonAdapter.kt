@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
  * "status" are optional and default from ResponseBase.
  */
 @Suppress("ClassName")
-internal class LiveChatReportResponseJsonAdapter(
+class LiveChatReportResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<LiveChatReportResponse>() {
   /**

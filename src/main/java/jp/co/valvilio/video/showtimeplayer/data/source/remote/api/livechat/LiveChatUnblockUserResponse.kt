@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * Model for the live chat unblock user response.
  */
 @JsonClass(generateAdapter = true)
-internal class LiveChatUnblockUserResponse(
+class LiveChatUnblockUserResponse(
   @Json(name = "result") val unblockUserResult: LiveChatUnblockUserResult
 ) : ResponseBase() {
   /**

@@ -8,7 +8,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.pushnotification.RegisterF
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 
 @JsonClass(generateAdapter = true)
-internal class RegisterFCMTokenResponse(
+class RegisterFCMTokenResponse(
     @Json(name = "result") private val result: RegisterFCMTokenResult
 ) : ResponseBase() {
 

@@ -10,7 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.pushnotification.RegisterF
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "NAME_SHADOWING",
     "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-internal class RegisterFCMTokenResponseJsonAdapter(
+class RegisterFCMTokenResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<RegisterFCMTokenResponse>() {
   /**

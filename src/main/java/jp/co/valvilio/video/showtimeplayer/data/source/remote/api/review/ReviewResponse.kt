@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 
 @JsonClass(generateAdapter = true)
-internal class ReviewResponse(
+class ReviewResponse(
     @Json(name = "result") private val objectResult: Any
 ) : ResponseBase() {
     /**

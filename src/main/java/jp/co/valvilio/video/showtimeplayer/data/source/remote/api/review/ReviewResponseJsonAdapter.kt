@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "NAME_SHADOWING",
     "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-internal class ReviewResponseJsonAdapter(
+class ReviewResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ReviewResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("result", "code",

@@ -9,7 +9,7 @@ import retrofit2.Call
  * Fetches a resource whose body is returned as a raw String rather than parsed JSON, so the
  * converter must support plain String bodies.
  */
-internal interface GetTextPlainDataService {
+interface GetTextPlainDataService {
 
     /**
      * The bare GET has no path, so the full address comes from the url argument on each call.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Deferred as l0_2
 /**
  * API to get/delete user authentication access token
  */
-internal interface AccessTokenApiService {
+interface AccessTokenApiService {
 
     // get or refresh access_token
     @FormUrlEncoded

@@ -11,6 +11,6 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * filled in by the adapter.
  */
 @JsonClass(generateAdapter = true)
-internal class DeleteAccessTokenResponse(
+class DeleteAccessTokenResponse(
     @Json(name = "result") override val result: DeleteAccessTokenResult
 ) : ResponseBase()

@@ -14,7 +14,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.token.DeleteAccessTokenRes
  * Reads and writes DeleteAccessTokenResponse without reflection, mapping the four known JSON names
  * to the constructor argument and inherited fields.
  */
-internal class DeleteAccessTokenResponseJsonAdapter(
+class DeleteAccessTokenResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<DeleteAccessTokenResponse>() {
     /**

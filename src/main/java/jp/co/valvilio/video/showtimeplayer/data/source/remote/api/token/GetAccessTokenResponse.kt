@@ -11,6 +11,6 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * generated adapter.
  */
 @JsonClass(generateAdapter = true)
-internal class GetAccessTokenResponse(
+class GetAccessTokenResponse(
     @Json(name = "result") override val result: AccessTokenResult
 ) : ResponseBase()

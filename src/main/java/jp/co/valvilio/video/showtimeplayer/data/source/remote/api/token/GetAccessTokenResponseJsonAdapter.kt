@@ -14,7 +14,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.token.AccessTokenResult
  * Reads and writes GetAccessTokenResponse, mapping result to the constructor and the other three
  * keys to inherited fields.
  */
-internal class GetAccessTokenResponseJsonAdapter(
+class GetAccessTokenResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<GetAccessTokenResponse>() {
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Deferred as l0_2
 /**
  * API to check token status(validity etc...)
  */
-internal interface TokenStatusApiService {
+interface TokenStatusApiService {
 
     /**
      * Takes no parameters, so which token is checked must come from the request setup outside this

@@ -10,7 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * Typed error body for the token status call, whose result is parsed as TokenStatusResult.
  */
 @JsonClass(generateAdapter = true)
-internal class TokenStatusErrorResponse(
+class TokenStatusErrorResponse(
     @Json(name = "result") override val result: TokenStatusResult
 ) : ResponseBase() {
 

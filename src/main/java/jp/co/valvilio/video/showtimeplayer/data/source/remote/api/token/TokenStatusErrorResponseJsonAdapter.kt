@@ -14,7 +14,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.token.TokenStatusResult
  * Reads and writes TokenStatusErrorResponse, requiring result and treating the other three keys as
  * optional overrides.
  */
-internal class TokenStatusErrorResponseJsonAdapter(
+class TokenStatusErrorResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<TokenStatusErrorResponse>() {
     /**

@@ -10,6 +10,6 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * class.
  */
 @JsonClass(generateAdapter = true)
-internal class TokenStatusResponse(
+class TokenStatusResponse(
     @Json(name = "result") val objectResult: Any
 ) : ResponseBase()
