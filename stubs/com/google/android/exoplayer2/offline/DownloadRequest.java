@@ -2,11 +2,13 @@
 package com.google.android.exoplayer2.offline;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class DownloadRequest {
+public final class DownloadRequest implements Parcelable {
   public static final String TYPE_PROGRESSIVE = "progressive";
   public static final String TYPE_DASH = "dash";
   public static final String TYPE_HLS = "hls";
@@ -30,6 +32,47 @@ public final class DownloadRequest {
     this.customCacheKey = customCacheKey;
     this.data = data != null ? data : new byte[0];
   }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeString(id);
+    dest.writeString(type);
+    dest.writeString(uri.toString());
+    dest.writeInt(streamKeys.size());
+    for (StreamKey key : streamKeys) {
+      dest.writeInt(key.periodIndex);
+      dest.writeInt(key.groupIndex);
+      dest.writeInt(key.trackIndex);
+    }
+    dest.writeString(customCacheKey);
+    dest.writeByteArray(data);
+  }
+
+  public static final Parcelable.Creator<DownloadRequest> CREATOR =
+      new Parcelable.Creator<DownloadRequest>() {
+        @Override
+        public DownloadRequest createFromParcel(Parcel in) {
+          String id = in.readString();
+          String type = in.readString();
+          Uri uri = Uri.parse(in.readString());
+          int count = in.readInt();
+          List<StreamKey> keys = new ArrayList<>();
+          for (int i = 0; i < count; i++) keys.add(new StreamKey(in.readInt(), in.readInt(), in.readInt()));
+          String customCacheKey = in.readString();
+          byte[] data = in.createByteArray();
+          return new DownloadRequest(id, type, uri, keys, customCacheKey, data);
+        }
+
+        @Override
+        public DownloadRequest[] newArray(int size) {
+          return new DownloadRequest[size];
+        }
+      };
 
   /** This request with the stream keys of both (an empty list means all streams). */
   public DownloadRequest copyWithMergedRequest(DownloadRequest newRequest) {
