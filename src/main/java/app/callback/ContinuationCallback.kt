@@ -1,6 +1,7 @@
 package app.callback
 
-import async.ResultHandler
+import kotlin.coroutines.Continuation as ResultHandler
+import retrofit2.Callback as ApiCallback
 import retrofit2.Call
 import retrofit2.Response
 

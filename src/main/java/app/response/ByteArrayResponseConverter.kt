@@ -1,7 +1,7 @@
 package app.response
 
-import o0.HttpResponse
-import o0.ResponseConverter
+import com.github.kittinunf.fuel.core.Response as HttpResponse
+import com.github.kittinunf.fuel.core.Deserializable as ResponseConverter
 
 /**
  * A converter which converts the response body to byte array.
@@ -10,7 +10,7 @@ internal class ByteArrayResponseConverter: ResponseConverter<ByteArray> {
     /**
      * Returns the body bytes unchanged, with no charset decoding.
      */
-    override fun convert(response: HttpResponse): ByteArray? {
-        return response.b()
+    override fun deserialize(response: HttpResponse): ByteArray {
+        return response.data
     }
 }

@@ -1,12 +1,13 @@
 package log.bridge
 
-import logging.Logger
+import okhttp3.internal.platform.Platform
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Forwards each message, including null, unchanged to the shared Logger instance.
  */
-internal class LogBridgeListener : PollData.DaoAction {
-    override fun log(s: String?) {
-        Logger.instance.print(s)
+internal class LogBridgeListener : HttpLoggingInterceptor.Logger {
+    override fun log(s: String) {
+        Platform.get().log(s)
     }
 }

@@ -1,16 +1,18 @@
 package app.api.continuation
 
-import app.callback.ApiCallback
+import retrofit2.Callback as ApiCallback
 import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
-import w6.s_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation as s_2
 
 internal class ContinuationCallback(
     private val continuation: s_2<Any>
 ) : ApiCallback<Any> {
     override fun onFailure(call: Call<Any>, t: Throwable) {
-        continuation.v(t)
+        continuation.resumeWithException(t)
     }
 
     /**
@@ -19,9 +21,9 @@ internal class ContinuationCallback(
      */
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            continuation.N(response.body()!!)
+            continuation.resume(response.body()!!)
         } else {
-            continuation.v(HttpException(response))
+            continuation.resumeWithException(HttpException(response))
         }
     }
 }

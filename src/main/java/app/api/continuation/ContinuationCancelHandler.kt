@@ -1,7 +1,7 @@
 package app.api.continuation
 
 import retrofit2.Call
-import w6.s_2
+import kotlinx.coroutines.CancellableContinuation as s_2
 
 internal class ContinuationCancelHandler(
     private val continuation: s_2<*>,

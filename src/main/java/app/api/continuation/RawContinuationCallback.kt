@@ -1,15 +1,17 @@
 package app.api.continuation
 
-import app.callback.ApiCallback
+import retrofit2.Callback as ApiCallback
 import retrofit2.Call
 import retrofit2.Response
-import w6.s_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation as s_2
 
 internal class RawContinuationCallback(
     private val continuation: s_2<Any>
 ) : ApiCallback<Any> {
     override fun onFailure(call: Call<Any>, t: Throwable) {
-        continuation.v(t)
+        continuation.resumeWithException(t)
     }
 
     /**
@@ -17,6 +19,6 @@ internal class RawContinuationCallback(
      * themselves.
      */
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        continuation.N(response)
+        continuation.resume(response)
     }
 }

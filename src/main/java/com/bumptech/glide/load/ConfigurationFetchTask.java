@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ConfigurationFetchTask<T, Z> {
     /**
