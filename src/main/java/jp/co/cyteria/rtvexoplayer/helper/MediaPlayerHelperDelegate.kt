@@ -14,6 +14,7 @@ import com.obmelia.drmagent.PKIType
 import com.obmelia.drmagent.exoplayer.MediaPlayerHelper
 
 import java.io.ByteArrayInputStream
+import java.io.InputStream
 
 import jp.co.cyteria.rtvexoplayer.utils.DRMLicenseKeys
 
@@ -37,7 +38,7 @@ object MediaPlayerHelperDelegate {
     }
 
     fun getDRMAgent(context: Context, detailLog: Boolean): DRMAgent? {
-        val drmLicenseKeyList = ArrayList<Pair<PKIType, ByteArrayInputStream>>()
+        val drmLicenseKeyList = ArrayList<Pair<PKIType, InputStream>>()
         DRMLicenseKeys.DRMLicenseKeysMap.entries.forEach { entry ->
             drmLicenseKeyList.add(Pair(entry.key, ByteArrayInputStream(readAsset(context, entry.value))))
         }

@@ -41,7 +41,7 @@ import okhttp3.OkHttpClient
 
 object RTVExoPlayerHelper {
     private fun getInterceptor(): Interceptor? {
-        return HttpInterceptor.getInstance()
+        return HttpInterceptor.instance
     }
 
     fun createMediaSource(
