@@ -5,5 +5,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source
  */
 sealed class TaskResult<out T, out S> {
     data class Success<out T, out S>(val value: T) : TaskResult<T, S>()
-    data class Failure<out T, out S>(val value: S) : TaskResult<T, S>()
+    data class Failure<out T, out S>(val value: S) : TaskResult<T, S>() {
+        val error: S get() = value
+    }
 }

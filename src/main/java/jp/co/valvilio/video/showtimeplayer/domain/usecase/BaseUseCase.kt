@@ -33,41 +33,45 @@ abstract class BaseUseCase(coroutineContext: CoroutineContext = CoroutineDispatc
         return dispatcherForTesting ?: DefaultDispatcherProvider()
     }
 
+    // The use cases call it on the error itself.
+    @JvmName("errorToTaskError")
+    fun ErrorResponse.toTaskError(): TaskError = toTaskError(this)
+
     // Maps an error response to the matching TaskError by its status code.
     open fun toTaskError(response: ErrorResponse): TaskError {
         // Checks run in a fixed order; the first matching status wins, and any unmatched code
         // becomes ApiError.
-        val code = response.getCode()
+        val code = response.code
         if (code == ApiStatus.ERROR_TIME_OUT.code) {
             // Timeout, network and offline errors drop the code and error body, keeping title and
             // message.
-            return TimeoutError(response.getTitle(), response.getMsg())
+            return TimeoutError(response.title, response.msg)
         }
         if (code == ApiStatus.ERROR_NOT_FOUND.code) {
             // Not-found keeps the code and error body so callers can inspect the server reply.
             return NotFoundError(
-                response.getCode(), response.getTitle(), response.getMsg(),
-                response.getErrorBody()
+                response.code, response.title, response.msg,
+                response.errorBody
             )
         }
         if (code == ApiStatus.ERROR_NETWORK.code) {
-            return NetworkError(response.getTitle(), response.getMsg())
+            return NetworkError(response.title, response.msg)
         }
         if (code == ApiStatus.ERROR_OFFLINE.code) {
-            return OfflineError(response.getTitle(), response.getMsg())
+            return OfflineError(response.title, response.msg)
         }
         return if (code == ApiStatus.SYSTEM_MAINTENANCE.code) {
             // Maintenance keeps the error body but not the code, since the type already implies
             // it.
             SystemMaintenance(
-                response.getTitle(), response.getMsg(),
-                response.getErrorBody()
+                response.title, response.msg,
+                response.errorBody
             )
         } else ApiError(
-            response.getCode(),
-            response.getTitle(),
-            response.getMsg(),
-            response.getErrorBody()
+            response.code,
+            response.title,
+            response.msg,
+            response.errorBody
         )
     }
 }

@@ -619,7 +619,7 @@ class RTVSharedPreference private constructor(private val context: Context) {
      */
     var plScheduleSelectedTeam: String
         get() = getOrCreateInstance(context)
-            .getStringWithDefault(PL_SCHEDULE_SELECTED_TEAM, PLScheduleTeam.ALL_TEAM.value)
+            .getStringWithDefault(PL_SCHEDULE_SELECTED_TEAM, PLScheduleTeam.ALL_TEAM.teamCode)
         set(value) {
             getOrCreateInstance(context).putString3(PL_SCHEDULE_SELECTED_TEAM, value)
         }

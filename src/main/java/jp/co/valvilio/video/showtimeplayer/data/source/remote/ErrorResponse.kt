@@ -79,6 +79,16 @@ open class ErrorResponse(
                 msg = ApiStatus.ERROR_TIME_OUT.errorMessage
             )
 
+        // The names some repositories use for the same errors.
+        fun noConnectivityError(): ErrorResponse = offlineError()
+
+        fun httpError(code: Int, title: String, message: String, base: ResponseBase? = null): ErrorResponse =
+            createWithHttpResponse(code, title, message, base)
+
+        fun defaultError(): ErrorResponse = networkError()
+
+        fun genericError(): ErrorResponse = networkError()
+
     }
 
 }

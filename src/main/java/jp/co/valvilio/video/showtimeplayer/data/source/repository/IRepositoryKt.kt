@@ -22,7 +22,7 @@ import retrofit2.HttpException
  * Response.Failure. Adds to asyncList, so pass an empty list.
  */
 suspend fun IRepository.execute(
-    requests: List<Pair<Class<out ResponseBase>, Deferred<jp.co.valvilio.video.showtimeplayer.data.source.remote.Response<IResponse>>>>,
+    requests: List<Pair<Class<out ResponseBase>, Deferred<retrofit2.Response<IResponse>>>>,
     asyncList: MutableList<Deferred<Unit>>,
     result: HashMap<Int, Response<IResponse>>
 ) {
@@ -93,7 +93,7 @@ suspend fun IRepository.execute(
  * Returns Success only when the body is a ResponseBase; a null or other body is rethrown as an
  * HttpException, which execute maps to a failure.
  */
-fun getResponse(response: jp.co.valvilio.video.showtimeplayer.data.source.remote.Response<IResponse>): Response<IResponse> {
+fun getResponse(response: retrofit2.Response<IResponse>): Response<IResponse> {
     val body = response.body()
     if (body is ResponseBase) {
         /**
@@ -106,7 +106,7 @@ fun getResponse(response: jp.co.valvilio.video.showtimeplayer.data.source.remote
             // Exact, case-sensitive key match; an empty value list sets the server time to an
             // empty string.
             if (it.key.equals(IRepository.RESPONSE_HEADER_CURRENT_TIME)) {
-                body.setServerTime(if (it.value.size > 0) it.value.get(0) else "")
+                body.serverTime = if (it.value.size > 0) it.value.get(0) else ""
             }
         }
         return Response.Success(body)

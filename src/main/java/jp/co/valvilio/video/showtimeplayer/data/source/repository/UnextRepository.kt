@@ -230,7 +230,7 @@ class UnextRepository(
  * Awaits the API call and wraps its outcome; the "x-current-time" header is copied into the body's server time,
  * and any failure is recorded and mapped to an [ErrorResponse].
  */
-private suspend inline fun <reified T : IResponse> Deferred<jp.co.valvilio.video.showtimeplayer.data.source.remote.Response<T>>.awaitResponse(): Response<T> {
+private suspend inline fun <reified T : IResponse> Deferred<retrofit2.Response<T>>.awaitResponse(): Response<T> {
     // This never throws for a failed request. All outcomes come back as Response.Success or
     // Response.Failure, so callers only need to branch on those two cases.
     return try {

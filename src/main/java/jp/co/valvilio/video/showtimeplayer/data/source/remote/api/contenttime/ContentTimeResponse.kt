@@ -11,11 +11,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  */
 @JsonClass(generateAdapter = true)
 class ContentTimeResponse(
-    @Json(name = "result") private val contentTimeResult: ContentTimeResult
+    @Json(name = "result") val contentTimeResult: ContentTimeResult
 ): ResponseBase() {
-    fun getContentTimeResult() = contentTimeResult
     /**
      * Returns the same object as getContentTimeResult, typed through the ResponseBase contract.
      */
-    override fun getResult() = contentTimeResult
+    override val result get() = contentTimeResult
 }

@@ -16,14 +16,14 @@ class ContentTimeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ContentTimeResp
     private val options: JsonReader.Options =
         JsonReader.Options.of("result", "code", "serverTime", "status")
 
-    private val contentTimeResultAdapter = moshi.adapter(
+    private val contentTimeResultAdapter: JsonAdapter<ContentTimeResult> = moshi.adapter(
         ContentTimeResult::class.java, emptySet(), "result"
     )
 
     /**
      * One String adapter serves code, serverTime and status; the "code" name only labels it.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "code"
     )
 
@@ -89,7 +89,7 @@ class ContentTimeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ContentTimeResp
         writer.beginObject()
         writer.name("result")
         // All four keys are always written, so a round trip gives back the same fields.
-        contentTimeResultAdapter.toJson(writer, value.getContentTimeResult())
+        contentTimeResultAdapter.toJson(writer, value.contentTimeResult)
         writer.name("code")
         stringAdapter.toJson(writer, value.code)
         writer.name("serverTime")
