@@ -69,7 +69,7 @@ class OpenChannel(
         fun getChannel(
             channelUrl: String, handler: OpenChannelResultHandler?) {
             val channelManager: ChannelManager =
-                SdkInitializer.getMainInstance().getChannelManager()
+                SdkInitializer.mainInstance.getChannelManager()
             val channelType = ChannelType.OPEN
             // An empty URL is rejected before a thread is started, and the handler still receives
             // the error through Dispatcher.

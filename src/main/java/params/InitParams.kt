@@ -1,7 +1,7 @@
 package params
 
 import android.content.Context
-import app.init.LogLevel
+import app.log.LogLevel
 import cache.LocalCacheConfig
 
 /**

@@ -1,4 +1,6 @@
 package protocol
 
+import app.command.Command
+
 /** A command the SDK sends over the socket. */
-interface SBCommand
+interface SBCommand : Command

@@ -1,4 +1,4 @@
 package app.command
 
-/** A command received from the chat server, handed to the SDK's command handlers. */
+/** A command of the chat socket, sent or received; the SDK's command handlers take it. */
 interface Command

@@ -14,7 +14,7 @@ class CommandQueue(private val context: ClientContext) {
         val latch = CountDownLatch(1)
         synchronized(latches) { latches.add(latch) }
         context.sessionState.run {
-            latch.await(retryCount + connectTimeoutSec, TimeUnit.SECONDS)
+            latch.await((retryCount + connectTimeoutSec).toLong(), TimeUnit.SECONDS)
         }
     }
 

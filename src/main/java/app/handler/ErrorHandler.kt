@@ -3,7 +3,7 @@ package app.handler
 import com.sendbird.android.exception.SendbirdException
 
 @JvmSuppressWildcards
-interface ErrorHandler {
+fun interface ErrorHandler {
     /**
      * The exception may be null, so implementations must not assume a failure object is present.
      */

@@ -1,6 +1,6 @@
 package app.handler
 
-import app.emoji.Message
+import app.emoji.EmojiContainer as Message
 import com.sendbird.android.exception.SendbirdException
 
 /**

@@ -10,6 +10,6 @@ class FailureNotifier(private val response: SendResult<JsonObject2>) : (ResultHa
      * The response must be a Failure2. Reports a null result with its value as the error.
      */
     override fun invoke(handler: ResultHandler) {
-        handler.onResult(null, (response as SendResult.Failure).value)
+        handler.onResult(null, (response as SendResult.Failure).e)
     }
 }

@@ -6,7 +6,7 @@ import app.handler.ResultHandler
 import com.google.gson.JsonObject as JsonObject2
 import net.garrobex.ResultCallback2
 
-class ResponseForwarder(private val handler: ResultHandler) : ResultCallback2 {
+class ResponseForwarder(private val handler: ResultHandler) : ResultCallback2<JsonObject2> {
 
   override fun onResult(response: SendResult<JsonObject2>) {
     // Success and failure are each dispatched to the handler; any other result type is ignored.

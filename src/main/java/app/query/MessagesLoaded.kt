@@ -10,6 +10,6 @@ class MessagesLoaded(
      * Always passes the items to the handler with a null error.
      */
     override fun invoke(handler: MessageListHandler) {
-        handler.onResult(items, null)
+        handler.onResult(items.toMutableList(), null)
     }
 }

@@ -25,7 +25,7 @@ import query.MessageLoader
 import request.RequestParams
 import resolver.UploadSourceResolver
 import sdk.DisconnectTask
-import app.init.LogLevel
+import app.log.LogLevel
 import sdk.NicknameUpdateCallback
 import app.init.SdkInitializer
 import sdk.UpdateCallbackWrapper
