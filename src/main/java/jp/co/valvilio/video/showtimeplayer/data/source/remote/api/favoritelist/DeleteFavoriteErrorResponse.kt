@@ -20,7 +20,7 @@ class DeleteFavoriteErrorResponse(
     val deleteFavoriteResult1: DeleteFavoriteResult
         get() = deleteFavoriteResult
 
-    override fun getResult() = deleteFavoriteResult
+    override val result get() = deleteFavoriteResult
 
     companion object
 }

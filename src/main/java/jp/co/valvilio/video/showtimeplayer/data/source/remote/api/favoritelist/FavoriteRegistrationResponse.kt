@@ -19,5 +19,5 @@ class FavoriteRegistrationResponse(
     /**
      * Declared nullable to match ResponseBase, though the value here is never null.
      */
-    override fun getResult(): ResultBase? = favoriteRegistrationResult
+    override val result: ResultBase? get() = favoriteRegistrationResult
 }

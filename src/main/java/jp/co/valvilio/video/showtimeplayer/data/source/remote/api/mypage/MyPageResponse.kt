@@ -10,7 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  * getResult exposes the same MyPageResult through the ResultBase type that ResponseBase expects.
  */
 @JsonClass(generateAdapter = true)
-class MyPageResponse(@Json(name = "result") private val result: MyPageResult) : ResponseBase() {
+class MyPageResponse(@Json(name = "result") override val result: MyPageResult) : ResponseBase() {
     /**
      * Gives typed access to the private result, which the JSON adapter uses when writing.
      */
@@ -18,7 +18,4 @@ class MyPageResponse(@Json(name = "result") private val result: MyPageResult) : 
         return result
     }
 
-    override fun getResult(): ResultBase {
-        return result
-    }
 }

@@ -13,15 +13,12 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  */
 @JsonClass(generateAdapter = true)
 class PLRankingResponse(
-    @Json(name = "result") private val result: PLRankingResult
+    @Json(name = "result") override val result: PLRankingResult
 ) : ResponseBase() {
     /**
      * Exposes the payload as ResultBase so shared handling can read it without knowing the
      * concrete type.
      */
-    override fun getResult(): ResultBase {
-        return result
-    }
 
     /**
      * Typed view of the same payload, used by the adapter when writing JSON back out.

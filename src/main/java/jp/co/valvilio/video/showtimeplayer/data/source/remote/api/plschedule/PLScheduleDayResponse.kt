@@ -13,14 +13,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  */
 @JsonClass(generateAdapter = true)
 class PLScheduleDayResponse(
-    @Json(name = "result") private val result: PLScheduleDayResult
+    @Json(name = "result") override val result: PLScheduleDayResult
 ) : ResponseBase() {
     /**
      * Exposes the day payload as ResultBase for shared response handling.
      */
-    override fun getResult(): ResultBase {
-        return result
-    }
 
     /**
      * Typed accessor the adapter reads when serializing.

@@ -13,14 +13,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  */
 @JsonClass(generateAdapter = true)
 class PLScheduleMonthResponse(
-    @Json(name = "result") private val result: PLScheduleMonthResult
+    @Json(name = "result") override val result: PLScheduleMonthResult
 ) : ResponseBase() {
     /**
      * Returns the month payload through the common ResultBase type.
      */
-    override fun getResult(): ResultBase {
-        return result
-    }
 
     /**
      * Typed month payload, read by the adapter when writing JSON.

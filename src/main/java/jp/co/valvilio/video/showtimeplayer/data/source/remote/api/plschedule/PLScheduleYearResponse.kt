@@ -13,14 +13,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  */
 @JsonClass(generateAdapter = true)
 class PLScheduleYearResponse(
-    @Json(name = "result") private val result: PLScheduleYearResult
+    @Json(name = "result") override val result: PLScheduleYearResult
 ) : ResponseBase() {
     /**
      * Year payload exposed as ResultBase for common response handling.
      */
-    override fun getResult(): ResultBase {
-        return result
-    }
 
     /**
      * Typed access to the year payload without a cast.

@@ -18,5 +18,5 @@ class GetPurchaseLogHistoryResponse(
     /**
      * Exposes the typed result through the common ResponseBase accessor.
      */
-    override fun getResult(): ResultBase = purchaseLogHistoryResult
+    override val result: ResultBase get() = purchaseLogHistoryResult
 }

@@ -9,7 +9,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 
 @JsonClass(generateAdapter = true)
 class RegisterFCMTokenResponse(
-    @Json(name = "result") private val result: RegisterFCMTokenResult
+    @Json(name = "result") override val result: RegisterFCMTokenResult
 ) : ResponseBase() {
 
     /**
@@ -19,7 +19,4 @@ class RegisterFCMTokenResponse(
         return result
     }
 
-    override fun getResult(): ResultBase? {
-        return result
-    }
 }

@@ -12,7 +12,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
  */
 @JsonClass(generateAdapter = true)
 class UnextEpisodeListResponse(
-    @Json(name = "result") private val result: UnextEpisodeListResult
+    @Json(name = "result") override val result: UnextEpisodeListResult
 ) : ResponseBase() {
 
     fun getEpisodeListResult(): UnextEpisodeListResult = result
@@ -21,5 +21,4 @@ class UnextEpisodeListResponse(
      * This exposes the same object through the base type, so shared code can read it without
      * knowing the list type.
      */
-    override fun getResult(): ResultBase = result
 }
