@@ -21,4 +21,14 @@ public final class TrackGroup {
     for (int i = 0; i < formats.length; i++) if (formats[i] == format) return i;
     return -1;
   }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof TrackGroup && java.util.Arrays.equals(formats, ((TrackGroup) o).formats);
+  }
+
+  @Override
+  public int hashCode() {
+    return java.util.Arrays.hashCode(formats);
+  }
 }

@@ -24,4 +24,14 @@ public final class TrackGroupArray {
   public boolean isEmpty() {
     return length == 0;
   }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof TrackGroupArray && java.util.Arrays.equals(trackGroups, ((TrackGroupArray) o).trackGroups);
+  }
+
+  @Override
+  public int hashCode() {
+    return java.util.Arrays.hashCode(trackGroups);
+  }
 }
