@@ -12,9 +12,9 @@ import app.log.Logger2
 import net.garrobex.ResultCallback2
 
 class CredentialEncryptionTask(val channel: OpenChannel, val handler: ErrorHandler) :
-        ResultCallback2 {
+        ResultCallback2<ReceiveSBCommand> {
 
-    override fun onResult(response: SendResult<*>) {
+    override fun onResult(response: SendResult<ReceiveSBCommand>) {
         when (response) {
             is SendResult.Success -> {
                 // The cached copy is stale after this change, so it is dropped before the count is
@@ -32,7 +32,7 @@ class CredentialEncryptionTask(val channel: OpenChannel, val handler: ErrorHandl
                         when (participant) {
                             is JsonPrimitive -> {
                                 count = try {
-                                    json["participant_count"].asInt()
+                                    json["participant_count"].asInt
                                 } catch (e: Exception) {
                                     // A JSON null is an expected absence and is not logged; other
                                     // non-numeric values are logged at debug level.

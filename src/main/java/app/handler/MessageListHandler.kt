@@ -8,5 +8,5 @@ interface MessageListHandler {
     /**
      * Callback for a message list request; the exception is null when the request succeeded.
      */
-    fun onResult(messages: MutableList<BaseMessage>, sendbirdException: SendbirdException?)
+    fun onResult(messages: MutableList<BaseMessage>?, sendbirdException: SendbirdException?)
 }

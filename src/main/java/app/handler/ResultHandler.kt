@@ -9,5 +9,5 @@ import com.sendbird.android.exception.SendbirdException
  */
 @JvmSuppressWildcards
 interface ResultHandler {
-    fun onResult(emoji: Message, sendbirdException: SendbirdException?)
+    fun onResult(emoji: Message?, sendbirdException: SendbirdException?)
 }

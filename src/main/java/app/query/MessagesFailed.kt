@@ -9,7 +9,7 @@ class MessagesFailed(
 ) : (MessageListHandler) -> Unit {
     override fun invoke(handler: MessageListHandler) {
         // Only valid for failure results; any other result throws ClassCastException.
-        val failure = result as SendResult.Failure<*>
-        handler.onResult(null, failure.exception)
+        val failure = result as SendResult.Failure
+        handler.onResult(null, failure.e)
     }
 }
