@@ -28,6 +28,26 @@ public class CastSession extends Session {
     this.remoteMediaClient = new RemoteMediaClient(this);
   }
 
+  private boolean mute;
+  private double volume = 1.0;
+
+  public boolean isMute() {
+    return mute;
+  }
+
+  public void setMute(boolean mute) {
+    this.mute = mute;
+  }
+
+  public double getVolume() {
+    return volume;
+  }
+
+  public void setVolume(double volume) {
+    if (volume < 0 || volume > 1) throw new IllegalArgumentException("Volume out of range");
+    this.volume = volume;
+  }
+
   public CastDevice getCastDevice() {
     return castDevice;
   }

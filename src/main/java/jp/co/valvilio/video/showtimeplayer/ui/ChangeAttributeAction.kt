@@ -19,15 +19,15 @@ internal class ChangeAttributeAction(
         val activity = fragment.getActivity() ?: return
         fragment.getRtvExoPlayerViewModel().setUpExoPlayer(
             activity = activity,
-            playInfo = info,
-            playInLocal = CastSessionManagerHelper.isSessionConnected(),
-            position = resumePosition,
-            autoPlay = startAutoPlay,
-            isOfflinePlay = false,
-            adViewProvider = fragment.getAdViewProvider(),
+            contentPlayInfo = info,
+            startCast = CastSessionManagerHelper.isSessionConnected(),
+            resumePosition = resumePosition,
+            startAutoPlay = startAutoPlay,
+            isMute = false,
+            adView = fragment.getAdViewProvider(),
             adEventListener = fragment.getAdEventListener(),
-            exoPlayerListener = fragment.getCreatePlayerListener(),
-            releasePlayer = true
+            createPlayerListener = fragment.getCreatePlayerListener(),
+            requirePreloadSeekImage = true
         )
     }
 }

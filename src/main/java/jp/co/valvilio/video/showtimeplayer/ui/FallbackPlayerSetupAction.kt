@@ -23,20 +23,20 @@ internal class FallbackPlayerSetupAction(
             val activity = fragment.getActivity() ?: return@launchWhenStarted
             fragment.getRtvExoPlayerViewModel().setUpExoPlayer(
                 activity = activity,
-                playInfo = contentPlayInfo.apply {
+                contentPlayInfo = contentPlayInfo.apply {
                     // Mutates the shared ContentPlayInfo in place; a missing model or token
                     // becomes an empty string.
                     amsToken = aesModel?.amsToken.orEmpty()
                 },
-                playInLocal = CastSessionManagerHelper.isSessionConnected(),
-                position = position,
-                autoPlay = true,
-                isOfflinePlay = false,
-                adViewProvider = fragment.getAdViewProvider(),
+                startCast = CastSessionManagerHelper.isSessionConnected(),
+                resumePosition = position,
+                startAutoPlay = true,
+                isMute = false,
+                adView = fragment.getAdViewProvider(),
                 adEventListener = fragment.getAdEventListener(),
-                exoPlayerListener = fragment.getCreatePlayerListener(),
-                releasePlayer = true,
-                isHLS = true
+                createPlayerListener = fragment.getCreatePlayerListener(),
+                requirePreloadSeekImage = true,
+                isFallbackPlayback = true
             )
         }
     }

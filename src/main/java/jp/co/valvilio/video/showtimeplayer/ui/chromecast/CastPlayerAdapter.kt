@@ -101,7 +101,7 @@ class CastPlayerAdapter(
         mCallConnectCastFlag = false
         mInitializedCast = false
         mCastSession = null
-        mSessionManagerListener.castSession = null
+        mSessionManagerListener.setCastSession(null)
         castPlayerListener.onProgressChanged(0)
         unregisterRemoteClientListener()
     }
@@ -114,7 +114,7 @@ class CastPlayerAdapter(
         mCallConnectCastFlag = false
         mInitializedCast = false
         mCastSession = null
-        mSessionManagerListener.castSession = null
+        mSessionManagerListener.setCastSession(null)
         castPlayerListener.onProgressChanged(castErrorCode)
         unregisterRemoteClientListener()
     }
@@ -400,7 +400,7 @@ class CastPlayerAdapter(
         mCastSession?.let {
             // The listener's session is only filled in when it has none, so an existing binding is
             // never overwritten.
-            if (mSessionManagerListener.hasNoSession()) mSessionManagerListener.castSession = it
+            if (mSessionManagerListener.hasNoSession()) mSessionManagerListener.setCastSession(it)
             // A new or reused session needs its message callbacks registered again, so the flag is
             // reset before registerMessageListener below.
             isSetMessageReceivedListener = false

@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.chromecast
 
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener
 import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
 
 /**
@@ -29,5 +30,13 @@ object CastSessionManagerHelper {
         castContext?.sessionManager?.let { return it.currentCastSession
         }
         return null
+    }
+
+    fun addSessionListener(castContext: CastContext?, listener: SessionManagerListener<CastSession>) {
+        castContext?.sessionManager?.addSessionManagerListener(listener, CastSession::class.java)
+    }
+
+    fun removeSessionListener(castContext: CastContext?, listener: SessionManagerListener<CastSession>) {
+        castContext?.sessionManager?.removeSessionManagerListener(listener, CastSession::class.java)
     }
 }

@@ -65,10 +65,10 @@ internal object RTVExoPlayerCreator {
 
                 var mexoPlayer = RTVExoPlayer(
                     context = context,
-                    playerData = playbackData,
-                    isOffline = isOfflineMode,
-                    downloadCache = downloadManager?.downloadCache,
-                    streamKeys = contentPlayInfo.run {
+                    playbackData = playbackData,
+                    cachedState = isOfflineMode,
+                    mDownloadCache = downloadManager?.downloadCache,
+                    mOfflineStreamKeys = contentPlayInfo.run {
                         // Streaming content with no manifest URL gets no stream keys. In every
                         // other case the download tracker is asked for keys, and the result is an
                         // empty list when there is no download manager or tracker.
@@ -79,13 +79,13 @@ internal object RTVExoPlayerCreator {
                                 ?: emptyList()
                         }
                     },
-                    adScheduler = adScheduler,
-                    onPlayerCreated = {
+                    adEventListener = adScheduler,
+                    onValnoraSetupCallback = {
                         if (playbackData.adsPath.isNotEmpty() || playbackData.ssaiAssetKey.isNotEmpty()) {
                             valnoraSetupListener?.setup(it)
                         }
                     },
-                    onSSAIPlayerCallBack = onSSAIPlayerCallBack
+                    onCreateSSAIPlayerListener = onSSAIPlayerCallBack
                 )
 
                 // This condition is the exact opposite of the one in onPlayerCreated, so Valnora
@@ -140,10 +140,10 @@ internal object RTVExoPlayerCreator {
 
                     var mexoPlayer = RTVExoPlayer(
                         context = context,
-                        playerData = playbackData,
-                        isOffline = isOfflineMode,
-                        downloadCache = downloadManager?.downloadCache,
-                        streamKeys = contentPlayInfo.run {
+                        playbackData = playbackData,
+                        cachedState = isOfflineMode,
+                        mDownloadCache = downloadManager?.downloadCache,
+                        mOfflineStreamKeys = contentPlayInfo.run {
                             if (streaming && manifestUrl.isEmpty()) {
                                 emptyList()
                             } else {
@@ -151,7 +151,7 @@ internal object RTVExoPlayerCreator {
                                     ?: emptyList()
                             }
                         },
-                        adScheduler = adScheduler,
+                        adEventListener = adScheduler,
                     )
 
                     adViewProvider?.let {
@@ -187,10 +187,10 @@ internal object RTVExoPlayerCreator {
 
                 var mexoPlayer = RTVExoPlayer(
                     context = context,
-                    playerData = playbackData,
-                    isOffline = isOfflineMode,
-                    downloadCache = downloadManager?.downloadCache,
-                    streamKeys = contentPlayInfo.run {
+                    playbackData = playbackData,
+                    cachedState = isOfflineMode,
+                    mDownloadCache = downloadManager?.downloadCache,
+                    mOfflineStreamKeys = contentPlayInfo.run {
                         if (streaming && manifestUrl.isEmpty()) {
                             emptyList()
                         } else {
@@ -198,13 +198,13 @@ internal object RTVExoPlayerCreator {
                                 ?: emptyList()
                         }
                     },
-                    adScheduler = adScheduler,
-                    onPlayerCreated = {
+                    adEventListener = adScheduler,
+                    onValnoraSetupCallback = {
                         if (playbackData.adsPath.isNotEmpty() || playbackData.ssaiAssetKey.isNotEmpty()) {
                             valnoraSetupListener?.setup(it)
                         }
                     },
-                    onSSAIPlayerCallBack = onSSAIPlayerCallBack
+                    onCreateSSAIPlayerListener = onSSAIPlayerCallBack
                 )
 
                 if (playbackData.adsPath.isEmpty() && playbackData.ssaiAssetKey.isEmpty()) {
