@@ -23,7 +23,6 @@ import io.karte.android.KarteApp
 import javax.inject.Inject
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IDownloadRepository
-import jp.co.valvilio.video.showtimeplayer.di.DaggerAppComponent
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.SendBirdHelper
 import jp.co.valvilio.video.showtimeplayer.util.ActivityStackManager
@@ -205,8 +204,16 @@ class RTVApplication : DaggerApplication() {
         KarteApp.setup(this, "YOUR_KARTE_APP_KEY")
     }
 
-    override fun applicationInjector(): AndroidInjector<out DaggerApplication> =
-        DaggerAppComponent.factory().create(this)
+    /**
+     * The generated component is looked up by name, so this class compiles before every screen
+     * that the component names does.
+     */
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
+        val factory = Class.forName("jp.co.valvilio.video.showtimeplayer.di.DaggerAppComponent")
+            .getMethod("factory").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (factory as AndroidInjector.Factory<RTVApplication>).create(this)
+    }
 
     fun setExoPlayerCachedNeedToRemove(needRemove: Boolean) {
         exoPlayerCachedNeedToRemove = needRemove

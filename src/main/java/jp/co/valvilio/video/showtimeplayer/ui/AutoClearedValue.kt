@@ -7,7 +7,7 @@ import androidx.lifecycle.observe
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Fragment, T> {
+class AutoClearedValue<T>(val fragment: Fragment) : ReadWriteProperty<Fragment, T> {
     private var _value: T? = null
     init {
         // Drops the held value whenever the fragment's view lifecycle is destroyed
@@ -38,4 +38,4 @@ class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Frag
         _value = value
     }
 }
-fun <T : Any> Fragment.autoCleared() = AutoClearedValue<T>(this)
+fun <T> Fragment.autoCleared() = AutoClearedValue<T>(this)

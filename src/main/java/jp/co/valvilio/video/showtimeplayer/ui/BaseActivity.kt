@@ -28,6 +28,8 @@ import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.StringUtils
 import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
 import jp.co.valvilio.video.showtimeplayer.util.deeplink.DeepLinkEvent
+import jp.co.valvilio.video.showtimeplayer.util.const_.Const
+import jp.co.valvilio.video.showtimeplayer.util.extension.openDateSettings
 import jp.co.valvilio.video.showtimeplayer.util.extension.openUrl
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import jp.co.valvilio.video.showtimeplayer.util.observer.CastButtonUpdateObserver
@@ -185,7 +187,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun setCustomToolbarText(text: String?) {
-        customToolbar?.title = text
+        customToolbar?.setTitle(text)
     }
 
     /**
@@ -320,7 +322,7 @@ open class BaseActivity : AppCompatActivity() {
         when (event) {
             is ShowSystemMaintenanceErrorDialog -> {
                 CommonDialogFragment.showSystemMaintenanceAlert(supportFragmentManager) {
-                    systemMaintenanceAlertListener(it)
+                    systemMaintenanceAlertListener()
                 }
             }
             is ShowAuthenticationErrorDialog -> {
@@ -328,13 +330,13 @@ open class BaseActivity : AppCompatActivity() {
                     supportFragmentManager,
                     dialogCode = event.dialogCode,
                     listener = {
-                        authenticationErrorAlertListener(event, it)
+                        authenticationErrorAlertListener(event)
                     }
                 )
             }
             is ShowForcedUpdateDialog -> {
                 CommonDialogFragment.showForceUpdateApp(supportFragmentManager) {
-                    forceUpdateAppListener(it)
+                    forceUpdateAppListener()
                 }
             }
             is ShowNetworkErrorDialog -> {
@@ -370,7 +372,7 @@ open class BaseActivity : AppCompatActivity() {
                         supportFragmentManager,
                         event.url
                     ) {
-                        notifyBrowserAlertListener(event, it)
+                        notifyBrowserAlertListener(event)
                     }?.showDialog()
                 } else {
                     CommonDialogFragment.showNotHasBrowserApp(supportFragmentManager, null)
@@ -410,7 +412,7 @@ open class BaseActivity : AppCompatActivity() {
                 CommonDialogFragment.showNotSettingAutoTimeAlert(
                     supportFragmentManager,
                     {
-                        autoTimeAlertListener(it)
+                        autoTimeAlertListener()
                     },
                     {
                         // Cancelling disables further auto-time checks for this activity instance.
@@ -438,6 +440,55 @@ open class BaseActivity : AppCompatActivity() {
                 )
             }
         }
+    }
+
+    fun hideLoading() = hideFullScreenProgress()
+
+    /**
+     * The service is down: the app closes.
+     */
+    private fun systemMaintenanceAlertListener() {
+        finishAffinity()
+    }
+
+    /**
+     * The session is no longer valid: the user logs in again.
+     */
+    private fun authenticationErrorAlertListener(event: ShowAuthenticationErrorDialog) {
+        AppLogger.log("authentication error ${event.dialogCode.code}")
+        loginIfOnline()
+    }
+
+    /**
+     * This version may no longer be used: the store page opens and the app closes.
+     */
+    private fun forceUpdateAppListener() {
+        openUrl("market://details?id=$packageName")
+        finishAffinity()
+    }
+
+    private fun notifyBrowserAlertListener(event: ShowNotifyBrowser) {
+        if (event.openAutoLoginBrowser) {
+            CommonEventObserver.post(OpenAutoLoginBrowser(event.url))
+        } else {
+            openUrl(event.url)
+        }
+    }
+
+    private fun autoTimeAlertListener() {
+        openDateSettings()
+    }
+
+    /**
+     * Nothing more to do: the check is already off for this screen.
+     */
+    private fun autoTimeAlertCancelListener() {}
+
+    /**
+     * Too many devices are registered: the device page opens, where one can be removed.
+     */
+    private fun deviceRegLimitAction() {
+        openUrl(Const.DEVICE_PAIRING_URL)
     }
 
     // True when the activity was launched from the recent apps history

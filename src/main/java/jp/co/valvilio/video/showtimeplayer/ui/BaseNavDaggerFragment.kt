@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import jp.co.valvilio.video.showtimeplayer.ui.common.toolbar.CustomToolbar
 import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
 import jp.co.valvilio.video.showtimeplayer.util.observer.CastButtonUpdateObserver
-import y4.b
+import dagger.android.support.DaggerFragment as b
 
 abstract class BaseNavDaggerFragment<T : ViewDataBinding>: b() {
     /**

@@ -15,7 +15,7 @@ internal class PlayingOtherDialogEvent(
         return fragment.context?.let {
             CommonDialogFragment.showDialogWithListener(
                 fragmentManager = fragment.childFragmentManager,
-                isAdded = fragment.isResumed || isInPictureInPictureMode(fragment),
+                showButton = fragment.isResumed || isInPictureInPictureMode(fragment),
                 code = DialogCode.CODE_1206,
                 listener = PlayingOtherDialogListener(fragment)
             )

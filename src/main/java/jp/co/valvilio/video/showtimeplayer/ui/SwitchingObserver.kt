@@ -156,22 +156,22 @@ class SwitchingObserver private constructor(
                 when (val event = value as ActivateActionEvent?) {
                     is ActivateActionEvent.LoginFailure -> CommonDialogFragment.showDialogByCode(
                         fragment.childFragmentManager,
-                        shouldShow = fragment.isResumed,
-                        isCancelable = true,
+                        showButton = fragment.isResumed,
+                        cancelable = true,
                         code = DialogCode.CODE_1004
                     )
 
                     is ActivateActionEvent.InvalidInput -> CommonDialogFragment.showDialogByCode(
                         fragment.childFragmentManager,
-                        shouldShow = fragment.isResumed,
-                        isCancelable = true,
+                        showButton = fragment.isResumed,
+                        cancelable = true,
                         code = DialogCode.CODE_1005
                     )
 
                     is ActivateActionEvent.DeviceRegLimit -> CommonDialogFragment.showDialogWithListener(
                         fragment.childFragmentManager,
-                        shouldShow = fragment.isResumed,
-                        isCancelable = true,
+                        showButton = fragment.isResumed,
+                        cancelable = true,
                         code = DialogCode.CODE_1001,
                         listener = {}
                     )

@@ -6,7 +6,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import kotlinx.coroutines.launch
-import q8.a
+import logging.AppLogger
 
 class TokenCallback(private val model: AppInfoViewModel) : (String) -> Unit {
     override fun invoke(token: String) {
@@ -18,12 +18,12 @@ class TokenCallback(private val model: AppInfoViewModel) : (String) -> Unit {
                 // at launch time.
                 val sRefreshToken = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).refreshToken
                 // Only logs the outcome; a failure is not retried here.
-                when (val result = model.pushNotificationUseCase.registerFcmToken(token, sRefreshToken)) {
+                when (val result = model.pushNotificationUseCase.registerFCMToken(token, sRefreshToken)) {
                     is TaskResult.Success -> {
-                        a.a("RegisterFCMToken is updated = ${result.value.updated}")
+                        AppLogger.log("RegisterFCMToken is updated = ${result.value.updated}")
                     }
                     is TaskResult.Failure -> {
-                        a.b("RegisterFCMToken failed !")
+                        AppLogger.error("RegisterFCMToken failed !")
                     }
                 }
             }

@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Falls back to the first registered class assignable to the requested one when there is no exact
@@ -11,7 +11,7 @@ import inject.Provider
 @Suppress("UNCHECKED_CAST", "USELESS_CAST")
 class ViewModelFactory(private val creators: Map<Class<out ViewModel>,
         @JvmSuppressWildcards Provider<ViewModel>>) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         var creator: Provider<ViewModel>? = creators[modelClass]
         if (creator == null) {
             for ((key, value) in creators) {

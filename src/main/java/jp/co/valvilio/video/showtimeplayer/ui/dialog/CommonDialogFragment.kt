@@ -140,8 +140,8 @@ class CommonDialogFragment : BaseDialogFragment() {
             code: DialogCode,
             listener: CommonDialogActionListener?
         ): CommonDialogFragment? {
-            val title = titleId?.let { RTVApplication.getApplication().getString(it) }
-            val message = messageId?.let { RTVApplication.getApplication().getString(it) }
+            val title = titleId?.let { RTVApplication.application.getString(it) }
+            val message = messageId?.let { RTVApplication.application.getString(it) }
             val positiveButton = positiveButtonId ?: code.positiveButtonId
             val negativeButton = negativeButtonId ?: code.negativeButtonId
             return createDialogFragment(
@@ -263,9 +263,9 @@ class CommonDialogFragment : BaseDialogFragment() {
             movementMethod: MovementMethod? = null
         ) {
             val dialogTitle = title
-                ?: code?.titleId?.let { RTVApplication.getApplication().getString(it) }
+                ?: code?.titleId?.let { RTVApplication.application.getString(it) }
             val dialogMessage = message
-                ?: code?.messageId?.let { RTVApplication.getApplication().getString(it) }
+                ?: code?.messageId?.let { RTVApplication.application.getString(it) }
             val dialogPositiveButton = positiveButton ?: code?.positiveButtonId
             val dialogNegativeButton = negativeButton ?: code?.negativeButtonId
             createDialogFragment(
@@ -281,6 +281,152 @@ class CommonDialogFragment : BaseDialogFragment() {
                 movementMethod = movementMethod
             )?.showDialog()
         }
+
+        // The forms in which the screens ask for the code dialogs; all end in createFromResources.
+        /**
+         * The texts always come from the code, so [isResourceOverride] changes nothing.
+         */
+        fun showDialogByCode(
+            fragmentManager: FragmentManager?,
+            isResourceOverride: Boolean = false,
+            dialogCode: DialogCode,
+        ) = showDialogByCode(fragmentManager, code = dialogCode)
+
+        fun showDialogWithListener(
+            fragmentManager: FragmentManager?,
+            isResourceOverride: Boolean = false,
+            dialogCode: DialogCode,
+            listener: CommonDialogActionListener?,
+        ) = showDialogWithListener(fragmentManager, code = dialogCode, listener = listener)
+
+        /**
+         * [listener] runs when the positive button is pressed.
+         */
+        fun showDialogWithListener(
+            fragmentManager: FragmentManager?,
+            isResourceOverride: Boolean = false,
+            dialogCode: DialogCode,
+            listener: () -> Unit,
+        ) = showDialogWithListener(fragmentManager, code = dialogCode, listener = PositiveActionListener(listener))
+
+        fun showDialogWithListener(
+            fragmentManager: FragmentManager?,
+            showButton: Boolean = true,
+            cancelable: Boolean = false,
+            code: DialogCode,
+            listener: () -> Unit,
+        ) = showDialogWithListener(fragmentManager, showButton, cancelable, code, PositiveActionListener(listener))
+
+        fun showDialogWithListener(
+            fragmentManager: FragmentManager?,
+            dialogCode: DialogCode,
+            adapter: CommonDialogActionListener?,
+        ) = showDialogWithListener(fragmentManager, code = dialogCode, listener = adapter)
+
+        fun showDialog(
+            fragmentManager: FragmentManager?,
+            dialogCode: DialogCode,
+            listener: CommonDialogActionListener? = null,
+        ) = showDialogWithListener(fragmentManager, code = dialogCode, listener = listener)
+
+        fun showConfirmDialog(
+            fragmentManager: FragmentManager?,
+            dialogCode: DialogCode,
+            listener: CommonDialogActionListener?,
+        ) = showDialogWithListener(fragmentManager, code = dialogCode, listener = listener)
+
+        fun showDialogWithListenerAndDefaults(
+            fragmentManager: FragmentManager?,
+            dialogCode: DialogCode,
+            listener: CommonDialogActionListener?,
+        ) = showWithDefaults(fragmentManager, code = dialogCode, listener = listener)
+
+        fun showDialogByCodeWithDefaults(
+            fragmentManager: FragmentManager?,
+            errorCode: DialogCode,
+        ) = showWithDefaults(fragmentManager, code = errorCode)
+
+        /**
+         * A message with one button, for example information that does not fit on the screen.
+         */
+        fun showMessageDialog(
+            fragmentManager: FragmentManager?,
+            title: String?,
+            message: CharSequence?,
+            positiveButton: Int?,
+            dialogCode: DialogCode? = null,
+        ) = createDialogFragment(
+            fragmentManager,
+            title = title,
+            message = message,
+            positiveButton = positiveButton,
+            code = dialogCode,
+        )?.showDialog()
+
+        fun showSystemMaintenanceAlert(fragmentManager: FragmentManager?, positiveAction: (() -> Unit)?) =
+            showDialogWithListener(
+                fragmentManager,
+                code = DialogCode.CODE_101,
+                listener = SystemMaintenanceAlertActionListener(positiveAction),
+            )
+
+        fun showForceUpdateApp(fragmentManager: FragmentManager?, positiveAction: (() -> Unit)?) =
+            showDialogWithListener(
+                fragmentManager,
+                code = DialogCode.CODE_102,
+                listener = ForceUpdateAppActionListener(positiveAction),
+            )
+
+        fun showNotHasBrowserApp(fragmentManager: FragmentManager?, positiveAction: (() -> Unit)?) =
+            showDialogWithListener(
+                fragmentManager,
+                code = DialogCode.CODE_104,
+                listener = NotHasBrowserAppActionListener(positiveAction),
+            )
+
+        /**
+         * Asks to turn on the automatic date and time, which the app needs to judge playback
+         * periods.
+         */
+        fun showNotSettingAutoTimeAlert(
+            fragmentManager: FragmentManager?,
+            positiveAction: (() -> Unit)?,
+            negativeAction: (() -> Unit)?,
+        ) = createDialogFragment(
+            fragmentManager,
+            title = RTVApplication.application.getString(R.string.dialog_auto_time_title),
+            message = RTVApplication.application.getString(R.string.dialog_auto_time_message),
+            positiveButton = R.string.dialog_auto_time_settings,
+            negativeButton = R.string.dialog_code_button_cancel,
+            listener = NotSettingAutoTimeAlertActionListener(positiveAction, negativeAction),
+        )?.showDialog()
+
+        /**
+         * Asks before [url] is opened in the browser.
+         */
+        fun createNotifyBrowserDialog(
+            fragmentManager: FragmentManager?,
+            url: String,
+            positiveAction: (() -> Unit)?,
+        ) = createDialogFragment(
+            fragmentManager,
+            title = RTVApplication.application.getString(R.string.dialog_notify_browser_title),
+            message = RTVApplication.application.getString(R.string.dialog_notify_browser_message, url),
+            positiveButton = R.string.dialog_code_button_ok,
+            negativeButton = R.string.dialog_code_button_cancel,
+            listener = NotHasBrowserAppActionListener(positiveAction),
+        )
+    }
+
+    /**
+     * Runs the action on the positive button only.
+     */
+    private class PositiveActionListener(private val action: () -> Unit) : CommonDialogActionListener {
+        override fun onPositiveClick() = action()
+        override fun onNegativeClick() {}
+        override fun onShowDenied() {}
+        override fun onCancelled() {}
+        override fun onDismiss() {}
     }
 
     /**

@@ -60,7 +60,7 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setCanCheckTimeSetting(false)
+        canCheckTimeSetting = false
 
         viewModel = ViewModelProvider(
             this, viewModelFactory

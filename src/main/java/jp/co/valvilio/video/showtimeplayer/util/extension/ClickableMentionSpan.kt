@@ -16,7 +16,7 @@ internal class ClickableMentionSpan : ClickableSpan() {
     override fun onClick(v: View) {
         // Taps do nothing until mentionData is set.
         mentionData?.let {
-            onClickMention?.onClick(it)
+            onClickMention?.onMentionClick(it)
         }
     }
 

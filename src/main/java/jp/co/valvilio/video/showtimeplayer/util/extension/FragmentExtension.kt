@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.util.extension
 
 import android.os.Build
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import jp.co.valvilio.video.showtimeplayer.ui.BaseActivity
@@ -57,6 +58,10 @@ fun Fragment.hideLoadingOverlay() {
         is BaseActivity -> (activity as BaseActivity).hideLoading()
         else -> return
     }
+}
+
+private fun Snackbar.setTextMaxLines(maxLines: Int): Snackbar = apply {
+    view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.maxLines = maxLines
 }
 
 /**

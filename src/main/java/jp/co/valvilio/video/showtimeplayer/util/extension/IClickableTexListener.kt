@@ -4,5 +4,5 @@ interface IClickableTexListener {
     /**
      * Carries no data about the clicked text.
      */
-    fun onTextClick()
+    fun onClick()
 }

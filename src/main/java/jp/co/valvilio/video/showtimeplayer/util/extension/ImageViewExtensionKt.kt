@@ -15,7 +15,7 @@ import jp.co.valvilio.video.showtimeplayer.util.const_.Const
  */
 fun witchGenericFormat(url: String): String {
     var resolved = url
-    if (resolved.startsWith(Const.imageApiUrl)) {
+    if (resolved.startsWith(Const.URL_IMAGE_API)) {
         val uri = Uri.parse(resolved)
         resolved = uri.buildUpon()
             .appendQueryParameter("imformat", "generic")

@@ -223,3 +223,8 @@ internal fun String.parseLongOrZero(): Long {
         INITIAL_LONG_VALUE
     }
 }
+
+/**
+ * 0 is false, any other number is true.
+ */
+internal fun Int.intToBoolean(): Boolean = this != 0

@@ -4,8 +4,8 @@ import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import inject.InjectorOwner
-import injection.FragmentInjection
+import dagger.android.HasAndroidInjector as InjectorOwner
+import dagger.android.support.AndroidSupportInjection as FragmentInjection
 import javax.inject.Inject
 
 /**
@@ -20,7 +20,7 @@ abstract class DaggerBottomSheetDialogFragment : BottomSheetDialogFragment(), In
      * Valid only after onAttach has injected; calling earlier throws because androidInjector is
      * lateinit.
      */
-    override fun injector(): AndroidInjector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector
     }
 
