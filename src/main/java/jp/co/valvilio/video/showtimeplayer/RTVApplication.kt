@@ -160,7 +160,7 @@ class RTVApplication : DaggerApplication() {
         ConnectivityObserver.initialize()
         FirebaseCrashlytics.getInstance().apply {
             setCustomKey("env", "PROD")
-            setUserId(RTVSharedPreference.getInstance(context).getUserId())
+            setUserId(RTVSharedPreference.getOrCreateInstance(context).getUserId())
         }
         init()
         if (!isTestCode) SendBirdHelper.initialize(applicationContext)
@@ -255,7 +255,8 @@ class RTVApplication : DaggerApplication() {
     }
 
     companion object {
-        private lateinit var instance: RTVApplication
+        lateinit var instance: RTVApplication
+            private set
         /**
          * SupervisorJob keeps one failed launch from cancelling the whole application scope.
          */
