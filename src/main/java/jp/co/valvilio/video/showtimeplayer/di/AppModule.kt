@@ -5,6 +5,25 @@ import com.squareup.moshi.Moshi
 import app.api.continuation.PollOption
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlGameInningPlayModel
 import jp.co.valvilio.video.showtimeplayer.data.source.ApiManager
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.content.PlayInfoApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.contenttime.ContentTimeApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.download.DownloadApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.favoritelist.FavoriteListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.genrelist.GenreListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.genrelist.SubGenreListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.information.InformationApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.itemlist.ItemListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.livelist.GetLiveListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.mypage.MyPageApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.player.ValnoraApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.plranking.PLRankingApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.plschedule.PLScheduleApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.purchaseloghistory.GetPurchaseLogHistoryApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.review.ReviewApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.search.SearchApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.unext.UnextApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.activate.ActivatePlusApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.content.PLApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.livechat.LiveChatApiService
@@ -113,5 +132,82 @@ class AppModule {
             .build()
             .create(GetTextPlainDataService::class.java)
     }
+
+    // Services of the api host (ApiManager.createApiService).
+    fun provideContentTimeApiService(
+        apiManager: ApiManager
+    ): ContentTimeApiService = apiManager.createApiService(ContentTimeApiService::class.java)
+
+    fun provideDownloadApiService(
+        apiManager: ApiManager
+    ): DownloadApiService = apiManager.createApiService(DownloadApiService::class.java)
+
+    fun provideFavoriteListApiService(
+        apiManager: ApiManager
+    ): FavoriteListApiService = apiManager.createApiService(FavoriteListApiService::class.java)
+
+    fun provideGenreListApiService(
+        apiManager: ApiManager
+    ): GenreListApiService = apiManager.createApiService(GenreListApiService::class.java)
+
+    fun provideGetChannelUnitApiService(
+        apiManager: ApiManager
+    ): GetChannelUnitApiService = apiManager.createApiService(GetChannelUnitApiService::class.java)
+
+    fun provideGetLiveListApiService(
+        apiManager: ApiManager
+    ): GetLiveListApiService = apiManager.createApiService(GetLiveListApiService::class.java)
+
+    fun provideGetPurchaseLogHistoryApiService(
+        apiManager: ApiManager
+    ): GetPurchaseLogHistoryApiService = apiManager.createApiService(GetPurchaseLogHistoryApiService::class.java)
+
+    fun provideInformationApiService(
+        apiManager: ApiManager
+    ): InformationApiService = apiManager.createApiService(InformationApiService::class.java)
+
+    fun provideItemListApiService(
+        apiManager: ApiManager
+    ): ItemListApiService = apiManager.createApiService(ItemListApiService::class.java)
+
+    fun provideMyPageApiService(
+        apiManager: ApiManager
+    ): MyPageApiService = apiManager.createApiService(MyPageApiService::class.java)
+
+    fun providePLRankingApiService(
+        apiManager: ApiManager
+    ): PLRankingApiService = apiManager.createApiService(PLRankingApiService::class.java)
+
+    fun providePLScheduleApiService(
+        apiManager: ApiManager
+    ): PLScheduleApiService = apiManager.createApiService(PLScheduleApiService::class.java)
+
+    fun providePlayHistoryListApiService(
+        apiManager: ApiManager
+    ): GetPlayHistoryListApiService = apiManager.createApiService(GetPlayHistoryListApiService::class.java)
+
+    fun providePlayInfoApiService(
+        apiManager: ApiManager
+    ): PlayInfoApiService = apiManager.createApiService(PlayInfoApiService::class.java)
+
+    fun provideReviewApiService(
+        apiManager: ApiManager
+    ): ReviewApiService = apiManager.createApiService(ReviewApiService::class.java)
+
+    fun provideSearchApiService(
+        apiManager: ApiManager
+    ): SearchApiService = apiManager.createApiService(SearchApiService::class.java)
+
+    fun provideSubGenreListApiService(
+        apiManager: ApiManager
+    ): SubGenreListApiService = apiManager.createApiService(SubGenreListApiService::class.java)
+
+    fun provideUnextApiService(
+        apiManager: ApiManager
+    ): UnextApiService = apiManager.createApiService(UnextApiService::class.java)
+
+    fun provideValnoraApiService(
+        apiManager: ApiManager
+    ): ValnoraApiService = apiManager.createApiService(ValnoraApiService::class.java)
 
 }

@@ -1,0 +1,21 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import javax.inject.Provider
+import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.ApiManager
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.itemlist.ItemListApiService
+
+class AppModule_ProvideItemListApiServiceFactory(
+  private val module: AppModule,
+  private val apiManagerProvider: Provider<ApiManager>
+) : Provider<ItemListApiService> {
+
+    /**
+     * Each get builds a new service; nothing is cached in this factory.
+     */
+    override fun get(): ItemListApiService {
+        val service = module.provideItemListApiService(apiManagerProvider.get())
+        // A null result throws NullPointerException here rather than reaching callers.
+        return Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

@@ -1,0 +1,21 @@
+package jp.co.valvilio.video.showtimeplayer.di
+
+import javax.inject.Provider
+import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.ApiManager
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.player.ValnoraApiService
+
+class AppModule_ProvideValnoraApiServiceFactory(
+  private val module: AppModule,
+  private val apiManagerProvider: Provider<ApiManager>
+) : Provider<ValnoraApiService> {
+
+    /**
+     * Each get builds a new service; nothing is cached in this factory.
+     */
+    override fun get(): ValnoraApiService {
+        val service = module.provideValnoraApiService(apiManagerProvider.get())
+        // A null result throws NullPointerException here rather than reaching callers.
+        return Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method")
+    }
+}
