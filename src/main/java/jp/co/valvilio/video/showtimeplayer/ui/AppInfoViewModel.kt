@@ -25,12 +25,12 @@ class AppInfoViewModel(
      */
     fun sendKarteIdentify() {
         valnoraInfo?.let {
-            KarteTracking.identify(it.userName ?: "")
+            KarteTracking.trackIdentify(it.userName ?: "")
         } ?: run {
             viewModelScope.launch {
                 // Assigned before identify so later calls take the cached branch.
                 valnoraInfo = settingUseCase.getValnoraEntity()
-                KarteTracking.identify(valnoraInfo?.userName ?: "")
+                KarteTracking.trackIdentify(valnoraInfo?.userName ?: "")
             }
         }
     }

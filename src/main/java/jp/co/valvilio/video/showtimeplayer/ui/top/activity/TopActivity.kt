@@ -269,7 +269,7 @@ class TopActivity: BaseActivity(), FooterLayout.OnFooterLayoutListener {
     /**
      * Requests an in-app review; on Android 13 and later only when PermissionUtils reports the permission as granted
      */
-    private fun requestInAppReview() {
+    internal fun requestInAppReview() {
         // Below API 33 the review is requested unconditionally; from 33 on it waits until
         // PermissionUtils reports the permission as granted, so a first launch that just showed
         // the prompt usually requests no review.
