@@ -66,7 +66,7 @@ data class NewLivePollingInfoModel(
                     progress = it.progress ?: 0,
                     pollingTime = it.pollingTime ?: 0,
                     urgentNotice = it.urgentNotice ?: NewLiveUrgentNotice(),
-                    normalNotices = it.normalNotices ?: emptyList(),
+                    normalNotices = it.normalNotices?.filterNotNull() ?: emptyList(),
                     now = it.now.orEmpty()
                 )
             }

@@ -84,7 +84,7 @@ class GenreContentListItemJsonAdapter(moshi: Moshi) :
    * written.
    */
   override fun toJson(writer: JsonWriter, value_: GenreContentListItem?): Unit =
-      Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.").run {
+      Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!.run {
     writer.beginObject()
     writer.name("code")
     nullableStringAdapter.toJson(writer, code)

@@ -18,13 +18,13 @@ class DeleteFavoriteErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteF
     /**
      * The "result" name is only used in error messages from this adapter.
      */
-    private val deleteFavoriteResultAdapter = moshi.adapter(
+    private val deleteFavoriteResultAdapter: JsonAdapter<DeleteFavoriteResult> = moshi.adapter(
         DeleteFavoriteResult::class.java,
         emptySet(),
         "result"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
         "code"

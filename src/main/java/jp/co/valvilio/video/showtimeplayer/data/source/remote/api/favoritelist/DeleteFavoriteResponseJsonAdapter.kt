@@ -15,13 +15,13 @@ class DeleteFavoriteResponseJsonAdapter(moshi: Moshi) :
     /**
      * The Any adapter reads the JSON into maps, lists, strings, doubles or booleans.
      */
-    private val objectAdapter = moshi.adapter(
+    private val objectAdapter: JsonAdapter<Any> = moshi.adapter(
         Any::class.java,
         emptySet(),
         "objectResult"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
         "code"

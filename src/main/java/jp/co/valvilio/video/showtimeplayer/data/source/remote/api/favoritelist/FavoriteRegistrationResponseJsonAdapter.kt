@@ -71,8 +71,8 @@ class FavoriteRegistrationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Favori
     }
     writer.beginObject()
     writer.name("result")
-    // Target : value_.result -> value_.getFavoriteRegistrationResult()
-    favoriteRegistrationResultAdapter.toJson(writer, value_.getFavoriteRegistrationResult())
+    // Target : value_.result -> value_.favoriteRegistrationResult1
+    favoriteRegistrationResultAdapter.toJson(writer, value_.favoriteRegistrationResult1)
     writer.name("code")
     stringAdapter.toJson(writer, value_.code)
     writer.name("serverTime")

@@ -68,7 +68,7 @@ public class GetPLTodayLiveListResponseJsonAdapter(
 		reader.endObject()
 		// A missing "result" throws only after the whole object has been read.
 		return GetPLTodayLiveListResponse(
-				result = pLTodayLiveListResultMutableRef ?: throw
+				pLTodayLiveListResult = pLTodayLiveListResultMutableRef ?: throw
 						JsonErrors.missingProperty("result", "result", reader)
 				) .apply {
 					// Fields absent from the JSON keep their default values
@@ -86,7 +86,7 @@ public class GetPLTodayLiveListResponseJsonAdapter(
 		// All four keys are always written, so defaulted fields appear in the output too.
 		writer.beginObject()
 		writer.name("result")
-		pLTodayLiveListResultAdapter.toJson(writer, value.getPLTodayLiveListResult())
+		pLTodayLiveListResultAdapter.toJson(writer, value.pLTodayLiveListResult)
 		writer.name("code")
 		stringAdapter.toJson(writer, value.code)
 		writer.name("serverTime")

@@ -74,9 +74,7 @@ class NewLivePollingInfoResponseJsonAdapter(
         }
         writer.beginObject()
         writer.name("result")
-        // The JSON key is "result" although the property is pollingInfoResult, so renaming either
-        // side breaks round-tripping.
-        newLivePollingInfoResultAdapter.toJson(writer, value.pollingInfoResult)
+        newLivePollingInfoResultAdapter.toJson(writer, value.result)
         writer.name("code")
         stringAdapter.toJson(writer, value.code)
         writer.name("serverTime")

@@ -54,7 +54,7 @@ class PLScheduleYearResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseBase
     reader.endObject()
     // "result" is the only required key; without it parsing fails after the whole object is read.
     return PLScheduleYearResponse(
-        scheduleYearResult = result ?: throw JsonErrors.missingProperty("result", "result", reader),
+        result = result ?: throw JsonErrors.missingProperty("result", "result", reader),
     ).apply {
         // An absent key keeps whatever value the response object already holds for that field.
         this.code = code ?: this.code

@@ -70,7 +70,7 @@ class TokenStatusResponseJsonAdapter(
 
         writer.beginObject()
         writer.name("result")
-        objectAdapter.toJson(writer, value.getObjectResult())
+        objectAdapter.toJson(writer, value.objectResult)
         writer.name("code")
         stringAdapter.toJson(writer, value.code)
         writer.name("serverTime")

@@ -70,7 +70,7 @@ class UnextSakuhinDetailResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("result")
-    unextSakuhinDetailResultAdapter.toJson(writer, value.getSakuhinDetailResult())
+    unextSakuhinDetailResultAdapter.toJson(writer, value.sakuhinDetailResult)
     writer.name("code")
     stringAdapter.toJson(writer, value.code)
     writer.name("serverTime")
