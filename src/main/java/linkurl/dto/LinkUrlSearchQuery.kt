@@ -4,35 +4,35 @@ data class LinkUrlSearchQuery(
     /** 検索キーワード。  */
     var keyword: String = "",
     /** 検索対象に含めないキーワード。  */
-    var exceptWord: String? = "",
+    var exceptWord: String = "",
     /** ジャンルコード。  */
-    var genreCode: String? = "",
+    var genreCode: String = "",
     /** ソート順を指定する。  */
-    var sortOrder: String? = "",
+    var sortOrder: String = "",
     /** ソート対象の項目を指定する。  */
-    var sortType: String? = "",
+    var sortType: String = "",
     /** 指定したセールスタイプの商品に絞り込む。  */
-    var salesType: String? = "",
+    var salesType: String = "",
     /** 指定したPRアイコンが設定されている商品に絞り込む。  */
-    var prIconTypeList: Array<String>? = arrayOf(),
+    var prIconTypeList: Array<String> = arrayOf(),
     /** 商品価格の最小値を指定する。  */
-    var priceMin: String? = "",
+    var priceMin: String = "",
     /** 商品価格の最大値を指定する。  */
-    var priceMax: String? = "",
+    var priceMax: String = "",
     /** 制作年を指定する。  */
-    var productionYear: String? = "",
+    var productionYear: String = "",
     /** 指定したデバイスタイプに対応する商品に絞り込む。  */
-    var supportedDeviceTypeList: Array<String>? = arrayOf(),
+    var supportedDeviceTypeList: Array<String> = arrayOf(),
     /** 指定したメーカーIDを持つ商品に絞り込む。  */
-    var makerId: String? = "",
+    var makerId: String = "",
     /** 指定したタグを保有する商品に絞り込む。  */
-    var tagIdList: Array<String>? = arrayOf(),
+    var tagIdList: Array<String> = arrayOf(),
     /** 指定したサブジャンルコードを保有する商品に絞り込む。  */
-    var subGenreIdList: Array<String>? = arrayOf(),
+    var subGenreIdList: Array<String> = arrayOf(),
     /** 指定したキャスト・スタッフで絞り込む。  */
-    var castStaff: String? = "",
+    var castStaff: String = "",
     /** サービスIDで絞り込み。 */
-    var serviceId: String? = "",
+    var serviceId: String = "",
     /** パックIDで絞り込み。 */
     var packId: String = ""
 ) {
@@ -45,15 +45,12 @@ data class LinkUrlSearchQuery(
 
         other as LinkUrlSearchQuery
 
-        // keyword and packId are non-null; other fields may be null, and two nulls count as equal.
         if (keyword != other.keyword) return false
         if (exceptWord != other.exceptWord) return false
         if (genreCode != other.genreCode) return false
         if (sortOrder != other.sortOrder) return false
         if (sortType != other.sortType) return false
         if (salesType != other.salesType) return false
-        // Nullable contentEquals treats two null arrays as equal, and null versus empty as
-        // different.
         if (!prIconTypeList.contentEquals(other.prIconTypeList)) return false
         if (priceMin != other.priceMin) return false
         if (priceMax != other.priceMax) return false
@@ -75,13 +72,12 @@ data class LinkUrlSearchQuery(
     override fun hashCode(): Int {
         // Each step multiplies by 31 and adds the next field, e.g. 31 * 7 + 3 = 220.
         var result = keyword.hashCode()
-        // On a nullable String, hashCode returns 0 for null, so no null check is needed.
         result = 31 * result + exceptWord.hashCode()
         result = 31 * result + genreCode.hashCode()
         result = 31 * result + sortOrder.hashCode()
         result = 31 * result + sortType.hashCode()
         result = 31 * result + salesType.hashCode()
-        // Hashes array elements; a null array gives 0, matching the nullable contentEquals above.
+        // Hashes array elements, matching contentEquals above.
         result = 31 * result + prIconTypeList.contentHashCode()
         result = 31 * result + priceMin.hashCode()
         result = 31 * result + priceMax.hashCode()

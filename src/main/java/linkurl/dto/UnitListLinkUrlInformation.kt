@@ -7,5 +7,5 @@ data class UnitListLinkUrlInformation(
     var linkUrlContent: LinkUrlContent? = null,
     var linkUrlRanking: LinkUrlRanking? = null,
     var linkUrlGenre: LinkUrlGenre? = null,
-    var linkUrlSearch: LinkUrlSearch? = null
+    var search: LinkUrlSearch? = null
 )

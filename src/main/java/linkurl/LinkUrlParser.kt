@@ -1,6 +1,4 @@
-@file:JvmName("LinkUrlParser")
-
-package app.deeplink
+package linkurl
 
 import java.net.URLDecoder
 import linkurl.dto.LinkUrlContent
@@ -14,12 +12,13 @@ import linkurl.enums.UnitListLinkUrlSearchQueryKey
 import linkurl.enums.UnitListLinkUrlType
 import urlcheck.UrlChecker
 
-fun parseLink(url: String): UnitListLinkUrlInformation {
+object LinkUrlParser {
+fun parse(urlString: String): UnitListLinkUrlInformation {
     val result = UnitListLinkUrlInformation()
     val urlChecker = UrlChecker()
     // The whole URL is decoded once, before both classification and splitting, so every index
     // below refers to the decoded text.
-    val decodedUrl = URLDecoder.decode(url, "UTF-8")
+    val decodedUrl = URLDecoder.decode(urlString, "UTF-8")
 
     // An unrecognised type leaves every part of the result unset, and the empty result is still
     // returned.
@@ -228,7 +227,7 @@ fun parseLink(url: String): UnitListLinkUrlInformation {
             }
             linkUrlSearch.query = unitListLinkUrlSearchQuery
 
-            result.linkUrlSearch = linkUrlSearch
+            result.search = linkUrlSearch
         }
         UnitListLinkUrlType.LINK_URL_RANKING -> {
             val regex = UrlChecker.PATH_REGEX
@@ -257,7 +256,8 @@ fun parseLink(url: String): UnitListLinkUrlInformation {
 
 fun getLinkType(url: String): UnitListLinkUrlType? {
     val urlChecker = UrlChecker()
-    // Decoding matches parseLink, so both functions classify a given URL the same way.
+    // Decoding matches parse, so both functions classify a given URL the same way.
     val decodedUrl = URLDecoder.decode(url, "UTF-8")
     return urlChecker.getLinkUrlType(decodedUrl)
+}
 }
