@@ -53,7 +53,7 @@ class AboutCyteRiaViewModel(
             EventThrottleTag.GLOBAL, 300L
         ) {
             CommonEventObserver.postEvent(
-                ShowNotifyBrowser(Const.termsOfServiceUrl)
+                ShowNotifyBrowser(Const.URL_TERMS_OF_SERVICE)
             )
         }
     }

@@ -56,7 +56,7 @@ class ActivateViewModel(
     fun onClickRule() {
         EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
             _activateActionEvent.postValue(
-                ActivateActionEvent.OpenBrowser(Const.termsOfServiceUrl)
+                ActivateActionEvent.OpenBrowser(Const.URL_TERMS_OF_SERVICE)
             )
         }
     }
@@ -77,7 +77,7 @@ class ActivateViewModel(
                 return@launch
             }
 
-            val taskResult = activateUseCase.activate(entry = entry, accessToken = accessToken)
+            val taskResult = activateUseCase.activate(entry = entry, ra = accessToken)
             when (taskResult) {
                 is TaskResult.Success -> {
                     // Only after a successful activation is a token update requested on demand.
@@ -138,9 +138,9 @@ class ActivateViewModel(
      */
     fun fetchContentTime() {
         getContentTime(
-            success = { },
-            fail = { _, _, -> },
-            member = { showErrorDialog(SystemMaintenance()) }
+            onNeedUpdateCallback = { },
+            onFinishedCallback = { _, _, -> },
+            onSystemMaintenance = { showErrorDialog(SystemMaintenance()) }
         )
     }
 

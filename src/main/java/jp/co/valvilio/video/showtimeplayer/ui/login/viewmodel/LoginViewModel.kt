@@ -66,10 +66,10 @@ class LoginViewModel(
     fun fetchContentTime() {
         // Only failure is acted on; a failed content-time load is shown as system maintenance
         // regardless of its real cause.
-        loadContentTime(
-            onStart = {},
-            onSuccess = { _, _ -> },
-            onFailure = {
+        getContentTime(
+            onNeedUpdateCallback = {},
+            onFinishedCallback = { _, _ -> },
+            onSystemMaintenance = {
                 showErrorDialog(SystemMaintenance())
             }
         )
@@ -210,7 +210,7 @@ class LoginViewModel(
     /**
      * on click login
      */
-    fun onLogin() {
+    fun onLoginClick() {
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             _oneTimeEvent.postValue(LoginOneTimeEvent.LoginEvent)
         }
@@ -221,7 +221,7 @@ class LoginViewModel(
      */
     fun onClickRule() {
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
-            _oneTimeEvent.postValue(LoginOneTimeEvent.OpenBrowser(Const.termsOfServiceUrl))
+            _oneTimeEvent.postValue(LoginOneTimeEvent.OpenBrowser(Const.URL_TERMS_OF_SERVICE))
         }
     }
 
@@ -280,10 +280,10 @@ class LoginViewModel(
             // activation sends whatever the fields last held even if login was called with other
             // arguments.
             when (val response = activateUseCase.activate(
-                userName = userId,
+                id = userId,
                 password = password,
                 entry = ENTRY_ACTIVE,
-                description = ""
+                ra = ""
             )) {
                 is TaskResult.Failure -> {
                     isLoading.postValue(false)

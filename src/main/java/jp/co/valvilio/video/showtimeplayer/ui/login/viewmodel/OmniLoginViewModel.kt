@@ -64,7 +64,7 @@ class OmniLoginViewModel(
         }
     }
 
-    fun showOmniLoginForContent(fromActivity: FragmentActivity?, moveToDetailContentEvent: DeepLinkEvent.MoveToDetailContent?) {
+    internal fun showOmniLoginForContent(fromActivity: FragmentActivity?, moveToDetailContentEvent: DeepLinkEvent.MoveToDetailContent?) {
         viewModelScope.launch {
             callback?.setLoading(true)
             OmniLoginHelper.showOmniLogin(
@@ -80,12 +80,12 @@ class OmniLoginViewModel(
      * Loading is set before the coroutine starts, so the screen is busy even before the use case
      * runs. Both branches clear it again.
      */
-    fun activate(entry: String, ra: String, loginExtraData: LoginExtraData?) {
+    fun activate(referrerURL: String, omniId: String, loginExtraData: LoginExtraData?) {
         callback?.setLoading(true)
         viewModelScope.launch {
             when (val result = activateUseCase.activate(
-                entry = entry,
-                ra = ra
+                entry = referrerURL,
+                ra = omniId
             )) {
                 is TaskResult.Success -> {
                     // Marks the push token for re-sending, because a new activation follows.
@@ -107,7 +107,7 @@ class OmniLoginViewModel(
                             // ActivatePlusResponse with a result; otherwise the plain API status
                             // code is checked.
                             if (errorBody is ActivatePlusResponse && errorBody.result != null) {
-                                val errorCode = result.value.extractErrorCode()
+                                val errorCode = extractErrorCode(result.value)
                                 AppLogger.log("OMNI rtv login error with code: = $errorCode")
                                 when (ActivatePlusApiResponseCode.fromErrorCode(errorCode)) {
                                     ActivatePlusApiResponseCode.ERROR_NEED_ACTIVATE -> callback?.onLoginError(OmniLoginError.AccountNeedActivateError(loginExtraData))
