@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.util.download
 
-import q8.AppLogger
+import logging.AppLogger
 
 /**
  * Logs the stored entity for this content, or logs nothing when none exists.

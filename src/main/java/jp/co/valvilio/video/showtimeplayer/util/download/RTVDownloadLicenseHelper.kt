@@ -1,17 +1,17 @@
 package jp.co.valvilio.video.showtimeplayer.util.download
 
 import android.net.Uri
-import com.bumptech.glide.h_2
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.obmelia.drmagent.DRMContent
 import com.obmelia.drmagent.DRMContentFormat
 import com.obmelia.drmagent.DRMRights
 import com.obmelia.drmagent.DRMScheme
-import coroutines.CoroutineDispatchers
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import jp.co.cyteria.rtvexoplayer.helper.MediaPlayerHelperDelegate
 import jp.co.cyteria.rtvexoplayer.helper.RTVExoPlayerHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -63,7 +63,7 @@ object RTVDownloadLicenseHelper {
      * is empty.
      */
     fun enabledDownloadContentLicense(drmHeader: ByteArray, callback: (Boolean) -> (Unit)) {
-        h_2.a(CoroutineDispatchers.background).launch {
+        CoroutineScope(CoroutineDispatchers.IO).launch {
             if (drmHeader.isEmpty()) {
                 callback(false)
                 return@launch

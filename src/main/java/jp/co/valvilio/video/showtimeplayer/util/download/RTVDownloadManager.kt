@@ -283,3 +283,10 @@ class RTVDownloadManager(
         }
     }
 }
+
+/**
+ * Kotlin callers read the manager's parts as properties; these lead them to the lazy getters above.
+ */
+val RTVDownloadManager.downloadManager: DownloadManager? get() = getDownloadManager()
+val RTVDownloadManager.downloadTracker: RTVDownloadTracker? get() = getDownloadTracker()
+val RTVDownloadManager.downloadCache: Cache? get() = getDownloadCache()

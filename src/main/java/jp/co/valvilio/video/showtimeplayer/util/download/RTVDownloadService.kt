@@ -22,6 +22,7 @@ import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase
+import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadStatus
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import jp.co.valvilio.video.showtimeplayer.util.deeplink.DeepLinkEvent
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
@@ -110,7 +111,7 @@ class RTVDownloadService : RTVCustomDownloadService(
                         )
                     )
                     CoroutineScope(Dispatchers.IO).launch {
-                        downloadUseCase.updateDownloadProgress(contentId, download.percentDownloaded)
+                        downloadUseCase.updateDownloadProgress(contentId, DownloadStatus.IN_PROGRESS.ordinal, download.percentDownloaded, download.request.id)
                     }
                 }
             }

@@ -28,7 +28,7 @@ import jp.co.cyteria.rtvexoplayer.helper.RTVExoPlayerHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q8.AppLogger
+import logging.AppLogger
 
 /**
  * Keeps an in-memory map from manifest URI to the latest Download and mirrors DownloadManager
@@ -179,7 +179,7 @@ class RTVDownloadTracker(
                 RTVExoPlayerHelper.createMediaPlayerHelper(context, true)
             val drmSessionManager = mediaPlayerControl.getDrmSessionManager(
                 httpMediaDrmCallback,
-                RTVExoPlayerHelper.getDrmUuid(DRMSchemeType.PLAYREADY.getType()),
+                RTVExoPlayerHelper.getDrmUuid(DRMSchemeType.PLAYREADY.type),
                 licenseUri,
                 2
             )
@@ -333,7 +333,7 @@ class RTVDownloadTracker(
             try {
                 val rtvDownloadList: MutableList<Int> =
                     ArrayList<Int>()
-                for (entity in downloadRepository.getDownloadListByUserBlocking(
+                for (entity in downloadRepository.getDownloadListByUser(
                     RTVSharedPreference.getOrCreateInstance(
                         RTVApplication.context
                     ).encryptMemberId
@@ -353,7 +353,7 @@ class RTVDownloadTracker(
                 }
                 // The flag is cleared only when the whole pass completes. Any exception skips this
                 // and is recorded instead.
-                RTVApplication.instance.exoPlayerCachedNeedToRemove = false
+                RTVApplication.instance.setExoPlayerCachedNeedToRemove(false)
             } catch (e: Exception) {
                 CrashlyticsHelper.recordException(e)
             }
