@@ -1,12 +1,10 @@
 package app.poll
 
-import android.support.v4.media.c_2
 import app.chat.ClientContext
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import app.init.StringFormatter
 import app.log.Logger2
 
 /**
@@ -56,6 +54,128 @@ class Poll(
      * List of votes option IDs by the specific user
      */
     var votedOptionIds: List<Long> = _votedPollOptionIds
+
+    /**
+     * Returns false and changes nothing when the event belongs to another poll, so a stray event
+     * can never alter this poll's options or fields. Otherwise each option gets the event first,
+     * and then the event's raw JSON is applied to the poll itself.
+     */
+    internal fun applyVote(voteModel: PollVoteEvent): Boolean {
+        // mismatching id!
+        if (pollId != voteModel.pollId) {
+            Logger2.warn("current poll id is $pollId but tried to apply VOTE with poll id ${voteModel.pollId}")
+            return false
+        }
+
+        // apply vote to each options
+        for (option in options) {
+            // Every option receives the event and is left to decide whether the vote concerns it.
+            // Nothing is filtered here by option ID.
+            option.applyVoteModel(voteModel)
+        }
+
+        // apply the raw json of the event to the poll
+        applyJson(voteModel.rawJson)
+
+        return true
+    }
+
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // The class must match exactly, so an instance of any subclass never equals a plain Poll,
+        // and equals stays symmetric.
+        if (other?.javaClass != Poll::class.java) return false
+        other as Poll
+        // Identity is only the pair of pollId and messageId. Two instances with different titles,
+        // votes or status still compare equal, so collections keyed by Poll keep whichever copy
+        // was added first.
+        return (pollId == other.pollId) && (messageId == other.messageId)
+    }
+
+
+
+
+    override fun hashCode(): Int {
+        // Uses the same two fields as equals, so equal polls always hash alike. Any field added to
+        // equals must be added here too.
+        var result = pollId.hashCode()
+        result = 31 * result + messageId.hashCode()
+        return result
+    }
+
+
+
+
+
+
+
+
+
+    /**
+     * Writes the snake_case keys below. Reading status throws UninitializedPropertyAccessException
+     * if setStatus was never called, because it is lateinit.
+     */
+    internal fun toJson(): JsonObject {
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("id", pollId)
+        jsonObject.addProperty("message_id", messageId)
+        // A null title is passed straight to addProperty, as createdBy is below.
+        jsonObject.addProperty("title", title)
+        // A null data is written as an explicit JSON null under "data". Otherwise only its text is
+        // kept, in a nested object such as {"text": "..."}.
+        jsonObject.add("data", data?.let { pollData -> JsonObject().apply { addProperty("text", pollData.text) } })
+
+        jsonObject.addProperty("voter_count", voterCount)
+        val optionsSer = JsonArray()
+        // The options array keeps list order. An empty list gives [] and never null.
+        options.forEach { option -> optionsSer.add(option.toJson()) }
+        jsonObject.add("options", optionsSer)
+
+        jsonObject.addProperty("created_by", createdBy)
+        jsonObject.addProperty("allow_user_suggestion", isAllowUserSuggestion)
+        jsonObject.addProperty("allow_multiple_votes", isAllowMultipleVotes)
+        jsonObject.addProperty("created_at", createdAt)
+        jsonObject.addProperty("updated_at", updatedAt)
+        jsonObject.addProperty("close_at", closeAt)
+        // The status is stored by its value rather than its enum name.
+        jsonObject.addProperty("status", status.value)
+
+        val votedPollOptionIdsSer = JsonArray()
+        // The voted IDs keep list order, with duplicates left as they are. An empty list gives [].
+        votedOptionIds.forEach { votedPollOptionIdsSer.add(it) }
+        jsonObject.add("voted_option_ids", votedPollOptionIdsSer)
+
+        return jsonObject
+    }
+
+    override fun toString(): String {
+        // The title is shown in single quotes, so a null title prints as 'null'.
+        return "Poll(id=$pollId, messageId=$messageId, title='$title', data=$data, " +
+                "voterCount=$voterCount, options=$options, createdBy=$createdBy, " +
+                "allowUserSuggestion=$isAllowUserSuggestion, " +
+                "allowMultipleVotes=$isAllowMultipleVotes, " +
+                "createdAt=$createdAt, updatedAt=$updatedAt, closeAt=$closeAt, " +
+                "status=$status, votedPollOptionIds=$votedOptionIds)"
+    }
+
+    /**
+     * Overwrites the fields that the given JSON holds (a vote or update event carries only part of
+     * a poll); the options themselves are left to applyVote.
+     */
+    internal fun applyJson(obj: JsonObject) {
+        val other = fromJson(context, obj)
+        if (obj.has("title")) title = other.title
+        if (obj.has("data")) data = other.data
+        if (obj.has("voter_count")) voterCount = other.voterCount
+        if (obj.has("created_by")) createdBy = other.createdBy
+        if (obj.has("allow_user_suggestion")) isAllowUserSuggestion = other.isAllowUserSuggestion
+        if (obj.has("allow_multiple_votes")) isAllowMultipleVotes = other.isAllowMultipleVotes
+        if (obj.has("updated_at")) updatedAt = other.updatedAt
+        if (obj.has("close_at")) closeAt = other.closeAt
+        if (obj.has("status")) status = other.status
+        if (obj.has("voted_option_ids")) votedOptionIds = other.votedOptionIds
+    }
 
     companion object {
         // Each field falls back to its default when it is missing, JSON null or of the wrong type.
@@ -344,12 +464,8 @@ class Poll(
                         // JSON null entries are skipped without a log line. Only other unparseable
                         // values are reported.
                         if (jsonElement !is JsonNull) {
-                            val errorMsg: String = StringFormatter.format(
-                                Long::class.javaObjectType,
-                                c_2.a("Json parse expected : "),
-                                ", actual: ",
-                                jsonElement
-                            )
+                            val errorMsg: String = "Json parse expected : " +
+                                Long::class.javaObjectType.simpleName + ", actual: " + jsonElement
                             Logger2.logMessage(errorMsg)
                         }
                     }
