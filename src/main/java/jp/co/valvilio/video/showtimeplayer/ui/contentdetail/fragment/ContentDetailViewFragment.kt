@@ -425,7 +425,7 @@ class ContentDetailViewFragment :
             override fun onFragmentData(data: ContentDetailViewFragmentData) {
                 findNavController().navigate(
                     ContentDetailViewFragmentDirections.actionContentDetailViewFragmentToContentdetailtwoNavigation(
-                        ContentDetailViewFragmentData(data.contentId, isNewLive = data.isNewLive)
+                        ContentDetailViewFragmentData(data.contentId, newLiveFlag = data.isNewLive)
                     )
                 )
             }

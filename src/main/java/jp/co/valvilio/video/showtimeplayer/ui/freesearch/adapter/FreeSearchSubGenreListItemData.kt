@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.freesearch.adapter
 
 import androidx.lifecycle.MutableLiveData
 
-internal data class FreeSearchSubGenreListItemData(
+data class FreeSearchSubGenreListItemData(
     val id: String = "",
     val name: String = "",
     val adultFlag: Boolean = false,

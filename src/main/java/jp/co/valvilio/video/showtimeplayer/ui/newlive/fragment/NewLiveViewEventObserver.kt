@@ -41,7 +41,7 @@ class NewLiveViewEventObserver(
                         CommonDialogFragment.showDialogWithListener(
                             fragmentManager = fragment.childFragmentManager,
                             dialogCode = DialogCode.CODE_1207,
-                            adapter = LoadContentActionListener(fragment)
+                            adapter = NewLiveViewLoadContentListener(fragment)
                         )
                         // Playback is left to the dialog listener, so nothing below runs after the
                         // alert is shown.

@@ -302,7 +302,7 @@ class PLRankingAdapter(
         val dataItem = getItem(position)
         // A null item from getItem makes the subject null, which matches no branch and falls to
         // the else branch's IllegalArgumentException, as does any type without a branch here.
-        when (dataItem?.getItemType()) {
+        when (dataItem?.itemType) {
             PLRankingAdapterItemType.TITLE_ITEM -> {
                 PLRankingTitleListItemViewHolder(parent).apply {
                     (getItem(position) as? PLRankingTitleListItemData)?.let { bind(it) }

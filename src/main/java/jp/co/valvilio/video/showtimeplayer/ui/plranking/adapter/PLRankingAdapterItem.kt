@@ -5,5 +5,5 @@ package jp.co.valvilio.video.showtimeplayer.ui.plranking.adapter
  * layout.
  */
 interface PLRankingAdapterItem {
-    fun getItemType(): PLRankingAdapterItemType
+    val itemType: PLRankingAdapterItemType
 }

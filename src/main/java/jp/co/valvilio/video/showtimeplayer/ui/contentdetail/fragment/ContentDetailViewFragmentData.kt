@@ -1,0 +1,16 @@
+package jp.co.valvilio.video.showtimeplayer.ui.contentdetail.fragment
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The navigation argument of the content detail screen: which content, and whether it is a new
+ * live.
+ */
+@Parcelize
+data class ContentDetailViewFragmentData(
+    val contentId: String = "",
+    val newLiveFlag: Boolean = false
+) : Parcelable {
+    val isNewLive: Boolean get() = newLiveFlag
+}
