@@ -1,11 +1,11 @@
 package app.http
 
-import a4.ChannelMessageTask
-import a4.ClearDbTask
-import com.sendbird.android.shadow.okhttp3.internal.connection.f_2
+import okhttp3.Request as ChannelMessageTask
+import okhttp3.Response as ClearDbTask
+import okhttp3.internal.connection.RealConnection as f_2
 import java.io.IOException
-import p4.Sink
-import p4.Source
+import okio.Sink
+import okio.Source
 
 /**
  * Writes one request and reads its response; the methods throw IOException when the underlying

@@ -8,14 +8,15 @@ import android.security.NetworkSecurityPolicy
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 
-import protocol.HttpProtocol
-import socketadapter.Android10TlsSocketAdapter
+import okhttp3.Protocol as HttpProtocol
+import net.galtanor.Android10SocketAdapter as Android10TlsSocketAdapter
 import socketadapter.AndroidTlsCertificateChainCleaner
-import socketadapter.AndroidTlsSocketAdapter
-import socketadapter.BouncyCastleTlsSocketAdapter
-import socketadapter.ConscryptTlsSocketAdapter
-import socketadapter.DeferredTlsSocketAdapter
-import tls.TlsCertificateChainCleaner
+import net.galtanor.AndroidSocketAdapter as AndroidTlsSocketAdapter
+import net.galtanor.BouncyCastleSocketAdapter as BouncyCastleTlsSocketAdapter
+import net.galtanor.ConscryptSocketAdapter as ConscryptTlsSocketAdapter
+import net.galtanor.DeferredSocketAdapter as DeferredTlsSocketAdapter
+import okhttp3.internal.platform.Platform as TlsPlatform
+import okhttp3.internal.tls.CertificateChainCleaner as TlsCertificateChainCleaner
 
 class AndroidTlsPlatform : TlsPlatform() {
 
@@ -42,7 +43,7 @@ class AndroidTlsPlatform : TlsPlatform() {
         DeferredTlsSocketAdapter(ConscryptTlsSocketAdapter.factory),
         DeferredTlsSocketAdapter(BouncyCastleTlsSocketAdapter.factory)
     )
-        .filter { adapter -> adapter.isSupported() }
+        .filter { adapter -> adapter.isSupported }
 
     override fun buildCertificateChainCleaner(trustManager: X509TrustManager): TlsCertificateChainCleaner = try {
         // X509TrustManagerExtensions throws IllegalArgumentException for trust managers it cannot
@@ -54,7 +55,7 @@ class AndroidTlsPlatform : TlsPlatform() {
         AndroidTlsCertificateChainCleaner(trustManager, extensions)
     } ?: super.buildCertificateChainCleaner(trustManager)
 
-    override fun configureTlsSocket(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<HttpProtocol>
@@ -63,15 +64,15 @@ class AndroidTlsPlatform : TlsPlatform() {
         // null.
         socketAdapters.find { whiteListCandidate ->
             whiteListCandidate.matchesSocket(sslSocket)
-        }?.configureSocket(sslSocket, hostname, protocols)
+        }?.configureTls(sslSocket, hostname, protocols)
     }
 
-    override fun selectProtocol(sslSocket: SSLSocket): String? =
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
         socketAdapters.find { whiteListCandidate ->
             whiteListCandidate.matchesSocket(sslSocket)
-        }?.selectedProtocol(sslSocket)
+        }?.getSelectedProtocol(sslSocket)
 
     @SuppressLint("NewApi")
-    override fun isCleartextTrafficPermitted2(hostname: String): Boolean =
+    override fun isCleartextTrafficPermitted(hostname: String): Boolean =
         NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
 }

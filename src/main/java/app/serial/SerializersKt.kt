@@ -1,24 +1,20 @@
 package app.serial
 
 import kotlinx.serialization.KSerializer
-import serializers.ByteSerializer
-import serializers.IntSerializer
-import serializers.ListSerializer
-import serializers.LongSerializer
-import serializers.MapSerializer
-import serializers.NullableSerializer
-import serializers.ShortSerializer
-import serializers.StringSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable as builtinNullable
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Each of these extensions returns a shared serializer instance.
  */
-public fun String.Companion.stringSerializer(): KSerializer<String> = StringSerializer
+public fun String.Companion.stringSerializer(): KSerializer<String> = String.serializer()
 
 // Serializers whose descriptor is already nullable are returned unchanged
 @Suppress("UNCHECKED_CAST")
 public fun <T : Any> KSerializer<T>.nullable(): KSerializer<T?> =
-    if (!descriptor.isNullable) NullableSerializer(this) else this as KSerializer<T?>
+    if (!descriptor.isNullable) this.builtinNullable else this as KSerializer<T?>
 
 /**
  * Element nullability follows elementSerializer, so pass a nullable serializer for lists with null
@@ -33,10 +29,10 @@ public fun <K, V> mapSerializer(
 ): KSerializer<Map<K, V>> =
     MapSerializer(keySerializer, valueSerializer)
 
-public fun Int.Companion.intSerializer(): KSerializer<Int> = IntSerializer
+public fun Int.Companion.intSerializer(): KSerializer<Int> = Int.serializer()
 
-public fun Short.Companion.shortSerializer(): KSerializer<Short> = ShortSerializer
+public fun Short.Companion.shortSerializer(): KSerializer<Short> = Short.serializer()
 
-public fun Long.Companion.longSerializer(): KSerializer<Long> = LongSerializer
+public fun Long.Companion.longSerializer(): KSerializer<Long> = Long.serializer()
 
-public fun Byte.Companion.byteSerializer(): KSerializer<Byte> = ByteSerializer
+public fun Byte.Companion.byteSerializer(): KSerializer<Byte> = Byte.serializer()

@@ -1,10 +1,10 @@
 package net.galtanor
 
 import javax.net.ssl.SSLSocket
-import net.protocol.Protocol
+import okhttp3.Protocol
 import org.bouncycastle.jsse.BCSSLSocket
-import platform.BouncyCastlePlatform
-import platform.Platform
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 
 /**
  * Supports Bouncy Castle.

@@ -1,10 +1,10 @@
 package net.galtanor
 
 import javax.net.ssl.SSLSocket
-import net.protocol.Protocol
+import okhttp3.Protocol
 import org.conscrypt.Conscrypt
-import platform.ConscryptPlatform
-import platform.Platform
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 
 /**
  * Each call re-checks isConscrypt, so other sockets are ignored and report null.

@@ -1,7 +1,7 @@
 package net.galtanor
 
 import javax.net.ssl.SSLSocket
-import net.protocol.Protocol
+import okhttp3.Protocol
 
 /**
  * Creates its delegate lazily through [adapterFactory] once a matching socket is seen.

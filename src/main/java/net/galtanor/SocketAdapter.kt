@@ -1,7 +1,7 @@
 package net.galtanor
 
 import javax.net.ssl.SSLSocket
-import net.protocol.Protocol
+import okhttp3.Protocol
 
 /**
  * Per-library hook for setting ALPN protocols and reading the protocol the handshake chose.
