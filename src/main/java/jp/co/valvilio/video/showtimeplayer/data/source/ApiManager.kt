@@ -47,7 +47,7 @@ class ApiManager {
      * never reads this property before it is assigned.
      */
     private val authInterceptor = AuthInterceptor(
-        createBasicAuthService(AccessTokenApiService::class.java)
+        createBasicAuthService(AccessTokenApiService::class.java)!!
     )
 
     /**
@@ -100,7 +100,7 @@ class ApiManager {
     fun <S> createBasicAuthService(serviceClass: Class<S>): S? {
         val moshi = Moshi.Builder().add(DateAdapter()).build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://auth.streaming.example/")
+            .baseUrl(System.getProperty("api.server") ?: "https://auth.streaming.example/")
             .client(createHttpClient(true, false))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(JsonConverterFactory())
@@ -115,7 +115,7 @@ class ApiManager {
     fun <S> createApiService(serviceClass: Class<S>, basicAuthTokenOnly: Boolean = true): S? {
         val moshi = Moshi.Builder().add(DateAdapter()).build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.streaming.example/")
+            .baseUrl(System.getProperty("api.server") ?: "https://api.streaming.example/")
             .client(createHttpClient(false, basicAuthTokenOnly))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(JsonConverterFactory())
@@ -130,7 +130,7 @@ class ApiManager {
     fun <S> createAuthService(serviceClass: Class<S>, basicAuthTokenOnly: Boolean = true): S? {
         val moshi = Moshi.Builder().add(DateAdapter()).build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://auth.streaming.example/")
+            .baseUrl(System.getProperty("api.server") ?: "https://auth.streaming.example/")
             .client(createHttpClient(false, basicAuthTokenOnly))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(JsonConverterFactory())
@@ -144,7 +144,7 @@ class ApiManager {
     fun <S> createLiveApiService(serviceClass: Class<S>, basicAuthTokenOnly: Boolean = true): S? {
         val moshi = Moshi.Builder().add(DateAdapter()).build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api-live.streaming.example/")
+            .baseUrl(System.getProperty("api.server") ?: "https://api-live.streaming.example/")
             .client(createHttpClient(false, basicAuthTokenOnly))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(JsonConverterFactory())

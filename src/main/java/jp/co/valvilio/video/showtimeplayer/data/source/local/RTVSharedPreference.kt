@@ -117,9 +117,11 @@ class RTVSharedPreference private constructor(private val context: Context) {
             getOrCreateInstance(context).putString3(ACCESS_TOKEN, value)
         }
 
-    fun setTokenType(value: String) {
-        getOrCreateInstance(context).putString3(TOKEN_TYPE, value)
-    }
+    var tokenType: String
+        get() = getOrCreateInstance(context).getStoredString(TOKEN_TYPE)
+        set(value) {
+            getOrCreateInstance(context).putString3(TOKEN_TYPE, value)
+        }
     // #endregion
 
     fun clearSessionTokens() {

@@ -174,7 +174,7 @@ class DownloadRepository(
         }
     }
 
-    override fun observeDownload(id: Int): LiveData<DownloadEntity> {
+    override fun observeDownload(id: Int): LiveData<DownloadEntity?> {
         // Always observes the row of the member in preferences at call time; a later user change
         // does not re-target the LiveData returned here.
         val userId = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId

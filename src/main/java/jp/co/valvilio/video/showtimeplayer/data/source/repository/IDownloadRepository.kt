@@ -16,7 +16,7 @@ interface IDownloadRepository {
     /**
      * Returns how many download records exist for the content; a null id is allowed.
      */
-    suspend fun getDownloadCountById(contentId: String?): Int
+    suspend fun getDownloadCountById(contentId: String): Int
     suspend fun insertDownload(entity: DownloadEntity): Long
     /**
      * Pages through a user's downloads by offset and limit, split by episode or not.
@@ -26,42 +26,42 @@ interface IDownloadRepository {
      * Progress is given as a float percentage with a state code; isCompleted marks the final
      * update.
      */
-    suspend fun updateDownloadProgress(downloadId: Int, potentialState: Int, percentage: Float, contentId: String?, isCompleted: Boolean)
+    suspend fun updateDownloadProgress(downloadId: Int, potentialState: Int, percentage: Float, contentId: String, isCompleted: Boolean)
     suspend fun fetchDownloaded(
         bookmark: Int,
-        seriesId: String?,
-        episodeId: String?,
-        episodeIds: String?,
-        orderBy: String?
+        seriesId: String,
+        episodeId: String,
+        episodeIds: String,
+        orderBy: String
     ): TaskResult<DownloadedResponse, ErrorResponse>
 
-    suspend fun fetchDownloadable(contentId: String?, seriesId: String?): TaskResult<DownloadableResponse, ErrorResponse>
+    suspend fun fetchDownloadable(contentId: String, seriesId: String): TaskResult<DownloadableResponse, ErrorResponse>
     suspend fun getDownloadCount(): Int
     suspend fun saveDownloadData(state: Int, data: ByteArray)
     /**
      * Emits null while no download with that id exists.
      */
     fun observeDownload(downloadId: Int): LiveData<DownloadEntity?>
-    suspend fun fetchDownloadedPlayable(contentPageId: String?): TaskResult<DownloadedPlayableResponse, ErrorResponse>
+    suspend fun fetchDownloadedPlayable(contentPageId: String): TaskResult<DownloadedPlayableResponse, ErrorResponse>
     suspend fun fetchDownloadedFirstPlay(
-        seriesId: String?,
-        episodeId: String?
+        seriesId: String,
+        episodeId: String
     ): TaskResult<DownloadedFirstPlayResponse, ErrorResponse>
 
     /**
      * Stores progress without the completion flag that updateDownloadProgress takes.
      */
-    suspend fun saveDownloadProgress(downloadId: Int, state: Int, percentage: Float, contentId: String?)
-    suspend fun fetchDownloadLimitInfo(userId: String?): TaskResult<DownloadLimitInfoResponse, ErrorResponse>
-    suspend fun deleteDownload(contentId: String?, episodeId: String?): TaskResult<DownloadDeleteResponse, ErrorResponse>
-    suspend fun deleteDownloadLimit(contentId: String?): TaskResult<DownloadLimitDeleteResponse, ErrorResponse>
+    suspend fun saveDownloadProgress(downloadId: Int, state: Int, percentage: Float, contentId: String)
+    suspend fun fetchDownloadLimitInfo(userId: String): TaskResult<DownloadLimitInfoResponse, ErrorResponse>
+    suspend fun deleteDownload(contentId: String, episodeId: String): TaskResult<DownloadDeleteResponse, ErrorResponse>
+    suspend fun deleteDownloadLimit(contentId: String): TaskResult<DownloadLimitDeleteResponse, ErrorResponse>
     /**
      * The content id is optional and defaults to null.
      */
     suspend fun getDownloadEntity(downloadID: Int, contentId: String? = null): DownloadEntity?
     suspend fun updateDownloadState(downloadId: Int, state: Int)
     fun observeDownloadCount(userId: String): LiveData<Int>
-    suspend fun removeDownload(downloadID: Int, contentId: String?)
+    suspend fun removeDownload(downloadID: Int, contentId: String)
     suspend fun updateDownloadEntity(entity: DownloadEntity)
     suspend fun deleteDownloadById(downloadId: Int)
     /**

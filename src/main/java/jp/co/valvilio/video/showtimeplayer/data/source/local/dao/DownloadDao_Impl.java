@@ -37,6 +37,11 @@ public final class DownloadDao_Impl implements DownloadDao {
 
   private final EntityDeletionOrUpdateAdapter<DownloadEntity> __updateAdapterOfDownloadEntity;
 
+  // Lets the separate callable classes in this package reach the private database.
+  public static RoomDatabase getDatabase(DownloadDao_Impl impl) {
+    return impl.__db;
+  }
+
   public DownloadDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // The insert adapter uses INSERT OR REPLACE, so inserting a record whose content_id and
@@ -68,10 +73,10 @@ public final class DownloadDao_Impl implements DownloadDao {
           stmt.bindString(2, value.getUserId());
         }
         stmt.bindLong(3, value.getDownloadableAssetId());
-        if (value.getManifestUrl() == null) {
+        if (value.getManifestURL() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getManifestUrl());
+          stmt.bindString(4, value.getManifestURL());
         }
         if (value.getDownloadId() == null) {
           stmt.bindNull(5);
@@ -113,10 +118,10 @@ public final class DownloadDao_Impl implements DownloadDao {
         } else {
           stmt.bindString(14, value.getContentAttribute());
         }
-        if (value.getContentImageUrlJacketHl() == null) {
+        if (value.getContentImageUrlJacketHL() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, value.getContentImageUrlJacketHl());
+          stmt.bindString(15, value.getContentImageUrlJacketHL());
         }
         if (value.getContentImageUrlMain() == null) {
           stmt.bindNull(16);
@@ -180,10 +185,10 @@ public final class DownloadDao_Impl implements DownloadDao {
         final int _tmp_3;
         _tmp_3 = value.getHasSubtitleOrDubbedContent() ? 1 : 0;
         stmt.bindLong(29, _tmp_3);
-        if (value.getEncryptMemberId() == null) {
+        if (value.getEncryptMemberID() == null) {
           stmt.bindNull(30);
         } else {
-          stmt.bindString(30, value.getEncryptMemberId());
+          stmt.bindString(30, value.getEncryptMemberID());
         }
         stmt.bindLong(31, value.getDownloadableAssetOrderIndex());
         if (value.getDownloadableAssetDlName() == null) {
@@ -343,10 +348,10 @@ public final class DownloadDao_Impl implements DownloadDao {
           stmt.bindString(2, value.getUserId());
         }
         stmt.bindLong(3, value.getDownloadableAssetId());
-        if (value.getManifestUrl() == null) {
+        if (value.getManifestURL() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getManifestUrl());
+          stmt.bindString(4, value.getManifestURL());
         }
         if (value.getDownloadId() == null) {
           stmt.bindNull(5);
@@ -386,10 +391,10 @@ public final class DownloadDao_Impl implements DownloadDao {
         } else {
           stmt.bindString(14, value.getContentAttribute());
         }
-        if (value.getContentImageUrlJacketHl() == null) {
+        if (value.getContentImageUrlJacketHL() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, value.getContentImageUrlJacketHl());
+          stmt.bindString(15, value.getContentImageUrlJacketHL());
         }
         if (value.getContentImageUrlMain() == null) {
           stmt.bindNull(16);
@@ -453,10 +458,10 @@ public final class DownloadDao_Impl implements DownloadDao {
         final int _tmp_3;
         _tmp_3 = value.getHasSubtitleOrDubbedContent() ? 1 : 0;
         stmt.bindLong(29, _tmp_3);
-        if (value.getEncryptMemberId() == null) {
+        if (value.getEncryptMemberID() == null) {
           stmt.bindNull(30);
         } else {
-          stmt.bindString(30, value.getEncryptMemberId());
+          stmt.bindString(30, value.getEncryptMemberID());
         }
         stmt.bindLong(31, value.getDownloadableAssetOrderIndex());
         if (value.getDownloadableAssetDlName() == null) {
@@ -591,17 +596,17 @@ public final class DownloadDao_Impl implements DownloadDao {
    * successful, which rolls the write back.
    */
   @Override
-  public Object insert(final DownloadEntity download, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+  public Object insert(final DownloadEntity download, final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
-      public Unit call() throws Exception {
+      public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfDownloadEntity.insert(download);
+          long insertAndReturnId = __insertionAdapterOfDownloadEntity.insertAndReturnId(download);
           // setTransactionSuccessful() must come after the write and before endTransaction().
           // Without it, endTransaction() rolls back and the insert is silently lost.
           __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
+          return insertAndReturnId;
         } finally {
           __db.endTransaction();
         }

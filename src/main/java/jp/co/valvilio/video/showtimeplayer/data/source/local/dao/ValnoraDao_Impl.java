@@ -183,7 +183,7 @@ public final class ValnoraDao_Impl implements ValnoraDao {
   }
 
   @Override
-  public Object insert(Object o, Continuation continuation) {
+  public Object insert(ValnoraEntity o, Continuation<? super Long> continuation) {
     final ValnoraEntity entity = (ValnoraEntity) o;
     // The true flag marks this as a transactional call; insertAndReturnId gives the new rowid, or
     // the reused id when a row is replaced.
@@ -202,6 +202,22 @@ public final class ValnoraDao_Impl implements ValnoraDao {
         }
       }
     }, continuation);
+  }
+
+  @Override
+  public Object update(ValnoraEntity entity, Continuation<? super Unit> continuation) {
+    final UpdateEntityCallable _callable = new UpdateEntityCallable();
+    _callable.dao = this;
+    _callable.entity = entity;
+    return CoroutinesRoom.execute(__db, true, _callable, continuation);
+  }
+
+  @Override
+  public Object delete(ValnoraEntity entity, Continuation<? super Unit> continuation) {
+    final DeleteEntityCallable _callable = new DeleteEntityCallable();
+    _callable.dao = this;
+    _callable.entity = entity;
+    return CoroutinesRoom.execute(__db, true, _callable, continuation);
   }
 
   @Override
@@ -244,22 +260,20 @@ public final class ValnoraDao_Impl implements ValnoraDao {
     }, p0);
   }
 
-  @Override
   public Object saveUpdated(ValnoraEntity entity, Continuation<? super Unit> continuation) {
     // Only modified_at is refreshed; created_at keeps whatever value the entity already carries.
     entity.setModifiedAt(System.currentTimeMillis());
-    Object result = insert(entity, continuation);
+    Object result = insert(entity, (Continuation) continuation);
     // A suspended insert passes the marker on; a finished one completes with Unit
     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
   }
 
-  @Override
   public Object saveNew(ValnoraEntity entity, Continuation<? super Unit> continuation) {
     // The two clock reads can differ by a millisecond, so created_at may be slightly below
     // modified_at.
     entity.setCreatedAt(System.currentTimeMillis());
     entity.setModifiedAt(System.currentTimeMillis());
-    Object result = insert(entity, continuation);
+    Object result = insert(entity, (Continuation) continuation);
     // A suspended insert passes the marker on; a finished one completes with Unit
     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
   }

@@ -29,7 +29,7 @@ object RequestInterceptor {
             }
 
             val request = chain.request()
-            val requestBuilder = c0_2.Builder(request).apply {
+            val requestBuilder = request.newBuilder().apply {
                 header(
                     "Authorization",
                     RTVUtils.createBasicAuthHeader()
@@ -51,7 +51,7 @@ object RequestInterceptor {
             }
 
             val request = chain.request()
-            val requestBuilder = c0_2.Builder(request).apply {
+            val requestBuilder = request.newBuilder().apply {
                 // With a blank token the request passes through without either auth header.
                 if (tokenDataStore.accessToken.isNotBlank()) {
                     header(
@@ -79,7 +79,7 @@ object RequestInterceptor {
 
             val request = chain.request()
             val requestBuilder =
-                c0_2.Builder(request).apply {
+                request.newBuilder().apply {
 
                     /**
                      * Redirects API requests into the QA directory stored in the preferences.

@@ -13,4 +13,8 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 @JsonClass(generateAdapter = true)
 class GetAccessTokenResponse(
     @Json(name = "result") override val result: AccessTokenResult
-) : ResponseBase()
+) : ResponseBase() {
+    /** The name AuthInterceptor reads the token result under. */
+    val accessTokenResult: AccessTokenResult
+        get() = result
+}
