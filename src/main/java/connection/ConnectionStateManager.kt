@@ -44,7 +44,7 @@ import app.connection.state.ReconnectingState
 import app.stats.StatManager
 import stats.WebSocketConnectionStat
 import app.channel.fetch.UnreadManager
-import util.Acknowledgeable
+import app.util.CancelableTimer as Acknowledgeable
 import util.ConnectRequest
 import util.SessionUtils
 import websocket.WebSocketClient

@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Build
 import app.log.Logger2 as Logger
-import util.Acknowledgeable
+import app.util.CancelableTimer as Acknowledgeable
 
 /**
  * Tracks connectivity and relays changes to listeners; store operations delegate to the

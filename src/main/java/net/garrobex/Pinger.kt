@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.atomic.AtomicBoolean
 import app.log.LogCategory
 import app.log.Logger2 as Logger
-import m3.Acknowledgeable
+import app.util.CancelableTimer as Acknowledgeable
 
 class Pinger(
     private val context: ClientContext,
