@@ -11,8 +11,8 @@ class ConnectTask(
         // Type 0 connects; any other type retries.
         when (type) {
             // Cache use on connect follows the context's cacheEnabled setting.
-            0 -> owner.state.get().connect(owner, canUseCacheOnConnect = owner.sendbirdContext.cacheEnabled)
-            else -> owner.state.get().onRetry(owner)
+            0 -> owner.state.get().onLoggedIn(owner, owner.sendbirdContext.cacheEnabled)
+            else -> owner.state.get().onReady(owner)
         }
     }
 }

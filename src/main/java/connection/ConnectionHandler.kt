@@ -13,7 +13,7 @@ interface ConnectionHandler {
     fun disconnect()
     fun reset()
     fun runWhenConnected(action: () -> kotlin.Unit)
-    fun reconnect2()
+    fun reconnect()
     fun isActive(): Boolean
     fun isConnecting(): Boolean
     fun shutdown()

@@ -15,17 +15,17 @@ import threading.NamedThreadFactory
 import app.chat.ClientContext
 import events.dispatch.CommandHandler
 import events.dispatch.EventDispatcher
-import event.ChangelogCommand
-import event.ChangelogUpdateCommand
-import event.ClearUnreadCommand
-import event.ConnectionCommand
-import event.ConnectionStateCommand
-import event.SessionErrorCommand
-import event.SessionRefreshCommand
-import event.SessionResponseCommand
+import app.command.ChangelogCommand
+import app.command.ChangelogUpdateCommand
+import app.command.ClearUnreadCommand
+import app.command.ConnectionCommand
+import app.command.ConnectionStateCommand
+import app.command.SessionErrorCommand
+import app.command.SessionRefreshCommand
+import app.command.SessionResponseCommand
 import app.util.JsonUtils
 import app.handler.ActionHandler
-import handler.ConnectionHandler
+import app.handler.ConnectionHandler
 import app.handler.UserResultHandler
 import com.google.gson.JsonObject as JsonObject2
 import app.log.Logger2
@@ -35,20 +35,20 @@ import app.command2.SessionListener
 import app.command2.SessionManager2
 import app.connection.state.ClosedState
 import app.connection.state.ConnectingState
-import connection.ConnectionState
+import app.connection.state.ConnectionState
 import app.connection.state.InitializedState
 import app.connection.state.InternalDisconnectedState
 import app.connection.state.LogiEventState
 import app.connection.state.LogoutState
 import app.connection.state.ReconnectingState
 import app.stats.StatManager
-import stats.WebSocketConnectionStat
+import app.stats.WebSocketConnectionStat
 import app.channel.fetch.UnreadManager
 import app.util.CancelableTimer as Acknowledgeable
-import util.ConnectRequest
+import app.util.AuthCredential
 import util.SessionUtils
-import websocket.WebSocketClient
-import websocket.WebSocketListener
+import app.websocket.WebSocketClient
+import app.websocket.ConnectionListener as WebSocketListener
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -61,14 +61,14 @@ class ConnectionStateManager(
     val wsClient: WebSocketClient,
     val currentUserManager: UnreadManager,
     val sessionManager: SessionManager2,
-    statCollector: StatManager,
+    private val statCollector: StatManager,
     val broadcaster: Broadcaster<ConnectionHandler>
-) : Connect, SessionListener, CommandHandler {
+) : connection.ConnectionHandler, SessionListener, CommandHandler {
 
     val wsListener = object : WebSocketListener {
-        override fun onMessage(webSocketId: String, payload: String) {}
+        override fun onMessageReceived(webSocketId: String, payload: String) {}
 
-        override fun onOpened(webSocketId: String) {
+        override fun onConnected(webSocketId: String) {
             // Socket callbacks can arrive from an earlier connection attempt. Only events whose id
             // matches the socket most recently returned by connect are allowed to drive the state
             // machine.
@@ -76,10 +76,10 @@ class ConnectionStateManager(
                 Logger2.d("onOpened() discarded because webSocketId is different. (current: $currentWebSocketId, triggered: $webSocketId)")
                 return
             }
-            eventExecutor.executeIfEnabled() { state.get().onWebSocketOpened(this@ConnectionStateManager) }
+            eventExecutor.executeIfEnabled { state.get().onSocketOpened(this@ConnectionStateManager) }
         }
 
-        override fun onError(webSocketId: String, retry: Boolean, e: SendbirdException) {
+        override fun onConnectFailed(webSocketId: String, retry: Boolean, e: SendbirdException) {
             if (currentWebSocketId != webSocketId) {
                 Logger2.d("onError() discarded because webSocketId is different. (current: $currentWebSocketId, triggered: $webSocketId)")
                 return
@@ -87,22 +87,22 @@ class ConnectionStateManager(
             // Errors that are not marked for retry are dropped here. Only retryable failures reach
             // the current state.
             if (retry) {
-                eventExecutor.executeIfEnabled() { state.get().onWebSocketFailed(this@ConnectionStateManager, e) }
+                eventExecutor.executeIfEnabled { state.get().onSocketFailed(this@ConnectionStateManager, e) }
             }
         }
 
-        override fun onClosed(webSocketId: String, retry: Boolean, e: SendbirdException) {
+        override fun onConnectionError(webSocketId: String, retry: Boolean, e: SendbirdException) {
             if (currentWebSocketId != webSocketId) {
                 Logger2.d("onClosed() discarded because webSocketId is different. (current: $currentWebSocketId, triggered: $webSocketId)")
                 return
             }
             if (retry) {
-                eventExecutor.executeIfEnabled() { state.get().onWebSocketClosed(this@ConnectionStateManager) }
+                eventExecutor.executeIfEnabled { state.get().onSocketClosed(this@ConnectionStateManager) }
             }
         }
     }
 
-    val state = AtomicReference<ConnectionState>(InitializedState.instance)
+    val state = AtomicReference<ConnectionState>(InitializedState)
     var connectionInfo = ConnectionManagerData()
     val eventExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("csm-e"))
     val handlerExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("csm-he"))
@@ -124,7 +124,7 @@ class ConnectionStateManager(
 
     init {
         statManager = ExceptionTracker(sendbirdContext, statCollector)
-        wsClient.addListener(wsListener)
+        wsClient.register(wsListener)
         sessionManager.handleEvent(this)
     }
 
@@ -145,9 +145,9 @@ class ConnectionStateManager(
 
         // An expire command is built only when e.a() or e.c() holds. For any other error, nothing
         // is dispatched.
-        val cmd = if (e.a() || e.c()) {
+        val cmd = if (e.code == 400309 || e.code == 400302) {
             val reason = JsonObject2()
-            reason.addNumber("reason", e.a)
+            reason.addNumber("reason", e.code)
             ExpireCommand("${CommandType.EXPR}$reason")
         } else {
             null
@@ -158,7 +158,7 @@ class ConnectionStateManager(
             // The manual expire command is marked with an expiry and dispatched with the close
             // block bypassed.
             it.hasExpiry = true
-            eventDispatcher.dispatch2(it, this, true)
+            eventDispatcher.dispatch(it, this, true)
         }
     }
 
@@ -179,8 +179,8 @@ class ConnectionStateManager(
 
         // User, connection config and app info are written to preferences only while the user
         // context is active.
-        if (userContext.isActive()) {
-            PreferenceStore.putString("KEY_CURRENT_USER", command.user.toJson().toString())
+        if (userContext.isActive) {
+            PreferenceStore.putString2("KEY_CURRENT_USER", command.user.toJson().toString())
 
             val configJson = JsonObject2().apply {
                 connectionConfig.pingInterval.let {
@@ -206,7 +206,7 @@ class ConnectionStateManager(
                 addNumber("bc_duration", if (bcDuration == 500L) 0L else if (bcDuration < 0) bcDuration else bcDuration / 1000)
 
                 connectionConfig.reconnect?.let {
-                    members["reconnect"] = it
+                    add("reconnect", it)
                 }
 
                 connectionConfig.concurrentCallLimit.let {
@@ -218,20 +218,20 @@ class ConnectionStateManager(
                     addNumber("back_off_delay", it / 1000.0f)
                 }
             }
-            PreferenceStore.putString("KEY_CONNECTION_CONFIG", configJson.toString())
+            PreferenceStore.putString2("KEY_CONNECTION_CONFIG", configJson.toString())
 
             val applicationJson = JsonObject2().apply {
-                addString("emoji_hash", info.emojiHash)
+                addProperty("emoji_hash", info.emojiHash)
                 addNumber("file_upload_size_limit", info.fileUploadSizeLimit)
-                addBoolean("use_reaction", info.useReaction)
+                addProperty("use_reaction", info.useReaction)
                 JsonUtils.putList(this, "premium_feature_list", info.premiumFeatureList)
                 JsonUtils.putList(this, "application_attributes", info.applicationAttributes)
-                addBoolean("disable_supergroup_mack", info.disableSupergroupMack)
-                addBoolean("allow_sdk_log_ingestion", info.allowSdkLogIngestion)
+                addProperty("disable_supergroup_mack", info.disableSupergroupMack)
+                addProperty("allow_sdk_log_ingestion", info.allowSdkLogIngestion)
 
                 val notificationInfo = info.notificationInfo
                 val notification = if (notificationInfo != null) JsonObject2().apply {
-                    addBoolean("enabled", notificationInfo.isEnabled)
+                    addProperty("enabled", notificationInfo.isEnabled)
                     JsonUtils.putStringList(
                         this,
                         "feed_channels",
@@ -247,7 +247,7 @@ class ConnectionStateManager(
                 JsonUtils.put(this, "notifications", notification)
             }
 
-            PreferenceStore.putString("KEY_CURRENT_APP_INFO", applicationJson.toString())
+            PreferenceStore.putString2("KEY_CURRENT_APP_INFO", applicationJson.toString())
         }
 
         val loginTs = userContext.userAgentBuilder.loginTs
@@ -256,7 +256,7 @@ class ConnectionStateManager(
         // ignored.
         if (loginTs > 0 && loginTs < userContext.lastActivityTime) {
             userContext.lastActivityTime = loginTs
-            PreferenceStore.putLong("KEY_CHANGELOG_BASE_TS", loginTs)
+            PreferenceStore.putLong2("KEY_CHANGELOG_BASE_TS", loginTs)
         }
 
         val pushTokenManager = currentUserManager.pushHelper
@@ -294,7 +294,7 @@ class ConnectionStateManager(
 
         // When the timer fires, it calls whichever state is current at that moment, not the state
         // that started it.
-        stateTimer = Acknowledgeable("csm-sst", delay) { state.get().onStateTimeout(this) }
+        stateTimer = Acknowledgeable("csm-sst", delay) { state.get().onConnectTimeout(this) }
             .also { it.start() }
     }
 
@@ -307,13 +307,13 @@ class ConnectionStateManager(
         // The start time and host are written under the tracker lock because handle() reads and
         // resets them under the same lock.
         synchronized(tracker) {
-            tracker.hostUrl = hostUrl
-            tracker.connectStartTime = System.currentTimeMillis()
+            tracker.sessionId = hostUrl
+            tracker.startTimeMillis = System.currentTimeMillis()
         }
 
         // The returned id is stored so the listener can ignore callbacks from other sockets.
         currentWebSocketId = wsClient.connect(
-            ConnectRequest.AuthRequest(userId to connectionInfo.authToken),
+            AuthCredential.Left(userId to connectionInfo.authToken),
             connectionInfo.wsHostUrl
         )
 
@@ -321,7 +321,7 @@ class ConnectionStateManager(
     }
 
     override fun isActive(): Boolean {
-        return sessionManager.isSessionActive
+        return sessionManager.hasSessionKey()
     }
 
     override fun runWhenConnected(lambda: () -> Unit) {
@@ -332,7 +332,7 @@ class ConnectionStateManager(
 
     @Throws(SendbirdException::class)
     override fun connect2() {
-        val sessionKey = sessionManager.sessionKey
+        val sessionKey = sessionManager.getSessionKey()
         Logger2.dev(Logger2.connectionTag, "tryReconnect. hasSessionKey: ${!sessionKey.isNullOrEmpty()}.")
         // Reconnecting requires a non-empty session key. If it is missing, the call fails with
         // code 800110 before any socket is opened.
@@ -343,15 +343,15 @@ class ConnectionStateManager(
         val tracker = statManager
         val hostUrl = connectionInfo.wsHostUrl
         synchronized(tracker) {
-            tracker.hostUrl = hostUrl
-            tracker.connectStartTime = System.currentTimeMillis()
+            tracker.sessionId = hostUrl
+            tracker.startTimeMillis = System.currentTimeMillis()
         }
 
-        currentWebSocketId = wsClient.connect(ConnectRequest.SessionRequest(sessionKey), connectionInfo.wsHostUrl)
+        currentWebSocketId = wsClient.connect(AuthCredential.Right(sessionKey), connectionInfo.wsHostUrl)
     }
 
     override fun isConnecting(): Boolean {
-        return sendbirdContext.isActive()
+        return sendbirdContext.isActive
     }
 
     override fun send(destination: ConnectionState): Boolean {
@@ -382,14 +382,14 @@ class ConnectionStateManager(
             // A logged-in state emits a response event only when entered from connecting or
             // reconnecting. From any other state, no event is sent.
             if (current is ConnectingState) {
-                SessionResponseCommand(destination.command)
+                SessionResponseCommand(destination.logiEventCommand)
             } else if (current is ReconnectingState) {
-                SessionRefreshCommand(destination.command)
+                SessionRefreshCommand(destination.logiEventCommand)
             } else null
         } else if (destination is InternalDisconnectedState) {
             SessionErrorCommand(destination.cause)
         } else if (destination is ClosedState) {
-            ConnectionStateCommand.instance
+            ConnectionStateCommand
         } else if (destination is ReconnectingState) {
             ChangelogUpdateCommand(destination.lazyCallNotAllowed)
         } else if (destination is LogoutState) {
@@ -401,7 +401,7 @@ class ConnectionStateManager(
         command?.also {
             (it is ClearUnreadCommand || it is ConnectionStateCommand || it is ChangelogCommand || it is SessionResponseCommand || it is SessionRefreshCommand).let { bypassCloseBlock ->
                 (it is ChangelogCommand || it is SessionResponseCommand || it is SessionRefreshCommand).let { priority ->
-                    eventDispatcher.dispatch2(it, this, bypassCloseBlock, priority)
+                    eventDispatcher.dispatch(it, this, bypassCloseBlock, priority)
                 }
             }
         }
@@ -415,7 +415,7 @@ class ConnectionStateManager(
         broadcaster.broadcast { onDisconnected() }
     }
 
-    override fun reconnect2() {
+    override fun reconnect() {
         Logger2.d("[${state.get().describe()}] stopStateTimer()")
 
         stateTimer?.run {
@@ -446,7 +446,7 @@ class ConnectionStateManager(
         sessionManager.handleEvent(null)
 
         eventDispatcher.removeListener(this)
-        wsClient.removeListener(wsListener)
+        wsClient.unregister(wsListener)
         wsClient.disconnect()
         eventExecutor.shutdown()
     }
@@ -463,12 +463,12 @@ class ConnectionStateManager(
         info.wsHostUrl = url
         // Connection info is updated under the instance lock before the connect request is queued,
         // so the state reads the new key and URL.
-        eventExecutor.executeIfEnabled() { state.get().onConnectRequested(this, connectId, callback) }
+        eventExecutor.executeIfEnabled { state.get().connect(this, callback) }
     }
 
     fun runOnConnectThread(action: ActionHandler?) {
         // The caller blocks until the disconnect request has run on the event thread.
-        eventExecutor.submitIfEnabled() { state.get().onDisconnectRequested(this, action) }?.get()
+        eventExecutor.submitIfEnabled { state.get().disconnect(this, action) }?.get()
     }
 
     override fun reset() {
@@ -476,17 +476,17 @@ class ConnectionStateManager(
     }
 
     override fun onSessionChanged() {
-        eventExecutor.executeIfEnabled() { state.get().onSessionRefreshed(this) }
+        eventExecutor.executeIfEnabled { state.get().onStop(this) }
     }
 
     override fun onSessionError(e: SendbirdException) {
         // Session errors and revocations are passed to the current state on the event executor.
         // This keeps them ordered with the other state events.
-        eventExecutor.submitIfEnabled() { state.get().onSessionError(this, e) }
+        eventExecutor.submitIfEnabled { state.get().onError(this, e) }
     }
 
     override fun onSessionRevoked() {
-        eventExecutor.submitIfEnabled() { state.get().onSessionRevoked(this) }
+        eventExecutor.submitIfEnabled { state.get().onSessionTokenRevoked(this) }
     }
 
     override fun handle(command: Command, completionHandler: () -> Unit) {
@@ -495,24 +495,24 @@ class ConnectionStateManager(
             synchronized(tracker) {
                 // If no connect start was recorded, elapsed is reported as -1. The start time is
                 // then reset to 0, so a second login result without a new connect also reports -1.
-                val elapsed = if (tracker.connectStartTime == 0L) -1L else System.currentTimeMillis() - tracker.connectStartTime
+                val elapsed = if (tracker.startTimeMillis == 0L) -1L else System.currentTimeMillis() - tracker.startTimeMillis
                 val success = command is LoginResult.Success
                 val failure = command as? LoginResult.Failure
-                val (errorCode, errorMessage) = failure?.exception?.a to failure?.exception?.message
+                val (errorCode, errorMessage) = failure?.exception?.code to failure?.exception?.message
                 val stat = WebSocketConnectionStat(
-                    SessionUtils.resolveWsHost(tracker.hostUrl, tracker.sendbirdContext.appId),
+                    SessionUtils.resolveWsHost(tracker.sessionId, sendbirdContext.appId),
                     success,
                     elapsed,
                     errorCode,
                     errorMessage
                 )
-                tracker.connectStartTime = 0L
-                tracker.statCollector.add(stat)
+                tracker.startTimeMillis = 0L
+                statCollector.addStat(stat)
             }
 
             // The stat is recorded first, then the login result is handed to the current state on
             // the event executor.
-            eventExecutor.executeIfEnabled() { state.get().onLogiReceived(this, command) }
+            eventExecutor.executeIfEnabled { state.get().onCommand(this, command) }
         }
 
         // The completion handler runs for every command, including those that are not login

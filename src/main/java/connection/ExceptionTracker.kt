@@ -1,7 +1,7 @@
 package connection
 
 import app.chat.ClientContext
-import app.stats.ExceptionLog
+import app.stats.WebSocketConnectionStat as ExceptionLog
 import app.stats.StatManager
 import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.Future
@@ -15,7 +15,7 @@ class ExceptionTracker(private val context: ClientContext, private val statColle
      * Synchronized so reading and clearing startTimeMillis happen together.
      */
     @Synchronized
-    fun reportException(e: SendbirdException): Future<Unit> {
+    fun reportException(e: SendbirdException): Future<Unit>? {
         // Elapsed is -1 when no start time was set; e.g. start 1000, now 1500 gives 500.
         val elapsedMillis = if (startTimeMillis == 0L) -1L else (System.currentTimeMillis() - startTimeMillis)
         val errorCode = e.code

@@ -10,8 +10,8 @@ class ReconnectTask(
     override fun run() {
         // Type 0 reports a timeout; any other type resets.
         when (type) {
-            0 -> owner.state.get().onTimeout(owner)
-            else -> owner.state.get().reset(owner)
+            0 -> owner.state.get().onForegroundChanged(owner, true)
+            else -> owner.state.get().onBackground(owner)
         }
     }
 }

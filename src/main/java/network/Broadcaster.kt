@@ -36,7 +36,7 @@ class Broadcaster<T>(private val onMainThread: Boolean) : ListenerStore<T> {
 
     val size: Int get() = toList().size
 
-    fun broadcast(block: (T) -> Unit) {
+    fun broadcast(block: T.() -> Unit) {
         for (listener in toList()) {
             if (onMainThread) Dispatcher.dispatch(listener, block) else block(listener)
         }

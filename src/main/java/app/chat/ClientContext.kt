@@ -45,6 +45,7 @@ class ClientContext(
     internal var pollingEnabled: Boolean = true
     internal var pushEnabled: Boolean = true
     internal val sessionState: SchedulerConfig = SchedulerConfig()
+    internal var retryConfig: ReconnectConfig = ReconnectConfig()
     internal var cacheEnabled: Boolean = cacheEnabled
     internal val compression: CompressionType = CompressionType.GZIP
     /**

@@ -12,14 +12,14 @@ import channel.cache.DbJobCallable
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdNetworkException
-import connection.ChangelogCommand
-import connection.ChangelogUpdateCommand
-import connection.ClearUnreadCommand
-import connection.ConnectionCommand
-import connection.ConnectionStateCommand
-import connection.SessionErrorCommand
-import connection.SessionRefreshCommand
-import connection.SessionResponseCommand
+import app.command.ChangelogCommand
+import app.command.ChangelogUpdateCommand
+import app.command.ClearUnreadCommand
+import app.command.ConnectionCommand
+import app.command.ConnectionStateCommand
+import app.command.SessionErrorCommand
+import app.command.SessionRefreshCommand
+import app.command.SessionResponseCommand
 import events.dispatch.CommandHandler
 import com.google.gson.JsonElement as JsonElement2
 import com.google.gson.JsonObject as JsonObject2

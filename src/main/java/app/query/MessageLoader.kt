@@ -10,7 +10,7 @@ import channel.ChannelType
 import com.sendbird.android.exception.SendbirdException
 import params.MessageListParams
 import params.PreviousMessageListQueryParams
-import utils.AuthCredential
+import app.util.AuthCredential
 import app.dispatch.Dispatcher.dispatch
 
 class MessageLoader(

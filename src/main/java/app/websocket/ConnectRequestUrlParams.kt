@@ -2,7 +2,7 @@ package app.websocket
 
 import app.chat.ClientContext
 import app.chat.ScopeType
-import util.AuthCredential
+import app.util.AuthCredential
 import app.util.sanitize
 
 /**

@@ -2,7 +2,7 @@ package app.websocket
 
 import app.command.Command
 import com.sendbird.android.exception.SendbirdException
-import util.AuthCredential
+import app.util.AuthCredential
 import network.ListenerStore
 
 interface ConnectionHandler : ListenerStore<ConnectionListener> {

@@ -7,8 +7,8 @@ import app.log.LogCategory
 import app.log.LogLevel
 import app.log.Logger2
 import app.util.AuthCredential
-import app.util.AuthCredential.IdValue
-import app.util.AuthCredential.KeyCredential
+import app.util.AuthCredential.Left as IdValue
+import app.util.AuthCredential.Right as KeyCredential
 import app.util.buildWsHost
 import app.util.paramOr
 import connection.ConnectionState

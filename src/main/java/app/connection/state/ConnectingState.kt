@@ -33,7 +33,7 @@ class ConnectingState(
         /**
          * Login error codes for which the cached-user fallback is skipped.
          */
-        private val ignoredErrorCodes = setOf(400301, 400300, 400310, 400302)
+        internal val ignoredErrorCodes = setOf(400301, 400300, 400310, 400302)
     }
 
     /**
@@ -155,7 +155,7 @@ class ConnectingState(
         super.onLoggedIn(context, isNewSession)
         if (allowReconnecting) {
             reconnectRequested = true
-            (context as ConnectionStateManager).requestReconnect()
+            (context as ConnectionStateManager).tryConnect()
         }
     }
 
@@ -163,12 +163,12 @@ class ConnectingState(
         super.onCommand(context, command)
         if (command is LoginResult.Success) {
             context as ConnectionStateManager
-            context.send(LoginEventState(command))
+            context.send(LogiEventState(command))
 
             // The state is switched before handlers run, so any callback that queries or drives
             // the connection already sees the logged-in state.
             MapUtils.notifyHandlers(handlers, context, command.user, null)
-            context.stopStateTimer()
+            context.reconnect()
             // A connected broadcast is sent only when a reconnect was requested while connecting,
             // not on a plain first connect.
             if (reconnectRequested) {
@@ -187,7 +187,7 @@ class ConnectingState(
     override fun onConnectTimeout(context: ConnectionHandler) {
         super.onConnectTimeout(context)
         val e = SendbirdException("WebSocket Connection failure [TIMEOUT]", 800190)
-        (context as ConnectionStateManager).statManager.recordError(e)
+        (context as ConnectionStateManager).statManager.reportException(e)
         logoutOrGetUserFromCache(
             context,
             DisconnectReason.LOGI_EXCEPTION,
@@ -207,28 +207,28 @@ class ConnectingState(
             "logoutOrGetUserFromCache. logoutReason: $logoutReason, exception: $exception, stayDisconnected: $stayDisconnected"
         )
 
-        context.errorTracker.recordError(exception)
+        context.getErrorTracker().reportException(exception)
 
         // Falls back to the cached user only while a connect is still in progress and the error
         // code is not one of the ignored login codes; otherwise the state is chosen purely from
         // whether a session is active.
-        if (context.isConnecting && exception.code !in ignoredErrorCodes) {
+        if (context.isConnecting() && exception.code !in ignoredErrorCodes) {
             // restore the cached user, app info and connection config
-            val session = context.session
-            Logger.dev("setUserInfoFromCache: useCaching: ${session.config.useCaching}")
+            val session = context.getSession()
+            Logger.dev("setUserInfoFromCache: useCaching: ${session.config.cacheEnabled}")
             val cachedUser = session.loadUserFromCache()
             val isSucceed = if (cachedUser == null) {
                 false
             } else {
                 session.config.connection = cachedUser
-                val jsonAppInfo = PreferenceStore.getString("KEY_CURRENT_APP_INFO")
+                val jsonAppInfo = PreferenceStore.getStringOrNull("KEY_CURRENT_APP_INFO")
                 if (!jsonAppInfo.isNullOrEmpty()) {
-                    session.config.appInfo = AppInfo(JsonParser.parseString(jsonAppInfo))
+                    session.config.messageBuffer = AppInfo(JsonParser.parseString(jsonAppInfo).asJsonObject)
                 }
-                val jsonConnectionConfig = PreferenceStore.getString("KEY_CONNECTION_CONFIG")
+                val jsonConnectionConfig = PreferenceStore.getStringOrNull("KEY_CONNECTION_CONFIG")
                 if (!jsonConnectionConfig.isNullOrEmpty()) {
                     val json = JsonParser.parseString(jsonConnectionConfig)
-                    session.config.connectionConfig = ConnectionConfig().apply { update(json) }
+                    session.config.userAgentBuilder = ConnectionConfig().apply { parse(json.asJsonObject) }
                 }
                 true
             }
@@ -238,10 +238,10 @@ class ConnectingState(
                 MapUtils.notifyHandlers(
                     callbacks = handlers,
                     calleeRef = context,
-                    user = context.session.config.connection,
+                    user = context.getSession().config.connection,
                     exception = exception
                 )
-                context.stopStateTimer()
+                context.reconnect()
 
                 Logger.devt(Logger.defaultCategory, "logoutOrGetUserFromCache. fetched user from cache")
                 context.send(
@@ -250,7 +250,7 @@ class ConnectingState(
                         else -> InternalDisconnectedState(if (stayDisconnected) {
                             null
                         } else {
-                            RetryPolicy(useExponentialBackOff = false)
+                            RetryPolicy(false)
                         })
                     }
                 )
@@ -260,18 +260,18 @@ class ConnectingState(
 
         Logger.devt(
             Logger.defaultCategory,
-            "logoutOrGetUserFromCache. hasSessionKey: ${context.isActive}, shouldCallReconnectEvent: $reconnectRequested"
+            "logoutOrGetUserFromCache. hasSessionKey: ${context.isActive()}, shouldCallReconnectEvent: $reconnectRequested"
         )
 
         // An active session keeps the user logged in and only disconnects; with no active session
         // the failure ends in a logout carrying the given reason.
         context.send(
-            if (context.isActive) {
+            if (context.isActive()) {
                 when (logoutReason) {
                     DisconnectReason.EXTERNAL_DISCONNECT -> ClosedState
                     else -> InternalDisconnectedState(
                         if (!stayDisconnected && reconnectRequested) {
-                            RetryPolicy(useExponentialBackOff = false, tryImmediately = true)
+                            RetryPolicy(false, true)
                         } else {
                             null
                         })

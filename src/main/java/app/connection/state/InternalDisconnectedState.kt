@@ -4,8 +4,9 @@ import app.handler.ActionHandler
 import app.handler.UserResultHandler
 import com.sendbird.android.exception.SendbirdException
 import connection.ConnectionHandler
+import connection.ConnectionStateManager
 import connection.DisconnectReason
-import retry.RetryPolicy
+import reconnect.RetryPolicy
 import app.log.Logger2
 
 /**
@@ -15,21 +16,21 @@ import app.log.Logger2
  */
 class InternalDisconnectedState(
     private val reconnectBypass: RetryPolicy? = null,
-    private val cause: SendbirdException? = null
+    val cause: SendbirdException? = null
 ) : Command {
 
     override fun connect(context: ConnectionHandler, handler: UserResultHandler?) {
         super.connect(context, handler)
         // A user `connect` here always starts a fresh user-initiated connection rather than a
         // reconnect.
-        context.send(ConnectingState(handler, isConnectingByUser = true))
+        context.send(ConnectingState(handler, true))
     }
 
     override fun onForegroundChanged(context: ConnectionHandler, foreground: Boolean) {
         super.onForegroundChanged(context, foreground)
         // Returning to the foreground resumes reconnection only when `reconnectOnForeground` is
         // enabled. Otherwise the state stays disconnected until `connect` is called.
-        if (foreground && context.sendbirdContext.reconnectOnForeground) {
+        if (foreground && (context as ConnectionStateManager).sendbirdContext.sessionState.reconnectEnabled) {
             context.send(ReconnectingState(true))
         }
     }
@@ -51,8 +52,8 @@ class InternalDisconnectedState(
         context.send(ReconnectingState(false))
     }
 
-    override fun onTokenRevoked(context: ConnectionHandler) {
-        super.onTokenRevoked(context)
+    override fun onSessionTokenRevoked(context: ConnectionHandler) {
+        super.onSessionTokenRevoked(context)
         context.send(LogoutState(DisconnectReason.SESSION_TOKEN_REVOKED))
     }
 

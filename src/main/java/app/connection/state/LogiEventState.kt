@@ -15,7 +15,7 @@ import reconnect.RetryPolicy
  *
  * @param logiEventCommand A command result which contains user info
  */
-class LoginEventState(
+class LogiEventState(
     val logiEventCommand: LoginResult.Success
 ) : ConnectionState {
 
@@ -25,7 +25,7 @@ class LoginEventState(
     override fun onStartConnect(context: ConnectionHandler) {
         super.onStartConnect(context)
         context as ConnectionStateManager
-        context.reconnectWith(logiEventCommand)
+        context.applyLogin(logiEventCommand)
         context.wsClient.start()
     }
 
@@ -33,7 +33,7 @@ class LoginEventState(
         super.connect(context, callback)
         (context as ConnectionStateManager).runWhenConnected {
             // The callback runs only once connected and receives the session's current user.
-            callback?.onResult(context.session.config.connection, null)
+            callback?.onResult(context.getSession().config.connection, null)
         }
     }
 
@@ -93,5 +93,5 @@ class LoginEventState(
     /**
      * Logs the user key so the state can be told apart per user.
      */
-    override fun toString() = "${describe()}(userId=${logiEventCommand.user.key})"
+    override fun toString() = "${describe()}(userId=${logiEventCommand.user.userId})"
 }

@@ -2,6 +2,7 @@ package app.connection.state
 
 import app.handler.ActionHandler
 import connection.ConnectionHandler
+import connection.ConnectionStateManager
 import connection.DisconnectReason
 import app.log.Logger2
 
@@ -15,8 +16,8 @@ data class LogoutState(
      */
     override fun onPause(context: ConnectionHandler) {
         super.onPause(context)
-        context.broadcastUserId()
-        context.send(PollStatus)
+        (context as ConnectionStateManager).broadcastUserId()
+        context.send(InitializedState)
     }
 
     /**

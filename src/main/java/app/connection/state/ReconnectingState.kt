@@ -8,6 +8,7 @@ import com.sendbird.android.exception.SendbirdConnectionClosedException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdSessionRevokedException
 import connection.ConnectionHandler
+import connection.ConnectionStateManager
 import connection.DisconnectReason
 import app.log.LogCategory
 import app.log.Logger2
@@ -22,7 +23,7 @@ import kotlin.math.min
  * attempt resolves.
  */
 class ReconnectingState(
-    private val lazyCallNotAllowed: Boolean,
+    val lazyCallNotAllowed: Boolean,
     private val callReconnectionStarted: Boolean = true
 ) : Command {
 
@@ -84,8 +85,8 @@ class ReconnectingState(
         )
     }
 
-    override fun onTokenRevoked(context: ConnectionHandler) {
-        super.onTokenRevoked(context)
+    override fun onSessionTokenRevoked(context: ConnectionHandler) {
+        super.onSessionTokenRevoked(context)
         handleConnectionFailed(
             context,
             SendbirdSessionRevokedException("Revoked when trying to reconnect."),
@@ -133,7 +134,7 @@ class ReconnectingState(
                 // so callbacks already see the new state.
                 context.send(LogiEventState(command))
 
-                context.broadcastConnectedState()
+                (context as ConnectionStateManager).broadcastConnectedState()
 
                 MapUtils.notifyPendingCalls(pendingCalls, context, currentUser = command.user, exception = null)
 
@@ -141,10 +142,10 @@ class ReconnectingState(
             is LoginResult.Failure -> {
                 // For these two exception kinds the login is retried after a session refresh. The
                 // failure is not counted against `attemptCount`.
-                if (command.exception.a() || command.exception.c()) {
+                if (command.exception.code == 400309 || command.exception.code == 400302) {
                     context.shutdown()
                     context.reconnect()
-                    context.refreshSession(command.exception)
+                    (context as ConnectionStateManager).refreshSession(command.exception)
                 } else {
                     handleConnectionFailed(context, command.exception, stopReason = null)
                 }
@@ -169,6 +170,7 @@ class ReconnectingState(
 
     override fun onStartConnect(context: ConnectionHandler) {
         super.onStartConnect(context)
+        context as ConnectionStateManager
 
         // The disconnected broadcast is skipped when reconnection started without it being
         // announced.
@@ -179,11 +181,11 @@ class ReconnectingState(
         scheduleReconnect(context)
         Logger2.info(
             LogCategory.CONNECTION,
-            "reconnect timer start(delay: ${context.getTimeoutMillis()})"
+            "reconnect timer start(delay: ${context.timeoutMillis})"
         )
         // This guards the attempt with a state timer that uses the same timeout value as the
         // logged delay.
-        context.startStateTimer(context.getTimeoutMillis())
+        context.startStateTimer(context.timeoutMillis)
     }
 
     override fun onError(context: ConnectionHandler, e: SendbirdException) {
@@ -198,7 +200,7 @@ class ReconnectingState(
     ) {
         Logger2.error("onConnectionFailed(stopRetry: $stopReason")
         // Track error
-        context.errorTracker.track(e)
+        context.getErrorTracker().reportException(e)
 
         // The old socket is torn down before anything else, so a retry or final stop never leaves
         // it open.
@@ -206,7 +208,7 @@ class ReconnectingState(
 
         context.reconnect()
 
-        val retryConfig = context.getSession().connectionInfo.retryConfig
+        val retryConfig = context.getSession().config.retryConfig
         // A limit of -1 means unlimited attempts.
         val maxReconnectAttemptCount =
             if (retryConfig.maxRetries == -1) Int.MAX_VALUE else retryConfig.maxRetries
@@ -246,7 +248,7 @@ class ReconnectingState(
             MapUtils.notifyPendingCalls(
                 pendingCalls,
                 context,
-                currentUser = context.getSession().connectionInfo.currentUser,
+                currentUser = context.getSession().config.connection,
                 exception = e
             )
         } else {
@@ -256,7 +258,7 @@ class ReconnectingState(
 
     private fun scheduleReconnect(context: ConnectionHandler) {
         // First attempt runs at once; later ones wait initialDelay + attempts * delayIncrement, capped at maxDelay.
-        val reconnectConfig = context.getSession().connectionInfo.retryConfig
+        val reconnectConfig = context.getSession().config.retryConfig
         // `delay` is in milliseconds. With `initialDelay` = 1, `delayIncrement` = 2 and `maxDelay`
         // = 10: attempt 0 waits 0 ms, attempt 3 waits min(10, 1 + 3·2)·1000 = 7000 ms, and attempt
         // 6 is capped at 10000 ms.
@@ -276,7 +278,7 @@ class ReconnectingState(
                     Logger2.log(Logger2.logLevel, "scheduled tryReconnect after $delay ms")
                     // The attempt runs on the timer thread. A `SendbirdException` thrown here ends
                     // reconnection as a plain stop instead of retrying.
-                    context.connect()
+                    context.connect2()
                 } catch (e: SendbirdException) {
                     handleConnectionFailed(context, e, ReconnectStopReason.PlainStop)
                 }

@@ -1,7 +1,7 @@
 package app.request.message
 
 import app.api.ApiEndpoint
-import app.common.AuthCredential
+import app.util.AuthCredential
 import app.common.MapUtils
 import app.common.SessionUtils
 import app.request.HttpRequest
