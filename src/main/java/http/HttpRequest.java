@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.e_2;
+import android.net.TrafficStats;
 
-import util.Logger2;
+import app.log.Logger2;
 import util.ParamFormatter;
 
 import java.io.BufferedReader;
@@ -173,7 +173,7 @@ public class HttpRequest {
             try {
                 URL url = new URL(buildUrl());
                 url.toExternalForm();
-                e_2.h(6);
+                TrafficStats.setThreadStatsTag(6);
 
                 // The body is logged, and sent, only for a non-empty POST.
                 if (body != null && !body.equals("") && method.equals("POST")) {
@@ -228,7 +228,7 @@ public class HttpRequest {
                 Logger2.warn(e.getMessage());
             } catch (Exception e) {
                 deliverResult();
-                Logger2.error(e);
+                Logger2.errorThrowable(e);
             } finally {
                 // Disconnected after every attempt, so listeners later receive an
                 // already-disconnected connection.

@@ -2,7 +2,7 @@ package http;
 
 import app.filter.Transform;
 
-import util.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

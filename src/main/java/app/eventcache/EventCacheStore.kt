@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import g1.Logger2
+import app.log.Logger2
 import r1.EventRecord
 
 /**

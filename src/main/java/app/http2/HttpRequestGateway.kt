@@ -1,8 +1,8 @@
 package app.http2
 
 import com.github.kittinunf.fuel.core.Method
-import http.HttpManager
-import http.HttpRequest
+import com.github.kittinunf.fuel.core.FuelManager as HttpManager
+import com.github.kittinunf.fuel.core.Request as HttpRequest
 import http.PreferenceHolder
 
 /**

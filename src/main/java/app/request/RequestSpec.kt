@@ -5,9 +5,13 @@ open class RequestSpec {
     /**
      * HEAD is used until a caller sets another method.
      */
+    @JvmField
     var method: String = "HEAD"
+    @JvmField
     var parts: MutableList<RequestHeader> = mutableListOf()
+    @JvmField
     var body: RequestBody? = null
+    @JvmField
     var params: MutableMap<String, String> = mutableMapOf()
     constructor()
 
