@@ -35,7 +35,7 @@ internal object CastMessageHelper {
     fun buildSendJsonString(command: String?, dataName: String? = null, dataValue: Any? = null): String {
         // command_data stays an empty object unless both dataName and dataValue are non-null.
         val commandData = HashMap<String, Any?>()
-        whenAllNotNull(listOf(dataName, dataValue)) {
+        listOf(dataName, dataValue).whenAllNotNull {
             commandData[it[0] as String] = it[1]
         }
 
@@ -48,4 +48,16 @@ internal object CastMessageHelper {
                 )
         ).toString()
     }
+
+    /**
+     * The command of a received message, or an empty string when it carries none.
+     */
+    fun getCommandFromJSONObject(message: String): String? =
+        JSONObject(message).optString(CAST_MESSAGE_COMMAND)
+
+    /**
+     * The command data object of a received message, or null when it carries none.
+     */
+    fun getCommandDataFromJSONObject(message: String): JSONObject? =
+        JSONObject(message).optJSONObject(CAST_MESSAGE_COMMAND_DATA)
 }

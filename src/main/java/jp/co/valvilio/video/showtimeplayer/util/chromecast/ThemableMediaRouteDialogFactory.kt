@@ -13,7 +13,7 @@ class ThemableMediaRouteDialogFactory(private val context: Context) :
     override fun onCreateControllerDialogFragment(): MediaRouteControllerDialogFragment {
         // When cast content can be seeked the library's default controller fragment is used;
         // otherwise the themed fragment is shown.
-        return if (RTVSharedPreference.getInstance(context).canSeekCastContent)
+        return if (RTVSharedPreference.getOrCreateInstance(context).canSeekCastContent)
             super.onCreateControllerDialogFragment() else
             ThemableMediaRouteControllerDialogFragment()
     }

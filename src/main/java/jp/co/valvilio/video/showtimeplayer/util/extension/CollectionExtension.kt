@@ -34,7 +34,7 @@ fun List<String>.padPlayInfoList(
 /**
  * This will call only when all the items are not null.
  */
-inline fun <T : Any, R : Any> Collection<T?>.whenAllNotNull(block: List<T>.() -> R) {
+inline fun <T : Any, R> Collection<T?>.whenAllNotNull(block: (List<T>) -> R) {
     // The block runs only if every item is non-null; the filtered list then has the same size and
     // order.
     if (all { it != null }) {

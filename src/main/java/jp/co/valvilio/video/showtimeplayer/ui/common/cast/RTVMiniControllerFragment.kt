@@ -42,7 +42,7 @@ class RTVMiniControllerFragment: MiniControllerFragment() {
         val view = super.onCreateView(inflater, container, bundle)
         // The play/pause toggle sits in the second custom button slot of the cast mini controller
         // layout.
-        miniControllerPlayPauseButton =  view.findViewById(R.id.button_2)
+        miniControllerPlayPauseButton =  view?.findViewById(R.id.button_2)
 
         return view
     }

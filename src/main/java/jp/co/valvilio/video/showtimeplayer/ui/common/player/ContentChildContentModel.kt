@@ -1,6 +1,8 @@
 package jp.co.valvilio.video.showtimeplayer.ui.common.player
 
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DlPermissionType
+import jp.co.valvilio.video.showtimeplayer.ui.enum_.DlPermissionType.Companion.toDlPermissionType
+import jp.co.valvilio.video.showtimeplayer.ui.player.model.DownloadAllowModel
 import jp.co.valvilio.video.showtimeplayer.util.DeviceUtils
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrMinusOne
 
@@ -68,15 +70,15 @@ data class ContentChildContentModel(
 
     // The nested ContentType shadows the enum_ one, so the latter is written out in full
     val isDownloadable: Boolean =
-        jp.co.valvilio.video.showtimeplayer.ui.enum_.ContentType.fromTypeId(this.type.parseIntOrMinusOne()).isDownloadable
-                && DlPermissionType.fromOrdinal(this.dlPermissionType.parseIntOrMinusOne()) != DlPermissionType.UNAVAILABLE
+        jp.co.valvilio.video.showtimeplayer.ui.enum_.ContentType.fromTypeId(this.type.parseIntOrMinusOne()).downloadable
+                && this.dlPermissionType.parseIntOrMinusOne().toDlPermissionType() != DlPermissionType.UNAVAILABLE
                 && this.dlAllowList.hasAnyDisplayFlag()
 
     // The SVOD check needs the content type to allow SVOD download and at least one PR icon that
     // marks download. An empty icon list always gives false.
     val isDownloadableForSVOD: Boolean =
-        if (jp.co.valvilio.video.showtimeplayer.ui.enum_.ContentType.fromTypeId(this.type.parseIntOrMinusOne()).isDownloadableSvod) {
-            this.prIconList.any { it.isDownloadable }
+        if (jp.co.valvilio.video.showtimeplayer.ui.enum_.ContentType.fromTypeId(this.type.parseIntOrMinusOne()).downloadableSVOD) {
+            this.prIconList.any { it.isDownloadable() }
         } else {
             false
         }
@@ -127,7 +129,7 @@ data class ContentChildContentModel(
     // Uses toInt() rather than parseIntOrMinusOne(), so a type that is empty or not a number
     // throws NumberFormatException instead of mapping to a fallback.
     fun hasValidTypeAndLength() =
-        jp.co.valvilio.video.showtimeplayer.ui.enum_.ContentType.fromTypeId(type.toInt()).isProductOrEpisode && length.isNotEmpty()
+        jp.co.valvilio.video.showtimeplayer.ui.enum_.ContentType.fromTypeId(type.toInt()).isProductOrEpisode() && length.isNotEmpty()
 
     // Bit 10 of supportedDevice must be set and isPlayable must be true for playback on this
     // device.

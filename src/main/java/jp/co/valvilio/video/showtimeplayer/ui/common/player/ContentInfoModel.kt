@@ -1,5 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.ui.common.player
 
+import jp.co.valvilio.video.showtimeplayer.ui.player.model.SupportedDeviceModel
+
 /**
  * Every field has a default, so ContentInfoModel() is a valid empty value; text fields default to
  * "" and numbers to 0, so callers check isEmpty() or zero rather than null to tell a missing value

@@ -13,7 +13,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrMinusOne
  * @property name PR string
  * @property count Icon display count
  */
-internal data class PRIcon(
+data class PRIcon(
     private var type: String? = null,
     private var name: String? = null,
     private var count: String? = null

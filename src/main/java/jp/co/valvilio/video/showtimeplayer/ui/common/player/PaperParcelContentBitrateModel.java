@@ -25,10 +25,10 @@ final class PaperParcelContentBitrateModel {
     }
 
     public static void writeToParcel(@NonNull ContentBitrateModel contentBitrateModel, @NonNull Parcel parcel, int i) {
-        // Writes b() before a(); the reader passes them to the constructor in that order, so keep
+        // Writes the filter name before the display name; the reader passes them to the constructor in that order, so keep
         // both sides in step.
-        parcel.writeString(contentBitrateModel.b());
-        parcel.writeString(contentBitrateModel.a());
-        parcel.writeInt(contentBitrateModel.c());
+        parcel.writeString(contentBitrateModel.getFilterName());
+        parcel.writeString(contentBitrateModel.getFilterDisplayName());
+        parcel.writeInt(contentBitrateModel.getValue());
     }
 }

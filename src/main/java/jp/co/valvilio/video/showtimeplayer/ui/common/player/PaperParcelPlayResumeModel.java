@@ -29,9 +29,9 @@ final class PaperParcelPlayResumeModel {
      * order.
      */
     public static void writeToParcel(@NonNull PlayResumeModel playResumeModel, @NonNull Parcel parcel, int i) {
-        parcel.writeInt(playResumeModel.a() ? 1 : 0);
-        parcel.writeInt(playResumeModel.b());
-        parcel.writeLong(playResumeModel.c());
-        parcel.writeString(playResumeModel.d());
+        parcel.writeInt(playResumeModel.getEnabled() ? 1 : 0);
+        parcel.writeInt(playResumeModel.getPollingTime());
+        parcel.writeLong(playResumeModel.getPosition());
+        parcel.writeString(playResumeModel.getUpdatedAt());
     }
 }

@@ -29,7 +29,7 @@ final class PaperParcelPlaySessionModel {
      * data.
      */
     public static void writeToParcel(@NonNull PlaySessionModel playSessionModel, @NonNull Parcel parcel, int i) {
-        parcel.writeInt(playSessionModel.a() ? 1 : 0);
-        parcel.writeString(playSessionModel.b());
+        parcel.writeInt(playSessionModel.getEnabled() ? 1 : 0);
+        parcel.writeString(playSessionModel.getToken());
     }
 }

@@ -22,7 +22,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrMinusOne
  * @property isInningPlay Is now on inning play mode
  * @property ssaiOverMaxDvrFlag SSAI MAX continuous play period flag
  */
-internal data class PlGameInningPlayInfo(
+data class PlGameInningPlayInfo(
     val available: Boolean = false,
     val filterName: String = "",
     private val filterDisplayName: String = "",

@@ -3,6 +3,11 @@ package jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
 
 /**
+ * The content id the download actions carry (the Int id of the download entity).
+ */
+typealias ContentId = Int
+
+/**
  * Closed set of actions for the single-content download screen; a `when` over it with no else
  * branch must list every subclass, so adding one here forces each such handler to be updated.
  */

@@ -949,7 +949,7 @@ class DownloadViewModel(
         var isSending = false
         // The destructured pair is (key, value), so the map key is passed as the timestamp and the
         // stored value as the content id.
-        whenAllNotNull(sendSafe) { (timeStamp, contentId) ->
+        sendSafe.whenAllNotNull { (timeStamp, contentId) ->
             isSending = true
             requestAPIDownloadedFirstPlay(contentId, timeStamp)
         }

@@ -18,7 +18,7 @@ data class ChildContentItemVideoInfoModel(
         fun fromEntity(entity: ChildContentItemVideoInfoEntity?): ChildContentItemVideoInfoModel? {
             entity?.apply {
                 return ChildContentItemVideoInfoModel(
-                    intToBoolean(isPurchased),
+                    isPurchased.intToBoolean(),
                     countVideoInfo,
                     videoInfoList.map {
                         // Null list entries are mapped to null here, then replaced by a default
@@ -35,7 +35,7 @@ data class ChildContentItemVideoInfoModel(
                                 it.attribute,
                                 it.attributeName,
                                 it.type,
-                                parseBooleanString(it.isTrailer),
+                                it.isTrailer.parseBooleanString(),
                                 it.isPurchased,
                                 it.isMemberFree,
                                 it.isPeep)

@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.player.model
 
 import jp.co.valvilio.video.showtimeplayer.data.model.content.ContentItemEntity
 import jp.co.valvilio.video.showtimeplayer.data.model.content.PurchaseLogEntity
-import v3.PreferenceHolder
+import kotlin.collections.Map as PreferenceHolder
 
 /**
  * UI-side copy of a content item. Every non-null field defaults to an empty string or zero, so a
@@ -79,7 +79,7 @@ internal data class ContentItemModel(
                     linkUrl = it.linkUrl,
                     // An empty purchase log is used when the entity carries none
                     purchaseLog = PurchaseLogModel.fromEntity(
-                        entity = (it.purchaseLog as? PreferenceHolder)?.let { log -> PurchaseLogEntity.convertFrom(log) }
+                        entity = (it.purchaseLog as? PreferenceHolder<*, *>)?.let { log -> PurchaseLogEntity.convertFrom(log) }
                     ) ?: PurchaseLogModel(),
                     isPurchased = it.isPurchased,
                     isFree = it.isFree,

@@ -17,9 +17,9 @@ data class DownloadAllowModel(
          */
         fun fromEntity(obj: DownloadAllowEntity?) = obj?.run {
             DownloadAllowModel(
-                dlVodDisplayFlag = intToBoolean(dlVodDisplayFlag),
-                dlEstDisplayFlag = intToBoolean(dlEstDisplayFlag),
-                dlSvodDisplayFlag = intToBoolean(dlSvodDisplayFlag),
+                dlVodDisplayFlag = dlVodDisplayFlag.intToBoolean(),
+                dlEstDisplayFlag = dlEstDisplayFlag.intToBoolean(),
+                dlSvodDisplayFlag = dlSvodDisplayFlag.intToBoolean(),
             )
         }
     }
