@@ -78,7 +78,7 @@ data class ChildContentInfoModel(
      * @return true if this content is a video type (product or episode), false otherwise
      */
     val isVideoType: Boolean
-        get() = ContentType.fromTypeId(parseIntOrMinusOne(type)).isProductOrEpisode()
+        get() = ContentType.fromTypeId(type.parseIntOrMinusOne()).isProductOrEpisode()
 
     /**
      * Check if this content is playable for the current user
