@@ -112,11 +112,11 @@ class RTVExoPlayerViewModel(
 
     fun hasActivePlayback(): Boolean = exoPlayer != null && isPlaybackEnded == false
 
-    override fun getPlaybackPosition():Long = exoPlayer?.getCurrentPosition() ?: 0
+    override fun getPlaybackPosition():Long = exoPlayer?.currentPosition ?: 0
 
-    override fun isBuffering(): Boolean = exoPlayer?.isBuffering() ?: false
+    override fun isBuffering(): Boolean = exoPlayer?.isBuffering ?: false
 
-    fun isPlaying(): Boolean = exoPlayer?.isPlaying() ?: false
+    fun isPlaying(): Boolean = exoPlayer?.isPlaying ?: false
 
     fun setMute(isMute: Boolean) { if (isMute) exoPlayer?.setMute() else exoPlayer?.setUnMute() }
 
@@ -168,7 +168,7 @@ class RTVExoPlayerViewModel(
         // units.
         exoPlayer?.let { exoPlayer ->
             val position =
-                (if (exoPlayer.getCurrentPosition() >= second) (exoPlayer.getCurrentPosition() - second) else 0)
+                (if (exoPlayer.currentPosition >= second) (exoPlayer.currentPosition - second) else 0)
             exoPlayer.execute(
                 PlayerControlEvent.Seek(position)
             )
@@ -179,8 +179,8 @@ class RTVExoPlayerViewModel(
     override fun fastForward(second: Long) {
         q8.a_2.a("onFfwdButton")
         exoPlayer?.let { exoPlayer ->
-            val position = (exoPlayer.getCurrentPosition() + second).let {
-                if (exoPlayer.getDuration() <= it) exoPlayer.getDuration() else it
+            val position = (exoPlayer.currentPosition + second).let {
+                if (exoPlayer.duration <= it) exoPlayer.duration else it
             }
             exoPlayer.execute(
                 PlayerControlEvent.Seek(position)
@@ -401,7 +401,7 @@ class RTVExoPlayerViewModel(
     fun updatePipControlState() {
         // 100 is stored when the player is playing and 101 otherwise, including when no player
         // exists.
-        pipCtrlPrevState = if (exoPlayer?.isPlaying() == true) {
+        pipCtrlPrevState = if (exoPlayer?.isPlaying == true) {
             100
         } else {
             101
@@ -419,7 +419,7 @@ class RTVExoPlayerViewModel(
     // runnable use for polling
     private val pollingRun = object : Runnable {
         override fun run() {
-            val contentPlayInfo = playerInfoViewModel?.getContentPlayInfo()?.value ?: return
+            val contentPlayInfo = playerInfoViewModel?.contentPlayInfo?.value ?: return
             // A non-positive server interval falls back to RESUME.defaultCondition, which
             // shouldPoll treats as seconds. Note that the reschedule delay below uses
             // RESUME_DELAY_TIME instead, so the two defaults differ.
@@ -442,8 +442,8 @@ class RTVExoPlayerViewModel(
 
             // 配信系のシグナル処理
             if (contentPlayInfo is UNextContentPlayInfo &&
-                contentPlayInfo.getPollingBeaconSignal() > 0 &&
-                shouldPoll(PollingType.BEACON_SIGNAL, contentPlayInfo.getPollingBeaconSignal())
+                contentPlayInfo.pollingBeaconSignal > 0 &&
+                shouldPoll(PollingType.BEACON_SIGNAL, contentPlayInfo.pollingBeaconSignal)
             ) {
                 sendBeaconSignal()
             }
@@ -455,7 +455,7 @@ class RTVExoPlayerViewModel(
             // Polling only reschedules itself while the player is playing. Once playback stops,
             // the chain ends until play(), startPlayback(), resumePlayback() or
             // togglePlayback(true) schedules it again.
-            if (exoPlayer?.isPlaying() == true) {
+            if (exoPlayer?.isPlaying == true) {
                 val end = if (contentPlayInfo.getPollingTime2() <= 0) {
                     RESUME_DELAY_TIME
                 } else {
@@ -491,18 +491,18 @@ class RTVExoPlayerViewModel(
      * Send resume request
      */
     fun sendResumeRequest(savePosition: String, isStart: String?) {
-        val contentPlayInfo = playerInfoViewModel?.getContentPlayInfo()?.value ?: return
+        val contentPlayInfo = playerInfoViewModel?.contentPlayInfo?.value ?: return
         // U-Next content reports to its own resume endpoint with the play session token. An
         // unavailable response means another device holds the session: playback is ended, the
         // player is released, and the dialog event is posted.
         if (contentPlayInfo is UNextContentPlayInfo) {
-            val unextContentPlayInfo = playerInfoViewModel?.getContentPlayInfo()?.value as? UNextContentPlayInfo
+            val unextContentPlayInfo = playerInfoViewModel?.contentPlayInfo?.value as? UNextContentPlayInfo
             unextContentPlayInfo?.let { data ->
                 viewModelScope.launch { 
                     val response = playInfoUseCase.sendUNextResume(
-                        data.getUNextFileCode(),
+                        data.uNextFileCode,
                         savePosition,
-                        data.getUNextPlaySessionModel().getToken(),
+                        data.uNextPlaySessionModel.token,
                         isStart
                     )
                     if (response is TaskResult.Success) {
@@ -516,35 +516,35 @@ class RTVExoPlayerViewModel(
                 }
             }
         } else if (contentPlayInfo.getStreaming()) {
-            val data = playerInfoViewModel?.getContentPlayInfo()?.value
+            val data = playerInfoViewModel?.contentPlayInfo?.value
             data?.let {
                 viewModelScope.launch {
                     val positionLong = savePosition.toLong()
                     // Calculation position of inning stream
                     val isInning = positionLong.let { position ->
-                        if (data.getInningPlayback()) {
+                        if (data.inningPlayback) {
                             if (data !is PLContentPlayInfo) {
                                 0L
                             } else {
                                 // Calculation start position
                                 val listInning =
-                                    if (data.isInningHome()) data.getHomeTeamPlGameInfo() else data.getVisitorTeamPlGameInfo()
+                                    if (data.isInningHome) data.homeTeamPlGameInfo else data.visitorTeamPlGameInfo
                                 val currentInning =
                                     if (listInning.isEmpty()) {
                                         PlGameInningPlayInfo()
                                     } else {
-                                        if (data.getInning().isEmpty()) {
+                                        if (data.inning.isEmpty()) {
                                             PlGameInningPlayInfo()
                                         } else {
                                             listInning.let { item ->
-                                                data.getInning().toInt().minus(1).let { index ->
+                                                data.inning.toInt().minus(1).let { index ->
                                                     if (index < item.size) item[index] else PlGameInningPlayInfo()
                                                 }
                                             }
                                         }
                                     }
                                 // Calculation position to resume
-                                val startPose = currentInning.getStartPosition().let { value -> if (value.isEmpty()) 0 else value.toInt() }
+                                val startPose = currentInning.startPosition.let { value -> if (value.isEmpty()) 0 else value.toInt() }
                                 position + startPose
                             }
                         } else {
@@ -553,19 +553,19 @@ class RTVExoPlayerViewModel(
                     }
 
                     // Duration
-                    val duration = data.getContentInfo().getDuration()
+                    val duration = data.contentInfo.getDuration()
                     // The inning-adjusted position is used only if it is below the content
                     // duration. Otherwise the raw position is sent.
                     val checkResumePosition = if (isInning < duration) isInning else positionLong
 
                     val response = playInfoUseCase.sendResume(
-                        data.getContentInfo().getContentId(),
+                        data.contentInfo.getContentId(),
                         checkResumePosition.toString(),
                         isStart,
-                        if (data.getContentInfo().isLive()) "1" else "0",
-                        data.getContentInfo().getPlayType(),
+                        if (data.contentInfo.isLive()) "1" else "0",
+                        data.contentInfo.getPlayType(),
                         "f",
-                        data.getPlaySessionModel().getSessionId()
+                        data.playSessionModel.getSessionId()
                     )
                     if (response is TaskResult.Success) {
                         val available = response.value.getResult().getAvailable()
@@ -595,15 +595,15 @@ class RTVExoPlayerViewModel(
      * Send beacon stop
      */
     fun sendBeaconStop(savePosition: String) {
-        val contentPlayInfo = playerInfoViewModel?.getContentPlayInfo()?.value as? UNextContentPlayInfo ?: return
+        val contentPlayInfo = playerInfoViewModel?.contentPlayInfo?.value as? UNextContentPlayInfo ?: return
         // Prevent send beacon stop when casting
         if (CastSessionManagerHelper.isSessionConnected()) return
         flushTreasureData()
         viewModelScope.launch {
             playInfoUseCase.sendUNextBeaconStop(
-                contentPlayInfo.getUNextFileCode(),
+                contentPlayInfo.uNextFileCode,
                 savePosition,
-                contentPlayInfo.getUNextLicenseModel().getPlayToken()
+                contentPlayInfo.uNextLicenseModel.playToken
             )
         }
         treasureDataUploader?.setTreasurePlayBackTime(0)
@@ -623,15 +623,15 @@ class RTVExoPlayerViewModel(
         if (castSession != null && CastRemoteMediaClientHelper.isActive(castSession)) {
             return
         }
-        val contentPlayInfo = playerInfoViewModel?.getContentPlayInfo()?.value ?: return
+        val contentPlayInfo = playerInfoViewModel?.contentPlayInfo?.value ?: return
         // Trailers, peeps and ad breaks never send a resume position.
-        if (contentPlayInfo.getTrailer() || contentPlayInfo.getPeep() || (exoPlayer != null && exoPlayer?.getMPlayer()?.isPlayingAd() == true)) {
+        if (contentPlayInfo.getTrailer() || contentPlayInfo.getPeep() || (exoPlayer != null && exoPlayer?.mPlayer?.isPlayingAd() == true)) {
             return
         }
         // Playback reached the end: send the duration as the resume position
         if (isPlaybackEnded) {
             // send resume.api with the time equal to duration
-            val duration = TimeUnit.MILLISECONDS.toSeconds(exoPlayer?.getDuration() ?: 0)
+            val duration = TimeUnit.MILLISECONDS.toSeconds(exoPlayer?.duration ?: 0)
             val minimumDuration = contentPlayInfo.getContentInfo().getDuration()
             // set the position
             val position: Long =
@@ -652,7 +652,7 @@ class RTVExoPlayerViewModel(
             // still returns true afterwards.
             exoPlayer?.release()
         } else if (if (contentPlayInfo is UNextContentPlayInfo) {
-                contentPlayInfo.getUNextResumeModel().getEnabled() || contentPlayInfo.getUNextPlaySessionModel().getEnabled()
+                contentPlayInfo.uNextResumeModel.enabled || contentPlayInfo.uNextPlaySessionModel.enabled
             } else {
                 contentPlayInfo.getResumeModel().isEnable() || contentPlayInfo.getPlaySessionModel().isEnable()
             }
@@ -690,17 +690,17 @@ class RTVExoPlayerViewModel(
             // For downloaded content, the manifest URL of the stored entity is used. Otherwise it
             // stays empty, which covers streaming, a non-numeric id, or no entity found.
             var localManifestURL = ""
-            if (!contentPlayInfo.getStreaming()) {
-                contentPlayInfo.getContentInfo().getContentId().toIntOrNull()?.let { id ->
+            if (!contentPlayInfo.streaming) {
+                contentPlayInfo.contentInfo.contentId.toIntOrNull()?.let { id ->
                     val result = downloadUseCase.findDownloadEntity(id)
                     if (result != null) {
-                        result.getManifestURL()?.let { localManifestURL = it }
+                        result.manifestURL?.let { localManifestURL = it }
                     }
                 }
             }
             try {
                 RTVSharedPreference.getOrCreateInstance(activity)
-                    .setCanSeekCastContent(!contentPlayInfo.getLive())
+                    .setCanSeekCastContent(!contentPlayInfo.live)
 
                 resetFirstResumeSending()
                 isPlaybackEnded = false
@@ -717,85 +717,85 @@ class RTVExoPlayerViewModel(
                         resumePosition,
                         true,
                         startAutoPlay && !startCast,
-                        if (contentPlayInfo.getDVRContent()) contentPlayInfo.getContentInfo().getDvrStartPosition() else 0L,
+                        if (contentPlayInfo.isDVRContent) contentPlayInfo.contentInfo.dvrStartPosition else 0L,
                         isMute,
                         adView,
                         adEventListener,
-                        RTVApplication.getApplicationScope().getDownloadManager(),
+                        RTVApplication.applicationScope.downloadManager,
                         object : ValnoraSetupListener {
                             override fun setup(rtvExoPlayer: RTVExoPlayer) {
                                 // The Valnora plugins are created only when no cast session is
                                 // connected.
                                 if (!CastSessionManagerHelper.isSessionConnected()) {
                                     offlineValnoraPlugin = object : t1.d_2(t1.a_2().apply {
-                                        E = contentPlayInfo.getPlayValnoraModel().getUserId()
-                                        a = contentPlayInfo.getPlayValnoraModel().getAccountCode()
+                                        E = contentPlayInfo.playValnoraModel.userId
+                                        a = contentPlayInfo.playValnoraModel.accountCode
                                     }, activity.applicationContext) { }
                                     offlineValnoraPlugin?.Q2(activity)
                                     offlineValnoraPlugin?.T1()?.A = false
                                     offlineValnoraPlugin?.O()
 
                                     if (contentPlayInfo !is UNextContentPlayInfo && !CastSessionManagerHelper.isSessionConnected()) {
-                                        KarteTracking.identify(contentPlayInfo.getPlayValnoraModel().getUserId())
+                                        KarteTracking.identify(contentPlayInfo.playValnoraModel.userId)
                                         val contentPath = ContentPlayInfoDataHelper.selectContentPath(activity, contentPlayInfo)
                                         // For inning playback, add the inning filter to the DASH path
                                         val pathDash =
-                                            if (contentPlayInfo is PLContentPlayInfo && contentPlayInfo.getInningPlayback()) {
-                                                if (contentPlayInfo.getInningFilter().isNotEmpty()) {
-                                                    contentPath.getPathDash().replace(
+                                            if (contentPlayInfo is PLContentPlayInfo && contentPlayInfo.inningPlayback) {
+                                                if (contentPlayInfo.inningFilter.isNotEmpty()) {
+                                                    contentPath.pathDash.replace(
                                                         "(filter=[^(),?]+)".toRegex(),
-                                                        "\$1;${contentPlayInfo.getInningFilter()}"
+                                                        "\$1;${contentPlayInfo.inningFilter}"
                                                     )
                                                 } else {
-                                                    contentPath.getPathDash()
+                                                    contentPath.pathDash
                                                 }
                                             } else {
-                                                contentPath.getPathDash()
+                                                contentPath.pathDash
                                             }
 
                                         var savedAudioTrack: String? = null
-                                        if (!contentPath.getAudioTracks().isNullOrEmpty()) {
+                                        if (!contentPath.audioTracks.isNullOrEmpty()) {
                                             RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
                                                 .run {
-                                                    savedAudioTrack = getMultiAudioTrack()
+                                                    savedAudioTrack = multiAudioTrack
                                                     // A stored audio track choice wins. Without one, the
                                                     // track marked as default is reported.
                                                     if (savedAudioTrack.isNullOrEmpty()) {
-                                                        savedAudioTrack = contentPath.getAudioTracks()
-                                                            ?.find { it.getDefault() }?.getDispName()
+                                                        savedAudioTrack = contentPath.audioTracks
+                                                            ?.find { it.default }?.dispName
                                                     }
                                                 }
                                         }
                                         val options = t1.a_2().apply {
-                                            E = contentPlayInfo.getPlayValnoraModel().getUserId()
-                                            a = contentPlayInfo.getPlayValnoraModel().getAccountCode()
-                                            l = "${contentPlayInfo.getContentInfo().getContentId()}-${contentPlayInfo.getContentInfo().getTitle()}"
-                                            d = if (contentPlayInfo.getContentInfo().isLive()) {
+                                            E = contentPlayInfo.playValnoraModel.userId
+                                            a = contentPlayInfo.playValnoraModel.accountCode
+                                            l = "${contentPlayInfo.contentInfo.contentId}-${contentPlayInfo.contentInfo.title}"
+                                            d = if (contentPlayInfo.contentInfo.isLive) {
                                                 0.0
                                             } else {
-                                                contentPlayInfo.getContentInfo().getDuration().toDouble()
+                                                contentPlayInfo.contentInfo.duration.toDouble()
                                             }
                                             c = RTVUtils.getVersionName()
-                                            k = (if (!contentPlayInfo.getPlayAdsInfoModel().isSsai()) "DASH" else "HLS").uppercase(Locale.getDefault())
-                                            e = contentPlayInfo.getContentInfo().isLive()
+                                            k = (if (!contentPlayInfo.playAdsInfoModel.isSsai) "DASH" else "HLS").uppercase(Locale.getDefault())
+                                            e = contentPlayInfo.contentInfo.isLive
                                             j = pathDash
                                             if (savedAudioTrack != null) {
                                                 f = savedAudioTrack
                                             }
                                             m = EXTRA_PARAM1_VALUE
-                                            n = contentPlayInfo.getPlayValnoraModel().getExtraParam2()
-                                            o = contentPlayInfo.getContentInfo().getCategoryCode() + TITLE_CONNECTOR + contentPlayInfo.getContentInfo().getCategoryName()
-                                            p = "${contentPlayInfo.getContentInfo().getDistributorCode()}-${contentPlayInfo.getContentInfo().getDistributorName()}"
-                                            (if (contentPlayInfo.getPlayAdsInfoModel().isSsai()) {
+                                            n = contentPlayInfo.playValnoraModel.extraParam2
+                                            o = contentPlayInfo.contentInfo.categoryCode + TITLE_CONNECTOR + contentPlayInfo.contentInfo.categoryName
+                                            p = "${contentPlayInfo.contentInfo.distributorCode}-${contentPlayInfo.contentInfo.distributorName}"
+                                            (if (contentPlayInfo.playAdsInfoModel.isSsai) {
                                                 "SSAI"
-                                            } else if (contentPlayInfo.getPlayAdsInfoModel().getAdTagUrl().isNotBlank()) {
+                                            } else if (contentPlayInfo.playAdsInfoModel.adTagUrl.isNotBlank()) {
                                                 "AVOD"
                                             } else {
                                                 null
                                             })?.let { adType -> q = adType }
-                                            r = if (contentPlayInfo.isMnoUser()) DIMENSION8_MNO_USER else ""
+                                            r = if (contentPlayInfo.isMnoUser) DIMENSION8_MNO_USER else ""
                                             s =
-                                                if (contentPlayInfo.isFromWeb()) METADATA_VALUE_FROM_WEB else METADATA_VALUE_FROM_SST
+                                                if (contentPlayInfo.isFromWeb) METADATA_VALUE_FROM_WEB else METADATA_VALUE_FROM_SST
                                             // The bitrate dimension is built from the network type
                                             // plus the saved bitrate for that network, with "AUTO"
                                             // when nothing is saved. For example, on WiFi with no
@@ -806,19 +806,19 @@ class RTVExoPlayerViewModel(
                                                 var bitrate = ""
                                                 if (ConnectivityUtils.isWifiConnected(activity.applicationContext)) {
                                                     bitrate =
-                                                        preference.getSettingBitrate().ifEmpty { DIMENSION9_AUTO }
+                                                        preference.settingBitrate.ifEmpty { DIMENSION9_AUTO }
                                                     DIMENSION9_WIFI + bitrate
                                                 } else {
                                                     bitrate =
-                                                        preference.getMobileBitrate().ifEmpty { DIMENSION9_AUTO }
+                                                        preference.mobileBitrate.ifEmpty { DIMENSION9_AUTO }
                                                     DIMENSION9_MOBILE + bitrate
                                                 }
                                             }
                                             g = Bundle().apply {
                                                 putString(
                                                     METADATA_KEY_CONTENT_ID,
-                                                    contentPlayInfo.getContentInfo()
-                                                        .getContentId()
+                                                    contentPlayInfo.contentInfo
+                                                        .contentId
                                                 )
                                                 putString(
                                                     METADATA_KEY_APP_VERSION,
@@ -826,26 +826,26 @@ class RTVExoPlayerViewModel(
                                                 )
                                                 putString(
                                                     METADATA_KEY_RESOLUTION,
-                                                    contentPath.getResolution()
+                                                    contentPath.resolution
                                                 )
                                                 putString(
                                                     METADATA_KEY_ATTRIBUTE,
-                                                    contentPath.getAttribute()
+                                                    contentPath.attribute
                                                 )
                                                 putString(
                                                     METADATA_KEY_CONTENT_TYPE,
-                                                    if (contentPlayInfo.getContentInfo()
-                                                            .isLive()
+                                                    if (contentPlayInfo.contentInfo
+                                                            .isLive
                                                     ) METADATA_VALUE_CONTENT_TYPE_LIVE else METADATA_VALUE_CONTENT_TYPE_VOD
                                                 )
                                                 putString(
                                                     METADATA_KEY_ITEM_TYPE,
-                                                    if (!contentPlayInfo.getContentInfo()
-                                                            .isLive()
+                                                    if (!contentPlayInfo.contentInfo
+                                                            .isLive
                                                     ) {
-                                                        if (contentPlayInfo.getTrailer()) {
+                                                        if (contentPlayInfo.trailer) {
                                                             METADATA_VALUE_ITEM_TYPE_TRAILER
-                                                        } else if (contentPlayInfo.getPeep()) {
+                                                        } else if (contentPlayInfo.peep) {
                                                             METADATA_VALUE_ITEM_TYPE_PEEP
                                                         } else {
                                                             METADATA_VALUE_ITEM_TYPE_MAIN
@@ -856,28 +856,28 @@ class RTVExoPlayerViewModel(
                                                 )
                                                 putString(
                                                     METADATA_KEY_FROM,
-                                                    if (!contentPlayInfo.isFromWeb()) METADATA_VALUE_FROM_SST else METADATA_VALUE_FROM_WEB
+                                                    if (!contentPlayInfo.isFromWeb) METADATA_VALUE_FROM_SST else METADATA_VALUE_FROM_WEB
                                                 )
                                             }
                                             A = !ConnectivityUtils.isConnected()
 
                                             // The platform type is matched by type code. Unknown
                                             // codes fall back to the AMS label.
-                                            i = StreamingPlatformType.values().find { it.getType() == contentPath.getPlatformType() }?.getLabel()
-                                                ?: StreamingPlatformType.AMS.getLabel()
+                                            i = StreamingPlatformType.values().find { it.type == contentPath.platformType }?.label
+                                                ?: StreamingPlatformType.AMS.label
                                         }
                                         valnoraPlugin = object : t1.d_2(options, activity.applicationContext) {
                                             override fun l1(): String {
                                                 // The reported audio track name comes from the
                                                 // currently selected audio format's label. If no
                                                 // track matches, the base value is used.
-                                                if (contentPath.getAudioTracks().isNullOrEmpty().not()) {
+                                                if (contentPath.audioTracks.isNullOrEmpty().not()) {
                                                     val audioFormat =
-                                                        rtvExoPlayer.getMPlayer().getAudioFormat()?.label
+                                                        rtvExoPlayer.mPlayer.getAudioFormat()?.label
                                                     val selectedTrack =
-                                                        contentPath.getAudioTracks()?.find { track ->
-                                                            track.getTrackName() == audioFormat
-                                                        }?.getDispName()
+                                                        contentPath.audioTracks?.find { track ->
+                                                            track.trackName == audioFormat
+                                                        }?.dispName
                                                     if (selectedTrack != null) {
                                                         return selectedTrack
                                                     }
@@ -887,11 +887,11 @@ class RTVExoPlayerViewModel(
                                         }
                                         valnoraPlugin?.Q2(activity)
 
-                                        val playerAdapter = ValnoraAdapter(rtvExoPlayer.getMPlayer())
-                                        playerAdapter.Y(rtvExoPlayer.getMBandwidthMeter())
-                                        playerAdapter.Z(rtvExoPlayer.getMTrackSelector())
+                                        val playerAdapter = ValnoraAdapter(rtvExoPlayer.mPlayer)
+                                        playerAdapter.Y(rtvExoPlayer.mBandwidthMeter)
+                                        playerAdapter.Z(rtvExoPlayer.mTrackSelector)
                                         valnoraPlugin?.R2(playerAdapter)
-                                        valnoraPlugin?.S2(f1.b_2(rtvExoPlayer.getAdsLoader()))
+                                        valnoraPlugin?.S2(f1.b_2(rtvExoPlayer.adsLoader))
                                     }
                                 }
                             }
@@ -990,9 +990,9 @@ class RTVExoPlayerViewModel(
         // This condition is always true, so the beacon signal is sent for every U-Next tick that
         // passes shouldPoll.
         if ("product" == "product") {
-            val contentPlayInfo = playerInfoViewModel?.getContentPlayInfo()?.value as? UNextContentPlayInfo ?: return
+            val contentPlayInfo = playerInfoViewModel?.contentPlayInfo?.value as? UNextContentPlayInfo ?: return
             viewModelScope.launch {
-                playInfoUseCase.sendUNextBeaconSignal(contentPlayInfo.getUNextLicenseModel().getPlayToken())
+                playInfoUseCase.sendUNextBeaconSignal(contentPlayInfo.uNextLicenseModel.playToken)
             }
         }
     }

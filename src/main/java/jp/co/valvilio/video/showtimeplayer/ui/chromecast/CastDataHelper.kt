@@ -18,7 +18,7 @@ import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastPlaybackUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.ContentPlayInfoDataHelper
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import jp.co.cyteria.rtvexoplayer.enums.PlaybackSpeed
-import logger.AppLogger
+import logging.AppLogger
 import org.json.JSONObject
 
 /**
@@ -83,7 +83,7 @@ object CastDataHelper {
         val location = CastPlaybackUtils.getCastDeviceName(castSession)
 
         // get sharedPreference for setting locale and fetch access token.
-        val sharedPreference = RTVSharedPreference.getInstance(
+        val sharedPreference = RTVSharedPreference.getOrCreateInstance(
                 RTVApplication.context
         )
         val localeDevice = sharedPreference.settingLang
@@ -339,7 +339,7 @@ object CastDataHelper {
         contentPlayInfo: ContentPlayInfo,
         contentChildContentModelList: List<ContentChildContentModel>
     ): JSONObject {
-        val oToken = RTVSharedPreference.getInstance(
+        val oToken = RTVSharedPreference.getOrCreateInstance(
                 RTVApplication.context
         ).accessToken
 
@@ -387,7 +387,7 @@ object CastDataHelper {
 
             JSONObject().apply {
                 val peep = if (contentPlayInfo.peep) 1 else 0
-                val sharedPreference = RTVSharedPreference.getInstance(
+                val sharedPreference = RTVSharedPreference.getOrCreateInstance(
                         RTVApplication.context
                 )
                 put(

@@ -465,7 +465,7 @@ class CastPlayerAdapter(
 
             castPlayerListener.onPlaybackStarted()
 
-            if (exoPlayerInitializeListener.isPlayerInitialized()) {
+            if (exoPlayerInitializeListener.isPlayerInitialized) {
                 loadCastMedia()
             }
         }

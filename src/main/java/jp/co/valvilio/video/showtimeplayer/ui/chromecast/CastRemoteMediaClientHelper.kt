@@ -52,7 +52,7 @@ object CastRemoteMediaClientHelper {
             try {
                 // Live content uses the end of the seekable range as its duration, since a live
                 // stream has no fixed length.
-                if (contentPlayInfo?.isLive() == true)
+                if (contentPlayInfo?.isLive == true)
                     getRemoteMediaClient(castSession)?.approximateLiveSeekableRangeEnd ?: 0L
                 else getRemoteMediaClient(castSession)?.streamDuration ?: 0L
             } catch (e: Exception) {

@@ -50,7 +50,7 @@ class CastShowcaseAdapter(private var castShowcaseListener: CastShowcaseListener
             // reported.
             mediaRouteSelector?.let { mediaRouteSelector ->
                 mediaRouter?.let { mediaRouter ->
-                    if (!RTVSharedPreference.getOrCreateInstance(RTVApplication.context).getCastIntroduction() && mediaRouter.isRouteAvailable(mediaRouteSelector, 0)) {
+                    if (!RTVSharedPreference.getOrCreateInstance(RTVApplication.context).castIntroduction && mediaRouter.isRouteAvailable(mediaRouteSelector, 0)) {
                         // The flag is set right away but onCastReady runs a second later on the
                         // main thread, so the introduction fires at most once even if providers
                         // change again within that second.

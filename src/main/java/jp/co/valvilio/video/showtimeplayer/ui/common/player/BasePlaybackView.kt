@@ -90,7 +90,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
      * this instance.
      */
     private val seekValueSetting =
-        RTVSharedPreference.getOrCreateInstance(context).getSeekValue()
+        RTVSharedPreference.getOrCreateInstance(context).seekValue
 
     /**
      * Control bar click events.
@@ -763,7 +763,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
      */
     fun isLiveOrTimeShift() =
         playerInfoViewModel?.contentPlayInfo?.value?.let {
-            it.isDVRContent() || !it.isOnDemandContent()
+            it.isDVRContent || !it.isOnDemandContent
         } ?: false
 
     /**

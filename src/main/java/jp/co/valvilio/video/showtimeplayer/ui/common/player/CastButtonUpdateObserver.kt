@@ -11,7 +11,7 @@ internal class CastButtonUpdateObserver(
 ) : () -> Unit {
 
     override fun invoke() {
-        playbackView.getControlBinding()?.apply {
+        playbackView.controlBinding?.apply {
             // A null control binding means nothing is reset or bound. The null call must come
             // before the binding call so the reset does not undo the new binding.
             CastSafeUtil.setUpCastButton(context = RTVApplication.context, null)

@@ -117,68 +117,68 @@ abstract class ContentPlayInfo {
         isStreaming = playbackInitialSettingInfo.isStreaming
         isInningPlayback = playbackInitialSettingInfo.isInningPlayback
         // A missing contentInfo makes the live and DVR flags false rather than failing.
-        isLive = playInfo.contentInfo?.isLive() ?: false
-        isDVRContent = playInfo.contentInfo?.isDvrDash() ?: false
+        isLive = playInfo.contentInfo?.isLive ?: false
+        isDVRContent = playInfo.contentInfo?.isDvrDash ?: false
         // Language switching is offered only when there is more than one path, the playback is not
         // a trailer, and no path carries the TRAILER attribute. A null or empty path list gives
         // false. Here the attribute is compared as an Int ordinal.
         hasLang = playInfo.paths?.let { if (!it.isNullOrEmpty() && it.size > 1 && !playbackInitialSettingInfo.isTrailer) !it.any { path -> path.attribute == VideoAttribute.TRAILER.ordinal } else false } ?: false
 
         detailContentInfo = DetailContentInfo(
-            title = playInfo.contentInfo?.getTitle() ?: "",
+            title = playInfo.contentInfo?.title ?: "",
             extra = formatRatingAndDuration(
-                playInfo.contentInfo?.getRatingType().toString(),
-                playInfo.contentInfo?.getLength() ?: 0
+                playInfo.contentInfo?.ratingType.toString(),
+                playInfo.contentInfo?.length ?: 0
             ),
-            whatsOnText = playInfo.contentInfo?.getCatchCopy() ?: "",
-            commentLong = playInfo.contentInfo?.getCommentLong() ?: "",
+            whatsOnText = playInfo.contentInfo?.catchCopy ?: "",
+            commentLong = playInfo.contentInfo?.commentLong ?: "",
         )
 
-        contentId = playInfo.contentInfo?.getContentId().toString()
-        contentTitle = playInfo.contentInfo?.getTitle() ?: ""
-        val supportedDeviceDataList = playInfo.contentInfo?.getSupportedDevices()?.map { supportedDevice ->
-            SupportedDeviceModel(deviceName = supportedDevice.getName() ?: "")
+        contentId = playInfo.contentInfo?.contentId.toString()
+        contentTitle = playInfo.contentInfo?.title ?: ""
+        val supportedDeviceDataList = playInfo.contentInfo?.supportedDevices?.map { supportedDevice ->
+            SupportedDeviceModel(deviceName = supportedDevice.name ?: "")
         } ?: emptyList()
         contentInfo = ContentInfoModel(
-            contentId = playInfo.contentInfo?.getContentId().toString(),
-            parentId = playInfo.contentInfo?.getParentId().toString(),
-            title = playInfo.contentInfo?.getTitle() ?: "",
+            contentId = playInfo.contentInfo?.contentId.toString(),
+            parentId = playInfo.contentInfo?.parentId.toString(),
+            title = playInfo.contentInfo?.title ?: "",
             gameCode = "",
-            genreId = playInfo.contentInfo?.getGenreId().toString(),
-            genreName = playInfo.contentInfo?.getGenreName() ?: "",
-            subGenreId = playInfo.contentInfo?.getSubGenreId().toString(),
-            subGenreName = playInfo.contentInfo?.getSubGenreName() ?: "",
-            ratingType = playInfo.contentInfo?.getRatingType().toString(),
-            commentShort = playInfo.contentInfo?.getCommentShort() ?: "",
-            commentLong = playInfo.contentInfo?.getCommentLong() ?: "",
-            startDate = playInfo.contentInfo?.getStartDate() ?: "",
-            copyright = playInfo.contentInfo?.getCopyright() ?: "",
-            imageUrlMain = playInfo.contentInfo?.getImageUrlMain() ?: "",
-            imageUrlJacketHL = playInfo.contentInfo?.getImageUrlJacketHL() ?: "",
-            seekImageParam = playInfo.contentInfo?.getSeekImageParameter() ?: "",
-            seekImagePath = playInfo.contentInfo?.getSeekImagePath() ?: "",
+            genreId = playInfo.contentInfo?.genreId.toString(),
+            genreName = playInfo.contentInfo?.genreName ?: "",
+            subGenreId = playInfo.contentInfo?.subGenreId.toString(),
+            subGenreName = playInfo.contentInfo?.subGenreName ?: "",
+            ratingType = playInfo.contentInfo?.ratingType.toString(),
+            commentShort = playInfo.contentInfo?.commentShort ?: "",
+            commentLong = playInfo.contentInfo?.commentLong ?: "",
+            startDate = playInfo.contentInfo?.startDate ?: "",
+            copyright = playInfo.contentInfo?.copyright ?: "",
+            imageUrlMain = playInfo.contentInfo?.imageUrlMain ?: "",
+            imageUrlJacketHL = playInfo.contentInfo?.imageUrlJacketHL ?: "",
+            seekImageParam = playInfo.contentInfo?.seekImageParameter ?: "",
+            seekImagePath = playInfo.contentInfo?.seekImagePath ?: "",
             prevContentId = "",
             nextContentId = "",
             returnUrl = "",
-            supportedDevice = playInfo.contentInfo?.getSupportedDevice().toString(),
-            catchCopy = playInfo.contentInfo?.getCatchCopy() ?: "",
+            supportedDevice = playInfo.contentInfo?.supportedDevice.toString(),
+            catchCopy = playInfo.contentInfo?.catchCopy ?: "",
             peepText = "",
             supportedDeviceList = supportedDeviceDataList,
-            length = playInfo.contentInfo?.getLength() ?: 0,
+            length = playInfo.contentInfo?.length ?: 0,
             nextNavigationLength = 0,
-            seekImageInterval = playInfo.contentInfo?.getSeekImageInterval() ?: 0,
-            dvrStartPositionDash = playInfo.contentInfo?.getDvrStartPositionDash() ?: 0,
-            dvrStartPositionHls = playInfo.contentInfo?.getDvrStartPositionHls() ?: 0,
-            dvrStartPositionSs = playInfo.contentInfo?.getDvrStartPositionSs() ?: 0,
-            isLive = playInfo.contentInfo?.isLive() ?: false,
+            seekImageInterval = playInfo.contentInfo?.seekImageInterval ?: 0,
+            dvrStartPositionDash = playInfo.contentInfo?.dvrStartPositionDash ?: 0,
+            dvrStartPositionHls = playInfo.contentInfo?.dvrStartPositionHls ?: 0,
+            dvrStartPositionSs = playInfo.contentInfo?.dvrStartPositionSs ?: 0,
+            isLive = playInfo.contentInfo?.isLive ?: false,
             isPeep = false,
             hasPrev = false,
             hasNext = false,
-            isChapter = playInfo.contentInfo?.getChapterAvailableFlag() ?: false,
-            isDrm = playInfo.contentInfo?.isDrm() ?: false,
-            isDVRDash = playInfo.contentInfo?.isDvrDash() ?: false,
-            isDVRHLS = playInfo.contentInfo?.isDvrHls() ?: false,
-            isDVRSs = playInfo.contentInfo?.isDvrSs() ?: false,
+            isChapter = playInfo.contentInfo?.chapterAvailableFlag ?: false,
+            isDrm = playInfo.contentInfo?.isDrm ?: false,
+            isDVRDash = playInfo.contentInfo?.isDvrDash ?: false,
+            isDVRHLS = playInfo.contentInfo?.isDvrHls ?: false,
+            isDVRSs = playInfo.contentInfo?.isDvrSs ?: false,
             isNewLive = true,
         )
 
@@ -190,13 +190,13 @@ abstract class ContentPlayInfo {
                     itemId = path.itemId.toString(),
                     type = path.type.toString(),
                     platformType = path.platformType ?: "",
-                    path = path.getPath() ?: "",
+                    path = path.path ?: "",
                     pathDash = path.pathDash ?: "",
                     pathHls = path.pathHls ?: "",
                     pathHlsAes = path.pathHlsAes ?: "",
                     pathSs = path.pathSs ?: "",
                     resolution = path.resolution.toString(),
-                    attribute = path.getAttribute().toString(),
+                    attribute = path.attribute.toString(),
                     attributeName = path.attributeName ?: "",
                     replaceTargetFilterName = path.replaceTargetFilterName ?: "",
                     bitrates = path.bitrates?.let { list ->
@@ -246,12 +246,12 @@ abstract class ContentPlayInfo {
         pollingTime = playInfo.pollingTime ?: 0
 
         castData = CastData(
-            title = playInfo.contentInfo?.getTitle() ?: "",
-            thumbURL = playInfo.contentInfo?.getImageUrlMain() ?: "",
-            artURL = playInfo.contentInfo?.getImageUrlJacketHL() ?: "",
-            merchant = playInfo.contentInfo?.getCopyright() ?: "",
+            title = playInfo.contentInfo?.title ?: "",
+            thumbURL = playInfo.contentInfo?.imageUrlMain ?: "",
+            artURL = playInfo.contentInfo?.imageUrlJacketHL ?: "",
+            merchant = playInfo.contentInfo?.copyright ?: "",
             resolution = playbackInitialSettingInfo.resolution,
-            position = TimeUnit.SECONDS.toMillis(playInfo.resume?.getPosition() ?: 0L),
+            position = TimeUnit.SECONDS.toMillis(playInfo.resume?.position ?: 0L),
             videoFilterData = VideoFilterData(),
             playbackRateData = PlaybackRateData(),
             dvrLiveData = DVRLiveData(),
@@ -287,16 +287,16 @@ abstract class ContentPlayInfo {
         isTrailer = playbackInitialSettingInfo.isTrailer
         isFromWeb = playbackInitialSettingInfo.isFromWeb
         // Peep mode is on if either the caller requested it or the content info marks it as peep.
-        isPeep = playbackInitialSettingInfo.isPeep || playInfo.contentInfo.isPeep().parseBooleanString()
-        hasNext = playInfo.contentInfo.getHasNext().parseBooleanString()
-        hasPrev = playInfo.contentInfo.getHasPrev().parseBooleanString()
+        isPeep = playbackInitialSettingInfo.isPeep || playInfo.contentInfo.isPeep.parseBooleanString()
+        hasNext = playInfo.contentInfo.hasNext.parseBooleanString()
+        hasPrev = playInfo.contentInfo.hasPrev.parseBooleanString()
         startAutoPlay = playbackInitialSettingInfo.startAutoPlay
         isStreaming = playbackInitialSettingInfo.isStreaming
         isInningPlayback = playbackInitialSettingInfo.isInningPlayback
-        isLive = playInfo.contentInfo.isLive().parseBooleanString()
-        isDVRContent = playInfo.contentInfo.isDvrDash().parseBooleanString()
+        isLive = playInfo.contentInfo.isLive.parseBooleanString()
+        isDVRContent = playInfo.contentInfo.isDvrDash.parseBooleanString()
         // Episodes exist when either a next or a previous content is available.
-        hasEpisode = playInfo.contentInfo.getHasNext().parseBooleanString() || playInfo.contentInfo.getHasPrev().parseBooleanString()
+        hasEpisode = playInfo.contentInfo.hasNext.parseBooleanString() || playInfo.contentInfo.hasPrev.parseBooleanString()
         // hasDigest, hasInterView and hasChangeContent all come from the same check: any related
         // content at all.
         hasDigest = playInfo.contentRelationInfo.isNotEmpty()
@@ -309,100 +309,100 @@ abstract class ContentPlayInfo {
         hasChangeContent = playInfo.contentRelationInfo.isNotEmpty()
 
         detailContentInfo = DetailContentInfo(
-            title = playInfo.contentInfo.getTitle(),
+            title = playInfo.contentInfo.title,
             extra = formatRatingAndDuration(
-                playInfo.contentInfo.getRatingType(),
-                playInfo.contentInfo.getLength()?.parseLongOrZero() ?: 0L
+                playInfo.contentInfo.ratingType,
+                playInfo.contentInfo.length?.parseLongOrZero() ?: 0L
             ),
-            whatsOnText = playInfo.contentInfo.getCatchCopy(),
-            commentLong = playInfo.contentInfo.getCommentLong(),
+            whatsOnText = playInfo.contentInfo.catchCopy,
+            commentLong = playInfo.contentInfo.commentLong,
             contentInfoModels = playInfo.contentRelationInfo.map { relationInfo ->
                 ContentRelationModel(
-                    contentId = relationInfo.getContentId(),
-                    label = relationInfo.getLabel(),
+                    contentId = relationInfo.contentId,
+                    label = relationInfo.label,
                 )
             }.toMutableList()
         )
 
-        contentId = playInfo.contentInfo.getContentId()
-        contentTitle = playInfo.contentInfo.getTitle()
+        contentId = playInfo.contentInfo.contentId
+        contentTitle = playInfo.contentInfo.title
         contentInfo = ContentInfoModel(
-            contentId = playInfo.contentInfo.getContentId(),
-            parentId = playInfo.contentInfo.getParentId() ?: "",
-            title = playInfo.contentInfo.getTitle(),
-            gameCode = playInfo.contentInfo.getGameCode(),
-            genreId = playInfo.contentInfo.getGenreId(),
-            genreName = playInfo.contentInfo.getGenreName(),
-            subGenreId = playInfo.contentInfo.getSubGenreId(),
-            subGenreName = playInfo.contentInfo.getSubGenreName(),
-            ratingType = playInfo.contentInfo.getRatingType(),
-            commentShort = playInfo.contentInfo.getCommentShort(),
-            commentLong = playInfo.contentInfo.getCommentLong(),
-            startDate = playInfo.contentInfo.getStartDate(),
-            copyright = playInfo.contentInfo.getCopyright(),
-            imageUrlMain = playInfo.contentInfo.getImageUrlMain(),
-            imageUrlJacketHL = playInfo.contentInfo.getImageUrlJacketHL(),
-            seekImageParam = playInfo.contentInfo.getSeekImageParameter(),
-            seekImagePath = playInfo.contentInfo.getSeekImagePath(),
-            prevContentId = playInfo.contentInfo.getPrevContentId(),
-            nextContentId = playInfo.contentInfo.getNextContentId(),
-            returnUrl = playInfo.contentInfo.getReturnUrl(),
-            supportedDevice = playInfo.contentInfo.getSupportedDevice(),
-            catchCopy = playInfo.contentInfo.getCatchCopy(),
-            peepText = playInfo.contentInfo.getPeepText(),
-            supportedDeviceList = playInfo.contentInfo.getSupportedDeviceList().map { supportedDevice ->
-                SupportedDeviceModel(deviceName = supportedDevice.getDeviceName())
+            contentId = playInfo.contentInfo.contentId,
+            parentId = playInfo.contentInfo.parentId ?: "",
+            title = playInfo.contentInfo.title,
+            gameCode = playInfo.contentInfo.gameCode,
+            genreId = playInfo.contentInfo.genreId,
+            genreName = playInfo.contentInfo.genreName,
+            subGenreId = playInfo.contentInfo.subGenreId,
+            subGenreName = playInfo.contentInfo.subGenreName,
+            ratingType = playInfo.contentInfo.ratingType,
+            commentShort = playInfo.contentInfo.commentShort,
+            commentLong = playInfo.contentInfo.commentLong,
+            startDate = playInfo.contentInfo.startDate,
+            copyright = playInfo.contentInfo.copyright,
+            imageUrlMain = playInfo.contentInfo.imageUrlMain,
+            imageUrlJacketHL = playInfo.contentInfo.imageUrlJacketHL,
+            seekImageParam = playInfo.contentInfo.seekImageParameter,
+            seekImagePath = playInfo.contentInfo.seekImagePath,
+            prevContentId = playInfo.contentInfo.prevContentId,
+            nextContentId = playInfo.contentInfo.nextContentId,
+            returnUrl = playInfo.contentInfo.returnUrl,
+            supportedDevice = playInfo.contentInfo.supportedDevice,
+            catchCopy = playInfo.contentInfo.catchCopy,
+            peepText = playInfo.contentInfo.peepText,
+            supportedDeviceList = playInfo.contentInfo.supportedDeviceList.map { supportedDevice ->
+                SupportedDeviceModel(deviceName = supportedDevice.deviceName)
             },
-            length = playInfo.contentInfo.getLength()?.parseLongOrZero() ?: 0L,
-            nextNavigationLength = playInfo.contentInfo.getNextNavigationLength(),
-            seekImageInterval = playInfo.contentInfo.getSeekImageInterval().parseIntOrMinusOne(),
-            dvrStartPositionDash = playInfo.contentInfo.getDvrStartPositionDash(),
-            dvrStartPositionHls = playInfo.contentInfo.getDvrStartPositionHls(),
-            dvrStartPositionSs = playInfo.contentInfo.getDvrStartPositionSs(),
-            isLive = playInfo.contentInfo.isLive().parseBooleanString(),
-            isPeep = playInfo.contentInfo.isPeep().parseBooleanString(),
-            hasPrev = playInfo.contentInfo.getHasPrev().parseBooleanString(),
-            hasNext = playInfo.contentInfo.getHasNext().parseBooleanString(),
-            isChapter = playInfo.contentInfo.isChapterAvailable().parseBooleanString(),
-            isDrm = playInfo.contentInfo.isDrm(),
-            isDVRDash = playInfo.contentInfo.isDvrDash().parseBooleanString(),
-            isDVRHLS= playInfo.contentInfo.isDvrHls().parseBooleanString(),
-            isDVRSs = playInfo.contentInfo.isDvrSs().parseBooleanString(),
-            isNewLive = playInfo.contentInfo.getNewLiveFlag()?.parseBooleanString() ?: false,
+            length = playInfo.contentInfo.length?.parseLongOrZero() ?: 0L,
+            nextNavigationLength = playInfo.contentInfo.nextNavigationLength,
+            seekImageInterval = playInfo.contentInfo.seekImageInterval.parseIntOrMinusOne(),
+            dvrStartPositionDash = playInfo.contentInfo.dvrStartPositionDash,
+            dvrStartPositionHls = playInfo.contentInfo.dvrStartPositionHls,
+            dvrStartPositionSs = playInfo.contentInfo.dvrStartPositionSs,
+            isLive = playInfo.contentInfo.isLive.parseBooleanString(),
+            isPeep = playInfo.contentInfo.isPeep.parseBooleanString(),
+            hasPrev = playInfo.contentInfo.hasPrev.parseBooleanString(),
+            hasNext = playInfo.contentInfo.hasNext.parseBooleanString(),
+            isChapter = playInfo.contentInfo.isChapterAvailable.parseBooleanString(),
+            isDrm = playInfo.contentInfo.isDrm,
+            isDVRDash = playInfo.contentInfo.isDvrDash.parseBooleanString(),
+            isDVRHLS= playInfo.contentInfo.isDvrHls.parseBooleanString(),
+            isDVRSs = playInfo.contentInfo.isDvrSs.parseBooleanString(),
+            isNewLive = playInfo.contentInfo.newLiveFlag?.parseBooleanString() ?: false,
         )
 
         attribute = playbackInitialSettingInfo.attribute
         pathList = playInfo.paths.map { path ->
             ContentPathModel(
-                itemId = path.getItemId(),
-                type = path.getType(),
-                platformType = path.getPlatformType() ?: "",
-                path = path.getPath() ?: "",
-                pathDash = path.getPathDash(),
-                pathHls = path.getPathHls(),
-                pathHlsAes = path.getPathHlsAes() ?: "",
-                pathSs = path.getPathSs(),
-                resolution = path.getResolution(),
-                attribute = path.getAttribute(),
-                attributeName = path.getAttributeName(),
-                replaceTargetFilterName = path.getReplaceTargetFilterName(),
-                bitrates = path.getBitrates().map { bitrate ->
+                itemId = path.itemId,
+                type = path.type,
+                platformType = path.platformType ?: "",
+                path = path.path ?: "",
+                pathDash = path.pathDash,
+                pathHls = path.pathHls,
+                pathHlsAes = path.pathHlsAes ?: "",
+                pathSs = path.pathSs,
+                resolution = path.resolution,
+                attribute = path.attribute,
+                attributeName = path.attributeName,
+                replaceTargetFilterName = path.replaceTargetFilterName,
+                bitrates = path.bitrates.map { bitrate ->
                     ContentBitrateModel(
-                        filterName = bitrate.getFilterName(),
-                        filterDisplayName = bitrate.getFilterDisplayName(),
-                        value = bitrate.getValue()
+                        filterName = bitrate.filterName,
+                        filterDisplayName = bitrate.filterDisplayName,
+                        value = bitrate.value
                     )
                 },
-                wideVine = path.getWideVineModel(),
-                aes = path.getAesModel() ?: AesModel(),
-                audioTrack = path.getAudioTracks()?.map { audioTrack ->
+                wideVine = path.wideVineModel,
+                aes = path.aesModel ?: AesModel(),
+                audioTrack = path.audioTracks?.map { audioTrack ->
                     AudioTrackModel(
-                        adaptationSetId = audioTrack.getAdaptationSetId(),
-                        trackName = audioTrack.getTrackName(),
-                        dispName = audioTrack.getDispName(),
-                        filterName = audioTrack.getFilterName(),
-                        replaceFilters = audioTrack.getReplaceFilters(),
-                        default = audioTrack.getDefault(),
+                        adaptationSetId = audioTrack.adaptationSetId,
+                        trackName = audioTrack.trackName,
+                        dispName = audioTrack.dispName,
+                        filterName = audioTrack.filterName,
+                        replaceFilters = audioTrack.replaceFilters,
+                        default = audioTrack.default,
                     )
                 }?.let { trackList ->
                     trackList.ifEmpty { null }
@@ -412,9 +412,9 @@ abstract class ContentPlayInfo {
 
         bitrateList = playInfo.bitrates.map { bitrate ->
             ContentBitrateModel(
-                filterName = bitrate.getFilterName(),
-                filterDisplayName = bitrate.getFilterDisplayName(),
-                value = bitrate.getValue()
+                filterName = bitrate.filterName,
+                filterDisplayName = bitrate.filterDisplayName,
+                value = bitrate.value
             )
         }
 
@@ -422,42 +422,42 @@ abstract class ContentPlayInfo {
 
         resumeModel = PlayResumeModel(
             enabled = playInfo.resume.isEnabled(),
-            pollingTime = playInfo.resume.getPollingTime().toInt(),
-            position = playInfo.resume.getPosition().parseLongOrZero(),
-            updatedAt = playInfo.resume.getUpdatedAt()
+            pollingTime = playInfo.resume.pollingTime.toInt(),
+            position = playInfo.resume.position.parseLongOrZero(),
+            updatedAt = playInfo.resume.updatedAt
         )
 
         playSessionModel = PlaySessionModel(
-            enabled = playInfo.singleSession.isEnabled(),
-            token = playInfo.singleSession.getToken()
+            enabled = playInfo.singleSession.isEnabled,
+            token = playInfo.singleSession.token
         )
 
         playAdsInfoModel = PlayAdsInfoModel(
-            type = playInfo.adsInfo.getType(),
-            url = playInfo.adsInfo.getUrl(),
-            timeout = playInfo.adsInfo.getTimeout(),
-            ssaiAllowFlag = playInfo.adsInfo.getSsaiAllowFlag().parseBooleanString(),
-            streamKeyAes = playInfo.adsInfo.getAssetKeyAes() ?: "",
-            streamKey = playInfo.adsInfo.getAssetNeyNoDrm() ?: "",
-            assetKeyFairplay = playInfo.adsInfo.getAssetKeyFairplay(),
-            gameCode = playInfo.adsInfo.getGameId()
+            type = playInfo.adsInfo.type,
+            url = playInfo.adsInfo.url,
+            timeout = playInfo.adsInfo.timeout,
+            ssaiAllowFlag = playInfo.adsInfo.ssaiAllowFlag.parseBooleanString(),
+            streamKeyAes = playInfo.adsInfo.assetKeyAes ?: "",
+            streamKey = playInfo.adsInfo.assetNeyNoDrm ?: "",
+            assetKeyFairplay = playInfo.adsInfo.assetKeyFairplay,
+            gameCode = playInfo.adsInfo.gameId
         )
 
 
         playValnoraModel = PlayValnoraModel(
-            accountCode = playInfo.valnora.getAccountCode(),
-            url = playInfo.valnora.getUrl(),
-            userName = playInfo.valnora.getUserName(),
-            transaction = playInfo.valnora.getTransaction(),
+            accountCode = playInfo.valnora.accountCode,
+            url = playInfo.valnora.url,
+            userName = playInfo.valnora.userName,
+            transaction = playInfo.valnora.transaction,
             contentTransaction = "",
             hostToken = "",
-            device = playInfo.valnora.getDevice()
+            device = playInfo.valnora.device
         )
 
         contentRelationList = playInfo.contentRelationInfo.map { relationInfo ->
             ContentRelationModel(
-                contentId = relationInfo.getContentId(),
-                label = relationInfo.getLabel(),
+                contentId = relationInfo.contentId,
+                label = relationInfo.label,
             )
         }
 
@@ -469,12 +469,12 @@ abstract class ContentPlayInfo {
         pollingTime = playInfo.pollingTime
 
         castData = CastData(
-            title = playInfo.contentInfo.getTitle(),
-            thumbURL  = playInfo.contentInfo.getImageUrlMain(),
-            artURL = playInfo.contentInfo.getImageUrlJacketHL(),
-            merchant = playInfo.contentInfo.getCopyright(),
+            title = playInfo.contentInfo.title,
+            thumbURL  = playInfo.contentInfo.imageUrlMain,
+            artURL = playInfo.contentInfo.imageUrlJacketHL,
+            merchant = playInfo.contentInfo.copyright,
             resolution = playbackInitialSettingInfo.resolution,
-            position = TimeUnit.SECONDS.toMillis(playInfo.resume.getPosition().parseLongOrZero()),
+            position = TimeUnit.SECONDS.toMillis(playInfo.resume.position.parseLongOrZero()),
             videoFilterData = VideoFilterData(),
             playbackRateData = PlaybackRateData(),
             dvrLiveData = DVRLiveData(),

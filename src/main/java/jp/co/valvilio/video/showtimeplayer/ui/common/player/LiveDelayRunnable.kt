@@ -10,13 +10,13 @@ internal class LiveDelayRunnable(private val playbackView: LiveViewPlaybackView)
         if (playbackView.isOnDemandContent) {
             // Speed above 1x drops back to 1x only for on-demand content whose delay is below
             // liveDelayUndoTime.
-            if (playbackView.delayTime < BasePlaybackView.liveDelayUndoTime && playbackView.getCurrentSpeed() > 1f) {
+            if (playbackView.delayTime < BasePlaybackView.liveDelayUndoTime && playbackView.currentSpeed > 1f) {
                 playbackView.onSpeedChanged(1f)
             }
         }
         // Reposting repeats this every liveDelayHandlerTime. The loop stops once the delay handler
         // is null.
-        playbackView.getDelayHandler()?.postDelayed(
+        playbackView.delayHandler?.postDelayed(
             this,
             BasePlaybackView.liveDelayHandlerTime
         )

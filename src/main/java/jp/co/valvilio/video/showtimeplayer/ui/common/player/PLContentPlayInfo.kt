@@ -77,10 +77,10 @@ internal class PLContentPlayInfo : ContentPlayInfo() {
      * of this.
      */
     override fun isWebFreeFilm(): Boolean {
-        return (resumeEnable && !isPeep() && !isTrailer() &&
+        return (resumeEnable && !isPeep && !isTrailer &&
                 ((contentHasDVRInSSAI() && fromWeb && inningFilterName.isNotEmpty()) ||
-                        !isLive() ||
-                        isLiveResumeEnabled())) || resumeEnableOfPeepTrailer
+                        !isLive ||
+                        isLiveResumeEnabled)) || resumeEnableOfPeepTrailer
     }
 
 
@@ -103,7 +103,7 @@ internal class PLContentPlayInfo : ContentPlayInfo() {
         hasInningScore = playInfo.contentInfo.gameCode.isNotEmpty()
 
         // Name of the clicked inning filter
-        inningFilterName = if (isImmediatelyVOD()) "" else initInfo.inningFilterName
+        inningFilterName = if (isImmediatelyVOD) "" else initInfo.inningFilterName
 
         // Set Filter own flag
         beginningLive = initInfo.playFromBeginning
@@ -143,7 +143,7 @@ internal class PLContentPlayInfo : ContentPlayInfo() {
         isInningHome = initInfo.inningHome
 
         // Current inning
-        inning = if (isImmediatelyVOD()) {
+        inning = if (isImmediatelyVOD) {
             ""
         } else {
             // This is skipped for immediately-VOD content, so the inning stays empty in the same

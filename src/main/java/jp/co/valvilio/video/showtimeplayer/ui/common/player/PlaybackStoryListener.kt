@@ -11,7 +11,7 @@ internal class PlaybackStoryListener(private val playbackView: LiveViewPlaybackV
 
     override fun onPrimaryStorySelected(contentId: String) {
         // Both selections hide the sub-info content container before any playback starts.
-        playbackView.getPlaybackBinding().playbackSubInfo.contentContainer.visibility = View.GONE
+        playbackView.playbackBinding.playbackSubInfo.contentContainer.visibility = View.GONE
         // Primary picks go through onContentSelected with the UNext-type and newLive flags.
         // Secondary picks play the id directly.
         playbackView.onContentSelected(
@@ -22,7 +22,7 @@ internal class PlaybackStoryListener(private val playbackView: LiveViewPlaybackV
     }
 
     override fun onSecondaryStorySelected(contentId: String) {
-        playbackView.getPlaybackBinding().playbackSubInfo.contentContainer.visibility = View.GONE
+        playbackView.playbackBinding.playbackSubInfo.contentContainer.visibility = View.GONE
         playbackView.playContent(contentId)
     }
 }

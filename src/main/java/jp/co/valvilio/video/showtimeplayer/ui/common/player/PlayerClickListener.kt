@@ -120,7 +120,7 @@ class PlayerClickListener : View.OnClickListener
                         // Any earlier page dialog under the same tag is dismissed first, so
                         // repeated clicks never stack two copies; state loss is allowed so this
                         // cannot throw after state is saved.
-                        childFragmentManager.findFragmentByTag(DownloadPageSelectionDialogFragment.getDialogTag())?.apply {
+                        childFragmentManager.findFragmentByTag(DownloadPageSelectionDialogFragment.dialogTag)?.apply {
                             (this as DownloadPageSelectionDialogFragment).dismissAllowingStateLoss()
                         }
                         dialog = DownloadPageSelectionDialogFragment()

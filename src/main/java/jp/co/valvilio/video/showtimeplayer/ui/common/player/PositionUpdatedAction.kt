@@ -20,7 +20,7 @@ internal class PositionUpdatedAction(
             TimeUnit.SECONDS.toMillis(
                 RTVSharedPreference
                     .getOrCreateInstance(playbackView.context)
-                    .getSeekValue().toLong()
+                    .seekValue.toLong()
             )
         )
     }

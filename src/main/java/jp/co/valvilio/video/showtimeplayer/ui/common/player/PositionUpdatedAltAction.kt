@@ -20,7 +20,7 @@ internal class PositionUpdatedAltAction(
             TimeUnit.SECONDS.toMillis(
                 RTVSharedPreference
                     .getOrCreateInstance(playbackView.context)
-                    .getSeekValue().toLong()
+                    .seekValue.toLong()
             )
         )
     }

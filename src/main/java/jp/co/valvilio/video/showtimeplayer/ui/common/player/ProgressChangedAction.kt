@@ -18,7 +18,7 @@ internal class ProgressChangedAction(
     override fun invoke(seekValue: Int) {
         callback.onProgressChanged(
             TimeUnit.SECONDS.toMillis(
-                RTVSharedPreference.getOrCreateInstance(playbackView.context).getSeekValue().toLong()
+                RTVSharedPreference.getOrCreateInstance(playbackView.context).seekValue.toLong()
             )
         )
     }

@@ -18,7 +18,7 @@ internal class ProgressChangedAltAction(
     override fun invoke(altSeekValue: Int) {
         callback.onProgressChanged(
             TimeUnit.SECONDS.toMillis(
-                RTVSharedPreference.getOrCreateInstance(playbackView.context).getSeekValue().toLong()
+                RTVSharedPreference.getOrCreateInstance(playbackView.context).seekValue.toLong()
             )
         )
     }

@@ -355,12 +355,12 @@ internal object RTVExoPlayerCreator {
 
                     // The pvid and pvid_s parameters are appended only when their values are
                     // non-empty.
-                    if (!AppSetUtil.getAppSetId().isNullOrEmpty()) {
-                        uri.appendQueryParameter("pvid", AppSetUtil.getAppSetId())
+                    if (!AppSetUtil.appSetId.isNullOrEmpty()) {
+                        uri.appendQueryParameter("pvid", AppSetUtil.appSetId)
                     }
 
-                    if (!AppSetUtil.getAppScope().isNullOrEmpty()) {
-                        uri.appendQueryParameter("pvid_s", AppSetUtil.getAppScope())
+                    if (!AppSetUtil.appScope.isNullOrEmpty()) {
+                        uri.appendQueryParameter("pvid_s", AppSetUtil.appScope)
                     }
 
                     uri.appendQueryParameter(

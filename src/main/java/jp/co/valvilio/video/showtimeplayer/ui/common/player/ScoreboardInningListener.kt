@@ -20,7 +20,7 @@ internal class ScoreboardInningListener(
         // adapter to be a ScoreboardAdapter.
         if (!isSelected) {
             val consumeAdapter =
-                playbackView.getPlaybackBinding().playbackSubInfo.playbackInfoView.adapter
+                playbackView.playbackBinding.playbackSubInfo.playbackInfoView.adapter
             (consumeAdapter as ScoreboardAdapter).setEnableInningClick(false)
         }
         playbackView.onInningPlaySelected(

@@ -18,7 +18,7 @@ internal class ScoreboardListener(
         isBeta: Boolean
     ) {
         // disable further inning clicks unless the game is immediately available as VOD
-        if (!plContentPlayInfo.getImmediatelyVOD()) {
+        if (!plContentPlayInfo.immediatelyVOD) {
             (view.binding.playbackSubInfo.playbackInfoView.adapter as ScoreboardAdapter).enableInningClick =
                 false
         }

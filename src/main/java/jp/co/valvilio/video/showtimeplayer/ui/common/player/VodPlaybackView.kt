@@ -568,7 +568,7 @@ class VodPlaybackView @JvmOverloads constructor(
 
         // The seek step stored in preferences is shown as the label on every rewind and
         // fast-forward control.
-        val seekValue = RTVSharedPreference.getOrCreateInstance(context).getSeekValue().toString()
+        val seekValue = RTVSharedPreference.getOrCreateInstance(context).seekValue.toString()
         controlBinding?.textExoFfwd?.text = seekValue
         controlBinding?.textExoRew?.text = seekValue
         controlBinding?.exoRewNText?.text = seekValue
@@ -707,7 +707,7 @@ class VodPlaybackView @JvmOverloads constructor(
                                 scoreInfo.inning,
                                 scoreInfo.isLive,
                                 scoreInfo.immediatelyVOD,
-                                RTVSharedPreference.getOrCreateInstance(this@VodPlaybackView.context).getPlScoreboardDisplay(),
+                                RTVSharedPreference.getOrCreateInstance(this@VodPlaybackView.context).plScoreboardDisplay,
                                 { isChecked: Boolean ->
                                     // 変更された後の設定をViewModelにセットする
                                     playerInfoViewModel?.setDisplayScore(isChecked)

@@ -73,7 +73,7 @@ class DownloadSelectBitrateModalDialogFragment : DialogFragment() {
             return
         }
         downloadViewModel?.let { downloadViewModel ->
-            if (result.limitInfo.isDownloadable()) {
+            if (result.limitInfo.isDownloadable) {
                 // Set up ViewPager and TabLayout
                 binding.viewPager.adapter = BitrateListAdapter(
                     requireActivity(),

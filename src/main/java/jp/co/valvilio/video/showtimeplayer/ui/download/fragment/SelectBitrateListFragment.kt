@@ -78,7 +78,7 @@ class SelectBitrateListFragment : BaseBindingFragment() {
         }
         // downloadViewModel is only ever null in this class, so this observer and startDownload do
         // nothing unless it is assigned.
-        downloadViewModel?.downloadables()?.observe(viewLifecycleOwner, Observer { result ->
+        downloadViewModel?.downloadables?.observe(viewLifecycleOwner, Observer { result ->
             bindBitrateAdapter(binding, result)
         })
         binding.listView.setOnItemClickListener { adapterView, view1, index, l ->
@@ -189,7 +189,7 @@ class SelectBitrateListFragment : BaseBindingFragment() {
             itemBinding.model = list[position]
             // This reads entry 0 of both lists, not the one at position, and the get calls throw
             // if either list is empty.
-            itemBinding.manifestCount = downloadViewModel?.downloadables()?.value?.downloadbleList?.get(0)?.downloadables?.get(0)?.manifests?.size
+            itemBinding.manifestCount = downloadViewModel?.downloadables?.value?.downloadbleList?.get(0)?.downloadables?.get(0)?.manifests?.size
             return itemBinding.root
         }
     }

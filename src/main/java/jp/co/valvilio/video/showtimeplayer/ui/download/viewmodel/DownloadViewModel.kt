@@ -40,7 +40,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.whenAllNotNull
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -655,7 +655,7 @@ class DownloadViewModel(
         }
 
         // DRMのサポートチェック
-        val notSupportedLevel: String = DeviceUtils.isDRMCheck()
+        val notSupportedLevel: String = DeviceUtils.isDRMCheck
         // An empty result from the DRM check means the device is supported; "OS_NOT_SUPPORTED"
         // gets its own dialog and any other non-empty level falls back to CODE_402.
         if (notSupportedLevel.isNotEmpty()) {

@@ -19,7 +19,7 @@ internal suspend fun DownloadViewModel.resumeDownloadAfterCheck(
         if (!StorageAvailableAreaChecker.hasEnoughSpace(downloadEntity.contentSize)) {
             DownloadErrorType.RUN_OUT_OF_VOLUME_ERROR
         } else {
-            RTVApplication.getInstance().downloadManager
+            RTVApplication.instance.downloadManager
                 ?.requestDownload(context, downloadEntity.downloadId)
         }
     } else null

@@ -4,7 +4,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.content.ContentDetailInfoM
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.ui.download.model.DownloadableData
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
-import q8.AppLogger
+import logging.AppLogger
 
 internal suspend fun DownloadViewModel.startDownloadRequest(
     contentId: String,

@@ -4,7 +4,7 @@ import jp.co.valvilio.video.showtimeplayer.RTVApplication
 
 internal suspend fun DownloadViewModel.stopDownloadForUser(contentId: Int) {
     downloadUseCase.findDownloadEntity(contentId)?.downloadId?.let { downloadId ->
-        RTVApplication.getInstance().downloadManager
+        RTVApplication.instance.downloadManager
             ?.downloadTracker?.stopDownload(downloadId)
     }
     // StopDownload is posted even when no entity or manager exists, so the UI always leaves the

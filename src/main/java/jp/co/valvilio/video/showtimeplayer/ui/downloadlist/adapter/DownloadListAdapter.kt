@@ -323,7 +323,7 @@ class DownloadListAdapter(
                 if (downloadEntity.downloadId != binding.model?.downloadId) {
                     if (viewModel.cachedLicenseCheckList[it.downloadId] != null) viewModel.cachedLicenseCheckList.remove(downloadEntity.downloadId)
                     // Cache post download status
-                    if (downloadEntity.getDownloadStatus() == DownloadStatus.COMPLETE.ordinal && downloadEntity.postDownloadSuccess) {
+                    if (downloadEntity.downloadStatus == DownloadStatus.COMPLETE.ordinal && downloadEntity.postDownloadSuccess) {
                         downloadEntity.downloadId?.let {
                             viewModel.cachedLicenseCheckList[it] = DownloadButtonStatus.DOWNLOADED
                         }
@@ -336,7 +336,7 @@ class DownloadListAdapter(
                     binding.downloadIconView.setIconVisibility(true)
 
                     // Cache post download status
-                    if (downloadEntity.getDownloadStatus() == DownloadStatus.COMPLETE.ordinal && model.postDownloadSuccess) {
+                    if (downloadEntity.downloadStatus == DownloadStatus.COMPLETE.ordinal && model.postDownloadSuccess) {
                         downloadEntity.downloadId?.let {
                             viewModel.cachedLicenseCheckList[it] = DownloadButtonStatus.DOWNLOADED
                         }
@@ -345,7 +345,7 @@ class DownloadListAdapter(
                     binding.downloadViewModel?.updateDownloadButtonStatusWithCache(binding.model, viewModel.cachedLicenseCheckList)
                     // On COMPLETE the icon and progress bar are hidden but the play icon is left
                     // as is; on any other status playback is disabled.
-                    if (downloadEntity.getDownloadStatus() == DownloadStatus.COMPLETE.ordinal) {
+                    if (downloadEntity.downloadStatus == DownloadStatus.COMPLETE.ordinal) {
                         binding.downloadProgressBar.visibility = GONE
                         binding.downloadIconView.setIconVisibility(false)
                         binding.downloadIconView.setProgressBarVisibility(false)

@@ -102,10 +102,10 @@ class DownloadListViewModel(
                 viewModelScope.launch {
                     // When offline, the stored encrypted member id is used so the locally stored
                     // downloads can still be counted and listed.
-                    if (!ConnectivityUtils.isOnline()) {
+                    if (!ConnectivityUtils.isOnline) {
                         loggedInUserId.postValue(
                             RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-                                .getEncryptMemberId()
+                                .encryptMemberId
                         )
                         mutableLoadingState.postValue(LoadState.None)
                         isRefreshingData = false
@@ -128,7 +128,7 @@ class DownloadListViewModel(
                             else
                                 loggedInUserId.postValue(
                                     RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-                                        .getEncryptMemberId()
+                                        .encryptMemberId
                                 )
                             isRefreshingData = false
                         }
@@ -185,7 +185,7 @@ class DownloadListViewModel(
 
                         var totalPage = downloadUseCase.getDownloadCount(
                             RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-                                .getEncryptMemberId()
+                                .encryptMemberId
                         ).let {
                             // Ceiling division of the item count into pages, e.g. 61 items gives
                             // 61 / 30 = 2 plus 1 for the remaining item, so 3 pages; 60 items
@@ -212,7 +212,7 @@ class DownloadListViewModel(
 
                     val downloadEntities = downloadUseCase.getDownloadEntities(
                         RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-                            .getEncryptMemberId(),
+                            .encryptMemberId,
                         PAGE_SIZE,
                         (currentSelectedPage - 1) * PAGE_SIZE,
                         true
@@ -367,7 +367,7 @@ class DownloadListViewModel(
         // Shares the GLOBAL debounce tag with onPlayContent, so taps on either within 300 ms
         // collapse into a single action.
         EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
-            if (!ConnectivityUtils.isOnline())
+            if (!ConnectivityUtils.isOnline)
                 showErrorDialog(NetworkError())
             else {
                 _singleEvent.postValue(DownloadListSingleEvent.OpenLogin)
@@ -377,7 +377,7 @@ class DownloadListViewModel(
 
     fun checkDownloadLimitInfoIfPossible(model: DownloadModel, isAutoPlay: Boolean, hasFetchedDownloadedAPI: Boolean) {
         // When offline, the license check is skipped and the content is played directly.
-        if (ConnectivityUtils.isOnline()) {
+        if (ConnectivityUtils.isOnline) {
             mutableLoadingState.postValue(LoadState.Loading)
             viewModelScope.launch {
                 when (val licenseCheckJobResult =
@@ -443,7 +443,7 @@ class DownloadListViewModel(
                         )
                     }
 
-                    downloadedLimitResult.limitInfo.isDownloadable() -> {
+                    downloadedLimitResult.limitInfo.isDownloadable -> {
                         mutableLoadingState.postValue(LoadState.Loading)
                         val fetchDownloadContentsCheckApiResponse =
                             downloadUseCase.fetchDownloadedContent(
@@ -522,7 +522,7 @@ class DownloadListViewModel(
                 // Incomplete downloads cannot play locally, so they need a connection and are
                 // played in switch mode.
                 model.downloadStatus != DownloadStatus.COMPLETE.ordinal -> {
-                    if (!ConnectivityUtils.isOnline()) {
+                    if (!ConnectivityUtils.isOnline) {
                         showErrorDialog(OfflineError())
                     } else {
                         _singleEvent.postValue(

@@ -224,7 +224,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
                 val playerSeek = TimeUnit.SECONDS.toMillis(selectInningPlayInfo.startPosition.toLong() - plPlayInfo.dvrStartPositionDash)
                 rtvExoPlayerViewModel.player?.onSeekTo(playerSeek)
                 // A seek during an ad ends the ad, so the inning plays straight away.
-                if (basePlaybackView?.getAdsProgress() == true) {
+                if (basePlaybackView?.adsProgress == true) {
                     basePlaybackView?.setNextAdInfo(null)
                     basePlaybackView?.onAdEnded()
                 }

@@ -87,7 +87,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
          */
         if(playerInfoViewModel.playbackInitData.isUNext) {
             replaceOrAddFragment(supportFragmentManager, R.id.fragment_container, DeadUnextContentFragment.newInstance(true))
-        } else if (!ConnectivityUtils.isNetworkAvailable() && !playerInfoViewModel.playbackInitData.isStreaming) {
+        } else if (!ConnectivityUtils.isNetworkAvailable && !playerInfoViewModel.playbackInitData.isStreaming) {
             loadContentDetail(true)
         } else {
             tokenCheckViewModel.checkToken {

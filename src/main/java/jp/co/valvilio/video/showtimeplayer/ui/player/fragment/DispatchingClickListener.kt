@@ -29,7 +29,7 @@ class DispatchingClickListener private constructor(
                // is not a number parses to -1.
                fragment.contentChildListViewModel.onClickPlayContent(
                    item.id, item, item.isPlayableOnDevice() &&
-                   if (fragment.isSVOD())
+                   if (fragment.isSVOD)
                        ContentType.fromTypeId(item.type.parseIntOrMinusOne()) == ContentType.PRODUCT
                    else
                        ContentType.fromTypeId(item.type.parseIntOrMinusOne()) == ContentType.PRODUCT ||

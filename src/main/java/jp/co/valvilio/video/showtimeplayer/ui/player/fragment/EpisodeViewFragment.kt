@@ -163,7 +163,7 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
 
     override fun onResume() {
         super.onResume()
-        playerInfoViewModel.trackContentDetailScreen(AppScreenName.ScreenName.EPISODE_CONTENT_DETAIL.getScreenName())
+        playerInfoViewModel.trackContentDetailScreen(AppScreenName.ScreenName.EPISODE_CONTENT_DETAIL.screenName)
     }
 
     override fun onDetach() {
@@ -281,7 +281,7 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         val contentDetailInfoMulti = playerInfoViewModel.contentDetailInfoMulti.value ?: return false
         if (contentDetailInfoMulti.childContentInfoList.isEmpty()) return false
         val firstContent = contentDetailInfoMulti.childContentInfoList[0]
-        return playerInfoViewModel.playbackInitData.contentId == firstContent.contentId && firstContent.isPlayable()
+        return playerInfoViewModel.playbackInitData.contentId == firstContent.contentId && firstContent.isPlayable
     }
     //endregion
 

@@ -366,7 +366,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
                         if (it.rating == "99") {
                             "99"
                         } else {
-                            RatingTypeUtils.getRatingType()
+                            RatingTypeUtils.ratingType
                         }, it.parentId, keyword = searchKeyword
                     )
                 } else {

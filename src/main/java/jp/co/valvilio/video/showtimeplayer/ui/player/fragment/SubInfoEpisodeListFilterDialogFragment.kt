@@ -82,7 +82,7 @@ class SubInfoEpisodeListFilterDialogFragment : BottomSheetDialogFragment() {
         binding.setViewModel(playerInfoViewModel)
 
         playerInfoViewModel?.let { vm ->
-            vm.getSubInfoFilterFacetData()?.observe(viewLifecycleOwner, MultiCaseObserver(this,binding))
+            vm.subInfoFilterFacetData?.observe(viewLifecycleOwner, MultiCaseObserver(this,binding))
         }
 
         binding.completeButton.setOnClickListener(
@@ -101,10 +101,10 @@ class SubInfoEpisodeListFilterDialogFragment : BottomSheetDialogFragment() {
         playerInfoViewModel?.setFilterDownloadAvailable(viewBinding.filterDownloadCheckBox.isChecked)
 
         val isItemSelect =
-            playerInfoViewModel?.getGenreSelectPosition()?.value?.let { it in 0..(filterListAdapter?.count ?: 0) - 1 }
+            playerInfoViewModel?.genreSelectPosition?.value?.let { it in 0..(filterListAdapter?.count ?: 0) - 1 }
                 ?: false
         if (isItemSelect) {
-            filterListAdapter?.getItem(playerInfoViewModel?.getGenreSelectPosition()?.value!!)?.let {
+            filterListAdapter?.getItem(playerInfoViewModel?.genreSelectPosition?.value!!)?.let {
                 playerInfoViewModel?.selectSubInfoFilterItem(it)
             }
         }
@@ -147,12 +147,12 @@ class SubInfoEpisodeListFilterDialogFragment : BottomSheetDialogFragment() {
         }
 
         val listCount = genresList.size
-        val selectItem = playerInfoViewModel?.getGenreSelectPosition()?.value ?: 0
+        val selectItem = playerInfoViewModel?.genreSelectPosition?.value ?: 0
 
         // Resets to the "All" entry (position 0) whenever the list has more entries than the
         // stored position plus one; with 3 entries and position 1, the check 3 > 2 resets it to 0.
         if (listCount > selectItem + 1) {
-            playerInfoViewModel?.getGenreSelectPosition()?.postValue(0);
+            playerInfoViewModel?.genreSelectPosition?.postValue(0);
         }
 
         filterListAdapter = SubInfoEpisodeListFilterAdapter(ctx, genresList);
@@ -217,7 +217,7 @@ class SubInfoEpisodeListFilterDialogFragment : BottomSheetDialogFragment() {
                 ) {
                     // postValue delivers on the main thread later, so the selection does not
                     // change while this row is still being bound.
-                    playerInfoViewModel?.getGenreSelectPosition()?.postValue(position)
+                    playerInfoViewModel?.genreSelectPosition?.postValue(position)
                 }
 
                 // Forces the bound item values into the views now, because recycled rows would
@@ -227,12 +227,12 @@ class SubInfoEpisodeListFilterDialogFragment : BottomSheetDialogFragment() {
             }
 
             binding.radioButton.setOnClickListener {
-                playerInfoViewModel?.getGenreSelectPosition()?.postValue(position)
+                playerInfoViewModel?.genreSelectPosition?.postValue(position)
             }
 
             // Every call adds another observer for this row's binding and position, tied to the
             // view lifecycle so they are removed when the view is destroyed.
-            playerInfoViewModel?.getGenreSelectPosition()
+            playerInfoViewModel?.genreSelectPosition
                 ?.observe(viewLifecycleOwner, SelectionObserver(binding, position))
 
             return binding.root

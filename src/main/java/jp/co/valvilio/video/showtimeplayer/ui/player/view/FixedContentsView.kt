@@ -258,7 +258,7 @@ class FixedContentsView @JvmOverloads constructor(
     fun populateDataList(contentDetail: ContentDetailInfoMultiModel) {
         // Streaming playback counts as connected even when the device is offline. The action
         // buttons and sub content are shown in that case.
-        val isConnected = ConnectivityUtils.isNetworkConnected() ||
+        val isConnected = ConnectivityUtils.isNetworkConnected ||
                 binding.mInfoViewModel?.playbackInitData?.isStreaming() == true
 
         var instanceId = ""
@@ -283,7 +283,7 @@ class FixedContentsView @JvmOverloads constructor(
                     },
                     imageVisibility = contentDetailInfoModel.imageUrlMain.isEmpty() &&
                         contentDetailInfoModel.imageUrlJacket.isEmpty() &&
-                        playerType.hasTitleJacketImage(),
+                        playerType.hasTitleJacketImage,
                     seriesTitle = when (playerType) {
                         // Series players show the series name as the main title and leave the
                         // series line empty.
@@ -312,7 +312,7 @@ class FixedContentsView @JvmOverloads constructor(
                         contentDetail.imageUrlMain
                     },
                     imageVisibility = contentDetail.hasNoImage &&
-                        playerType.hasTitleJacketImage(),
+                        playerType.hasTitleJacketImage,
                     seriesTitle = when (playerType) {
                         PlayerType.SERIES, PlayerType.NEW_LIVE_SERIES -> ""
                         else -> contentDetail.seriesInfo.title
@@ -564,7 +564,7 @@ class FixedContentsView @JvmOverloads constructor(
                     holder.binding.apply {
                         setLifecycleOwner(this@FixedContentsView.context as? LifecycleOwner)
                         setInfoViewModel(this@FixedContentsView.binding.mInfoViewModel)
-                        setIsDownloadDisabled(this@FixedContentsView.playerType.isDownloadable().not())
+                        setIsDownloadDisabled(this@FixedContentsView.playerType.isDownloadable.not())
                         setIsMonthlyPackSeries(
                             this@FixedContentsView.playerType == PlayerType.SERIES &&
                                 this@FixedContentsView.isFromMonthlyPack
@@ -590,7 +590,7 @@ class FixedContentsView @JvmOverloads constructor(
                             // Any change to the download items rebinds the whole button row, so
                             // the download state stays current. This observer is added again on
                             // every bind.
-                            this@FixedContentsView.downloadViewModel?.getDownloadItemLiveData()?.observe(
+                            this@FixedContentsView.downloadViewModel?.downloadItemLiveData?.observe(
                                 lifecycleOwner
                             ) { holder.binding.invalidateAll() }
                         }

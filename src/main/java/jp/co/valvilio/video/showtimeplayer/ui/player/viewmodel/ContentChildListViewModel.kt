@@ -50,7 +50,7 @@ class ContentChildListViewModel(private val downloadUseCase: DownloadUseCase) :
                         downloadUseCase.isDownloaded(contentId)
                     // Downloaded content can play offline, so the connectivity check applies only
                     // to content not downloaded.
-                    if (!isDownloaded && !ConnectivityUtils.isOnline()) {
+                    if (!isDownloaded && !ConnectivityUtils.isOnline) {
                         showErrorDialog(OfflineError())
                         return@launch
                     }
@@ -100,7 +100,7 @@ class ContentChildListViewModel(private val downloadUseCase: DownloadUseCase) :
                         downloadUseCase.isDownloaded(contentId)
                     // Downloaded content can open offline, so only content not downloaded needs a
                     // connection.
-                    if (!isDownloaded && !ConnectivityUtils.isOnline()) {
+                    if (!isDownloaded && !ConnectivityUtils.isOnline) {
                         showErrorDialog(OfflineError())
                         return@launch
                     }
