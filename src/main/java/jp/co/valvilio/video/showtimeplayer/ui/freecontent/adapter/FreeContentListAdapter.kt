@@ -18,7 +18,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 class FreeContentListAdapter(
     private val viewModel: FreeContentListViewModel,
     private val lifecycleOwner: LifecycleOwner
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     companion object {
         private val DIFF_CALLBACK =

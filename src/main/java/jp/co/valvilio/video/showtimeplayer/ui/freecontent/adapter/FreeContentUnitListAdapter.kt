@@ -17,7 +17,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  */
 class FreeContentUnitListAdapter(
     private val viewModel: FreeContentViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     private val differ = AsyncListDiffer(this, DIFF_CALLBACK)
 

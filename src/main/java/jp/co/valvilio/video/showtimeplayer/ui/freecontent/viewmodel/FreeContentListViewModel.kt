@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.data.enums.SearchApiErrorCode
 import jp.co.valvilio.video.showtimeplayer.data.model.genrelist.GenreContentListItemModel
+import jp.co.valvilio.video.showtimeplayer.data.model.genrelist.GenreListModel
 import jp.co.valvilio.video.showtimeplayer.data.model.search.SearchResult
 import jp.co.valvilio.video.showtimeplayer.data.source.NotFoundError
 import jp.co.valvilio.video.showtimeplayer.data.source.OfflineError
@@ -69,10 +70,10 @@ class FreeContentListViewModel(
             // the maintenance handling instead. An error here posts nothing, so the loading state
             // is left as posted above.
             getContentTime(
-                scope = freeContentListCoroutineScope,
-                onError = {},
-                onSuccess = { _, _ -> startFirstLoad() },
-                onMaintenance = { handleMaintenance() }
+                coroutineScope = freeContentListCoroutineScope,
+                onNeedUpdateCallback = {},
+                onFinishedCallback = { _, _ -> startFirstLoad() },
+                onSystemMaintenance = { handleMaintenance() }
             )
         } else {
             showError(
@@ -92,7 +93,7 @@ class FreeContentListViewModel(
         mutablePagingLoadState.postValue(PagingLoadState.AddMoreLoading)
         if (ConnectivityUtils.isConnected() && linkUrl.isNotEmpty()) {
             freeContentListCoroutineScope.launch {
-                when (val result: TaskResult<SearchResult> = freeContentListUseCase.getSearchFromLinkUrl(nextOffset.toString(), PAGE_COUNT.toString(), linkUrl, genreList)) {
+                when (val result: TaskResult<SearchResult, TaskError> = freeContentListUseCase.getSearchFromLinkUrl(nextOffset.toString(), PAGE_COUNT.toString(), linkUrl, genreList)) {
                     is TaskResult.Success -> {
                         val offset = result.value.offset.toInt()
                         val newDataCount = result.value.count.toInt()
@@ -131,7 +132,7 @@ class FreeContentListViewModel(
                     }
                     is TaskResult.Failure -> {
                         mutablePagingLoadState.postValue(PagingLoadState.AddMoreError(result.value))
-                        val errCode = result.value.extractErrorCode()
+                        val errCode = extractErrorCode(result.value)
                         when (errCode) {
                             SearchApiErrorCode.ERROR_SYSTEM_FAILURE_1.code,
                             SearchApiErrorCode.ERROR_SYSTEM_FAILURE_2.code,
@@ -213,7 +214,7 @@ class FreeContentListViewModel(
                 item?.id.isNullOrEmpty() -> { null }
                 // Items under this parent open the PL detail screen
                 parentId == "252451" -> { FreeContentListOneTimeEvent.ShowPLDetailContent }
-                else -> { FreeContentListOneTimeEvent.ShowDetailContent(contentId = data.id, type = data.type, isNewLive = data.newLive) }
+                else -> { FreeContentListOneTimeEvent.ShowDetailContent(contentId = data.id, contentType = data.type, isNewLive = data.newLive) }
             }
             _oneTimeEvent.postValue(targetEvent)
         }
@@ -288,7 +289,7 @@ class FreeContentListViewModel(
             when (val genreResult = freeContentListUseCase.getGenreList()) {
                 is TaskResult.Success -> {
                     genreList.clear()
-                    genreList.addAll(genreResult.value.genreList)
+                    genreList.addAll((genreResult.value as? GenreListModel)?.genreList.orEmpty())
                     fetchFreeContentList()
                 }
                 is TaskResult.Failure -> {
@@ -306,7 +307,7 @@ class FreeContentListViewModel(
     private suspend fun fetchFreeContentList() {
         // The first page always starts at offset 0, whatever an earlier load left behind.
         nextOffset = 0
-        when (val result: TaskResult<SearchResult> = freeContentListUseCase.getSearchFromLinkUrl(nextOffset.toString(), PAGE_COUNT.toString(), linkUrl, genreList)) {
+        when (val result: TaskResult<SearchResult, TaskError> = freeContentListUseCase.getSearchFromLinkUrl(nextOffset.toString(), PAGE_COUNT.toString(), linkUrl, genreList)) {
             is TaskResult.Success -> {
                 val offset = result.value.offset.toInt()
                 val newDataCount = result.value.count.toInt()
@@ -350,7 +351,7 @@ class FreeContentListViewModel(
             }
             is TaskResult.Failure -> {
                 mutableLoadingState.postValue(LoadState.Error(result.value))
-                val errCode = result.value.extractErrorCode()
+                val errCode = extractErrorCode(result.value)
                 when (errCode) {
                     SearchApiErrorCode.ERROR_SYSTEM_FAILURE_1.code,
                     SearchApiErrorCode.ERROR_SYSTEM_FAILURE_2.code,
@@ -421,13 +422,13 @@ class FreeContentListViewModel(
 
     fun createErrorEvent(code: DialogCode, titleId: Int = -1, messageId: Int): FreeContentListErrorEvent {
         val title = if (titleId != -1) {
-            StringUtils.getString(titleId)
+            StringUtils.getFormattedString(titleId)
         } else {
             // A code with no title resource gives an empty title, not null.
-            code.getTitleResourceId()?.let { StringUtils.getString(it) }.orEmpty()
+            code.titleResId?.let { StringUtils.getFormattedString(it) }.orEmpty()
         }
 
-        val message = StringUtils.getFormattedString(messageId, code.getFormatArgs())
+        val message = StringUtils.getFormattedString(messageId, code.code)
 
         return FreeContentListErrorEvent(title, message)
     }

@@ -27,7 +27,7 @@ sealed class FreeContentOneTimeEvent {
     /**
      * Asks the screen to open the detail page for one content item.
      */
-    class ShowDetailContent(val contentId: String, val contentType: String, val isNewLive: Boolean) :
+    class ShowDetailContent(val contentId: String, val contentType: String?, val isNewLive: Boolean) :
         FreeContentOneTimeEvent()
 
     object ShowPLDetailContent : FreeContentOneTimeEvent()

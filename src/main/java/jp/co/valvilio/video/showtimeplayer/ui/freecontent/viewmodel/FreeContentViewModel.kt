@@ -75,7 +75,7 @@ class FreeContentViewModel(
         if (!ConnectivityUtils.isConnected()) {
             showErrorText(
                 StringUtils.getFormattedString(
-                    R.string.free_content_error_message_001, DialogCode.CODE_1301.getCode()
+                    R.string.free_content_error_message_001, DialogCode.CODE_1301.code
                 )
             )
             return
@@ -84,17 +84,17 @@ class FreeContentViewModel(
         getContentTime(
             viewModelScope,
             {},
-            doOnSuccess = { _, _ ->
+            onFinishedCallback = { _, _ ->
                 if (!ConnectivityUtils.isConnected()) {
                     showErrorText(
                         StringUtils.getFormattedString(
-                            R.string.free_content_error_message_001, DialogCode.CODE_1301.getCode()
+                            R.string.free_content_error_message_001, DialogCode.CODE_1301.code
                         )
                     )
                     return@getContentTime
                 }
                 viewModelScope.launch {
-                    val result = freeContentUseCase.getFreeContentList()
+                    val result = freeContentUseCase.getFreeContentListData()
                     when (result) {
                         is TaskResult.Success -> {
                             val list = result.value
@@ -112,7 +112,7 @@ class FreeContentViewModel(
                         }
                         is TaskResult.Failure -> {
                             mutableLoadingState.postValue(LoadState.Loaded)
-                            when (result.result) {
+                            when (result.value) {
                                 is SystemMaintenance -> {
                                     showSystemMaintenanceError()
                                 }
@@ -126,17 +126,17 @@ class FreeContentViewModel(
                                     // for the specific error.
                                     showErrorText(
                                         StringUtils.getFormattedString(
-                                            R.string.free_content_error_message_003, DialogCode.CODE_106.getCode()
+                                            R.string.free_content_error_message_003, DialogCode.CODE_106.code
                                         )
                                     )
-                                    showErrorDialog(result.result)
+                                    showErrorDialog(result.value)
                                 }
                             }
                         }
                     }
                 }
             },
-            doOnError = {
+            onSystemMaintenance = {
                 showSystemMaintenanceError()
             }
         )
@@ -149,7 +149,7 @@ class FreeContentViewModel(
         mutableLoadingState.postValue(LoadState.None)
         showErrorText(
             StringUtils.getFormattedString(
-                R.string.free_content_error_message_002, DialogCode.CODE_101.getCode()
+                R.string.free_content_error_message_002, DialogCode.CODE_101.code
             )
         )
         showErrorDialog(SystemMaintenance())
@@ -253,8 +253,8 @@ class FreeContentViewModel(
 
                             currentContentId.isNotEmpty() -> FreeContentOneTimeEvent.ShowDetailContent(
                                 contentId = currentContentId,
-                                type = data.type,
-                                newLiveFlag = data.newLiveFlag
+                                contentType = data.type,
+                                isNewLive = data.newLiveFlag
                             )
 
                             else -> null
@@ -282,8 +282,8 @@ class FreeContentViewModel(
         }
         return FreeContentOneTimeEvent.ShowDetailContent(
             contentId = contentId,
-            type = type,
-            newLiveFlag = newLiveFlag
+            contentType = type,
+            isNewLive = newLiveFlag
         )
     }
 
@@ -352,7 +352,7 @@ class FreeContentViewModel(
                     }
 
                     currentContentId.isNotEmpty() -> {
-                        if (ChannelUnitUtils.isPlayableItem(item, data.unitType)) {
+                        if (ChannelUnitUtils.isPlayingLive(item, data.unitType)) {
                             val type = item.type
                             val newLiveFlag = item.newLiveFlag
                             // A non-numeric id becomes -1 here. The item is then treated as not
@@ -364,9 +364,9 @@ class FreeContentViewModel(
                                 ?.isCompleteDownload() == true
                             return FreeContentOneTimeEvent.PlayContent(
                                 contentId = currentContentId,
-                                type = type,
-                                isCompletedDownload = isCompletedDownload,
-                                newLiveFlag = newLiveFlag
+                                contentType = type,
+                                hasDlCompleteContent = isCompletedDownload,
+                                isNewLive = newLiveFlag
                             )
                         }
                         if (parentId.isNotEmpty()) {
@@ -380,8 +380,8 @@ class FreeContentViewModel(
                         }
                         return FreeContentOneTimeEvent.ShowDetailContent(
                             contentId = currentContentId,
-                            type = item.type,
-                            newLiveFlag = item.newLiveFlag
+                            contentType = item.type,
+                            isNewLive = item.newLiveFlag
                         )
                     }
 

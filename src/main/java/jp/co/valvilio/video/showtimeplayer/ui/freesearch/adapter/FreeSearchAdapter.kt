@@ -20,7 +20,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 class FreeSearchAdapter(
     private val viewModel: FreeSearchViewModel,
     private val lifecycleOwner: LifecycleOwner
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     enum class FreeSearchAdapterItemType {
         GENRE, SUB_GENRE, PR_ICON

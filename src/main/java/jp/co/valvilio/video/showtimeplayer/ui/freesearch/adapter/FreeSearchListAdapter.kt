@@ -19,7 +19,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 class FreeSearchListAdapter(
     private val viewModel: FreeSearchListViewModel,
     private val lifecycleOwner: LifecycleOwner
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FreeSearchListAdapterItem>() {

@@ -244,11 +244,11 @@ class FreeSearchViewModel(
         // nothing.
         getContentTime(
             coroutineScope = freeSearchCoroutineScope,
-            onNotChangedCallback = { },
-            onSuccessCallback = { _, _ ->
+            onNeedUpdateCallback = { },
+            onFinishedCallback = { _, _ ->
                 loadGenreListIfOnline()
             },
-            onMaintenanceCallback = { handleMaintenance() }
+            onSystemMaintenance = { handleMaintenance() }
         )
     }
 

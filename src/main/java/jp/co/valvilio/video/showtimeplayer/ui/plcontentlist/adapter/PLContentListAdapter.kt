@@ -19,7 +19,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  */
 class PLContentListAdapter(
     private val viewModel: PLContentListViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PLContentListAdapterItem>() {

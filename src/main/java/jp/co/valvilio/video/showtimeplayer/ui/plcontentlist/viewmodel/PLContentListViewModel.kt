@@ -286,9 +286,9 @@ class PLContentListViewModel(
         // Only a timeout is acted on. It is treated as maintenance without turning on the empty
         // view.
         getContentTime(
-            onSuccess = { /* No-op */ },
-            onError = { _, _ -> /* No-op */ },
-            onTimeout = { handleMaintenance(false) }
+            onNeedUpdateCallback = { /* No-op */ },
+            onFinishedCallback = { _, _ -> /* No-op */ },
+            onSystemMaintenance = { handleMaintenance(false) }
         )
     }
 

@@ -16,8 +16,8 @@ class PLRankingRankComparator(
      */
     override fun compare(o1: PLRankingRankInfoModel, o2: PLRankingRankInfoModel): Int {
 
-        val leftTypeValue: String = sortByType.valueSelector(o1)
-        val rightTypeValue: String = sortByType.valueSelector(o2)
+        val leftTypeValue: String = sortByType.transform(o1)
+        val rightTypeValue: String = sortByType.transform(o2)
 
 
         // With DES a greater left value returns 1 and a smaller one returns -1; with ASC or NONE
@@ -35,9 +35,9 @@ class PLRankingRankComparator(
                     1
             else {//By sort number
                 val leftSortTypeValue: String =
-                    PLRankingTeamInfoType.SORT_NUMBER.valueSelector(o1)
+                    PLRankingTeamInfoType.SORT_NUMBER.transform(o1)
                 val rightSortTypeValue: String =
-                    PLRankingTeamInfoType.SORT_NUMBER.valueSelector(o2)
+                    PLRankingTeamInfoType.SORT_NUMBER.transform(o2)
 
                 if (leftSortTypeValue.compareTo(rightSortTypeValue) > 0)
                     if (sortOrder == PLRankingTeamInfoSortOrderType.DES)

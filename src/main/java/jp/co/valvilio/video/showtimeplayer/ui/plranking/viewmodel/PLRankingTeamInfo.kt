@@ -9,8 +9,8 @@ import jp.co.valvilio.video.showtimeplayer.util.StringUtils
  * Team display data keyed by team code; ALL_TEAM has no code, name or logo.
  */
 enum class PLRankingTeamInfo(
-    val teamCode:String?,
-    val teamNameJp:String?,
+    val teamCode:String,
+    val teamNameJp:String,
     @DrawableRes val teamLogoResId:Int?) {
     ALL_TEAM(
         "",

@@ -197,10 +197,10 @@ class PLRankingViewModel(
             return
         }
         getContentTime(
-            onFailure = {
+            onNeedUpdateCallback = {
                 mutableLoadingState.postValue(LoadState.None)
             },
-            onSuccess = { _, _ ->
+            onFinishedCallback = { _, _ ->
                 //Try to call api
                 viewModelScope.launch {
                     // The ranking request starts only after content time succeeds; failure and
@@ -208,7 +208,7 @@ class PLRankingViewModel(
                     load()
                 }
             },
-            onMaintenance = {
+            onSystemMaintenance = {
                 showErrorDialog(SystemMaintenance())
                 mutableLoadingState.postValue(LoadState.None)
             }
@@ -293,7 +293,7 @@ class PLRankingViewModel(
             updateDataList.add(
                 PLRankingTitleListItemData(
                     title = StringUtils.getFormattedString(R.string.pl_ranking_team_ranking_title, data.season),
-                    infoText = timeString
+                    updateInfo = timeString
                 )
             )
             // The initial list is ordered by DEFAULT descending, and this sorted copy becomes
@@ -353,7 +353,7 @@ class PLRankingViewModel(
             updateDataList.add(
                 PLRankingTitleListItemData(
                     title = StringUtils.getFormattedString(R.string.pl_ranking_team_record_title),
-                    infoText = timeString
+                    updateInfo = timeString
                 )
             )
             updateDataList.add(

@@ -189,7 +189,7 @@ class PLScheduleDailyViewModel(
     }
 
     fun fetchContentTime() {
-        getContentTime(onStart = { }, onSuccess = { _, _ -> }, onMaintenance = {
+        getContentTime(onNeedUpdateCallback = { }, onFinishedCallback = { _, _ -> }, onSystemMaintenance = {
             showErrorDialog(SystemMaintenance())
         })
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.data.enums.SearchSvodApiErrorCode
 import jp.co.valvilio.video.showtimeplayer.data.model.donwload.DownloadModel
+import jp.co.valvilio.video.showtimeplayer.data.model.searchsvod.SearchSvodResult
 import jp.co.valvilio.video.showtimeplayer.data.model.searchsvod.SearchSvodPrIconListItem
 import jp.co.valvilio.video.showtimeplayer.data.source.NetworkError
 import jp.co.valvilio.video.showtimeplayer.data.source.NotFoundError
@@ -118,7 +119,7 @@ class PLSearchViewModel(
                 plSearchUseCase.searchSvodList(searchKeyword, nextOffset.toString(), PAGE_COUNT.toString())
             when (taskResult) {
                 is TaskResult.Success -> {
-                    val result = taskResult.data
+                    val result = taskResult.value ?: SearchSvodResult()
                     val offset = result.offset.toInt()
                     val count = result.count.toInt()
                     val maxCount = result.maxCount.toInt()
@@ -181,7 +182,7 @@ class PLSearchViewModel(
                     mutableLoadingState.postValue(LoadState.Error(error))
 
                     // handle others api error
-                    when (error.extractErrorCode()) {
+                    when (extractErrorCode(error)) {
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_1.code,
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_2.code,
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_3.code -> {
@@ -269,9 +270,9 @@ class PLSearchViewModel(
 
     fun fetchContentTime() {
         getContentTime(
-            doOnSuccess = {},
-            doOnPlayLimit = { _, _ -> },
-            doOnFailure = { showMaintenance() })
+            onNeedUpdateCallback = {},
+            onFinishedCallback = { _, _ -> },
+            onSystemMaintenance = { showMaintenance() })
     }
 
     fun loadMore() {
@@ -293,7 +294,7 @@ class PLSearchViewModel(
                 plSearchUseCase.searchSvodList(searchKeyword, nextOffset.toString(), PAGE_COUNT.toString())
             when (taskResult) {
                 is TaskResult.Success -> {
-                    val result = taskResult.data
+                    val result = taskResult.value ?: SearchSvodResult()
                     val offset = result.offset.toInt()
                     val count = result.count.toInt()
                     val maxCount = result.maxCount.toInt()
@@ -348,7 +349,7 @@ class PLSearchViewModel(
                     mutablePagingLoadState.postValue(PagingLoadState.AddMoreError(error))
 
                     // handle others api error
-                    when (error.extractErrorCode()) {
+                    when (extractErrorCode(error)) {
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_1.code,
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_2.code,
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_3.code -> {

@@ -518,13 +518,13 @@ class PLViewViewModel(
         // The page load only runs from onFailure of getContentTime. onSuccess does nothing here,
         // so whatever drives the page after a successful time fetch is not in this method.
         getContentTime(plViewCoroutineScope,
-            onSuccess = {
+            onNeedUpdateCallback = {
                 // no need to process
             },
-            onFailure = { _, _ ->
+            onFinishedCallback = { _, _ ->
                 load()
             },
-            onNetworkError = {
+            onSystemMaintenance = {
                 showSystemMaintenance()
             }
         )
