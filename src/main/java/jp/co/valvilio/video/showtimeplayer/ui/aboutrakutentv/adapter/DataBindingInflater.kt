@@ -15,7 +15,9 @@ object DataBindingInflater {
         parent: ViewGroup,
         @LayoutRes layoutId: Int,
         container: ViewGroup?,
-        attachToRoot: Boolean
+        attachToRoot: Boolean,
+        // Some callers still pass the text of the null check that once stood around the call; unused.
+        @Suppress("UNUSED_PARAMETER") nullCheckMessage: String = ""
     ): ViewDataBinding = DataBindingUtil.inflate(
         LayoutInflater.from(parent.context),
         layoutId,

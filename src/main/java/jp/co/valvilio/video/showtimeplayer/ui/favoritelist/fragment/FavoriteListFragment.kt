@@ -49,7 +49,7 @@ class FavoriteListFragment : Fragment() {
      * A view model injected for tests wins; otherwise it is scoped to the activity, so the
      * fragment shares it with its host.
      */
-    private val viewModel: FavoriteListViewModel by lazy {
+    val viewModel: FavoriteListViewModel by lazy {
         viewModelForTesting ?: ViewModelProvider(requireActivity()).get(
             FavoriteListViewModel::class.java
         )
@@ -123,8 +123,7 @@ class FavoriteListFragment : Fragment() {
             binding?.swipeRefreshLayout?.isRefreshing = false
         }
 
-        viewModel.loadState.observe(viewLifecycleOwner, TaggedObserver(this))
-        viewModel.oneTimeEvents.observe(viewLifecycleOwner) { event -> handleOneTimeEvent(event) }
+        viewModel.oneTimeEvents.observe(viewLifecycleOwner, TaggedObserver(this))
 
         // The first page is requested on every view creation, after all observers are in place so
         // no state or event is missed.
@@ -200,12 +199,12 @@ class FavoriteListFragment : Fragment() {
             }
             is FavoriteListOneTimeEvent.ShowLoadMoreNetworkErrorToast -> {
                 showSnackbar(
-                    StringUtils.getFormattedString(R.string.favorite_list_error_load_more_error, event.error.message)
+                    StringUtils.getFormattedString(R.string.favorite_list_error_load_more_error, event.error.code.toString())
                 )
             }
             is FavoriteListOneTimeEvent.ShowLoadMoreErrorToast -> {
                 showSnackbar(
-                    StringUtils.getFormattedString(R.string.favorite_list_error_load_more_error, event.error.message)
+                    StringUtils.getFormattedString(R.string.favorite_list_error_load_more_error, event.error.code.toString())
                 )
             }
             is FavoriteListOneTimeEvent.ShowDeleteErrorDialog -> {
@@ -259,6 +258,9 @@ class FavoriteListFragment : Fragment() {
     }
 
     companion object {
+        fun handleOneTimeEvent(fragment: FavoriteListFragment, event: FavoriteListOneTimeEvent) =
+            fragment.handleOneTimeEvent(event)
+
         private const val VISIBLE_THRESHOLD = 3
         /**
          * Milliseconds; passed as a custom snackbar duration.
