@@ -1,0 +1,159 @@
+package standin.api
+
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.content.PlayInfoApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.favoritelist.FavoriteListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.genrelist.SubGenreListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.login.OldLoginApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.search.SearchApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token.AccessTokenApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.userinfo.UserInfoApiService
+import kotlinx.coroutines.runBlocking
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** The app's Retrofit services and Moshi models against the API server replacement on loopback. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ApiServerStandInTest {
+    private val server = ApiServerStandIn().start()
+    private var accessToken = ""
+
+    /** Built as ApiManager builds its services, with the token header its OAuth interceptor adds. */
+    private inline fun <reified S> service(): S = Retrofit.Builder()
+        .baseUrl(server.baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            if (accessToken.isNotEmpty()) request.header("Authorization", "Bearer $accessToken")
+            if (chain.request().url.encodedPath.endsWith("oauth/token.json")) request.header("Authorization", Credentials.basic("app", "secret"))
+            chain.proceed(request.build())
+        }.build())
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+        .addCallAdapterFactory(CoroutineCallAdapterFactory())
+        .build().create(S::class.java)
+
+    private fun errorCode(response: retrofit2.Response<*>) =
+        JSONObject(response.errorBody()!!.string()).getJSONObject("result").getString("code")
+
+    private suspend fun signIn() {
+        accessToken = service<OldLoginApiService>().login("viewer01", "pass1234", "test", "device-1").await().body()!!.result.accessToken!!
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun homeUnitsFollowPageTypeAndGenre() = runBlocking {
+        val units = service<GetChannelUnitApiService>()
+        val top = units.getChannelUnit("android", "1", "1", "", "1", "", "1", "0").await().body()!!.getChannelUnitResult().unitList
+        assertEquals(listOf("Watch for free", "Live and upcoming", "Drama picks"), top.map { it.title })
+        assertEquals("Paper Moon Garden", top[0].elementList[0].name)
+        assertTrue(top[0].elementList[0].linkUrl!!.contains("/content/201"))
+
+        val sports = units.getChannelUnit("android", "1", "1", "2", "2", "", "1", "0").await().body()!!.getChannelUnitResult().unitList
+        assertEquals(listOf("Sports this week"), sports.map { it.title })
+    }
+
+    @Test
+    fun tokensAreIssuedCheckedAndRefreshed() = runBlocking {
+        val wrong = service<OldLoginApiService>().login("viewer01", "nope", "test", "device-1").await()
+        assertEquals(401, wrong.code())
+
+        assertEquals(401, service<UserInfoApiService>().fetchUserInfo().await().code())
+        val login = service<OldLoginApiService>().login("viewer01", "pass1234", "test", "device-1").await().body()!!.result
+        accessToken = login.accessToken!!
+        assertEquals("1001", service<UserInfoApiService>().fetchUserInfo().await().body()!!.userInfoResult.encryptMemberId)
+
+        val tokens = service<AccessTokenApiService>()
+        val refreshed = tokens.requestAccessToken("refresh_token", login.refreshToken!!).execute().body()!!.accessTokenResult
+        accessToken = refreshed.accessToken!!
+        assertEquals(200, service<UserInfoApiService>().fetchUserInfo().await().code())
+        assertEquals(403, tokens.requestAccessToken("refresh_token", "unknown").execute().code())
+
+        accessToken = "unknown"
+        val rejected = service<UserInfoApiService>().fetchUserInfo().await()
+        assertEquals(401, rejected.code())
+        assertEquals("E401", errorCode(rejected))
+    }
+
+    @Test
+    fun expiredTokenGets403() = runBlocking {
+        val shortLived = ApiServerStandIn(tokenLifetimeMillis = -1).start()
+        try {
+            val login = Retrofit.Builder().baseUrl(shortLived.baseUrl)
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+                .addCallAdapterFactory(CoroutineCallAdapterFactory()).build().create(OldLoginApiService::class.java)
+                .login("viewer01", "pass1234", "test", "device-1").await().body()!!.result
+            val client = OkHttpClient()
+            val response = client.newCall(okhttp3.Request.Builder().url(shortLived.baseUrl + "app_auth/user_info.json")
+                .header("Authorization", "Bearer ${login.accessToken}").build()).execute()
+            assertEquals(403, response.code)
+        } finally {
+            shortLived.stop()
+        }
+    }
+
+    @Test
+    fun favouritesAndHistoryChangeWhenPosted() = runBlocking {
+        signIn()
+        val favourites = service<FavoriteListApiService>()
+        fun listed() = runBlocking {
+            favourites.getFavoriteList("android", "1", "0", "20", "", "", "0").await().body()!!.getFavoriteListResult().favouriteList
+        }
+        assertEquals(listOf("100"), listed().map { it.content.id })
+
+        assertEquals("1", favourites.registerFavorite("200").await().body()!!.favoriteRegistrationResult1.addFlag)
+        assertEquals("0", favourites.registerFavorite("200").await().body()!!.favoriteRegistrationResult1.addFlag)
+        assertEquals(404, favourites.registerFavorite("999").await().code())
+        assertEquals(listOf("100", "200"), listed().map { it.content.id })
+
+        favourites.deleteBookmark(listed().first().id).await()
+        assertEquals(listOf("200"), listed().map { it.content.id })
+        assertEquals(200, favourites.deleteFavoriteByContentId("200").await().code())
+        assertEquals(404, favourites.deleteFavoriteByContentId("200").await().code())
+
+        val history = service<GetPlayHistoryListApiService>()
+        service<PlayInfoApiService>().sendPlaying("101", "device-1", "120", "1", "0", "1", "0", "").await()
+        assertEquals(listOf("101", "201", "300"), history.getPlayHistoryList("android").await().body()!!.result.contentList.map { it.content.id })
+        history.deletePlayHistory("201,300").await()
+        assertEquals(listOf("101"), history.getPlayHistoryList("android").await().body()!!.result.contentList.map { it.content.id })
+    }
+
+    @Test
+    fun searchFiltersPagesAndUnknownIds() = runBlocking {
+        val search = service<SearchApiService>()
+        fun run(keyword: String?, genreId: String?, offset: String, count: String) = runBlocking {
+            search.searchContents("android", "1", "1", null, "name", "asc", offset, count, keyword, null, genreId,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+                .await().body()!!.searchResult
+        }
+        val page = run("harbour", null, "1", "2")
+        assertEquals("4", page.maxCount)
+        assertEquals(listOf("Harbour Lights #1 The Return", "Harbour Lights #2 Low Tide"), page.contentList.map { it.name })
+        assertEquals(listOf("301", "300"), run(null, "2", "0", "20").contentList.map { it.id })
+
+        val subGenres = service<SubGenreListApiService>()
+        assertEquals(listOf("Baseball", "Football"), subGenres.fetchSubGenreList("android", "2").await().body()!!.getSubGenreListResult().subGenreList!!.map { it.name })
+        val unknown = subGenres.fetchSubGenreList("android", "9").await()
+        assertEquals(404, unknown.code())
+        assertEquals("E404", errorCode(unknown))
+
+        signIn()
+        assertEquals(400, service<PlayInfoApiService>().getPlayInfo("device-1", "102", null, "0", null, null, null, "0").await().code())
+        assertEquals(200, service<PlayInfoApiService>().getPlayInfo("device-1", "200", null, "0", null, null, null, "0").await().code())
+    }
+}

@@ -1,0 +1,92 @@
+// Stand-in data for the app's API servers (the auth, api and api-live hosts of ApiManager), which can't
+// be had here: the small data set that ApiServerStandIn serves and changes.
+package standin.api
+
+import org.json.JSONObject
+
+/**
+ * Genres with sub-genres, contents (series with episodes, single titles, live events), the home
+ * screen's units, notices, new-live events, the league's teams, ranking and schedule, and one user
+ * with purchases, favourites and play history.
+ */
+object ApiDataSet {
+    fun load(): JSONObject = JSONObject(TEXT)
+
+    private const val TEXT = """
+{
+  "users": [
+    {"id": "viewer01", "password": "pass1234", "member_id": "1001", "name": "Sample Viewer", "point": "1200",
+     "isp_code": "0", "rating_type": "1", "purchases": ["200", "301"], "favourites": ["100"], "history": ["201", "300"]}
+  ],
+  "genres": [
+    {"id": "1", "code": "DRAMA", "name": "Drama", "adult_flag": "0",
+     "sub_genres": [{"id": "11", "name": "Mystery"}, {"id": "12", "name": "Romance"}]},
+    {"id": "2", "code": "SPORTS", "name": "Sports", "adult_flag": "0",
+     "sub_genres": [{"id": "21", "name": "Baseball"}, {"id": "22", "name": "Football"}]},
+    {"id": "3", "code": "ANIME", "name": "Animation", "adult_flag": "0",
+     "sub_genres": [{"id": "31", "name": "Family"}]}
+  ],
+  "contents": [
+    {"id": "100", "parent_id": "0", "type": "2", "name": "Harbour Lights", "genre_id": "1", "sub_genre_id": "11",
+     "comment": "A detective returns to the port town she left.", "price": "0", "is_free": 1, "length": "0",
+     "point_ave": "4.2", "created_year": "2025"},
+    {"id": "101", "parent_id": "100", "type": "1", "name": "Harbour Lights #1 The Return", "genre_id": "1",
+     "sub_genre_id": "11", "comment": "The first night back.", "price": "0", "is_free": 1, "length": "2700",
+     "point_ave": "4.2", "created_year": "2025"},
+    {"id": "102", "parent_id": "100", "type": "1", "name": "Harbour Lights #2 Low Tide", "genre_id": "1",
+     "sub_genre_id": "11", "comment": "A boat that should not be there.", "price": "330", "is_free": 0,
+     "length": "2760", "point_ave": "4.0", "created_year": "2025"},
+    {"id": "103", "parent_id": "100", "type": "1", "name": "Harbour Lights #3 Fog", "genre_id": "1",
+     "sub_genre_id": "11", "comment": "Nobody saw the lighthouse go dark.", "price": "330", "is_free": 0,
+     "length": "2820", "point_ave": "4.5", "created_year": "2025"},
+    {"id": "200", "parent_id": "0", "type": "1", "name": "Spring Letters", "genre_id": "1", "sub_genre_id": "12",
+     "comment": "Two pen friends finally meet.", "price": "440", "is_free": 0, "length": "6600",
+     "point_ave": "3.9", "created_year": "2024"},
+    {"id": "201", "parent_id": "0", "type": "1", "name": "Paper Moon Garden", "genre_id": "3", "sub_genre_id": "31",
+     "comment": "A garden that grows at night.", "price": "0", "is_free": 1, "length": "5400",
+     "point_ave": "4.7", "created_year": "2023"},
+    {"id": "300", "parent_id": "0", "type": "3", "name": "Opening Game: Gulls vs Comets", "genre_id": "2",
+     "sub_genre_id": "21", "comment": "Live from the bay stadium.", "price": "0", "is_free": 0, "is_member_free": 1,
+     "length": "10800", "point_ave": "", "created_year": "2026", "live": true,
+     "delivery_started_at": "2026-12-13 18:00:00", "delivery_ended_at": "2026-12-13 21:30:00", "game_code": "G2026001"},
+    {"id": "301", "parent_id": "0", "type": "3", "name": "Derby Night: Rovers vs Harriers", "genre_id": "2",
+     "sub_genre_id": "22", "comment": "The city derby, live.", "price": "990", "is_free": 0, "length": "7200",
+     "point_ave": "", "created_year": "2026", "live": true,
+     "delivery_started_at": "2026-12-14 19:00:00", "delivery_ended_at": "2026-12-14 21:00:00"}
+  ],
+  "units": [
+    {"id": "u1", "title": "Watch for free", "page_type": "1", "genre_id": "", "type": "2", "tpl_type": "1", "contents": ["201", "101", "100"]},
+    {"id": "u2", "title": "Live and upcoming", "page_type": "1", "genre_id": "", "type": "2", "tpl_type": "0", "contents": ["300", "301"]},
+    {"id": "u3", "title": "Drama picks", "page_type": "1", "genre_id": "1", "type": "2", "tpl_type": "0", "contents": ["100", "200"]},
+    {"id": "u4", "title": "Sports this week", "page_type": "2", "genre_id": "2", "type": "2", "tpl_type": "0", "contents": ["300", "301"]},
+    {"id": "u5", "title": "Free to watch", "page_type": "4", "genre_id": "", "type": "2", "tpl_type": "0", "contents": ["201", "101"]}
+  ],
+  "notices": [
+    {"id": "3", "name": "Year-end schedule", "comment": "Live games over the holidays.", "url": "", "show_started_at": "2026-12-10 00:00:00", "disp_flag": "1"},
+    {"id": "2", "name": "New app version", "comment": "Downloads resume faster.", "url": "", "show_started_at": "2026-12-01 00:00:00", "disp_flag": "1"},
+    {"id": "1", "name": "Maintenance done", "comment": "Thank you for waiting.", "url": "", "show_started_at": "2026-11-20 00:00:00", "disp_flag": "0"}
+  ],
+  "new_live": [
+    {"id": 500, "pack_id": "50", "parent_id": "0", "name": "Winter Concert Live", "live_status": "on_air", "genre_id": 2,
+     "live_started_at": "2026-12-13T09:00:00.000Z", "live_ended_at": "2026-12-13T12:00:00.000Z", "is_free": false, "price": 1500},
+    {"id": 501, "pack_id": "50", "parent_id": "0", "name": "Winter Concert Encore", "live_status": "before", "genre_id": 2,
+     "live_started_at": "2026-12-20T09:00:00.000Z", "live_ended_at": "2026-12-20T11:00:00.000Z", "is_free": true, "price": 0}
+  ],
+  "teams": [
+    {"code": "GUL", "name": "Bay Gulls", "short": "Gulls"},
+    {"code": "COM", "name": "Hill Comets", "short": "Comets"},
+    {"code": "ROV", "name": "River Rovers", "short": "Rovers"}
+  ],
+  "ranking": [
+    {"team_code": "GUL", "win": "80", "lose": "60", "draw": "3"},
+    {"team_code": "COM", "win": "75", "lose": "65", "draw": "3"},
+    {"team_code": "ROV", "win": "60", "lose": "80", "draw": "3"}
+  ],
+  "games": [
+    {"code": "G2026001", "date": "2026-04-01", "time": "18:00", "home": "GUL", "visitor": "COM", "home_score": "3", "visitor_score": "2", "live_id": "300"},
+    {"code": "G2026002", "date": "2026-04-02", "time": "18:00", "home": "ROV", "visitor": "GUL", "home_score": "1", "visitor_score": "4", "live_id": ""},
+    {"code": "G2026003", "date": "2026-05-10", "time": "14:00", "home": "COM", "visitor": "ROV", "home_score": "", "visitor_score": "", "live_id": ""}
+  ]
+}
+"""
+}

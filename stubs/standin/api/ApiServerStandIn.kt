@@ -1,0 +1,480 @@
+// Stand-in for the app's API servers (the auth, api and api-live hosts of ApiManager and the services
+// di/AppModule builds on them), which can't be had here. Runs on loopback on OkHttp's MockWebServer;
+// the app reaches it through the system property "api.server".
+package standin.api
+
+import java.net.InetAddress
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Serves the endpoints of the app's Retrofit services from [ApiDataSet]: lookups by id, paging by
+ * offset/count (or page/page_size), search and filters by the query parameters, favourites and play
+ * history that change when the app posts them, and tokens that its login and token endpoints issue
+ * and its other endpoints check (401 without a known token, 403 once a token has expired, as the
+ * app's AuthInterceptor expects). Unknown ids get 404 with the error body the app parses.
+ */
+class ApiServerStandIn(
+    private val data: JSONObject = ApiDataSet.load(),
+    private val tokenLifetimeMillis: Long = 3_600_000L,
+) {
+    private val server = MockWebServer()
+    private class Token(val user: JSONObject, val expiresAt: Long)
+    private val accessTokens = HashMap<String, Token>()
+    private val refreshTokens = HashMap<String, JSONObject>()
+    private val bookmarkIds = HashMap<String, Int>()
+    private var nextBookmarkId = 1
+
+    /** The base URL that the app's `api.server` setting takes. */
+    val baseUrl: String get() = server.url("/").toString()
+
+    fun start(port: Int = 0) = apply {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this@ApiServerStandIn) { handle(request) }
+        }
+        server.start(InetAddress.getLoopbackAddress(), port)
+    }
+
+    fun stop() = server.shutdown()
+
+    private class ApiError(val http: Int, val code: String, val description: String) : Exception(description)
+
+    private fun handle(request: RecordedRequest): MockResponse = try {
+        val url = request.requestUrl!!
+        val form = if (request.bodySize > 0) parseForm(request.body.readUtf8()) else emptyMap()
+        val call = Call(request, url, form)
+        if (url.encodedPath.startsWith("/images/")) image(url.encodedPath) else ok(route(request.method ?: "GET", url.encodedPath.trimStart('/'), call))
+    } catch (e: ApiError) {
+        respond(e.http, "error", JSONObject().put("code", e.code).put("description", e.description))
+    }
+
+    private inner class Call(val request: RecordedRequest, val url: HttpUrl, val form: Map<String, List<String>>) {
+        fun param(name: String): String? = url.queryParameter(name) ?: form[name]?.firstOrNull()
+        fun params(name: String): List<String> = url.queryParameterValues(name).filterNotNull() + (form[name] ?: emptyList())
+        fun required(name: String): String = param(name)?.takeIf { it.isNotEmpty() }
+            ?: throw ApiError(400, "E400", "$name is required")
+
+        /** The signed-in user of the request's access token. */
+        fun user(): JSONObject {
+            val token = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+                ?: request.getHeader("Access-Token")
+                ?: throw ApiError(401, "E401", "no access token")
+            val known = accessTokens[token] ?: throw ApiError(401, "E401", "unknown access token")
+            if (System.currentTimeMillis() > known.expiresAt) throw ApiError(403, "E403", "access token expired")
+            return known.user
+        }
+    }
+
+    private fun route(method: String, path: String, call: Call): JSONObject = when ("$method $path") {
+        "POST app_auth/login.json" -> signIn(call, requireRa = false)
+        "POST app_auth/activate_plus.json" -> signIn(call, requireRa = true)
+        "POST oauth/token.json" -> refresh(call)
+        "DELETE oauth/token.json" -> JSONObject().also { accessTokens.remove(call.required("access_token")) }
+        "POST oauth/token_status.json" -> JSONObject().also { call.user() }
+        "GET oauth/temporary_code.json" -> JSONObject().also { call.user() }
+            .put("temporary_code", UUID.randomUUID().toString().take(8)).put("expires_in", "300")
+        "POST oauth/pairing.json" -> JSONObject().put("disabled", if (refreshTokens.remove(call.required("refresh_token")) != null) "1" else "0")
+        "GET app_auth/user_info.json" -> call.user().let { user ->
+            JSONObject().put("isp_code", user.getString("isp_code")).put("rating_type", user.getString("rating_type"))
+                .put("encrypt_member_id", user.getString("member_id"))
+        }
+        "GET member/mobile_menu.json" -> call.user().let { user ->
+            JSONObject().put("user_name", user.getString("name")).put("point", user.getString("point"))
+                .put("new_info_id", notices().first().getString("id")).put("extra_service_list", JSONArray())
+        }
+        "GET content/time.json" -> JSONObject().put("time", now("yyyy-MM-dd HH:mm:ss")).put("android_version_code", "1")
+        "GET unit/list.json" -> unitList(call)
+        "GET web/genre.json" -> JSONObject().put("genre_list", JSONArray(genres().map { genre ->
+            JSONObject().put("id", genre.getString("id")).put("code", genre.getString("code")).put("name", genre.getString("name"))
+                .put("adult_flag", genre.getString("adult_flag")).put("disp_order", genre.getString("id"))
+        }))
+        "GET web/sub_genre.json" -> {
+            val genre = genres().firstOrNull { it.getString("id") == call.required("genre_id") }
+                ?: throw ApiError(404, "E404", "no genre ${call.param("genre_id")}")
+            JSONObject().put("sub_genre_list", JSONArray(objects(genre.getJSONArray("sub_genres")).map {
+                JSONObject().put("id", it.getString("id")).put("name", it.getString("name")).put("adult_flag", "0")
+            }))
+        }
+        "GET web/search.json", "GET web/searchsvod.json" -> search(call)
+        "GET content/detailInfoMulti.json" -> detail(content(call.required("content_id")))
+        "GET content/child_listmulti.json" -> childList(call)
+        "GET content/item_list.json" -> content(call.required("content_id")).let { content ->
+            JSONObject().put("id", content.getString("id")).put("type", content.getString("type")).put("name", content.getString("name"))
+                .put("item_list", JSONArray().put(JSONObject().put("id", "i" + content.getString("id"))
+                    .put("content_id", content.getString("id")).put("type", "1").put("price", content.getString("price").toInt())
+                    .put("is_free", content.optInt("is_free").toString())))
+        }
+        "GET content/playinfo.json" -> playInfo(call)
+        "POST content/playing.json" -> call.user().let { user ->
+            content(call.required("content_id"))
+            moveToFront(user.getJSONArray("history"), call.required("content_id"))
+            JSONObject().put("position", call.param("position") ?: "0")
+        }
+        "GET web/bookmark.json" -> favourites(call)
+        "POST web/bookmark.json" -> call.user().let { user ->
+            val contentId = content(call.required("content_id")).getString("id")
+            val list = user.getJSONArray("favourites")
+            val added = strings(list).none { it == contentId }
+            if (added) list.put(contentId)
+            JSONObject().put("add_flag", if (added) "1" else "0")
+        }
+        "DELETE web/bookmark.json" -> call.user().let { user ->
+            val ids = call.params("bookmark_id_list[]").flatMap { it.split(',') }.toSet()
+            removeWhere(user.getJSONArray("favourites")) { bookmarkId(it) in ids }
+            JSONObject()
+        }
+        "DELETE web/bookmark/deleteByContentId.json" -> call.user().let { user ->
+            val contentId = call.required("content_id")
+            if (!removeWhere(user.getJSONArray("favourites")) { it == contentId }) throw ApiError(404, "E404", "not a favourite: $contentId")
+            JSONObject()
+        }
+        "GET web/play_history.json" -> call.user().let { user ->
+            val list = strings(user.getJSONArray("history")).map { content(it) }
+            JSONObject().put("count", list.size).put("max_count", list.size).put("offset", 0)
+                .put("content_list", JSONArray(list.map { JSONObject().put("content", element(it)) }))
+        }
+        "DELETE web/play_history.json" -> call.user().let { user ->
+            val ids = call.params("content_id_list[]").flatMap { it.split(',') }.toSet()
+            removeWhere(user.getJSONArray("history")) { it in ids }
+            JSONObject()
+        }
+        "GET web/purchase_log/history.json" -> purchases(call)
+        "GET information/list.json" -> {
+            val all = notices().filter { call.param("disp_flag").isNullOrEmpty() || it.getString("disp_flag") == call.param("disp_flag") }
+            JSONObject().put("offset", "0").put("count", all.size.toString()).put("max_count", all.size.toString())
+                .put("information_list", JSONArray(all.map { notice ->
+                    JSONObject(notice.toString()).put("supported_device", "android").put("show_ended_at", "")
+                }))
+        }
+        "GET information/get_new_id.json" -> JSONObject().put("new_info_id", notices().first().getString("id"))
+        "GET web/live_list.json" -> liveList { JSONObject().put("content", JSONArray(it)) }
+        "GET web/latest_delivery_livelist.json" -> liveList { JSONObject().put("content", JSONArray(it)) }
+        "GET web/pacificleague_today_livelist.json" -> liveList { JSONObject().put("content", JSONArray(it.filter { item -> item.has("is_member_free") })) }
+        "GET pl/ranking.json" -> ranking()
+        "GET pl/scheduleYear.json" -> schedule(call, year = call.required("year"), month = null, day = null)
+        "GET pl/scheduleDay.json" -> schedule(call, call.required("year"), call.required("month"), call.required("day"))
+        "GET pl/game_info.json" -> game(call.required("game_code"))
+        "GET v1/contents" -> newLiveList(call)
+        "POST web/review.json" -> JSONObject().also { call.user(); content(call.required("content_id")) }
+        "POST firebase/registration_token.json" -> JSONObject().also { call.user(); call.required("firebase_registration_token") }.put("updated", true)
+        "GET valnora/account.json" -> JSONObject().also { call.user() }
+        else -> newLive(method, path, call)
+    }
+
+    // Tokens
+
+    private fun signIn(call: Call, requireRa: Boolean): JSONObject {
+        val user = users().firstOrNull { it.getString("id") == call.param("id") && it.getString("password") == call.param("password") }
+            ?: throw ApiError(401, "E401", "wrong id or password")
+        if (requireRa && call.param("Ra").isNullOrEmpty()) throw ApiError(400, "E400", "Ra is required")
+        val refreshToken = UUID.randomUUID().toString()
+        refreshTokens[refreshToken] = user
+        return issue(user).put("refresh_token", refreshToken)
+    }
+
+    private fun refresh(call: Call): JSONObject {
+        if (call.request.getHeader("Authorization")?.startsWith("Basic ") != true) throw ApiError(401, "E401", "no client credentials")
+        if (call.param("grant_type") != "refresh_token") throw ApiError(400, "E400", "unsupported grant_type")
+        val user = refreshTokens[call.param("refresh_token")] ?: throw ApiError(403, "E403", "unknown refresh token")
+        return issue(user).put("refresh_token", call.param("refresh_token"))
+    }
+
+    private fun issue(user: JSONObject): JSONObject {
+        val accessToken = UUID.randomUUID().toString()
+        accessTokens[accessToken] = Token(user, System.currentTimeMillis() + tokenLifetimeMillis)
+        return JSONObject().put("access_token", accessToken).put("token_type", "Bearer")
+            .put("expires_in", (tokenLifetimeMillis / 1000).toString())
+    }
+
+    // Contents
+
+    private fun content(id: String): JSONObject = contents().firstOrNull { it.getString("id") == id }
+        ?: throw ApiError(404, "E404", "no content $id")
+
+    private fun image(content: JSONObject, kind: String) = "${baseUrl}images/${content.getString("id")}_$kind.png"
+
+    /** A content as the unit, search, favourite and history lists show it. */
+    private fun element(content: JSONObject) = JSONObject()
+        .put("id", content.getString("id")).put("parent_id", content.getString("parent_id")).put("parentId", content.getString("parent_id"))
+        .put("name", content.getString("name")).put("name_title", content.getString("name")).put("type", content.getString("type"))
+        .put("image_url_thumb", image(content, "thumb")).put("image_url_main", image(content, "main"))
+        .put("image_url_jacket_h_l", image(content, "jacket")).put("point_ave", content.getString("point_ave"))
+        .put("price", content.getString("price")).put("original_min_price", content.getString("price"))
+        .put("is_free", content.optInt("is_free")).put("is_member_free", content.optInt("is_member_free"))
+        .put("is_pay", if (content.getString("price") != "0") 1 else 0).put("rating_type", "1")
+        .put("link_url", "${baseUrl}content/${content.getString("id")}").put("progress", "0")
+        .put("new_live_flag", if (content.optBoolean("live")) "1" else "0").put("comment_short", content.getString("comment"))
+
+    private fun unitList(call: Call): JSONObject {
+        val pageType = call.param("page_type").orEmpty()
+        val genreId = call.param("genre_id").orEmpty()
+        val units = objects(data.getJSONArray("units")).filter { unit ->
+            (pageType.isEmpty() || unit.getString("page_type") == pageType) &&
+                (genreId.isEmpty() || unit.getString("genre_id").let { it.isEmpty() || it == genreId })
+        }
+        return JSONObject().put("unit_list", JSONArray(units.mapIndexed { index, unit ->
+            JSONObject().put("id", unit.getString("id")).put("title", unit.getString("title")).put("type", unit.getString("type"))
+                .put("tpl_type", unit.getString("tpl_type"))
+                .put("disp_order", (index + 1).toString()).put("page_type", unit.getString("page_type"))
+                .put("element_list", JSONArray(strings(unit.getJSONArray("contents")).map { element(content(it)) }))
+        }))
+    }
+
+    private fun search(call: Call): JSONObject {
+        val keyword = call.param("keyword").orEmpty()
+        val except = call.param("except_word").orEmpty()
+        val genreId = call.param("genre_id").orEmpty()
+        val subGenres = call.params("sub_genre_id_list[]") + listOfNotNull(call.param("sub_genre_id")?.takeIf { it.isNotEmpty() })
+        val parentOnly = call.param("parent_flag") == "1"
+        var found = contents().filter { content ->
+            (keyword.isEmpty() || keyword.split(' ').all { content.getString("name").contains(it, true) || content.getString("comment").contains(it, true) }) &&
+                (except.isEmpty() || !content.getString("name").contains(except, true)) &&
+                (genreId.isEmpty() || content.getString("genre_id") == genreId) &&
+                (subGenres.isEmpty() || content.getString("sub_genre_id") in subGenres) &&
+                (!parentOnly || content.getString("parent_id") == "0") &&
+                (call.param("price_min").isNullOrEmpty() || content.getString("price").toInt() >= call.param("price_min")!!.toInt()) &&
+                (call.param("price_max").isNullOrEmpty() || content.getString("price").toInt() <= call.param("price_max")!!.toInt())
+        }
+        found = when (call.param("sort_type")) {
+            "name" -> found.sortedBy { it.getString("name") }
+            "point" -> found.sortedByDescending { it.getString("point_ave").toDoubleOrNull() ?: 0.0 }
+            "price" -> found.sortedBy { it.getString("price").toInt() }
+            else -> found.sortedByDescending { it.getString("created_year") }
+        }
+        if (call.param("sort_order") == "asc" && call.param("sort_type") in setOf("point")) found = found.reversed()
+        if (call.param("sort_order") == "desc" && call.param("sort_type") in setOf("name", "price")) found = found.reversed()
+        val (page, offset) = page(found, call)
+        return JSONObject().put("offset", offset.toString()).put("count", page.size.toString()).put("max_count", found.size.toString())
+            .put("content_list", JSONArray(page.map { content ->
+                element(content).put("child_count", contents().count { it.getString("parent_id") == content.getString("id") })
+                    .put("genre", JSONObject().put("id", content.getString("genre_id")))
+            }))
+    }
+
+    /** One page of [list] by offset and count. */
+    private fun <T> page(list: List<T>, call: Call): Pair<List<T>, Int> {
+        val offset = call.param("offset")?.toIntOrNull() ?: 0
+        val count = call.param("count")?.toIntOrNull() ?: 20
+        return list.drop(offset).take(count) to offset
+    }
+
+    private fun detail(content: JSONObject): JSONObject {
+        val genre = genres().first { it.getString("id") == content.getString("genre_id") }
+        return element(content).put("pack_type", "0").put("rating_type", "1").put("name_title_short", content.getString("name"))
+            .put("comment_long", content.getString("comment")).put("created_year", content.getString("created_year"))
+            .put("length", content.getString("length")).put("child_count", contents().count { it.getString("parent_id") == content.getString("id") })
+            .put("genre", JSONObject().put("id", genre.getString("id").toInt()).put("name", genre.getString("name")).put("code", genre.getString("code")))
+    }
+
+    private fun childList(call: Call): JSONObject {
+        val parent = content(call.required("content_id"))
+        val children = contents().filter { it.getString("parent_id") == parent.getString("id") }
+        val (page, offset) = page(children, call)
+        return JSONObject().put("offset", offset.toString()).put("count", page.size.toString()).put("max_count", children.size.toString())
+            .put("child_list", JSONArray(page.map { detail(it) }))
+    }
+
+    private fun playInfo(call: Call): JSONObject {
+        val user = call.user()
+        val content = content(call.required("content_id"))
+        val playable = content.optInt("is_free") == 1 || content.optInt("is_member_free") == 1 ||
+            strings(user.getJSONArray("purchases")).contains(content.getString("id")) || call.param("trailer") == "1"
+        if (!playable) throw ApiError(400, "E400", "not purchased: ${content.getString("id")}")
+        val path = "${baseUrl}media/${content.getString("id")}/"
+        return JSONObject().put("paths", JSONArray().put(JSONObject().put("item_id", "i" + content.getString("id")).put("type", "1")
+            .put("path_dash", path + "manifest.mpd").put("path_hls", path + "master.m3u8").put("path_ss", path + "Manifest")
+            .put("resolution", "2").put("attribute", "1").put("attribute_name", "HD")))
+            .put("resume", JSONObject().put("position", call.param("position") ?: "0"))
+            .put("polling_time", 60)
+    }
+
+    private fun favourites(call: Call): JSONObject {
+        val user = call.user()
+        var list = strings(user.getJSONArray("favourites")).map { content(it) }
+        if (call.param("sort_type") == "name") list = list.sortedBy { it.getString("name") }
+        if (call.param("sort_order") == "desc") list = list.reversed()
+        val (page, offset) = page(list, call)
+        return JSONObject().put("offset", offset.toString()).put("count", page.size.toString()).put("max_count", list.size.toString())
+            .put("bookmark_list", JSONArray(page.map { content ->
+                JSONObject().put("id", bookmarkId(content.getString("id")))
+                    .put("content", element(content).put("is_active", "1").put("is_premium", "0").put("is_av_mihoudai", "0"))
+            }))
+    }
+
+    private fun bookmarkId(contentId: String): String = bookmarkIds.getOrPut(contentId) { nextBookmarkId++ }.toString()
+
+    private fun purchases(call: Call): JSONObject {
+        val user = call.user()
+        val types = call.params("item_type_list[]").toSet()
+        val list = strings(user.getJSONArray("purchases")).map { content(it) }
+            .filter { types.isEmpty() || "1" in types || it.getString("type") in types }
+        val (page, offset) = page(list, call)
+        return JSONObject().put("offset", offset).put("count", page.size).put("max_count", list.size).put("is_vip", 0)
+            .put("purchase_log_list", JSONArray(page.mapIndexed { index, content ->
+                JSONObject().put("id", "p${offset + index + 1}").put("purchased_at", "2026-12-01 10:00:00")
+                    .put("content", element(content).put("is_active", 1).put("image_url_jacket", image(content, "jacket")))
+                    .put("item", JSONObject().put("id", "i" + content.getString("id")).put("type", "1"))
+                    .put("playable", 1).put("progress", "0")
+            }))
+    }
+
+    private fun liveList(wrap: (List<JSONObject>) -> JSONObject): JSONObject {
+        val live = contents().filter { it.optBoolean("live") }.map { content ->
+            element(content).put("delivery_started_at", content.getString("delivery_started_at"))
+                .put("delivery_ended_at", content.getString("delivery_ended_at")).put("supported_device", "android")
+                .put("is_play", "1").put("delivery_status", "1").put("sales_status", "1").apply {
+                    if (content.optInt("is_member_free") == 1) put("is_member_free", "1") else remove("is_member_free")
+                }
+        }
+        return JSONObject().put("max_count", live.size.toString()).put("live_list", wrap(live))
+    }
+
+    // The league
+
+    private fun teams() = objects(data.getJSONArray("teams"))
+    private fun team(code: String) = teams().first { it.getString("code") == code }
+
+    private fun ranking(): JSONObject {
+        val rows = objects(data.getJSONArray("ranking")).sortedByDescending { it.getString("win").toInt() - it.getString("lose").toInt() }
+        return JSONObject().put("season", "2026").put("offseason_flag", "0")
+            .put("rank_info", JSONArray(rows.mapIndexed { index, row -> JSONObject(row.toString()).put("rank", (index + 1).toString())
+                .put("game", (row.getString("win").toInt() + row.getString("lose").toInt() + row.getString("draw").toInt()).toString()) }))
+            .put("team_info", JSONArray(teams().map { JSONObject().put("team_code", it.getString("code")).put("team_name", it.getString("name"))
+                .put("short_abbreviated_name", it.getString("short")) }))
+            .put("match_info", JSONArray())
+    }
+
+    private fun gameJson(game: JSONObject) = JSONObject().put("code", game.getString("code")).put("time", game.getString("time"))
+        .put("stadium_name", team(game.getString("home")).getString("name") + " Stadium")
+        .put("home_team_code", game.getString("home")).put("home_team_name", team(game.getString("home")).getString("name"))
+        .put("home_team_score", game.getString("home_score"))
+        .put("visitor_team_code", game.getString("visitor")).put("visitor_team_name", team(game.getString("visitor")).getString("name"))
+        .put("visitor_team_score", game.getString("visitor_score"))
+        .put("video_info", JSONArray().put(JSONObject().put("live_id", game.getString("live_id"))))
+
+    private fun schedule(call: Call, year: String, month: String?, day: String?): JSONObject {
+        val teamCode = call.param("team_code").orEmpty()
+        val games = objects(data.getJSONArray("games")).filter { game ->
+            game.getString("date").startsWith(year) && (teamCode.isEmpty() || game.getString("home") == teamCode || game.getString("visitor") == teamCode)
+        }
+        val result = JSONObject().put("year", year)
+            .put("season_list", JSONArray().put(JSONObject().put("start_year", year).put("end_year", year)))
+            .put("team_list", JSONArray(teams().map { JSONObject().put("team_code", it.getString("code")).put("team_name", it.getString("name"))
+                .put("short_abbreviated_name", it.getString("short")) }))
+        if (month != null && day != null) {
+            val date = "%s-%02d-%02d".format(year, month.toInt(), day.toInt())
+            return result.put("month", month).put("date", day)
+                .put("day_game_info_list", JSONArray(games.filter { it.getString("date") == date }.map { gameJson(it) }))
+        }
+        return result.put("annual_game_info_list", JSONArray(games.groupBy { it.getString("date").substring(5, 7) }.map { (m, inMonth) ->
+            JSONObject().put("month", m.toInt().toString()).put("month_game_info_list", JSONArray(inMonth.groupBy { it.getString("date") }.map { (d, onDay) ->
+                JSONObject().put("date", d.substring(8).toInt().toString()).put("day_game_info_list", JSONArray(onDay.map { gameJson(it) }))
+            }))
+        }))
+    }
+
+    private fun game(code: String): JSONObject {
+        val game = objects(data.getJSONArray("games")).firstOrNull { it.getString("code") == code } ?: throw ApiError(404, "E404", "no game $code")
+        return JSONObject().put("game_code", code).put("game_start_date", game.getString("date")).put("game_start_time", game.getString("time"))
+            .put("stadium_name", team(game.getString("home")).getString("name") + " Stadium")
+            .put("home", JSONObject().put("team_code", game.getString("home")).put("score", game.getString("home_score")))
+            .put("visitor", JSONObject().put("team_code", game.getString("visitor")).put("score", game.getString("visitor_score")))
+    }
+
+    // New live (the api-live host)
+
+    private fun newLives() = objects(data.getJSONArray("new_live"))
+
+    private fun newLiveJson(event: JSONObject) = JSONObject().put("id", event.getInt("id")).put("name", event.getString("name")).put("type", 1)
+        .put("live_status", event.getString("live_status")).put("live_started_at", event.getString("live_started_at"))
+        .put("live_ended_at", event.getString("live_ended_at")).put("is_free", event.getBoolean("is_free"))
+        .put("price_low", event.getInt("price")).put("price_high", event.getInt("price")).put("parent_id", event.getString("parent_id"))
+        .put("image_url_main", "${baseUrl}images/${event.getInt("id")}_main.png")
+
+    private fun newLiveList(call: Call): JSONObject {
+        val list = newLives().filter { event -> call.param("pack_id").isNullOrEmpty() || event.getString("pack_id") == call.param("pack_id") }
+        val perPage = call.param("page_size")?.toIntOrNull() ?: 20
+        val page = call.param("page")?.toIntOrNull() ?: 1
+        val lastPage = maxOf(1, (list.size + perPage - 1) / perPage)
+        return JSONObject().put("child_list", JSONArray(list.drop((page - 1) * perPage).take(perPage).map { newLiveJson(it) }))
+            .put("current_page", page).put("per_page", perPage).put("last_page", lastPage).put("total", list.size)
+    }
+
+    private fun newLive(method: String, path: String, call: Call): JSONObject {
+        val parts = path.split('/')
+        if (method != "GET" || parts.size < 3 || parts[0] != "v1" || parts[1] != "contents") throw ApiError(404, "E404", "no endpoint $method /$path")
+        val event = newLives().firstOrNull { it.getInt("id").toString() == parts[2] } ?: throw ApiError(404, "E404", "no content ${parts[2]}")
+        return when (parts.getOrNull(3)) {
+            null -> newLiveJson(event).put("has_chat", false)
+            "playinfo" -> {
+                call.user()
+                JSONObject().put("live_status", event.getString("live_status")).put("polling_time", 60)
+                    .put("paths", JSONArray().put(JSONObject().put("path_dash", "${baseUrl}media/${parts[2]}/manifest.mpd")
+                        .put("path_hls", "${baseUrl}media/${parts[2]}/master.m3u8")))
+            }
+            else -> JSONObject().put("live_status", event.getString("live_status")).put("polling_time", 60)
+                .put("live_started_at", event.getString("live_started_at")).put("live_ended_at", event.getString("live_ended_at"))
+        }
+    }
+
+    /** A placeholder image: one solid colour per content and kind. */
+    private fun image(path: String): MockResponse {
+        val picture = java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val colour = 0x404040 or (path.hashCode() and 0x7f7f7f)
+        for (x in 0 until picture.width) for (y in 0 until picture.height) picture.setRGB(x, y, colour)
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(picture, "png", it) }.toByteArray()
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(bytes))
+    }
+
+    // Helpers
+
+    private fun users() = objects(data.getJSONArray("users"))
+    private fun genres() = objects(data.getJSONArray("genres"))
+    private fun contents() = objects(data.getJSONArray("contents"))
+    private fun notices() = objects(data.getJSONArray("notices"))
+
+    private fun objects(array: JSONArray) = (0 until array.length()).map { array.getJSONObject(it) }
+    private fun strings(array: JSONArray) = (0 until array.length()).map { array.getString(it) }
+
+    private fun removeWhere(array: JSONArray, test: (String) -> Boolean): Boolean {
+        var removed = false
+        for (i in array.length() - 1 downTo 0) if (test(array.getString(i))) { array.remove(i); removed = true }
+        return removed
+    }
+
+    private fun moveToFront(array: JSONArray, id: String) {
+        val rest = strings(array).filter { it != id }
+        while (array.length() > 0) array.remove(0)
+        (listOf(id) + rest).forEach { array.put(it) }
+    }
+
+    private fun parseForm(body: String): Map<String, List<String>> = body.split('&').filter { it.isNotEmpty() }
+        .map { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+        .groupBy({ java.net.URLDecoder.decode(it.first, "UTF-8") }, { it.second })
+
+    private fun now(pattern: String) = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+
+    private fun ok(result: JSONObject) = respond(200, "success", result.put("code", result.optString("code", "200")))
+
+    private fun respond(http: Int, status: String, result: JSONObject) = MockResponse().setResponseCode(http)
+        .setHeader("Content-Type", "application/json; charset=utf-8")
+        .setHeader("x-current-time", now("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
+        .setBody(JSONObject().put("status", status).put("code", http.toString()).put("result", result).toString())
+}
+
+/** Starts the stand-in on loopback (on the port given, else a free one) and prints the base URL for the app's `api.server` setting. */
+fun main(args: Array<String>) {
+    val server = ApiServerStandIn().start(args.firstOrNull()?.toInt() ?: 0)
+    println("api.server=${server.baseUrl}")
+    Thread.currentThread().join()
+}
