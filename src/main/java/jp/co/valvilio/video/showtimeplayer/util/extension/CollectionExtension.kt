@@ -20,7 +20,7 @@ fun List<String>.padPlayInfoList(
                         this.teamTotalScore = playInfoList.first().teamTotalScore
                         this.teamTotalHit = playInfoList.first().teamTotalHit
                         this.teamTotalError = playInfoList.first().teamTotalError
-                        this.inningPlay = playInfoList.first().inningPlay
+                        this.isInningPlay = playInfoList.first().isInningPlay
                         this.ssaiOverMaxDvrFlag = playInfoList.first().ssaiOverMaxDvrFlag
                     },
                 )
