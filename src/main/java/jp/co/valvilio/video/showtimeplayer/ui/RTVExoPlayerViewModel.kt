@@ -59,7 +59,7 @@ class RTVExoPlayerViewModel(
     private val settingUseCase: ISettingUseCase
 ) : BaseViewModel(), LifecycleObserver, PlayerEvent, RTVExoPlayerInitializeListener {
     // player
-    private var exoPlayer: RTVExoPlayer? = null
+    internal var exoPlayer: RTVExoPlayer? = null
 
     // timers
     private var countTimerResume: Long = 0

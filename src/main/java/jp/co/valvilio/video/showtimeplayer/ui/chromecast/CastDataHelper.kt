@@ -292,9 +292,9 @@ object CastDataHelper {
     ): MediaInfo {
         val location = CastPlaybackUtils.getCastDeviceName(castSession)
         val selectedContentId = if (contentPlayInfo is UNextContentPlayInfo)
-            contentPlayInfo.uNextId else contentPlayInfo.contentInfo.id
+            contentPlayInfo.uNextId else contentPlayInfo.contentInfo.contentId
         val streamType =
-            if (contentPlayInfo.live) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED
+            if (contentPlayInfo.isLive) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED
 
         val mediaInfoBuilder = MediaInfo.Builder(selectedContentId)
             .setContentType(CAST_CONTENT_TYPE)
@@ -306,19 +306,19 @@ object CastDataHelper {
             // The jacket image is added first and the main image second, the same order
             // queueChildContents uses.
             clearImages()
-            putString(MediaMetadata.KEY_TITLE, contentPlayInfo.castData.title)
-            putString(MediaMetadata.KEY_SUBTITLE, contentPlayInfo.castData.subtitle)
+            putString(MediaMetadata.KEY_TITLE, contentPlayInfo.castData.contentTitle)
+            putString(MediaMetadata.KEY_SUBTITLE, contentPlayInfo.castData.castCopyright)
             addImage(
                     WebImage(
                             Uri.parse(
-                                    contentPlayInfo.castData.jacketImageUrl
+                                    contentPlayInfo.castData.castJacketImageURL
                             )
                     )
             )
             addImage(
                     WebImage(
                             Uri.parse(
-                                    contentPlayInfo.castData.mainImageUrl
+                                    contentPlayInfo.castData.castMainImageURL
                             )
                     )
             )
@@ -345,7 +345,7 @@ object CastDataHelper {
 
         var defaultResolution = "0"
         return if (contentPlayInfo is UNextContentPlayInfo) {
-            val resolution = contentPlayInfo.castData.resolution
+            val resolution = contentPlayInfo.castData.castResolution
             val licenseCustomData = buildQueryParams(oToken, resolution, null)
             if (contentPlayInfo is UNextContentPlayInfo) {
                 JSONObject().apply {
@@ -366,7 +366,7 @@ object CastDataHelper {
                 throw IllegalArgumentException("ContentPlayInfo type should be UNextContentPlayInfo.")
             }
         } else {
-            val resolution = contentPlayInfo.castData.resolution
+            val resolution = contentPlayInfo.castData.castResolution
 
             // attribute is converted with toInt(), so a non-numeric attribute throws
             // NumberFormatException out of this method.
@@ -386,7 +386,7 @@ object CastDataHelper {
                     currentContentPath.attribute.toInt()
 
             JSONObject().apply {
-                val peep = if (contentPlayInfo.peep) 1 else 0
+                val peep = if (contentPlayInfo.isPeep) 1 else 0
                 val sharedPreference = RTVSharedPreference.getOrCreateInstance(
                         RTVApplication.context
                 )
@@ -394,7 +394,7 @@ object CastDataHelper {
                     CUSTOM_DATA_NAME_LICENSE_CUSTOM_DATA,
                     licenseCustomData
                 )
-                put(CUSTOM_DATA_NAME_CONTENT_ID, contentPlayInfo.contentInfo.id)
+                put(CUSTOM_DATA_NAME_CONTENT_ID, contentPlayInfo.contentInfo.contentId)
                 put(CUSTOM_DATA_NAME_RESOLUTION, currentContentPath.resolution.let {
                     if (it.isEmpty()) defaultResolution else it
                 })
@@ -406,7 +406,7 @@ object CastDataHelper {
                 // rates below 0.5 are raised to 0.5, so the sender state matches what is sent.
                 put(
                     CUSTOM_DATA_NAME_PLAYBACK_RATE,
-                    if (contentPlayInfo.live) {
+                    if (contentPlayInfo.isLive) {
                         contentPlayInfo.playbackSpeed = PlaybackSpeed.SPEED_1_00.speed
                         PlaybackSpeed.SPEED_1_00.speed
                     } else if (contentPlayInfo.playbackSpeed < PlaybackSpeed.SPEED_0_50.speed) {
@@ -416,10 +416,10 @@ object CastDataHelper {
                     else contentPlayInfo.playbackSpeed.toDouble()
                 )
                 put(CUSTOM_DATA_NAME_SENDER, CUSTOM_DATA_NAME_SENDER_DEVICE_NAME)
-                put(CUSTOM_DATA_NAME_IS_LIVE, contentPlayInfo.live)
+                put(CUSTOM_DATA_NAME_IS_LIVE, contentPlayInfo.isLive)
                 put(CUSTOM_DATA_NAME_SENDER, CUSTOM_DATA_NAME_SENDER_DEVICE_NAME)
 
-                val currentContentId = contentPlayInfo.contentInfo.id
+                val currentContentId = contentPlayInfo.contentInfo.contentId
                 // Despite the name, isLast is true only when the current child has a next child
                 // that is playable. It stays true when the current id is not in the list at all.
                 var isLast = true

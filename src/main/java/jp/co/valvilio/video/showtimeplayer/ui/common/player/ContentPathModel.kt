@@ -7,7 +7,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.WideVineM
  * Every field defaults to an empty value, so a bare ContentPathModel() is valid; an empty string
  * here means the path or attribute was not supplied. audioTracks alone stays null when absent.
  */
-internal data class ContentPathModel(
+data class ContentPathModel(
     val itemId: String = "",
     private val type: String = "",
     val platformType: String = "",

@@ -246,12 +246,12 @@ abstract class ContentPlayInfo {
         pollingTime = playInfo.pollingTime ?: 0
 
         castData = CastData(
-            title = playInfo.contentInfo?.title ?: "",
-            thumbURL = playInfo.contentInfo?.imageUrlMain ?: "",
-            artURL = playInfo.contentInfo?.imageUrlJacketHL ?: "",
-            merchant = playInfo.contentInfo?.copyright ?: "",
-            resolution = playbackInitialSettingInfo.resolution,
-            position = TimeUnit.SECONDS.toMillis(playInfo.resume?.position ?: 0L),
+            contentTitle = playInfo.contentInfo?.title ?: "",
+            castMainImageURL = playInfo.contentInfo?.imageUrlMain ?: "",
+            castJacketImageURL = playInfo.contentInfo?.imageUrlJacketHL ?: "",
+            castCopyright = playInfo.contentInfo?.copyright ?: "",
+            castResolution = playbackInitialSettingInfo.resolution,
+            castStartPosition = TimeUnit.SECONDS.toMillis(playInfo.resume?.position ?: 0L),
             videoFilterData = VideoFilterData(),
             playbackRateData = PlaybackRateData(),
             dvrLiveData = DVRLiveData(),
@@ -469,12 +469,12 @@ abstract class ContentPlayInfo {
         pollingTime = playInfo.pollingTime
 
         castData = CastData(
-            title = playInfo.contentInfo.title,
-            thumbURL  = playInfo.contentInfo.imageUrlMain,
-            artURL = playInfo.contentInfo.imageUrlJacketHL,
-            merchant = playInfo.contentInfo.copyright,
-            resolution = playbackInitialSettingInfo.resolution,
-            position = TimeUnit.SECONDS.toMillis(playInfo.resume.position.parseLongOrZero()),
+            contentTitle = playInfo.contentInfo.title,
+            castMainImageURL  = playInfo.contentInfo.imageUrlMain,
+            castJacketImageURL = playInfo.contentInfo.imageUrlJacketHL,
+            castCopyright = playInfo.contentInfo.copyright,
+            castResolution = playbackInitialSettingInfo.resolution,
+            castStartPosition = TimeUnit.SECONDS.toMillis(playInfo.resume.position.parseLongOrZero()),
             videoFilterData = VideoFilterData(),
             playbackRateData = PlaybackRateData(),
             dvrLiveData = DVRLiveData(),
@@ -536,12 +536,12 @@ abstract class ContentPlayInfo {
         pollingBeaconSignal = uNextPlayInfo.license.beaconInterval * 60
 
         castData = CastData(
-            title = uNextPlayInfo.title,
-            thumbURL  = uNextPlayInfo.imageUrl,
-            artURL = uNextPlayInfo.imageUrl,
-            merchant = uNextPlayInfo.copyright,
-            resolution = playbackInitialSettingInfo.resolution,
-            position = TimeUnit.SECONDS.toMillis(uNextPlayInfo.resume.position),
+            contentTitle = uNextPlayInfo.title,
+            castMainImageURL  = uNextPlayInfo.imageUrl,
+            castJacketImageURL = uNextPlayInfo.imageUrl,
+            castCopyright = uNextPlayInfo.copyright,
+            castResolution = playbackInitialSettingInfo.resolution,
+            castStartPosition = TimeUnit.SECONDS.toMillis(uNextPlayInfo.resume.position),
             videoFilterData = VideoFilterData(),
             playbackRateData = PlaybackRateData(),
             dvrLiveData = DVRLiveData(),

@@ -3,7 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.common.player
 /**
  * Only childList is public; the other fields default to empty and are private to the class.
  */
-internal data class DetailContentInfo(
+data class DetailContentInfo(
     private val title: String = "",
     private val attribute: String = "",
     private val catchCopy: String = "",

@@ -16,6 +16,8 @@ import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.util.AppSetUtil
 import jp.co.valvilio.video.showtimeplayer.util.DeviceUtils
 import jp.co.valvilio.video.showtimeplayer.util.StringUtils
+import jp.co.valvilio.video.showtimeplayer.util.download.downloadCache
+import jp.co.valvilio.video.showtimeplayer.util.download.downloadTracker
 import jp.co.valvilio.video.showtimeplayer.util.const_.Const
 import jp.co.valvilio.video.showtimeplayer.util.download.RTVDownloadManager
 import jp.co.valvilio.video.showtimeplayer.util.helper.BitrateHelper

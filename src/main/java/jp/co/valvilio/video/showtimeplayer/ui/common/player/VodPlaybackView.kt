@@ -48,7 +48,7 @@ class VodPlaybackView @JvmOverloads constructor(
      * on both the main binding and the sub info binding, and is null when the context is not a
      * LifecycleOwner.
      */
-    private val binding = ViewVodPlayerBinding.inflate(LayoutInflater.from(context), this, false).apply {
+    internal val binding = ViewVodPlayerBinding.inflate(LayoutInflater.from(context), this, false).apply {
         setLifecycleOwner(context as? LifecycleOwner)
         playbackSubInfo.setLifecycleOwner(context as? LifecycleOwner)
     }
@@ -61,8 +61,8 @@ class VodPlaybackView @JvmOverloads constructor(
         setCastButtonVisibility(!adsProgress)
     }
 
-    private lateinit var controlView: PlayerControlView
-    private var controlBinding : ViewPlaybackControlViewBinding? = null
+    internal lateinit var controlView: PlayerControlView
+    internal var controlBinding : ViewPlaybackControlViewBinding? = null
 
     private var isTouchedContinuousPlaySettingToggle = false
     private var isTouchedDisplayScoreSettingToggle = false

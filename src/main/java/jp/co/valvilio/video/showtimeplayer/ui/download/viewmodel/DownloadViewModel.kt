@@ -45,8 +45,8 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DownloadViewModel(
-    private val playInfoUseCase: IPlayInfoUseCase,
-    private val downloadUseCase: IDownloadUseCase
+    internal val playInfoUseCase: IPlayInfoUseCase,
+    internal val downloadUseCase: IDownloadUseCase
 ) : BaseViewModel() {
 
     /**
@@ -119,7 +119,7 @@ class DownloadViewModel(
     private var timeStamps: Array<String?> = emptyArray()
     private var sendLogCounter = 0
 
-    private suspend fun registerDownloaded(entity: DownloadEntity) {
+    internal suspend fun registerDownloaded(entity: DownloadEntity) {
         when (val result = downloadUseCase.fetchDownloadedContent(
             contentId = entity.contentId,
             assetId = entity.downloadableAssetId.toString(),
@@ -154,7 +154,7 @@ class DownloadViewModel(
         }
     }
 
-    private suspend fun deleteProcessing(
+    internal suspend fun deleteProcessing(
         context: Context,
         contentId: Int,
         downloadModalListener: DownloadModalListener
@@ -568,7 +568,7 @@ class DownloadViewModel(
     /**
      * ダウンロード済み初回視聴ログ送信
      */
-    private fun requestAPIDownloadedFirstPlay(contentId: String, timeStamp: String) {
+    internal fun requestAPIDownloadedFirstPlay(contentId: String, timeStamp: String) {
         // Each completed request triggers the next one, so logs are sent strictly one after
         // another; the map entry is removed by the key that was just sent.
         viewModelScope.launch {

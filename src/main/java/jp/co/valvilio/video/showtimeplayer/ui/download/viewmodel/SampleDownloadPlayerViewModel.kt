@@ -163,7 +163,7 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                             pollingInProgress = false
                             resolution = initSetting.resolution
                             resumeEnable = initSetting.resumeEnable
-                            nbaAttributeChange = isNbaAttributeChanged
+                            nbaAttributeChange = isNbaAttributeChanged()
                             detailContentInfo = DetailContentInfo(
                                 contentTitle = download.contentTitle,
                                 attribute = download.contentAttribute,
@@ -177,12 +177,12 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                                 "0"
                             )
                             castData = CastData(
-                                title = download.contentTitle,
-                                imageUrl = download.contentImageUrlMain,
-                                imageHlUrl = download.contentImageUrlJacketHL,
-                                type = download.contentCopyright,
-                                resolution = download.resolution.toString(),
-                                duration = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                                contentTitle = download.contentTitle,
+                                castMainImageURL = download.contentImageUrlMain,
+                                castJacketImageURL = download.contentImageUrlJacketHL,
+                                castCopyright = download.contentCopyright,
+                                castResolution = download.resolution.toString(),
+                                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
                                 videoFilterData = VideoFilterData(),
                                 playbackRateData = PlaybackRateData(),
                                 dvrLiveData = DVRLiveData()
@@ -229,12 +229,12 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                                 "0"
                             )
                             castData = CastData(
-                                title = download.contentTitle,
-                                imageUrl = download.contentImageUrlMain,
-                                imageHlUrl = download.contentImageUrlJacketHL,
-                                type = download.contentCopyright,
-                                resolution = download.resolution.toString(),
-                                duration = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                                contentTitle = download.contentTitle,
+                                castMainImageURL = download.contentImageUrlMain,
+                                castJacketImageURL = download.contentImageUrlJacketHL,
+                                castCopyright = download.contentCopyright,
+                                castResolution = download.resolution.toString(),
+                                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
                                 videoFilterData = VideoFilterData(),
                                 playbackRateData = PlaybackRateData(),
                                 dvrLiveData = DVRLiveData()
@@ -265,7 +265,7 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                             pollingInProgress = false
                             resolution = initSetting.resolution
                             resumeEnable = initSetting.resumeEnable
-                            nbaAttributeChange = isNbaAttributeChanged
+                            nbaAttributeChange = isNbaAttributeChanged()
                             detailContentInfo = DetailContentInfo(
                                 contentTitle = download.contentTitle,
                                 attribute = download.contentAttribute,
@@ -279,12 +279,12 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                                 "0"
                             )
                             castData = CastData(
-                                title = download.contentTitle,
-                                imageUrl = download.contentImageUrlMain,
-                                imageHlUrl = download.contentImageUrlJacketHL,
-                                type = download.contentCopyright,
-                                resolution = download.resolution.toString(),
-                                duration = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                                contentTitle = download.contentTitle,
+                                castMainImageURL = download.contentImageUrlMain,
+                                castJacketImageURL = download.contentImageUrlJacketHL,
+                                castCopyright = download.contentCopyright,
+                                castResolution = download.resolution.toString(),
+                                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
                                 videoFilterData = VideoFilterData(),
                                 playbackRateData = PlaybackRateData(),
                                 dvrLiveData = DVRLiveData()

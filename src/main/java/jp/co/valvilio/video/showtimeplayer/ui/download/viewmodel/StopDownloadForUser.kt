@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel
 
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.util.download.downloadTracker
 
 internal suspend fun DownloadViewModel.stopDownloadForUser(contentId: Int) {
     downloadUseCase.findDownloadEntity(contentId)?.downloadId?.let { downloadId ->

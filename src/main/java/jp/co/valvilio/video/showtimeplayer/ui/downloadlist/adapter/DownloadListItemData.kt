@@ -7,8 +7,8 @@ import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.DownloadViewMod
  * Data class, so equality compares both the model and the view model reference.
  */
 data class DownloadListItemData(
-    private val download: DownloadModel,
-    private val downloadViewModel: DownloadViewModel?
+    internal val download: DownloadModel,
+    internal val downloadViewModel: DownloadViewModel?
 ) : DownloadListAdapterItem {
     private val itemType = DownloadListAdapterItemType.ITEM
 

@@ -282,7 +282,7 @@ class DownloadListViewModel(
         loadData(activity, viewModelFactory, FETCH_DELAY_TIME)
     }
 
-    private var currentSelectedPage = INITIALIZE_PAGE_NUMBER
+    internal var currentSelectedPage = INITIALIZE_PAGE_NUMBER
     private var prevSelectedPage = -1
     val currentSelectedPageLiveData: MutableLiveData<Int> = MutableLiveData()
     val currentSelectedPageSelectionItem: MutableLiveData<Int> = MutableLiveData(currentSelectedPage)

@@ -42,7 +42,7 @@ class ChildContentClickListener : View.OnClickListener {
                     contentId = contentModel.id,
                     contentChild = contentModel,
                     // SVOD accepts only products here; otherwise products and episodes
-                    isTrustJwtToken = contentModel.isPlayableOnDevice && if (fragment.isSVOD) {
+                    isTrustJwtToken = contentModel.isPlayableOnDevice() && if (fragment.isSVOD) {
                         // Any type that is missing or not a number parses to -1. It then matches
                         // neither PRODUCT nor EPISODE, so isTrustJwtToken is false.
                         ContentType.fromTypeId(contentModel.type.parseIntOrMinusOne()) == ContentType.PRODUCT

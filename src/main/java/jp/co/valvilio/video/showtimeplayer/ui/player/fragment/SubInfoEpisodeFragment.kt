@@ -87,7 +87,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val contentChildListViewModel: ContentChildListViewModel by lazy {
+    internal val contentChildListViewModel: ContentChildListViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory).get(ContentChildListViewModel::class.java).apply {
             setSVOD(isSVOD)
             setPlayerInfoViewModel(playerInfoViewModel)
@@ -104,7 +104,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
         PlayerViewActivity.PlayerType.findByOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
     }
 
-    private val isSVOD: Boolean by lazy {
+    internal val isSVOD: Boolean by lazy {
         // With no arguments the fragment behaves as non-SVOD.
         arguments?.getBoolean(IS_SVOD_KEY) ?: false
     }
@@ -351,7 +351,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
         })
     }
 
-    private fun requestEpisodes(query: String? = null, isResetSearchList: Boolean = false) {
+    internal fun requestEpisodes(query: String? = null, isResetSearchList: Boolean = false) {
         // An explicit query wins over the stored keyword, and the stored keyword wins over an
         // empty string.
         val searchKeyword = query ?: playerInfoViewModel?.svodSearchKeyword ?: ""

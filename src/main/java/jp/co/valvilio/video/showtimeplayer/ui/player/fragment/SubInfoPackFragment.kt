@@ -59,7 +59,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
      * Shared at activity scope. It is created on first access, and the SVOD flag and the current
      * view model references are copied in at that moment.
      */
-    private val contentChildListViewModel by lazy {
+    internal val contentChildListViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory)[ContentChildListViewModel::class.java].apply {
             SVOD = isSVOD
             playerInfoViewModel = this@SubInfoPackFragment.playerInfoViewModel
@@ -76,7 +76,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
     private val playerType by lazy {
         PlayerViewActivity.PlayerType.findByOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
     }
-    private val isSVOD by lazy {
+    internal val isSVOD by lazy {
         arguments?.getBoolean(IS_SVOD_KEY) ?: false
     }
     var contentDetailViewModel: ContentDetailViewModel? = null

@@ -72,15 +72,15 @@ class FixedContentsView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs, 0), PlaybackViewVisibilityListener {
 
-    private val binding: ViewFixedContentsBinding =
+    internal val binding: ViewFixedContentsBinding =
         ViewFixedContentsBinding.inflate(LayoutInflater.from(context), this, false).apply {
             // When the context is not a LifecycleOwner, data binding has no owner and the LiveData
             // bindings do not update.
             lifecycleOwner = context as? LifecycleOwner
         }
-    private var isTitleClicked = false
-    private var isSeriesTitleClicked = false
-    private var isDetailTextClicked = false
+    internal var isTitleClicked = false
+    internal var isSeriesTitleClicked = false
+    internal var isDetailTextClicked = false
     private var isFromLive: Boolean = false
     private var isFromMonthlyPack: Boolean = false
 
