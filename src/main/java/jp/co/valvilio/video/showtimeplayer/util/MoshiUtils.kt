@@ -8,7 +8,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as MoshiAdapte
 object MoshiUtils {
 
     @Throws(IOException::class)
-    fun <T : Any> fromJson2(clazz: Class<T>, data: String): T? {
+    fun <T : Any> fromJson(clazz: Class<T>, data: String): T? {
         // A new Moshi instance with MoshiAdapter is built on every call, so no adapter cache is
         // shared between calls.
         val moshi = Moshi.Builder().add(MoshiAdapter()).build()

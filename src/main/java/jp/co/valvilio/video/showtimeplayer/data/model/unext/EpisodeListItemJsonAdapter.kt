@@ -192,7 +192,7 @@ class EpisodeListItemJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeListItem>() 
    * with no defaults applied.
    */
   override fun toJson(writer: JsonWriter, value_: EpisodeListItem?): Unit =
-      Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.").run {
+      Objects.requireNonNull<EpisodeListItem>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.").run {
     writer.beginObject()
     writer.name("code")
     nullableStringAdapter.toJson(writer, code)

@@ -79,7 +79,7 @@ data class UnextPlayInfoModel(
                     // 1150 gives 0.
                     remainingTime
                 },
-                updateAt = result.resume?.updatedAt ?: ""
+                updatedAt = result.resume?.updatedAt ?: ""
             )
         }
 

@@ -14,7 +14,7 @@ data class UnextSingleSessionModel(
         fun mapFrom(singleSession: SingleSession?): UnextSingleSessionModel {
             return singleSession?.let {
                 UnextSingleSessionModel(
-                    enabled = it.enabled?.let { enabled -> parseBooleanString(enabled) } ?: false,
+                    enabled = it.enabled?.let { enabled -> enabled.parseBooleanString() } ?: false,
                     token = it.token.orEmpty()
                 )
             } ?: UnextSingleSessionModel()

@@ -18,7 +18,7 @@ class AccessTokenRepository constructor(
 ) : IRepository,
     IAccessTokenRepository {
 
-    override suspend fun oauthDelete(): TaskResult<DeleteAccessTokenResponse, ErrorResponse> {
+    override suspend fun deleteAccessToken(): TaskResult<DeleteAccessTokenResponse, ErrorResponse> {
         // The token is read from preferences at call time, not taken from the constructor.
         val accessToken = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).accessToken
         val result = safeApiCall {
@@ -37,7 +37,7 @@ class AccessTokenRepository constructor(
     /**
      * Success carries the raw response value typed as Any; only failures get extra parsing.
      */
-    override suspend fun postTokenStatus(): TaskResult<Any, ErrorResponse> {
+    override suspend fun clearAccessToken(): TaskResult<Any, ErrorResponse> {
         val result = safeApiCall {
             tokenStatusApiService.getTokenStatus()
         }

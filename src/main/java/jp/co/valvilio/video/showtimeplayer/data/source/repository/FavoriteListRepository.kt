@@ -109,7 +109,7 @@ class FavoriteListRepository(
                         // exception.
                         val favoriteListResult = try {
                             errorBody?.let {
-                                MoshiUtils.fromJson2(
+                                MoshiUtils.fromJson(
                                     GetFavoriteListResponse::class.java,
                                     it)
                             }
@@ -197,7 +197,7 @@ class FavoriteListRepository(
                         // the HTTP code and message.
                         val favoriteListResult = try {
                             errorBody?.let {
-                                MoshiUtils.fromJson2(
+                                MoshiUtils.fromJson(
                                     DeleteFavoriteResponse::class.java,
                                     it)
                             }
@@ -281,7 +281,7 @@ class FavoriteListRepository(
 
                         val favoriteListResult = try {
                             errorBody?.let {
-                                MoshiUtils.fromJson2(
+                                MoshiUtils.fromJson(
                                     DeleteFavoriteResponse::class.java,
                                     it)
                             }
@@ -401,7 +401,7 @@ class FavoriteListRepository(
                         // still returned.
                         val favoriteRegistrationResponse = try {
                             errorBody?.let {
-                                MoshiUtils.fromJson2(
+                                MoshiUtils.fromJson(
                                     FavoriteRegistrationResponse::class.java,
                                     it)
                             }

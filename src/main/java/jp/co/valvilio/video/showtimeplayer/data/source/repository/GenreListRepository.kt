@@ -25,7 +25,7 @@ class GenreListRepository(private val genreListApiService: GenreListApiService) 
     override suspend fun fetchGenreList(shouldLogHeader: Boolean?): TaskResult<GenreListModel, ErrorResponse> {
         // The flag is sent to the API as "1" or "0"
         val shouldLogHeaderParam = shouldLogHeader?.let { if (it) "1" else "0" }
-        val call = genreListApiService.fetchGenreList(deviceType = RTVUtils.getDeviceType(), shouldLogHeader = shouldLogHeaderParam)
+        val call = genreListApiService.fetchGenreList(deviceId = RTVUtils.getDeviceType(), adultFlg = shouldLogHeaderParam)
         val apiResponse = try {
             CrashlyticsHelper.logRequest()
             // A response with no body is rethrown as HttpException so it takes the same failure
@@ -92,7 +92,7 @@ class GenreListRepository(private val genreListApiService: GenreListApiService) 
         return when (apiResponse) {
             is Response.Success -> TaskResult.Success(
                 GenreListModel.mapFrom(
-                    apiResponse.value.genreListResult
+                    apiResponse.value.result
                 )
             )
             is Response.Failure -> TaskResult.Failure(

@@ -53,7 +53,7 @@ suspend fun IRepository.execute(
                                     // A body that fails to parse is recorded and treated as
                                     // absent, so the failure still gets its status code.
                                     try {
-                                        MoshiUtils.fromJson2(clazz.kotlin.java, it)
+                                        MoshiUtils.fromJson(clazz.kotlin.java, it)
                                     } catch (e: Exception) {
                                         CrashlyticsHelper.recordException(e)
                                         null

@@ -30,7 +30,7 @@ class LiveChatRepository(
     override suspend fun getLiveChatPollingInfo(liveChatId: String): TaskResult<LiveChatPollingInfoResult, ErrorResponse> {
         // Only the polling-info and chat-info requests pass RTVUtils.deviceType; the block,
         // unblock and report calls send no device type.
-        return when (val response = doRequest<LiveChatPollingInfoResponse> { liveChatApiService.fetchChatPollingInfo(liveChatId, RTVUtils.deviceType) }) {
+        return when (val response = doRequest<LiveChatPollingInfoResponse> { liveChatApiService.fetchChatPollingInfo(liveChatId, RTVUtils.getDeviceType()) }) {
             is Response.Success -> TaskResult.Success(response.value.pollingResult)
             is Response.Failure -> TaskResult.Failure(response.value)
         }
@@ -39,14 +39,14 @@ class LiveChatRepository(
     /**
      * The block list is always fetched again from the service. Nothing is kept here between calls.
      */
-    override suspend fun getBlockUserList(liveChatId: String): TaskResult<LiveChatBlockUserListResult, ErrorResponse> {
+    override suspend fun getLiveChatBlockUserList(liveChatId: String): TaskResult<LiveChatBlockUserListResult, ErrorResponse> {
         return when (val response = doRequest<LiveChatBlockUserListResponse> { liveChatApiService.fetchBlockedChatUsers(liveChatId) }) {
             is Response.Success -> TaskResult.Success(response.value.liveChatBlockUserListResult)
             is Response.Failure -> TaskResult.Failure(response.value)
         }
     }
 
-    override suspend fun blockUser(
+    override suspend fun blockLiveChatUser(
         contentId: String,
         liveChatId: String,
         blockerId: String,
@@ -65,14 +65,14 @@ class LiveChatRepository(
      * All ids in userIds go in a single request, so the outcome is one result for the whole list,
      * not one per user. An empty list is still sent as is.
      */
-    override suspend fun unblockUser(liveChatId: String, userIds: List<String>): TaskResult<LiveChatUnblockUserResult, ErrorResponse> {
+    override suspend fun unblockLiveChatUsers(liveChatId: String, userIds: List<String>): TaskResult<LiveChatUnblockUserResult, ErrorResponse> {
         return when (val response = doRequest<LiveChatUnblockUserResponse> { liveChatApiService.unblockChatUsers(liveChatId, userIds) }) {
             is Response.Success -> TaskResult.Success(response.value.unblockUserResult)
             is Response.Failure -> TaskResult.Failure(response.value)
         }
     }
 
-    override suspend fun reportBadBehavior(data: LiveChatReportData): TaskResult<LiveChatReportResult, ErrorResponse> {
+    override suspend fun reportLiveChat(data: LiveChatReportData): TaskResult<LiveChatReportResult, ErrorResponse> {
         // The report fields are passed positionally, so their order must match the parameter order
         // of reportChatMessage. Several of them are Strings, so a swap would still compile.
         return when (val response = doRequest<LiveChatReportResponse> {
@@ -88,7 +88,7 @@ class LiveChatRepository(
     }
 
     override suspend fun getLiveChatInfo(liveChatId: String): TaskResult<LiveChatInfoResult, ErrorResponse> {
-        return when (val response = doRequest<LiveChatInfoResponse> { liveChatApiService.fetchChatInfo(liveChatId, RTVUtils.deviceType) }) {
+        return when (val response = doRequest<LiveChatInfoResponse> { liveChatApiService.fetchChatInfo(liveChatId, RTVUtils.getDeviceType()) }) {
             is Response.Success -> TaskResult.Success(response.value.liveChatInfoResult)
             is Response.Failure -> TaskResult.Failure(response.value)
         }

@@ -78,7 +78,7 @@ class OauthPairingRepository(
                                         ex.response()?.errorBody()?.string()
                                                 ?.let {
                                                     try {
-                                                        MoshiUtils.fromJson2(
+                                                        MoshiUtils.fromJson(
                                                                 DeletePairingResponse::class.java,
                                                                 it
                                                         )
@@ -174,7 +174,7 @@ class OauthPairingRepository(
                                         ex.response()?.errorBody()?.string()
                                                 ?.let {
                                                     try {
-                                                        MoshiUtils.fromJson2(
+                                                        MoshiUtils.fromJson(
                                                                 DeletePairingResponse::class.java,
                                                                 it
                                                         )

@@ -16,7 +16,7 @@ class PushNotificationRepository(
     private val pushNotificationApiService: PushNotificationApiService
 ) : IRepository, IPushNotificationRepository {
 
-    override suspend fun registerFCMToken(
+    override suspend fun registerFcmToken(
         fcmToken: String,
         userId: String
     ): TaskResult<RegisterFCMTokenResult, ErrorResponse> {
@@ -26,7 +26,7 @@ class PushNotificationRepository(
             is Response.Success -> {
                 // Only the nested registerFcmTokenResult is passed on; the rest of the response
                 // body is dropped.
-                TaskResult.Success(response.data.registerFcmTokenResult)
+                TaskResult.Success(response.data.result)
             }
             is Response.Failure -> TaskResult.Failure(response.error)
         }

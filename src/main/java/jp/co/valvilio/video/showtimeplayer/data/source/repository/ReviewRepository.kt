@@ -14,7 +14,7 @@ class ReviewRepository(
          * Submits a review with only content and user ids; the four remaining arguments are always
          * sent as empty strings.
          */
-        override suspend fun postReview(contentId: String, userId: String): TaskResult<ReviewResponse, ErrorResponse> {
+        override suspend fun fetchReview(contentId: String, userId: String): TaskResult<ReviewResponse, ErrorResponse> {
                 return when (val response = reviewApiService.submitReview(contentId, userId,"","","","")
                         .safeApiCall(ReviewResponse::class.java)) {
                         is Response.Success -> {

@@ -21,7 +21,7 @@ class SubGenreListRepository(
         // SubGenreListModel.mapFrom, while a Failure passes its ErrorResponse through unchanged.
         return when (val response = subGenreListApiService.fetchSubGenreList(RTVUtils.getDeviceType(), genreId)
             .safeApiCall(SubGenreListResponse::class.java)) {
-            is Response.Success -> TaskResult.Success(SubGenreListModel.mapFrom(response.data.subGenreListResult))
+            is Response.Success -> TaskResult.Success(SubGenreListModel.mapFrom(response.data.result))
             is Response.Failure -> TaskResult.Failure(response.error)
         }
     }

@@ -86,7 +86,7 @@ class UnitListRepository constructor(private val channelUnitApiService : GetChan
             is Response.Success -> {
                 // The cast holds only while the service's body type is GetChannelUnitResponse; any
                 // other subtype throws ClassCastException outside the try block.
-                val unitListResult = (response.value as GetChannelUnitResponse).channelUnitResult
+                val unitListResult = (response.value as GetChannelUnitResponse).result
                 // wrap the Unit List data in a TaskResult
                 TaskResult.Success(unitListResult)
             }

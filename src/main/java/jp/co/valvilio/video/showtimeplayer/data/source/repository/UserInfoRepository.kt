@@ -69,10 +69,10 @@ class UserInfoRepository constructor(private val userInfoApiService : UserInfoAp
                 // The rating type is saved both in memory and in preferences, so later requests
                 // use the value from the server. A null value is stored as an empty string.
                 RatingTypeUtils.setRatingType(ratingType)
-                RTVSharedPreference.getOrCreateInstance(RTVApplication.application).setNoConversionRatingType(ratingType)
+                RTVSharedPreference.getOrCreateInstance(RTVApplication.application).noConversionRatingType = ratingType
                 val encryptMemberId= userInfoData.encryptMemberId ?: ""
                 // A missing member id overwrites any stored id with an empty string.
-                RTVSharedPreference.getOrCreateInstance(RTVApplication.context).setEncryptMemberId(encryptMemberId)
+                RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId = encryptMemberId
 
                 // wrap the user info data in a TaskResult
                 TaskResult.Success(userInfoData)
@@ -84,7 +84,7 @@ class UserInfoRepository constructor(private val userInfoApiService : UserInfoAp
                 // in case of system maintenance, don't change user rating
                 if( errorResponse.code != ApiStatus.SYSTEM_MAINTENANCE.code) {
                     RatingTypeUtils.setRatingType("18") // set default type
-                    RTVSharedPreference.getOrCreateInstance(RTVApplication.application).setNoConversionRatingType("18")
+                    RTVSharedPreference.getOrCreateInstance(RTVApplication.application).noConversionRatingType = "18"
                 }
 
                 // return the ErrorResponse

@@ -14,7 +14,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlayValnoraModel
 import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
-import logging.Logger
+import logging.AppLogger as Logger
 import retrofit2.HttpException
 
 class ValnoraRepository(private val valnoraApiService: ValnoraApiService,

@@ -87,9 +87,9 @@ class UserInfoUseCase(
      * Returns the result code carried by the error's response, or an empty string.
      */
     fun getErrorCode(error: TaskError): String = when (error) {
-        is ApiError -> error.response?.result?.code ?: ""
-        is SystemMaintenance -> error.response?.result?.code ?: ""
-        is NotFoundError -> error.response?.result?.code ?: ""
+        is ApiError -> error.errorBody?.result?.code ?: ""
+        is SystemMaintenance -> error.errorBody?.result?.code ?: ""
+        is NotFoundError -> error.errorBody?.result?.code ?: ""
         else -> ""
     }
 
@@ -97,7 +97,7 @@ class UserInfoUseCase(
      * Unlike updateTokenIfNeeded, this passes the repository's own success value through and makes
      * no further request on failure.
      */
-    private suspend fun tokenStatus(): TaskResult<Boolean, TaskError> = withContext(Dispatchers.IO) {
+    private suspend fun tokenStatus(): TaskResult<Any, TaskError> = withContext(Dispatchers.IO) {
         when (val result = accessTokenRepository.clearAccessToken()) {
             is TaskResult.Success-> {
                 TaskResult.Success(result.value)

@@ -16,6 +16,6 @@ interface GenreListApiService {
     @GET("web/genre.json")
     fun fetchGenreList(
         @Query(value = "device_id") deviceId:String,
-        @Query(value = "adult_flg") adultFlg:String
+        @Query(value = "adult_flg") adultFlg:String?
     ): Call<Response<GenreListResponse>>
 }

@@ -18,14 +18,14 @@ class TokenStatusResponseJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("result", "code", "serverTime",
             "status")
 
-    private val objectAdapter: JsonAdapter<Object> = moshi.adapter(Object::class.java, emptySet(),
+    private val objectAdapter: JsonAdapter<Any> = moshi.adapter(Any::class.java, emptySet(),
             "objectResult")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "code")
 
     override fun fromJson(reader: JsonReader): TokenStatusResponse {
-        var objectResult: Object? = null
+        var objectResult: Any? = null
         var code: String? = null
         var serverTime: String? = null
         var status: String? = null
