@@ -11,11 +11,10 @@ class FreeContentFragmentDirections private constructor() {
   private data class ActionFreeContentFragmentToContentDetailViewFragment(
     val `data`: ContentDetailViewFragmentData? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_freeContentFragment_to_contentDetailViewFragment
+    override fun getActionId(): Int = R.id.action_freeContentFragment_to_contentDetailViewFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The branch is chosen from the declared class, not the value, so a null data still takes
         // the matching branch and is stored as null under "data".

@@ -60,6 +60,9 @@ class FreeSearchListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListen
         overridePendingTransition(0, 0)
     }
 
+    override fun onReselected() {
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))

@@ -50,7 +50,7 @@ class FreeSearchListFragment : Fragment() {
             val lastVisibleItem = layoutManager.findLastVisibleItemPosition() + VISIBLE_THRESHOLD
             val isLastItem = lastVisibleItem >= (totalItemCount - 1)
             val needLoadNextPage =
-                viewModel.hasNextPage && isLastItem
+                viewModel.canLoadMore && isLastItem
             // Both loading states are checked so that repeated scroll callbacks during a load
             // don't start overlapping page requests.
             if (viewModel.pagingLoadState.value != BaseViewModel.PagingLoadState.Loading
@@ -146,7 +146,7 @@ class FreeSearchListFragment : Fragment() {
 
             genre?.let {
                 // The sub-genre and icon lists are passed along only together with a genre.
-                viewModel.setGenre(it.id, subGenreList, prIconList)
+                viewModel.fetch(it.id, subGenreList, prIconList)
             }
         }
     }

@@ -98,12 +98,12 @@ class FreeSearchListViewModel(
                         } else FreeSearchListOneTimeEvent.ShowDetailContent(
                             data.id,
                             data.type,
-                            data.name
+                            data.newLive
                         )
                     } else FreeSearchListOneTimeEvent.ShowDetailContent(
                         data.id,
                         data.type,
-                        data.name
+                        data.newLive
                     )
                 } else null
 
@@ -190,10 +190,10 @@ class FreeSearchListViewModel(
         coroutineScope.launch {
 
             when (val result = freeSearchListUseCase.getSearchFromFilter(
-                from = nextOffset.toString(),
-                size = PAGE_COUNT.toString(),
-                genre = genreId,
-                subGenreIds = subGenreList.map { it.id },
+                offset = nextOffset.toString(),
+                count = PAGE_COUNT.toString(),
+                genreId = genreId,
+                subGenreList = subGenreList.map { it.id },
                 prIconList = prIconList,
             )) {
                 is TaskResult.Success -> {
@@ -346,10 +346,10 @@ class FreeSearchListViewModel(
             prIconList.add(PRIconType.FREE.id)
 
             when (val result = freeSearchListUseCase.getSearchFromFilter(
-                from = nextOffset.toString(),
-                size = PAGE_COUNT.toString(),
-                genre = genreId,
-                subGenreIds = subGenreList.map { it.id },
+                offset = nextOffset.toString(),
+                count = PAGE_COUNT.toString(),
+                genreId = genreId,
+                subGenreList = subGenreList.map { it.id },
                 prIconList = prIconList.distinct(),
             )) {
                 is TaskResult.Success -> {
@@ -514,7 +514,7 @@ class FreeSearchListViewModel(
         _dataList.clear()
         errorEvent.postValue(
             FreeSearchListErrorEvent(
-                description = StringUtils.getFormattedString(R.string.free_search_list_empty_text),
+                message = StringUtils.getFormattedString(R.string.free_search_list_empty_text),
                 isEmptyData = true,
             )
         )
@@ -543,7 +543,7 @@ class FreeSearchListViewModel(
 
     fun showLoadMoreErrorToast(code: DialogCode, descriptionResId: Int) {
         _oneTimeEvent.postValue(FreeSearchListOneTimeEvent.ShowLoadMoreErrorToast(
-            StringUtils.getFormattedString(descriptionResId, code.errorCode)
+            StringUtils.getFormattedString(descriptionResId, code.code)
         ))
     }
 
@@ -559,8 +559,8 @@ class FreeSearchListViewModel(
         val title = if (titleResId != -1) StringUtils.getFormattedString(titleResId)
                     else code.titleResId?.let { StringUtils.getFormattedString(it.toInt()) ?: "" } ?: ""
         // The description string is expected to take the error code as a format argument.
-        val description = StringUtils.getFormattedString(descriptionResId, code.errorCode)
-        return FreeSearchListErrorEvent(title = title, description = description)
+        val description = StringUtils.getFormattedString(descriptionResId, code.code)
+        return FreeSearchListErrorEvent(title = title, message = description)
     }
 
     override fun onCleared() {

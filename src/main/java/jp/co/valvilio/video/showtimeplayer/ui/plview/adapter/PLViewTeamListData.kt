@@ -6,6 +6,5 @@ package jp.co.valvilio.video.showtimeplayer.ui.plview.adapter
 class PLViewTeamListData(
     val data: List<PLViewTeamListAdapterItem> = emptyList()
 ) : PLViewAdapterItem {
-    override val itemType: PLViewAdapterItemType
-        get() = PLViewAdapterItemType.TEAM_LIST_ITEM
+    override fun getItemType(): PLViewAdapterItemType = PLViewAdapterItemType.TEAM_LIST_ITEM
 }

@@ -8,6 +8,5 @@ class PLViewTopData(
     val liveInformation: String = "",
     val isPurchased: Boolean = false
 ): PLViewAdapterItem {
-    override val itemType: PLViewAdapterItemType
-        get() = PLViewAdapterItemType.TOP_ITEM
+    override fun getItemType(): PLViewAdapterItemType = PLViewAdapterItemType.TOP_ITEM
 }

@@ -11,6 +11,5 @@ data class PLViewUnitListData(
     val data: List<PLViewUnitListAdapterItem> = emptyList(),
     val showMoreButton: Boolean = false
 ) : PLViewAdapterItem {
-    override val itemType: PLViewAdapterItemType
-        get() = PLViewAdapterItemType.UNIT_LIST_ITEM
+    override fun getItemType(): PLViewAdapterItemType = PLViewAdapterItemType.UNIT_LIST_ITEM
 }
