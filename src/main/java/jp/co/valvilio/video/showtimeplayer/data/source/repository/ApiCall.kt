@@ -51,6 +51,9 @@ private val errorMoshi: Moshi by lazy { Moshi.Builder().add(KotlinJsonAdapterFac
 suspend inline fun <reified T : IResponse> IRepository.safeApiCall(call: () -> Deferred<retrofit2.Response<T>>): Response<T> =
     call().safeApiCall(T::class.java)
 
+suspend fun <T : IResponse> IRepository.getResult(call: () -> Deferred<retrofit2.Response<T>>, clazz: Class<T>): Response<T> =
+    call().safeApiCall(clazz)
+
 suspend inline fun <reified T : IResponse> IRepository.wrapApiCall(call: () -> Deferred<retrofit2.Response<T>>): Response<T> =
     safeApiCall(call)
 

@@ -68,7 +68,7 @@ class GenreListRepository(private val genreListApiService: GenreListApiService) 
                             try {
                                 // A parse failure is recorded and treated as no body, so a
                                 // malformed error body still yields the HTTP failure.
-                                MoshiUtils.fromJson2(GenreListResponse::class.java, it)
+                                MoshiUtils.fromJson(GenreListResponse::class.java, it)
                             } catch (e: Exception) {
                                 CrashlyticsHelper.recordException(e)
                                 null

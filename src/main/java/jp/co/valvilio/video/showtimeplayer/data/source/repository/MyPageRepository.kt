@@ -80,7 +80,7 @@ class MyPageRepository(
                                 ex.response()?.errorBody()?.string()
                                     ?.let {
                                         try {
-                                            MoshiUtils.fromJson2(
+                                            MoshiUtils.fromJson(
                                                 MyPageResponse::class.java,
                                                 it
                                             )

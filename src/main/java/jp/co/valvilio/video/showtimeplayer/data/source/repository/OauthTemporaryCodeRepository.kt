@@ -12,8 +12,8 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.oauth.OauthTem
  */
 class OauthTemporaryCodeRepository(private val oauthTemporaryCodeApiService: OauthTemporaryCodeApiService) : IRepository,
         IOauthTemporaryCodeRepository {
-    override suspend fun getOauthTemporaryCode(): TaskResult<OauthTemporaryCodeResult, ErrorResponse> {
-        val result = getResult({ oauthTemporaryCodeApiService.fetchTemporaryCodeAsync() },
+    override suspend fun fetchTemporaryCode(): TaskResult<OauthTemporaryCodeResult, ErrorResponse> {
+        val result = getResult({ oauthTemporaryCodeApiService.fetchTemporaryCode() },
             OauthTemporaryCodeResponse::class.java)
 
         // Maps the network Response onto TaskResult, so callers never deal with the remote
@@ -22,7 +22,7 @@ class OauthTemporaryCodeRepository(private val oauthTemporaryCodeApiService: Oau
             is Response.Success -> {
                 // Only the nested temporary code result is passed on to the caller, not the whole
                 // response body.
-                TaskResult.Success(result.value.oauthTemporaryCodeResult)
+                TaskResult.Success(result.value.result)
             }
             is Response.Failure -> {
                 // The error from the API is passed through unchanged.

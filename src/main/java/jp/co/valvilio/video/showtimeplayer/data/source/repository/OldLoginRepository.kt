@@ -24,7 +24,7 @@ class OldLoginRepository(private val oldLoginApiService: OldLoginApiService) : I
             // The device model is sent together with the device type as the device name for this
             // login.
             val deviceName: String = Build.MODEL
-            oldLoginApiService.loginAsync(username, password, deviceName, RTVUtils.getDeviceType())
+            oldLoginApiService.login(username, password, deviceName, RTVUtils.getDeviceType())
         }, OldLoginResponse::class.java)
 
         return when (res) {

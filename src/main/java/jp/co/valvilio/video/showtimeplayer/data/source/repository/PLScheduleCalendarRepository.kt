@@ -90,7 +90,7 @@ class PLScheduleCalendarRepository(
                                 // A body that does not parse is recorded and gives null, so the
                                 // Failure is built without the parsed ResponseBase.
                                 try {
-                                    MoshiUtils.fromJson2(
+                                    MoshiUtils.fromJson(
                                         ContentTimeResponse::class.java,
                                         errorBodyStr,
                                     )
@@ -183,7 +183,7 @@ class PLScheduleCalendarRepository(
                             val errorBodyStr = e.response()?.errorBody()?.string()
                             val responseBase = errorBodyStr?.let {
                                 try {
-                                    MoshiUtils.fromJson2(
+                                    MoshiUtils.fromJson(
                                         PLScheduleDayResponse::class.java,
                                         errorBodyStr,
                                     )
@@ -271,7 +271,7 @@ class PLScheduleCalendarRepository(
                             val errorBodyStr = e.response()?.errorBody()?.string()
                             val responseBase = errorBodyStr?.let {
                                 try {
-                                    MoshiUtils.fromJson2(
+                                    MoshiUtils.fromJson(
                                         PLScheduleYearResponse::class.java,
                                         errorBodyStr,
                                     )

@@ -61,7 +61,7 @@ class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
 							try {
 								// If parsing fails, the error is recorded and errBody stays null,
 								// so the failure carries no ResponseBase.
-								errBody = MoshiUtils.fromJson2(PlayValnoraResponse::class.java, message)
+								errBody = MoshiUtils.fromJson(PlayValnoraResponse::class.java, message)
 							} catch (e: Exception) {
 								CrashlyticsHelper.recordException(e)
 							}

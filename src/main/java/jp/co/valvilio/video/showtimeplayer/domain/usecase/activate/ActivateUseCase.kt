@@ -37,10 +37,10 @@ class ActivateUseCase(
                 // Tokens are stored before the parallel calls below, which read them; a null token
                 // is stored as an empty string.
                 RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-                    .setRefreshToken(response.value.result.refreshToken ?: "")
+                    .refreshToken = (response.value.result.refreshToken ?: "")
                 RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
                     .apply {
-                        setAccessToken(response.value.result.accessToken ?: "")
+                        accessToken = (response.value.result.accessToken ?: "")
                     }
 
                 // Valnora and user info are fetched in parallel; a failed user info lookup removes the pairing
@@ -58,7 +58,7 @@ class ActivateUseCase(
                             is TaskResult.Failure -> {
                                 // The refresh token read here is the one just saved above, so the
                                 // pairing removed is the one this activation created.
-                                val refreshToken = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).getRefreshToken()
+                                val refreshToken = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).refreshToken
                                 pairingRepository.deletePairing(refreshToken)
                                 // Several coroutines may run this lambda, but only this branch
                                 // writes errorResponse, and it is read only after awaitAll, so the
@@ -103,7 +103,7 @@ class ActivateUseCase(
     override suspend fun deletePairing(): TaskResult<DeletePairingResponse, TaskError> = withContext(Dispatchers.IO) {
         // Uses whatever refresh token is currently stored, which may be the empty string saved
         // after a null token.
-        val refreshToken = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).getRefreshToken()
+        val refreshToken = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).refreshToken
         when (val res = pairingRepository.deletePairing(refreshToken)) {
             is TaskResult.Success -> TaskResult.Success(res.value)
             is TaskResult.Failure -> TaskResult.Failure(

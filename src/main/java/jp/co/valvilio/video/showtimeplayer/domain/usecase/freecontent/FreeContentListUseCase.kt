@@ -27,7 +27,7 @@ class FreeContentListUseCase(
         adultFlag: Boolean = false
     ): TaskResult<*, TaskError> {
         return withContext(s0_2.IO) {
-            when (val result = genreListRepository.getGenreList(adultFlag)) {
+            when (val result = genreListRepository.fetchGenreList(adultFlag)) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> {
                     val error = toTaskError(result.value)

@@ -34,13 +34,13 @@ class LoginUseCase(
         when (val result = oldLoginRepository.login(id, password)) {
             is TaskResult.Success -> {
                 /* Save refresh token to local storage for later use. */
-                RTVSharedPreference.getOrCreateInstance(RTVApplication.context).setRefreshToken(
+                RTVSharedPreference.getOrCreateInstance(RTVApplication.context).refreshToken = (
                         result.value.result.refreshToken ?: ""
                 )
 
                 /* Also save access token to local storage for later use. */
                 RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-                    .setAccessToken(
+                    .accessToken = (
                         result.value.result.accessToken ?: ""
                     )
 
@@ -56,7 +56,7 @@ class LoginUseCase(
                         if (userInfoResult is TaskResult.Failure) {
                             // The refresh token is read back from preferences, which holds the
                             // value stored above, or an empty string when the response had none.
-                            val refreshToken = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).getRefreshToken()
+                            val refreshToken = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).refreshToken
                             pairingRepository.deletePairing(refreshToken)
                             probableErrorResponse = userInfoResult.value
                         }
@@ -101,7 +101,7 @@ class LoginUseCase(
         }
     }
 
-    override suspend fun getPrivacyPolicyRevisionDate(): TaskResult<String, TaskError> = withContext(Dispatchers.IO) {
+    override suspend fun getAccessToken2(): TaskResult<String, TaskError> = withContext(Dispatchers.IO) {
         // The body is returned as plain text without parsing; callers interpret the revision date
         // string.
         when (val result = getTextPlainDataRepository.getTextPlainData("https://privacy.example/date/jp_utf8.txt")) {

@@ -6,5 +6,5 @@ import jp.co.valvilio.video.showtimeplayer.data.source.local.entity.ValnoraEntit
  * Read access to the stored Valnora settings.
  */
 interface ISettingUseCase {
-    suspend fun getValnoraEntity(): ValnoraEntity
+    suspend fun getValnoraEntity(): ValnoraEntity?
 }

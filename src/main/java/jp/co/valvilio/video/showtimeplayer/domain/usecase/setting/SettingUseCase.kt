@@ -16,14 +16,14 @@ class SettingUseCase(private val valnoraRepository: IValnoraRepository) :
     /**
      * Returns the stored entity directly, with no dispatcher switch and no error mapping.
      */
-    override suspend fun getValnoraEntity(): ValnoraEntity = valnoraRepository.getValnoraEntity()
+    override suspend fun getValnoraEntity(): ValnoraEntity? = valnoraRepository.getValnoraEntity()
 
     /**
      * Fetches the Valnora response on the IO dispatcher from dispatcherProvider and maps its
      * failure value with toTaskError; success is passed through unchanged.
      */
     suspend fun updateValnoraInfo(): TaskResult<PlayValnoraResponse, TaskError> =
-        withContext(dispatcherProvider.io()) {
+        withContext(getDispatcherProvider().dispatcher) {
             when (val result = valnoraRepository.getValnoraResponse()) {
                 is TaskResult.Failure -> TaskResult.Failure(result.value.toTaskError())
                 is TaskResult.Success -> TaskResult.Success(result.value)

@@ -31,7 +31,7 @@ class ViewingHistoryListUseCase(
      */
     suspend fun getPlayHistoryList(): TaskResult<PlayHistoryResult, TaskError> =
         withContext(CoroutineDispatchers.IO) {
-            when (val result = viewingHistoryRepository.getPlayHistory()) {
+            when (val result = viewingHistoryRepository.getPlayHistoryList()) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> TaskResult.Failure(result.value.toTaskError())
             }
