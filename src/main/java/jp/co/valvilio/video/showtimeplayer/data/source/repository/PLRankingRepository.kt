@@ -21,12 +21,12 @@ class PLRankingRepository(
         val call = plRankingApiService.fetchRanking()
         val result = try {
             CrashlyticsHelper.logRequest()
-            val response: jp.co.valvilio.video.showtimeplayer.data.source.remote.Response<PLRankingResponse> = call.awaitResponse()
+            val response = call.await()
 
             // A successful status with a body that is not a ResponseBase is treated as an HTTP
             // failure, so it flows through the same error mapping below.
             val responseBase = (response.body() as? ResponseBase) ?: throw HttpException(response)
-            for ((key, value) in response.raw().headers().toMultimap()) {
+            for ((key, value) in response.raw().headers.toMultimap()) {
                 AppLogger.log("header key: $key, value: $value")
                 // Header names in the multimap are matched exactly, so a differently cased name
                 // would not be picked up; when the header is present but empty, serverTime becomes

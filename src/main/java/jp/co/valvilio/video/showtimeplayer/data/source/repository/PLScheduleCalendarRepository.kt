@@ -50,7 +50,7 @@ class PLScheduleCalendarRepository(
                     // A body that is not a ResponseBase has no serverTime to fill, so it is
                     // treated as an HTTP error.
                     if (body is ResponseBase) {
-                        val headerMap = resp.raw().headers().toMultimap()
+                        val headerMap = resp.raw().headers.toMultimap()
 
                         // Header names come from toMultimap, so the match on "x-current-time" is
                         // an exact string compare; a header with no values leaves serverTime
@@ -136,7 +136,7 @@ class PLScheduleCalendarRepository(
      * Same flow as getCurrentTime for one day of the schedule; the date parts and region are
      * passed as given, null included, along with the device type.
      */
-    override suspend fun getPLScheduleDay(year: String?, month: String?, day: String?, region: String?): TaskResult<PLScheduleDayResult, ErrorResponse> {
+    override suspend fun getPLScheduleDay(year: String, month: String, day: String, region: String): TaskResult<PLScheduleDayResult, ErrorResponse> {
         return when (val response = with(plScheduleApiService.fetchScheduleDay(
             RTVUtils.getDeviceType(),
             year,
@@ -152,7 +152,7 @@ class PLScheduleCalendarRepository(
                 if (resp is jp.co.valvilio.video.showtimeplayer.data.source.remote.Response<*>) {
                     val body = resp.body()
                     if (body is ResponseBase) {
-                        val headerMap = resp.raw().headers().toMultimap()
+                        val headerMap = resp.raw().headers.toMultimap()
 
                         for (key in headerMap.keys) {
                             AppLogger.log("header key: $key, value: " + headerMap.get(key))
@@ -228,7 +228,7 @@ class PLScheduleCalendarRepository(
      * Same flow for a whole year of the schedule; year and region may be null and are passed on
      * unchanged.
      */
-    override suspend fun getPLScheduleYear(year: String?, region: String?): TaskResult<PLScheduleYearResult, ErrorResponse> {
+    override suspend fun getPLScheduleYear(year: String, region: String): TaskResult<PLScheduleYearResult, ErrorResponse> {
         return when (val response = with(plScheduleApiService.fetchScheduleYear(
             RTVUtils.getDeviceType(),
             year,
@@ -240,7 +240,7 @@ class PLScheduleCalendarRepository(
                 if (resp is jp.co.valvilio.video.showtimeplayer.data.source.remote.Response<*>) {
                     val body = resp.body()
                     if (body is ResponseBase) {
-                        val headerMap = resp.raw().headers().toMultimap()
+                        val headerMap = resp.raw().headers.toMultimap()
 
                         for (key in headerMap.keys) {
                             AppLogger.log("header key: $key, value: " + headerMap.get(key))
