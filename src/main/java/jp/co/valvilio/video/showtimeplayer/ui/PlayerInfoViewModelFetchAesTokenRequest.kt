@@ -46,7 +46,7 @@ internal suspend fun PlayerInfoViewModel.fetchAesTokenRequest(
         val contentPlayInfo: ContentPlayInfo = PLContentPlayInfo()
 
         // The cast assumes a successful result always carries a PlayInfoResponse.
-        contentPlayInfo.applyPlayInfo(data, (result.value as PlayInfoResponse).result)
+        contentPlayInfo.loadPlayInfo(data, (result.value as PlayInfoResponse).result)
 
         val initModelTmp: ContentPathModel =
             ContentPlayInfoDataHelper.selectContentPath(context, contentPlayInfo)

@@ -49,6 +49,7 @@ import jp.co.cyteria.rtvexoplayer.enums.PlayerControlEvent
 import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import logging.AppLogger
 
 /**
  * ExoPlayer ViewModel class
@@ -142,14 +143,14 @@ class RTVExoPlayerViewModel(
     }
 
     override fun play() {
-        q8.a_2.a("onPlayButton")
+        AppLogger.log("onPlayButton")
         exoPlayer?.execute(PlayerControlEvent.Play)
         treasureDataUploader?.recordPlaybackStart()
         schedulePollingDefault()
     }
 
     override fun pausePlayback(forcePause: Boolean) {
-        q8.a_2.a("onPauseButton")
+        AppLogger.log("onPauseButton")
         exoPlayer?.execute(PlayerControlEvent.Pause)
         isPlaybackForcePaused = forcePause
         flushTreasureData()
@@ -163,7 +164,7 @@ class RTVExoPlayerViewModel(
     }
 
     override fun rewind(second: Long) {
-        q8.a_2.a("onRewButton")
+        AppLogger.log("onRewButton")
         // Seeks back, clamping at 0. The position and the step are both in the player's position
         // units.
         exoPlayer?.let { exoPlayer ->
@@ -177,7 +178,7 @@ class RTVExoPlayerViewModel(
     }
 
     override fun fastForward(second: Long) {
-        q8.a_2.a("onFfwdButton")
+        AppLogger.log("onFfwdButton")
         exoPlayer?.let { exoPlayer ->
             val position = (exoPlayer.currentPosition + second).let {
                 if (exoPlayer.duration <= it) exoPlayer.duration else it
@@ -190,12 +191,12 @@ class RTVExoPlayerViewModel(
     }
 
     override fun seekTo(position: Long) {
-        q8.a_2.a("onSeekTo")
+        AppLogger.log("onSeekTo")
         exoPlayer?.execute(PlayerControlEvent.Seek(position))
     }
 
     override fun startPlayback() {
-        q8.a_2.a("onStartPlayback")
+        AppLogger.log("onStartPlayback")
         // Reset the playback state when the player starts
         isPlaybackEnded = false
         isPlaybackForcePaused = false

@@ -15,7 +15,7 @@ object CastSessionManagerHelper {
      * @return True if available and active, False otherwise.
      */
     fun isSessionConnected(
-        castSession: CastSession?, castContext: CastContext? = CastSafeUtil.getCastContext()
+        castSession: CastSession? = null, castContext: CastContext? = CastSafeUtil.getCastContext()
     ): Boolean {
         // The castSession argument is ignored; the session is taken from the cast context.
         return getCurrentSession(castContext)?.isConnected ?: false

@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.common.player
 import android.content.Context
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.ui.player.model.SupportedDeviceModel
 import jp.co.valvilio.video.showtimeplayer.data.enums.StreamingPlatformType
 import jp.co.valvilio.video.showtimeplayer.data.model.newlive.NewLivePlayInfoResult
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.AesModel
@@ -24,11 +25,13 @@ import java.util.concurrent.TimeUnit
  * field a given loader skips keeps whatever value an earlier load left in it.
  */
 abstract class ContentPlayInfo {
-    abstract fun isNBAContent(): Boolean
     abstract fun setResumeEnable(resumeEnable: Boolean)
-    abstract fun getResumeEnable(): Boolean
     // Whether the NBA attribute should be changed for the loaded content
-    abstract fun isNBAAttributeChanged(): Boolean
+    abstract fun isNbaAttributeChanged(): Boolean
+    // Whether the content only offers dubbed or subtitled audio
+    abstract fun isAttributeNbaAdapted(): Boolean
+    // Whether playback may resume from the saved position
+    abstract fun isWebFreeFilm(): Boolean
     //----------------------------------------
     // Variables
     //----------------------------------------
@@ -266,7 +269,7 @@ abstract class ContentPlayInfo {
         resumeEnableOfPeepTrailer = isPeep || isTrailer
         // The abstract check runs last so that an implementation reading the fields loaded above
         // sees the new content, not the previous one.
-        nbaAttributeChange = isNBAAttributeChanged()
+        nbaAttributeChange = isNbaAttributeChanged()
         isBeginningLive = playbackInitialSettingInfo.playFromBeginning
         // Marks this instance as new-live. The content model built above also sets isNewLive to
         // true.
@@ -484,7 +487,7 @@ abstract class ContentPlayInfo {
         setResumeEnable(playbackInitialSettingInfo.resumeEnable)
         resumeEnableOfPeepTrailer = isPeep || isTrailer
         // Called after every field above is populated, so subclass logic sees this content's data.
-        nbaAttributeChange = isNBAAttributeChanged()
+        nbaAttributeChange = isNbaAttributeChanged()
         resumePosition = playbackInitialSettingInfo.resumePosition
         webFreeFilmFlag = playbackInitialSettingInfo.webFreeFilmFlag
         mnoUserFlag = playInfo.mnoUserFlag?.parseBooleanString() ?: false

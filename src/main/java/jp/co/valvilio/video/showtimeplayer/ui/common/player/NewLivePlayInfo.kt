@@ -16,8 +16,7 @@ class NewLivePlayInfo : ContentPlayInfo() {
      */
     private var resumeEnable = resumeModel.enabled
 
-    override val isNbaAttributeChanged: Boolean
-        get() {
+    override fun isNbaAttributeChanged(): Boolean {
             // This is true only when hasLang is set and some path has the live Japanese or live
             // English attribute, compared as ordinal strings.
             if (hasLang) {
@@ -35,14 +34,14 @@ class NewLivePlayInfo : ContentPlayInfo() {
             return false
         }
 
-    override val isAttributeNbaAdapted: Boolean
-        get() = ContentPlayInfoDataHelper.isDubbedOrSubtitleOnly(this)
+    override fun isAttributeNbaAdapted(): Boolean =
+        ContentPlayInfoDataHelper.isDubbedOrSubtitleOnly(this)
 
-    override fun applyNewLivePlayInfo(
+    override fun loadNewLivePlayInfo(
         playbackInitialSettingInfo: PlaybackInitialSettingInfo,
         playInfo: NewLivePlayInfoResult
     ) {
-        super.applyNewLivePlayInfo(playbackInitialSettingInfo, playInfo)
+        super.loadNewLivePlayInfo(playbackInitialSettingInfo, playInfo)
 
         // A missing sendbird or liveStatus resets to defaults instead of keeping the earlier
         // values.
@@ -54,6 +53,5 @@ class NewLivePlayInfo : ContentPlayInfo() {
         this.resumeEnable = resumeEnable
     }
 
-    override val isWebFreeFilm: Boolean
-        get() = resumeEnable
+    override fun isWebFreeFilm(): Boolean = resumeEnable
 }

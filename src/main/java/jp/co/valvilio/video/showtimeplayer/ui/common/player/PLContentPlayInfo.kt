@@ -9,7 +9,7 @@ import jp.co.valvilio.video.showtimeplayer.util.helper.ContentPlayInfoDataHelper
  * Data class for content play info
  *
  */
-internal class PLContentPlayInfo : ContentPlayInfo() {
+class PLContentPlayInfo : ContentPlayInfo() {
 
     // Flag of whether to display the 'inning' filter bar
     var hasInningScore: Boolean = false
@@ -43,7 +43,11 @@ internal class PLContentPlayInfo : ContentPlayInfo() {
     var inning: String = ""
         private set
     // Overwrite Resume Flag
-    override var resumeEnable = true
+    private var resumeEnable = true
+
+    override fun setResumeEnable(resumeEnable: Boolean) {
+        this.resumeEnable = resumeEnable
+    }
 
     /**
      * Attributes are stored as ordinal strings, so reordering VideoAttribute changes which paths
@@ -78,7 +82,7 @@ internal class PLContentPlayInfo : ContentPlayInfo() {
      */
     override fun isWebFreeFilm(): Boolean {
         return (resumeEnable && !isPeep && !isTrailer &&
-                ((contentHasDVRInSSAI() && fromWeb && inningFilterName.isNotEmpty()) ||
+                ((contentHasDVRInSSAI() && isFromWeb && inningFilterName.isNotEmpty()) ||
                         !isLive ||
                         isLiveResumeEnabled)) || resumeEnableOfPeepTrailer
     }
@@ -97,7 +101,7 @@ internal class PLContentPlayInfo : ContentPlayInfo() {
         pLPlayInfo: PLPlayInfo,
     ) {
         // Data class initialization
-        super.applyPlayInfo(initInfo, playInfo)
+        super.loadPlayInfo(initInfo, playInfo)
 
         // Flag of whether to display the 'inning' filter bar
         hasInningScore = playInfo.contentInfo.gameCode.isNotEmpty()
@@ -106,7 +110,7 @@ internal class PLContentPlayInfo : ContentPlayInfo() {
         inningFilterName = if (isImmediatelyVOD) "" else initInfo.inningFilterName
 
         // Set Filter own flag
-        beginningLive = initInfo.playFromBeginning
+        isBeginningLive = initInfo.playFromBeginning
 
         // Information about inning plays of Home team
         homeTeamCode = pLPlayInfo.home.teamCode
@@ -140,7 +144,7 @@ internal class PLContentPlayInfo : ContentPlayInfo() {
         isInningPolling = pLPlayInfo.pollingFlag.parseBooleanString()
 
         // Inning switching screen first selection information
-        isInningHome = initInfo.inningHome
+        isInningHome = initInfo.isInningHome
 
         // Current inning
         inning = if (isImmediatelyVOD) {

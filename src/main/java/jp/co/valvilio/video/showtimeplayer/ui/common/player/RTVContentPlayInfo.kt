@@ -28,6 +28,6 @@ class RTVContentPlayInfo : ContentPlayInfo() {
     override fun isWebFreeFilm(): Boolean {
         // The trailing || binds loosest: resumeEnableOfPeepTrailer alone makes this true, whatever
         // the other flags are.
-        return resumeEnable && !isPeep && !isTrailer && (!live || liveResumeEnable) || resumeEnableOfPeepTrailer
+        return resumeEnable && !isPeep && !isTrailer && (!isLive || liveResumeEnable) || resumeEnableOfPeepTrailer
     }
 }

@@ -321,7 +321,7 @@ internal object RTVExoPlayerCreator {
             // Window 0 forces the first window. C.INDEX_UNSET leaves the choice of window to the
             // player's default.
             startWindow = if (
-                info.isWebFreeFilm ||
+                info.isWebFreeFilm() ||
                 info.isImmediatelyVOD ||
                 (info.isBeginningLive && info.isDVRContent)
             ) {

@@ -38,13 +38,13 @@ class UNextContentPlayInfo : ContentPlayInfo() {
 
     private var resumeEnable = true
 
-    override fun applyUnextPlayInfo(
+    override fun loadUnextPlayInfo(
         playbackInitialSettingInfo: ContentPlayInfo.PlaybackInitialSettingInfo,
         uNextPlayInfo: UnextPlayInfoModel
     ) {
         // The base class is applied first, and the fields below then overwrite it with values
         // specific to this subclass.
-        super.applyUnextPlayInfo(playbackInitialSettingInfo, uNextPlayInfo)
+        super.loadUnextPlayInfo(playbackInitialSettingInfo, uNextPlayInfo)
 
         uNextFileCode = playbackInitialSettingInfo.uNextFileCode
         uNextEpisodeCode = playbackInitialSettingInfo.uNextEpisodeCode
@@ -84,8 +84,8 @@ class UNextContentPlayInfo : ContentPlayInfo() {
         // Resume is allowed when it is enabled and the content is neither peep nor trailer, and is
         // either not live or nbaAttributeChange is set. resumeEnableOfPeepTrailer alone also
         // allows it, overriding every other condition, because || binds looser than &&.
-        return resumeEnable && !peep && !trailer &&
-            (!live || nbaAttributeChange) || resumeEnableOfPeepTrailer
+        return resumeEnable && !isPeep && !isTrailer &&
+            (!isLive || nbaAttributeChange) || resumeEnableOfPeepTrailer
     }
 
     /**
