@@ -14,6 +14,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -143,6 +144,15 @@ public interface DRMContent {
 
         public Map<String, String> getMetaData() {
             return mMetaData;
+        }
+
+        public void addSelector(String name, String value) {
+            Set<String> values = mSelectors.get(name);
+            if (values == null) {
+                values = new HashSet<>();
+                mSelectors.put(name, values);
+            }
+            values.add(value);
         }
 
         @Override

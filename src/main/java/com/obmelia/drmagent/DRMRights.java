@@ -16,7 +16,7 @@ public interface DRMRights {
     Date getEndDate();
 
     /** Whether the rights end a period after first use. */
-    boolean isEndLimited();
+    boolean isExpiresOnFirstUse();
 
     /** That period, in seconds. */
     long getPeriod();

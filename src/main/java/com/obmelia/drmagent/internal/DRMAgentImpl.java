@@ -1357,7 +1357,7 @@ public final class DRMAgentImpl implements DRMAgent {
 			final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// The request stream is copied fully into memory so its length can be passed to native
 			// code.
-			IoUtils.copy(installationEntitlementRequest.getInputStream(), baos, 0, 16192);
+			IoUtils.copyStream(installationEntitlementRequest.getInputStream(), baos, 0, 16192);
 			final byte[] entitlementData = baos.toByteArray();
 
 			InstallEntitlementResponse response = null;
@@ -1458,7 +1458,7 @@ public final class DRMAgentImpl implements DRMAgent {
 			final DRMContent content = getDRMContentAsync(initiator.getHeader().getBytes("UTF-16LE"), DRMContentFormat.SMOOTH_STREAMING, DRMScheme.PLAYREADY, null).get();
 			content.setEntitlementDelegate(delegate);
 			content.setCustomData(customData);
-			LicenseAcquisitionHelper.acquireLicense((DRMContentImpl) content, delegate, content.getAcquireRightsContext());
+			LicenseAcquisitionHelper.acquireRights((DRMContentImpl) content, delegate, content.getAcquireRightsContext());
 			// License acquisition completes through the helper and returns no install response.
 			// Callers receive null for this initiator type.
 			return null;

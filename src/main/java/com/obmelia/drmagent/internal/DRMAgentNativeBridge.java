@@ -111,7 +111,7 @@ public class DRMAgentNativeBridge {
         if (agentImpl == null || !agentImpl.isInitialized() || agentImpl.isAnalyticsDisabled()) {
             return;
         }
-        AnalyticsReporter.sendAdReport(agentImpl.getAppContext(), null, Collections.emptyList());
+        AnalyticsReporter.sendAdReport(agentImpl.getContext(), null, Collections.emptyList());
     }
 
     private static void addHeaders(Map<String, List<String>> map, List<String[]> list) {
@@ -144,7 +144,7 @@ public class DRMAgentNativeBridge {
     }
 
     public static void storeNativeLogEvent(int level, String tag, String message) {
-        DrmAgentUtils.logNativeEvent(level, tag, message);
+        DrmAgentUtils.storeNativeLogEvent(level, tag, message);
     }
 
     public static void nativeReportDownload(String method, String url, int httpMethod, int reason, String reasonText, long duration, int responseCode, int tryNumber, long size, int status) {
@@ -332,7 +332,7 @@ public class DRMAgentNativeBridge {
      * with no trailing newline would make the substring end at -1 and throw.
      */
     private static String getCPUInfoField(String cpuInfo, String fieldName) {
-        String prefix = androidx.appcompat.view.a_2.a(fieldName, "\t: ");
+        String prefix = fieldName + "\t: ";
         int index = cpuInfo.indexOf(prefix);
         if (index < 0) {
             prefix = "\n" + fieldName + ": ";
@@ -570,7 +570,7 @@ public class DRMAgentNativeBridge {
                     parser.onSegmentUrl(uri.toURL(), 1000);
                     parser.setLevel(4);
                     List<HlsPlaylist2> mediaPlaylists = playlist.getMediaPlaylists();
-                    HlsPlaylist2 generated = new HlsPlaylist2(playlist.getPlaylistUri(), playlist.playlistContent);
+                    HlsPlaylist2 generated = new HlsPlaylist2(playlist.getUrl(), playlist.playlistContent);
                     List<DRMContent.SubtitleTrack> subtitleTracks = request.mSubtitleTracks;
                     // Each requested subtitle track emits at most one EXT-X-MEDIA line, for the
                     // first matching candidate, because of the break; a request with no match
@@ -582,7 +582,7 @@ public class DRMAgentNativeBridge {
                                 // The same generated object is reused for every line, so its
                                 // tagLine must be set right before each writeSegment call.
                                 generated.tagLine = rewritePlayListTag(candidate, "SUBTITLES", "subs");
-                                parser.writeSegment(generated);
+                                parser.onMediaPlaylistParsed(generated);
                                 break;
                             }
                         }
@@ -593,7 +593,7 @@ public class DRMAgentNativeBridge {
                             if (candidate.getMediaType() == TrackType.AUDIO
                                     && AudioTrackHelper.isSame(candidate.getAudioTrack(), audioTrack)) {
                                 generated.tagLine = rewritePlayListTag(candidate, "AUDIO", "audio");
-                                parser.writeSegment(generated);
+                                parser.onMediaPlaylistParsed(generated);
                                 break;
                             }
                         }
@@ -625,7 +625,7 @@ public class DRMAgentNativeBridge {
                     }
                     generated.tagLine = builder.toString();
                     generated.setUriValue(variant.getUriValue());
-                    parser.writeSegmentWithData(generated);
+                    parser.onVariantParsed(generated);
                     byte[] output = parser.getOutput();
                     // An empty or null generated playlist fails the assertion, and the outer catch
                     // then turns that into a null result.
@@ -660,7 +660,7 @@ public class DRMAgentNativeBridge {
                     boolean cached;
                     try {
                         Thread.sleep(200L);
-                        cached = CacheManager.exists(key);
+                        cached = CacheManager.exists2(key);
                     } catch (InterruptedException interruptedException) {
                         interruptedException.getMessage();
                         throw interruptedException;
@@ -670,7 +670,7 @@ public class DRMAgentNativeBridge {
                         continue;
                     }
                     if (!cached) {
-                        CacheManager.exists(key);
+                        CacheManager.exists2(key);
                     }
                     break;
                 }
@@ -728,7 +728,7 @@ public class DRMAgentNativeBridge {
                 Thread.sleep(100L);
             }
             try {
-                if (cachingEnabled && CacheManager.exists(key)) {
+                if (cachingEnabled && CacheManager.exists2(key)) {
                     CachedMediaContent cachedMediaContent = CacheManager.getContent(key);
                     if (cachedMediaContent != null) {
                         int bodySize = cachedMediaContent.getBodySize();
@@ -753,7 +753,7 @@ public class DRMAgentNativeBridge {
                 }
                 // The offline check comes after the cache lookup, so cached responses are still
                 // served in offline mode.
-                if (DrmAgentUtils.offlineMode) {
+                if (DrmAgentUtils.initialized) {
                     throw new DRMAgentException("In offline mode, can not download data",
                             DRMError.IO_HTTP_OFFLINE_MODE_ERROR);
                 }
@@ -944,7 +944,6 @@ public class DRMAgentNativeBridge {
                 }
                 target.playlistContent.getBytes();
                 target.copyProperties(playlist.getProperties());
-                target.markUpdated();
             } catch (Exception exception) {
                 exception.getMessage();
             }
@@ -971,7 +970,7 @@ public class DRMAgentNativeBridge {
                 public final void run() {
                     KeyExtensionManager.KeyInformation information;
                     try {
-                        information = contentImpl.getKeyExtensionManager().retrieveKeyInformation(contentImpl, keyUri.toString());
+                        information = contentImpl.getKeyExtensionManager().getKeyInformation(contentImpl, keyUri.toString());
                     } catch (Throwable throwable) {
                         // On failure the worker still exchanges null so the waiting caller is
                         // released at once instead of running into the timeout.
@@ -1058,7 +1057,7 @@ public class DRMAgentNativeBridge {
         radInfo = new RADInfo();
         coreAgentInfo = new CoreAgentInfo();
         String libraryDirectory = DrmAgentUtils.getLibraryDirectory(context);
-        if (DrmAgentUtils.playerType == PlayerType.NEXPLAYER) {
+        if (DrmAgentUtils.state == PlayerType.NEXPLAYER) {
             try {
                 ClassLoader classLoader = context.getClassLoader();
                 // For NexPlayer, the directory of libnexplayerengine.so is put in front of the
@@ -1074,7 +1073,7 @@ public class DRMAgentNativeBridge {
                 throw new DRMAgentException("Failed to initialize the DRM Agent: Error while retrieving NexPlayer library path", DRMError.NATIVE_LIBRARY_LOAD_ERROR, exception);
             }
         }
-        DeviceIdentity.DeviceInfo deviceInfo = DeviceIdentity.loadDeviceInfo(context, dataDirectory, regenerateDeviceInfo);
+        DeviceIdentity.DeviceIdInfo deviceInfo = DeviceIdentity.loadDeviceInfo(context, dataDirectory, regenerateDeviceInfo);
         String identifier = DeviceIdentity.getIdentifier(deviceInfo);
         String manufacturer = Build.MANUFACTURER;
         int minSdkVersion = -1;
@@ -1154,7 +1153,7 @@ public class DRMAgentNativeBridge {
             result.toString();
             if (collectReport) {
                 // A report is collected only when requested and the device is not secure.
-                result.mRootCheckReport = result.isSecureDevice() ? null : dasland.collectReport();
+                result.mRootCheckReport = result.isSecureDevice() ? null : Base64.encodeBytes(dasland.collectReport());
             }
             return result;
         }

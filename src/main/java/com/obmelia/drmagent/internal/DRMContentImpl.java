@@ -393,7 +393,7 @@ public final class DRMContentImpl implements DRMContent {
   @Override
   public DRMCacheInfo getDRMCacheInfo() {
     String cacheKey = CacheManager.cacheKey(originalURI.toString());
-    if (!CacheManager.exists(cacheKey)) {
+    if (!CacheManager.exists2(cacheKey)) {
       return null;
     }
     return CacheManager.getCacheInfo(cacheKey);
@@ -433,7 +433,7 @@ public final class DRMContentImpl implements DRMContent {
 
   @Override
   public boolean hasCachedData() {
-    return CacheManager.exists(CacheManager.cacheKey(originalURI.toString()));
+    return CacheManager.exists2(CacheManager.cacheKey(originalURI.toString()));
   }
 
   @Override
@@ -756,7 +756,7 @@ public final class DRMContentImpl implements DRMContent {
             && !isLive()) {
       Map<?, KeyExtensionInformation.KeyData> headerData =
               (Map<?, KeyExtensionInformation.KeyData>) ((HlsManifest2) mediaManifest)
-                      .getMediaPlaylist().getProperty("KEY_EXTENSIONS_KEY_DATA");
+                      .getMediaPlaylist().getAttribute("KEY_EXTENSIONS_KEY_DATA");
       if (headerData != null) {
         for (Map.Entry<?, KeyExtensionInformation.KeyData> entry : headerData.entrySet()) {
           drmHeaderInfosByScheme.get(selectedScheme).add(new DRMHeaderInfo(entry.getValue().key));
@@ -899,7 +899,7 @@ public final class DRMContentImpl implements DRMContent {
               // the event is sent without a secure device result
             }
 
-            Context context = getAgentOf(DRMContentImpl.this).getAppContext();
+            Context context = getAgentOf(DRMContentImpl.this).getContext();
             DRMScheme scheme = getSelectedScheme(DRMContentImpl.this);
             Map<String, String> additionalParameters = getAgentOf(DRMContentImpl.this).getAdditionalEventParameters();
 
@@ -931,7 +931,7 @@ public final class DRMContentImpl implements DRMContent {
 
               // Reports only the calls not yet sent for this protection kind. For example, a total
               // of 12 with 9 already sent adds a usage of 3.
-              builder.addApiUsage(api, total - sent);
+              builder.addApiUsage(api, (int) (total - sent));
             }
 
             for (String key : additionalParameters.keySet()) {
@@ -1271,7 +1271,7 @@ public final class DRMContentImpl implements DRMContent {
       if (agent.isAnalyticsDisabled()) {
         return;
       }
-      AnalyticsReporter.recordApiCall(agent.getAppContext(), api);
+      AnalyticsReporter.recordApiCall(agent.getContext(), api);
     }
   }
 
@@ -1696,18 +1696,18 @@ public final class DRMContentImpl implements DRMContent {
           // follows the current player.
           subtitleTrackListener = new SubtitleCollection.PlayerAdapter() {
             @Override
-            public boolean isPlaying() {
-              return mediaPlayer != null && mediaPlayer.isPlaying();
+            public SubtitleTrack getCurrentTrack() {
+              return subtitleTrack;
             }
 
             @Override
-            public long getCurrentPosition() {
-              return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
+            public long getPosition() {
+              return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : -1;
             }
 
             @Override
-            public boolean isPaused() {
-              return mediaPlayer != null && mediaPlayer.isPaused();
+            public void showSubtitle(com.obmelia.drmagent.subtitles.Subtitle subtitle) {
+              if (mediaPlayer != null) mediaPlayer.notifySubtitle(subtitle);
             }
           };
         }
@@ -1839,7 +1839,7 @@ public final class DRMContentImpl implements DRMContent {
     // ExoPlayer-family players treat only KRYPTON key extensions as headless; other players treat
     // any key extension manager as headless.
     if (PlayerType.isExoPlayerFamily(playerMode)) {
-      return keyExtensionManager != null && keyExtensionManager.getType() == KeyExtensionManager.Type.KRYPTON;
+      return keyExtensionManager != null && keyExtensionManager.getExtensionType() == KeyExtensionManager.KeyExtensionType.KRYPTON;
     }
     return keyExtensionManager != null;
   }
@@ -2288,7 +2288,7 @@ public final class DRMContentImpl implements DRMContent {
   public final class DownloadEventForwarder implements CacheListener {
 
     @Override
-    public void onStart(URL url, final int first, final int second, final int third) {
+    public void onProgress(URL url, final int first, final int second, final int third) {
       getMainHandler(DRMContentImpl.this).post(new Runnable() {
         @Override
         public void run() {
@@ -2304,7 +2304,7 @@ public final class DRMContentImpl implements DRMContent {
     }
 
     @Override
-    public void onStop(URL url, final int first, final int second, final int third) {
+    public void onSegment(URL url, final int first, final int second, final int third) {
       // When a download runs with no playback, the content returns to CLOSED once the download
       // stops or completes.
       if (getContentState(DRMContentImpl.this) == DRMContentState.DOWNLOADING) {
@@ -2326,7 +2326,7 @@ public final class DRMContentImpl implements DRMContent {
     }
 
     @Override
-    public void onSegmentDownloaded(URL url, final int first, final int second, final int third, final int fourth) {
+    public void onComplete(URL url, final int first, final int second, final int third, final int fourth) {
       getMainHandler(DRMContentImpl.this).post(new Runnable() {
         @Override
         public void run() {
@@ -2361,7 +2361,7 @@ public final class DRMContentImpl implements DRMContent {
     }
 
     @Override
-    public void onComplete(URL url, final int first, final int second) {
+    public void onStart(URL url, final int first, final int second) {
       if (getContentState(DRMContentImpl.this) == DRMContentState.DOWNLOADING) {
         setContentState(DRMContentImpl.this, DRMContentState.CLOSED);
       }

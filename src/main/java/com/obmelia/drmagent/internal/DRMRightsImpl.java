@@ -39,7 +39,7 @@ public final class DRMRightsImpl implements DRMRights {
     }
 
     @Override
-    public boolean isEndLimited() {
+    public boolean isExpiresOnFirstUse() {
         return endLimited;
     }
 

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * This implementation connects to the agent in order to perform DRM related operations.
  *
  */
-public final class DrmMediaDrm implements ExoMediaDrm {
+public final class DrmMediaDrm implements ExoMediaDrm<ExoMediaCrypto> {
 
     private static final String TAG = "ExoMediaDrm";
 

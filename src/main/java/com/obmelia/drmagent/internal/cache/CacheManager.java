@@ -275,7 +275,7 @@ public final class CacheManager {
             CacheIndex index = loadIndex();
             if (index == null) index = new CacheIndex();
             // The index is stored again only when the name was not already listed.
-            if (index.cacheNames.add(item.cacheName)) store(index);
+            if (index.mCacheNames.add(item.cacheName)) store(index);
         }
     }
 
@@ -440,7 +440,7 @@ public final class CacheManager {
 
             try {
                 try {
-                    item = CacheItem.read2(fileStream, dataSpec);
+                    item = CacheItem.read(fileStream, dataSpec);
                 } finally {
                     // With release false the stream stays open for the caller; its close()
                     // releases the read lock.
@@ -958,8 +958,8 @@ public final class CacheManager {
                         info.rootUrl.toURI(),
                         cacheId, state, info.getVideoTrack().toVideoTrack(), audioTracks, subtitles,
                         (long) info.getTotalDuration(), (long) info.getPlayableDuration(),
-                        info.isLive(),
-                        info.hasSegments(),
+                        info.getLastRead(),
+                        info.getLastWrite(),
                         new DRMCacheInfo.CalculateCachedSizeCallback() {
                             @Override
                             public final long calculate(String itemCacheName) {
@@ -980,6 +980,35 @@ public final class CacheManager {
      */
     public static CachedMediaContent getContent(final String contentKey) {
         return asContent(contentKey, load(contentKey, false, null));
+    }
+
+    /**
+     * Rechecks the parts of one segment before it is scheduled, so a segment whose parts are all
+     * cached already is marked done and skipped.
+     */
+    public static boolean updateStats(CachedMediaInfo.Segment segment, CacheStats stats) {
+        return syncSegment(segment, stats);
+    }
+
+    /** True when the part's entry is in the cache and can be opened. */
+    public static boolean isCached(CachedMediaInfo.CachedPartTarget part) {
+        try {
+            final CachedMediaContent content = getContent(part.cacheName);
+            if (content == null) return false;
+            content.getInputStream().close();
+            return true;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    /**
+     * Writes the media info back with the segments marked done so far, so a download that stops
+     * resumes after them.
+     */
+    public static void cleanupCache(CachedMediaInfo info) {
+        info.allowOverwrite = true;
+        store(info);
     }
 
     public static CachedMediaInfo getMediaInfo(String url) {
@@ -1006,14 +1035,14 @@ public final class CacheManager {
                 LockHandle handle = lock("index", false);
                 try {
                     ArrayList<String> retired = new ArrayList<>();
-                    for (String cacheName : cacheIndex.cacheNames) {
+                    for (String cacheName : cacheIndex.mCacheNames) {
                         if (!exists2(cacheName)) {
                             retired.add(cacheName);
                             changed = true;
                         }
                     }
                     if (changed) {
-                        if (cacheIndex.cacheNames.removeAll(retired)) {
+                        if (cacheIndex.mCacheNames.removeAll(retired)) {
                             CacheManager.store(cacheIndex);
                         }
                         // The new timestamp is set only in memory, after the index has already

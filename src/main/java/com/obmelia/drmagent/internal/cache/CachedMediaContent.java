@@ -82,12 +82,12 @@ public final class CachedMediaContent extends CacheItem {
     private static RandomAccessFile openCacheFile(final String cacheName) throws Exception {
         final String[] parts = cacheName.split("-");
         if (parts.length == 1) {
-            return new RandomAccessFile(CacheManager.cacheDirectory + "/" + parts[0], "r");
+            return new RandomAccessFile(CacheManager.cacheDir + "/" + parts[0], "r");
         }
 
         final String prefix = parts[0];
         final String fileName = parts[1];
-        final String root = CacheManager.cacheDirectory;
+        final String root = CacheManager.cacheDir;
         String path = root + (root.endsWith("/") ? "" : "/");
         // Uses the first seven characters of the prefix, so a shorter prefix throws
         // StringIndexOutOfBoundsException. For example "abcdefgh-x" opens root/a/b/c/d/e/f/g/x.

@@ -321,10 +321,10 @@ public final class DownloadManagerImpl implements DownloadManager {
       CacheIndex index = CacheManager.loadIndex();
       ArrayList<DRMCacheInfo> cacheNames = new ArrayList<DRMCacheInfo>();
       // if we have the index, iterate through all of the keys it tracks to build a list
-      if (index != null && index.cacheNames != null) {
+      if (index != null && index.mCacheNames != null) {
         // Iterates over a copy so that changes to the index during the loop do not break it; keys
         // listed in the index but without data are skipped.
-        for (String key : new ArrayList<String>(index.cacheNames)) {
+        for (String key : new ArrayList<String>(index.mCacheNames)) {
           if (CacheManager.exists2(key)) {
             // cached data found, add it to the list
             DRMCacheInfo cacheInfo = CacheManager.getCacheInfo(key);
@@ -357,7 +357,7 @@ public final class DownloadManagerImpl implements DownloadManager {
       return new DRMCacheStatus(0, 0);
     }
 
-    for (String key : index.cacheNames) {
+    for (String key : index.mCacheNames) {
       if (CacheManager.exists2(key)) {
         ++cacheCount;
         totalSize += CacheManager.sizeOf(key);
@@ -625,7 +625,7 @@ public final class DownloadManagerImpl implements DownloadManager {
       // Calling this on a READY task does nothing, so calling it twice does not start the
       // controller twice.
       if (task.state != DownloadState.READY) {
-        task.controller.start();
+        task.controller.start3();
         task.state = DownloadState.READY;
       }
     }
@@ -679,8 +679,8 @@ public final class DownloadManagerImpl implements DownloadManager {
     CacheIndex index = CacheManager.loadIndex();
     ArrayList<DRMCacheInfo> cacheNames = new ArrayList<DRMCacheInfo>();
     // if we have the index, look through all of the keys it tracks for the uri
-    if (index != null && index.cacheNames != null) {
-      for (String key : new ArrayList<String>(index.cacheNames)) {
+    if (index != null && index.mCacheNames != null) {
+      for (String key : new ArrayList<String>(index.mCacheNames)) {
         if (CacheManager.exists2(key)) {
           // cached data found, check whether it belongs to the uri
           DRMCacheInfo cacheInfo = CacheManager.getCacheInfo(key);

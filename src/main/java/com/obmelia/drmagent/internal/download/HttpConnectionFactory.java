@@ -54,6 +54,7 @@ public final class HttpConnectionFactory {
   public int connectTimeout = 15;
   public int readTimeout = 15;
   public boolean followRedirects = false;
+  public boolean acceptUnsupportedByteRangeServers = false;
   public HTTPConnectionHelper connectionHelper;
 
   /**

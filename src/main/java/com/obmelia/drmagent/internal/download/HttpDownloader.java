@@ -37,7 +37,7 @@ public final class HttpDownloader {
       if(DrmAgentUtils.initialized) {
          throw new DRMAgentException("In offline mode, can not download data", DRMError.IO_HTTP_OFFLINE_MODE_ERROR);
       } else {
-         if(DrmAgentUtils.handler.followRedirects) {
+         if(DrmAgentUtils.handler.acceptUnsupportedByteRangeServers) {
             //check if the server supports requests by byte range. If it doesn't then all the data
             //needs to be requested in one shot.
             boolean supportsByteRange;
@@ -63,7 +63,7 @@ public final class HttpDownloader {
             url = DrmAgentUtils.connectionHelper.rewriteURL(request.requestType, url);
          }
 
-         HttpConfig.RequestConfig requestConfig = new HttpConfig.RequestConfig(url);
+         HttpConnectionFactory.RequestConfig requestConfig = new HttpConnectionFactory.RequestConfig(url);
          if(request.isRangeRequest()) {
             requestConfig.offset = request.rangeOffset;
             requestConfig.length = request.rangeLength;
@@ -318,7 +318,7 @@ public final class HttpDownloader {
          url = DrmAgentUtils.connectionHelper.rewriteURL(request.requestType, url);
       }
 
-      HttpConfig.RequestConfig requestConfig = new HttpConfig.RequestConfig(url);
+      HttpConnectionFactory.RequestConfig requestConfig = new HttpConnectionFactory.RequestConfig(url);
 
       Map<String, List<String>> requestHeaders = new HashMap<>();
       requestConfig.offset = request.rangeOffset;

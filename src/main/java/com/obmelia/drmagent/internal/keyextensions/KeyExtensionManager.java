@@ -127,7 +127,7 @@ public final class KeyExtensionManager
 
         try
         {
-            mediaSegment = mediaPlaylist.findSegmentByPath(location);
+            mediaSegment = mediaPlaylist.findSegment(location);
         }
         catch (Exception e)
         {

@@ -53,7 +53,7 @@ public final class KeyExtensionParser extends PlaylistListenerAdapter
     }
 
     @Override
-    public final void onPlaylist(final HlsPlaylist2 playlist)
+    public final void onPlaylistParsed(final HlsPlaylist2 playlist)
     {
         sequenceOffset = 0;
 
@@ -75,17 +75,17 @@ public final class KeyExtensionParser extends PlaylistListenerAdapter
             }
         }
 
-        super.onPlaylist(playlist);
+        super.onPlaylistParsed(playlist);
     }
 
     @Override
-    public final HlsPlaylist2 attachKeyData(final HlsPlaylist2 playlist)
+    public final HlsPlaylist2 onMediaPlaylistParsed(final HlsPlaylist2 playlist)
     {
         // A copy is attached here, unlike onPlaylist, so later parsing does not change this
         // playlist's key data.
         playlist.setAttribute("KEY_EXTENSIONS_KEY_DATA", new HashMap<>(keyDataMap));
 
-        return super.attachKeyData(playlist);
+        return super.onMediaPlaylistParsed(playlist);
     }
 
     @Override

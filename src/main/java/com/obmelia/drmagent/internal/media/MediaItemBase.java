@@ -33,6 +33,14 @@ public abstract class MediaItemBase {
     return metaData.get(key);
   }
 
+  public Map<String, Object> getProperties() {
+    return metaData;
+  }
+
+  public void copyProperties(Map<String, Object> properties) {
+    metaData.putAll(properties);
+  }
+
   public final void setListener(HttpDownloader.BodyProvider listener) {
     this.listener = listener;
   }

@@ -160,14 +160,14 @@ public final class MediaSegment extends MediaItemBase implements Comparable {
     final String cacheKey = resolveSegmentUrl(this);
 
     if (CacheManager.exists2(cacheKey)) {
-      data = CacheManager.getContent(cacheKey).getBytes();
+      data = CacheManager.getContent(cacheKey).loadData();
     } else {
       final HttpDownloader.DownloadRequest2 request =
           new HttpDownloader.DownloadRequest2(cacheKey, HttpDownloader.HttpMethod.GET, getUrl(), 20000, enabled);
       // Persistent segments force a cache refresh when they are downloaded.
       request.refreshCache = isPersistent;
 
-      data = HttpDownloader.fetch(request, listener).cacheResponse;
+      data = HttpDownloader.fetch(request, listener).data;
     }
 
     return truncateBody(data);

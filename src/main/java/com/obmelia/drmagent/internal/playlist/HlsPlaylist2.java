@@ -146,7 +146,7 @@ public final class HlsPlaylist2 extends MediaItemBase
     public HlsPlaylist2( URL url, String playlistContent )
     {
         this( url );
-        DrmAgentUtils.checkNotNull( "playList", playlistContent );
+        DrmAgentUtils.requireNonNull( "playList", playlistContent );
         normalizeUrl( url );
         this.playlistContent = playlistContent;
     }
@@ -283,7 +283,7 @@ public final class HlsPlaylist2 extends MediaItemBase
         HlsPlaylist2 playlist = this;
         while ( true )
         {
-            Map<?,?> keyData = ( Map<?,?> ) playlist.getProperty( "KEY_EXTENSIONS_KEY_DATA" );
+            Map<?,?> keyData = ( Map<?,?> ) playlist.getAttribute( "KEY_EXTENSIONS_KEY_DATA" );
             if ( keyData != null && !keyData.isEmpty())
                 return true;
 
@@ -300,7 +300,6 @@ public final class HlsPlaylist2 extends MediaItemBase
         }
     }
 
-    @Override
     public final boolean isOptional( )
     {
         return isOptional;
@@ -314,6 +313,30 @@ public final class HlsPlaylist2 extends MediaItemBase
     public final int getTargetDuration( )
     {
         return targetDuration;
+    }
+
+    public final void setKeepSegments( boolean keepSegments )
+    {
+        this.keepSegments = keepSegments;
+    }
+
+    /** True once key extension data has been attached to this playlist while parsing it. */
+    public final boolean hasKeyData( )
+    {
+        Map<?,?> keyData = ( Map<?,?> ) getAttribute( "KEY_EXTENSIONS_KEY_DATA" );
+        return keyData != null && !keyData.isEmpty();
+    }
+
+    public final boolean hasContent( )
+    {
+        return playlistContent != null;
+    }
+
+    /** Parses playlist data downloaded elsewhere (by the native layer) in place of a fetch. */
+    public final void parseContent( byte[] data ) throws Exception
+    {
+        reload( data );
+        parsePlaylist();
     }
 
     public final void setStripQuery( boolean flag )
@@ -617,14 +640,13 @@ public final class HlsPlaylist2 extends MediaItemBase
 
                 HttpDownloader.DownloadRequest2 request = new HttpDownloader.DownloadRequest2(
                         cacheKey, HttpDownloader.HttpMethod.GET, url, 0, enabled );
-                request.disableCache = false;
+                request.refreshCache = false;
                 HttpDownloader.DownloadResponse response = HttpDownloader.fetch( request, listener );
 
                 playlistContent = new String( response.data );
                 if ( response.redirectUrls.isEmpty() != true )
                     resolvedUrl = response.redirectUrls.get( response.redirectUrls.size()-1 );
 
-                playlistContent = DRMAgentImpl.identityString( playlistContent );
             }
 
             BufferedReader reader = new BufferedReader( new StringReader( playlistContent ));
@@ -784,7 +806,7 @@ public final class HlsPlaylist2 extends MediaItemBase
                                                     if ( segments == null )
                                                         segments = new ArrayList<MediaSegment>();
 
-                                                    ms.resolveSegmentUrl( this );
+                                                    ms.setPlaylist( this );
                                                     segments.add( ms );
                                                 }
 
@@ -964,7 +986,7 @@ public final class HlsPlaylist2 extends MediaItemBase
 
                         if ( listener2 != null )
                         {
-                            if ( listener2.onMediaPlaylist( playlist ) != null )
+                            if ( listener2.onMediaPlaylistParsed( playlist ) != null )
                                 addMediaPlaylist( playlist );
                         }
                         else
@@ -1129,7 +1151,7 @@ public final class HlsPlaylist2 extends MediaItemBase
                             playlist.parsePlaylist();
                         }
     
-                        playlist = listener2.onVariant( playlist );
+                        playlist = listener2.onVariantParsed( playlist );
                         if ( playlist != null )
                         {
                             playlist.videoQualityLevel = playlist.applyCodecsAndResolution( playlist.videoQualityLevel ); 
@@ -1222,7 +1244,7 @@ public final class HlsPlaylist2 extends MediaItemBase
 
                 segment = new MediaSegment( encryptionUri.toURL( ));
                 segment.setEnabled( keyPlaylist.enabled );
-                segment.resolveSegmentUrl( keyPlaylist );
+                segment.setPlaylist( keyPlaylist );
             }
             else
             {

@@ -73,11 +73,11 @@ public final class PlaylistGeneratingParser extends PlaylistListenerAdapter
      * onSegmentUrl, is swallowed and the playlist is returned as given.
      */
     @Override
-    public HlsPlaylist writeSegment(HlsPlaylist playlist)
+    public HlsPlaylist2 onMediaPlaylistParsed(HlsPlaylist2 playlist)
     {
         try
         {
-            writer.append(playlist.tag).append('\n');
+            writer.append(playlist.tagLine).append('\n');
         }
         catch (Exception e)
         {
@@ -167,7 +167,7 @@ public final class PlaylistGeneratingParser extends PlaylistListenerAdapter
      * @param segment The segment being written out.
      */
     @Override
-    public void writeSegmentEntry(MediaSegment segment)
+    public void onSegment(MediaSegment segment)
     {
         try
         {
@@ -223,13 +223,13 @@ public final class PlaylistGeneratingParser extends PlaylistListenerAdapter
     }
 
     @Override
-    public HlsPlaylist writeSegmentWithData(HlsPlaylist playlist)
+    public HlsPlaylist2 onVariantParsed(HlsPlaylist2 playlist)
     {
         try
         {
             // The tag line must come before its URI line, matching how the entry appeared in the
             // source playlist.
-            writer.append(playlist.tag).append('\n');
+            writer.append(playlist.tagLine).append('\n');
             writer.append(playlist.getUriValue()).append('\n');
         }
         catch (Exception e)

@@ -143,7 +143,7 @@ public final class SmoothStreamingDownloadHelper extends BaseLoader
 
 			Segment videoSegment = new Segment(videoTrack);
 
-			videoSegment.last = false;
+			videoSegment.isLast = false;
 			videoSegment.index = chunkindex;
 			videoSegment.duration = duration;
 			videoSegment.name = cacheName;
@@ -177,7 +177,7 @@ public final class SmoothStreamingDownloadHelper extends BaseLoader
 
 				Segment audioSegment = new Segment(currentCachedAudioTrack);
 
-				audioSegment.last = false;
+				audioSegment.isLast = false;
 				audioSegment.index = chunkindex;
 				audioSegment.duration = duration;
 				audioSegment.name = cacheName;
@@ -250,7 +250,7 @@ public final class SmoothStreamingDownloadHelper extends BaseLoader
 
 						Segment subtitleSegment = new Segment(currentCachedSubtitleTrack);
 
-						subtitleSegment.last = false;
+						subtitleSegment.isLast = false;
 						subtitleSegment.index = chunkindex;
 						subtitleSegment.duration = duration;
 						subtitleSegment.name = cacheName;
@@ -336,7 +336,7 @@ public final class SmoothStreamingDownloadHelper extends BaseLoader
 		}
 
 		for (NativeSegment part : parts) {
-			String partDownloadLink = SmoothStreamingUtils.buildFragmentUrl(manifest.getBaseUrl(), nativeTrack.getUrlTemplate(), streamFormat, part.getStartTime(), part.getNumber()).toString();
+			String partDownloadLink = SmoothStreamingUtils.buildFragmentUrl(manifest.getUrl(), nativeTrack.getUrlTemplate(), streamFormat, part.getStartTime(), part.getNumber()).toString();
 			CachedPartTarget partTarget = new CachedHttpPart();
 			// The part's cache key is built from the full fragment URL, distinct from the
 			// segment-level key that uses the chunk index.

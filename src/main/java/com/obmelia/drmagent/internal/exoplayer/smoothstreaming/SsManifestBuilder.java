@@ -69,10 +69,10 @@ public final class SsManifestBuilder {
             List<VideoQualityLevel> qualityLevels) {
 
         SsManifest.ProtectionElement protectionElement = null;
-        if (streamingManifest.hasProtection()) {
+        if (streamingManifest.isProtected()) {
 
             String uuid =
-                    streamingManifest.getProtection().getSystemIdInfo().getValue();
+                    streamingManifest.getProtectionSystemId();
 
             // UUID.fromString does not accept braces, so a system ID like "{...}" is stripped to
             // its bare hex form.
@@ -86,12 +86,12 @@ public final class SsManifestBuilder {
             int initializationVectorSize = 8;
             trackEncryptionBoxes[0] =
                     new TrackEncryptionBox(true, null, initializationVectorSize,
-                            extractKeyId(streamingManifest.getProtectionData()),
+                            extractKeyId(streamingManifest.getProtectionHeader()),
                             0, 0, null);
 
             protectionElement =
                     new SsManifest.ProtectionElement(UUID.fromString(uuid),
-                            streamingManifest.getProtectionData(),
+                            streamingManifest.getProtectionHeader(),
                             trackEncryptionBoxes);
 
         }
@@ -100,12 +100,11 @@ public final class SsManifestBuilder {
 
         // A null look-ahead count becomes 0; duration and DVR window are passed through unchanged.
         SsManifest ssManifest =
-                new SsManifest(1, 1,
+                new SsManifest(1, 1, streamingManifest.getTimeScale(),
                         streamingManifest.getDuration(),
                         streamingManifest.getDvrWindowLength(),
-                        lookAheadCount == null ? 0L : lookAheadCount,
-                        nullToZero(streamingManifest.getProtectionHeader()),
-                        streamingManifest.getName(),
+                        lookAheadCount == null ? 0 : lookAheadCount.intValue(),
+                        streamingManifest.isLive(),
                         protectionElement,
                         buildStreamElements(shouldUseTrackUrls, streamingManifest, qualityLevels, protectionElement));
 
@@ -178,7 +177,7 @@ public final class SsManifestBuilder {
             streamElementArrayList.add(videoStreamElement);
         }
 
-        List<NativeTrack> audioTracks = streamingManifest.getAudioTracks();
+        List<NativeTrack> audioTracks = streamingManifest.getAudioNativeTracks();
         for (NativeTrack nativeTrack : audioTracks) {
             // Audio tracks whose FourCC is not allowed are dropped entirely, so the audio list can
             // be shorter than the manifest's.

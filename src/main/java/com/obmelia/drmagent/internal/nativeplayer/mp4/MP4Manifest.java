@@ -188,7 +188,7 @@ public class MP4Manifest {
         infoList.add(keyIdentifier);
       }
       for (Map.Entry<String, List<MP4NativeBridge.MP4TrackInfo>> entry : map.entrySet()) {
-        setupDRMHeaderInfo(list, entry.getKey(), entry.getValue(), _clientManifest.getPsshData());
+        setupDRMHeaderInfo(list, entry.getKey(), entry.getValue(), _clientManifest.getProtectionHeader());
       }
     }
 
@@ -208,7 +208,7 @@ public class MP4Manifest {
   }
 
   public List<DRMContent.SubtitleTrack> getSubtitles() {
-    return _clientManifest.getSubtitles();
+    return _clientManifest.getSubtitleTracks();
   }
 
   public URI getURI() {
@@ -224,7 +224,7 @@ public class MP4Manifest {
   }
 
   public List<ClientManifest.NativeStreamFormat> getVideoQualityLevels() {
-    return _clientManifest.getVideoQualityLevels();
+    return _clientManifest.getStreamFormats();
   }
 
   public boolean isPIFF() {

@@ -76,6 +76,7 @@ public class MP4NativeBridge { //NON-NLS
    */
   public static boolean redirectResolutionEnabled;
   public static int lastErrorCode;
+  public static int maxRetries;
 
   /**
    * Synchronized at class level so that context creation runs one at a time. Thread caching is

@@ -62,8 +62,8 @@ public final class SmoothStreamingUtils {
     public static String expandUrlTemplate(String url, NativeStreamFormat format, long timestamp, int chunkId) {
         // Both spellings of each placeholder are replaced, e.g. "{bitrate}" and "{Bitrate}" both
         // become "500000" for bit rate 500000.
-        url = url.replace("{bitrate}", Integer.toString(format.getBitRate()));
-        url = url.replace("{Bitrate}", Integer.toString(format.getBitRate()));
+        url = url.replace("{bitrate}", Integer.toString(format.getBitrate()));
+        url = url.replace("{Bitrate}", Integer.toString(format.getBitrate()));
 
         url = url.replace("{start time}", Long.toString(timestamp));
         url = url.replace("{start_time}", Long.toString(timestamp));
@@ -150,7 +150,7 @@ public final class SmoothStreamingUtils {
         List<NativeStreamFormat> formats = manifest.getStreamFormats();
         for (NativeStreamFormat format : formats) {
 
-            String so = format.getCodec();
+            String so = format.getFourCc();
 
             // Handling the values from the server manifests
             VideoCodec codec = VideoCodec.UNKNOWN;
@@ -164,7 +164,7 @@ public final class SmoothStreamingUtils {
 
             // A missing bit rate counts as 0, so all formats without one merge into a single
             // level.
-            final int bitRate = (format.getBitRate() == null) ? 0 : format.getBitRate();
+            final int bitRate = (format.getBitrate() == null) ? 0 : format.getBitrate();
 
             boolean alreadyCreated = false;
 
@@ -182,8 +182,8 @@ public final class SmoothStreamingUtils {
             if (!alreadyCreated) {
 
                 // Missing dimensions default to 0, as the bitrate does.
-                int width = (format.getWidth() == null) ? 0 : format.getWidth();
-                int height = (format.getHeight() == null ) ? 0 : format.getHeight();
+                int width = (format.getMaxWidth() == null) ? 0 : format.getMaxWidth();
+                int height = (format.getMaxHeight() == null ) ? 0 : format.getMaxHeight();
 
                 VideoQualityLevel newLevel = new VideoQualityLevel(codec, VideoCodecParser.getAvcProfile(format.getCodecPrivateData()),
                         VideoCodecParser.getAvcLevel(format.getCodecPrivateData()), bitRate, width, height, Collections.<String, String>emptyMap());

@@ -89,7 +89,7 @@ public final class SmoothStreamingWrapper extends AbstractMediaManifest implemen
     @Override
     public long getDVRWindowSize()
     {
-        return manifest.getDvrWindowSize();
+        return manifest.getDvrWindowLength();
     }
 
 
@@ -106,10 +106,10 @@ public final class SmoothStreamingWrapper extends AbstractMediaManifest implemen
         // Audio-only content takes its start time from the audio stream, since there is no video
         // stream to read; either way the stream must have at least one segment.
         if (manifest.isAudioOnly()) {
-            return manifest.getAudioStream().getSegments().get(0).timestamp;
+            return manifest.getDefaultAudioTrack().getSegments().get(0).timestamp;
         }
 
-        return manifest.getVideoStream().getSegments().get(0).timestamp;
+        return manifest.getVideoTrack().getSegments().get(0).timestamp;
     }
 
 
