@@ -9,7 +9,7 @@ public final class DataSpec {
   public static final int HTTP_METHOD_POST = 2;
   public static final int HTTP_METHOD_HEAD = 3;
 
-  public final Uri uri;
+  public Uri uri;
   public final int httpMethod;
   public final byte[] httpBody;
   public final long position;

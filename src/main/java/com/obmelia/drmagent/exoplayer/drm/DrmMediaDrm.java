@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * This implementation connects to the agent in order to perform DRM related operations.
  *
  */
-public final class DrmMediaDrm implements ExoMediaDrm<ExoMediaCrypto> {
+public final class DrmMediaDrm implements ExoMediaDrm<FrameworkMediaCrypto> {
 
     private static final String TAG = "ExoMediaDrm";
 
@@ -107,7 +107,7 @@ public final class DrmMediaDrm implements ExoMediaDrm<ExoMediaCrypto> {
     }
 
     @Override
-    public ExoMediaCrypto createMediaCrypto(byte[] sessionId) throws MediaCryptoException {
+    public FrameworkMediaCrypto createMediaCrypto(byte[] sessionId) throws MediaCryptoException {
 
         return createFrameworkMediaCrypto(sessionId);
     }

@@ -79,7 +79,7 @@ public class InsideMediaCodecFacade implements MediaCodecRenderer.MediaCodecFaca
    @Override
    public boolean shouldWaitForKeys( boolean buffer_only )
    {
-      return ( content != null && content.getDRMContentFormat() == DRMContentFormat.HTTP_LIVE_STREAMING && ExoplayerNativeBridge.isCencPR( content ) ) ? RightsChecker.shouldRefresh( keyState, buffer_only )
+      return ( content != null && content.getDRMContentFormat() == DRMContentFormat.HTTP_LIVE_STREAMING && ExoplayerNativeBridge.isCencPR( content ) ) ? RightsChecker.shouldWaitForKeys( keyState, buffer_only )
             : false;
    }
 

@@ -14,7 +14,7 @@ import java.util.Date;
 public class RightsChecker {
 
     /**
-     * Mutable per-content polling state. It is updated by shouldRefresh.
+     * Mutable per-content polling state. It is updated by shouldWaitForKeys.
      */
     public static final class RefreshState {
         public DRMContentImpl content;
@@ -39,7 +39,7 @@ public class RightsChecker {
      * Returning true means rights are pending, missing or near expiry. False means there is
      * nothing to act on.
      */
-    public static boolean shouldRefresh(RefreshState refreshState,
+    public static boolean shouldWaitForKeys(RefreshState refreshState,
                                                boolean checkRights) {
 
         if (!checkRights) {
