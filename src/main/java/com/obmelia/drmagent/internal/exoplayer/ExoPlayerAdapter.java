@@ -111,7 +111,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
                 };
         this.trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         this.trackController = new TrackOverrideHelper(this.trackSelector, this);
-        this.loadControl = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, config.allocationSize))
+        this.loadControl = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, config.retryCount))
                 .setBufferDurationsMs(config.bufferSize, config.timeoutMs, config.maxConnections, config.readAheadCount)
                 .setTargetBufferBytes(config.chunkSize)
                 .setPrioritizeTimeOverSizeThresholds(config.offlineEnabled)
@@ -705,8 +705,12 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
         this.errorListener = listener;
     }
 
-    public final void addListener2(ExoPlayerAdapter.PlayerListener listener) {
+    public final void setPlayerListener(ExoPlayerAdapter.PlayerListener listener) {
         this.listeners.add(listener);
+    }
+
+    public final void addListener2(ExoPlayerAdapter.PlaybackListener listener) {
+        this.playbackListener = listener;
     }
 
     /**

@@ -486,7 +486,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
             System.currentTimeMillis();
             drmContent.stopPlayback();
             System.currentTimeMillis();
-            drmContent.releaseAll();
+            drmContent.invokeReleasables();
             System.currentTimeMillis();
             PlayerState playerState = stateMachine.getCurrentState();
             Objects.toString(playerState);
@@ -541,7 +541,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
             } catch (Exception e) {
                 e.getMessage();
             }
-            drmContent.resetPlayer();
+            drmContent.releaseMediaPlayer();
             System.currentTimeMillis();
             // Set only after all teardown steps, so a release that throws in stopPlayback or
             // releaseAll before this point can be retried.
@@ -768,7 +768,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
         // The renderer is switched only when the track is not overridden, actually differs from
         // the current one and no sideloaded subtitles exist; the chosen track is recorded on the
         // content in every case.
-        if (!drmContent.getSubtitleTrackManager().isTrackOverridden()
+        if (!drmContent.getSubtitleTrackManager().hasActiveTracks()
                 && !SubtitleTrackHelper.isSame(subtitleTrack, drmContent.getSubtitleTrack())
                 && !drmContent.getSideloadedSubtitleManager().hasSideloadedSubtitleTracks()) {
             List<DRMContent.SubtitleTrack> subtitleTracks;

@@ -63,7 +63,7 @@ public final class PlayerFactory {
                     !AudioTrackHelper.isSame(content.getAudioTrack(), (DRMContent.AudioTrack) content.getAudioTracks().get(0))) {
                 // renderer type 1: audio
                 playerAdapter.setRendererTrack(1,
-                        MediaPlayerHelper2.indexOfTrack(
+                        MediaPlayerHelper2.indexOfAudioTrack(
                                 content.getDRMContentFormat() == DRMContentFormat.HTTP_LIVE_STREAMING && content.isDownloadAndPlay() ?
                                         content.getDownloadAndPlayRequest().mAudioTracks : content.getAudioTracks(), content.getAudioTrack()));
             }
@@ -73,7 +73,7 @@ public final class PlayerFactory {
             if (content.getSubtitleTrack() != DRMContent.NO_SUBTITLE_TRACK && !content.getSideloadedSubtitleManager().hasSideloadedSubtitleTracks()) {
                 // renderer type 2: subtitles
                 playerAdapter.setRendererTrack(2,
-                        MediaPlayerHelper2.indexOfTrack(
+                        MediaPlayerHelper2.indexOfSubtitleTrack(
                                 content.getDRMContentFormat() == DRMContentFormat.HTTP_LIVE_STREAMING && content.isDownloadAndPlay() ?
                                         content.getDownloadAndPlayRequest().mSubtitleTracks : content.getSubtitleTracks(), content.getSubtitleTrack()));
             }

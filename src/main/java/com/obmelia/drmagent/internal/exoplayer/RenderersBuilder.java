@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 import com.obmelia.drmagent.internal.DRMContentImpl;
 
-public abstract class RenderersBuilder implements ExoPlayerAdapter.RenderersFactory
+public abstract class RenderersBuilder implements ExoPlayerAdapter.RendererFactory
 {
    public static final String TAG = "a";
 

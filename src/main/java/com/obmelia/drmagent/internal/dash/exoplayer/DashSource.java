@@ -100,7 +100,7 @@ public class DashSource extends RenderersBuilder {
         // The custom parser is set before the renderers are handed over, so every manifest load
         // goes through it.
         mediaSource.setManifestParser(manifestParser);
-        rendererCallback.onRenderersBuilt(renderers, mediaSource, false);
+        rendererCallback.build(renderers, mediaSource, false);
     }
 
     public static DRMContentImpl getContentForBaseManifest(final DashSource dashSource) {

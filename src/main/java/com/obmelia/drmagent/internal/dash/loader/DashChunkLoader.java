@@ -121,7 +121,7 @@ final class DashChunkLoader {
         }
 
         private byte[] fetchBytes(RangedUrl request) throws IOException {
-            if (DrmAgentUtils.offlineMode) {
+            if (DrmAgentUtils.initialized) {
                 throw new DRMAgentException("In offline mode, can not download data", DRMError.IO_HTTP_OFFLINE_MODE_ERROR);
             }
 

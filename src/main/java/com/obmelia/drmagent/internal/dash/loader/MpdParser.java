@@ -785,7 +785,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 				HttpDownloader.DownloadRequest2 req =
 						new HttpDownloader.DownloadRequest2(cacheKey, HttpDownloader.HttpMethod.GET, url, 0, enabled);
 				req.refreshCache = isPersistent;
-				byte[] data = HttpDownloader.fetch(req, listener).body;
+				byte[] data = HttpDownloader.fetch(req, listener).data;
 				int offset = 0;
 				int length = data.length;
 
@@ -796,7 +796,6 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 					length -= 3;
 				}
 				String manifestString = new String(data, offset, length);
-				manifestString = DRMAgentImpl.identityString(manifestString);
 				manifestText = manifestString;
 			}
 
@@ -824,7 +823,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 		} catch (MediaException e) {
 			throw e;
 		} catch (XmlPullParserException e) {
-			throw new MediaDescriptorParseException("Error while parsing manifest: " + e.getMessage(), getDescriptorUrl());
+			throw new MediaDescriptorParseException("Error while parsing manifest: " + e.getMessage(), getUrl());
 		} catch (DRMAgentException e) {
 			throw e;
 		} catch (Exception e) {
@@ -950,7 +949,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 		if (eager) {
 			String key = CacheManager.buildKey(url.toString(), "ProtectedHeader" + scheme, null);
 			if (CacheManager.exists2(key)) {
-				return CacheManager.getContent(key).getBytes();
+				return CacheManager.getContent(key).loadData();
 			}
 		}
 		MpdParser m = new MpdParser(url, scheme);
@@ -959,7 +958,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 		if (eager && data != null) {
 			String key = CacheManager.buildKey(url.toString(), "ProtectedHeader" + scheme, null);
 			ByteBuffer buffer = ByteBuffer.wrap(data);
-			CacheManager.storeContent(CacheManager.createContentFromBuffer(key, "", 200, null, data.length, buffer));
+			CacheManager.store(CacheManager.createContentFromBuffer(key, "", 200, null, data.length, buffer));
 		}
 		return data;
 	}

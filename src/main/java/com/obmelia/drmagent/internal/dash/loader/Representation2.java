@@ -1,6 +1,5 @@
 package com.obmelia.drmagent.internal.dash.loader;
 
-import androidx.appcompat.view.menu.a_2;
 
 import com.obmelia.drmagent.DRMContent.VideoProfile;
 import com.obmelia.drmagent.DRMContent.VideoProfileLevel;
@@ -104,9 +103,9 @@ public final class Representation2 {
             // last previous segment. Example: previous indices 5..9 make a new segment 10. A
             // reused segment keeps its own index.
             if (!segments.isEmpty())
-                currentSegment.index = a_2.a(segments, -1).index + 1;
+                currentSegment.index = segments.get(segments.size() - 1).index + 1;
             else if (previousSegments != null)
-                currentSegment.index = a_2.a(previousSegments, -1).index + 1;
+                currentSegment.index = previousSegments.get(previousSegments.size() - 1).index + 1;
         }
 
         if (previousSegments != null) {
@@ -127,7 +126,7 @@ public final class Representation2 {
 
             // Once startTime reaches the start of the last previous segment, nothing later can
             // match, so the previous list is dropped.
-            if (a_2.a(previousSegments, -1).startTime <= startTime) {
+            if (previousSegments.get(previousSegments.size() - 1).startTime <= startTime) {
                 // Past the last previous segment: do not look at the previous representation anymore.
                 previousSegments = null;
             }

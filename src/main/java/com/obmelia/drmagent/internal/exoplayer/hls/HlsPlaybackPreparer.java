@@ -82,7 +82,7 @@ public final DataSource.Factory createDataSourceFactory(DefaultBandwidthMeter ba
          HlsMediaSource source = (new HlsMediaSource.Factory(this.getDataSourceFactory(true))).createMediaSource(Uri.parse(this.content.getOriginalContentURI().toString()));
          source.addEventListener(this.eventHandler, this.player);
          source.setMasterPlaylistParser(parser);
-         this.rendererCallback.onRenderersBuilt(this.renderers, source, false);
+         this.rendererCallback.build(this.renderers, source, false);
          return;
       } catch (Exception e) {
          e.getMessage();

@@ -47,7 +47,7 @@ public class DrmMediaSourcePreparer extends RenderersBuilder {
             buildRenderers(false);
             BaseMediaSource source = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(context, DrmAgentUtils.getUserAgent()), new DefaultExtractorsFactory()).createMediaSource(Uri.parse(content.getOriginalContentURI().toString()));
             source.addEventListener(eventHandler, player);
-            rendererCallback.initialize(renderers, source, false);
+            rendererCallback.build(renderers, source, false);
             return;
         }
 
@@ -81,7 +81,7 @@ public class DrmMediaSourcePreparer extends RenderersBuilder {
         // The prebuilt manifest is set on the source directly rather than loaded from the content
         // URI.
         source.setManifest(manifest);
-        rendererCallback.initialize(renderers, source, false);
+        rendererCallback.build(renderers, source, false);
     }
 
     @Override

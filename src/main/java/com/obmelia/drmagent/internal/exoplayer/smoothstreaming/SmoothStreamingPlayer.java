@@ -179,7 +179,7 @@ public class SmoothStreamingPlayer extends RenderersBuilder {
         // source are handed to the callback; the manifest is null for live content.
         mediaSource.setManifestParser(manifestParser);
         mediaSource.setManifest(manifest);
-        rendererCallback.onRenderersBuilt(renderers, mediaSource, audioOnly);
+        rendererCallback.build(renderers, mediaSource, audioOnly);
     }
 
 }
