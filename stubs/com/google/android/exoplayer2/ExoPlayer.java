@@ -7,4 +7,6 @@ public interface ExoPlayer extends Player {
   void prepare(MediaSource mediaSource);
 
   void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState);
+
+  PlayerMessage createMessage(PlayerMessage.Target target);
 }

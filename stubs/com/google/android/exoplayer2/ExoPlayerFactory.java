@@ -24,6 +24,15 @@ public final class ExoPlayerFactory {
         new DefaultLoadControl(), null, new DefaultBandwidthMeter.Builder(context).build());
   }
 
+  /** A player over renderers made by the caller (the DRM agent's own player). */
+  public static ExoPlayer newInstance(Context context, Renderer[] renderers,
+      TrackSelector trackSelector, LoadControl loadControl) {
+    Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
+    return new SimpleExoPlayer(context, (handler, video, audio, text, metadata, drm) -> renderers,
+        trackSelector, loadControl, null, new DefaultBandwidthMeter.Builder(context).build(),
+        Clock.DEFAULT, looper);
+  }
+
   public static SimpleExoPlayer newSimpleInstance(Context context,
       RenderersFactory renderersFactory, TrackSelector trackSelector, LoadControl loadControl,
       DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, BandwidthMeter bandwidthMeter) {

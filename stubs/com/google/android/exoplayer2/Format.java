@@ -43,6 +43,11 @@ public final class Format {
 
   // The ExoPlayer 2.10 factories the DRM agent builds its HLS and SmoothStreaming formats with.
 
+  public Format copyWithDrmInitData(DrmInitData drmInitData) {
+    return new Format(id, label, containerMimeType, sampleMimeType, codecs, bitrate, width, height,
+        frameRate, channelCount, sampleRate, language, drmInitData);
+  }
+
   public static Format createVideoContainerFormat(String id, String label, String containerMimeType,
       String sampleMimeType, String codecs, Metadata metadata, int bitrate, int width, int height,
       float frameRate, List<byte[]> initializationData, int selectionFlags, int roleFlags) {

@@ -6,6 +6,9 @@ public final class PlaybackParameters {
 
   public final float speed;
   public final float pitch;
+  /** The vendor's playback offset, in microseconds (the DRM agent's player sets it). */
+  public final long offsetUs;
+  public final boolean skipSilence;
 
   public PlaybackParameters(float speed) {
     this(speed, 1f);
@@ -15,6 +18,16 @@ public final class PlaybackParameters {
     if (speed <= 0 || pitch <= 0) throw new IllegalArgumentException();
     this.speed = speed;
     this.pitch = pitch;
+    this.offsetUs = 0;
+    this.skipSilence = false;
+  }
+
+  public PlaybackParameters(float speed, float pitch, long offsetUs, boolean skipSilence) {
+    if (speed <= 0 || pitch <= 0) throw new IllegalArgumentException();
+    this.speed = speed;
+    this.pitch = pitch;
+    this.offsetUs = offsetUs;
+    this.skipSilence = skipSilence;
   }
 
   @Override

@@ -160,6 +160,12 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
     prepare(mediaSource, true, true);
   }
 
+  /** Messages to renderers are delivered on the playback thread. */
+  @Override
+  public PlayerMessage createMessage(PlayerMessage.Target target) {
+    return new PlayerMessage(target, playbackThread.getLooper());
+  }
+
   @Override
   public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
     releaseMedia();

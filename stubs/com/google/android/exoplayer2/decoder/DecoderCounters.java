@@ -8,4 +8,10 @@ public final class DecoderCounters {
   public int renderedOutputBufferCount;
   public int skippedOutputBufferCount;
   public int droppedBufferCount;
+  public int skippedInputBufferCount;
+  public int maxConsecutiveDroppedBufferCount;
+  public int droppedToKeyframeCount;
+
+  /** Makes the counts written on the playback thread visible to the reading thread. */
+  public synchronized void ensureUpdated() {}
 }

@@ -41,6 +41,10 @@ public final class DrmInitData {
     this(null, schemeDatas.toArray(new SchemeData[0]));
   }
 
+  public DrmInitData(SchemeData... schemeDatas) {
+    this(null, schemeDatas);
+  }
+
   public DrmInitData(String schemeType, SchemeData... schemeDatas) {
     this.schemeType = schemeType;
     this.schemeDatas = schemeDatas;

@@ -54,4 +54,9 @@ public abstract class MediaCodecRenderer implements Renderer {
   public MediaCodecFacade getMediaCodecFacade() {
     return mediaCodecFacade;
   }
+
+  /** The vendor patch: whether decoding waits for keys; the facade decides when one is set. */
+  public boolean shouldWaitForKeys(boolean bufferOnly) {
+    return mediaCodecFacade != null && mediaCodecFacade.shouldWaitForKeys(bufferOnly);
+  }
 }

@@ -8,6 +8,18 @@ import java.io.IOException;
 public abstract class BaseMediaSource implements MediaSource {
   private SourceInfoRefreshListener listener;
   private IOException sourceError;
+  private final java.util.List<MediaSourceEventListener> eventListeners =
+      new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  /** Listeners of load events; the stand-in loads only manifests and reports none. */
+  public final void addEventListener(android.os.Handler handler,
+      MediaSourceEventListener eventListener) {
+    eventListeners.add(eventListener);
+  }
+
+  public final void removeEventListener(MediaSourceEventListener eventListener) {
+    eventListeners.remove(eventListener);
+  }
 
   @Override
   public final void prepareSource(SourceInfoRefreshListener listener,

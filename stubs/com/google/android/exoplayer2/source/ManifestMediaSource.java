@@ -16,7 +16,8 @@ import java.io.IOException;
 public class ManifestMediaSource extends BaseMediaSource {
   private final Uri uri;
   private final DataSource.Factory dataSourceFactory;
-  private final ParsingLoadable.Parser<?> parser;
+  private ParsingLoadable.Parser<?> parser;
+  private Object presetManifest;
   private TrackGroupArray trackGroups = TrackGroupArray.EMPTY;
 
   public ManifestMediaSource(Uri uri, DataSource.Factory dataSourceFactory,
@@ -30,6 +31,16 @@ public class ManifestMediaSource extends BaseMediaSource {
     return uri;
   }
 
+  /** The vendor's hook: manifests are parsed with this parser from now on. */
+  public void setManifestParser(ParsingLoadable.Parser<?> parser) {
+    this.parser = parser;
+  }
+
+  /** The vendor's hook: a manifest built by the caller, used instead of loading one. */
+  public void setManifest(Object manifest) {
+    this.presetManifest = manifest;
+  }
+
   /** The manifest object handed to the player's listeners. */
   protected Object wrapManifest(Object manifest) {
     return manifest;
@@ -37,10 +48,12 @@ public class ManifestMediaSource extends BaseMediaSource {
 
   @Override
   protected void prepareSourceInternal(TransferListener mediaTransferListener) {
-    Object manifest;
+    Object manifest = presetManifest;
     try {
-      byte[] bytes = DataSources.readAll(dataSourceFactory.createDataSource(), uri);
-      manifest = parser.parse(uri, new ByteArrayInputStream(bytes));
+      if (manifest == null) {
+        byte[] bytes = DataSources.readAll(dataSourceFactory.createDataSource(), uri);
+        manifest = parser.parse(uri, new ByteArrayInputStream(bytes));
+      }
     } catch (IOException e) {
       reportSourceError(e);
       return;

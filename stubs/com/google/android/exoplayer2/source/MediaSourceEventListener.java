@@ -35,6 +35,8 @@ public interface MediaSourceEventListener {
     public final Format trackFormat;
     public final long mediaStartTimeMs;
     public final long mediaEndTimeMs;
+    /** Why the track was selected (C.SELECTION_REASON_*); 0 when unknown. */
+    public int trackSelectionReason;
 
     public MediaLoadData(int dataType, int trackType, Format trackFormat, long mediaStartTimeMs,
         long mediaEndTimeMs) {

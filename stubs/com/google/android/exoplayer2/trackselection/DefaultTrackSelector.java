@@ -10,8 +10,10 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class DefaultTrackSelector extends MappingTrackSelector {
 
@@ -39,12 +41,24 @@ public class DefaultTrackSelector extends MappingTrackSelector {
     public final int maxVideoWidth;
     public final int maxVideoHeight;
     private final Map<Integer, Map<TrackGroupArray, SelectionOverride>> selectionOverrides;
+    private final Set<Integer> disabledRenderers;
 
     Parameters(int maxVideoWidth, int maxVideoHeight,
         Map<Integer, Map<TrackGroupArray, SelectionOverride>> selectionOverrides) {
+      this(maxVideoWidth, maxVideoHeight, selectionOverrides, Collections.emptySet());
+    }
+
+    Parameters(int maxVideoWidth, int maxVideoHeight,
+        Map<Integer, Map<TrackGroupArray, SelectionOverride>> selectionOverrides,
+        Set<Integer> disabledRenderers) {
       this.maxVideoWidth = maxVideoWidth;
       this.maxVideoHeight = maxVideoHeight;
       this.selectionOverrides = selectionOverrides;
+      this.disabledRenderers = disabledRenderers;
+    }
+
+    public final boolean getRendererDisabled(int rendererIndex) {
+      return disabledRenderers.contains(rendererIndex);
     }
 
     public ParametersBuilder buildUpon() {
@@ -68,10 +82,12 @@ public class DefaultTrackSelector extends MappingTrackSelector {
     private int maxVideoHeight;
     private final Map<Integer, Map<TrackGroupArray, SelectionOverride>> selectionOverrides =
         new HashMap<>();
+    private final Set<Integer> disabledRenderers = new HashSet<>();
 
     ParametersBuilder(Parameters initialValues) {
       maxVideoWidth = initialValues.maxVideoWidth;
       maxVideoHeight = initialValues.maxVideoHeight;
+      disabledRenderers.addAll(initialValues.disabledRenderers);
       for (Map.Entry<Integer, Map<TrackGroupArray, SelectionOverride>> e :
           initialValues.selectionOverrides.entrySet()) {
         selectionOverrides.put(e.getKey(), new HashMap<>(e.getValue()));
@@ -95,6 +111,15 @@ public class DefaultTrackSelector extends MappingTrackSelector {
       return this;
     }
 
+    public ParametersBuilder setRendererDisabled(int rendererIndex, boolean disabled) {
+      if (disabled) {
+        disabledRenderers.add(rendererIndex);
+      } else {
+        disabledRenderers.remove(rendererIndex);
+      }
+      return this;
+    }
+
     public ParametersBuilder clearSelectionOverrides(int rendererIndex) {
       selectionOverrides.remove(rendererIndex);
       return this;
@@ -111,7 +136,8 @@ public class DefaultTrackSelector extends MappingTrackSelector {
           selectionOverrides.entrySet()) {
         copy.put(e.getKey(), Collections.unmodifiableMap(new HashMap<>(e.getValue())));
       }
-      return new Parameters(maxVideoWidth, maxVideoHeight, Collections.unmodifiableMap(copy));
+      return new Parameters(maxVideoWidth, maxVideoHeight, Collections.unmodifiableMap(copy),
+          Collections.unmodifiableSet(new HashSet<>(disabledRenderers)));
     }
   }
 
@@ -156,7 +182,7 @@ public class DefaultTrackSelector extends MappingTrackSelector {
     boolean audioSelected = false;
     for (int r = 0; r < selections.length; r++) {
       TrackGroupArray groups = info.getTrackGroups(r);
-      if (groups.length == 0) continue;
+      if (groups.length == 0 || parameters.getRendererDisabled(r)) continue;
       SelectionOverride override = parameters.getSelectionOverride(r, groups);
       if (override != null) {
         if (override.groupIndex < groups.length && override.length > 0) {

@@ -38,6 +38,11 @@ public abstract class MappingTrackSelector extends TrackSelector {
     public TrackGroupArray getUnmappedTrackGroups() {
       return unmappedTrackGroups;
     }
+
+    /** Every track is handled (RendererCapabilities FORMAT_HANDLED): nothing is decoded here. */
+    public int getTrackSupport(int rendererIndex, int groupIndex, int trackIndex) {
+      return 4;
+    }
   }
 
   private MappedTrackInfo currentMappedTrackInfo;

@@ -18,6 +18,8 @@ public interface DataSource {
 
   Uri getUri();
 
+  default void addTransferListener(TransferListener transferListener) {}
+
   default Map<String, List<String>> getResponseHeaders() {
     return Collections.emptyMap();
   }

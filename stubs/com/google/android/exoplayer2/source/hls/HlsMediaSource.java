@@ -45,6 +45,11 @@ public class HlsMediaSource extends ManifestMediaSource {
     };
   }
 
+  /** The vendor's hook: the DRM agent parses the (master) playlist itself. */
+  public void setMasterPlaylistParser(ParsingLoadable.Parser<?> parser) {
+    setManifestParser(parser);
+  }
+
   public static class Factory {
     protected final HlsDataSourceFactory hlsDataSourceFactory;
     protected HlsPlaylistParserFactory playlistParserFactory =

@@ -4,7 +4,7 @@ package com.google.android.exoplayer2.source.smoothstreaming;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class DefaultSsChunkSource implements SsChunkSource {
-  public static final class Factory implements SsChunkSource.Factory {
+  public static class Factory implements SsChunkSource.Factory {
     public final DataSource.Factory dataSourceFactory;
 
     public Factory(DataSource.Factory dataSourceFactory) {

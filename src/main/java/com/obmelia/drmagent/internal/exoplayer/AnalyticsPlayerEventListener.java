@@ -33,7 +33,7 @@ public final class AnalyticsPlayerEventListener extends ExoPlayerAdapter {
         // below; starting the session earlier would give it no player.
         super.initialize(renderers, mediaSource, b);
         analyticsSession = new MonitorAnalytics(((Activity) context).getApplication());
-        analyticsSession.start2(this.player, serverUrl, subscriberId);
+        analyticsSession.start(this.player, serverUrl, subscriberId);
         // The collector is only set here, so seekTo, prepare, stop and every event callback throw
         // a NullPointerException if they run before initialize.
         analyticsCollector = analyticsSession.getAnalyticsCollector();

@@ -14,6 +14,8 @@ import java.util.List;
 public class DashManifest implements ManifestInfo, FilterableManifest<DashManifest> {
   public final long durationMs;
   public final boolean dynamic;
+  public long availabilityStartTimeMs = C.TIME_UNSET;
+  public long timeShiftBufferDepthMs = C.TIME_UNSET;
   private final List<Period> periods;
 
   public DashManifest(long durationMs, boolean dynamic, List<Period> periods) {
@@ -28,6 +30,14 @@ public class DashManifest implements ManifestInfo, FilterableManifest<DashManife
 
   public final Period getPeriod(int index) {
     return periods.get(index);
+  }
+
+  /** From the period's start to the next one's, or to the end of the presentation. */
+  public final long getPeriodDurationMs(int index) {
+    if (index == periods.size() - 1) {
+      return durationMs == C.TIME_UNSET ? C.TIME_UNSET : durationMs - periods.get(index).startMs;
+    }
+    return periods.get(index + 1).startMs - periods.get(index).startMs;
   }
 
   /** The manifest holding only the listed representations (empty keys keep all). */

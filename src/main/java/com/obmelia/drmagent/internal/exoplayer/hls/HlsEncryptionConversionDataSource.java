@@ -180,7 +180,7 @@ public class HlsEncryptionConversionDataSource implements DataSource, DRMContent
    * so a blocking upstream call can bail out.
    */
   @Override
-  public final void release2() {
+  public final void release() {
     this.stateLock.lock();
     try {
       this.shutdownRequested = true;

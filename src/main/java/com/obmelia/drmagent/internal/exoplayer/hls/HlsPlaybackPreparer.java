@@ -62,7 +62,7 @@ public final DataSource.Factory createDataSourceFactory(DefaultBandwidthMeter ba
          }
 
          this.audioRenderer.setAudioSessionId(this.player.getAudioSessionId());
-         this.audioRenderer.setAuxEffectId(this.player.getAuxEffectId());
+         this.audioRenderer.setAuxEffectId(this.player.getVideoSessionId());
          final HlsPlaylist2 playlist = ((HlsManifest2)this.content.getMediaManifest()).getPlaylist();
          // the master playlist is built from the already parsed manifest instead of the downloaded stream
          ParsingLoadable.Parser parser = new ParsingLoadable.Parser() {

@@ -54,7 +54,7 @@ public class DrmMediaSourcePreparer extends RenderersBuilder {
         // The Smooth Streaming manifest is built locally from the client manifest using only its
         // highest quality level, then injected into the source below.
         ClientManifest mMedia = ((MP4Manifest) ((ManifestLoader) content.getMediaManifest()).getSelf()).getClientManifest();
-        SsManifest manifest = SsManifestBuilder.build(false, mMedia, Arrays.asList(SmoothStreamingUtils.getHighestQualityLevel(mMedia)));
+        SsManifest manifest = SsManifestBuilder.buildManifest(false, mMedia, Arrays.asList(SmoothStreamingUtils.getHighestQualityLevel(mMedia)));
 
         if (content.isProtected() && content.isProtected()) {
             // The session manager is created before buildRenderers so the renderers can pick it

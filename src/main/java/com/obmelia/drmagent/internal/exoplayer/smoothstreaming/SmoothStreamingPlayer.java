@@ -162,7 +162,7 @@ public class SmoothStreamingPlayer extends RenderersBuilder {
 
         audioRenderer.setAudioSessionId(player.getAudioSessionId());
 
-        audioRenderer.setAuxEffectId(player.getAuxEffectId());
+        audioRenderer.setAuxEffectId(player.getVideoSessionId());
 
         // Chunks and the manifest use different data source factories, chosen by the boolean
         // passed to getDataSourceFactory.
