@@ -212,20 +212,7 @@ public final class CachedMediaInfo extends CacheItem {
         writeString(out, rootUrl == null ? null : rootUrl.toString());
         out.writeBoolean(mVideoTrack != null);
         if (mVideoTrack != null) {
-            DRMContent.VideoQualityLevel level = mVideoTrack.mLevel;
-            writeString(out, level.mVideoCodec == null ? null : level.mVideoCodec.name());
-            writeString(out, level.mVideoProfile == null ? null : level.mVideoProfile.name());
-            writeString(out, level.mVideoProfileLevel == null ? null : level.mVideoProfileLevel.name());
-            out.writeInt(level.mBitRate);
-            out.writeInt(level.mWidth);
-            out.writeInt(level.mHeight);
-            writeMap(out, level.mMetaData);
-            out.writeInt(level.mSelectors.size());
-            for (Map.Entry<String, Set<String>> e : level.mSelectors.entrySet()) {
-                out.writeUTF(e.getKey());
-                out.writeInt(e.getValue().size());
-                for (String value : e.getValue()) out.writeUTF(value);
-            }
+            writeLevel(out, mVideoTrack.mLevel);
             out.writeFloat(mVideoTrack.mDuration);
             writeSegments(out, mVideoTrack);
         }
@@ -256,22 +243,7 @@ public final class CachedMediaInfo extends CacheItem {
         String url = readString(in);
         rootUrl = url == null ? null : new URL(url);
         if (in.readBoolean()) {
-            String codec = readString(in);
-            String profile = readString(in);
-            String profileLevel = readString(in);
-            DRMContent.VideoQualityLevel level = new DRMContent.VideoQualityLevel(
-                    codec == null ? null : DRMContent.VideoCodec.valueOf(codec),
-                    profile == null ? null : DRMContent.VideoProfile.valueOf(profile),
-                    profileLevel == null ? null : DRMContent.VideoProfileLevel.valueOf(profileLevel),
-                    in.readInt(), in.readInt(), in.readInt(), readMap(in));
-            int selectors = in.readInt();
-            for (int i = 0; i < selectors; i++) {
-                String key = in.readUTF();
-                int n = in.readInt();
-                Set<String> values = new HashSet<>();
-                for (int j = 0; j < n; j++) values.add(in.readUTF());
-                level.mSelectors.put(key, values);
-            }
+            DRMContent.VideoQualityLevel level = readLevel(in);
             mVideoTrack = new CachedVideoTrack(level, in.readFloat());
             readSegments(in, mVideoTrack);
         }
@@ -303,6 +275,45 @@ public final class CachedMediaInfo extends CacheItem {
             readSegments(in, track);
             mSubtitleTracks.put(subtitle, track);
         }
+    }
+
+    private static void writeLevel(DataOutputStream out, DRMContent.VideoQualityLevel level) throws IOException {
+        out.writeBoolean(level != null);
+        if (level == null) return;
+        writeString(out, level.mVideoCodec == null ? null : level.mVideoCodec.name());
+        writeString(out, level.mVideoProfile == null ? null : level.mVideoProfile.name());
+        writeString(out, level.mVideoProfileLevel == null ? null : level.mVideoProfileLevel.name());
+        out.writeInt(level.mBitRate);
+        out.writeInt(level.mWidth);
+        out.writeInt(level.mHeight);
+        writeMap(out, level.mMetaData);
+        out.writeInt(level.mSelectors.size());
+        for (Map.Entry<String, Set<String>> e : level.mSelectors.entrySet()) {
+            out.writeUTF(e.getKey());
+            out.writeInt(e.getValue().size());
+            for (String value : e.getValue()) out.writeUTF(value);
+        }
+    }
+
+    private static DRMContent.VideoQualityLevel readLevel(DataInputStream in) throws IOException {
+        if (!in.readBoolean()) return null;
+        String codec = readString(in);
+        String profile = readString(in);
+        String profileLevel = readString(in);
+        DRMContent.VideoQualityLevel level = new DRMContent.VideoQualityLevel(
+                codec == null ? null : DRMContent.VideoCodec.valueOf(codec),
+                profile == null ? null : DRMContent.VideoProfile.valueOf(profile),
+                profileLevel == null ? null : DRMContent.VideoProfileLevel.valueOf(profileLevel),
+                in.readInt(), in.readInt(), in.readInt(), readMap(in));
+        int selectors = in.readInt();
+        for (int i = 0; i < selectors; i++) {
+            String key = in.readUTF();
+            int n = in.readInt();
+            Set<String> values = new HashSet<>();
+            for (int j = 0; j < n; j++) values.add(in.readUTF());
+            level.mSelectors.put(key, values);
+        }
+        return level;
     }
 
     private static void writeSegments(DataOutputStream out, CachedTrack track) throws IOException {

@@ -708,6 +708,7 @@ public final class HlsPlaylist2 extends MediaItemBase
                                 if ( rangeSplit.length == 2 )
                                 {
                                     byteRangeStart = Long.parseLong( rangeSplit[1] );
+                                    byteRangeOffset = byteRangeStart + byteRangeLength;
                                 }
                                 else
                                 {

@@ -1,0 +1,81 @@
+package com.obmelia.drmagent.internal.cache
+
+import com.obmelia.drmagent.DRMCacheState
+import com.obmelia.drmagent.DRMContent
+import com.obmelia.drmagent.internal.DrmAgentUtils
+import com.obmelia.drmagent.internal.PlayerType
+import com.obmelia.drmagent.internal.cache.hls.HlsMediaPreparer
+import com.obmelia.drmagent.internal.cache.hls.HlsVariantContext
+import com.obmelia.drmagent.internal.cache2.CachingTask
+import com.obmelia.drmagent.internal.cache2.TrackSet
+import com.obmelia.drmagent.internal.playlist.HlsPlaylist2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.URL
+
+/** Download & play: what of a content is cached is found again from the stored media info. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DownloadCacheStateTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private var previousDir: String? = null
+
+    @Before
+    fun useTemporaryCache() {
+        previousDir = CacheManager.cacheDir
+        CacheManager.cacheDir = folder.root.path + "/"
+        DrmAgentUtils.state = PlayerType.EXOPLAYER
+    }
+
+    @After
+    fun restoreCache() {
+        CacheManager.clearAll()
+        CacheManager.cacheDir = previousDir
+    }
+
+    @Test
+    fun cachedSegmentsMakeThePlayableDurationAndState() {
+        val playlist = HlsPlaylist2(URL("http://127.0.0.1/hls/video/index.m3u8"), """
+            #EXTM3U
+            #EXT-X-TARGETDURATION:10
+            #EXTINF:10.0,
+            a.ts
+            #EXTINF:9.5,
+            b.ts
+            #EXT-X-ENDLIST
+            """.trimIndent())
+        playlist.parsePlaylist()
+        val tracks = TrackSet().apply {
+            videoLevel = DRMContent.AUDIO_ONLY_VIDEO_QUALITY_LEVEL
+            audioTracks = listOf(DRMContent.SINGLE_AUDIO_TRACK)
+        }
+        val preparer = HlsMediaPreparer(CachingTask())
+        val context = HlsVariantContext(tracks, playlist)
+        val info = preparer.load(context)
+        CacheManager.store(info)
+        val key = preparer.getKey(context)
+        assertEquals(DRMCacheState.NONE, CacheManager.getCacheInfo(key).drmCacheState)
+
+        // The first segment's file arrives; a resync marks that segment done and stores it.
+        val part = info.videoTrack.segments[0].parts[0]
+        assertEquals("http://127.0.0.1/hls/video/a.ts", part.target)
+        CacheManager.store(CacheManager.createContent(part.cacheName, "GET", 200, null, 3, byteArrayOf(1, 2, 3)))
+        assertEquals(true, CacheManager.syncMediaInfo(key, true))
+
+        val cacheInfo = CacheManager.getCacheInfo(key)
+        assertEquals(DRMCacheState.PARTIAL, cacheInfo.drmCacheState)
+        assertEquals(19L, cacheInfo.duration)
+        assertEquals(10L, cacheInfo.durationCached)
+        assertEquals(listOf(true, false), preparer.loadFromCache(context).videoTrack.segments.map { it.isLast })
+    }
+}
