@@ -47,6 +47,10 @@ class ApiServerStandIn(
 
     fun stop() = server.shutdown()
 
+    private companion object {
+        const val DOWNLOAD_LIMIT = 5
+    }
+
     private class ApiError(val http: Int, val code: String, val description: String) : Exception(description)
 
     private fun handle(request: RecordedRequest): MockResponse = try {
@@ -118,7 +122,7 @@ class ApiServerStandIn(
         "POST content/playing.json" -> call.user().let { user ->
             content(call.required("content_id"))
             moveToFront(user.getJSONArray("history"), call.required("content_id"))
-            JSONObject().put("position", call.param("position") ?: "0")
+            JSONObject().put("available", 1)
         }
         "GET web/bookmark.json" -> favourites(call)
         "POST web/bookmark.json" -> call.user().let { user ->
@@ -167,8 +171,153 @@ class ApiServerStandIn(
         "GET v1/contents" -> newLiveList(call)
         "POST web/review.json" -> JSONObject().also { call.user(); content(call.required("content_id")) }
         "POST firebase/registration_token.json" -> JSONObject().also { call.user(); call.required("firebase_registration_token") }.put("updated", true)
-        "GET valnora/account.json" -> JSONObject().also { call.user() }
+        "GET valnora/account.json" -> JSONObject().also { call.user() }.put("valnora", JSONObject().put("enabled", false))
+        "GET content/downloadedLimitInfo.json" -> JSONObject().put("limit_info", limitInfo(call.user()))
+            .put("unique_info", JSONObject().put("unique_download_flag", false).put("downloaded_status", 0))
+        "GET web/downloadable.json" -> downloadable(call)
+        "POST content/downloaded.json" -> call.user().let { user ->
+            val contentId = content(call.required("asset_id")).getString("id")
+            val downloads = downloads(user)
+            if (strings(downloads).none { it == contentId }) {
+                if (downloads.length() >= DOWNLOAD_LIMIT) throw ApiError(400, "E400", "download limit reached")
+                downloads.put(contentId)
+            }
+            JSONObject().put("disp_msg", "").put("expired_at", "").put("downloaded_status", 1)
+        }
+        "POST content/downloadedPlayable.json", "POST content/downloadedFirstPlay.json" -> call.user().let { user ->
+            val contentId = content(call.required("content_id")).getString("id")
+            if (strings(downloads(user)).none { it == contentId }) throw ApiError(404, "E404", "not downloaded: $contentId")
+            JSONObject().put("playable", if (playable(user, content(contentId))) 1 else 0)
+        }
+        "POST content/downloadDelete.json", "POST content/downloadedLimitDelete.json" -> call.user().let { user ->
+            val contentId = call.required("content_id")
+            if (!removeWhere(downloads(user)) { it == contentId }) throw ApiError(404, "E404", "not downloaded: $contentId")
+            JSONObject()
+        }
+        "GET v1/contents/chat-info/${call.url.pathSegments.last()}" -> call.user().let { user ->
+            val content = content(call.url.pathSegments.last())
+            if (!content.optBoolean("live")) throw ApiError(404, "E404", "no chat for ${content.getString("id")}")
+            JSONObject().put("chat_permission", 1).put("post_restriction_bit", 0).put("user_id", "member-" + user.getString("member_id"))
+                .put("access_token", UUID.randomUUID().toString()).put("nickname", user.getString("name")).put("emoji_category_ids", JSONArray())
+        }
+        "GET v1/contents/chat-polling/${call.url.pathSegments.last()}" -> content(call.url.pathSegments.last()).let { content ->
+            call.user()
+            if (!content.optBoolean("live")) throw ApiError(404, "E404", "no chat for ${content.getString("id")}")
+            JSONObject().put("room_id", "room-" + content.getString("id")).put("polling_time", 30)
+        }
+        "GET v2/chat-blocks" -> call.user().let { user ->
+            JSONObject().put("data", JSONArray(objects(blocks(user)).map { JSONObject().put("user_id", it.getString("target_id")).put("nickname", it.getString("target_nickname")) }))
+        }
+        "POST v1/chat-blocks" -> call.user().let { user ->
+            val block = JSONObject().put("user_id", call.required("user_id")).put("content_id", call.required("content_id"))
+                .put("room_id", call.required("room_id")).put("target_id", call.required("target_id")).put("target_nickname", call.param("target_nickname").orEmpty())
+            if (objects(blocks(user)).none { it.getString("target_id") == block.getString("target_id") }) blocks(user).put(block)
+            JSONObject(block.toString())
+        }
+        "DELETE v2/chat-blocks" -> call.user().let { user ->
+            val targets = call.params("target_id_list[]").toSet()
+            val list = blocks(user)
+            for (i in list.length() - 1 downTo 0) if (list.getJSONObject(i).getString("target_id") in targets) list.remove(i)
+            JSONObject()
+        }
+        "POST v1/bad-behavior-reports/sendbird" -> JSONObject().also { call.user(); content(call.required("content_id")) }
+            .put("id", UUID.randomUUID().toString()).apply {
+                listOf("content_id", "sendbird_room_id", "reporter_sendbird_id", "reporter_sendbird_nickname", "reported_sendbird_id",
+                    "reported_sendbird_nickname", "reported_sendbird_message_id", "reported_sendbird_message").forEach { put(it, call.param(it).orEmpty()) }
+            }
+        "GET unext/genre.json" -> JSONObject().put("genre_list", JSONArray(genres().map { JSONObject().put("code", it.getString("code")).put("name", it.getString("name")) }))
+        "GET unext/sub_genre.json" -> {
+            val genre = genres().firstOrNull { it.getString("code") == call.required("code") } ?: throw ApiError(404, "E404", "no genre ${call.param("code")}")
+            JSONObject().put("genre_list", JSONArray(objects(genre.getJSONArray("sub_genres")).map { JSONObject().put("code", it.getString("id")).put("name", it.getString("name")) }))
+        }
+        "GET unext/sakuhin_list.json" -> {
+            val genre = call.param("genre_code").orEmpty().let { code -> genres().firstOrNull { it.getString("code") == code } }
+            val list = contents().filter { it.getString("parent_id") == "0" && (genre == null || it.getString("genre_id") == genre.getString("id")) &&
+                (call.param("category_code").isNullOrEmpty() || it.getString("sub_genre_id") == call.param("category_code")) }
+            unextPage(call, list, "content_list") { sakuhin(it) }
+        }
+        "GET unext/search.json" -> {
+            val keyword = call.required("keyword")
+            val list = contents().filter { it.getString("parent_id") == "0" && it.getString("name").contains(keyword, true) }
+            unextPage(call, list, "content_list") { sakuhin(it) }.put("search_keyword", keyword)
+        }
+        "GET unext/sakuhin_detail.json" -> unextContent(call.required("unext_id")).let { content ->
+            sakuhin(content).put("comment_long", content.getString("comment")).put("created_year", content.getString("created_year"))
+                .put("episode_count", episodes(content).size.toString()).put("episode_list", JSONArray(episodes(content).map { episode(it, content) }))
+                .put("relation_content_list", JSONArray())
+        }
+        "GET unext/episode_list.json" -> unextContent(call.required("unext_id")).let { content ->
+            unextPage(call, episodes(content), "episode_list") { episode(it, content) }
+        }
+        "GET unext/playlist.json" -> unextContent(call.required("unext_id")).let { content ->
+            val user = call.user()
+            if (!playable(user, content)) throw ApiError(400, "E400", "not purchased: ${content.getString("id")}")
+            val playToken = UUID.randomUUID().toString()
+            playTokens.add(playToken)
+            JSONObject().put("unext_id", call.param("unext_id")).put("title", content.getString("name")).put("type", content.getString("type"))
+                .put("paths", JSONArray().put(JSONObject().put("path", "${baseUrl}media/${content.getString("id")}/manifest.mpd")))
+                .put("license", JSONObject().put("play_token", playToken).put("beacon_interval", "60"))
+                .put("chromecast", JSONObject().put("enabled", "0"))
+                .put("resume", JSONObject().put("enabled", "1").put("position", "0"))
+        }
+        "POST unext/resume.json" -> JSONObject().also { call.user(); unextContent(call.required("unext_id")) }.put("available", "1")
+        "GET unext/beacon_signal.json", "GET unext/beacon_stop.json" -> JSONObject().also {
+            if (call.required("play_token") !in playTokens) throw ApiError(404, "E404", "unknown play token")
+            if (call.url.encodedPath.endsWith("beacon_stop.json")) playTokens.remove(call.param("play_token"))
+        }
         else -> newLive(method, path, call)
+    }
+
+    // Downloads, chat and the partner catalogue
+
+    private val playTokens = HashSet<String>()
+
+    private fun downloads(user: JSONObject): JSONArray = user.optJSONArray("downloads") ?: JSONArray().also { user.put("downloads", it) }
+    private fun blocks(user: JSONObject): JSONArray = user.optJSONArray("chat_blocks") ?: JSONArray().also { user.put("chat_blocks", it) }
+
+    private fun limitInfo(user: JSONObject) = JSONObject().put("count_now_downloaded", downloads(user).length())
+        .put("count_limit", DOWNLOAD_LIMIT).put("is_downloadable", downloads(user).length() < DOWNLOAD_LIMIT)
+
+    private fun playable(user: JSONObject, content: JSONObject) = content.optInt("is_free") == 1 || content.optInt("is_member_free") == 1 ||
+        strings(user.getJSONArray("purchases")).contains(content.getString("id"))
+
+    private fun downloadable(call: Call): JSONObject {
+        val user = call.user()
+        val content = content(call.required("content_id"))
+        if (!playable(user, content)) throw ApiError(400, "E400", "not purchased: ${content.getString("id")}")
+        val path = "${baseUrl}media/${content.getString("id")}/"
+        return JSONObject().put("downloadble_list", JSONArray().put(JSONObject().put("type", content.getString("type"))
+            .put("content_id", content.getString("id")).put("genre_id", content.getString("genre_id")).put("title", content.getString("name"))
+            .put("item_id", "i" + content.getString("id")).put("comment_short", content.getString("comment"))
+            .put("image_url_main", image(content, "main")).put("image_url_jacket_h_l", image(content, "jacket"))
+            .put("downloadables", JSONArray().put(JSONObject()
+                .put("manifests", JSONArray().put(JSONObject().put("path", path + "manifest.mpd").put("path_playinfo", path + "manifest.mpd")))
+                .put("assets", JSONArray().put(JSONObject().put("id", 1).put("order_index", 0).put("dl_name", "HD").put("bitrate", 3_000_000L)))))))
+            .put("downloadble_info", JSONObject().put("retry_flag", false).put("mount_retry_flag", false))
+            .put("limit_info", limitInfo(user))
+    }
+
+    private fun unextContent(unextId: String) = contents().firstOrNull { "SID" + it.getString("id") == unextId && it.getString("parent_id") == "0" }
+        ?: throw ApiError(404, "E404", "no title $unextId")
+
+    private fun episodes(content: JSONObject) = contents().filter { it.getString("parent_id") == content.getString("id") }.ifEmpty { listOf(content) }
+
+    private fun sakuhin(content: JSONObject) = JSONObject().put("code", "SID" + content.getString("id")).put("name", content.getString("name"))
+        .put("comment_short", content.getString("comment")).put("rating_type", "1").put("image_url_thumb", image(content, "thumb"))
+        .put("link_url", "${baseUrl}unext/SID${content.getString("id")}")
+
+    private fun episode(episode: JSONObject, title: JSONObject) = JSONObject().put("code", "ED" + episode.getString("id"))
+        .put("name", episode.getString("name")).put("sakuhin_code", "SID" + title.getString("id")).put("sakuhin_name", title.getString("name"))
+        .put("length", episode.getString("length")).put("image_url_thumb", image(episode, "thumb"))
+        .put("movie_source", JSONArray().put(JSONObject().put("file_code", "F" + episode.getString("id"))))
+
+    /** One page of [list] by page (from 1) and count, as the partner catalogue pages. */
+    private fun unextPage(call: Call, list: List<JSONObject>, key: String, map: (JSONObject) -> JSONObject): JSONObject {
+        val count = call.param("count")?.toIntOrNull() ?: 20
+        val page = call.param("page")?.toIntOrNull() ?: 1
+        val items = list.drop((page - 1) * count).take(count)
+        return JSONObject().put("count", items.size.toString()).put("max_count", list.size.toString()).put("page", page.toString())
+            .put(key, JSONArray(items.map(map)))
     }
 
     // Tokens
@@ -324,6 +473,8 @@ class ApiServerStandIn(
                 JSONObject().put("id", "p${offset + index + 1}").put("purchased_at", "2026-12-01 10:00:00")
                     .put("content", element(content).put("is_active", 1).put("image_url_jacket", image(content, "jacket")))
                     .put("item", JSONObject().put("id", "i" + content.getString("id")).put("type", "1"))
+                    .put("upsell_info", JSONObject().put("reception_date", "").put("effective_date", "").put("is_switched", "0"))
+                    .put("expire_label", "").put("recent_at", "2026-12-01 10:00:00").put("validity_period", "0")
                     .put("playable", 1).put("progress", "0")
             }))
     }

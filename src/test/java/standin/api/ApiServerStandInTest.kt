@@ -133,6 +133,69 @@ class ApiServerStandInTest {
         assertEquals(listOf("101"), history.getPlayHistoryList("android").await().body()!!.result.contentList.map { it.content.id })
     }
 
+    /** Every method of every service the app declares gets an answer its Moshi model reads, or a parsed error. */
+    @Test
+    fun everyDeclaredEndpointAnswers() = runBlocking {
+        signIn()
+        val services = java.io.File("src/main/java/jp/co/valvilio/video/showtimeplayer/data/source/remote/api").walk()
+            .filter { it.name.endsWith("ApiService.kt") }
+            .map { Class.forName("jp.co.valvilio.video.showtimeplayer.data.source.remote.api.${it.parentFile.name}.${it.nameWithoutExtension}") }
+            .toList()
+        assertEquals(30, services.size)
+        var answered = 0
+        for (serviceClass in services) {
+            val service = Retrofit.Builder().baseUrl(server.baseUrl)
+                .client(OkHttpClient.Builder().addInterceptor { chain ->
+                    val auth = if (chain.request().url.encodedPath.endsWith("oauth/token.json")) Credentials.basic("app", "secret") else "Bearer $accessToken"
+                    chain.proceed(chain.request().newBuilder().header("Authorization", auth).build())
+                }.build())
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+                .addCallAdapterFactory(CoroutineCallAdapterFactory()).build().create(serviceClass)
+            for (method in serviceClass.declaredMethods) {
+                val args = method.parameterAnnotations.map { annotations ->
+                    val name = annotations.firstNotNullOfOrNull {
+                        (it as? retrofit2.http.Query)?.value ?: (it as? retrofit2.http.Field)?.value ?: (it as? retrofit2.http.Path)?.value
+                    }
+                    argument(serviceClass.simpleName, name.orEmpty())
+                }.mapIndexed { index, value -> if (method.parameterTypes[index] == List::class.java) listOf(value) else value }
+                val response = when (val result = method.invoke(service, *args.toTypedArray())) {
+                    is kotlinx.coroutines.Deferred<*> -> result.await() as retrofit2.Response<*>
+                    is retrofit2.Call<*> -> result.execute()
+                    else -> error("${method.name} returns ${result?.javaClass}")
+                }
+                if (response.isSuccessful) {
+                    assertTrue("${serviceClass.simpleName}.${method.name}", response.body() != null)
+                    answered++
+                } else {
+                    val description = JSONObject(response.errorBody()!!.string()).getJSONObject("result").getString("description")
+                    assertTrue("${serviceClass.simpleName}.${method.name}: $description", !description.startsWith("no endpoint"))
+                }
+            }
+        }
+        assertTrue("answered $answered", answered >= 55)
+    }
+
+    private fun argument(service: String, name: String): String = when (name) {
+        "content_id", "asset_id" -> if (service.startsWith("LiveChat")) "300" else "200"
+        "id" -> if (service == "NewLiveApiService") "500" else if (service.startsWith("LiveChat")) "300" else "viewer01"
+        "password" -> "pass1234"
+        "path" -> "polling"
+        "genre_id" -> "2"
+        "game_code" -> "G2026001"
+        "year" -> "2026"
+        "month" -> "4"
+        "day" -> "1"
+        "unext_id" -> "SID100"
+        "code", "genre_code" -> "SPORTS"
+        "keyword" -> "Harbour"
+        "offset" -> "0"
+        "count", "page_size" -> "10"
+        "page" -> "1"
+        "grant_type" -> "refresh_token"
+        "pack_id" -> "50"
+        else -> "1"
+    }
+
     @Test
     fun searchFiltersPagesAndUnknownIds() = runBlocking {
         val search = service<SearchApiService>()
