@@ -14,7 +14,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlayValnoraModel
 import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
-import logging.Logger
+import logging.AppLogger as Logger
 import retrofit2.HttpException
 
 class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
@@ -61,7 +61,7 @@ class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
 							try {
 								// If parsing fails, the error is recorded and errBody stays null,
 								// so the failure carries no ResponseBase.
-								errBody = MoshiUtils.fromJson2(PlayValnoraResponse::class.java, message)
+								errBody = MoshiUtils.fromJson(PlayValnoraResponse::class.java, message)
 							} catch (e: Exception) {
 								CrashlyticsHelper.recordException(e)
 							}
