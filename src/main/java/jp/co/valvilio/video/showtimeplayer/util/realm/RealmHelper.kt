@@ -29,7 +29,7 @@ object RealmHelper {
 
     // Non-empty realm database files in the app's files directory
     fun listRealmFiles(): Array<File>? {
-        return RTVApplication.applicationScope.filesDir.listFiles(FilenameFilter { dir, name ->
+        return RTVApplication.context.filesDir.listFiles(FilenameFilter { dir, name ->
             File(dir, name).length() > 0 && REALM_DB_FILE_NAME_REGEX.toRegex().matches(name)
         })
     }
@@ -59,7 +59,7 @@ object RealmHelper {
 
     // Initializes Realm with the application context
     fun deleteRealm() {
-        Realm.init(RTVApplication.applicationScope)
+        Realm.init(RTVApplication.context)
     }
 
 }

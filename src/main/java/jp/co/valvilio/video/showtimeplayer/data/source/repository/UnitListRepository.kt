@@ -40,7 +40,7 @@ class UnitListRepository constructor(private val channelUnitApiService : GetChan
             channelUnitApiService.getChannelUnit(
                 RTVUtils.getDeviceType(),
                 "1",
-                RatingTypeUtils.getRatingType(),
+                RatingTypeUtils.ratingType,
                 sortName,
                 sortDirection,
                 track,

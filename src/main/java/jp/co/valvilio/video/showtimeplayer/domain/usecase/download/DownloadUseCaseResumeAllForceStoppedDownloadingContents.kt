@@ -4,6 +4,6 @@ import jp.co.valvilio.video.showtimeplayer.RTVApplication
 
 suspend fun DownloadUseCase.resumeAllForceStoppedDownloadingContents(id: String) {
     // If downloadManager or downloadTracker is null, the resume is silently skipped.
-    RTVApplication.applicationScope.downloadManager?.downloadTracker?.resumeDownload(id)
+    RTVApplication.instance.downloadManager?.downloadTracker?.resumeDownload(id)
 
 }

@@ -21,7 +21,7 @@ class FavoriteListUseCase(
         // The repository call runs inside the s0_2.IO context, so callers can suspend here without
         // choosing a dispatcher themselves.
         return withContext(s0_2.IO) {
-            when (val result = favoriteListRepository.postFavorite(contentId)) {
+            when (val result = favoriteListRepository.registerFavorite(contentId.orEmpty())) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> {
                     // Failures are passed through toTaskError from BaseUseCase; success values are
@@ -40,7 +40,7 @@ class FavoriteListUseCase(
     suspend fun getFavoriteList(offset: String?, count: String?, sortType: String?, sortOrder: String?, unextFlag: String?):
             TaskResult<FavoriteListResult, TaskError> {
         return withContext(s0_2.IO) {
-            when (val result = favoriteListRepository.getFavoriteList(offset, count, sortType, sortOrder, unextFlag)) {
+            when (val result = favoriteListRepository.fetchFavoriteList(offset, count, sortType, sortOrder, unextFlag)) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> {
                     val error = toTaskError(result.value)
@@ -56,7 +56,7 @@ class FavoriteListUseCase(
      */
     suspend fun deleteFavorite(favoriteId: String?): TaskResult<Any, TaskError> {
         return withContext(s0_2.IO) {
-            when (val result = favoriteListRepository.deleteFavorite(favoriteId)) {
+            when (val result = favoriteListRepository.deleteFavorite(favoriteId.orEmpty())) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> {
                 val error = toTaskError(result.value)
@@ -68,7 +68,7 @@ class FavoriteListUseCase(
 
     suspend fun deleteFavoriteByContentId(contentId: String?): TaskResult<Any, TaskError> {
         return withContext(s0_2.IO) {
-            when (val result = favoriteListRepository.deleteFavoriteByContentId(contentId)) {
+            when (val result = favoriteListRepository.removeFavorite(contentId.orEmpty())) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> {
                     val error = toTaskError(result.value)
