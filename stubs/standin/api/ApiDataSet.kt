@@ -67,9 +67,9 @@ object ApiDataSet {
     {"id": "1", "name": "Maintenance done", "comment": "Thank you for waiting.", "url": "", "show_started_at": "2026-11-20 00:00:00", "disp_flag": "0"}
   ],
   "new_live": [
-    {"id": 500, "pack_id": "50", "parent_id": "0", "name": "Winter Concert Live", "live_status": "on_air", "genre_id": 2,
+    {"id": 500, "pack_id": "50", "parent_id": "0", "name": "Winter Concert Live", "live_status": "in_live", "genre_id": 2,
      "live_started_at": "2026-12-13T09:00:00.000Z", "live_ended_at": "2026-12-13T12:00:00.000Z", "is_free": false, "price": 1500},
-    {"id": 501, "pack_id": "50", "parent_id": "0", "name": "Winter Concert Encore", "live_status": "before", "genre_id": 2,
+    {"id": 501, "pack_id": "50", "parent_id": "0", "name": "Winter Concert Encore", "live_status": "before_live", "genre_id": 2,
      "live_started_at": "2026-12-20T09:00:00.000Z", "live_ended_at": "2026-12-20T11:00:00.000Z", "is_free": true, "price": 0}
   ],
   "teams": [

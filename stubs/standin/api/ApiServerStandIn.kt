@@ -80,8 +80,8 @@ class ApiServerStandIn(
     }
 
     private fun route(method: String, path: String, call: Call): JSONObject = when ("$method $path") {
-        "POST app_auth/login.json" -> signIn(call, requireRa = false)
-        "POST app_auth/activate_plus.json" -> signIn(call, requireRa = true)
+        "POST app_auth/login.json" -> signIn(call, byRa = false)
+        "POST app_auth/activate_plus.json" -> signIn(call, byRa = !call.param("Ra").isNullOrEmpty())
         "POST oauth/token.json" -> refresh(call)
         "DELETE oauth/token.json" -> JSONObject().also { accessTokens.remove(call.required("access_token")) }
         "POST oauth/token_status.json" -> JSONObject().also { call.user() }
@@ -322,10 +322,18 @@ class ApiServerStandIn(
 
     // Tokens
 
-    private fun signIn(call: Call, requireRa: Boolean): JSONObject {
-        val user = users().firstOrNull { it.getString("id") == call.param("id") && it.getString("password") == call.param("password") }
-            ?: throw ApiError(401, "E401", "wrong id or password")
-        if (requireRa && call.param("Ra").isNullOrEmpty()) throw ApiError(400, "E400", "Ra is required")
+    /**
+     * Signs in by id and password, or (activation after the sign-in service) by the member that
+     * signed in there: the sign-in service is a separate stand-in, so any Ra it handed on counts,
+     * for the user of that id if there is one, else for the data set's first user.
+     */
+    private fun signIn(call: Call, byRa: Boolean): JSONObject {
+        val user = if (byRa) {
+            users().firstOrNull { it.getString("id") == call.param("id") } ?: users().first()
+        } else {
+            users().firstOrNull { it.getString("id") == call.param("id") && it.getString("password") == call.param("password") }
+                ?: throw ApiError(401, "E401", "wrong id or password")
+        }
         val refreshToken = UUID.randomUUID().toString()
         refreshTokens[refreshToken] = user
         return issue(user).put("refresh_token", refreshToken)
@@ -564,11 +572,17 @@ class ApiServerStandIn(
     private fun newLive(method: String, path: String, call: Call): JSONObject {
         val parts = path.split('/')
         if (method != "GET" || parts.size < 3 || parts[0] != "v1" || parts[1] != "contents") throw ApiError(404, "E404", "no endpoint $method /$path")
-        val event = newLives().firstOrNull { it.getInt("id").toString() == parts[2] } ?: throw ApiError(404, "E404", "no content ${parts[2]}")
+        // The live host's own error codes (NewLivePlayInfoApiErrorCode), which AuthInterceptor reads.
+        val event = newLives().firstOrNull { it.getInt("id").toString() == parts[2] } ?: throw ApiError(404, "40412243943", "no content ${parts[2]}")
         return when (parts.getOrNull(3)) {
             null -> newLiveJson(event).put("has_chat", false)
             "playinfo" -> {
-                call.user()
+                try {
+                    call.user()
+                } catch (e: ApiError) {
+                    throw ApiError(404, "40412341018", e.description)
+                }
+                if (!event.getString("live_status").startsWith("in_")) throw ApiError(404, "40412348974", "not streaming: ${parts[2]}")
                 JSONObject().put("live_status", event.getString("live_status")).put("polling_time", 60)
                     .put("paths", JSONArray().put(JSONObject().put("path_dash", "${baseUrl}media/${parts[2]}/manifest.mpd")
                         .put("path_hls", "${baseUrl}media/${parts[2]}/master.m3u8")))

@@ -3,11 +3,13 @@ package standin.api
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.activate.ActivatePlusApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.content.PlayInfoApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.favoritelist.FavoriteListApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.genrelist.SubGenreListApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.login.OldLoginApiService
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.newlive.NewLiveApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.search.SearchApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token.AccessTokenApiService
@@ -84,6 +86,11 @@ class ApiServerStandInTest {
         assertEquals(200, service<UserInfoApiService>().fetchUserInfo().await().code())
         assertEquals(403, tokens.requestAccessToken("refresh_token", "unknown").execute().code())
 
+        val activation = service<ActivatePlusApiService>()
+        assertEquals(401, activation.activatePlus("viewer01", "nope", "test", "device-1", "active", "1", "").await().code())
+        accessToken = activation.activatePlus("", "", "test", "device-1", "omni", "1", "ra-cookie").await().body()!!.result.accessToken!!
+        assertEquals("1001", service<UserInfoApiService>().fetchUserInfo().await().body()!!.userInfoResult.encryptMemberId)
+
         accessToken = "unknown"
         val rejected = service<UserInfoApiService>().fetchUserInfo().await()
         assertEquals(401, rejected.code())
@@ -131,6 +138,22 @@ class ApiServerStandInTest {
         assertEquals(listOf("101", "201", "300"), history.getPlayHistoryList("android").await().body()!!.result.contentList.map { it.content.id })
         history.deletePlayHistory("201,300").await()
         assertEquals(listOf("101"), history.getPlayHistoryList("android").await().body()!!.result.contentList.map { it.content.id })
+    }
+
+    @Test
+    fun newLiveHostPagesAndUsesItsErrorCodes() = runBlocking {
+        val live = service<NewLiveApiService>()
+        val page = live.fetchContentList("50", "0", "device-1", "2", "1").await().body()!!.result
+        assertEquals(listOf(501), page.childList!!.map { it.id })
+        assertEquals(2, page.lastPage)
+
+        val noToken = live.fetchPlayInfo("500", "device-1").await()
+        assertEquals(404, noToken.code())
+        assertEquals("40412341018", errorCode(noToken))
+        signIn()
+        assertEquals(200, live.fetchPlayInfo("500", "device-1").await().code())
+        assertEquals("40412348974", errorCode(live.fetchPlayInfo("501", "device-1").await()))
+        assertEquals("40412243943", errorCode(live.fetchContent("999", "device-1").await()))
     }
 
     /** Every method of every service the app declares gets an answer its Moshi model reads, or a parsed error. */
