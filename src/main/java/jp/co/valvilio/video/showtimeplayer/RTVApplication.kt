@@ -74,7 +74,7 @@ class RTVApplication : DaggerApplication() {
             LoginStatus.addObserver(loginObserver)
             // This has no effect if the service has not connected yet. ApplicationService.onCreate
             // does its own refresh in that case.
-            bindApplicationService?.downloadUseCase?.refreshDownloads()
+            bindApplicationService?.downloadUseCase?.resumeAllForceStoppedDownloadingContents()
         }
 
         override fun onPause(owner: LifecycleOwner) {
@@ -94,7 +94,7 @@ class RTVApplication : DaggerApplication() {
             // A child coroutine of the SupervisorJob scope. If it fails, the other work in the
             // scope is not cancelled.
             launch {
-                bindApplicationService?.downloadUseCase?.clearDownloads()
+                bindApplicationService?.downloadUseCase?.forcePauseAllDownloadingContents()
             }.join()
             UserDataHelper.resetUserData()
         }
@@ -160,7 +160,7 @@ class RTVApplication : DaggerApplication() {
         ConnectivityObserver.initialize()
         FirebaseCrashlytics.getInstance().apply {
             setCustomKey("env", "PROD")
-            setUserId(RTVSharedPreference.getOrCreateInstance(context).getUserId())
+            setUserId(RTVSharedPreference.getOrCreateInstance(context).encryptMemberId)
         }
         init()
         if (!isTestCode) SendBirdHelper.initialize(applicationContext)
@@ -241,7 +241,7 @@ class RTVApplication : DaggerApplication() {
             AndroidInjection.inject(this)
             super.onCreate()
             downloadManager = RTVDownloadManager(downloadRepository)
-            downloadUseCase.refreshDownloads()
+            downloadUseCase.resumeAllForceStoppedDownloadingContents()
         }
 
         override fun onBind(intent: Intent?): IBinder = binder
@@ -267,6 +267,8 @@ class RTVApplication : DaggerApplication() {
 
         val application: RTVApplication
             get() = instance
+
+        fun getInstance(): RTVApplication = instance
 
     }
 }

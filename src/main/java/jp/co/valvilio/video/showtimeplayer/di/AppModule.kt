@@ -40,7 +40,7 @@ import n8.MoshiConverterFactory
 import app.body.AppContext
 import retrofit2.Retrofit
 import t4.Types
-import v4.PollData
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as PollData
 
 /**
  * Holds the service providers; each returns a Retrofit proxy created from ApiManager or built

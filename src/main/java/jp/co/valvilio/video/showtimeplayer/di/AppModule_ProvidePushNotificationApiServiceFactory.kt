@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import e6.Provider
+import javax.inject.Provider
 import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.data.source.ApiManager
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.pushnotification.PushNotificationApiService

@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.di
 
 import java.util.Objects
 
-import inject.Provider
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.livelist.GetLiveListApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListApiService

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import e6.a_2
+import javax.inject.Provider as a_2
 import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVDatabase
 

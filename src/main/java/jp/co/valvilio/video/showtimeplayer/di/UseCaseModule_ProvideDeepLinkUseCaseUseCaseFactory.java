@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.di;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.deeplink.DeepLinkUseCase;
 

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import e6.a_2
+import javax.inject.Provider as a_2
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthPairingRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.pairing.PairingUseCase
 

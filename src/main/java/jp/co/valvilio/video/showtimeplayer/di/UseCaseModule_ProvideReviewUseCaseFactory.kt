@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import inject.Provider
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IReviewRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.review.ReviewUseCase
 

@@ -1,9 +1,13 @@
 package jp.co.valvilio.video.showtimeplayer.ui
 
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.messaging.FirebaseMessaging
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.data.source.local.entity.ValnoraEntity
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.pushnotification.PushNotificationUseCase
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.setting.ISettingUseCase
+import jp.co.valvilio.video.showtimeplayer.util.observer.FCMTokenUpdateObserver
 import jp.co.valvilio.video.showtimeplayer.util.tracking.KarteTracking
 import kotlinx.coroutines.launch
 
@@ -31,6 +35,25 @@ class AppInfoViewModel(
                 // Assigned before identify so later calls take the cached branch.
                 valnoraInfo = settingUseCase.getValnoraEntity()
                 KarteTracking.trackIdentify(valnoraInfo?.userName ?: "")
+            }
+        }
+    }
+
+    /**
+     * Sends the push token to the server when FCMTokenUpdateObserver asks for it. The request is
+     * cleared when the send starts; a failed token fetch or send raises it again.
+     */
+    fun updateFCMTokenIfNeeded() {
+        if (!FCMTokenUpdateObserver.isUpdateRequired) return
+        FCMTokenUpdateObserver.setShouldUpdateToken(false)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (!task.isSuccessful || task.result.isNullOrEmpty()) {
+                FCMTokenUpdateObserver.setUpdateFailed(true)
+                return@addOnCompleteListener
+            }
+            val refreshToken = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).refreshToken
+            viewModelScope.launch {
+                pushNotificationUseCase.registerFCMToken(task.result, refreshToken)
             }
         }
     }

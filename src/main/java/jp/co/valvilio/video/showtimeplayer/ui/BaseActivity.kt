@@ -339,10 +339,10 @@ open class BaseActivity : AppCompatActivity() {
                     forceUpdateAppListener()
                 }
             }
-            is ShowNetworkErrorDialog -> {
+            is ShowNetworkErrorDialog -> event.dialogCode?.let { dialogCode ->
                 CommonDialogFragment.showDialogByCode(
                     supportFragmentManager,
-                    dialogCode = event.dialogCode
+                    dialogCode = dialogCode
                 )
             }
             is ShowOfflineErrorDialog -> {
@@ -586,7 +586,7 @@ open class BaseActivity : AppCompatActivity() {
             val isPlayerIntent = loginExtraData?.isPlayerIntent ?: false
             nextIntent?.let {
                 if (isPlayerIntent) {
-                    PlayerViewActivity.start(
+                    PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                         this@BaseActivity,
                         supportFragmentManager,
                         it

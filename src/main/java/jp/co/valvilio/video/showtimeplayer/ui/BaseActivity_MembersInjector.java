@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers for the dispatching injector and the view model factory, typed to the values

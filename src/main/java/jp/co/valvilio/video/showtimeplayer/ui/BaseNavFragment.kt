@@ -121,7 +121,7 @@ abstract class BaseNavFragment<T : ViewDataBinding> : Fragment() {
     private val castButtonUpdateObserver: () -> Unit = {
         customToolbar?.let { customToolbar ->
             context?.let { context ->
-                CastSafeUtil.setUpCastButton(context, mediaRouteButton = null)
+                CastSafeUtil.setUpCastButton(context, castButton = null)
                 CastSafeUtil.setUpCastButton(context, customToolbar.mediaRouteButton)
             }
         }

@@ -44,15 +44,15 @@ abstract class BaseViewModel(
      * LiveData observed by View.
      * Regard to LoadState LiveData
      */
-    val _loadingState = MutableLiveData<LoadState>(LoadState.None)
-    val loadingState: LiveData<LoadState> = _loadingState
+    val mutableLoadingState = MutableLiveData<LoadState>(LoadState.None)
+    val loadingState: LiveData<LoadState> = mutableLoadingState
 
     /**
      * LiveData observed by View.
      * Regard to PagingLoadState LiveData
      */
-    val _pagingLoadState = MutableLiveData<PagingLoadState>(PagingLoadState.None)
-    val pagingLoadState: LiveData<PagingLoadState> = _pagingLoadState
+    val mutablePagingLoadState = MutableLiveData<PagingLoadState>(PagingLoadState.None)
+    val pagingLoadState: LiveData<PagingLoadState> = mutablePagingLoadState
 
     companion object {
         const val CLICK_TIME_DELAY = 300L

@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.ui;
 
 import androidx.lifecycle.ViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 

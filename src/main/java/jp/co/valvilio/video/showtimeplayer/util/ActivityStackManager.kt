@@ -102,30 +102,30 @@ class ActivityStackManager {
         // own here, so all four others are closed.
         when (footerType) {
             FooterType.HOME -> {
-                finishActivity(FavoriteListActivity.footerTag)
-                finishActivity(FreeContentActivity.footerTag)
-                finishActivity(DownloadListActivity.footerTag)
-                finishActivity(MyPageActivity.footerTag)
+                finishActivity(FavoriteListActivity.getFooterTag())
+                finishActivity(FreeContentActivity.getFooterTag())
+                finishActivity(DownloadListActivity.getFooterTag())
+                finishActivity(MyPageActivity.getFooterTag())
             }
             FooterType.FAVORITE -> {
-                finishActivity(FreeContentActivity.footerTag)
-                finishActivity(DownloadListActivity.footerTag)
-                finishActivity(MyPageActivity.footerTag)
+                finishActivity(FreeContentActivity.getFooterTag())
+                finishActivity(DownloadListActivity.getFooterTag())
+                finishActivity(MyPageActivity.getFooterTag())
             }
             FooterType.FREE_CONTENT -> {
-                finishActivity(FavoriteListActivity.footerTag)
-                finishActivity(DownloadListActivity.footerTag)
-                finishActivity(MyPageActivity.footerTag)
+                finishActivity(FavoriteListActivity.getFooterTag())
+                finishActivity(DownloadListActivity.getFooterTag())
+                finishActivity(MyPageActivity.getFooterTag())
             }
             FooterType.DOWNLOAD -> {
-                finishActivity(FavoriteListActivity.footerTag)
-                finishActivity(FreeContentActivity.footerTag)
-                finishActivity(MyPageActivity.footerTag)
+                finishActivity(FavoriteListActivity.getFooterTag())
+                finishActivity(FreeContentActivity.getFooterTag())
+                finishActivity(MyPageActivity.getFooterTag())
             }
             FooterType.MY_PAGE -> {
-                finishActivity(FavoriteListActivity.footerTag)
-                finishActivity(FreeContentActivity.footerTag)
-                finishActivity(DownloadListActivity.footerTag)
+                finishActivity(FavoriteListActivity.getFooterTag())
+                finishActivity(FreeContentActivity.getFooterTag())
+                finishActivity(DownloadListActivity.getFooterTag())
             }
             else -> {}
         }

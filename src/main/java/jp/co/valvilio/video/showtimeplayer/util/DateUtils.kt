@@ -69,6 +69,18 @@ object DateUtils {
     }
 
     /**
+     * Whole calendar months from the given time to now; a month counts once its day of month is
+     * reached again.
+     */
+    fun getMonthsSince(timeMillis: Long): Int {
+        val then = Calendar.getInstance().apply { this.timeInMillis = timeMillis }
+        val now = Calendar.getInstance()
+        val months = (now.get(Calendar.YEAR) - then.get(Calendar.YEAR)) * 12 +
+            now.get(Calendar.MONTH) - then.get(Calendar.MONTH)
+        return if (now.get(Calendar.DAY_OF_MONTH) < then.get(Calendar.DAY_OF_MONTH)) months - 1 else months
+    }
+
+    /**
      * A new formatter per call because SimpleDateFormat is not thread-safe; only ParseException
      * maps to null.
      */

@@ -26,7 +26,7 @@ object InAppReviewManager {
     private const val NUMBER_OF_THREE_MONTH = 3
     private const val NUMBER_OF_EXECUTION_CONDITIONS = 10
 
-    private val sharedPreference = RTVSharedPreference.getInstance(RTVApplication.context)
+    private val sharedPreference = RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
 
     private var bootApplicationFromDeeplink: Boolean = false
 
@@ -35,8 +35,8 @@ object InAppReviewManager {
     fun trackReviewPrompted(task: Task<*>) {
         // Stores the prompt time as a millisecond string; requestReview parses it back with toLong
         // to enforce the three-month gap.
-        sharedPreference.setInappReviewUpdateDate(DateUtils.getCurrentTimeMillis().toString())
-        KarteTracking.trackEvent(TrackingEvent.InAppReviewEvent.REVIEW_PROMPTED.getEvent())
+        sharedPreference.inappReviewUpdateDate = DateUtils.getCurrentTimeMillis().toString()
+        KarteTracking.trackEvent(TrackingEvent.InAppReviewEvent.REVIEW_PROMPTED.event, "", "")
     }
 
     fun setBootApplicationFromDeeplink(bootApplicationFromDeeplink: Boolean) {
@@ -50,23 +50,23 @@ object InAppReviewManager {
     fun markGenreSelected(genreId: Int?) {
         when (genreId) {
             // Other genre ids, including PACIFICLEAGUE and null, record nothing.
-            Genres.TAKARAZUKA.getGenreId() -> sharedPreference.setInappReviewSawTakarazuka(true)
-            Genres.ASIADRAME.getGenreId() -> sharedPreference.setInappReviewSawAsiadrama(true)
-            Genres.VOICEACTOR.getGenreId() -> sharedPreference.setInappReviewSawVoiceactor(true)
+            Genres.TAKARAZUKA.getGenreId() -> sharedPreference.inappReviewSawTakarazuka = true
+            Genres.ASIADRAME.getGenreId() -> sharedPreference.inappReviewSawAsiadrama = true
+            Genres.VOICEACTOR.getGenreId() -> sharedPreference.inappReviewSawVoiceactor = true
         }
     }
 
     fun requestReview(activity: Activity?) {
         // Launch in-app review flow
-        val isRunCountValid =  sharedPreference.getInappReviewApplicationRunCount() == NUMBER_OF_EXECUTION_CONDITIONS
+        val isRunCountValid =  sharedPreference.inappReviewApplicationRunCount == NUMBER_OF_EXECUTION_CONDITIONS
         // A source flag counts only if the matching saved event also happened, e.g. isByTakarazuka
         // needs a saved Takarazuka visit.
-        val checkInAppReviewData = isRunCountValid && ((data.isByTakarazuka && sharedPreference.getInappReviewSawTakarazuka())
-                || (data.isByPLG && sharedPreference.getInappReviewPurchaseCompletionStatus())
-                || (data.isByAsiaDrama && sharedPreference.getInappReviewSawAsiadrama())
-                || (data.isByVoiceActor && sharedPreference.getInappReviewSawVoiceactor()))
+        val checkInAppReviewData = isRunCountValid && ((data.isByTakarazuka && sharedPreference.inappReviewSawTakarazuka)
+                || (data.isByPLG && sharedPreference.inappReviewPurchaseCompletionStatus)
+                || (data.isByAsiaDrama && sharedPreference.inappReviewSawAsiadrama)
+                || (data.isByVoiceActor && sharedPreference.inappReviewSawVoiceactor))
 
-        val previousUpdate = sharedPreference.getInappReviewUpdateDate()
+        val previousUpdate = sharedPreference.inappReviewUpdateDate
         val checkMonth = checkInAppReviewData && (
             if (previousUpdate.isEmpty()) {
                 true
@@ -90,8 +90,8 @@ object InAppReviewManager {
 
         // The count stops at ten, and requestReview checks equality, so staying at ten keeps the
         // prompt reachable on later launches.
-        if (sharedPreference.getInappReviewApplicationRunCount() < NUMBER_OF_EXECUTION_CONDITIONS) {
-            sharedPreference.setInappReviewApplicationRunCount(sharedPreference.getInappReviewApplicationRunCount() + 1)
+        if (sharedPreference.inappReviewApplicationRunCount < NUMBER_OF_EXECUTION_CONDITIONS) {
+            sharedPreference.inappReviewApplicationRunCount = sharedPreference.inappReviewApplicationRunCount + 1
         }
     }
 

@@ -3,7 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.util
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import org.json.JSONObject
-import v4.MoshiAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as MoshiAdapter
 
 object MoshiUtils {
 

@@ -303,7 +303,7 @@ object RTVUtils {
     fun buildContentUrl(contentId: String): String {
         // The special pack id opens its own page instead of the generic content URL.
         return if (WebContent.NBA_PACK_ID.contentId.toString() == contentId) {
-            Const.nbaSpecialWeb
+            Const.NBA_SPECIAL_WEB
         } else {
             "https://tv.video.example/content/$contentId"
         }

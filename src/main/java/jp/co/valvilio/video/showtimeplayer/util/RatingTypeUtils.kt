@@ -13,7 +13,7 @@ object RatingTypeUtils {
      */
     val ratingType: String
         get() {
-            val rating = RTVSharedPreference.getOrCreateInstance(RTVApplication.application).ratingType
+            val rating = RTVSharedPreference.getOrCreateInstance(RTVApplication.application).userRatingType
 
             return if (rating.isBlankString() || rating == IGNORED_RATING_US) {
                 DEFAULT_RATING_US
@@ -24,7 +24,7 @@ object RatingTypeUtils {
      * The same rule applies on write, so "99" and blank values are never stored.
      */
     fun setRatingType(ratingType: String) {
-        RTVSharedPreference.getOrCreateInstance(RTVApplication.application).ratingType =
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.application).userRatingType =
             if (ratingType.isBlankString() || ratingType == IGNORED_RATING_US) DEFAULT_RATING_US else ratingType
     }
 

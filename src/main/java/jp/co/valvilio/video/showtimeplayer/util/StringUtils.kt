@@ -75,6 +75,8 @@ object StringUtils {
     fun getFormattedString(@StringRes resId: Int, vararg formatArgs: Any): String =
             RTVApplication.context.getString(resId, *formatArgs)
 
+    fun @receiver:StringRes Int.getFormattedString(vararg formatArgs: Any): String = getFormattedString(this, *formatArgs)
+
 
     // Builds text whose first part is drawn on a rounded background
     fun buildRoundedSpannable(

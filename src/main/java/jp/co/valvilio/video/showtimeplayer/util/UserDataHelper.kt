@@ -14,11 +14,11 @@ object UserDataHelper {
         // The database wipe runs in the background on the application scope, so it may finish
         // after this function returns and after the preference resets below.
         RTVApplication.applicationScope.launch {
-            RTVDatabase.database.getValnoraDao().deleteAll()
+            RTVDatabase.getInstance().valnoraDao.deleteAll()
         }
         // Each assignment restores the preference to its signed-out default; purchaseViewable
         // becomes "1" while the other purchase and member strings are cleared to "".
-        RTVSharedPreference.getInstance(RTVApplication.context).run {
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).run {
             RatingTypeUtils.setRatingType("")
             encryptMemberId = ""
             purchaseSupportChromecast = ""

@@ -54,7 +54,7 @@ class DownloadDBMigrationDialog(
         // The listener is built before super.onCreateView, so binding may still be null on early
         // callbacks; every access is null-safe for that reason.
         val migrateRealmToRoom = RTVDownloadDBRealmToRoom(object : RTVDownloadDBRealmToRoom.ConvertListener{
-            override fun onStateChange(state: RTVDownloadDBRealmToRoom.ConvertStatus) {
+            override fun onStatusChanged(state: RTVDownloadDBRealmToRoom.ConvertStatus) {
                 AppLogger.debug("RTVDownloadDBRealmToRoom#onStateChange" + state)
                 when (state) {
                     is RTVDownloadDBRealmToRoom.ConvertStatus.Preparing -> {}
@@ -65,9 +65,9 @@ class DownloadDBMigrationDialog(
                         binding?.tvDialogProgress?.max = state.total
                     }
                     is RTVDownloadDBRealmToRoom.ConvertStatus.Processing -> {
-                        AppLogger.debug("migrate process = " + state.value)
+                        AppLogger.debug("migrate process = " + state.process)
                         updateMessage(StringUtils.getFormattedString(R.string.dialog_db_migration_msg_processing))
-                        binding?.tvDialogProgress?.setProgressCompat(state.value, true)
+                        binding?.tvDialogProgress?.setProgressCompat(state.process, true)
                     }
                     is RTVDownloadDBRealmToRoom.ConvertStatus.Complete -> {
                         updateMessage(StringUtils.getFormattedString(R.string.dialog_db_migration_msg_completed))

@@ -33,7 +33,7 @@ abstract class ProgressDialogFragment : DialogFragment() {
     }
 
     fun updateMessage(message: CharSequence) {
-        binding?.setMessage(message)
+        binding?.setDescription(message)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ abstract class ProgressDialogFragment : DialogFragment() {
         // Lets bound data follow the view lifecycle rather than the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setTitle(getTitle())
-        binding.setMessage(getMessage())
+        binding.setDescription(getMessage())
         // A null text keeps the label defined in the layout.
         getNegativeText()?.let {
             binding.tvDialogNegative.text = it

@@ -93,12 +93,12 @@ class SplashActivity : BaseActivity() {
 
         // A deep link to an app that has already booted skips the init work; every other start
         // runs the init work and then marks the app as booted.
-        tokenCheckViewModel.checkToken {
+        tokenCheckViewModel.checkUserToken {
             // A deep link on an already booted application is opened directly;
             // otherwise the regular initialization runs first
             if (isStartFromDeepLink) {
                 if (RTVApplication.application.isBootApplication) {
-                    omniLoginViewModel.checkLogin {
+                    omniLoginViewModel.loadOmniSession {
                         viewModel.showSplashAndStartDeepLink(deepLinkUri)
                     }
                 } else {
@@ -138,7 +138,7 @@ class SplashActivity : BaseActivity() {
                         { onInitializeCompleted() }
                     ).show(
                         supportFragmentManager,
-                        DownloadDBMigrationDialog.tagName
+                        DownloadDBMigrationDialog.TAG_NAME
                     )
                 } else {
                     onInitializeCompleted()
@@ -148,7 +148,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun onInitializeCompleted() {
-        omniLoginViewModel.checkLogin {
+        omniLoginViewModel.loadOmniSession {
             if (isStartFromDeepLink) {
                 viewModel.handleDeepLink(deepLinkUri)
             } else {

@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.util.browser
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 
 class BrowserDetector(private val pm: PackageManager) {
 
@@ -29,4 +30,10 @@ class BrowserDetector(private val pm: PackageManager) {
         }
         .map { BrowserDescriptor(it.packageName, it.versionName, false) }
         .firstOrNull()
+
+    /**
+     * A plain web link, which every installed browser resolves.
+     */
+    private fun browserIntent() =
+        Intent(Intent.ACTION_VIEW, Uri.fromParts("https", "", null)).addCategory(Intent.CATEGORY_BROWSABLE)
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
 import kotlinx.parcelize.Parcelize
 
-internal sealed class DeepLinkEvent : Parcelable {
+sealed class DeepLinkEvent : Parcelable {
 
     @Parcelize
     object InvalidIntent : DeepLinkEvent()

@@ -353,7 +353,7 @@ class RTVDownloadTracker(
                 }
                 // The flag is cleared only when the whole pass completes. Any exception skips this
                 // and is recorded instead.
-                RTVApplication.instance.exoPlayerCachedNeedToRemove = false
+                RTVApplication.instance.setExoPlayerCachedNeedToRemove(false)
             } catch (e: Exception) {
                 CrashlyticsHelper.recordException(e)
             }

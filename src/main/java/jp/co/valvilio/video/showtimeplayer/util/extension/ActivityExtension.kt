@@ -32,6 +32,9 @@ fun AppCompatActivity.addFragmentIfAbsent(containerViewId: Int,
     }
 }
 
+fun addFragmentIfAbsent(activity: AppCompatActivity, containerViewId: Int, fragment: Fragment) =
+        activity.addFragmentIfAbsent(containerViewId, fragment)
+
 fun AppCompatActivity.replaceOrAddFragment(manager: FragmentManager,
                                            containerViewId: Int,
                                            fragment: Fragment,

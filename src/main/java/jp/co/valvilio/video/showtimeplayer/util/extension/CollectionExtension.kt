@@ -5,7 +5,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlGameInningPlayInfo
 /**
  * Pads [playInfoList] up to this list's size with entries that copy the totals of its first entry.
  */
-fun List<String>.padPlayInfoList(
+internal fun List<String>.padPlayInfoList(
     playInfoList: List<PlGameInningPlayInfo>,
 ): List<PlGameInningPlayInfo> {
     // Assumes playInfoList is not empty when sizes differ; first() throws on an empty list. If

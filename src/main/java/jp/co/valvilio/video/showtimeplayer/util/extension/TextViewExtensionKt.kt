@@ -254,7 +254,7 @@ fun AppCompatTextView.setDownloadModalButtonText(
             DialogCode.CODE_417.let { code ->
                 code.messageResId?.let {
                     // Message is followed by the formatted error code string.
-                    context.getString(it) + context.getString(R.string.dialog_code, code.errorCode.toString())
+                    context.getString(it) + context.getString(R.string.dialog_code, code.code.toString())
                 }
             }
         }
@@ -302,7 +302,7 @@ internal fun TextView.setDurationText(durationSeconds: Long) {
     // The value is divided by 1000, so it is handled as milliseconds despite the name; negatives
     // show as zero.
     val remainingSeconds = if (durationSeconds >= 0) durationSeconds / 1000 else 0L
-    text = formatDuration(remainingSeconds)
+    text = remainingSeconds.formatDuration()
 }
 
 internal fun TextView.setColoredSplitText(

@@ -15,7 +15,7 @@ object ContentPlayInfoDataHelper {
     /**
      * Returns the matched video path type and data path of the selected audio tag language.
      */
-    fun selectContentPath(context: Context,
+    internal fun selectContentPath(context: Context,
                           contentPlayInfo: ContentPlayInfo): ContentPathModel {
 
         val preference = RTVSharedPreference.getOrCreateInstance(context)

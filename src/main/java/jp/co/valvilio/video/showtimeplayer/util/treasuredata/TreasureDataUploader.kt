@@ -32,9 +32,9 @@ class TreasureDataUploader(context: Context, private val uNextContentInfo: UNext
 
         // Overwritten on line 153 by the play log's file code unless that code is null, in which
         // case this id stays.
-        treasureDataPlay.setEventProperty("movie_file_code", uNextContentInfo.getUNextId())
+        treasureDataPlay.setEventProperty("movie_file_code", uNextContentInfo.uNextId)
 
-        val uNextPlayLog = uNextContentInfo.getUNextPlayLogReport()
+        val uNextPlayLog = uNextContentInfo.uNextPlayLogReport
         treasureDataPlay.setEventProperty("sakuhin_code", uNextPlayLog.sakuhinCode)
         treasureDataPlay.setEventProperty("sakuhin_name", uNextPlayLog.sakuhinName)
         treasureDataPlay.setEventProperty("episode_code", uNextPlayLog.episodeCode)

@@ -59,7 +59,7 @@ abstract class RTVDatabase : RoomDatabase() {
                 AppLogger.v("Migrate DB from V2 to V3")
                 // The schema is unchanged; this step only flags the player cache for removal
                 // elsewhere.
-                RTVApplication.applicationScope.exoPlayerCachedNeedToRemove = true
+                RTVApplication.instance.setExoPlayerCachedNeedToRemove(true)
             }
         }
     }

@@ -31,7 +31,7 @@ class FooterLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             // Non-footer activities are finished on every tab tap, including a reselect, before
             // deciding whether to navigate.
-            RTVApplication.getInstance().activityStackManager?.finishNonFooterActivities()
+            RTVApplication.instance.activityStackManager?.finishNonFooterActivities()
 
             // Reselect only applies after setupFooter has set mFooterType. Until then every tap,
             // even on the tab that looks active, goes through navigation.
@@ -132,7 +132,7 @@ class FooterLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
      * Goes through the same throttled click path as a real tap. Calling it for the active tab
      * therefore triggers onReselected, not navigation.
      */
-    fun performFooterClick(footerType: FooterType) {
+    fun selectFooter(footerType: FooterType) {
         when (footerType) {
             FooterType.HOME -> mFooterMenuHome?.performClick()
             FooterType.FAVORITE -> mFooterMenuFavorite?.performClick()
@@ -146,7 +146,7 @@ class FooterLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
      * In landscape the bar's width is taken from size.y. In portrait it fills the parent width.
      * The height is R.dimen.size_56 in both cases.
      */
-    fun updateFooterLayout(isLandscape: Boolean, size: Point) {
+    fun updateLayout(isLandscape: Boolean, size: Point) {
         if (isLandscape) {
             mFooterLayout?.layoutParams =
                 LayoutParams(size.y, resources.getDimensionPixelSize(R.dimen.size_56))
@@ -224,7 +224,7 @@ class FooterLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
 
     interface OnFooterLayoutListener {
         fun onReselected()
-        fun onNavigate(intent: Intent?)
+        fun onNavigate(intent: Intent)
     }
 
     /**

@@ -33,6 +33,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel.Purchase
 import jp.co.valvilio.video.showtimeplayer.ui.top.viewmodel.TopViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.top.viewmodel.TopViewModel.TopSingleAction
 import jp.co.valvilio.video.showtimeplayer.ui.viewinghistorylist.activity.ViewingHistoryListActivity
+import jp.co.valvilio.video.showtimeplayer.util.ConnectivityUtils
 import jp.co.valvilio.video.showtimeplayer.util.DeviceUtils
 import jp.co.valvilio.video.showtimeplayer.util.InAppReviewManager
 import jp.co.valvilio.video.showtimeplayer.util.PermissionUtils
@@ -104,8 +105,8 @@ class TopActivity: BaseActivity(), FooterLayout.OnFooterLayoutListener {
         // A launch from history is detected either by the app-wide flag or by the intent's launch
         // flags; the flag is cleared again at the end of onCreate, so it only suppresses deep-link
         // handling for this one creation.
-        if (RTVApplication.application.isLaunchedFromHistory || hasLaunchFlag(intent))
-            RTVApplication.application.isLaunchedFromHistory = true
+        if (RTVApplication.application.isLaunchedFromHistory() || hasLaunchFlag(intent))
+            RTVApplication.application.setLaunchedFromHistory(true)
 
         // set layout & UI
         val logo = binding?.toolbarLayout?.findViewById<AppCompatImageView>(R.id.logo)
@@ -132,7 +133,7 @@ class TopActivity: BaseActivity(), FooterLayout.OnFooterLayoutListener {
         //single action observer
         topViewModel.singleAction.observeForeverOnce(Observer { handleTopSingleAction(it) })
         //deep link handle
-        if (!RTVApplication.application.isLaunchedFromHistory)
+        if (!RTVApplication.application.isLaunchedFromHistory())
             // Deep links are skipped when relaunched from history, because the same intent extra
             // would otherwise be replayed and reopen the old target.
             topViewModel.handleDeepLinkIntent(this, intent?.getParcelableExtra(EXTRA_DEEP_LINK_EVENT))
@@ -161,7 +162,7 @@ class TopActivity: BaseActivity(), FooterLayout.OnFooterLayoutListener {
         // finish this footer screen later.
         RTVApplication.application.activityStackManager?.pushFooterActivity("FOOTER_$tag", this, FooterType.HOME)
         // reset flag each launch request
-        RTVApplication.application.isLaunchedFromHistory = false
+        RTVApplication.application.setLaunchedFromHistory(false)
     }
 
     private fun handleTopSingleAction(singleAction: TopSingleAction?) {
@@ -180,11 +181,11 @@ class TopActivity: BaseActivity(), FooterLayout.OnFooterLayoutListener {
                         // paths do nothing while offline, and only the no-target case falls back
                         // to loginIfOnline.
                         if (singleAction.moveToDetailContentEvent != null) {
-                            if (isConnected())
-                                omniLoginViewModel.loginAndShowContent(this, singleAction.moveToDetailContentEvent)
+                            if (ConnectivityUtils.isConnected())
+                                omniLoginViewModel.showOmniLoginForContent(this, singleAction.moveToDetailContentEvent)
                         } else if (singleAction.intent != null) {
-                            if (isConnected())
-                                omniLoginViewModel.loginAndStart(this, singleAction.intent, singleAction.isPlayerIntent())
+                            if (ConnectivityUtils.isConnected())
+                                omniLoginViewModel.showOmniLoginWithIntent(this, singleAction.intent, singleAction.isPlayerIntent)
                         } else
                             loginIfOnline(false)
                     }
@@ -201,7 +202,7 @@ class TopActivity: BaseActivity(), FooterLayout.OnFooterLayoutListener {
                      * To do open footer tab
                      */
                     is TopSingleAction.OpenTab ->
-                        binding?.footerLayout?.selectTab(singleAction.footerType)
+                        binding?.footerLayout?.selectFooter(singleAction.footerType)
 
                     /**
                      * To open App settings on MyPage
@@ -237,7 +238,7 @@ class TopActivity: BaseActivity(), FooterLayout.OnFooterLayoutListener {
 
                     is TopSingleAction.MoveToContentDetailView -> openContentDetail(singleAction.contentId, singleAction.isNewLive)
 
-                    is TopSingleAction.MoveToWithPlayerView -> singleAction.intent?.let {intent-> PlayerViewActivity.start(this, supportFragmentManager, intent) }
+                    is TopSingleAction.MoveToWithPlayerView -> singleAction.intent?.let {intent-> PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(this, supportFragmentManager, intent) }
                 }
             }, OPEN_DEEPLINK_DELAY_TIME)
         }

@@ -12,8 +12,8 @@ class TopActivityPermissionCallback(private val activity: TopActivity) :
      * the in-app review is requested afterwards in every case.
      */
     override fun onActivityResult(result: Boolean?) {
-        RTVSharedPreference.getInstance(RTVApplication.context)
-            .setNotificationPermissionOpen(true)
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
+            .notificationPermissionOpen = true
 
         activity.requestInAppReview()
     }

@@ -102,8 +102,8 @@ class TopViewModel(
                     // playback can resume after login.
                     if (event.playbackInitData.isFromWeb && !RTVUtils.hasStoredTokenAndId() && !event.playbackInitData.webFreeFilmFlag) {
                         val playerIntent =
-                            PlayerViewActivity.newIntent(context, event.playbackInitData.apply {
-                                if (CastSessionManagerHelper.isSessionConnected()) {
+                            PlayerViewActivity.createIntent(context, event.playbackInitData.apply {
+                                if (CastSessionManagerHelper.isSessionConnected(null)) {
                                     autoPlay = true
                                 }
                             })
@@ -113,8 +113,8 @@ class TopViewModel(
                         _singleAction.postValue(TopSingleAction.MoveToLogin(playerIntent, false))
                     } else {
                         val playerIntent =
-                            PlayerViewActivity.newIntent(context, event.playbackInitData.apply {
-                                if (CastSessionManagerHelper.isSessionConnected()) {
+                            PlayerViewActivity.createIntent(context, event.playbackInitData.apply {
+                                if (CastSessionManagerHelper.isSessionConnected(null)) {
                                     autoPlay = true
                                 }
                             })
