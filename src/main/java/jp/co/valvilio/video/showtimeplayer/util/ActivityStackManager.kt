@@ -103,12 +103,12 @@ class ActivityStackManager {
         when (footerType) {
             FooterType.HOME -> {
                 finishActivity(FavoriteListActivity.getFooterTag())
-                finishActivity(FreeContentActivity.getFooterTag())
+                finishActivity(FreeContentActivity.footerTag)
                 finishActivity(DownloadListActivity.getFooterTag())
                 finishActivity(MyPageActivity.getFooterTag())
             }
             FooterType.FAVORITE -> {
-                finishActivity(FreeContentActivity.getFooterTag())
+                finishActivity(FreeContentActivity.footerTag)
                 finishActivity(DownloadListActivity.getFooterTag())
                 finishActivity(MyPageActivity.getFooterTag())
             }
@@ -119,12 +119,12 @@ class ActivityStackManager {
             }
             FooterType.DOWNLOAD -> {
                 finishActivity(FavoriteListActivity.getFooterTag())
-                finishActivity(FreeContentActivity.getFooterTag())
+                finishActivity(FreeContentActivity.footerTag)
                 finishActivity(MyPageActivity.getFooterTag())
             }
             FooterType.MY_PAGE -> {
                 finishActivity(FavoriteListActivity.getFooterTag())
-                finishActivity(FreeContentActivity.getFooterTag())
+                finishActivity(FreeContentActivity.footerTag)
                 finishActivity(DownloadListActivity.getFooterTag())
             }
             else -> {}
