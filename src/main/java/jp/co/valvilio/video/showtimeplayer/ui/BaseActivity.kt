@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
@@ -40,6 +41,7 @@ import jp.co.valvilio.video.showtimeplayer.util.observer.ConnectivityObserverLis
 import jp.co.valvilio.video.showtimeplayer.util.observer.OpenAutoLoginBrowser
 import jp.co.valvilio.video.showtimeplayer.util.observer.OpenContentDetailView
 import jp.co.valvilio.video.showtimeplayer.util.observer.OpenUrlWithBrowsers
+import jp.co.valvilio.video.showtimeplayer.util.observer.ShowAlertDialog
 import jp.co.valvilio.video.showtimeplayer.util.observer.ShowAuthenticationErrorDialog
 import jp.co.valvilio.video.showtimeplayer.util.observer.ShowBadRequestErrorDialog
 import jp.co.valvilio.video.showtimeplayer.util.observer.ShowForbiddenErrorDialog
@@ -320,6 +322,16 @@ open class BaseActivity : AppCompatActivity() {
 
     private val commonEventObserver: (CommonEvent) -> Unit = { event ->
         when (event) {
+            is ShowAlertDialog -> AlertDialog.Builder(this)
+                .setTitle(event.title)
+                .setMessage(event.message)
+                .setCancelable(false)
+                .setPositiveButton(event.positiveButtonMessage) { _, _ -> event.onPositiveButtonClick() }
+                .apply {
+                    event.negativeButtonMessage?.let { setNegativeButton(it) { _, _ -> event.onNegativeButtonClick() } }
+                    event.actionButtonMessage?.let { setNeutralButton(it) { _, _ -> event.onActionButtonClick() } }
+                }
+                .show()
             is ShowSystemMaintenanceErrorDialog -> {
                 CommonDialogFragment.showSystemMaintenanceAlert(supportFragmentManager) {
                     systemMaintenanceAlertListener()
