@@ -26,7 +26,7 @@ import app.channel.fetch.UnreadManager
 import app.handler.ConnectionHandler
 import app.log.LogCategory
 import app.log.Logger2 as Logger
-import app.prefs.ApiHostPreferences
+import prefs.LegacyPrefs as ApiHostPreferences
 import app.stats.DatedStat
 import app.stats.FlushStatsRequest
 import app.stats.LocalCacheStat

@@ -7,13 +7,13 @@ import app.stats.DatedStat
 import app.stats.LocalStat
 import app.stats.Stat
 import app.stats.StatManager
-import app.stats.StatState
+import app.stats.StatManager.StatState
 import channel.cache.CacheMode
 import channel.cache.PreferenceStore
 import com.sendbird.android.exception.SendbirdException
 import connection.ConnectionStateManager
 import java.util.concurrent.Callable
-import prefs.PreferenceHolder
+import prefs.LegacyPrefs as PreferenceHolder
 
 /**
  * kind selects the task: 0 clears cached data, 1 forwards an error to the connection state, and 2
@@ -51,9 +51,9 @@ class CollectStatTask : Callable<Any> {
                 // Before setup has finished, the blocking clear does all the work and its result
                 // is returned. After setup, caching stops and both preference stores are emptied.
                 if (!SdkInitializer.initialized) {
-                    return SdkInitializer.clearCachedDataBlocking(initParams.context)
+                    return SdkInitializer.clearCachedDataBlocking(initParams.context) ?: Unit
                 }
-                chatMain.stopLocalCachingJobs2(CacheMode.DB_AND_MEMORY)
+                chatMain.stopLocalCachingJobs(CacheMode.DB_AND_MEMORY)
                 PreferenceStore.preferences?.edit()?.clear()?.apply()
                 PreferenceHolder.preferences?.edit()?.clear()?.apply()
                 return Unit
@@ -81,7 +81,7 @@ class CollectStatTask : Callable<Any> {
                             synchronized(pendingStats) {
                                 pendingStats.add(stat)
                             }
-                            statManager.statPrefs.add(stat)
+                            statManager.statPrefs.addStat(stat)
                         }
                     }
 
@@ -95,7 +95,7 @@ class CollectStatTask : Callable<Any> {
                                 synchronized(stats) {
                                     stats.add(stat)
                                 }
-                                statManager.statPrefs.add(stat)
+                                statManager.statPrefs.addStat(stat)
                             }
                             // count is the number of dated records plus cached local stats.
                             // maxBatchSize is the threshold the log labels minStatCount.

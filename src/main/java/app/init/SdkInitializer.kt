@@ -464,7 +464,7 @@ object SdkInitializer {
                 // Local caching jobs stop and the database closes before the file is deleted, so
                 // no open handle keeps writing to it.
                 chatMainInstance?.run {
-                    stopLocalCachingJobs2(CacheMode.DB_ONLY)
+                    stopLocalCachingJobs(CacheMode.DB_ONLY)
                     localDb.close()
                 }
 

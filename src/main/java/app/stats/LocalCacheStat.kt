@@ -40,7 +40,7 @@ data class LocalCacheStat(
             )
         }
 
-        members["data"] = dataObject
+        add("data", dataObject)
     }
 
     /**

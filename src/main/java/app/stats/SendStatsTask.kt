@@ -1,6 +1,7 @@
 package app.stats
 
-import datetime.DateUtils
+import date.formatToYMD
+import android.content.SharedPreferences
 import app.log.Logger2
 import java.util.UUID
 import java.util.concurrent.Callable
@@ -20,7 +21,7 @@ class SendStatsTask(
                 // Keys that do not contain today's yyyyMMdd belong to earlier days, so today's
                 // record is left alone. If formatDate returns null, no key is selected.
                 val oldKeys = prefs.all.keys.filter { key ->
-                    DateUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd")?.let { today -> !key.contains(today) } == true
+                    System.currentTimeMillis().formatToYMD("yyyyMMdd")?.let { today -> !key.contains(today) } == true
                 }
                 // Daily records fill the batch first, and in-memory stats only take the room left
                 // under maxStoredStats. For example, with a limit of 1000 and 990 daily records,
@@ -35,8 +36,8 @@ class SendStatsTask(
 
                 // The device id is created once, saved, and reused on later flushes.
                 onStatsFlushed(
-                    with(statPrefs) { storage.getString("PREFERENCE_KEY_DEVICE_ID", null) } ?: UUID.randomUUID().toString().also { id ->
-                        with(statPrefs) { storage.edit().putString("PREFERENCE_KEY_DEVICE_ID", id).apply() }
+                    with(statPrefs) { (storage as SharedPreferences).getString("PREFERENCE_KEY_DEVICE_ID", null) } ?: UUID.randomUUID().toString().also { id ->
+                        with(statPrefs) { (storage as SharedPreferences).edit().putString("PREFERENCE_KEY_DEVICE_ID", id).apply() }
                     },
                     dailyRecordStats + stats,
                     FlushCallback(this, dailyRecordStats, stats)

@@ -11,19 +11,18 @@ import androidx.annotation.WorkerThread
 import app.command.LoginResult
 import app.init.CollectStatTask
 import app.command.Command
-import connection.ChangelogCommand
-import connection.ClearUnreadCommand
-import connection.SessionRefreshCommand
-import connection.SessionResponseCommand
+import app.command.ChangelogCommand
+import app.command.ClearUnreadCommand
+import app.command.SessionRefreshCommand
+import app.command.SessionResponseCommand
 import app.dispatch.Dispatcher
-import core.ManagedExecutorService
 import app.util.Breadcrumbs as ResponseHandler
-import core.ScheduledSerialExecutor
 import app.dispatch.SendResult
 import events.dispatch.CommandHandler
 import com.google.gson.JsonObject
 import app.log.Logger2
 import preferences.RecordPrefs
+import android.content.SharedPreferences
 import threading.NamedThreadFactory
 import java.time.Duration
 import java.time.Instant
@@ -67,16 +66,14 @@ class StatManager @JvmOverloads constructor(
     /**
      * Each executor has a single thread, so collect tasks run one at a time, in order.
      */
-    private val collectExecutor = ManagedExecutorService(
+    private val collectExecutor =
         Executors.newSingleThreadExecutor(
             NamedThreadFactory("sc-${"cw"}")
         )
-    )
-    private val sendExecutor = ScheduledSerialExecutor(
+    private val sendExecutor =
         Executors.newSingleThreadScheduledExecutor(
             NamedThreadFactory("sc-${"sw"}")
         )
-    )
 
     var state = StatState.PENDING
         private set
@@ -90,7 +87,7 @@ class StatManager @JvmOverloads constructor(
     @VisibleForTesting
     internal val pendingStats = mutableListOf<LocalStat>()
 
-    internal val statPrefs = StatStore(context)
+    internal val statPrefs = StatStore(context, 0)
 
     internal val recordPrefs = RecordPrefs(context)
 
@@ -103,12 +100,12 @@ class StatManager @JvmOverloads constructor(
             with(statPrefs) {
                 // At startup a send is tried only when lastSentAt was stored and is more than
                 // three hours old. A stored 0 (never sent) is skipped.
-                storage.getLong("PREFERENCE_KEY_LAST_SENT_AT", 0).takeIf {
+                (storage as SharedPreferences).getLong("PREFERENCE_KEY_LAST_SENT_AT", 0).takeIf {
                     // Check if last stats were sent more than three hours ago.
                     Duration.between(Instant.ofEpochMilli(it), Instant.now()).also { diff ->
                         Logger2.info("collect() state: $state, lastSentAt elapsed: $diff")
                     }.toMillis() > HOURS.toMillis(3)
-                }.takeIf { it != null && it > 0 }?.also {
+                }.takeIf { (it ?: 0L) > 0L }?.also {
                     // Should send stat.
                     Logger2.info("collect() sendWorker: ${sendExecutor.isEnabled()}")
                     sendStats2()
@@ -129,7 +126,8 @@ class StatManager @JvmOverloads constructor(
             return null
         }
 
-        return collectExecutor.submitIfEnabled(CollectStatTask(this, stat))
+        @Suppress("UNCHECKED_CAST")
+        return collectExecutor.submitIfEnabled(CollectStatTask(this, stat)) as Future<Unit>?
     }
 
     @VisibleForTesting
@@ -141,7 +139,7 @@ class StatManager @JvmOverloads constructor(
         // Clear the stored stats.
         synchronized(statPrefs) {
             Logger2.log(Logger2.defaultCategory, "clearAll()")
-            statPrefs.storage.edit().clear().apply()
+            (statPrefs.storage as SharedPreferences).edit().clear().apply()
         }
 
         synchronized(recordPrefs) {
@@ -156,7 +154,7 @@ class StatManager @JvmOverloads constructor(
         when (command) {
             is ChangelogCommand -> setState(StatState.PENDING)
             is SessionResponseCommand, is SessionRefreshCommand ->
-                collectExecutor.submitIfEnabled(com.google.firebase.messaging.c_2(this, null))
+                collectExecutor.submitIfEnabled { sendStats2() }
             is LoginResult.Success -> {
                 // 1. Update allowed stat types.
                 val pinnedFeatureKeys = command.deviceInfo.featureKeys()
@@ -184,7 +182,7 @@ class StatManager @JvmOverloads constructor(
                 )
 
                 // 2. Clear disallowed daily stats.
-                collectExecutor.submitIfEnabled(com.google.firebase.heartbeatinfo.d_2(this))
+                collectExecutor.submitIfEnabled { clearDisallowedStats2() }
             }
             is ClearUnreadCommand -> setState(StatState.DISABLED)
         }
@@ -221,7 +219,14 @@ class StatManager @JvmOverloads constructor(
 
     private fun onEnabled() {
         Logger2.info("onEnabled. pendingStats: ${pendingStats.size}")
-        collectExecutor.submitIfEnabled(com.google.firebase.heartbeatinfo.c_2(this))
+        // Stats collected while pending join the others, then a send is tried.
+        collectExecutor.submitIfEnabled {
+            synchronized(pendingStats) {
+                synchronized(stats) { stats.addAll(pendingStats) }
+                pendingStats.clear()
+            }
+            sendStats2()
+        }
     }
 
     @AnyThread
@@ -267,12 +272,12 @@ class StatManager @JvmOverloads constructor(
             onEnabled()
         } else if (value == StatState.DISABLED) {
             with(statPrefs) {
-                Logger2.info("onDisabled. statCount: ${storage.getInt("PREFERENCE_KEY_STAT_COUNT", 0)}")
+                Logger2.info("onDisabled. statCount: ${(storage as SharedPreferences).getInt("PREFERENCE_KEY_STAT_COUNT", 0)}")
 
                 // Once disabled, both executors are shut down, so later addStat and send calls do
                 // no work.
-                collectExecutor.shutdown(true)
-                sendExecutor.shutdown(true)
+                collectExecutor.shutdownNow()
+                sendExecutor.shutdownNow()
 
                 // Clear all preferences.
                 clearAll2()

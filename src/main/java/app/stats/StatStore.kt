@@ -167,7 +167,7 @@ open class StatStore(context: Context, threadType: Int) {
                 try {
                     when (statType) {
                         StatType.WS_CONNECT -> {
-                            GsonProvider.gson.fromJson(input, ExceptionLog::class.java)
+                            GsonProvider.gson.fromJson(input, WebSocketConnectionStat::class.java)
                         }
                         StatType.API_RESULT -> {
                             GsonProvider.gson.fromJson(input, ApiResultStat::class.java)
@@ -213,6 +213,16 @@ open class StatStore(context: Context, threadType: Int) {
                 // immediately.
                 apply()
             }
+    }
+
+    @Synchronized
+    open fun updateLastSentAt(timestamp: Long) {
+        (storage as SharedPreferences).edit().putLong("PREFERENCE_KEY_LAST_SENT_AT", timestamp).apply()
+    }
+
+    @Synchronized
+    open fun clearStats() {
+        (storage as SharedPreferences).edit().remove("PREFERENCE_KEY_STATS").remove("PREFERENCE_KEY_STAT_COUNT").apply()
     }
 
     /**

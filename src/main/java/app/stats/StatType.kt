@@ -18,7 +18,7 @@ enum class StatType(val value: String, val isExternal: Boolean = false) {
         /**
          * Matching ignores case. Unknown values give null rather than an exception.
          */
-        fun fromValue(value: String): StatType? {
+        fun fromValue(value: String?): StatType? {
             for (type in values()) {
                 if (type.value.equals(value, true)) {
                     return type
