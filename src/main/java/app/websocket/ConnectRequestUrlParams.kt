@@ -30,7 +30,7 @@ data class ConnectRequestUrlParams(
         context.platformVersion,
         context.sdkVersion,
         context.appId,
-        context.appVersion?.let {
+        context.sessionToken?.let {
             val value = sanitize(it)
             // An app version that is blank after sanitizing becomes null instead of an empty
             // value.

@@ -1,6 +1,6 @@
 package app.websocket
 
-import app.command.Command
+import app.command.SendSBCommand
 import com.sendbird.android.exception.SendbirdException
 import app.util.AuthCredential
 import network.ListenerStore
@@ -11,10 +11,10 @@ interface ConnectionHandler : ListenerStore<ConnectionListener> {
      * Callers must handle SendbirdException from connect3.
      */
     @Throws(SendbirdException::class)
-    fun connect3(
+    fun connect(
         tokenOrKey: AuthCredential<Pair<String, String?>, String>,
-        instanceKey: String
-    ): String
+        customWsHostUrl: String?
+    ): String?
 
     fun disconnect()
 
@@ -24,7 +24,7 @@ interface ConnectionHandler : ListenerStore<ConnectionListener> {
      * send can throw SendbirdException.
      */
     @Throws(SendbirdException::class)
-    fun send(command: Command)
+    fun send(command: SendSBCommand)
 
     enum class ConnectionState {
         IDLE, CLOSED, CONNECTING, CONNECTED

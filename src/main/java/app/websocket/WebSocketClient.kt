@@ -1,7 +1,7 @@
 package app.websocket
 
 import app.chat.ClientContext
-import app.command.Command
+import app.command.SendSBCommand
 import threading.NamedThreadFactory
 import app.log.LogCategory
 import app.log.LogLevel
@@ -11,7 +11,7 @@ import app.util.AuthCredential.Left as IdValue
 import app.util.AuthCredential.Right as KeyCredential
 import app.util.buildWsHost
 import app.util.paramOr
-import connection.ConnectionState
+import app.websocket.ConnectionHandler.ConnectionState
 import com.sendbird.android.exception.SendbirdConnectionClosedException
 import com.sendbird.android.exception.SendbirdException
 import net.garrobex.Pinger
@@ -37,26 +37,25 @@ class WebSocketClient(
     val broadcaster: Broadcaster<ConnectionListener> = Broadcaster(false),
 ) : ConnectionHandler,
     ListenerStore<ConnectionListener> by broadcaster {
-    private var webSocket: WebSocket? = null
-    private val urlBuffer = StringBuffer()
+    internal var webSocket: WebSocket? = null
+    internal val urlBuffer = StringBuffer()
     /**
      * A single thread runs error dispatches one at a time, in the order they are submitted, off
      * the caller's thread.
      */
-    private val executor: ExecutorService =
+    internal val executor: ExecutorService =
         Executors.newSingleThreadExecutor(NamedThreadFactory("wsci-d"))
-    private val disconnectRequested = AtomicBoolean(false)
+    internal val disconnectRequested = AtomicBoolean(false)
     /**
      * A read timeout of zero disables it in OkHttp, so an idle socket is never dropped for
      * silence; the pinger's ping/pong detects a dead link instead.
      */
     private val httpClient: OkHttpClient =
         OkHttpClient.Builder()
-            .connectTimeout(context.sessionState.webSocketConnectTimeout, TimeUnit.SECONDS)
+            .connectTimeout(context.sessionState.connectTimeoutSec.toLong(), TimeUnit.SECONDS)
             .readTimeout(0, TimeUnit.MILLISECONDS)
-            .addInterceptor(TokenExchanger())
             .build()
-    private val connectionState: AtomicReference<ConnectionState> =
+    internal val connectionState: AtomicReference<ConnectionState> =
         AtomicReference(ConnectionState.IDLE)
     /**
      * On pong timeout the error is reported against the current socket's ID. With no socket or no
@@ -64,10 +63,10 @@ class WebSocketClient(
      */
     private val pinger: Pinger = Pinger(
         context,
-        context.userAgentBuilder.pingInterval,
-        context.userAgentBuilder.pongTimeout,
-        sendFun = this::send,
-        onPongTimeout = { newException ->
+        context.userAgentBuilder.pingInterval.toInt(),
+        context.userAgentBuilder.pongTimeout.toInt(),
+        send = this::send,
+        onPongTimedOut = { newException ->
             val socketId = webSocket?.let { getSocketId(it) }
             if (socketId == null) {
                 Logger2.dev("onPongTimedOut(webSocket: $webSocket). Cannot find the webSocket ID.")
@@ -76,7 +75,7 @@ class WebSocketClient(
             dispatchError(this, socketId, disconnectRequested.get(), newException)
         },
     )
-    private val socketLock: Any = Any()
+    internal val socketLock: Any = Any()
     private val socketListener: WebSocketEventListener = WebSocketEventListener(this)
     /**
      * Maps each socket instance to the ID it was created with, so a socket can be matched to its
@@ -115,7 +114,7 @@ class WebSocketClient(
         // read at construction. newBuilder shares the base client's connection pool and
         // interceptors.
         val httpClient = this.httpClient.newBuilder()
-            .connectTimeout(context.sessionState.webSocketConnectTimeout, TimeUnit.SECONDS)
+            .connectTimeout(context.sessionState.connectTimeoutSec.toLong(), TimeUnit.SECONDS)
             .build()
 
         connectionState.set(ConnectionState.CONNECTING)
@@ -180,10 +179,10 @@ class WebSocketClient(
     }
 
     @Throws(SendbirdException::class)
-    override fun send(command: Command) {
+    override fun send(command: SendSBCommand) {
         // The command type name is followed directly by the JSON and a newline. For example, type
         // MESG with body {"a":1} is sent as MESG{"a":1} plus a newline.
-        val message = command.commandType.name + command.toJson() + "\n"
+        val message = command.commandType.name + command.toJson2() + "\n"
         Logger2.debugFor(LogCategory.CONNECTION, "Socket send: $message")
 
         // Exceptions from send become code 800210. A missing socket throws a connection-closed
@@ -200,9 +199,9 @@ class WebSocketClient(
         }
     }
 
-    private fun getSocketId(webSocket: WebSocket): String? = socketIds.get(webSocket)
+    internal fun getSocketId(webSocket: WebSocket): String? = socketIds.get(webSocket)
 
-    private fun closeSocket(webSocket: WebSocket) {
+    internal fun closeSocket(webSocket: WebSocket) {
         Logger2.dev("closeSocket(webSocket: $webSocket, webSocketId: ${getSocketId(webSocket)}")
         try {
             // 1000 is the normal-closure code. cancel in finally releases the socket even if close
@@ -214,6 +213,13 @@ class WebSocketClient(
             webSocket.cancel()
         }
         Logger2.dev("closeSocket(webSocket: $webSocket) finished.")
+    }
+
+    /** Drops the current socket after it closed or failed: the pinger stops and the state is CLOSED. */
+    internal fun cleanup() {
+        pinger.stop()
+        webSocket = null
+        connectionState.set(ConnectionState.CLOSED)
     }
 
     private fun closeCurrentSocket() {
@@ -260,7 +266,7 @@ class WebSocketClient(
     private fun createUrl(wsHostUrl: String, params: ConnectRequestUrlParams): StringBuilder {
         val builder = StringBuilder(wsHostUrl)
         builder.append("/?p=Android")
-        builder.append("&pv=" + context.osVersion)
+        builder.append("&pv=" + context.platformVersion)
         builder.append("&sv=" + context.sdkVersion)
         builder.append("&ai=" + context.appId)
         builder.paramOr(params.appVersion) { "&av=$it" }
@@ -329,7 +335,7 @@ class WebSocketClient(
         /**
          * Listeners are notified on the executor thread, not on the pinger's thread.
          */
-        private fun dispatchError(
+        internal fun dispatchError(
             client: WebSocketClient,
             socketId: String,
             disconnectRequested: Boolean,

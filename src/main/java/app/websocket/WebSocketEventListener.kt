@@ -1,31 +1,32 @@
 package app.websocket
 
-import a4.ClearDbTask
-import a4.DbOpenHelper
-import a4.WebSocketListener
+import okhttp3.Response as ClearDbTask
+import okhttp3.WebSocket as DbOpenHelper
+import okhttp3.WebSocketListener
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdNetworkException
 import app.log.LogCategory
 import app.log.LogLevel
 import app.log.Logger2 as Logger
-import p4.ByteString
+import okio.ByteString
+import app.websocket.ConnectionHandler.ConnectionState
 
 class WebSocketEventListener(private val client: WebSocketClient) : WebSocketListener() {
     override fun onOpen(webSocket: DbOpenHelper, response: ClearDbTask) {
         // Waits until any thread holding the lock has released it.
-        synchronized(client.lock) {}
+        synchronized(client.socketLock) {}
         Logger.log("onOpen instance : $client")
-        val triggeredWebSocketId = client.findWebSocketId(webSocket) ?: run {
+        val triggeredWebSocketId = client.getSocketId(webSocket) ?: run {
             Logger.log("onOpen() Cannot find the webSocketId")
             return
         }
         // Only the socket that is still the client's current one may move the state to CONNECTED;
         // a late open from a replaced socket is discarded instead.
-        val isCurrentWebSocket = triggeredWebSocketId == client.currentWebSocket?.let(client::findWebSocketId)
+        val isCurrentWebSocket = triggeredWebSocketId == client.webSocket?.let(client::getSocketId)
         if (isCurrentWebSocket) {
-            client.connectionState.set(WebSocketConnection.State.CONNECTED)
+            client.connectionState.set(ConnectionState.CONNECTED)
             response.handshake?.let { handshake ->
-                Logger.logInfo(LogCategory.CONNECTION, "Socket opened: TLS version = ${handshake.tlsVersion.javaName()}")
+                Logger.logInfo(LogCategory.CONNECTION, "Socket opened: TLS version = ${handshake.tlsVersion.javaName}")
             }
             client.executor.execute(
                 OpenedTask(
@@ -34,18 +35,14 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
                 )
             )
         } else {
-            client.discardSocket(webSocket)
+            client.closeSocket(webSocket)
         }
     }
 
     override fun onMessage(webSocket: DbOpenHelper, text: String) {
-        // Every incoming frame takes a permit before any work, so a burst of messages is throttled
-        // here on the socket's callback thread.
-        client.rateLimiter.acquire()
-
         // A frame from a socket the client no longer tracks is dropped before it can touch the
         // shared buffer.
-        val triggeredWebSocketId = client.findWebSocketId(webSocket).also { webSocketId ->
+        val triggeredWebSocketId = client.getSocketId(webSocket).also { webSocketId ->
                 if (webSocketId == null) {
                     Logger.log("onMessage(webSocket: $webSocket, text). WebSocketId is null.")
                     return
@@ -55,17 +52,17 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
         // Frames need not end on a line boundary: text is accumulated and only complete
         // newline-terminated lines are dispatched, the remainder waiting for the next frame. For
         // example, "a\nb" queues "a" and leaves "b" buffered.
-        client.buffer.append(text)
+        client.urlBuffer.append(text)
         while (true) {
-            val idx = client.buffer.indexOf("\n")
+            val idx = client.urlBuffer.indexOf("\n")
             if (idx < 0) {
                 break
             }
 
-            val rawLine = client.buffer.substring(0, idx)
+            val rawLine = client.urlBuffer.substring(0, idx)
             // Removing idx + 1 characters also drops the newline itself, so the next search starts
             // on the following line.
-            client.buffer.delete(0, idx + 1)
+            client.urlBuffer.delete(0, idx + 1)
 
             client.executor.execute(
                 MessageReceivedTask(
@@ -78,8 +75,7 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
     }
 
     override fun onMessage(webSocket: DbOpenHelper, bytes: ByteString) {
-        client.rateLimiter.acquire()
-        val triggeredWebSocketId = client.findWebSocketId(webSocket).also { webSocketId ->
+        val triggeredWebSocketId = client.getSocketId(webSocket).also { webSocketId ->
             if (webSocketId == null) {
                 Logger.log("onMessage(webSocket: $webSocket, bytes). WebSocketId is null.")
                 return
@@ -94,19 +90,19 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
 
     override fun onClosed(webSocket: DbOpenHelper, code: Int, reason: String) {
         // Waits until any thread holding the lock has released it.
-        synchronized(client.lock) {}
+        synchronized(client.socketLock) {}
         Logger.logWithLevels(
             LogCategory.CONNECTION,
             LogLevel.DEBUG to "Socket closed",
-            LogLevel.DEV to socketHashCode("onClosed(code: $code, reason: $reason) - disconnectCalled=${client.disconnectCalled.get()}"),
+            LogLevel.DEV to socketHashCode("onClosed(code: $code, reason: $reason) - disconnectCalled=${client.disconnectRequested.get()}"),
         )
 
-        val triggeredWebSocketId = client.findWebSocketId(webSocket) ?: run {
+        val triggeredWebSocketId = client.getSocketId(webSocket) ?: run {
             Logger.log("onClosed(webSocket: $webSocket) Cannot find the webSocketId")
             return
         }
 
-        val currentWebSocketId = client.currentWebSocket?.let(client::findWebSocketId)
+        val currentWebSocketId = client.webSocket?.let(client::getSocketId)
         Logger.log("onClosed(webSocket: $webSocket, currentWebSocketId: $currentWebSocketId, triggeredWebSocketId : $triggeredWebSocketId)")
         // Only closing the current socket resets client state; a stale socket's close still queues
         // HandleClosedTask below with its own id.
@@ -114,11 +110,11 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
             client.cleanup()
         }
         client.executor.execute(
-            HandleClosedTask(
-                client = client,
-                triggeredWebSocketId = triggeredWebSocketId,
-                shouldReconnect = client.disconnectCalled.get().not(),
-                exception = SendbirdException(
+            ErrorBroadcastTask(
+                client,
+                triggeredWebSocketId,
+                client.disconnectRequested.get().not(),
+                SendbirdException(
                     "WS connection closed by server. ${code}",
                     800200,
                 )
@@ -128,20 +124,20 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
 
     override fun onFailure(webSocket: DbOpenHelper, t: Throwable, response: ClearDbTask?) {
         // Waits until any thread holding the lock has released it.
-        synchronized(client.lock) {}
+        synchronized(client.socketLock) {}
         Logger.logWithLevels(
             LogCategory.CONNECTION,
             LogLevel.DEBUG to "Socket closed",
             LogLevel.DEV to socketHashCode(
-                "onFailed - disconnectCalled=${client.disconnectCalled.get()}, $t, $response"
+                "onFailed - disconnectCalled=${client.disconnectRequested.get()}, $t, $response"
             ),
         )
-        val triggeredWebSocketId = client.findWebSocketId(webSocket) ?: run {
+        val triggeredWebSocketId = client.getSocketId(webSocket) ?: run {
             Logger.log("onFailure(webSocket: $webSocket) Cannot find the webSocketId")
             return
         }
 
-        val currentWebSocketId = client.currentWebSocket?.let(client::findWebSocketId)
+        val currentWebSocketId = client.webSocket?.let(client::getSocketId)
         Logger.log("onFailure(webSocket: $webSocket, currentWebSocketId: $currentWebSocketId, triggeredWebSocketId : $triggeredWebSocketId)")
 
         // As in onClosed, cleanup runs only for the current socket, while the failure is always
@@ -149,11 +145,11 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
         if (currentWebSocketId == triggeredWebSocketId) {
             client.cleanup()
         }
-        WebSocketClient.handleFailure(
-            client = client,
-            triggeredWebSocketId = triggeredWebSocketId,
-            shouldReconnect = client.disconnectCalled.get().not(),
-            exception = SendbirdNetworkException("Socket onFailure() called by $t", t)
+        WebSocketClient.dispatchError(
+            client,
+            triggeredWebSocketId,
+            client.disconnectRequested.get().not(),
+            SendbirdNetworkException("Socket onFailure() called by $t", t)
         )
     }
 

@@ -39,4 +39,40 @@ class Pinger(
         pongTimer?.cancel(true)
         pongTimer = null
     }
+
+    /** Sends a ping every pingInterval; a pong (any traffic) must follow within pongTimeout. */
+    @Synchronized
+    fun start() {
+        Logger.debug(LogCategory.PINGER, ">> Pinger::start()")
+        active.set(true)
+        pingTimer?.cancel(true)
+        pingTimer = Acknowledgeable("pinger-p", pingInterval.toLong(), pingInterval.toLong(), false) { ping() }
+            .also { it.start() }
+    }
+
+    @Synchronized
+    fun stop() {
+        Logger.debug(LogCategory.PINGER, ">> Pinger::stop()")
+        active.set(false)
+        pingTimer?.cancel(true)
+        pingTimer = null
+        stopPongTimer()
+    }
+
+    private fun ping() {
+        // Traffic seen within the last interval already proves the link is alive.
+        if (!active.get() || System.currentTimeMillis() - lastActiveTime < pingInterval) return
+        try {
+            send(PingCommand(true))
+        } catch (e: SendbirdException) {
+            Logger.debug(LogCategory.PINGER, "ping failed: $e")
+            return
+        }
+        synchronized(this) {
+            if (pongTimer != null) return
+            pongTimer = Acknowledgeable("pinger-t", pongTimeout.toLong()) {
+                onPongTimedOut(SendbirdException("Server is unreachable.", 800120))
+            }.also { it.start() }
+        }
+    }
 }

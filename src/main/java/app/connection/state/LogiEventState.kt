@@ -26,7 +26,7 @@ class LogiEventState(
         super.onStartConnect(context)
         context as ConnectionStateManager
         context.applyLogin(logiEventCommand)
-        context.wsClient.start()
+        context.wsClient.reconnect()
     }
 
     override fun connect(context: ConnectionHandler, callback: UserResultHandler?) {
@@ -39,7 +39,7 @@ class LogiEventState(
 
     override fun onSocketOpened(context: ConnectionHandler) {
         super.onSocketOpened(context)
-        (context as ConnectionStateManager).wsClient.start()
+        (context as ConnectionStateManager).wsClient.reconnect()
     }
 
     override fun onSessionTokenRevoked(context: ConnectionHandler) {
