@@ -12,7 +12,7 @@ import app.command.ChangelogCommand
 import app.command.ChangelogUpdateCommand
 import app.command.ClearUnreadCommand
 import app.command.Command
-import app.command.CommandFactory
+import r2.CommandFactory
 import app.command.ConnectionCommand
 import app.command.ConnectionStateCommand
 import app.command.SessionErrorCommand

@@ -2,7 +2,7 @@ package net.garrobex
 
 import app.chat.ClientContext
 import app.stats.StatManager
-import b4.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import okhttp3.OkHttpClient
@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import app.log.LogCategory
 import app.log.Logger2 as Logger
-import m3.SessionUtils
+import util.SessionUtils
 import api.ApiRequest
 import r2.DeleteRequest
 import r2.GetRequest
@@ -34,10 +34,11 @@ class HttpApiClient(
     private val clientsByType: Map<String, OkHttpClient>
 
     private val pendingCalls: MutableMap<String, RequestSender> = ConcurrentHashMap()
+    private var headers: Map<String, String> = emptyMap()
 
     init {
         httpClient = OkHttpClient.Builder()
-            .addInterceptor(LoggingInterceptor.INSTANCE)
+            .addInterceptor(LoggingInterceptor())
             .proxySelector(FallbackProxySelector())
             .build()
 
@@ -95,7 +96,8 @@ class HttpApiClient(
             request.customHeader,
             request.isSessionKeyRequired,
             sessionKey,
-            statCollector
+            statCollector,
+            headers
         )
         return when (request) {
             is GetRequest -> {
@@ -167,6 +169,7 @@ class HttpApiClient(
                     .build()
                 sender.execute(okRequest)
             }
+            else -> throw SendbirdException("Unknown request type: ${request::class.java.simpleName}", 800110)
         }
     }
 
@@ -184,6 +187,10 @@ class HttpApiClient(
 
     override fun setBaseUrl(baseUrl: String) {
         this.baseUrl = baseUrl
+    }
+
+    override fun setHeaders(headers: Map<String, String>) {
+        this.headers = headers
     }
 
     // Uses the system proxy selector, falling back to a direct connection

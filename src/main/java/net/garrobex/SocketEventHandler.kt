@@ -4,7 +4,9 @@ import app.chat.ClientContext
 import app.command.LoginResult
 import app.command.ResponseCommand
 import app.websocket.WebSocketClient
-import app.websocket.WebSocketEventListener
+import app.websocket.ConnectionListener
+import app.command.ReceiveSBCommand
+import app.command.SendSBCommand
 import com.sendbird.android.exception.SendbirdAckTimeoutException
 import com.sendbird.android.exception.SendbirdException
 import events.dispatch.EventDispatcher
@@ -17,18 +19,18 @@ import r2.CommandFactory
 
 class SocketEventHandler(
     private val context: ClientContext,
-    private val apiClient: ApiClient,
+    internal val apiClient: ApiClient,
     private val wsClient: WebSocketClient,
     private val eventDispatcher: EventDispatcher,
     private val commandFactory: CommandFactory
-) : WebSocketEventListener {
+) : ConnectionListener {
     private val ackMap: AckMap
 
     init {
         // Breadcrumbs mark progress through construction: subscribing happens before the ack map
         // exists.
         Breadcrumbs.add("cr1")
-        wsClient.subscribe(this)
+        wsClient.register(this)
         Breadcrumbs.add("cr2")
         ackMap = AckMap(context)
     }
@@ -36,7 +38,7 @@ class SocketEventHandler(
     override fun onConnected(webSocketId: String) {
     }
 
-    override fun onConnectionFailed(
+    override fun onConnectFailed(
         webSocketId: String,
         wasConnected: Boolean,
         e: SendbirdException
@@ -47,7 +49,7 @@ class SocketEventHandler(
         apiClient.evictAll()
     }
 
-    override fun onMessage(webSocketId: String, payload: String) {
+    override fun onMessageReceived(webSocketId: String, payload: String) {
         val command = commandFactory.parse(payload) ?: return
 
         Logger.verbose(
@@ -56,13 +58,13 @@ class SocketEventHandler(
         )
 
         if (command is LoginResult.Success) {
-            Logger.log(
+            Logger.logWithLevels(
                 LogCategory.CONNECTION,
-                LogLevel.DEBUG to "Socket receive: LOGI: {user=${command.user}, connectionConfig=${command.connectionConfig}, appInfo=${command.appInfo})",
+                LogLevel.DEBUG to "Socket receive: LOGI: {user=${command.user}, connectionConfig=${command.sessionInfo}, appInfo=${command.deviceInfo})",
                 LogLevel.INTERNAL to "LOGI succeeded(command: ${command.payload})"
             )
         } else {
-            Logger.log(
+            Logger.logWithLevels(
                 LogCategory.CONNECTION,
                 LogLevel.DEBUG to "Socket receive: $payload",
                 LogLevel.DEV to "Socket command parsed to (command: ${command::class.java.simpleName})"
@@ -84,7 +86,7 @@ class SocketEventHandler(
                     // non-empty.
                     val pendingAckKey = when {
                         command.requestId != null -> command.requestId
-                        command.commandType.isAckRequired && command.ackKey().isNotEmpty() -> command.ackKey()
+                        command.commandType.isAckRequired && command.requestIdInPayload.isNotEmpty() -> command.requestIdInPayload
                         else -> null
                     }
 
@@ -102,7 +104,7 @@ class SocketEventHandler(
 
                     // When no pending ack matched, the request queue may still claim the ack,
                     // which also keeps the command from being dispatched.
-                    if (ackHandled || context.getRequestQueue().checkAck(command.ackKey())) {
+                    if (ackHandled || context.requestQueue.hasRequest(command.requestIdInPayload)) {
                         ackHandled = true
                     }
                 }
@@ -110,14 +112,14 @@ class SocketEventHandler(
                 Logger.verbose(
                     Logger.defaultCategory,
                     "command: [${command.commandType}]: ackHandled=$ackHandled, " +
-                            "${context.getRequestQueue().checkAck(command.ackKey())}"
+                            "${context.requestQueue.hasRequest(command.requestIdInPayload)}"
                 )
 
                 if (!ackHandled) {
                     // Unacked commands are dispatched only with cache enabled, except login
                     // results, which always go through.
                     if (context.cacheEnabled || command is LoginResult) {
-                        eventDispatcher.dispatch2(command)
+                        eventDispatcher.dispatch(command)
                     } else {
                         Logger.verbose(Logger.defaultCategory, "Discard the command[${command::class.java.simpleName}] because app is in background")
                     }
@@ -126,9 +128,24 @@ class SocketEventHandler(
         }
     }
 
-    override fun onDisconnected(webSocketId: String, byUser: Boolean, e: SendbirdException) {
+    override fun onConnectionError(webSocketId: String, byUser: Boolean, e: SendbirdException) {
         ackMap.onConnectionLost()
         apiClient.evictAll()
+    }
+
+    /**
+     * Sends the command on the socket. A command that needs an ack waits in the ack map for the
+     * server's answer (or a timeout); a send that fails answers the handler at once.
+     */
+    fun send(command: SendSBCommand, handler: ResultCallback2<ReceiveSBCommand>?) {
+        val waitsForAck = command.commandType.isAckRequired && handler != null
+        if (waitsForAck) ackMap.add(command, handler!!)
+        try {
+            wsClient.send(command)
+        } catch (e: SendbirdException) {
+            val failure = SendResult.Failure(e, false)
+            if (waitsForAck) ackMap.pendingAcks.remove(command.requestId)?.complete(failure) else handler?.onResult(failure)
+        }
     }
 
     fun cancelAllAcks() {
