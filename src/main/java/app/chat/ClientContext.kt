@@ -46,6 +46,10 @@ class ClientContext(
     internal var pushEnabled: Boolean = true
     internal val sessionState: SchedulerConfig = SchedulerConfig()
     internal var retryConfig: ReconnectConfig = ReconnectConfig()
+    /** URLs whose requests fail as if the network were down (none unless a test sets them). */
+    internal val failingNetworkUrls: MutableSet<String> = mutableSetOf()
+
+    internal fun shouldFailNetwork(url: String): Boolean = failingNetworkUrls.any { url.startsWith(it) }
     internal var cacheEnabled: Boolean = cacheEnabled
     internal val compression: CompressionType = CompressionType.GZIP
     /**

@@ -23,6 +23,12 @@ class CommandQueue(private val context: ClientContext) {
             .forEach { it.countDown() }
     }
 
+    /** True while commands go straight out (the queue isn't held for a connection). */
+    val isLive: Boolean get() = suspended
+
+    /** A lazy command waits here until the connection is up or the wait times out. */
+    fun prepare(lazy: Boolean) = awaitLatch(lazy)
+
     @Synchronized
     fun setSuspended(value: Boolean) {
         if (value) releaseAll()

@@ -1,14 +1,13 @@
 package app.command2
 
 import api.ApiRequest
-import api.DispatchedCommand
 import app.chat.ClientContext
 import app.chat.DeferredRunnable
 import app.command.Command
 import app.command.ReceiveSBCommand
 import app.emoji.BaseMessage
-import app.websocket.SendCommandTask
-import channel.cache.DbJobCallable
+import app.websocket.SendCommand as SendCommandTask
+import app.command.SendSBCommand
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdNetworkException
@@ -26,7 +25,7 @@ import com.google.gson.JsonObject as JsonObject2
 import app.log.Logger2
 import net.garrobex.ResultCallback2
 import net.garrobex.SocketEventHandler
-import net.garrobex.SyncType
+import net.garrobex.TimeoutProfile as SyncType
 import app.util.Breadcrumbs as ResponseHandler
 import app.dispatch.SendResult
 import sync.SyncApiRequest
@@ -76,7 +75,7 @@ class RequestManager(
         }
     }
 
-    fun sendApiRequest(request: ApiRequest): SendResult<JsonElement2> {
+    fun sendApiRequest(request: ApiRequest): SendResult<JsonObject2> {
         Logger2.debugWithTag(
             Logger2.logTag,
             "sendApiRequest. isSessionKeyRequired: " + request.isSessionKeyRequired
@@ -102,7 +101,7 @@ class RequestManager(
         }
         return try {
             SendResult.Success(
-                commandRouter.apiClient.send(request, sessionManager.getSessionKey())
+                commandRouter.apiClient.send2(request, sessionManager.getSessionKey())
             )
         } catch (e: SendbirdException) {
             // The session manager decides whether the failed request is sent again
@@ -121,17 +120,17 @@ class RequestManager(
 
     fun sendFallback(
         cause: SendbirdException,
-        command: Command,
+        command: SendSBCommand,
         callback: ResultCallback2<ReceiveSBCommand>?
     ) {
-        Logger2.debug("sendFallback. command: [" + command.commandType + "], fallback: " + command.fallback() + ", cause: " + cause)
-        command.fallback()?.takeIf { BaseMessage.fallbackErrorCodes.contains(cause.code) }?.also {
+        Logger2.debug("sendFallback. command: [" + command.commandType + "], fallback: " + command.getCallback() + ", cause: " + cause)
+        command.getCallback()?.takeIf { BaseMessage.cancelableErrorCodes.contains(cause.code) }?.also {
             addRequestId(command.requestId)
             apiTaskExecutor.submit(DeferredRunnable(it, callback, cause, command, this))
         } ?: callback?.onResult(SendResult.Failure(cause, false))
     }
 
-    override fun handle(command: DispatchedCommand, completionHandler: () -> Unit) {
+    override fun handle(command: Command, completionHandler: () -> Unit) {
         if (command is ConnectionCommand) {
             when {
                 command is SessionResponseCommand -> {
@@ -139,7 +138,7 @@ class RequestManager(
                     apiCommandQueue.setSuspended(true)
                     reconnecting = false
                     submitApiRequest(SyncApiRequest(SyncType.DEFAULT))
-                    if (context.isActive()) submitApiRequest(SyncApiRequest(SyncType.BACK_SYNC))
+                    if (context.isActive) submitApiRequest(SyncApiRequest(SyncType.BACK_SYNC))
                 }
 
                 command is SessionErrorCommand || command == ConnectionStateCommand -> {
@@ -156,8 +155,8 @@ class RequestManager(
 
                 command is ChangelogUpdateCommand -> {
                     apiCommandQueue.setSuspended(true)
-                    reconnecting = command.reconnecting
-                    commandRouter.apiClient.reset()
+                    reconnecting = command.lazyCallNotAllowed
+                    commandRouter.apiClient.evictAll()
                 }
 
                 command is ClearUnreadCommand -> {
@@ -185,11 +184,13 @@ class RequestManager(
         Logger2.debug("send(request: $request). requestId: $requestId")
         notifySessionReady()
         requestId?.let { addRequestId(it) }
-        return apiTaskExecutor.submit(DbJobCallable(this@RequestManager, request, requestId))
+        return apiTaskExecutor.submit<SendResult<JsonObject2>> {
+            sendApiRequest(request).also { requestId?.let { removeRequestId(it) } }
+        }
     }
 
-    override fun sendCommand(lazy: Boolean, command: Command, callback: ResultCallback2<ReceiveSBCommand>?) {
-        Logger2.debug("Send: " + command.commandType + command.payload() + " (lazy: " + lazy + ")")
+    override fun sendCommand(lazy: Boolean, command: SendSBCommand, callback: ResultCallback2<ReceiveSBCommand>?) {
+        Logger2.debug("Send: " + command.commandType + command.toJson2() + " (lazy: " + lazy + ")")
         wsExecutor.execute(SendCommandTask(this@RequestManager, lazy, callback, command))
     }
 

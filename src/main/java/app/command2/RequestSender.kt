@@ -3,6 +3,7 @@ package app.command2
 import api.ApiRequest
 import app.command.Command
 import app.command.ReceiveSBCommand
+import app.command.SendSBCommand
 import events.dispatch.CommandHandler
 import com.google.gson.JsonObject as JsonObject2
 import net.garrobex.ResultCallback2
@@ -12,7 +13,7 @@ import java.util.concurrent.Future
 interface RequestSender : CommandHandler {
     fun hasRequest(requestId: String): Boolean
     fun submitApiRequest(request: ApiRequest, requestId: String? = null): Future<SendResult<JsonObject2>>
-    fun sendCommand(lazy: Boolean, command: Command, callback: ResultCallback2<ReceiveSBCommand>?)
+    fun sendCommand(lazy: Boolean, command: SendSBCommand, callback: ResultCallback2<ReceiveSBCommand>?)
     fun setSessionHandler(handler: (() -> Unit)?)
     fun sendRequest(request: ApiRequest, requestId: String? = null, callback: ResultCallback2<JsonObject2>? = null)
 }

@@ -60,7 +60,7 @@ public abstract class BaseMessage {
          * Error codes are checked by membership here; cancelableErrorCodeSubset should stay
          * contained in this set.
          */
-        private val cancelableErrorCodes: Set<Int> = setOf(
+        internal val cancelableErrorCodes: Set<Int> = setOf(
             800101,
             800120,
             800180,

@@ -1,6 +1,7 @@
 package app.websocket
 
-import app.command.Command
+import app.command.SendSBCommand
+import app.command.ReceiveSBCommand
 import app.command2.RequestManager
 import app.log.Logger2
 import app.message.sender.ResponseHandler
@@ -35,8 +36,8 @@ class ErrorBroadcastTask(
 class SendCommand(
     private val manager: RequestManager,
     private val lazySend: Boolean,
-    private val callback: ResultCallback2?,
-    private val command: Command
+    private val callback: ResultCallback2<ReceiveSBCommand>?,
+    private val command: SendSBCommand
 ) : Runnable {
     /**
      * Lazy sends may call prepare on the queue. A non-lazy command never calls prepare, and it
@@ -46,12 +47,12 @@ class SendCommand(
         // A command is only sent lazily while no reconnection is in progress.
         val isLazy = !manager.reconnecting && lazySend
 
-        if (isLazy || manager.wsQueue.isLive) {
-            manager.wsQueue.prepare(isLazy)
+        if (isLazy || manager.wsCommandQueue.isLive) {
+            manager.wsCommandQueue.prepare(isLazy)
 
             // prepare does not guarantee a live queue. When it is still not live, the command goes
             // to sendFallback instead of the router.
-            if (!manager.wsQueue.isLive) {
+            if (!manager.wsCommandQueue.isLive) {
                 manager.sendFallback(
                     SendbirdConnectionRequiredException("CommandQueue is not live when trying to send a command.(${command.toJson2()})"),
                     command,
@@ -62,7 +63,7 @@ class SendCommand(
 
             // A command that needs a session key fails with error = false while the session is not
             // ready. Without a callback, it is dropped with no log.
-            if (command.sessionKeyRequired() && !manager.sessionManager.isSessionReady()) {
+            if (command.sessionKeyRequired && !manager.sessionManager.hasSessionKey()) {
                 if (callback != null) {
                     SendbirdConnectionRequiredException("Connection is not setup properly when trying to send a command.(${command.toJson2()})").let {
                         Logger2.warn(it.message)
