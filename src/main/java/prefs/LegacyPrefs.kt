@@ -19,7 +19,7 @@ object LegacyPrefs {
         preferences = context.getSharedPreferences("com.sendbird.sdk.messaging.sendbird_prefs", Context.MODE_PRIVATE)
     }
 
-    @JvmStatic
+    @JvmName("preferencesOrNull")
     fun getPreferences(): SharedPreferences? = preferences
 
     @JvmStatic
