@@ -98,6 +98,8 @@ class ChatMain(
 
     var connectionStateManager: ConnectionStateManager? = null
 
+    fun getChannelManager(): ChannelManager = localCachingManager
+
     init {
         TimingDiagnostics.trace("scm1")
         Logger.log(

@@ -4,7 +4,7 @@ import app.emoji.BaseMessage
 import com.sendbird.android.exception.SendbirdException
 
 @JvmSuppressWildcards
-interface MessageListHandler {
+fun interface MessageListHandler {
     /**
      * Callback for a message list request; the exception is null when the request succeeded.
      */

@@ -4,7 +4,7 @@ import app.emoji.UserMessage
 import com.sendbird.android.exception.SendbirdException
 
 @JvmSuppressWildcards
-interface RequestResultHandler {
+fun interface RequestResultHandler {
     /**
      * A null exception marks success.
      */

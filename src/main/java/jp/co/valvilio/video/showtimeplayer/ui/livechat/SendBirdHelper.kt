@@ -21,13 +21,18 @@ import message.StampCategories
 import message.StampCategory
 import app.emoji.UserMessage
 import params.InitParams
-import query.MessageLoader
+import params.PreviousMessageListQueryParams
+import app.query.MessageLoader
+import channel.ChannelType
+import com.sendbird.android.params.UserMessageCreateParams
+import jp.co.valvilio.video.showtimeplayer.ui.livechat.enums.CustomMessageType
 import request.RequestParams
 import resolver.UploadSourceResolver
 import sdk.DisconnectTask
 import app.log.LogLevel
 import sdk.NicknameUpdateCallback
 import app.init.SdkInitializer
+import app.init.ConnectionState
 import sdk.UpdateCallbackWrapper
 import upload.UploadSource
 import channel.member.User
@@ -129,7 +134,7 @@ object SendBirdHelper {
             options.copy(localCacheConfig = localCacheConfig).run {
                 // The app-id error handler runs only when initialize returns true while the app is
                 // in the foreground.
-                if (SdkInitializer.mainInstance.initialize(this, callback) && isForeground) {
+                if (SdkInitializer.initialize(this, callback) && isForeground) {
                     SdkInitializer.appIdErrorHandler.handle()
                 }
             }
@@ -312,7 +317,7 @@ object SendBirdHelper {
             return
         }
         isLoadMoreLoading = true
-        messageLoader.load { messageList, e ->
+        messageLoader.execute { messageList, e ->
             onMoreMessagesLoaded(user, messageList, e)
         }
     }
@@ -617,6 +622,114 @@ object SendBirdHelper {
             eventHandler?.onUserMessageReceived(user, success)
         }
     }
+
+    /**
+     * Loads the first page of the channel's earlier messages; onPrevMessagesLoaded hands them on
+     * with the query that loads the pages before them.
+     */
+    fun getPreviousMessages(user: User, openChannel: OpenChannel) {
+        if (!isInitialize) {
+            eventHandler?.onError(
+                SendbirdException(SendBirdError.ERR_INVALID_INITIALIZATION.code, SendBirdError.ERR_INVALID_INITIALIZATION.message)
+            )
+            return
+        }
+        val params = PreviousMessageListQueryParams().apply {
+            channelType = ChannelType.OPEN
+            channelUrl = openChannel.url
+        }
+        val query = MessageLoader(openChannel.context, openChannel.channelManager, params)
+        query.execute { messageList, e -> onPrevMessagesLoaded(query, user, messageList, e) }
+    }
+
+    /**
+     * Sends a text message to the channel; success and error run after the service answered.
+     */
+    fun sendTextMessage(
+        text: String,
+        user: User?,
+        openChannel: OpenChannel?,
+        successAction: () -> Unit,
+        errorAction: (() -> Unit)?
+    ) {
+        sendMessage(CustomMessageType.TEXT, text, user, openChannel, errorAction) { message, e ->
+            onSendUserMessageResult(successAction, user, errorAction, message, e)
+        }
+    }
+
+    /**
+     * Sends a stamp (its image URL) to the channel.
+     */
+    fun sendStampMessage(
+        stampImageUrl: String?,
+        user: User?,
+        openChannel: OpenChannel?,
+        successAction: () -> Unit,
+        errorAction: (() -> Unit)?
+    ) {
+        sendMessage(CustomMessageType.STAMP, stampImageUrl.orEmpty(), user, openChannel, errorAction) { message, e ->
+            onSendStampMessageResult(successAction, user, errorAction, message, e)
+        }
+    }
+
+    private fun sendMessage(
+        type: CustomMessageType,
+        text: String,
+        user: User?,
+        openChannel: OpenChannel?,
+        errorAction: (() -> Unit)?,
+        onResult: (UserMessage?, SendbirdException?) -> Unit
+    ) {
+        if (!isInitialize || user == null || openChannel == null) {
+            errorAction?.invoke()
+            eventHandler?.onError(
+                SendbirdException(SendBirdError.ERR_INVALID_INITIALIZATION.code, SendBirdError.ERR_INVALID_INITIALIZATION.message)
+            )
+            return
+        }
+        val params = UserMessageCreateParams(text).apply { customType = type.type }
+        openChannel.sendUserMessage(params) { message, e -> onResult(message, e) }
+    }
+
+    /**
+     * Registers the handler that delivers the channel's new messages to the event receiver.
+     */
+    fun addChannelHandler(user: User, openChannel: OpenChannel) {
+        if (!isInitialize) return
+        SdkInitializer.mainInstance.getChannelManager().subscribe(CHANNEL_HANDLER_ID, RealTimeMessageHandler(openChannel, user))
+    }
+
+    fun removeChannelHandler() {
+        if (!isInitialize) return
+        SdkInitializer.mainInstance.getChannelManager().unsubscribe(CHANNEL_HANDLER_ID)
+    }
+
+    /**
+     * Leaves the open channel; errors go to the event receiver.
+     */
+    fun exitChannel(openChannel: OpenChannel?) {
+        if (!isInitialize || openChannel == null) return
+        openChannel.exit(ErrorHandler(this::handleError))
+    }
+
+    /**
+     * Runs the completion when the connection is closed (so the caller may connect again).
+     */
+    fun refreshConnection(completion: () -> Unit) {
+        if (!isInitialize || SdkInitializer.getConnectionState() == ConnectionState.CLOSED) {
+            completion()
+        }
+    }
+
+    /**
+     * Loads the stamp categories; onStampMessagesLoaded keeps those asked for.
+     */
+    fun getAllEmoji(needLoadCategoryIds: List<Long>) {
+        if (!isInitialize) return
+        SdkInitializer.getAllEmoji { stampResponse, e -> onStampMessagesLoaded(needLoadCategoryIds, stampResponse, e) }
+    }
+
+    private const val CHANNEL_HANDLER_ID = "LIVE_CHAT_CHANNEL_HANDLER"
 
     /**
      * callback handler is invoked when the update user nickname is finished

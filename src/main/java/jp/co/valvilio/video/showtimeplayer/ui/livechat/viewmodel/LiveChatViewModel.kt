@@ -953,7 +953,7 @@ class LiveChatViewModel(
         // Load the block list before fetching the first messages
         getBlockUserList {
             fetchInitialMessages()
-            SendBirdHelper.registerOpenChannel(sender, channel)
+            SendBirdHelper.enterOpenChannel(sender, channel)
         }
     }
 
@@ -1242,7 +1242,7 @@ class LiveChatViewModel(
         // Without a user and a paging query there is nothing to page from, so a fresh connection
         // is started instead.
         if(currentUser != null && prevMessageListQuery != null) {
-            SendBirdHelper.loadPreviousMessages(currentUser!!, prevMessageListQuery!!)
+            SendBirdHelper.loadMoreMessages(currentUser!!, prevMessageListQuery!!)
         } else {
             connectToChat()
         }
