@@ -62,7 +62,7 @@ public final DataSource.Factory createDataSourceFactory(DefaultBandwidthMeter ba
          }
 
          this.audioRenderer.setAudioSessionId(this.player.getAudioSessionId());
-         this.audioRenderer.setAuxEffectId(this.player.getAuxEffectId());
+         this.audioRenderer.setAuxEffectId(this.player.getVideoSessionId());
          final HlsPlaylist2 playlist = ((HlsManifest2)this.content.getMediaManifest()).getPlaylist();
          // the master playlist is built from the already parsed manifest instead of the downloaded stream
          ParsingLoadable.Parser parser = new ParsingLoadable.Parser() {
@@ -82,7 +82,7 @@ public final DataSource.Factory createDataSourceFactory(DefaultBandwidthMeter ba
          HlsMediaSource source = (new HlsMediaSource.Factory(this.getDataSourceFactory(true))).createMediaSource(Uri.parse(this.content.getOriginalContentURI().toString()));
          source.addEventListener(this.eventHandler, this.player);
          source.setMasterPlaylistParser(parser);
-         this.rendererCallback.onRenderersBuilt(this.renderers, source, false);
+         this.rendererCallback.build(this.renderers, source, false);
          return;
       } catch (Exception e) {
          e.getMessage();

@@ -47,14 +47,14 @@ public class DrmMediaSourcePreparer extends RenderersBuilder {
             buildRenderers(false);
             BaseMediaSource source = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(context, DrmAgentUtils.getUserAgent()), new DefaultExtractorsFactory()).createMediaSource(Uri.parse(content.getOriginalContentURI().toString()));
             source.addEventListener(eventHandler, player);
-            rendererCallback.initialize(renderers, source, false);
+            rendererCallback.build(renderers, source, false);
             return;
         }
 
         // The Smooth Streaming manifest is built locally from the client manifest using only its
         // highest quality level, then injected into the source below.
         ClientManifest mMedia = ((MP4Manifest) ((ManifestLoader) content.getMediaManifest()).getSelf()).getClientManifest();
-        SsManifest manifest = SsManifestBuilder.build(false, mMedia, Arrays.asList(SmoothStreamingUtils.getHighestQualityLevel(mMedia)));
+        SsManifest manifest = SsManifestBuilder.buildManifest(false, mMedia, Arrays.asList(SmoothStreamingUtils.getHighestQualityLevel(mMedia)));
 
         if (content.isProtected() && content.isProtected()) {
             // The session manager is created before buildRenderers so the renderers can pick it
@@ -81,7 +81,7 @@ public class DrmMediaSourcePreparer extends RenderersBuilder {
         // The prebuilt manifest is set on the source directly rather than loaded from the content
         // URI.
         source.setManifest(manifest);
-        rendererCallback.initialize(renderers, source, false);
+        rendererCallback.build(renderers, source, false);
     }
 
     @Override
