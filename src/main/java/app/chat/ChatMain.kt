@@ -12,7 +12,7 @@ import app.command.ChangelogCommand
 import app.command.ChangelogUpdateCommand
 import app.command.ClearUnreadCommand
 import app.command.Command
-import app.command.CommandFactory
+import r2.CommandFactory
 import app.command.ConnectionCommand
 import app.command.ConnectionStateCommand
 import app.command.SessionErrorCommand
@@ -26,7 +26,7 @@ import app.channel.fetch.UnreadManager
 import app.handler.ConnectionHandler
 import app.log.LogCategory
 import app.log.Logger2 as Logger
-import app.prefs.ApiHostPreferences
+import prefs.LegacyPrefs as ApiHostPreferences
 import app.stats.DatedStat
 import app.stats.FlushStatsRequest
 import app.stats.LocalCacheStat
@@ -97,6 +97,8 @@ class ChatMain(
     internal val localCachingManager: ChannelManager
 
     var connectionStateManager: ConnectionStateManager? = null
+
+    fun getChannelManager(): ChannelManager = localCachingManager
 
     init {
         TimingDiagnostics.trace("scm1")
