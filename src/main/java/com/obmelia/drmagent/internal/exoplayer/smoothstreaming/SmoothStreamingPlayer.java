@@ -162,7 +162,7 @@ public class SmoothStreamingPlayer extends RenderersBuilder {
 
         audioRenderer.setAudioSessionId(player.getAudioSessionId());
 
-        audioRenderer.setAuxEffectId(player.getAuxEffectId());
+        audioRenderer.setAuxEffectId(player.getVideoSessionId());
 
         // Chunks and the manifest use different data source factories, chosen by the boolean
         // passed to getDataSourceFactory.
@@ -179,7 +179,7 @@ public class SmoothStreamingPlayer extends RenderersBuilder {
         // source are handed to the callback; the manifest is null for live content.
         mediaSource.setManifestParser(manifestParser);
         mediaSource.setManifest(manifest);
-        rendererCallback.onRenderersBuilt(renderers, mediaSource, audioOnly);
+        rendererCallback.build(renderers, mediaSource, audioOnly);
     }
 
 }
