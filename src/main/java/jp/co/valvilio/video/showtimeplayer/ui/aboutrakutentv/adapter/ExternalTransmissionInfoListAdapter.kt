@@ -21,7 +21,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 class ExternalTransmissionInfoListAdapter(
     private val viewModel: ExternalTransmissionInfoViewModel,
     private val lifecycleOwner: LifecycleOwner
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     /**
      * AsyncListDiffer diffs on a background thread and posts the updates to this adapter, so

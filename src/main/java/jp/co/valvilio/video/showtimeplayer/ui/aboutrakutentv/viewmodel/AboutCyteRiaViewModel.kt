@@ -61,10 +61,10 @@ class AboutCyteRiaViewModel(
     fun fetchContentTime () {
         // Only failure matters here: start and result are ignored, and any caught error shows the
         // maintenance dialog.
-        runTask(
-            onStart = {},
-            onResult = { _: ContentTimeResult, _: Boolean -> },
-            catchBlock = {
+        getContentTime(
+            onNeedUpdateCallback = {},
+            onFinishedCallback = { _: ContentTimeResult?, _: Boolean -> },
+            onSystemMaintenance = {
                 showErrorDialog(SystemMaintenance())
             })
     }
@@ -74,7 +74,7 @@ class AboutCyteRiaViewModel(
             EventThrottleTag.GLOBAL, 300L
         ) {
             CommonEventObserver.postEvent(
-                ShowNotifyBrowser(Const.companyProfileUrl)
+                ShowNotifyBrowser(Const.URL_COMPANY_PROFILE)
             )
         }
     }

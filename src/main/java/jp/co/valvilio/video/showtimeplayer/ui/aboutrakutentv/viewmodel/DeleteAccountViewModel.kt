@@ -45,25 +45,25 @@ class DeleteAccountViewModel(
      * other failures are ignored here.
      */
     fun fetchContentTime() {
-        this.runWithErrorHandling(
-            onSuccess = {
+        this.getContentTime(
+            onNeedUpdateCallback = {
 
             },
-            onFailure = { _, _ ->
+            onFinishedCallback = { _, _ ->
 
             },
-            onNonFatalFailure = {
+            onSystemMaintenance = {
                 showErrorDialog(SystemMaintenance())
             }
         )
     }
 
-    fun onClickDeleteAccountFAQ() = EventThrottleUtils.debounce(
+    fun onClickDeleteAccountFaq() = EventThrottleUtils.debounce(
         throttleTag = EventThrottleTag.GLOBAL, 300L, event =  {
             CommonEventObserver.post(
                 ShowNotifyBrowser(
                     FAQ_URL_DELETE_ACCOUNT,
-                    openInTab = false
+                    openAutoLoginBrowser = false
                 )
             )
         }
@@ -100,7 +100,7 @@ class DeleteAccountViewModel(
                     CommonEventObserver.post(
                         OpenUrlWithBrowsers(
                             url = DELETE_ACCOUNT_URL,
-                            openInTab = false
+                            isBrowserChooser = false
                         )
                     )
                 } else {
@@ -108,7 +108,7 @@ class DeleteAccountViewModel(
                     // directly on a known thread.
                     _oneTimeEvent.postValue(
                         DeleteAccountOneTimeEvent.ShowErrorDialog(
-                            errorCode = DialogCode.CODE_104
+                            dialogCode = DialogCode.CODE_104
                         )
                     )
                 }

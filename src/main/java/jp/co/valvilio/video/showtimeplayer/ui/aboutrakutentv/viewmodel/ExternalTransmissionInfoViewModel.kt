@@ -89,14 +89,14 @@ class ExternalTransmissionInfoViewModel(
     }
 
     fun fetchContentTime() {
-        this.runWithErrorHandling(
-            onSuccess = {
+        this.getContentTime(
+            onNeedUpdateCallback = {
 
             },
-            onFailure = { _, _ ->
+            onFinishedCallback = { _, _ ->
 
             },
-            onNonFatalFailure = {
+            onSystemMaintenance = {
                 showErrorDialog(SystemMaintenance())
             }
         )
@@ -107,7 +107,7 @@ class ExternalTransmissionInfoViewModel(
             CommonEventObserver.post(
                 ShowNotifyBrowser(
                     url = FAQ_URL_EXTERNAL_TRANSMISSION_INFO,
-                    openInTab = false
+                    openAutoLoginBrowser = false
                 )
             )
         }
