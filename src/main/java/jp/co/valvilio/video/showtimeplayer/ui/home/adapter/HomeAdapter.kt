@@ -20,7 +20,7 @@ class HomeAdapter(
     private val viewModel: HomeViewModel,
     private val lifecycleOwner: LifecycleOwner,
     private val delegateView: (PurchaseHistoryRecyclerView) -> Unit
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
     companion object {
         /**
          * Items of the three id-bearing classes match on id; any other pair matches when both

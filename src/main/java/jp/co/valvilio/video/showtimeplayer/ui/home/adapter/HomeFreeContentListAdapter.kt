@@ -22,7 +22,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 class HomeFreeContentListAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: HomeViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     /**
      * AsyncListDiffer diffs on a background thread, so currentList may lag the last submitList

@@ -17,7 +17,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  */
 class HomeFreeContentUnitListAdapter(
     private val viewModel: HomeViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     private val differ = AsyncListDiffer(this, DIFF_CALLBACK)
     override fun getItemCount(): Int = differ.currentList.size

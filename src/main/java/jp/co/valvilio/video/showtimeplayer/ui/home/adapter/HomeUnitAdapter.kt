@@ -21,7 +21,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  */
 internal class HomeUnitAdapter(
     private val viewModel: HomeViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     override fun getItemCount(): Int {
         return differ.currentList.size

@@ -24,7 +24,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  * bound from the shared view model.
  */
 internal class MyPageAdapter(private val viewModel: MyPageViewModel)
-    : LifecycleRecyclerAdapter() {
+    : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     companion object {
         /**
@@ -168,7 +168,7 @@ internal class MyPageAdapter(private val viewModel: MyPageViewModel)
     ) : LifecycleViewHolder(binding.root) {
 
         fun bind(myPageUserNameItemData: MyPageUserNameItemData) {
-            binding.item = myPageUserNameItemData
+            binding.data = myPageUserNameItemData
             binding.lifecycleOwner = itemView.findLifecycleOwner()
             binding.notifyChange()
             binding.executePendingBindings()
@@ -187,7 +187,7 @@ internal class MyPageAdapter(private val viewModel: MyPageViewModel)
     ) : LifecycleViewHolder(binding.root) {
 
         fun bind(myPageMenuButtonItemData: MyPageMenuButtonItemData, viewModel: MyPageViewModel) {
-            binding.item = myPageMenuButtonItemData
+            binding.data = myPageMenuButtonItemData
             binding.viewModel = viewModel
             // Null when the view has no lifecycle owner; in that case LiveData bindings do not
             // update on their own.
@@ -245,7 +245,7 @@ internal class MyPageAdapter(private val viewModel: MyPageViewModel)
     ) : LifecycleViewHolder(binding.root) {
 
         fun bind(myPageVersionInfoItemData: MyPageVersionInfoItemData) {
-            binding.item = myPageVersionInfoItemData
+            binding.data = myPageVersionInfoItemData
             binding.lifecycleOwner = itemView.findLifecycleOwner()
             binding.notifyChange()
             binding.executePendingBindings()

@@ -3,7 +3,8 @@ package jp.co.valvilio.video.showtimeplayer.ui.mypage.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.data.enums.MyPageInfoApiErrorCode
 import jp.co.valvilio.video.showtimeplayer.data.source.AuthenticationError
@@ -32,7 +33,7 @@ import jp.co.valvilio.video.showtimeplayer.util.observer.CommonEventObserver
 import jp.co.valvilio.video.showtimeplayer.util.observer.LoginStatus
 import jp.co.valvilio.video.showtimeplayer.util.observer.ShowNotifyBrowser
 import kotlinx.coroutines.launch
-import m0.GroupChannel
+import kotlinx.coroutines.cancelChildren
 
 /**
  * ViewModel of the My Page screen.
@@ -61,7 +62,7 @@ class MyPageViewModel(
         MutableLiveData<List<MyPageAdapterItem>>()
 
     private val _oneTimeEvent: MutableLiveData<MyPageOneTimeEvent> = MutableLiveData()
-    val oneTimeEvent: LiveData<MyPageOneTimeEvent> = asLiveEvent(_oneTimeEvent)
+    val oneTimeEvent: LiveData<MyPageOneTimeEvent> = _oneTimeEvent.asLiveEvent()
 
     /**
      * The same lambda instance must be passed to removeObserver in onCleared, so it is stored in a
@@ -70,17 +71,17 @@ class MyPageViewModel(
     private val loginObserver =
         { isLoggedIn: Boolean -> this@MyPageViewModel.isLoggedIn.postValue(isLoggedIn) }
 
-    val userName = MutableLiveData<String>()
+    val userName = MutableLiveData<String?>()
     val isLoggedIn = MutableLiveData<Boolean>()
     val hasNotification = MutableLiveData<Boolean>()
     /**
      * This one-shot view of isLoggedIn fires only on login status changes, so the screen rebuilds
      * after a change and not on every re-observe.
      */
-    val updateDataAfterLoggedIn = asLiveEvent(isLoggedIn)
+    val updateDataAfterLoggedIn = isLoggedIn.asLiveEvent()
 
-    private val myPageCoroutineScope = h_2.a(
-        viewModelScope.coroutineContext + GroupChannel.a()
+    private val myPageCoroutineScope = CoroutineScope(
+        viewModelScope.coroutineContext + Job()
     )
 
     init {
@@ -311,11 +312,11 @@ class MyPageViewModel(
      */
     fun checkHasUnreadNotification() {
         myPageCoroutineScope.launch {
-            when (val result = myPageUseCase.getHasUnreadNotification()) {
+            when (val result = myPageUseCase.updateLatestInformationItem()) {
                 is TaskResult.Success -> {
                     // The Success payload is ignored, and the flag is read back from the use case
                     // after the fetch completes.
-                    hasNotification.postValue(myPageUseCase.hasUnreadNotification())
+                    hasNotification.postValue(myPageUseCase.hasNewInformation())
                 }
 
                 is TaskResult.Failure -> {
@@ -345,7 +346,7 @@ class MyPageViewModel(
         // Work is restarted only on login. A logout skips the fetch and only rebuilds the list.
         if (isLogged) {
             // cancel all ongoing coroutines
-            GroupChannel.e(myPageCoroutineScope.coroutineContext)
+            myPageCoroutineScope.coroutineContext.cancelChildren()
             // reset user name
             userName.postValue("")
             // The content-time fetch needs stored credentials. Without them, the list is rebuilt
@@ -358,10 +359,10 @@ class MyPageViewModel(
                     // before calling the API. Maintenance is routed to handleMaintenance, which
                     // stops the scope's other work.
                     getContentTime(
-                        scope = myPageCoroutineScope,
-                        onInit = { },
-                        onSuccess = { _, _ -> load() },
-                        onMaintenance = { handleMaintenance() })
+                        coroutineScope = myPageCoroutineScope,
+                        onNeedUpdateCallback = { },
+                        onFinishedCallback = { _, _ -> load() },
+                        onSystemMaintenance = { handleMaintenance() })
                 }
             }
         }
@@ -384,7 +385,7 @@ class MyPageViewModel(
             // This runs in myPageCoroutineScope, the same scope used for content time and
             // notifications, so a later login or maintenance handling also stops this request.
             myPageCoroutineScope.launch {
-                when (val userInfoResult = myPageUseCase.getMyPageInfo()) {
+                when (val userInfoResult = myPageUseCase.getUserName()) {
                     is TaskResult.Success -> {
                         // show data
                         userName.postValue(userInfoResult.value)
@@ -423,7 +424,7 @@ class MyPageViewModel(
      */
     private fun MyPageViewModel.handleMaintenance() {
         // cancel all ongoing coroutines
-        GroupChannel.e(myPageCoroutineScope.coroutineContext)
+        myPageCoroutineScope.coroutineContext.cancelChildren()
         // show system maintenance
         showErrorDialog(SystemMaintenance())
     }

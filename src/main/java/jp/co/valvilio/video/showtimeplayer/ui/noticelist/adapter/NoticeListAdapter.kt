@@ -20,7 +20,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  * Shows notices or a single empty-state cell. Lists are diffed off the main thread by
  * AsyncListDiffer.
  */
-class NoticeListAdapter(private val viewModel: NoticeListViewModel) : LifecycleRecyclerAdapter() {
+class NoticeListAdapter(private val viewModel: NoticeListViewModel) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     private val differ: AsyncListDiffer<NoticeListAdapterItem> = AsyncListDiffer(this, DIFF_CALLBACK)
 

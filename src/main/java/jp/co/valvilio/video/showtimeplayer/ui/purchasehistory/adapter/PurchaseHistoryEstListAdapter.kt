@@ -15,7 +15,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 
 class PurchaseHistoryEstListAdapter constructor(
     private val viewModel: PurchaseHistoryEstListViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     companion object {
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<PurchaseHistoryAdapterItem> =

@@ -21,7 +21,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  */
 class PurchaseHistoryRentalListAdapter(
     private val viewModel: PurchaseHistoryRentalListViewModel,
-) : LifecycleRecyclerAdapter()
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>()
 {
     companion object {
         private const val SERIES_TITLE_MAX_LINES = 1
@@ -108,7 +108,7 @@ class PurchaseHistoryRentalListAdapter(
             binding.viewModel = viewModel
             // The lifecycle owner is looked up from the item view so LiveData in the layout
             // observes for as long as the hosting screen lives.
-            binding.lifecycleOwner = findLifecycleOwner(itemView)
+            binding.lifecycleOwner = itemView.findLifecycleOwner()
 
             // A type that fails to parse becomes -1 and falls through to the single-line series
             // limit.
@@ -134,7 +134,7 @@ class PurchaseHistoryRentalListAdapter(
     ) : LifecycleViewHolder(binding.root) {
         fun bind(viewModel: PurchaseHistoryRentalListViewModel) {
             binding.viewModel = viewModel
-            binding.lifecycleOwner = findLifecycleOwner(itemView)
+            binding.lifecycleOwner = itemView.findLifecycleOwner()
             binding.notifyChange()
             binding.executePendingBindings()
         }

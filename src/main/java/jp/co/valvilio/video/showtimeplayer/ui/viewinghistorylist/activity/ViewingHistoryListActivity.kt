@@ -78,7 +78,7 @@ class ViewingHistoryListActivity : BaseActivity(),
             // Rebuilds the same key that onDestroy later uses. An empty tag falls back to the top
             // activity's tag, so an empty extra still gives a key shaped like
             // "tag_ViewingHistoryListActivity".
-            append(if (transitionTag.isEmpty()) TopActivity.getTag() else transitionTag)
+            append(if (transitionTag.isEmpty()) TopActivity.tag else transitionTag)
             append('_')
             append(TAG)
         }.toString()
@@ -92,7 +92,7 @@ class ViewingHistoryListActivity : BaseActivity(),
         overridePendingTransition(0, 0)
     }
 
-    override fun onNavigate(intent: Intent) {
+    override fun onNavigate(intent: Intent?) {
         startActivity(intent)
         @Suppress("DEPRECATION")
         overridePendingTransition(0, 0)
@@ -102,7 +102,7 @@ class ViewingHistoryListActivity : BaseActivity(),
         super.onConfigurationChanged(newConfig)
         // The footer layout depends on orientation and screen size, so it is rebuilt whenever the
         // configuration changes and again on resume.
-        binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
+        binding?.footerLayout?.updateFooterLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ class ViewingHistoryListActivity : BaseActivity(),
 
         // Registration happens after the intent extras are read, so the key is built from the
         // passed tag rather than the default TAG.
-        RTVApplication.getInstance().activityStackManager?.pushActivity(buildTransitionKey(), this)
+        RTVApplication.application.activityStackManager?.pushActivity(buildTransitionKey(), this)
 
         val title = binding?.toolbarLayout?.findViewById<AppCompatTextView>(R.id.title)
         val navigationLayout = binding?.toolbarLayout?.findViewById<View>(R.id.navigation_layout)
@@ -177,7 +177,7 @@ class ViewingHistoryListActivity : BaseActivity(),
         binding = null
         // This must use the same key as pushActivity in onCreate, so transitionTag must not change
         // between the two calls or the stack entry is left behind.
-        RTVApplication.getInstance().activityStackManager?.finishActivity(buildTransitionKey())
+        RTVApplication.application.activityStackManager?.finishActivity(buildTransitionKey())
     }
 
     /**
@@ -188,6 +188,6 @@ class ViewingHistoryListActivity : BaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
+        binding?.footerLayout?.updateFooterLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
     }
 }

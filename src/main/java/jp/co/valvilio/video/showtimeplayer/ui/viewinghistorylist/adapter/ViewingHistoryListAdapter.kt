@@ -17,7 +17,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 
 class ViewingHistoryListAdapter(
     private val viewModel: ViewingHistoryListViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     companion object {
         private val DIFF_CALLBACK =
@@ -115,7 +115,7 @@ class ViewingHistoryListAdapter(
                 this.viewModel = viewModel
                 // The lifecycle owner is looked up from the item view, so LiveData in the layout
                 // follows the hosting screen.
-                lifecycleOwner = findLifecycleOwner(itemView)
+                lifecycleOwner = itemView.findLifecycleOwner()
                 // notifyChange plus executePendingBindings applies the new values at once, so a
                 // recycled row never shows the previous row's data.
                 notifyChange()
@@ -139,7 +139,7 @@ class ViewingHistoryListAdapter(
 
         fun bind() {
             binding.apply {
-                lifecycleOwner = findLifecycleOwner(itemView)
+                lifecycleOwner = itemView.findLifecycleOwner()
                 notifyChange()
                 executePendingBindings()
             }
