@@ -150,7 +150,7 @@ class AppSettingsFragment : Fragment() {
         context ?: return
         if (isSwitchToggle) {
             isSwitchToggle = false
-            viewModel.updateWifiPlaybackAlert(isChecked)
+            viewModel.updateWifiAlert(isChecked)
         }
     }
     internal fun getBinding(): FragmentAppSettingsBinding? {

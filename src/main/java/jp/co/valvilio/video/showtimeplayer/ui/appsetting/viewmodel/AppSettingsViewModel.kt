@@ -40,21 +40,21 @@ class AppSettingsViewModel(
         MutableLiveData<String?>(
             BitrateRange.getBitrateRangeFromFilterName(
                 RTVSharedPreference.getOrCreateInstance(RTVApplication.context).mobileBitrate
-            ).getCompositeLabel())
+            ).compositeLabel)
 
     // 保存済みのWIFIのプレーヤー設定値の表示用値取得
     val playerSettingBitrate =
         MutableLiveData<String?>(
             BitrateRange.getBitrateRangeFromFilterName(
                 RTVSharedPreference.getOrCreateInstance(RTVApplication.context).settingBitrate
-            ).getCompositeLabel())
+            ).compositeLabel)
 
     // 保存済みのシークバーのプレーヤー設定値の表示用値取得
     val seekValueSetting =
         MutableLiveData<String?>(
             SeekRange.getLabel(
                 RTVSharedPreference.getOrCreateInstance(RTVApplication.context).seekValue
-            ).getLabel())
+            ).label)
 
     // 保存済みのWIFIアラート設定値取得
     val wifiAlert =
@@ -70,7 +70,7 @@ class AppSettingsViewModel(
     val isPiPSettings =
         MutableLiveData<String?>(
             RTVApplication.context.getString(
-                if (RTVUtils.isPictureInPictureAllowed()) R.string.app_setting_pip_set_summary_enable
+                if (RTVUtils.isPictureInPictureAllowed) R.string.app_setting_pip_set_summary_enable
                 else R.string.app_setting_pip_set_summary_disable))
 
     // 現在のユーザの通知設定を取得
@@ -81,7 +81,7 @@ class AppSettingsViewModel(
         // Shares the GLOBAL throttle tag with the other click handlers, so taps on different items
         // within 300 ms collapse into one event.
         EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
-            _oneTimeEvent.postValue(AppSettingOneTimeEvent.OpenBrowser(Const.parentalControlUrl))
+            _oneTimeEvent.postValue(AppSettingOneTimeEvent.OpenBrowser(Const.URL_PARENTAL_CONTROL))
         }
     }
 
@@ -117,7 +117,7 @@ class AppSettingsViewModel(
     // アプリ内PiPの設定一覧へ遷移する
     fun openPiPSettings(context: Context?) {
         // A null context or a device without PiP support both end in the not-supported message.
-        if (context != null && RTVUtils.isPictureInPictureSupported()) {
+        if (context != null && RTVUtils.isPictureInPictureSupported) {
             // 設定メニューに遷移するIntent構築
             try {
                 // Targets the per-app PiP settings page using a "package:" URI with this app's
@@ -180,18 +180,18 @@ class AppSettingsViewModel(
         playerSettingMobileBitrate.postValue(
             BitrateRange.getBitrateRangeFromFilterName(RTVSharedPreference
                 .getOrCreateInstance(RTVApplication.context).mobileBitrate)
-                .getCompositeLabel())
+                .compositeLabel)
         // WiFiのBitrate設定更新
         playerSettingBitrate.postValue(
             BitrateRange.getBitrateRangeFromFilterName(
                 RTVSharedPreference
                     .getOrCreateInstance(RTVApplication.context).settingBitrate)
-                .getCompositeLabel())
+                .compositeLabel)
 
         // PiP条件更新
         isPiPSettings.postValue(
             RTVApplication.context.getString(
-                if (RTVUtils.isPictureInPictureAllowed())
+                if (RTVUtils.isPictureInPictureAllowed)
                     R.string.app_setting_pip_set_summary_enable
                 else
                     R.string.app_setting_pip_set_summary_disable))
@@ -209,7 +209,7 @@ class AppSettingsViewModel(
         this.playerSettingBitrate.postValue(
             BitrateRange.getBitrateRangeFromFilterName(RTVSharedPreference
                 .getOrCreateInstance(RTVApplication.context).settingBitrate)
-                .getCompositeLabel())
+                .compositeLabel)
     }
 
     // モバイル（データ）のBitrate設定更新
@@ -219,7 +219,7 @@ class AppSettingsViewModel(
         this.playerSettingMobileBitrate.postValue(
             BitrateRange.getBitrateRangeFromFilterName(RTVSharedPreference
                 .getOrCreateInstance(RTVApplication.context).mobileBitrate)
-                .getCompositeLabel())
+                .compositeLabel)
     }
 
     // 保存済みのシークバーのプレーヤー設定更新
@@ -230,7 +230,7 @@ class AppSettingsViewModel(
         this.seekValueSetting.postValue(
             SeekRange.getLabel(RTVSharedPreference
                 .getOrCreateInstance(RTVApplication.context).seekValue)
-                .getLabel())
+                .label)
     }
 
     // WIFIアラート設定更新
@@ -255,9 +255,9 @@ class AppSettingsViewModel(
     fun fetchContentTime() {
         // Success and error are ignored; only maintenance reaches the UI.
         getContentTime(
-            onError = { },
-            onSuccess = { _, _ -> },
-            onMaintenance = { showSystemMaintenance(SystemMaintenance()) })
+            onNeedUpdateCallback = { },
+            onFinishedCallback = { _, _ -> },
+            onSystemMaintenance = { showErrorDialog(SystemMaintenance()) })
     }
 
     /**

@@ -50,7 +50,7 @@ class ActivateActivity : BaseActivity() {
         if (savedInstanceState == null) {
             setCustomToolbarText(StringUtils.getFormattedString(R.string.activate_text))
             replaceOrAddFragment(
-                fragmentManager = supportFragmentManager,
+                manager = supportFragmentManager,
                 containerViewId = findViewById<FragmentContainerView>(R.id.main_content).id,
                 fragment = ActivateFragment()
             )

@@ -144,7 +144,7 @@ class OmniLoginViewModel(
      * With no network this returns without trying, and no retry or result is reported.
      */
     fun forceDeletePairing(refreshToken: String) {
-        if (!ConnectivityUtils.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isConnected()) {
             return
         }
 
@@ -159,7 +159,7 @@ class OmniLoginViewModel(
      */
     fun loadOmniSession(completeCallback: (() -> Unit)?) {
         viewModelScope.launch {
-            if (!ConnectivityUtils.isNetworkAvailable()) {
+            if (!ConnectivityUtils.isConnected()) {
                 completeCallback?.invoke()
                 return@launch
             }

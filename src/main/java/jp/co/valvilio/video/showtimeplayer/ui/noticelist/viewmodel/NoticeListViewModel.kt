@@ -65,13 +65,13 @@ class NoticeListViewModel(
     fun onClickReloadData() {
         // Shares the GLOBAL tag, so a reload tap within 300 ms of any other throttled tap is
         // dropped.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, interval = 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, delayMillis = 300L) {
             fetchNotices()
         }
     }
 
     fun onClickShowDetailPage(data: NoticeListItemData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, interval = 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, delayMillis = 300L) {
             CommonEventObserver.post(ShowNotifyBrowser(data.url))
         }
     }
@@ -107,11 +107,11 @@ class NoticeListViewModel(
 
         // Common errors are handled by the base class alone; only other errors get the notice-list
         // specific title and message.
-        if (!error.isCommonError()) {
-            val title = DialogCode.CODE_1502.getStringResId()?.let {
+        if (!isCommonError(error)) {
+            val title = DialogCode.CODE_1502.titleResId?.let {
                 StringUtils.getFormattedString(it) ?: ""
             }.orEmpty()
-            val message = StringUtils.getFormattedString(R.string.notice_list_error_message, DialogCode.CODE_1501.getFormatArgument())
+            val message = StringUtils.getFormattedString(R.string.notice_list_error_message, DialogCode.CODE_1501.code.toString())
             errorEvent.postValue(NoticeListError(title, message))
         }
     }
@@ -120,7 +120,7 @@ class NoticeListViewModel(
      * Use NoticeListUseCase to get data
      */
     fun fetchNotices() {
-        loadingState.postValue(LoadState.Loading)
+        _loadingState.postValue(LoadState.Loading)
 
         // Clears any previous error before a new attempt.
         errorEvent.postValue(NoticeListError())
@@ -135,13 +135,13 @@ class NoticeListViewModel(
                 NoticeListError()
             )
             showErrorDialog(OfflineError())
-            loadingState.postValue(LoadState.None)
+            _loadingState.postValue(LoadState.None)
             return
         }
 
-        requestData({
+        getContentTime(onNeedUpdateCallback = {
 
-        }, { _, _ ->
+        }, onFinishedCallback = { _, _ ->
 
             viewModelScope.launch {
                 val result = noticeListUseCase.getInformationList()
@@ -168,7 +168,7 @@ class NoticeListViewModel(
 
                         noticeListUseCase.refreshInformation()
 
-                        loadingState.postValue(LoadState.Loaded)
+                        _loadingState.postValue(LoadState.Loaded)
                     }
                     is TaskResult.Failure -> {
                         _dataList.clear()
@@ -177,7 +177,7 @@ class NoticeListViewModel(
                             NoticeListError()
                         )
 
-                        loadingState.postValue(LoadState.Error(result.value))
+                        _loadingState.postValue(LoadState.Error(result.value))
 
                         showErrorDialog(result.value)
                     }
@@ -187,10 +187,10 @@ class NoticeListViewModel(
                 dataList.postValue(_dataList)
             }
 
-        }, {
+        }, onSystemMaintenance = {
             // Third callback treats the request as under maintenance and shows that dialog instead
             // of loading.
-            loadingState.postValue(LoadState.None)
+            _loadingState.postValue(LoadState.None)
             showErrorDialog(SystemMaintenance())
         })
     }

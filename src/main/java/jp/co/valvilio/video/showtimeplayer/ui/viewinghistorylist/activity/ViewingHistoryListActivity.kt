@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.mediarouter.app.MediaRouteButton
-import androidx.navigation.d_2
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.databinding.ActivityViewingHistoryListBinding
@@ -64,7 +63,7 @@ class ViewingHistoryListActivity : BaseActivity(),
             return Intent(context, ViewingHistoryListActivity::class.java).apply {
                 putExtra(
                     INTENT_DATA_TRANSITION_TAG, TextJoiner
-                        .join(transitionTag, '_')
+                        .concatWithChar(transitionTag, '_')
                         .append(TAG)
                         .toString()
                 )
@@ -144,7 +143,7 @@ class ViewingHistoryListActivity : BaseActivity(),
         val mediaRouteButton = binding?.toolbarLayout?.findViewById<MediaRouteButton>(R.id.media_route_button)
         title?.text = StringUtils.getFormattedString(R.string.viewing_history_list_title)
         title?.visibility = View.VISIBLE
-        navigationLayout?.setOnClickListener(d_2(this))
+        navigationLayout?.setOnClickListener { onBackPressed() }
 
         mediaRouteButton?.let { button ->
             CastSafeUtil.setUpCastButton(this, button)

@@ -125,7 +125,7 @@ class ViewingHistoryListFragment : Fragment() {
             binding?.swipeRefreshLayout?.isRefreshing = false
         }
         viewModel.oneTimeEvent.observe(viewLifecycleOwner) { event -> handleOneTimeEvent(event) }
-        viewModel.fetchLocalDataOnce()
+        viewModel.fetchLocalDataOnlyOnce()
     }
 
     private fun handleOneTimeEvent(event: ViewingHistoryListOneTimeEvent) {
@@ -134,7 +134,7 @@ class ViewingHistoryListFragment : Fragment() {
                 // Clears any pending undo target before the new request, so an older snackbar's
                 // item is not restored.
                 viewModel.deleteViewingHistoryItem(null)
-                viewModel.requestDeleteItem(event.data)
+                viewModel.removeDeletedViewingHistoryItemFromList(event.data)
                 val deleteData = event.data
                 // Show snack bar
                 deleteSnackBar = Snackbar.make(
@@ -146,7 +146,7 @@ class ViewingHistoryListFragment : Fragment() {
                 // as the undo.
                 deleteSnackBar?.setAction(
                     StringUtils.getFormattedString(R.string.viewing_history_list_delete_action),
-                    View.OnClickListener { viewModel.deleteViewingHistoryItem(deleteData) }
+                    View.OnClickListener { viewModel.putBackDeletedViewingHistoryItemToList(deleteData) }
                 )
                 context?.let {
                     deleteSnackBar?.setActionTextColor(ContextCompat.getColor(it, R.color.color_FFEA8A))

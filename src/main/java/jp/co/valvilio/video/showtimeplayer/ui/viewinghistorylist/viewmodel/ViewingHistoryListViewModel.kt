@@ -138,17 +138,17 @@ class ViewingHistoryListViewModel(
         // Calls made while a load or delete is in flight are dropped instead of queued.
         if (!isLoading) {
             setLoading(true)
-            mutableLoadingState.postValue(LoadState.Loading)
+            _loadingState.postValue(LoadState.Loading)
 
             // Connectivity is checked after the flag is set, so the offline path must reset both
             // the flag and the load state itself.
             if (!ConnectivityUtils.isConnected()) {
                 setLoading(false)
-                mutableLoadingState.postValue(LoadState.None)
+                _loadingState.postValue(LoadState.None)
                 showLoadError()
             } else {
                 playHistoryCoroutineScope.launch {
-                    when (val result = viewingHistoryListUseCase.getPlayHistory()) {
+                    when (val result = viewingHistoryListUseCase.getPlayHistoryList()) {
                         is TaskResult.Success -> {
                             val list = mutableListOf<ViewingHistoryListItemData>()
                             (result.value as PlayHistoryResult).contentList.forEach {
@@ -174,7 +174,7 @@ class ViewingHistoryListViewModel(
                                 _dataList.add(ViewingHistoryListEmptyItemData())
                             }
 
-                            mutableLoadingState.postValue(
+                            _loadingState.postValue(
                                 if (list.isNotEmpty()) LoadState.Loaded else LoadState.Empty
                             )
                         }
@@ -188,7 +188,7 @@ class ViewingHistoryListViewModel(
                                     R.string.viewing_history_error_msg
                                 )
                             )
-                            mutableLoadingState.postValue(LoadState.Error(result.value))
+                            _loadingState.postValue(LoadState.Error(result.value))
 
                             when {
                                 result.value is SystemMaintenance -> {
@@ -229,13 +229,13 @@ class ViewingHistoryListViewModel(
 
         errorEvent.postValue(ViewingHistoryListErrorEvent())
 
-        mutableLoadingState.postValue(LoadState.Loading)
+        _loadingState.postValue(LoadState.Loading)
 
         if (!ConnectivityUtils.isConnected()) {
             showLoadError()
         } else {
             playHistoryCoroutineScope.launch {
-                when (val result = contentTimeUseCase.getContentTime()) {
+                when (val result = contentTimeUseCase.getCurrentTime()) {
                     is TaskResult.Failure -> {
                         if (result.value is SystemMaintenance) {
                             showSystemMaintenance()
@@ -286,10 +286,10 @@ class ViewingHistoryListViewModel(
                 ViewingHistoryListItemData(
                     id = item.content.id,
                     type = item.content.type,
-                    imageThumb = item.content.imageUrlThumb,
-                    nameTitle = item.content.nameTitle,
+                    thumbnailUrl = item.content.imageUrlThumb,
+                    title = item.content.nameTitle,
                     progress = item.content.progress.toInt(),
-                    isNewLiveFlag = item.content.newLiveFlag?.parseBooleanString()
+                    newLiveFlag = item.content.newLiveFlag?.parseBooleanString()
                         ?: false
                 )
             }
@@ -304,7 +304,7 @@ class ViewingHistoryListViewModel(
         //POST DATA
         dataList.postValue(_dataList)
 
-        mutableLoadingState.postValue(LoadState.Loaded)
+        _loadingState.postValue(LoadState.Loaded)
     }
 
     /**
@@ -319,12 +319,12 @@ class ViewingHistoryListViewModel(
 
         errorEvent.postValue(ViewingHistoryListErrorEvent())
 
-        mutableLoadingState.postValue(LoadState.Loading)
+        _loadingState.postValue(LoadState.Loading)
 
         getContentTime(
             coroutineScope = playHistoryCoroutineScope,
-            callbackListenSuccess = { /* Do nothing */ },
-            callbackMoveToNextStep = { contentTimeResult: ContentTimeResult, b: Boolean ->
+            onNeedUpdateCallback = { /* Do nothing */ },
+            onFinishedCallback = { contentTimeResult: ContentTimeResult?, b: Boolean ->
                 playHistoryCoroutineScope.launch {
                     when (val result = userInfoUseCase.getUserInfo()) {
                         is TaskResult.Failure -> {
@@ -357,7 +357,7 @@ class ViewingHistoryListViewModel(
                     }
                 }
             },
-            callbackSystemMaintenance = {
+            onSystemMaintenance = {
                 showSystemMaintenance()
             }
         )
@@ -390,7 +390,7 @@ class ViewingHistoryListViewModel(
         }
 
         playHistoryCoroutineScope.launch {
-            viewingHistoryListUseCase.deleteViewingHistory(contentId).apply {
+            viewingHistoryListUseCase.deletePlayHistory(contentId).apply {
                 when (this) {
                     is TaskResult.Success -> {
                         // Matched by id rather than by reference, so a copy of the item in the
@@ -416,7 +416,7 @@ class ViewingHistoryListViewModel(
                                 showSystemMaintenance(false)
                             }
 
-                            extractErrorCode(value as TaskError?) ==
+                            extractErrorCode(value as TaskError) ==
                                     PlayHistoryDeleteApiErrorCode.ERROR_AUTHENTICATION.code -> {
                                 handleAuthenticationError()
                             }
@@ -485,7 +485,7 @@ class ViewingHistoryListViewModel(
             _oneTimeEvent.postValue(
                 ViewingHistoryListOneTimeEvent.ShowDetailContent(
                     data.id,
-                    data.isNewLiveFlag
+                    data.newLiveFlag
                 )
             )
         }
@@ -513,12 +513,12 @@ class ViewingHistoryListViewModel(
         playHistoryCoroutineScope.coroutineContext.cancelChildren()
 
         setLoading(false)
-        mutableLoadingState.postValue(LoadState.None)
-        mutablePagingLoadState.postValue(PagingLoadState.None)
+        _loadingState.postValue(LoadState.None)
+        _pagingLoadState.postValue(PagingLoadState.None)
     }
 
     fun showEmptyState() {
-        mutableLoadingState.postValue(LoadState.None)
+        _loadingState.postValue(LoadState.None)
         _dataList.clear()
         _dataList.add(ViewingHistoryListEmptyItemData())
         dataList.postValue(_dataList)
@@ -533,7 +533,7 @@ class ViewingHistoryListViewModel(
                 R.string.viewing_history_error_msg
             )
         )
-        mutableLoadingState.postValue(LoadState.None)
+        _loadingState.postValue(LoadState.None)
     }
 
     private fun handleAuthenticationError() {
@@ -568,7 +568,7 @@ class ViewingHistoryListViewModel(
 
             if (contentId.isNotEmpty()) {
                 RTVApplication.applicationScope.launch {
-                    viewingHistoryListUseCase.deleteViewingHistory(contentId)
+                    viewingHistoryListUseCase.deletePlayHistory(contentId)
                 }
             }
         }
@@ -595,8 +595,8 @@ class ViewingHistoryListViewModel(
 
     fun createErrorEvent(code: DialogCode, resourceId: Int): ViewingHistoryListErrorEvent {
         // A code with no codeResId yields an empty code string instead of failing.
-        val errorCode = code.codeResId?.toInt()?.let { StringUtils.getFormattedString(it) } ?: ""
-        val errorMsg = StringUtils.getFormattedString(resourceId, *code.messageArgs)
+        val errorCode = code.titleResId?.let { StringUtils.getFormattedString(it) } ?: ""
+        val errorMsg = StringUtils.getFormattedString(resourceId, code.code.toString())
         return ViewingHistoryListErrorEvent(errorCode, errorMsg)
     }
 
