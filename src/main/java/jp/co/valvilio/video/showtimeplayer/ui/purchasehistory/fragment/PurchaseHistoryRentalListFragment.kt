@@ -17,7 +17,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.HideAdultObserver
 import jp.co.valvilio.video.showtimeplayer.ui.ListAdapterObserver
 import jp.co.valvilio.video.showtimeplayer.ui.PurchaseRentalViewEventObserver
-import jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.fragment.UpdatePurchaseHistoryDataObserver
+import jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.fragment.ChangeObserverDispatcher
 import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.adapter.PurchaseHistoryRentalListAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel.PurchaseHistoryRentalListViewModel
@@ -155,7 +155,7 @@ class PurchaseHistoryRentalListFragment : Fragment() {
 
         homeViewModel.updatePurchaseHistoryData.observe(
             viewLifecycleOwner,
-            UpdatePurchaseHistoryDataObserver(this)
+            ChangeObserverDispatcher(this)
         )
     }
 
