@@ -50,7 +50,7 @@ class AboutCyteRiaActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener
         overridePendingTransition(0, 0)
     }
 
-    override fun onNavigate(intent: Intent?) {
+    override fun onNavigate(intent: Intent) {
         startActivity(intent)
         overridePendingTransition(0, 0)
     }
@@ -61,7 +61,7 @@ class AboutCyteRiaActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        binding?.footerLayout?.updateFooterLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
+        binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class AboutCyteRiaActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener
             previousTag = getStringExtra(INTENT_DATA_TRANSITION_TAG) ?: transitionTag
             footerType = getSerializableExtra(INTENT_DATA_FOOTER_TYPE) as? FooterType ?: FooterType.MY_PAGE
         }
-        RTVApplication.application.activityStackManager?.pushActivity(getScreenKey(), this)
+        RTVApplication.getInstance().activityStackManager?.pushActivity(getScreenKey(), this)
 
         val toolbarLayout = binding?.toolbarLayout
         toolbarLayout?.findViewById<AppCompatTextView>(R.id.title)?.apply {
@@ -108,13 +108,13 @@ class AboutCyteRiaActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener
 
     override fun onResume() {
         super.onResume()
-        binding?.footerLayout?.updateFooterLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
+        binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         binding = null
-        RTVApplication.application.activityStackManager?.finishActivity(getScreenKey())
+        RTVApplication.getInstance().activityStackManager?.finishActivity(getScreenKey())
     }
 
     companion object {

@@ -67,7 +67,7 @@ class ExternalTransmissionInfoActivity : BaseActivity(), FooterLayout.OnFooterLa
     /**
      * @suppress
      */
-    override fun onNavigate(intent: Intent?) {
+    override fun onNavigate(intent: Intent) {
         startActivity(intent)
         // Screens opened from the footer also open without a transition animation.
         overridePendingTransition(0, 0)
@@ -82,7 +82,7 @@ class ExternalTransmissionInfoActivity : BaseActivity(), FooterLayout.OnFooterLa
 
         // Rotation changes handled here do not recreate the activity, so the footer is laid out
         // again for the new orientation and screen size.
-        binding?.footerLayout?.updateFooterLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
+        binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,7 +120,7 @@ class ExternalTransmissionInfoActivity : BaseActivity(), FooterLayout.OnFooterLa
 
         // Registration uses getScreenKey(), so transitionTag must be read from the intent first;
         // onDestroy rebuilds the same key to remove this entry, and the two keys must match.
-        RTVApplication.application.activityStackManager?.pushActivity(getScreenKey(), this)
+        RTVApplication.getInstance().activityStackManager?.pushActivity(getScreenKey(), this)
 
         val toolbarLayout = binding?.toolbarLayout
         val toolbarTitleTextView = toolbarLayout?.findViewById<AppCompatTextView>(R.id.title)
@@ -160,7 +160,7 @@ class ExternalTransmissionInfoActivity : BaseActivity(), FooterLayout.OnFooterLa
         binding = null
         // This runs after binding is cleared but only needs transitionTag, which is unchanged
         // since onCreate, so the key still matches the one pushed.
-        RTVApplication.application.activityStackManager?.finishActivity(getScreenKey())
+        RTVApplication.getInstance().activityStackManager?.finishActivity(getScreenKey())
     }
 
     /**
@@ -177,7 +177,7 @@ class ExternalTransmissionInfoActivity : BaseActivity(), FooterLayout.OnFooterLa
         super.onResume()
         // The footer is laid out again on resume because the orientation may have changed while
         // another screen was in front.
-        binding?.footerLayout?.updateFooterLayout(
+        binding?.footerLayout?.updateLayout(
             RTVUtils.isLandscape(this),
             RTVUtils.getRealScreenSize(this)
         )

@@ -68,7 +68,7 @@ class AppSettingsWithFooterActivity : BaseActivity(), FooterLayout.OnFooterLayou
      * Footer navigation starts the next screen with no animation, matching the suppressed enter
      * and exit transitions.
      */
-    override fun onNavigate(intent: Intent?) {
+    override fun onNavigate(intent: Intent) {
         startActivity(intent)
         overridePendingTransition(0, 0)
     }
@@ -79,7 +79,7 @@ class AppSettingsWithFooterActivity : BaseActivity(), FooterLayout.OnFooterLayou
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        binding?.footerLayout?.updateFooterLayout(
+        binding?.footerLayout?.updateLayout(
             RTVUtils.isLandscape(this),
             RTVUtils.getRealScreenSize(this)
         )
@@ -165,7 +165,7 @@ class AppSettingsWithFooterActivity : BaseActivity(), FooterLayout.OnFooterLayou
         super.onResume()
         // Refreshed on resume as well, since size or orientation may have changed while the screen
         // was in the background.
-        binding?.footerLayout?.updateFooterLayout(
+        binding?.footerLayout?.updateLayout(
             RTVUtils.isLandscape(this),
             RTVUtils.getRealScreenSize(this)
         )

@@ -46,7 +46,7 @@ class FavoriteListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener
         overridePendingTransition(0, 0)
     }
 
-    override fun onNavigate(intent: Intent?) {
+    override fun onNavigate(intent: Intent) {
         startActivity(intent)
         overridePendingTransition(0, 0)
     }
@@ -58,14 +58,14 @@ class FavoriteListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener
      * Back does not close this screen; it selects the HOME footer tab instead.
      */
     override fun onBackPressed() {
-        binding?.footerLayout?.performFooterClick(FooterType.HOME)
+        binding?.footerLayout?.selectFooter(FooterType.HOME)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The footer lays itself out again on rotation, because configuration changes are handled
         // here without recreating the activity.
-        binding?.footerLayout?.updateFooterLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
+        binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,6 +146,6 @@ class FavoriteListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener
         super.onResume()
         // The screen may have rotated while another activity was in front, so the footer layout is
         // refreshed here as well.
-        binding?.footerLayout?.updateFooterLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
+        binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
     }
 }

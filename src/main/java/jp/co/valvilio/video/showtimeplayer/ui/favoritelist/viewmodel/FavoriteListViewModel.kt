@@ -99,8 +99,8 @@ class FavoriteListViewModel(
             showLoadError(OfflineError(), DialogCode.CODE_111)
             return
         }
-        _loadingState.postValue(LoadState.Loading)
-        _pagingLoadState.postValue(PagingLoadState.Loading)
+        mutableLoadingState.postValue(LoadState.Loading)
+        mutablePagingLoadState.postValue(PagingLoadState.Loading)
         favoriteCoroutineScope.launch { loadPage(isFirstPage = true) }
     }
 
@@ -110,7 +110,7 @@ class FavoriteListViewModel(
             _oneTimeEvents.postValue(FavoriteListOneTimeEvent.ShowLoadMoreNetworkErrorToast(DialogCode.CODE_111))
             return
         }
-        _pagingLoadState.postValue(PagingLoadState.AddMoreLoading)
+        mutablePagingLoadState.postValue(PagingLoadState.AddMoreLoading)
         favoriteCoroutineScope.launch { loadPage(isFirstPage = false) }
     }
 
@@ -132,8 +132,8 @@ class FavoriteListViewModel(
                     _dataList.add(FavoriteListLoadMoreItemData())
                 }
                 _favoriteItems.postValue(_dataList.toList())
-                _loadingState.postValue(if (_dataList.any { it is FavoriteListItemData }) LoadState.Loaded else LoadState.Empty)
-                _pagingLoadState.postValue(if (isFirstPage) PagingLoadState.Loaded else PagingLoadState.AddMoreLoaded)
+                mutableLoadingState.postValue(if (_dataList.any { it is FavoriteListItemData }) LoadState.Loaded else LoadState.Empty)
+                mutablePagingLoadState.postValue(if (isFirstPage) PagingLoadState.Loaded else PagingLoadState.AddMoreLoaded)
             }
             is TaskResult.Failure -> {
                 val error = result.value
@@ -147,7 +147,7 @@ class FavoriteListViewModel(
                     }
                     isFirstPage -> showLoadError(error, DialogCode.CODE_108)
                     else -> {
-                        _pagingLoadState.postValue(PagingLoadState.AddMoreError(error))
+                        mutablePagingLoadState.postValue(PagingLoadState.AddMoreError(error))
                         _oneTimeEvents.postValue(FavoriteListOneTimeEvent.ShowLoadMoreErrorToast(DialogCode.CODE_108))
                     }
                 }
@@ -170,8 +170,8 @@ class FavoriteListViewModel(
         _dataList.clear()
         _dataList.add(FavoriteListEmptyItemData())
         _favoriteItems.postValue(_dataList.toList())
-        _loadingState.postValue(LoadState.Empty)
-        _pagingLoadState.postValue(PagingLoadState.Empty)
+        mutableLoadingState.postValue(LoadState.Empty)
+        mutablePagingLoadState.postValue(PagingLoadState.Empty)
     }
 
     private fun showLoadError(error: TaskError, code: DialogCode) {
@@ -183,8 +183,8 @@ class FavoriteListViewModel(
                 errorMessage = code.messageId?.let { StringUtils.getFormattedString(it) } ?: ""
             )
         )
-        _loadingState.postValue(LoadState.Error(error))
-        _pagingLoadState.postValue(PagingLoadState.Error(error))
+        mutableLoadingState.postValue(LoadState.Error(error))
+        mutablePagingLoadState.postValue(PagingLoadState.Error(error))
         showErrorDialog(error)
     }
 

@@ -59,7 +59,7 @@ class MyPageActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         fun getFooterTag(): String = "FOOTER_$TAG"
     }
 
-    override fun onNavigate(intent: Intent?) {
+    override fun onNavigate(intent: Intent) {
         startActivity(intent)
         overridePendingTransition(0, 0)
     }
@@ -72,7 +72,7 @@ class MyPageActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
      * Back does not close this screen; it switches to the Home footer tab instead.
      */
     override fun onBackPressed() {
-        binding?.footerLayout?.performFooterClick(FooterType.HOME)
+        binding?.footerLayout?.selectFooter(FooterType.HOME)
     }
 
     /**
@@ -81,7 +81,7 @@ class MyPageActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        binding?.footerLayout?.updateFooterLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
+        binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class MyPageActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         showNoticeList = intent?.getBooleanExtra(INTENT_DATA_SHOW_NOTICE_LIST, false) ?: false
 
         // Registers this screen under its footer tag so the footer stack can find and reuse it.
-        RTVApplication.application.activityStackManager?.pushFooterActivity(
+        RTVApplication.getInstance().activityStackManager?.pushFooterActivity(
             getFooterTag(), this, FooterType.MY_PAGE
         )
 
@@ -138,7 +138,7 @@ class MyPageActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         viewModel.oneTimeEvent.observe(this, Observer { oneTimeEvent: MyPageOneTimeEvent ->
             when (oneTimeEvent) {
                 is MyPageOneTimeEvent.LogoutSuccess ->
-                    binding?.footerLayout?.performFooterClick(FooterType.HOME)
+                    binding?.footerLayout?.selectFooter(FooterType.HOME)
                 else -> {}
             }
         })
@@ -159,7 +159,7 @@ class MyPageActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         super.onResume()
         // Refreshed here as well as on configuration change, because the orientation may have
         // changed while another activity was in front.
-        binding?.footerLayout?.updateFooterLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
+        binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
         // App settings wins when both flags are set; the notice list is then not opened.
         if (showAppSettings) {
             startActivity(

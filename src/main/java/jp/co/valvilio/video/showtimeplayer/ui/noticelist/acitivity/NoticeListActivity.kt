@@ -84,7 +84,7 @@ class NoticeListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         }
 
         /* Add this screen into the navigation stack */
-        RTVApplication.application.activityStackManager?.pushActivity(getStackKey(), this)
+        RTVApplication.getInstance().activityStackManager?.pushActivity(getStackKey(), this)
 
         //Setup view
         val titleTextView = binding?.toolbarLayout?.findViewById<AppCompatTextView>(R.id.title)
@@ -120,7 +120,7 @@ class NoticeListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
     override fun onDestroy() {
         super.onDestroy()
         binding = null
-        RTVApplication.application.activityStackManager?.finishActivity(getStackKey())
+        RTVApplication.getInstance().activityStackManager?.finishActivity(getStackKey())
     }
 
     override fun finish() {
@@ -135,7 +135,7 @@ class NoticeListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
     override fun onResume() {
         super.onResume()
         //Config footer
-        binding?.footerLayout?.updateFooterLayout(
+        binding?.footerLayout?.updateLayout(
             RTVUtils.isLandscape(this),
             RTVUtils.getRealScreenSize(this)
         )
@@ -145,7 +145,7 @@ class NoticeListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         //no op
     }
 
-    override fun onNavigate(intent: Intent?) {
+    override fun onNavigate(intent: Intent) {
         startActivity(intent)
         overridePendingTransition(0, 0)
     }
@@ -153,7 +153,7 @@ class NoticeListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         //Config footer
-        binding?.footerLayout?.updateFooterLayout(
+        binding?.footerLayout?.updateLayout(
             RTVUtils.isLandscape(this),
             RTVUtils.getRealScreenSize(this)
         )

@@ -120,7 +120,7 @@ class NoticeListViewModel(
      * Use NoticeListUseCase to get data
      */
     fun fetchNotices() {
-        _loadingState.postValue(LoadState.Loading)
+        mutableLoadingState.postValue(LoadState.Loading)
 
         // Clears any previous error before a new attempt.
         errorEvent.postValue(NoticeListError())
@@ -135,7 +135,7 @@ class NoticeListViewModel(
                 NoticeListError()
             )
             showErrorDialog(OfflineError())
-            _loadingState.postValue(LoadState.None)
+            mutableLoadingState.postValue(LoadState.None)
             return
         }
 
@@ -168,7 +168,7 @@ class NoticeListViewModel(
 
                         noticeListUseCase.refreshInformation()
 
-                        _loadingState.postValue(LoadState.Loaded)
+                        mutableLoadingState.postValue(LoadState.Loaded)
                     }
                     is TaskResult.Failure -> {
                         _dataList.clear()
@@ -177,7 +177,7 @@ class NoticeListViewModel(
                             NoticeListError()
                         )
 
-                        _loadingState.postValue(LoadState.Error(result.value))
+                        mutableLoadingState.postValue(LoadState.Error(result.value))
 
                         showErrorDialog(result.value)
                     }
@@ -190,7 +190,7 @@ class NoticeListViewModel(
         }, onSystemMaintenance = {
             // Third callback treats the request as under maintenance and shows that dialog instead
             // of loading.
-            _loadingState.postValue(LoadState.None)
+            mutableLoadingState.postValue(LoadState.None)
             showErrorDialog(SystemMaintenance())
         })
     }

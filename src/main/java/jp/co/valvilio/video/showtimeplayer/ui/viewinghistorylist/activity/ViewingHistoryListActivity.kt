@@ -91,7 +91,7 @@ class ViewingHistoryListActivity : BaseActivity(),
         overridePendingTransition(0, 0)
     }
 
-    override fun onNavigate(intent: Intent?) {
+    override fun onNavigate(intent: Intent) {
         startActivity(intent)
         @Suppress("DEPRECATION")
         overridePendingTransition(0, 0)
@@ -101,7 +101,7 @@ class ViewingHistoryListActivity : BaseActivity(),
         super.onConfigurationChanged(newConfig)
         // The footer layout depends on orientation and screen size, so it is rebuilt whenever the
         // configuration changes and again on resume.
-        binding?.footerLayout?.updateFooterLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
+        binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,7 +136,7 @@ class ViewingHistoryListActivity : BaseActivity(),
 
         // Registration happens after the intent extras are read, so the key is built from the
         // passed tag rather than the default TAG.
-        RTVApplication.application.activityStackManager?.pushActivity(buildTransitionKey(), this)
+        RTVApplication.getInstance().activityStackManager?.pushActivity(buildTransitionKey(), this)
 
         val title = binding?.toolbarLayout?.findViewById<AppCompatTextView>(R.id.title)
         val navigationLayout = binding?.toolbarLayout?.findViewById<View>(R.id.navigation_layout)
@@ -176,7 +176,7 @@ class ViewingHistoryListActivity : BaseActivity(),
         binding = null
         // This must use the same key as pushActivity in onCreate, so transitionTag must not change
         // between the two calls or the stack entry is left behind.
-        RTVApplication.application.activityStackManager?.finishActivity(buildTransitionKey())
+        RTVApplication.getInstance().activityStackManager?.finishActivity(buildTransitionKey())
     }
 
     /**
@@ -187,6 +187,6 @@ class ViewingHistoryListActivity : BaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        binding?.footerLayout?.updateFooterLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
+        binding?.footerLayout?.updateLayout(RTVUtils.isLandscape(this), RTVUtils.getRealScreenSize(this))
     }
 }

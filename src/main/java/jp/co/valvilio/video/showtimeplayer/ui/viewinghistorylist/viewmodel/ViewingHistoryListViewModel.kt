@@ -138,13 +138,13 @@ class ViewingHistoryListViewModel(
         // Calls made while a load or delete is in flight are dropped instead of queued.
         if (!isLoading) {
             setLoading(true)
-            _loadingState.postValue(LoadState.Loading)
+            mutableLoadingState.postValue(LoadState.Loading)
 
             // Connectivity is checked after the flag is set, so the offline path must reset both
             // the flag and the load state itself.
             if (!ConnectivityUtils.isConnected()) {
                 setLoading(false)
-                _loadingState.postValue(LoadState.None)
+                mutableLoadingState.postValue(LoadState.None)
                 showLoadError()
             } else {
                 playHistoryCoroutineScope.launch {
@@ -174,7 +174,7 @@ class ViewingHistoryListViewModel(
                                 _dataList.add(ViewingHistoryListEmptyItemData())
                             }
 
-                            _loadingState.postValue(
+                            mutableLoadingState.postValue(
                                 if (list.isNotEmpty()) LoadState.Loaded else LoadState.Empty
                             )
                         }
@@ -188,7 +188,7 @@ class ViewingHistoryListViewModel(
                                     R.string.viewing_history_error_msg
                                 )
                             )
-                            _loadingState.postValue(LoadState.Error(result.value))
+                            mutableLoadingState.postValue(LoadState.Error(result.value))
 
                             when {
                                 result.value is SystemMaintenance -> {
@@ -229,7 +229,7 @@ class ViewingHistoryListViewModel(
 
         errorEvent.postValue(ViewingHistoryListErrorEvent())
 
-        _loadingState.postValue(LoadState.Loading)
+        mutableLoadingState.postValue(LoadState.Loading)
 
         if (!ConnectivityUtils.isConnected()) {
             showLoadError()
@@ -304,7 +304,7 @@ class ViewingHistoryListViewModel(
         //POST DATA
         dataList.postValue(_dataList)
 
-        _loadingState.postValue(LoadState.Loaded)
+        mutableLoadingState.postValue(LoadState.Loaded)
     }
 
     /**
@@ -319,7 +319,7 @@ class ViewingHistoryListViewModel(
 
         errorEvent.postValue(ViewingHistoryListErrorEvent())
 
-        _loadingState.postValue(LoadState.Loading)
+        mutableLoadingState.postValue(LoadState.Loading)
 
         getContentTime(
             coroutineScope = playHistoryCoroutineScope,
@@ -513,12 +513,12 @@ class ViewingHistoryListViewModel(
         playHistoryCoroutineScope.coroutineContext.cancelChildren()
 
         setLoading(false)
-        _loadingState.postValue(LoadState.None)
-        _pagingLoadState.postValue(PagingLoadState.None)
+        mutableLoadingState.postValue(LoadState.None)
+        mutablePagingLoadState.postValue(PagingLoadState.None)
     }
 
     fun showEmptyState() {
-        _loadingState.postValue(LoadState.None)
+        mutableLoadingState.postValue(LoadState.None)
         _dataList.clear()
         _dataList.add(ViewingHistoryListEmptyItemData())
         dataList.postValue(_dataList)
@@ -533,7 +533,7 @@ class ViewingHistoryListViewModel(
                 R.string.viewing_history_error_msg
             )
         )
-        _loadingState.postValue(LoadState.None)
+        mutableLoadingState.postValue(LoadState.None)
     }
 
     private fun handleAuthenticationError() {
