@@ -28,6 +28,8 @@ import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 class FavoriteListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
     companion object {
         private val TAG = FavoriteListActivity::class.java.simpleName
+        /** This screen's tag, passed on as the previous screen of the screens it opens. */
+        val tag: String get() = TAG
         /**
          * Gives a tag that is unique to this activity, which the activity stack manager uses to
          * register it as a footer screen.
