@@ -31,22 +31,22 @@ class PurchaseHistoryPagerAdapter(fmActivity: FragmentActivity) :FragmentStateAd
     private val listFragment: MutableList<Fragment> = ArrayList()
 
     init {
-        listFragment.add(PurchaseHistoryAllListFragment.newInstance())
-        listFragment.add(PurchaseHistoryRentalListFragment.newInstance())
-        listFragment.add(PurchaseHistoryEstListFragment.newInstance())
-        listFragment.add(PurchaseHistorySvodListFragment.newInstance())
+        listFragment.add(PurchaseHistoryAllListFragment())
+        listFragment.add(PurchaseHistoryRentalListFragment())
+        listFragment.add(PurchaseHistoryEstListFragment())
+        listFragment.add(PurchaseHistorySvodListFragment())
     }
 
     /**
      * index must be 0 to 3; any other value throws IndexOutOfBoundsException from the list.
      */
-    fun getRecyclerView(index: Int): PurchaseHistoryRecyclerView {
+    fun getRecyclerView(index: Int): PurchaseHistoryRecyclerView? {
         return when (listFragment[index]) {
             is PurchaseHistoryAllListFragment -> {
                 (listFragment[index] as PurchaseHistoryAllListFragment).getAllList()
             }
             is PurchaseHistoryRentalListFragment -> {
-                (listFragment[index] as PurchaseHistoryRentalListFragment).getRentalList()
+                (listFragment[index] as PurchaseHistoryRentalListFragment).rentalList
 
             }
             is PurchaseHistoryEstListFragment -> {
@@ -55,7 +55,7 @@ class PurchaseHistoryPagerAdapter(fmActivity: FragmentActivity) :FragmentStateAd
             }
 
             is PurchaseHistorySvodListFragment -> {
-                (listFragment[index] as PurchaseHistorySvodListFragment).getSvodList()
+                (listFragment[index] as PurchaseHistorySvodListFragment).svodList
             }
             else -> (listFragment[index] as PurchaseHistoryAllListFragment).getAllList()
         }
