@@ -47,4 +47,11 @@ public abstract class FragmentPurchaseHistoryAllListBinding extends ViewDataBind
   public PurchaseHistoryAllListViewModel getViewModel() {
     return mViewModel;
   }
+
+  @NonNull
+  public static FragmentPurchaseHistoryAllListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_purchase_history_all_list, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

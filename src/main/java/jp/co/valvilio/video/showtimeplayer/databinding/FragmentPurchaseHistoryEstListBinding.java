@@ -47,4 +47,11 @@ public abstract class FragmentPurchaseHistoryEstListBinding extends ViewDataBind
   public PurchaseHistoryEstListViewModel getViewModel() {
     return mViewModel;
   }
+
+  @NonNull
+  public static FragmentPurchaseHistoryEstListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_purchase_history_est_list, root,
+        attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }
