@@ -161,7 +161,7 @@ class HomeFragment : Fragment() {
 
             is HomeOneTimeEvent.ShowConfirmHideAdultDialog -> {
                 showCommonDialog(
-                    event.dialogData,
+                    event.dialogCode,
                     object : CommonDialogFragment.CommonDialogActionListener {
                         override fun onPositiveClick() {
                             // Only a positive answer resets adult mode; every other outcome leaves
