@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.di
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import app.api.continuation.PollOption
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory as PollOption
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlGameInningPlayModel
 import jp.co.valvilio.video.showtimeplayer.data.source.ApiManager
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService
@@ -36,10 +36,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.textplain.GetT
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token.AccessTokenApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token.TokenStatusApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.userinfo.UserInfoApiService
-import n8.MoshiConverterFactory
-import app.body.AppContext
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory as AppContext
 import retrofit2.Retrofit
-import t4.Types
+import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as PollData
 
 /**
@@ -55,46 +55,46 @@ class AppModule {
     fun provideOauthTemporaryApiService(
         apiManager: ApiManager
     ): OauthTemporaryCodeApiService =
-            apiManager.createAuthService(OauthTemporaryCodeApiService::class.java)
+            apiManager.createAuthService(OauthTemporaryCodeApiService::class.java)!!
 
     fun provideGetAccessTokenApiService(
         apiManager: ApiManager
-    ): AccessTokenApiService = apiManager.createBasicAuthService(AccessTokenApiService::class.java)
+    ): AccessTokenApiService = apiManager.createBasicAuthService(AccessTokenApiService::class.java)!!
 
     fun provideNewLiveApiService(
         apiManager: ApiManager
-    ): NewLiveApiService = apiManager.createLiveApiService(NewLiveApiService::class.java)
+    ): NewLiveApiService = apiManager.createLiveApiService(NewLiveApiService::class.java)!!
 
     fun provideLiveChatApiService(
         apiManager: ApiManager
-    ): LiveChatApiService = apiManager.createLiveApiService(LiveChatApiService::class.java)
+    ): LiveChatApiService = apiManager.createLiveApiService(LiveChatApiService::class.java)!!
 
     fun provideUserInfoApiService(
         apiManager: ApiManager
-    ): UserInfoApiService = apiManager.createAuthService(UserInfoApiService::class.java)
+    ): UserInfoApiService = apiManager.createAuthService(UserInfoApiService::class.java)!!
 
     /**
      * The doubled "e" is part of the method name and is matched by its factory class.
      */
     fun providePairingApiServicee(
         apiManager: ApiManager
-    ): PairingApiService = apiManager.createBasicAuthService(PairingApiService::class.java)
+    ): PairingApiService = apiManager.createBasicAuthService(PairingApiService::class.java)!!
 
     fun provideActivatePlusApiService(
         apiManager: ApiManager
-    ): ActivatePlusApiService = apiManager.createBasicAuthService(ActivatePlusApiService::class.java)
+    ): ActivatePlusApiService = apiManager.createBasicAuthService(ActivatePlusApiService::class.java)!!
 
     fun provideTokenStatusApiService(
         apiManager: ApiManager
-    ): TokenStatusApiService = apiManager.createAuthService(TokenStatusApiService::class.java)
+    ): TokenStatusApiService = apiManager.createAuthService(TokenStatusApiService::class.java)!!
 
     fun provideOldLoginApiService(
         apiManager: ApiManager
-    ): OldLoginApiService = apiManager.createBasicAuthService(OldLoginApiService::class.java)
+    ): OldLoginApiService = apiManager.createBasicAuthService(OldLoginApiService::class.java)!!
 
     fun providePushNotificationApiService(
         apiManager: ApiManager
-    ): PushNotificationApiService = apiManager.createAuthService(PushNotificationApiService::class.java)
+    ): PushNotificationApiService = apiManager.createAuthService(PushNotificationApiService::class.java)!!
 
     fun providePLApiService(apiManager: ApiManager): PLApiService {
         // The base Moshi carries the PollData adapter, so both the map adapter and any other type
@@ -112,9 +112,9 @@ class AppModule {
         // the HTTP client comes from ApiManager.
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl("https://api.streaming.example/")
-            .client(apiManager.createHttpClient(isHttpLog = false, showOnlyBody = true))
-            .addConverterFactory(MoshiConverterFactory(mapMoshi, false, false, false))
-            .addCallAdapterFactory(PollOption(null))
+            .client(apiManager.createHttpClient())
+            .addConverterFactory(MoshiConverterFactory.create(mapMoshi))
+            .addCallAdapterFactory(PollOption())
             .build()
         // Each call builds a fresh Moshi and Retrofit, so repeated provision creates separate
         // instances.
@@ -128,7 +128,7 @@ class AppModule {
     fun provideGetTextPlainDataService(apiManager: ApiManager): GetTextPlainDataService {
         return Retrofit.Builder()
             .baseUrl("https://api.streaming.example/")
-            .addConverterFactory(AppContext())
+            .addConverterFactory(AppContext.create())
             .build()
             .create(GetTextPlainDataService::class.java)
     }
@@ -136,78 +136,78 @@ class AppModule {
     // Services of the api host (ApiManager.createApiService).
     fun provideContentTimeApiService(
         apiManager: ApiManager
-    ): ContentTimeApiService = apiManager.createApiService(ContentTimeApiService::class.java)
+    ): ContentTimeApiService = apiManager.createApiService(ContentTimeApiService::class.java)!!
 
     fun provideDownloadApiService(
         apiManager: ApiManager
-    ): DownloadApiService = apiManager.createApiService(DownloadApiService::class.java)
+    ): DownloadApiService = apiManager.createApiService(DownloadApiService::class.java)!!
 
     fun provideFavoriteListApiService(
         apiManager: ApiManager
-    ): FavoriteListApiService = apiManager.createApiService(FavoriteListApiService::class.java)
+    ): FavoriteListApiService = apiManager.createApiService(FavoriteListApiService::class.java)!!
 
     fun provideGenreListApiService(
         apiManager: ApiManager
-    ): GenreListApiService = apiManager.createApiService(GenreListApiService::class.java)
+    ): GenreListApiService = apiManager.createApiService(GenreListApiService::class.java)!!
 
     fun provideGetChannelUnitApiService(
         apiManager: ApiManager
-    ): GetChannelUnitApiService = apiManager.createApiService(GetChannelUnitApiService::class.java)
+    ): GetChannelUnitApiService = apiManager.createApiService(GetChannelUnitApiService::class.java)!!
 
     fun provideGetLiveListApiService(
         apiManager: ApiManager
-    ): GetLiveListApiService = apiManager.createApiService(GetLiveListApiService::class.java)
+    ): GetLiveListApiService = apiManager.createApiService(GetLiveListApiService::class.java)!!
 
     fun provideGetPurchaseLogHistoryApiService(
         apiManager: ApiManager
-    ): GetPurchaseLogHistoryApiService = apiManager.createApiService(GetPurchaseLogHistoryApiService::class.java)
+    ): GetPurchaseLogHistoryApiService = apiManager.createApiService(GetPurchaseLogHistoryApiService::class.java)!!
 
     fun provideInformationApiService(
         apiManager: ApiManager
-    ): InformationApiService = apiManager.createApiService(InformationApiService::class.java)
+    ): InformationApiService = apiManager.createApiService(InformationApiService::class.java)!!
 
     fun provideItemListApiService(
         apiManager: ApiManager
-    ): ItemListApiService = apiManager.createApiService(ItemListApiService::class.java)
+    ): ItemListApiService = apiManager.createApiService(ItemListApiService::class.java)!!
 
     fun provideMyPageApiService(
         apiManager: ApiManager
-    ): MyPageApiService = apiManager.createApiService(MyPageApiService::class.java)
+    ): MyPageApiService = apiManager.createApiService(MyPageApiService::class.java)!!
 
     fun providePLRankingApiService(
         apiManager: ApiManager
-    ): PLRankingApiService = apiManager.createApiService(PLRankingApiService::class.java)
+    ): PLRankingApiService = apiManager.createApiService(PLRankingApiService::class.java)!!
 
     fun providePLScheduleApiService(
         apiManager: ApiManager
-    ): PLScheduleApiService = apiManager.createApiService(PLScheduleApiService::class.java)
+    ): PLScheduleApiService = apiManager.createApiService(PLScheduleApiService::class.java)!!
 
     fun providePlayHistoryListApiService(
         apiManager: ApiManager
-    ): GetPlayHistoryListApiService = apiManager.createApiService(GetPlayHistoryListApiService::class.java)
+    ): GetPlayHistoryListApiService = apiManager.createApiService(GetPlayHistoryListApiService::class.java)!!
 
     fun providePlayInfoApiService(
         apiManager: ApiManager
-    ): PlayInfoApiService = apiManager.createApiService(PlayInfoApiService::class.java)
+    ): PlayInfoApiService = apiManager.createApiService(PlayInfoApiService::class.java)!!
 
     fun provideReviewApiService(
         apiManager: ApiManager
-    ): ReviewApiService = apiManager.createApiService(ReviewApiService::class.java)
+    ): ReviewApiService = apiManager.createApiService(ReviewApiService::class.java)!!
 
     fun provideSearchApiService(
         apiManager: ApiManager
-    ): SearchApiService = apiManager.createApiService(SearchApiService::class.java)
+    ): SearchApiService = apiManager.createApiService(SearchApiService::class.java)!!
 
     fun provideSubGenreListApiService(
         apiManager: ApiManager
-    ): SubGenreListApiService = apiManager.createApiService(SubGenreListApiService::class.java)
+    ): SubGenreListApiService = apiManager.createApiService(SubGenreListApiService::class.java)!!
 
     fun provideUnextApiService(
         apiManager: ApiManager
-    ): UnextApiService = apiManager.createApiService(UnextApiService::class.java)
+    ): UnextApiService = apiManager.createApiService(UnextApiService::class.java)!!
 
     fun provideValnoraApiService(
         apiManager: ApiManager
-    ): ValnoraApiService = apiManager.createApiService(ValnoraApiService::class.java)
+    ): ValnoraApiService = apiManager.createApiService(ValnoraApiService::class.java)!!
 
 }

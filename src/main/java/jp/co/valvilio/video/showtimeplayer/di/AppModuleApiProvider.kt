@@ -16,6 +16,6 @@ object AppModuleApiProvider {
     ): Any? {
         // Only apiManager, serviceClass, withAuth and mask reach the call; module, manager and
         // paramName are ignored.
-        return ApiManager.createApiService(apiManager, serviceClass, withAuth, mask)
+        return apiManager.createApiService(serviceClass)
     }
 }

@@ -14,7 +14,7 @@ class RoomLocalDataModule_ProvideDownloadDaoFactory(
 
   override fun get(): Any {
     val database = databaseProvider.get()
-    val dao = database.downloadDao()
+    val dao = database.downloadDao
     // A null DAO fails here with NullPointerException instead of reaching callers.
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
     return dao

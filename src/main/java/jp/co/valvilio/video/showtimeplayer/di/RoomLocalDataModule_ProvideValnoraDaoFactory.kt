@@ -14,7 +14,7 @@ class RoomLocalDataModule_ProvideValnoraDaoFactory(
 
   override fun get(): Any {
     val database = databaseProvider.get()
-    val dao = database.valnoraDao()
+    val dao = database.valnoraDao
     // A null DAO fails here with NullPointerException instead of reaching callers.
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
     return dao
