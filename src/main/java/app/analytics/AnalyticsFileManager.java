@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.Context;
 
 import c5.LogUtils;
-import c5.QueueFile;
+import com.squareup.tape.QueueFile;
 
 import java.io.File;
 import java.io.IOException;
