@@ -24,8 +24,8 @@ class NetworkMonitor(
     private var maxDelayMillis: Long = 10_000
     private var registered = false
     private var retryJob: Acknowledgeable? = null
-    private val networkCallback = ConnectivityCallback(this)
-    private val networkReceiver = ConnectivityReceiver(this)
+    internal val networkCallback = ConnectivityCallback(this)
+    internal val networkReceiver = ConnectivityReceiver(this)
 
     /**
      * Sets connected before notifying, so listeners that read the flag see the new state.

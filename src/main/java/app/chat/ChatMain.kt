@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
-import app.cache.CacheConfig
+import app.session.CacheConfig
 import app.chat.handlers.ChannelManager
 import app.command.ChangelogCommand
 import app.command.ChangelogUpdateCommand
@@ -52,7 +52,7 @@ import events.dispatch.EventDispatcher
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import network.AppStateListener
-import network.ApplicationStateHandler
+import network.AppLifecycleCallbacks as ApplicationStateHandler
 import network.Broadcaster
 import network.ConnectionListener
 import network.NetworkMonitor
@@ -61,6 +61,7 @@ import net.garrobex.SocketEventHandler
 import channel.OpenChannel
 import channel.member.User
 import app.poll.PollManager
+import app.init.SdkInitializer
 import app.request.RequestQueueProvider
 import app.request.ApiClientProvider
 
@@ -69,12 +70,12 @@ class ChatMain(
     private val applicationStateHandler: ApplicationStateHandler,
     private val networkReceiver: NetworkMonitor,
     private val connectionHandlerBroadcaster: Broadcaster<ConnectionHandler>,
-    val context: AppContext,
+    val context: ClientContext,
     private val eventDispatcher: EventDispatcher,
     private val sessionManager: SessionManager2,
     private val webSocketClient: WebSocketClient,
     private val currentUserManager: UnreadManager,
-    commandFactory: CommandFactory,
+    channelManager: ChannelManager,
     requestQueueProvider: RequestQueueProvider,
     apiClientProvider: ApiClientProvider,
 ) : AppStateListener, ConnectionListener, CommandHandler {
@@ -82,17 +83,17 @@ class ChatMain(
         context.applicationContext,
         ::onStatsFlushed
     )
-    private val apiClient: HttpApiClient =
+    internal val apiClient: HttpApiClient =
         HttpApiClient(context, resolveBaseUrl(appId), statsCollector)
     private val commandRouter: SocketEventHandler = SocketEventHandler(
-        context, apiClient, webSocketClient, eventDispatcher, commandFactory
+        context, apiClient, webSocketClient, eventDispatcher, CommandFactory(context)
     )
 
     private val sessionHandler: RequestSender = RequestManager(context, commandRouter, sessionManager)
-    private val dbExecutor: ExecutorService = Executors.newSingleThreadExecutor(
+    internal val dbExecutor: ExecutorService = Executors.newSingleThreadExecutor(
         NamedThreadFactory("scm-dbt")
     )
-    private val localDb: CacheDatabase
+    internal val localDb: CacheDatabase
 
     internal val localCachingManager: ChannelManager
 
@@ -114,13 +115,13 @@ class ChatMain(
         TimingDiagnostics.trace("scm5")
         context.requestQueue = sessionHandler
         TimingDiagnostics.trace("scm6")
-        localCachingManager = ChannelManager(context, sessionHandler, localDb, statsCollector)
+        localCachingManager = channelManager
         TimingDiagnostics.trace("scm7")
         /** initialize manager  */
         context.pollManager = PollManager(context, sessionHandler, localCachingManager)
         TimingDiagnostics.trace("scm8")
         statsCollector.addStat(
-            LocalCacheStat(context.isActive())
+            LocalCacheStat(context.isActive)
         )
         TimingDiagnostics.trace("scm9")
         // Listeners are added only after ChannelManager and PollManager exist. Adding them earlier
@@ -229,7 +230,7 @@ class ChatMain(
                 Logger.debug("Enter open channels: " + enterChannels.size)
                 // Open channels are refreshed only when the shared instance's context reports the
                 // app is in the background. In the foreground this block is skipped.
-                if (SendbirdChatMain.chatMain.context.isInBackground) {
+                if (SdkInitializer.mainInstance.context.isInBackground) {
                     val refreshFailedChannels = mutableListOf<OpenChannel>()
                     for (channel in enterChannels) {
                         try {
@@ -359,7 +360,7 @@ class ChatMain(
     ) {
         Logger.debug(
             "[$requestId] >> setupLocalCachingDataAndNotify(). useLocalCaching: %s, e: %s",
-            context.isActive(),
+            context.isActive,
             Log.getStackTraceString(e)
         )
         // The API host is stored only after a call succeeds with both a user and a host.
@@ -368,7 +369,7 @@ class ChatMain(
             ApiHostPreferences.getPreferences()?.edit()
                 ?.putString("KEY_CURRENT_API_HOST", apiHost)?.apply()
         }
-        if (!context.isActive()) {
+        if (!context.isActive) {
             handler?.onResult(user, e)
             return
         }
@@ -395,12 +396,12 @@ class ChatMain(
             LogCategory.GENERAL,
             ("[" + connectId + "] "
                     + "startLocalCachingJobs(), exception: " + e
-                    + ", useLocalCache: " + context.isActive() + ", isLoggedOut: " + context.isDisconnected())
+                    + ", useLocalCache: " + context.isActive + ", isLoggedOut: " + context.isDisconnected)
         )
         Logger.debug("[$connectId] startLocalCachingJobs(), exception: " + Log.getStackTraceString(e))
         // Nothing is loaded when caching is inactive or the context reports a disconnect. In
         // either case the handler passed to setupLocalCachingDataAndNotify is still called.
-        if (!context.isActive() || context.isDisconnected()) {
+        if (!context.isActive || context.isDisconnected) {
             return
         }
         val cache = localCachingManager

@@ -46,6 +46,12 @@ class ClientContext(
     internal var pushEnabled: Boolean = true
     internal val sessionState: SchedulerConfig = SchedulerConfig()
     internal var retryConfig: ReconnectConfig = ReconnectConfig()
+    /** Set by the app-state listener of ChatMain; open channels are refreshed after a reconnect while it is set. */
+    @Volatile
+    internal var isInBackground: Boolean = false
+    /** Set while the network is up, so a push token may be registered. */
+    @Volatile
+    internal var isPushTokenRequested: Boolean = false
     /** URLs whose requests fail as if the network were down (none unless a test sets them). */
     internal val failingNetworkUrls: MutableSet<String> = mutableSetOf()
 

@@ -7,4 +7,7 @@ interface TaskCallback {
     fun onStart()
     fun onSuccess()
     fun onFailure(e: SendbirdException)
+
+    /** The local cache database is being upgraded (a long first start). */
+    fun onMigrationStarted() {}
 }

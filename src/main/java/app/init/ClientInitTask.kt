@@ -9,7 +9,7 @@ import app.channel.fetch.UnreadManager
 import app.command2.SessionManager3
 import cache.LocalCacheConfig
 import app.handler.ConnectionHandler
-import app.localcache.LocalCachingManager
+import app.chat.handlers.ChannelManager as LocalCachingManager
 import app.websocket.WebSocketClient
 import events.dispatch.EventDispatcher
 import java.util.Objects
@@ -44,7 +44,7 @@ class ClientInitTask(
             localCacheConfig,
             applicationContext,
             broadcaster,
-            !appStateHandler.d || appStateHandler.b.get() === AppState.FOREGROUND
+            !appStateHandler.isTracking || appStateHandler.state.get() === AppState.FOREGROUND
         )
         ResponseHandler.mark("c")
         val eventDispatcher: EventDispatcher = EventDispatcher()
@@ -54,7 +54,7 @@ class ClientInitTask(
         val sessionManager = SessionManager3(clientContext)
         ResponseHandler.mark("e")
         // A missing provider throws here, before WebSocketClient is created.
-        Objects.requireNonNull(cacheOptions.webSocketProvider)
+        Objects.requireNonNull(cacheOptions.webSocketClientProvider)
         val webSocketClient: WebSocketClient = WebSocketClient(clientContext)
         ResponseHandler.mark("f")
         val localCachingManager: LocalCachingManager = LocalCachingManager(clientContext, eventDispatcher)
@@ -78,6 +78,6 @@ class ClientInitTask(
         ResponseHandler.mark("i")
         // Assigned only after every component is built. If any step throws, mainInstance keeps its
         // previous value.
-        SdkInitializer.mainInstance = chatMain
+        SdkInitializer.chatMainInstance = chatMain
     }
 }

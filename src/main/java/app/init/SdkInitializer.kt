@@ -26,7 +26,7 @@ import channel.member.User
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import prefs.LegacyPrefs
-import options.CacheOptions
+import app.client.ClientProviders as CacheOptions
 import java.security.Security
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
@@ -34,15 +34,15 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
-import database.CacheConfig
+import app.session.CacheConfig
 import app.log.LogLevel
 import app.log.Logger2
-import util.DispatchResult
+import app.dispatch.SendResult as DispatchResult
 import app.dispatch.Dispatcher
 import app.util.Breadcrumbs as ResponseHandler
 import network.AppLifecycleCallbacks
 import network.NetworkMonitor
-import net.zetetic.database.sqlcipher.SQLiteDatabaseCorruptException
+import android.database.sqlite.SQLiteDatabaseCorruptException
 import org.conscrypt.Conscrypt
 import params.InitParams
 import threading.NamedThreadFactory
@@ -80,23 +80,23 @@ object SdkInitializer {
 
         // An empty userId is reported to the callback and no connection is attempted.
         if (userId.isEmpty()) {
-            Dispatcher.dispatch(callback, CredentialService.EmptyUserIdHandler)
+            Dispatcher.dispatch(callback, InvalidUserIdNotifier)
             return
         }
 
         // The nanoTime value tags every log line of this connect attempt.
         var heading = System.nanoTime().toString()
         val chatMain = SdkInitializer.mainInstance
-        val connectHandler = AuthParams(callback, heading)
+        val connectHandler = callback?.let { app.init.ConnectResultHandler(it, heading) }
 
         // The lock on ChatMain keeps concurrent connects from racing over the connection manager
         // choice.
         synchronized(chatMain) {
             // The stored API host is dropped so each connect resolves it again.
             LegacyPrefs.remove("KEY_CURRENT_API_HOST")
-            chatMain.apiClient.setHeaders(Dispatcher.createHeaders(chatMain.appContext.appId))
+            chatMain.apiClient.setHeaders(Dispatcher.createHeaders(chatMain.context.appId))
 
-            val connectionManager = chatMain.connectionManager
+            val connectionManager = chatMain.connectionStateManager
             Logger2.debug("[$heading] SendbirdChatMain connect with $userId")
 
             if (connectionManager == null) {
@@ -151,24 +151,25 @@ object SdkInitializer {
     }
 
     @JvmStatic
-    fun getConnectionState(): PollOption {
+    fun getConnectionState(): ConnectionState {
         if (!isInitialized) {
-            return PollOption.CLOSED
+            return ConnectionState.CLOSED
         }
-        val connection = SdkInitializer.mainInstance.connectionManager
+        val connection = SdkInitializer.mainInstance.connectionStateManager
 
         // Only a logged-in state maps to OPEN; a missing connection manager or state maps to
         // CLOSED.
         return when (connection?.state?.get()) {
-            is LogiEventState -> PollOption.OPEN
-            is ConnectingState, is ReconnectingState -> PollOption.CONNECTING
-            is InitializedState, null, is InternalDisconnectedState, is ClosedState, is LogoutState -> PollOption.CLOSED
+            is LogiEventState -> ConnectionState.OPEN
+            is ConnectingState, is ReconnectingState -> ConnectionState.CONNECTING
+            is InitializedState, null, is InternalDisconnectedState, is ClosedState, is LogoutState -> ConnectionState.CLOSED
+            else -> ConnectionState.CLOSED
         }
     }
 
     @JvmStatic
-    val messageQueue: User
-        get() = mainInstance.appContext.connection
+    val messageQueue: User?
+        get() = mainInstance.context.connection
 
     @JvmStatic
     val isInitialized: Boolean
@@ -182,12 +183,13 @@ object SdkInitializer {
         if (Logger2.level.order > LogLevel.DEV.order) {
             val logLevel =
                 when (params.logLevel) {
-                    PollStatus.VERBOSE -> LogLevel.VERBOSE
-                    PollStatus.DEBUG -> LogLevel.DEBUG
-                    PollStatus.INFO -> LogLevel.INFO
-                    PollStatus.WARN -> LogLevel.WARN
-                    PollStatus.ERROR -> LogLevel.ERROR
-                    PollStatus.NONE -> LogLevel.NONE
+                    LogLevel.VERBOSE -> LogLevel.VERBOSE
+                    LogLevel.DEBUG -> LogLevel.DEBUG
+                    LogLevel.INFO -> LogLevel.INFO
+                    LogLevel.WARN -> LogLevel.WARN
+                    LogLevel.ERROR -> LogLevel.ERROR
+                    LogLevel.NONE -> LogLevel.NONE
+                    else -> params.logLevel
                 }
             // INTERNAL is never exposed as such and is lowered to VERBOSE.
             Logger2.level = if (logLevel == LogLevel.INTERNAL) LogLevel.VERBOSE else logLevel
@@ -215,27 +217,27 @@ object SdkInitializer {
             return false
         }
 
-        val appId2: String? = chatMainInstance?.appContext?.appId
+        val appId2: String? = chatMainInstance?.context?.appId
 
         if (chatMainInstance != null) {
-            val appState = chatMainInstance!!.appContext
+            val appState = chatMainInstance!!.context
 
             Objects.requireNonNull(appState)
             // A repeat init with the same appId, caching flag and cache config keeps the existing
             // instance and only refreshes the app version; any difference in these three falls
             // through to a full rebuild below.
-            if (params.appId == appState.appId && params.useCaching == appState.isActive() && params.localCacheConfig == appState.localCacheConfig) {
+            if (params.appId == appState.appId && params.useCaching == appState.isActive && params.localCacheConfig == appState.localCacheConfig) {
                 Logger2.log(
                     Logger2.category,
-                    "Same appId(" + appState.appId + ") & useCaching value(" + appState.isActive() + ") & localCacheConfig(" + appState.localCacheConfig + ").",
+                    "Same appId(" + appState.appId + ") & useCaching value(" + appState.isActive + ") & localCacheConfig(" + appState.localCacheConfig + ").",
                 )
 
-                chatMainInstance!!.appContext.sessionToken = appVersion
+                chatMainInstance!!.context.sessionToken = appVersion
                 // With caching on but the database not yet open, start is reported from the
                 // executor so it follows any queued open work; if no executor exists the start is
                 // dispatched directly.
                 if (useLocalCache && !initialized) {
-                    val resumeTask = executor?.let { it.submitIfEnabled(InitTask(callback)) }
+                    val resumeTask = executor?.let { it.submitIfEnabled(Runnable { Dispatcher.dispatch(callback) { cb -> cb.onStart() } }) }
                     if (resumeTask == null) {
                         Dispatcher.dispatch(callback) { callback.onStart() }
                     }
@@ -268,10 +270,12 @@ object SdkInitializer {
 
         // Initialize the PreferenceStore if it isn't initialized yet.
         synchronized(PreferenceStore) {
-            if (PreferenceStore.preferences == null) {
+            if (PreferenceStore.isUninitialized()) {
                 val executorService = Executors.newSingleThreadExecutor(NamedThreadFactory("lcp_init"))
                 try {
-                    executorService.submit(InitTask(applicationContext)).get()
+                    executorService.submit(Runnable {
+                        PreferenceStore.preferences = applicationContext.getSharedPreferences("com.sendbird.sdk.messaging.local_cache_preference", Context.MODE_PRIVATE)
+                    }).get()
                 } catch (e: Throwable) {
                     // Don't care about result.
                 } finally {
@@ -286,7 +290,7 @@ object SdkInitializer {
                 val executorService = Executors.newSingleThreadExecutor(NamedThreadFactory("lcp_init"))
                 try {
                     executorService.submit(
-                        com.google.firebase.installations.b_2(applicationContext),
+                        Runnable { LegacyPrefs.init(applicationContext) },
                     ).get()
                 } catch (e: Throwable) {
                     // Don't care about result.
@@ -325,7 +329,7 @@ object SdkInitializer {
                 executor?.let {
                     // Building the new ChatMain runs on the executor and is bounded to 5 seconds;
                     // a timeout or error shuts the executor down and reports code 800100.
-                    it.submitIfEnabled(ChatInitTask(appId, context, network, useLocalCache, localCacheConfig))
+                    it.submitIfEnabled(ClientInitTask(appId, context, network, useLocalCache, localCacheConfig))
                 }?.get(5, TimeUnit.SECONDS)
             } catch (e: Exception) {
                 executor?.shutdownNow()
@@ -354,9 +358,9 @@ object SdkInitializer {
             return false
         }
 
-        appState.appContext.compareAndSetActive(useLocalCache)
-        appState.appContext.sessionToken = appVersion
-        appState.appContext.localCacheConfig = localCacheConfig
+        appState.context.compareAndSetActive(useLocalCache)
+        appState.context.sessionToken = appVersion
+        appState.context.localCacheConfig = localCacheConfig
 
         if (useLocalCache) {
             Objects.requireNonNull(localCacheConfig)
@@ -371,7 +375,7 @@ object SdkInitializer {
                 }
             }
             if (sqlCipherStatus != null && sqlCipherStatus) {
-                executor?.let { it.submitIfEnabled(SqlCipherCheckTask(sqlCipherStatus, false, params)) }
+                executor?.let { it.submitIfEnabled(SqlcipherResetTask(sqlCipherStatus, false, params)) }
             }
 
             val savedAppId = LegacyPrefs.getString("KEY_CURRENT_APPID")
@@ -380,7 +384,7 @@ object SdkInitializer {
             // is queued before the database is opened.
             if (!savedAppId.isNullOrEmpty() && savedAppId != appId) {
                 Logger2.error("-- The previous app id and current app id is not matched.")
-                executor?.let { it.submitIfEnabled(AppContext(params, appState)) }
+                executor?.let { it.submitIfEnabled(CollectStatTask(params, appState)) }
             }
             // Initialization stays false until openDatabase reports completion, so isInitialized
             // is false while the cache is being prepared.
@@ -396,7 +400,7 @@ object SdkInitializer {
             // Without an executor nothing can open the database, so the callback is dispatched
             // directly.
             if (resumeTask == null) {
-                Dispatcher.dispatch(callback, UpdateReactionTask)
+                Dispatcher.dispatch(callback, InitSuccessCallback)
             }
         } else {
             // With caching off, init is complete at once and all stored preferences and cache
@@ -419,10 +423,10 @@ object SdkInitializer {
     @JvmStatic
     fun clearCachedData2(context: Context, callback: ErrorHandler?) {
         val instance = SdkInitializer
-        Logger2.log(Logger2.category, "clearCachedData(). initialized: ${instance.isInitialized}, useCache: ${instance.chatMainInstance?.appContext?.isActive()}")
+        Logger2.log(Logger2.category, "clearCachedData(). initialized: ${instance.isInitialized}, useCache: ${instance.chatMainInstance?.context?.isActive}")
         // Clearing is refused while an initialized instance uses the cache, since the database
         // would be in use.
-        if (instance.isInitialized && instance.mainInstance.appContext.isActive()) {
+        if (instance.isInitialized && instance.mainInstance.context.isActive) {
             Logger2.error("clearCachedData() should be called before initializing the SDK.")
             Dispatcher.dispatch(callback, ClearCacheErrorHandler)
             return
@@ -494,7 +498,7 @@ object SdkInitializer {
                 // On failure the database is closed again so a half-finished clear does not leave
                 // it open.
                 chatMainInstance?.localDb?.close()
-                DispatchResult.Failure(SendbirdException(e, 0))
+                DispatchResult.Failure(SendbirdException(e, 0), false)
             }
 
         return when (result) {
@@ -509,7 +513,7 @@ object SdkInitializer {
             }
 
             is DispatchResult.Failure -> {
-                result.value
+                result.e
             }
         }
     }
@@ -588,7 +592,7 @@ object SdkInitializer {
             // The appId is saved only after a successful open, so the mismatch check in initialize
             // compares against the last app that opened the cache.
             LegacyPrefs.set("KEY_CURRENT_APPID", appId)
-            Objects.requireNonNull(mainInstance.appContext.localCacheConfig)
+            Objects.requireNonNull(mainInstance.context.localCacheConfig)
             LegacyPrefs.set("KEY_SQLCIPHER_ENABLED", false)
             initialized = true
             Dispatcher.dispatch(callback, DbOpenedCallback)
@@ -596,7 +600,7 @@ object SdkInitializer {
             // Handle Database(SQLite) error case.
             if (e is SQLiteDatabaseCorruptException) {
                 chatMainInstance?.destroy()
-                chatMainInstance?.appContext?.applicationContext?.let { ctx ->
+                chatMainInstance?.context?.applicationContext?.let { ctx ->
                     (ctx as? Application)?.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
 
                     networkMonitor?.let { monitor ->
@@ -619,8 +623,8 @@ object SdkInitializer {
                 // Any other error falls back to non-cached mode, clears cached data and reports
                 // through the handler built from the callback and error.
                 Logger2.error("++ Changing to useLocalCache=false mode from exception:\n" + Log.getStackTraceString(e))
-                mainInstance.appContext.compareAndSetActive(false)
-                clearCachedData2(context, ConfigurationFetchTask(callback, e))
+                mainInstance.context.compareAndSetActive(false)
+                clearCachedData2(context, ExceptionCallback(callback, e))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.query
 
-import app.chat.AppContext
+import app.chat.ClientContext as AppContext
 import app.chat.handlers.ChannelManager
 import app.handler.MessageListHandler
 import app.request.message.MessageListRequest

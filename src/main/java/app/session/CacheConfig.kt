@@ -1,14 +1,11 @@
 package app.session
 
 interface CacheConfig {
-    fun getRetryCount(): Int
-    fun getScreenName(): String
-    /**
-     * Progress is reported as current out of total.
-     */
-    fun onProgress(current: Int, total: Int)
-    fun onResume()
-    fun onStart()
+    fun version(): Int
+    fun fileName(): String
+    fun onOpened()
+    fun onStarted()
+    fun onUpgrade(oldVersion: Int, newVersion: Int)
     fun onCreate()
-    fun onDestroy()
+    fun onCompleted()
 }

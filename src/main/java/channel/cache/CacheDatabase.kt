@@ -1,7 +1,7 @@
 package channel.cache
 
 import android.content.Context
-import config.CacheConfig
+import app.session.CacheConfig
 import dao.ChannelDao
 import dao.MessageDao
 

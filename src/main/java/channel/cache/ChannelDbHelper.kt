@@ -1,6 +1,7 @@
 package channel.cache
 
 import android.content.Context
+import app.session.CacheConfig
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
@@ -9,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper
  * open and upgrade events to that config before running its own SQL.
  */
 class ChannelDbHelper(context: Context, val handler: CacheConfig) :
-    SQLiteOpenHelper(context.applicationContext, handler.dbName(), null, handler.dbVersion()) {
+    SQLiteOpenHelper(context.applicationContext, handler.fileName(), null, handler.version()) {
 
     override fun onConfigure(pDb: SQLiteDatabase) {
         super.onConfigure(pDb)
@@ -37,7 +38,7 @@ class ChannelDbHelper(context: Context, val handler: CacheConfig) :
         super.onOpen(pDb)
 
         Logger.log(LogCategory.DB, ">> SendbirdDataBaseHelper::onOpen()")
-        this.handler.onOpen()
+        this.handler.onOpened()
     }
 
     override fun onUpgrade(pDb: SQLiteDatabase, oldVersion: Int, newVersion: Int) {

@@ -5,7 +5,7 @@ import android.database.SQLException
 import app.chat.handlers.ChannelDaoImpl
 import dao.ChannelDao
 import dao.ChannelDao2
-import config.CacheConfig
+import app.session.CacheConfig
 import app.log.LogCategory
 import app.log.Logger2
 import app.message.sender.MessageDaoImpl

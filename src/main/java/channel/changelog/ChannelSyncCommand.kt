@@ -35,11 +35,11 @@ class ChannelSyncCommand(
     override fun canRun(): Boolean {
         Logger.e(
             LogCategory.CHANNEL_SYNC,
-            "lifeCycle: $lifeCycle, useCache: ${context.isActive()}, hasNext: ${query.hasNext}"
+            "lifeCycle: $lifeCycle, useCache: ${context.isActive}, hasNext: ${query.hasNext}"
         )
         // All three must hold on every loop pass; a query with no next page stops the sync even
         // while the command is still runnable.
-        return super.canRun() && context.isActive() && query.hasNext
+        return super.canRun() && context.isActive && query.hasNext
     }
 
     @WorkerThread

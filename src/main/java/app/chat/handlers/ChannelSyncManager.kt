@@ -199,13 +199,13 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
 
         // An inactive context is handled the same as a disconnect: all syncs stop and the listener
         // is removed.
-        if (!context.isActive()) {
+        if (!context.isActive) {
             onDisconnected()
             return
         }
 
         // if disconnected, don't sync channels
-        if (context.isDisconnected()) {
+        if (context.isDisconnected) {
             Logger2.debug(CHANNEL_SYNC, "-- return (A user is not exists. Connection must be made first.)")
             onDisconnected()
             return

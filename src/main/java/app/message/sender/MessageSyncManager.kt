@@ -52,8 +52,8 @@ class MessageSyncManager(
             Logger2.log(tag, "MessageSyncManager::startMessageSync(). maxApiCall: $maxApiCall")
 
             when {
-                !context.isActive() -> stop()
-                context.isDisconnected() -> {
+                !context.isActive -> stop()
+                context.isDisconnected -> {
                     Logger2.log(tag, "-- return (A user is not exists. Connection must be made first.)")
                     stop()
                 }
@@ -139,7 +139,7 @@ class MessageSyncManager(
         synchronized(this@MessageSyncManager) {
             withChannel(null, GroupChannelMapper)
             // no channel is resolved here, so an active context ends in a NullPointerException
-            if (context.isActive()) {
+            if (context.isActive) {
                 throw NullPointerException()
             }
         }
