@@ -108,6 +108,8 @@ class ConnectionStateManager(
     val handlerExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("csm-he"))
     var stateTimer: Acknowledgeable? = null
     var retryTimer: Acknowledgeable? = null
+    /** Drops the connection a while after the app went to the background. */
+    var backgroundDisconnectTimer: Acknowledgeable? = null
     var currentWebSocketId: String? = null
 
     val timeoutMillis: Long
@@ -436,6 +438,13 @@ class ConnectionStateManager(
         Logger2.dev(Logger2.connectionTag, "tryDisconnect")
 
         wsClient.disconnect()
+    }
+
+    /** A request found the session ready while the socket is down: reconnect now. */
+    fun reconnectIfDisconnected() {
+        eventExecutor.executeIfEnabled {
+            if (state.get() is InternalDisconnectedState) send(ReconnectingState(false))
+        }
     }
 
     fun destroy() {

@@ -21,7 +21,7 @@ import app.command.SessionResponseCommand
 import app.command2.RequestManager
 import app.command2.RequestSender
 import app.command2.SessionManager2
-import app.connection.state.ConnectedState
+import app.connection.state.LogiEventState as ConnectedState
 import app.channel.fetch.UnreadManager
 import app.handler.ConnectionHandler
 import app.log.LogCategory
@@ -33,9 +33,13 @@ import app.stats.LocalCacheStat
 import app.stats.Stat
 import app.stats.StatManager
 import app.util.CancelableTimer
-import app.util.DrmSessionErrorTask
+import app.util.executeIfEnabled
+import app.dispatch.SendResult
+import com.google.gson.JsonObject
+import net.garrobex.ResultCallback2
 import threading.NamedThreadFactory
-import app.util.TaskRunner
+import app.handler.UserResultHandler
+import app.dispatch.Dispatcher
 import app.websocket.WebSocketClient
 import channel.cache.CacheDatabase
 import channel.cache.CacheMode
@@ -46,7 +50,6 @@ import com.sendbird.android.push.PushManager
 import connection.ConnectTask
 import connection.ConnectionStateManager
 import connection.ReconnectTask
-import connection.ConnectionRetryTask
 import events.dispatch.CommandHandler
 import events.dispatch.EventDispatcher
 import java.util.concurrent.ExecutorService
@@ -121,7 +124,7 @@ class ChatMain(
         context.pollManager = PollManager(context, sessionHandler, localCachingManager)
         TimingDiagnostics.trace("scm8")
         statsCollector.addStat(
-            LocalCacheStat(context.isActive)
+            LocalCacheStat(context.isActive, null)
         )
         TimingDiagnostics.trace("scm9")
         // Listeners are added only after ChannelManager and PollManager exist. Adding them earlier
@@ -157,7 +160,7 @@ class ChatMain(
             // posted its own ReconnectTask.
             backgroundDisconnectTimer?.cancel(true)
             backgroundDisconnectTimer = null
-            TaskRunner.post(eventExecutor, ReconnectTask(this, 0))
+            eventExecutor.executeIfEnabled(ReconnectTask(this, 0))
         }
     }
 
@@ -168,15 +171,15 @@ class ChatMain(
                 manager.backgroundHandler.onEnterBackground()
             }
             // Delay before the connection is dropped while the app stays in the background
-            val delay = context.connectionConfig.backgroundDisconnectDelay - 500L
+            val delay = context.userAgentBuilder.backgroundDisconnectDelay - 500L
             if (delay > 0L) {
                 // The maxOf clamp has no effect here, because this branch only runs when delay is
                 // already above zero.
-                val timer = CancelableTimer("csm-bcd", maxOf(delay, 0L), ConnectionRetryTask(manager))
+                val timer = CancelableTimer("csm-bcd", maxOf(delay, 0L)) { manager.eventExecutor.executeIfEnabled(ReconnectTask(manager, 1)) }
                 manager.backgroundDisconnectTimer = timer
                 timer.start()
             } else {
-                TaskRunner.post(manager.eventExecutor, ReconnectTask(manager, 1))
+                manager.eventExecutor.executeIfEnabled(ReconnectTask(manager, 1))
             }
         }
     }
@@ -186,14 +189,14 @@ class ChatMain(
     override fun onConnected() {
         context.isPushTokenRequested = true
         connectionStateManager?.let {
-            TaskRunner.post(it.eventExecutor, ConnectTask(it, 0))
+            it.eventExecutor.executeIfEnabled(ConnectTask(it, 0))
         }
     }
 
     override fun onDisconnected() {
         context.isPushTokenRequested = false
         connectionStateManager?.let {
-            TaskRunner.post(it.eventExecutor, DrmSessionErrorTask(it))
+            it.eventExecutor.executeIfEnabled(ConnectTask(it, 1))
         }
     }
     //endregion
@@ -333,7 +336,7 @@ class ChatMain(
         stopLocalCachingJobs(CacheMode.DB_AND_MEMORY)
         // A missing preference store is skipped, because the null-safe call chain does nothing in
         // that case.
-        PreferenceStore.getPreferences()?.edit()?.clear()?.apply()
+        PreferenceStore.clear2()
     }
 
     //endregion
@@ -460,8 +463,8 @@ class ChatMain(
 
     private fun onStatsFlushed(
         url: String,
-        stats: MutableList<Stat>,
-        onResult: (List<DatedStat>?) -> Unit
+        stats: List<Stat>,
+        onResult: (SendResult<JsonObject>) -> Unit
     ) {
         // Each Stat is converted to JSON before sending, and the result is routed back through
         // onResult.
@@ -469,7 +472,7 @@ class ChatMain(
             it.toJson()
         }
         sessionHandler.sendRequest(
-            FlushStatsRequest(url, statsPayload), handler = CallbackAdapter(onResult)
+            FlushStatsRequest(url, statsPayload), callback = ResultCallback2 { onResult(it) }
         )
     }
 

@@ -1,8 +1,8 @@
 package app.client
 
-import com.google.android.exoplayer2.extractor.flv.RequestQueueProvider
-import com.google.android.exoplayer2.extractor.mkv.ApiClientProvider
-import websocket.WebSocketClientProvider
+import app.request.RequestQueueProvider
+import app.request.ApiClientProvider
+import app.websocket.WebSocketClientProvider
 
 /**
  * Each provider defaults to its DEFAULT, so callers pass only the ones they replace.
