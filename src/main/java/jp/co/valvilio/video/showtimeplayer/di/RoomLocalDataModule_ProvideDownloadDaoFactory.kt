@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import e6.a_2
+import javax.inject.Provider as a_2
 import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVDatabase
 
@@ -14,7 +14,7 @@ class RoomLocalDataModule_ProvideDownloadDaoFactory(
 
   override fun get(): Any {
     val database = databaseProvider.get()
-    val dao = database.downloadDao()
+    val dao = database.downloadDao
     // A null DAO fails here with NullPointerException instead of reaching callers.
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
     return dao
