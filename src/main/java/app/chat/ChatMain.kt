@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
-import app.cache.CacheConfig
+import app.session.CacheConfig
 import app.chat.handlers.ChannelManager
 import app.command.ChangelogCommand
 import app.command.ChangelogUpdateCommand
@@ -21,7 +21,7 @@ import app.command.SessionResponseCommand
 import app.command2.RequestManager
 import app.command2.RequestSender
 import app.command2.SessionManager2
-import app.connection.state.ConnectedState
+import app.connection.state.LogiEventState as ConnectedState
 import app.channel.fetch.UnreadManager
 import app.handler.ConnectionHandler
 import app.log.LogCategory
@@ -33,9 +33,13 @@ import app.stats.LocalCacheStat
 import app.stats.Stat
 import app.stats.StatManager
 import app.util.CancelableTimer
-import app.util.DrmSessionErrorTask
+import app.util.executeIfEnabled
+import app.dispatch.SendResult
+import com.google.gson.JsonObject
+import net.garrobex.ResultCallback2
 import threading.NamedThreadFactory
-import app.util.TaskRunner
+import app.handler.UserResultHandler
+import app.dispatch.Dispatcher
 import app.websocket.WebSocketClient
 import channel.cache.CacheDatabase
 import channel.cache.CacheMode
@@ -46,13 +50,12 @@ import com.sendbird.android.push.PushManager
 import connection.ConnectTask
 import connection.ConnectionStateManager
 import connection.ReconnectTask
-import connection.ConnectionRetryTask
 import events.dispatch.CommandHandler
 import events.dispatch.EventDispatcher
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import network.AppStateListener
-import network.ApplicationStateHandler
+import network.AppLifecycleCallbacks as ApplicationStateHandler
 import network.Broadcaster
 import network.ConnectionListener
 import network.NetworkMonitor
@@ -61,6 +64,7 @@ import net.garrobex.SocketEventHandler
 import channel.OpenChannel
 import channel.member.User
 import app.poll.PollManager
+import app.init.SdkInitializer
 import app.request.RequestQueueProvider
 import app.request.ApiClientProvider
 
@@ -69,12 +73,12 @@ class ChatMain(
     private val applicationStateHandler: ApplicationStateHandler,
     private val networkReceiver: NetworkMonitor,
     private val connectionHandlerBroadcaster: Broadcaster<ConnectionHandler>,
-    val context: AppContext,
+    val context: ClientContext,
     private val eventDispatcher: EventDispatcher,
     private val sessionManager: SessionManager2,
     private val webSocketClient: WebSocketClient,
     private val currentUserManager: UnreadManager,
-    commandFactory: CommandFactory,
+    channelManager: ChannelManager,
     requestQueueProvider: RequestQueueProvider,
     apiClientProvider: ApiClientProvider,
 ) : AppStateListener, ConnectionListener, CommandHandler {
@@ -82,17 +86,17 @@ class ChatMain(
         context.applicationContext,
         ::onStatsFlushed
     )
-    private val apiClient: HttpApiClient =
+    internal val apiClient: HttpApiClient =
         HttpApiClient(context, resolveBaseUrl(appId), statsCollector)
     private val commandRouter: SocketEventHandler = SocketEventHandler(
-        context, apiClient, webSocketClient, eventDispatcher, commandFactory
+        context, apiClient, webSocketClient, eventDispatcher, CommandFactory(context)
     )
 
     private val sessionHandler: RequestSender = RequestManager(context, commandRouter, sessionManager)
-    private val dbExecutor: ExecutorService = Executors.newSingleThreadExecutor(
+    internal val dbExecutor: ExecutorService = Executors.newSingleThreadExecutor(
         NamedThreadFactory("scm-dbt")
     )
-    private val localDb: CacheDatabase
+    internal val localDb: CacheDatabase
 
     internal val localCachingManager: ChannelManager
 
@@ -114,13 +118,13 @@ class ChatMain(
         TimingDiagnostics.trace("scm5")
         context.requestQueue = sessionHandler
         TimingDiagnostics.trace("scm6")
-        localCachingManager = ChannelManager(context, sessionHandler, localDb, statsCollector)
+        localCachingManager = channelManager
         TimingDiagnostics.trace("scm7")
         /** initialize manager  */
         context.pollManager = PollManager(context, sessionHandler, localCachingManager)
         TimingDiagnostics.trace("scm8")
         statsCollector.addStat(
-            LocalCacheStat(context.isActive())
+            LocalCacheStat(context.isActive, null)
         )
         TimingDiagnostics.trace("scm9")
         // Listeners are added only after ChannelManager and PollManager exist. Adding them earlier
@@ -156,7 +160,7 @@ class ChatMain(
             // posted its own ReconnectTask.
             backgroundDisconnectTimer?.cancel(true)
             backgroundDisconnectTimer = null
-            TaskRunner.post(eventExecutor, ReconnectTask(this, 0))
+            eventExecutor.executeIfEnabled(ReconnectTask(this, 0))
         }
     }
 
@@ -167,15 +171,15 @@ class ChatMain(
                 manager.backgroundHandler.onEnterBackground()
             }
             // Delay before the connection is dropped while the app stays in the background
-            val delay = context.connectionConfig.backgroundDisconnectDelay - 500L
+            val delay = context.userAgentBuilder.backgroundDisconnectDelay - 500L
             if (delay > 0L) {
                 // The maxOf clamp has no effect here, because this branch only runs when delay is
                 // already above zero.
-                val timer = CancelableTimer("csm-bcd", maxOf(delay, 0L), ConnectionRetryTask(manager))
+                val timer = CancelableTimer("csm-bcd", maxOf(delay, 0L)) { manager.eventExecutor.executeIfEnabled(ReconnectTask(manager, 1)) }
                 manager.backgroundDisconnectTimer = timer
                 timer.start()
             } else {
-                TaskRunner.post(manager.eventExecutor, ReconnectTask(manager, 1))
+                manager.eventExecutor.executeIfEnabled(ReconnectTask(manager, 1))
             }
         }
     }
@@ -185,14 +189,14 @@ class ChatMain(
     override fun onConnected() {
         context.isPushTokenRequested = true
         connectionStateManager?.let {
-            TaskRunner.post(it.eventExecutor, ConnectTask(it, 0))
+            it.eventExecutor.executeIfEnabled(ConnectTask(it, 0))
         }
     }
 
     override fun onDisconnected() {
         context.isPushTokenRequested = false
         connectionStateManager?.let {
-            TaskRunner.post(it.eventExecutor, DrmSessionErrorTask(it))
+            it.eventExecutor.executeIfEnabled(ConnectTask(it, 1))
         }
     }
     //endregion
@@ -229,7 +233,7 @@ class ChatMain(
                 Logger.debug("Enter open channels: " + enterChannels.size)
                 // Open channels are refreshed only when the shared instance's context reports the
                 // app is in the background. In the foreground this block is skipped.
-                if (SendbirdChatMain.chatMain.context.isInBackground) {
+                if (SdkInitializer.mainInstance.context.isInBackground) {
                     val refreshFailedChannels = mutableListOf<OpenChannel>()
                     for (channel in enterChannels) {
                         try {
@@ -332,7 +336,7 @@ class ChatMain(
         stopLocalCachingJobs(CacheMode.DB_AND_MEMORY)
         // A missing preference store is skipped, because the null-safe call chain does nothing in
         // that case.
-        PreferenceStore.getPreferences()?.edit()?.clear()?.apply()
+        PreferenceStore.clear2()
     }
 
     //endregion
@@ -359,7 +363,7 @@ class ChatMain(
     ) {
         Logger.debug(
             "[$requestId] >> setupLocalCachingDataAndNotify(). useLocalCaching: %s, e: %s",
-            context.isActive(),
+            context.isActive,
             Log.getStackTraceString(e)
         )
         // The API host is stored only after a call succeeds with both a user and a host.
@@ -368,7 +372,7 @@ class ChatMain(
             ApiHostPreferences.getPreferences()?.edit()
                 ?.putString("KEY_CURRENT_API_HOST", apiHost)?.apply()
         }
-        if (!context.isActive()) {
+        if (!context.isActive) {
             handler?.onResult(user, e)
             return
         }
@@ -395,12 +399,12 @@ class ChatMain(
             LogCategory.GENERAL,
             ("[" + connectId + "] "
                     + "startLocalCachingJobs(), exception: " + e
-                    + ", useLocalCache: " + context.isActive() + ", isLoggedOut: " + context.isDisconnected())
+                    + ", useLocalCache: " + context.isActive + ", isLoggedOut: " + context.isDisconnected)
         )
         Logger.debug("[$connectId] startLocalCachingJobs(), exception: " + Log.getStackTraceString(e))
         // Nothing is loaded when caching is inactive or the context reports a disconnect. In
         // either case the handler passed to setupLocalCachingDataAndNotify is still called.
-        if (!context.isActive() || context.isDisconnected()) {
+        if (!context.isActive || context.isDisconnected) {
             return
         }
         val cache = localCachingManager
@@ -459,8 +463,8 @@ class ChatMain(
 
     private fun onStatsFlushed(
         url: String,
-        stats: MutableList<Stat>,
-        onResult: (List<DatedStat>?) -> Unit
+        stats: List<Stat>,
+        onResult: (SendResult<JsonObject>) -> Unit
     ) {
         // Each Stat is converted to JSON before sending, and the result is routed back through
         // onResult.
@@ -468,7 +472,7 @@ class ChatMain(
             it.toJson()
         }
         sessionHandler.sendRequest(
-            FlushStatsRequest(url, statsPayload), handler = CallbackAdapter(onResult)
+            FlushStatsRequest(url, statsPayload), callback = ResultCallback2 { onResult(it) }
         )
     }
 

@@ -52,7 +52,7 @@ class ExternalTransmissionInfoActivity : BaseActivity(), FooterLayout.OnFooterLa
         // "TopActivity-tag_ExternalTransmissionInfoActivity". An empty transition tag falls back
         // to the top screen's tag, so the prefix is never blank.
         return "${if (transitionTag.isEmpty()) {
-            TopActivity.getTag()
+            TopActivity.tag
         } else {
             transitionTag
         }}_${getTag()}"

@@ -109,7 +109,7 @@ class MyPageActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         showNoticeList = intent?.getBooleanExtra(INTENT_DATA_SHOW_NOTICE_LIST, false) ?: false
 
         // Registers this screen under its footer tag so the footer stack can find and reuse it.
-        RTVApplication.applicationScope.activityStackManager?.pushFooterActivity(
+        RTVApplication.getInstance().activityStackManager?.pushFooterActivity(
             getFooterTag(), this, FooterType.MY_PAGE
         )
 
@@ -131,7 +131,7 @@ class MyPageActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         // On recreation the fragment manager restores MyPageFragment itself, so adding it again
         // would duplicate it.
         if (savedInstanceState == null) {
-            addFragmentIfAbsent(R.id.content_fragment_layout, MyPageFragment.instance())
+            addFragmentIfAbsent(R.id.content_fragment_layout, MyPageFragment())
         }
 
         // After logout, the user is sent back to the Home tab.
@@ -139,6 +139,7 @@ class MyPageActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
             when (oneTimeEvent) {
                 is MyPageOneTimeEvent.LogoutSuccess ->
                     binding?.footerLayout?.selectFooter(FooterType.HOME)
+                else -> {}
             }
         })
     }

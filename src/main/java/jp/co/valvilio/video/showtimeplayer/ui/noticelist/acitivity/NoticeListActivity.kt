@@ -43,7 +43,7 @@ class NoticeListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
     /**
      * Key for navigation stack.
      */
-    fun getStackKey(): String = "${transitionTag.ifEmpty { TopActivity.getTag() }}_${TAG}"
+    fun getStackKey(): String = "${transitionTag.ifEmpty { TopActivity.tag }}_${TAG}"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +84,7 @@ class NoticeListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         }
 
         /* Add this screen into the navigation stack */
-        RTVApplication.applicationScope.activityStackManager?.pushActivity(getStackKey(), this)
+        RTVApplication.getInstance().activityStackManager?.pushActivity(getStackKey(), this)
 
         //Setup view
         val titleTextView = binding?.toolbarLayout?.findViewById<AppCompatTextView>(R.id.title)
@@ -120,7 +120,7 @@ class NoticeListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
     override fun onDestroy() {
         super.onDestroy()
         binding = null
-        RTVApplication.applicationScope.activityStackManager?.finishActivity(getStackKey())
+        RTVApplication.getInstance().activityStackManager?.finishActivity(getStackKey())
     }
 
     override fun finish() {

@@ -148,7 +148,7 @@ class ViewingHistoryListViewModel(
                 showLoadError()
             } else {
                 playHistoryCoroutineScope.launch {
-                    when (val result = viewingHistoryListUseCase.getPlayHistory()) {
+                    when (val result = viewingHistoryListUseCase.getPlayHistoryList()) {
                         is TaskResult.Success -> {
                             val list = mutableListOf<ViewingHistoryListItemData>()
                             (result.value as PlayHistoryResult).contentList.forEach {
@@ -235,7 +235,7 @@ class ViewingHistoryListViewModel(
             showLoadError()
         } else {
             playHistoryCoroutineScope.launch {
-                when (val result = contentTimeUseCase.getContentTime()) {
+                when (val result = contentTimeUseCase.getCurrentTime()) {
                     is TaskResult.Failure -> {
                         if (result.value is SystemMaintenance) {
                             showSystemMaintenance()
@@ -286,10 +286,10 @@ class ViewingHistoryListViewModel(
                 ViewingHistoryListItemData(
                     id = item.content.id,
                     type = item.content.type,
-                    imageThumb = item.content.imageUrlThumb,
-                    nameTitle = item.content.nameTitle,
+                    thumbnailUrl = item.content.imageUrlThumb,
+                    title = item.content.nameTitle,
                     progress = item.content.progress.toInt(),
-                    isNewLiveFlag = item.content.newLiveFlag?.parseBooleanString()
+                    newLiveFlag = item.content.newLiveFlag?.parseBooleanString()
                         ?: false
                 )
             }
@@ -323,8 +323,8 @@ class ViewingHistoryListViewModel(
 
         getContentTime(
             coroutineScope = playHistoryCoroutineScope,
-            callbackListenSuccess = { /* Do nothing */ },
-            callbackMoveToNextStep = { contentTimeResult: ContentTimeResult, b: Boolean ->
+            onNeedUpdateCallback = { /* Do nothing */ },
+            onFinishedCallback = { contentTimeResult: ContentTimeResult?, b: Boolean ->
                 playHistoryCoroutineScope.launch {
                     when (val result = userInfoUseCase.getUserInfo()) {
                         is TaskResult.Failure -> {
@@ -357,7 +357,7 @@ class ViewingHistoryListViewModel(
                     }
                 }
             },
-            callbackSystemMaintenance = {
+            onSystemMaintenance = {
                 showSystemMaintenance()
             }
         )
@@ -390,7 +390,7 @@ class ViewingHistoryListViewModel(
         }
 
         playHistoryCoroutineScope.launch {
-            viewingHistoryListUseCase.deleteViewingHistory(contentId).apply {
+            viewingHistoryListUseCase.deletePlayHistory(contentId).apply {
                 when (this) {
                     is TaskResult.Success -> {
                         // Matched by id rather than by reference, so a copy of the item in the
@@ -416,7 +416,7 @@ class ViewingHistoryListViewModel(
                                 showSystemMaintenance(false)
                             }
 
-                            extractErrorCode(value as TaskError?) ==
+                            extractErrorCode(value as TaskError) ==
                                     PlayHistoryDeleteApiErrorCode.ERROR_AUTHENTICATION.code -> {
                                 handleAuthenticationError()
                             }
@@ -485,7 +485,7 @@ class ViewingHistoryListViewModel(
             _oneTimeEvent.postValue(
                 ViewingHistoryListOneTimeEvent.ShowDetailContent(
                     data.id,
-                    data.isNewLiveFlag
+                    data.newLiveFlag
                 )
             )
         }
@@ -568,7 +568,7 @@ class ViewingHistoryListViewModel(
 
             if (contentId.isNotEmpty()) {
                 RTVApplication.applicationScope.launch {
-                    viewingHistoryListUseCase.deleteViewingHistory(contentId)
+                    viewingHistoryListUseCase.deletePlayHistory(contentId)
                 }
             }
         }
@@ -595,8 +595,8 @@ class ViewingHistoryListViewModel(
 
     fun createErrorEvent(code: DialogCode, resourceId: Int): ViewingHistoryListErrorEvent {
         // A code with no codeResId yields an empty code string instead of failing.
-        val errorCode = code.codeResId?.toInt()?.let { StringUtils.getFormattedString(it) } ?: ""
-        val errorMsg = StringUtils.getFormattedString(resourceId, *code.messageArgs)
+        val errorCode = code.titleResId?.let { StringUtils.getFormattedString(it) } ?: ""
+        val errorMsg = StringUtils.getFormattedString(resourceId, code.code.toString())
         return ViewingHistoryListErrorEvent(errorCode, errorMsg)
     }
 
