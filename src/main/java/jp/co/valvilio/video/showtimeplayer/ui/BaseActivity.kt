@@ -541,7 +541,7 @@ open class BaseActivity : AppCompatActivity() {
                         )
                     },
                     error.errorInfo.positiveButtonRes?.let { it }
-                )
+                )?.showDialog()
             }
         }
 
