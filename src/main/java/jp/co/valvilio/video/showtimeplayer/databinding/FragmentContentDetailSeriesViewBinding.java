@@ -61,4 +61,34 @@ public abstract class FragmentContentDetailSeriesViewBinding extends ViewDataBin
      * A null argument is allowed and reaches the view as false.
      */
     public abstract void setIsFromMonthlyPack(@Nullable java.lang.Boolean isFromMonthlyPack);
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.DownloadViewModel getDownloadViewModel() {
+        return mDownloadViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.contentdetail.viewmodel.ContentDetailViewModel getContentDetailViewModel() {
+        return mContentDetailViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity.PlayerType getPlayerType() {
+        return mPlayerType;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.player.view.FixedContentsView.SubInfoAdapter getSubInfoAdapter() {
+        return mSubInfoAdapter;
+    }
+
+    @Nullable
+    public java.lang.Boolean getIsFromMonthlyPack() {
+        return mIsFromMonthlyPack;
+    }
 }

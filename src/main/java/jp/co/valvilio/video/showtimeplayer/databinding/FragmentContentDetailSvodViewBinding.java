@@ -61,4 +61,29 @@ public abstract class FragmentContentDetailSvodViewBinding extends ViewDataBindi
         return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.fragment_content_detail_svod_view, root,
                 attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.DownloadViewModel getDownloadViewModel() {
+        return mDownloadViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.contentdetail.viewmodel.ContentDetailViewModel getContentDetailViewModel() {
+        return mContentDetailViewModel;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity.PlayerType getPlayerType() {
+        return mPlayerType;
+    }
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.player.view.FixedContentsView.SubInfoAdapter getSubInfoAdapter() {
+        return mSubInfoAdapter;
+    }
 }

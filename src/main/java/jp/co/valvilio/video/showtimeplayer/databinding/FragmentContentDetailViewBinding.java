@@ -77,4 +77,9 @@ public abstract class FragmentContentDetailViewBinding extends ViewDataBinding {
      * Accepts null; what a null value does to the views depends on the Impl's binding expressions.
      */
     public abstract void setViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel PlayerInfoViewModel);
+
+    @Nullable
+    public jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel getViewModel() {
+        return mViewModel;
+    }
 }

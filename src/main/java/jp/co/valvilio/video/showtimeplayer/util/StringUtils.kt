@@ -77,6 +77,8 @@ object StringUtils {
 
     fun @receiver:StringRes Int.getFormattedString(vararg formatArgs: Any): String = getFormattedString(this, *formatArgs)
 
+    fun getString(@StringRes resId: Int): String = RTVApplication.context.getString(resId)
+
 
     // Builds text whose first part is drawn on a rounded background
     fun buildRoundedSpannable(

@@ -16,7 +16,7 @@ class UnextEndDateActivity : BaseActivity() {
 
     private lateinit var playerInfoViewModel: PlayerInfoViewModel
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class UnextEndDateActivity : BaseActivity() {
         if (savedInstanceState == null) {
             addFragmentIfAbsent(
                 findViewById<FrameLayout>(R.id.fragment_container).id,
-                DeadUnextContentFragment.newInstance(isRental = true)
+                DeadUnextContentFragment.newInstance(requireHeader = true)
             )
         }
     }

@@ -52,7 +52,8 @@ data class PLRankingRankInfoModel(
     val errorRank: String = "",
     val strikeoutRank: String = "",
     val walkRank: String = "",
-    val hitByPitchRank: String = ""
+    val hitByPitchRank: String = "",
+    val displayValue: String = ""
 ) {
     companion object {
 

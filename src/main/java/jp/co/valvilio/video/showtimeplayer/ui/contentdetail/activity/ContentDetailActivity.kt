@@ -375,7 +375,7 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
         // プレイヤーからの各種要求イベントに対する処理
         playerInfoViewModel.oneTimeEvent.observe(this) { event ->
             when (event) {
-                is PlayerInfoViewModelOneTimeEvent.LaunchLoginActivity -> launchLoginActivity()
+                is PlayerInfoViewModelOneTimeEvent.LaunchLoginActivity -> loginIfOnline()
                 is PlayerInfoViewModelOneTimeEvent.ShowDeleteFavoriteSnackBar -> {
                     // The model is captured when the Snackbar is built, so undo restores the
                     // content that was shown at deletion time, even if the live value changes
@@ -411,7 +411,7 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
                     }
                 }
                 is PlayerInfoViewModelOneTimeEvent.ShowRatingDialog -> {
-                    RatingDialogFragment.show(supportFragmentManager) { rating: Int ->
+                    RatingDialogFragment.showRatingDialog(supportFragmentManager) { rating: Int ->
                         playerInfoViewModel.postRating(rating)
                     }
                 }
@@ -452,9 +452,9 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
 
                                 override fun onNegativeClick() {}
 
-                                override fun onNeutralClick() {}
+                                override fun onShowDenied() {}
 
-                                override fun onCancel() {}
+                                override fun onCancelled() {}
 
                                 override fun onDismiss() {}
                             }
@@ -516,7 +516,7 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
         // ViewModelのイベントオブザーバーを登録
         viewModel.oneTimeEvent.observeSafely(this) { event ->
             if (event is ContentDetailViewModelOneTimeEvent.ToggleToolbar) {
-                binding?.appbar?.setExpanded(!event.isCollapsed, true)
+                binding?.appbar?.setExpanded(!event.hide, true)
             }
         }
 
@@ -530,7 +530,7 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
 
         // コンテンツ本体の詳細情報受け取り時
         playerInfoViewModel.contentDetailInfoMulti.observeOnceOnlyNotNull(this) { model: ContentDetailInfoMultiModel ->
-            contentType = ContentType.fromValue(model.contentTypeCode.parseIntOrMinusOne())
+            contentType = ContentType.fromTypeId(model.contentTypeCode.parseIntOrMinusOne())
             if (contentType == ContentType.NONE) {
                 // NONE closes the screen, while PRODUCT, EPISODE and any other type stay open
                 // showing the dead-content view.

@@ -39,7 +39,6 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.observeOnceOnlyNotNull
 import jp.co.valvilio.video.showtimeplayer.util.extension.observeSafely
 import jp.co.valvilio.video.showtimeplayer.util.extension.openDateSettings
 import jp.co.valvilio.video.showtimeplayer.util.extension.replaceChildFragment
-import jp.co.valvilio.video.showtimeplayer.util.extension.replaceChildFragmentDefault
 import jp.co.valvilio.video.showtimeplayer.util.extension.shareText
 import jp.co.valvilio.video.showtimeplayer.util.extension.showSnackbarForCode
 import jp.co.valvilio.video.showtimeplayer.util.extension.toIntSafely
@@ -52,8 +51,7 @@ class ContentDetailViewFragment :
     @field:Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val layoutId: Int
-        get() = R.layout.fragment_content_detail_view
+    override fun getLayoutId(): Int = R.layout.fragment_content_detail_view
 
     // Use a lazy delegate to make sure viewModelFactory has been injected before
     // being used by the ViewModel.
@@ -110,7 +108,7 @@ class ContentDetailViewFragment :
     private fun showContentByType(model: ContentDetailInfoMultiModel) {
         // contentType is lateinit and is set only here. The offset listener reads it only after
         // data has arrived, which is also when this has run.
-        contentType = ContentType.toContentType(model.typeId.toIntSafely())
+        contentType = ContentType.fromTypeId(model.typeId.toIntSafely())
         when (contentType) {
             ContentType.PACK -> {
                 // With isNewLive, both PACK and SEASON use the new-live pack screen, and
@@ -270,7 +268,7 @@ class ContentDetailViewFragment :
                     // Code 107 shows a long toast and then leaves the screen. Nothing happens if
                     // the code has no string resource or the fragment is detached.
                     DialogCode.CODE_107 -> {
-                        event.dialogCode.stringResId?.let { stringResId ->
+                        event.dialogCode.messageResId?.let { stringResId ->
                             activity?.let { act ->
                                 Toast.makeText(
                                     act,
@@ -333,7 +331,7 @@ class ContentDetailViewFragment :
         // Collapses the app bar without animation so the dead-content title path in the offset
         // listener is used immediately.
         binding.appbar.setExpanded(false, false)
-        replaceChildFragmentDefault(
+        replaceChildFragment(
             binding.fragmentContainer.id,
             DeadContentFragment.newInstance(false)
         )
@@ -421,7 +419,7 @@ class ContentDetailViewFragment :
         // outlives the view across back-stack returns.
         playerInfoViewModel.oneTimeEvent.observe(this) { event -> handleViewModelEvent(event) }
 
-        contentDetailViewModel.eventListener = object: ContentDetailViewEventListener{
+        contentDetailViewModel.setEventListener(object: ContentDetailViewEventListener{
             override fun onFragmentData(data: ContentDetailViewFragmentData) {
                 findNavController().navigate(
                     ContentDetailViewFragmentDirections.actionContentDetailViewFragmentToContentdetailtwoNavigation(
@@ -430,7 +428,7 @@ class ContentDetailViewFragment :
                 )
             }
 
-        }
+        })
         contentDetailViewModel.oneTimeEvent.observeSafely(this, TaggedObserver(this))
 
 

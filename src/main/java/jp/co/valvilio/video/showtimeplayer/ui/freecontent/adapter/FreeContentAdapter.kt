@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -22,7 +23,6 @@ import jp.co.valvilio.video.showtimeplayer.databinding.ItemFreeContentEmptyBindi
 import jp.co.valvilio.video.showtimeplayer.databinding.ItemFreeContentSliderElementBinding
 import jp.co.valvilio.video.showtimeplayer.databinding.ItemFreeContentUnitElementBinding
 import jp.co.valvilio.video.showtimeplayer.databinding.SliderNavigationLayoutBinding
-import jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment.TouchActionListener
 import jp.co.valvilio.video.showtimeplayer.ui.common.FlexibleListView
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.viewmodel.FreeContentViewModel
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
@@ -203,7 +203,17 @@ class FreeContentAdapter(
 
             val adapter = SliderContentAdapter(parent.context, viewModel, tempFreeContentSliderData)
             loopViewPager?.adapter = adapter
-            loopViewPager?.setOnTouchListener(TouchActionListener(this@FreeContentAdapter))
+            // A touch holds the auto-advance timer, which starts again once the finger is lifted;
+            // the pager still handles the touch itself.
+            loopViewPager?.setOnTouchListener { _, event ->
+                sliderHandler?.let {
+                    it.removeCallbacks(sliderRun)
+                    if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                        it.postDelayed(sliderRun, SLIDER_AUTO_SCROLL_DELAY_TIME)
+                    }
+                }
+                false
+            }
 
             loopViewPager?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(position: Int) {

@@ -65,7 +65,7 @@ class FreeSearchActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
      */
     fun buildTransitionKey(): String {
         val sb = StringBuilder()
-        sb.append(transitionTag.ifEmpty { TopActivity.getTag() })
+        sb.append(transitionTag.ifEmpty { TopActivity.tag })
             .append('_')
             .append(TAG)
         return sb.toString()
@@ -87,7 +87,7 @@ class FreeSearchActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         super.onConfigurationChanged(newConfig)
         // Configuration changes are handled here without recreating the activity, so the footer is
         // re-laid out for the new orientation and screen size.
-        binding?.footerLayout?.adjustLayout(
+        binding?.footerLayout?.updateLayout(
             RTVUtils.isLandscape(this),
             RTVUtils.getRealScreenSize(this)
         )
@@ -181,7 +181,7 @@ class FreeSearchActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
 
     override fun onResume() {
         super.onResume()
-        binding?.footerLayout?.adjustLayout(
+        binding?.footerLayout?.updateLayout(
             RTVUtils.isLandscape(this),
             RTVUtils.getRealScreenSize(this)
         )

@@ -16,7 +16,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 class FreeSearchPrIconListAdapter(
     private val viewModel: FreeSearchViewModel,
     private val lifecycleOwner: LifecycleOwner
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
     override fun getItemCount(): Int = differ.currentList.size
 
     /**

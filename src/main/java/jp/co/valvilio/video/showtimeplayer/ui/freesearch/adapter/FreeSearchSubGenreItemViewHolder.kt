@@ -61,7 +61,7 @@ class FreeSearchSubGenreItemViewHolder(
         // 表示調整
         with(binding.subGenreList) {
             // Sub genres are laid out two per row.
-            layoutManager = GridLayoutManager(parent.context, 2)
+            layoutManager = GridLayoutManager(this@FreeSearchSubGenreItemViewHolder.parent.context, 2)
             adapter = subGenreListAdapter
             (itemAnimator as? DefaultItemAnimator)?.apply {
                 // All item animations are turned off so list updates show immediately without

@@ -20,7 +20,7 @@ internal class FreeSearchSubGenreListAdapter(
     private val viewModel: FreeSearchViewModel,
     private val lifecycleOwner: LifecycleOwner
 ) :
-    LifecycleRecyclerAdapter() {
+    LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     companion object {
         private val DIFF_CALLBACK =
@@ -115,7 +115,7 @@ internal class FreeSearchSubGenreListAdapter(
                 setOnSingleClickListener(ContentClickListener(data, binding.contentLayout))
 
                 binding.apply {
-                    subGenre = data
+                    this.data = data
                     lifecycleOwner = this@FreeSearchSubGenreListAdapter.lifecycleOwner
                     notifyChange()
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentFreeSearchBinding
+import jp.co.valvilio.video.showtimeplayer.ui.common.footer.FooterType
 import jp.co.valvilio.video.showtimeplayer.ui.freesearch.adapter.FreeSearchAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.freesearch.viewmodel.FreeSearchViewModel
 
@@ -79,5 +80,10 @@ class FreeSearchFragment : Fragment() {
 
     companion object {
         private const val BUNDLE_DATA_FOOTER_TYPE = "footer_type"
+
+        /** The footer type the hosting activity shows is handed on in the arguments. */
+        fun newInstance(footerType: FooterType): FreeSearchFragment = FreeSearchFragment().apply {
+            arguments = Bundle().apply { putSerializable(BUNDLE_DATA_FOOTER_TYPE, footerType) }
+        }
     }
 }

@@ -4,8 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.bumptech.glide.h_2
-
 import java.text.DecimalFormat
 
 import jp.co.valvilio.video.showtimeplayer.R
@@ -43,9 +41,10 @@ import jp.co.valvilio.video.showtimeplayer.util.StringUtils
 import jp.co.valvilio.video.showtimeplayer.util.asLiveEvent
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseBooleanString
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-
-import m0.GroupChannel
 
 class FreeSearchViewModel(
     private val freeSearchUseCase: FreeSearchUseCase,
@@ -81,7 +80,7 @@ class FreeSearchViewModel(
 
     // Child scope of the ViewModel scope with its own job, so pending requests can be cancelled separately
     private val freeSearchCoroutineScope =
-        h_2.a(viewModelScope.coroutineContext + GroupChannel.newJob(null, 1, null))
+        CoroutineScope(viewModelScope.coroutineContext + Job())
 
     private fun loadGenreListIfOnline() {
         if (!ConnectivityUtils.isConnected()) {
@@ -257,7 +256,7 @@ class FreeSearchViewModel(
             // -1 means no title resource was passed; the code's own title, then an empty string,
             // is used instead.
             titleResId != -1 -> StringUtils.getFormattedString(titleResId)
-            code.titleResId != null -> StringUtils.getFormattedString(code.titleResId) ?: ""
+            code.titleResId != null -> code.titleResId?.let { StringUtils.getFormattedString(it) } ?: ""
             else -> ""
         }
         // The message resource is formatted with the dialog code as its argument.
@@ -295,7 +294,7 @@ class FreeSearchViewModel(
 
 
         freeSearchCoroutineScope.launch {
-            val searchResult = freeSearchUseCase.search(
+            val searchResult = freeSearchUseCase.getSearchFromFilter(
                 DEFAULT_OFFSET,
                 DEFAULT_COUNT,
                 genreId,
@@ -433,10 +432,10 @@ class FreeSearchViewModel(
             return
         }
 
-        // Cached items are copied with a fresh isLoading LiveData so each display gets its own
-        // loading state instead of sharing the cached one.
+        // Cached items are copied with a fresh isEnabled LiveData so each display gets its own
+        // enabled state instead of sharing the cached one.
         val cachedResult = cachedSubGenre[genreId]?.map { item ->
-            item.copy(isLoading = MutableLiveData(true))
+            item.copy(isEnabled = MutableLiveData(true))
         }
         // An empty cached list is treated as a miss and fetched again.
         if (!cachedResult.isNullOrEmpty()) {
@@ -459,7 +458,7 @@ class FreeSearchViewModel(
                         FreeSearchSubGenreListItemData(
                             id = it.id,
                             name = it.name,
-                            enabled = isAdult
+                            adultFlag = isAdult
                         )
                     )
                 }
@@ -537,10 +536,10 @@ class FreeSearchViewModel(
         selectedPRIconList.clear()
         // Pending sub-genre and count requests for the previous genre are cancelled first, so a
         // late response cannot overwrite the list or count for the new selection.
-        GroupChannel.cancelChildren(freeSearchCoroutineScope.coroutineContext, null, 1, null)
+        freeSearchCoroutineScope.coroutineContext.cancelChildren()
         // PR icons are offered only while a genre is selected; with no genre the section is
         // emptied.
-        val prIcons = if (selectedGenre != null) prIconList.map { FreeSearchPrIconListItemData(it.id, it.label) } else listOf()
+        val prIcons = if (selectedGenre != null) prIconList.map { FreeSearchPrIconListItemData(it.id, it.iconName) } else listOf()
         updatePrIconList(prIcons)
         loadSubGenreList()
         searchByFilter()
@@ -563,7 +562,7 @@ class FreeSearchViewModel(
         }
         // Cancels the count request still running for the previous filter so that only the latest
         // toggle's count is posted.
-        GroupChannel.cancelChildren(freeSearchCoroutineScope.coroutineContext, null, 1, null)
+        freeSearchCoroutineScope.coroutineContext.cancelChildren()
         searchByFilter()
     }
 
@@ -624,7 +623,7 @@ class FreeSearchViewModel(
         }
         // Cancels the count request still running for the previous filter so that only the latest
         // toggle's count is posted.
-        GroupChannel.cancelChildren(freeSearchCoroutineScope.coroutineContext, null, 1, null)
+        freeSearchCoroutineScope.coroutineContext.cancelChildren()
         searchByFilter()
     }
 
@@ -636,7 +635,7 @@ class FreeSearchViewModel(
     fun resetState() {
         // Cancelling children, not the scope's own job, keeps freeSearchCoroutineScope usable for
         // later launches after a reset.
-        GroupChannel.cancelChildren(freeSearchCoroutineScope.coroutineContext, null, 1, null)
+        freeSearchCoroutineScope.coroutineContext.cancelChildren()
         selectedGenre = null
 
         selectedSubGenreList.clear()

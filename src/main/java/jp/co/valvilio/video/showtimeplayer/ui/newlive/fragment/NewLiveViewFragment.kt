@@ -48,7 +48,7 @@ import jp.co.valvilio.video.showtimeplayer.util.tracking.TrackingEvent
 
 class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
 
-    private val viewModel: NewLiveViewViewModel by lazy {
+    internal val viewModel: NewLiveViewViewModel by lazy {
         ViewModelProvider(requireActivity()).get(NewLiveViewViewModel::class.java)
     }
     private val liveChatViewModel: LiveChatViewModel by lazy {
@@ -71,7 +71,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
     private val fullScreenConstraintSet by lazy { ConstraintSet() }
     private val fullScreenConstraintSetWithChat by lazy { ConstraintSet() }
 
-    private var binding: FragmentNewLiveViewBinding? by autoCleared()
+    internal var binding: FragmentNewLiveViewBinding? by autoCleared()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,11 +90,11 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         super.onPause()
         // Copies the parent's skip flag so the matching onResume can consume it; when set, polling
         // and live chat keep running across this pause.
-        viewModel.ignoreLifecycle.set(playerInfoViewModel.ignoreLifecycle.get())
-        if (viewModel.ignoreLifecycle.get()) {
+        viewModel.ignoreOnPauseHandle.set(playerInfoViewModel.ignoreOnPauseHandle.get())
+        if (viewModel.ignoreOnPauseHandle.get()) {
             return
         }
-        viewModel.stopPolling()
+        viewModel.onPause()
         if (playerInfoViewModel.isLiveChatAvailable) {
             if (RTVSharedPreference.getOrCreateInstance(RTVApplication.context).isLiveChatOpen) {
                 liveChatViewModel.pauseLiveChat()
@@ -105,16 +105,16 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
     override fun onResume() {
         super.onResume()
         // the flag is consumed so that only one resume is skipped
-        if (viewModel.ignoreLifecycle.getAndSet(false)) {
+        if (viewModel.ignoreOnPauseHandle.getAndSet(false)) {
             return
         }
-        viewModel.startPolling()
+        viewModel.onResume()
         if (playerInfoViewModel.isLiveChatAvailable) {
             if (RTVSharedPreference.getOrCreateInstance(RTVApplication.context).isLiveChatOpen) {
                 liveChatViewModel.resumeLiveChat()
             }
         }
-        if (viewModel.showingLiveChat.value == false) {
+        if (!viewModel.isShowingLiveChat) {
             binding?.playbackView?.hideLiveChatButton()
         }
         val name = when (playerType) {
@@ -341,7 +341,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
     override fun onContentDetailLoaded(contentDetailMulti: ContentDetailInfoMultiModel) {
         onPlaybackStopped()
         viewModel.reset()
-        viewModel.fetchPollingInfo(contentDetailMulti, fromPlayback = true)
+        viewModel.fetchPollingInfo(contentDetailMulti, showLoadingProgress = true)
         // Chat is offered only when the loaded detail is playable now.
         updateLiveChatState(contentDetailMulti.isPlayableNow)
         // The first emission is skipped, so only a later update of play info reaches this

@@ -10,7 +10,7 @@ internal class NewLiveViewLoadContentListener(private val mFragment: NewLiveView
     override fun onPositiveClick() {
         // The Wi-Fi alert is marked as checked before playback, so accepting once records that the
         // warning was seen.
-        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).setCheckedWifiAlert(true)
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).checkedWifiAlert = true
         NewLiveViewFragment.playContentIfAllowed(mFragment)
     }
 

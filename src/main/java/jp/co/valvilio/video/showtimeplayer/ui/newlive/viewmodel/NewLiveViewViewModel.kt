@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -71,10 +71,13 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
         private set
     var isPlayableContent = false
         private set
+    /** Set with isPlayableContent; the fragment clears it when it starts the one auto play. */
+    var isAutoPlayReady = false
     private var canShowDVRLiveButton = false
     private var canFetchPollingInfoOnResume = false
     val showOverlay = MutableLiveData(true)
-    private var isShowingLiveChat = false
+    var isShowingLiveChat = false
+        private set
     val overlayMessage = MutableLiveData("")
     val overlayLiveWaitingTime = MutableLiveData("")
     val overlayCountdownText = MutableLiveData("")
@@ -237,19 +240,19 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
                 waitingTimeStart = ""
             } else if (liveStatus == NewLiveStatus.BEFORE_REPEAT_LIVE) { // 再放送前
                 message = StringUtils.getFormattedString(R.string.live_view_overlay_live_waiting_repeat_message)
-                waitingTimeStart = pollingInfo.liveRepeatStartedAt.formatDateString(DateFormat.DATE_JAPAN_M_D_E_HH_MM)
+                waitingTimeStart = pollingInfo.liveRepeatStartedAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E_HH_MM)
             } else if (liveStatus == NewLiveStatus.PREPARATION_IMMEDIATE_VOD) {
                 message = StringUtils.getFormattedString(R.string.live_view_overlay_live_waiting_prepare_vod_message)
                 waitingTimeStart = ""
             } else if (liveStatus == NewLiveStatus.BEFORE_IMMEDIATE_VOD) {
                 message = StringUtils.getFormattedString(R.string.live_view_overlay_live_waiting_vod_message)
-                waitingTimeStart = pollingInfo.immediateVodStartedAt.formatDateString(DateFormat.DATE_JAPAN_M_D_E_HH_MM)
+                waitingTimeStart = pollingInfo.immediateVodStartedAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E_HH_MM)
             } else if (liveStatus == NewLiveStatus.PREPARATION_VOD) {
                 message = StringUtils.getFormattedString(R.string.live_view_overlay_live_waiting_prepare_vod_message)
                 waitingTimeStart = ""
             } else if (liveStatus == NewLiveStatus.BEFORE_VOD) {
                 message = StringUtils.getFormattedString(R.string.live_view_overlay_live_waiting_vod_message)
-                waitingTimeStart = pollingInfo.vodStartedAt.formatDateString(DateFormat.DATE_JAPAN_M_D_E_HH_MM)
+                waitingTimeStart = pollingInfo.vodStartedAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E_HH_MM)
             } else if (liveStatus == NewLiveStatus.END_OF_CONTENT) {
                 message = StringUtils.getFormattedString(R.string.live_view_overlay_live_end_message)
                 waitingTimeStart = ""
@@ -303,7 +306,7 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
         }
 
         if (showLoadingProgress) {
-            loadState.postValue(LoadState.LoadingNonCancelable)
+            mutableLoadingState.postValue(LoadState.LoadingNonCancelable)
         }
 
         coroutineScope.launch {
@@ -313,7 +316,7 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
             when (
                 val result = newLiveUseCase.getPollingInfo(
                     contentId = contentDetailModel.contentId,
-                    isForceBreakThroughStatus = isBreakThroughStatus
+                    breakthroughFlag = isBreakThroughStatus
                 )
             ) {
                 is TaskResult.Success -> {
@@ -349,17 +352,17 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
                     updateUrgentNotice(pollingInfo)
 
                     // Part3. Checking content type and polling status, then showing/hiding Play button
-                    val contentTypeId = parseIntOrMinusOne(contentDetailModel.contentTypeId)
+                    val contentTypeId = contentDetailModel.contentTypeId.parseIntOrMinusOne()
                     val contentType = ContentType.fromTypeId(contentTypeId)
                     currentLiveStatus = NewLiveStatus.Companion.fromStatus(pollingInfo.liveStatus)
                     // A zero or negative interval from the server falls back to 60 seconds.
-                    val pollingTimeInSeconds = if (pollingInfo.pollingTime <= 0) DEFAULT_POLLING_TIME else pollingInfo.pollingTime
+                    val pollingTimeInSeconds = if (pollingInfo.pollingTime <= 0) DEFAULT_POLLING_TIME else pollingInfo.pollingTime.toLong()
 
                     AppLogger.debug(" ===== New Live Status: %s =====", currentLiveStatus.status)
 
                     (contentType == ContentType.PRODUCT || contentType == ContentType.EPISODE).takeIf { it && currentLiveStatus == BREAK_THROUGH }?.also {
                         applyBreakThroughButtons(pollingInfo)
-                    } ?: if (currentLiveStatus.isInLive()) {
+                    } ?: if (currentLiveStatus.isInLive) {
                         schedulePolling(timeInSeconds = pollingTimeInSeconds)
                         (contentType == ContentType.PRODUCT || contentType == ContentType.EPISODE).takeIf { it }?.also {
                             updatePlayButtons(pollingInfo)
@@ -472,7 +475,7 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
                         // than falling back to DEFAULT_POLLING_TIME.
                         pollingInfo.pollingTime.takeIf { it > 0 }
                             ?.let {
-                                schedulePolling(it)
+                                schedulePolling(it.toLong())
                             }
 
                         (contentType == ContentType.PRODUCT || contentType == ContentType.EPISODE).takeIf { it }?.also {
@@ -509,14 +512,14 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
                     // Part6. Updating Play Info once time whatever the status now is
                     updatePlayInfoOnceTime.postValue(true)
                     if (showLoadingProgress) {
-                        loadState.postValue(LoadState.Loaded)
+                        mutableLoadingState.postValue(LoadState.Loaded)
                     }
                     // --- Success Process END
                 }
                 is TaskResult.Failure -> {
                     // --- Failure Process START
                     if (showLoadingProgress) {
-                        loadState.postValue(LoadState.None)
+                        mutableLoadingState.postValue(LoadState.None)
                     }
                     cancelPolling()
 
@@ -667,7 +670,7 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
         var isPlayable = false
         contentDetailModel?.also {
             val status = NewLiveStatus.fromStatus(pollingInfo.liveStatus)
-            val type = ContentType.fromTypeId(parseIntOrMinusOne(it.contentTypeId))
+            val type = ContentType.fromTypeId(it.contentTypeId.parseIntOrMinusOne())
             val isDvrAvailable = it.isDvrAvailable()
             val isVodAvailable = it.isVodAvailable()
             val isNonDvrAvailable = it.isNonDvrAvailable()
@@ -690,6 +693,7 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
         }
 
         isPlayableContent = isPlayable
+        isAutoPlayReady = isPlayable
     }
 
     private fun retryFetchPollingInfo(contentDetailModel: ContentDetailInfoMultiModel) {
@@ -725,7 +729,7 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
         val isDvrLive = contentDetailModel?.hasDvrLive() == true
 
         // The buttons are hidden when no playback is available, or when the status is not in live.
-        if (!isDvrAvailable && !isNonDvrAvailable && (!hasStoredTokenAndId || !isVodAvailable) || !liveStatus.isInLive()) {
+        if (!isDvrAvailable && !isNonDvrAvailable && (!hasStoredTokenAndId || !isVodAvailable) || !liveStatus.isInLive) {
             hidePlayButtons()
         } else {
             // canShowDVRLiveButton follows the content's DVR flag even while casting, so

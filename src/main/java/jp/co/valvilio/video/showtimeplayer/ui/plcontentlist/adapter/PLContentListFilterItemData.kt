@@ -6,5 +6,5 @@ package jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.adapter
 data class PLContentListFilterItemData(
     val id: String = "",
     val title: String = "",
-    val selected: Boolean = false
+    val isSelected: Boolean = false
 )

@@ -20,7 +20,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.adapter.PLContentLis
 import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.viewmodel.PLContentListViewModel
 
 class PLContentListFilterDialogFragment : BottomSheetDialogFragment() {
-    companion object
+    companion object {}
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     var viewModelForTesting: PLContentListViewModel? = null

@@ -211,7 +211,7 @@ class PLContentListViewModel(
     fun search(keyword: String) {
         // Debounce: only the last keyword given within 350 ms runs. The GLOBAL tag is shared with
         // the click throttles in this class.
-        EventThrottleUtils.debounce(
+        EventThrottleUtils.throttle(
             EventThrottleTag.GLOBAL,
             SEARCH_QUERY_DELAY_TIME,
             contentListCoroutineScope
@@ -317,7 +317,7 @@ class PLContentListViewModel(
             // The first page always starts from offset 0, whatever nextOffset held before.
             nextOffset = 0
             val result = plContentListUseCase.searchSvodList(
-                searchKeyword, nextOffset.toString(), PAGE_COUNT.toString(), buildSearchFilterList(), plCdOrder
+                searchKeyword, nextOffset.toString(), PAGE_COUNT.toString(), buildSearchFilterList(), plCdOrder.orEmpty()
             )
 
             when (result) {
@@ -346,23 +346,23 @@ class PLContentListViewModel(
                     val items = data.contentList.map {
                         PLContentListItemData(
                             id = it.id,
-                            imageUrl = it.imageUrlThumb,
-                            headline = it.nameTitle,
-                            priceTypeCode = it.labelClass.orEmpty(),
-                            priceTypeName = it.labelName.orEmpty(),
+                            thumbnailUrl = it.imageUrlThumb,
+                            title = it.nameTitle,
+                            labelClass = it.labelClass.orEmpty(),
+                            labelName = it.labelName.orEmpty(),
                             isFree = it.isFree.isFlagSet(),
                             isMemberFree = it.isMemberFree.isFlagSet(),
                             isPay = it.isPay.isFlagSet(),
-                            contentMarkerLabel = when {
+                            freeText = when {
                                 // Free is checked before member-free, so an item with both flags
                                 // gets the free label.
                                 it.isFree.isFlagSet() -> StringUtils.getFormattedString(R.string.pl_content_list_free_text)
                                 it.isMemberFree.isFlagSet() -> StringUtils.getFormattedString(R.string.pl_content_list_member_free_text)
                                 else -> ""
                             },
-                            contentLabel = formatContentLength(it.length?.toLong() ?: 0L),
-                            isDownloadable = hasDownloadablePrIcon(it.prIconList),
-                            hasPlayPermission = isContentPlayable(it)
+                            lengthText = formatContentLength(it.length?.toLong() ?: 0L),
+                            downloadable = hasDownloadablePrIcon(it.prIconList),
+                            playable = isContentPlayable(it)
                         )
                     }
                     // The list is replaced, not appended, so the first page discards earlier rows.
@@ -467,7 +467,7 @@ class PLContentListViewModel(
                 nextOffset.toString(),
                 PAGE_COUNT.toString(),
                 buildSearchFilterList(),
-                plCdOrder,
+                plCdOrder.orEmpty(),
             )
 
             when (result) {
@@ -481,21 +481,21 @@ class PLContentListViewModel(
                     val items = data.contentList.map {
                         PLContentListItemData(
                             id = it.id,
-                            imageUrl = it.imageUrlThumb,
-                            headline = it.nameTitle,
-                            priceTypeCode = it.labelClass.orEmpty(),
-                            priceTypeName = it.labelName.orEmpty(),
+                            thumbnailUrl = it.imageUrlThumb,
+                            title = it.nameTitle,
+                            labelClass = it.labelClass.orEmpty(),
+                            labelName = it.labelName.orEmpty(),
                             isFree = it.isFree.isFlagSet(),
                             isMemberFree = it.isMemberFree.isFlagSet(),
                             isPay = it.isPay.isFlagSet(),
-                            contentMarkerLabel = when {
+                            freeText = when {
                                 it.isFree.isFlagSet() -> StringUtils.getFormattedString(R.string.pl_content_list_free_text)
                                 it.isMemberFree.isFlagSet() -> StringUtils.getFormattedString(R.string.pl_content_list_member_free_text)
                                 else -> ""
                             },
-                            contentLabel = formatContentLength(it.length?.toLong() ?: 0L),
-                            isDownloadable = hasDownloadablePrIcon(it.prIconList),
-                            hasPlayPermission = isContentPlayable(it)
+                            lengthText = formatContentLength(it.length?.toLong() ?: 0L),
+                            downloadable = hasDownloadablePrIcon(it.prIconList),
+                            playable = isContentPlayable(it)
                         )
                     }
 

@@ -54,7 +54,7 @@ class PLRankingAdapter(
             parent, DataBindingInflater.inflate(
                 parent, R.layout.item_pl_ranking_title, parent, false,
                 "inflate(\n            Lay\u2026arent,\n            false)"
-            )
+            ) as ItemPlRankingTitleBinding
         )
     }
 
@@ -77,8 +77,8 @@ class PLRankingAdapter(
        init {
             teamListAdapter = PLRankingTeamListAdapter(parent.context, lifecycleOwner, viewModel)
             teamInfoAdapter = PLRankingTeamInfoAdapter(parent.context, lifecycleOwner, viewModel)
-            binding.teamRankList.setAdapter(teamListAdapter)
-            binding.teamInfoList.setAdapter(teamInfoAdapter)
+            binding.teamRankList.adapter = teamListAdapter
+            binding.teamInfoList.adapter = teamInfoAdapter
         }
 
         fun bind(data: PLRankingTeamRankingListItemData) {
@@ -91,7 +91,7 @@ class PLRankingAdapter(
                 // This runs on every bind, and each run registers a new Observer on
                 // teamRankingList for the found owner. Each registered Observer pushes the same
                 // list to both child adapters.
-                viewModel.teamRankingList.observe(it, Observer { list ->
+                viewModel.teamRankingData.observe(it, Observer { list ->
                     list?.apply {
                         // The info list is fed through setData and the rank list through
                         // replaceData, both from one emission, so the two columns show the same
@@ -103,84 +103,63 @@ class PLRankingAdapter(
                 })
             }
 
-            // Each header cell calls onSwapOrder before onHeaderItemClick with that cell's bound
-            // data. Keep this order for every header in the row so all columns behave alike when
-            // tapped.
+            // Each header cell sorts by its own bound type; a cell with no type ignores the tap.
             binding.teamRankInfoHeaderRowLayout.headerGameItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerGameItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerGameItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerGameItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerWinItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerWinItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerWinItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerWinItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerLoseItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerLoseItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerLoseItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerLoseItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerDrawItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerDrawItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerDrawItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerDrawItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerWinningPercentageItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerWinningPercentageItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerWinningPercentageItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerWinningPercentageItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerShortlyGamesBehindItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerShortlyGamesBehindItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerShortlyGamesBehindItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerShortlyGamesBehindItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerTopGamesBehindItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerTopGamesBehindItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerTopGamesBehindItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerTopGamesBehindItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerRemainingGamesItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerRemainingGamesItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerRemainingGamesItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerRemainingGamesItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerRunItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerRunItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerRunItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerRunItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerRunsAllowedItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerRunsAllowedItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerRunsAllowedItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerRunsAllowedItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerHitItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerHitItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerHitItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerHitItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerHomeRunItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerHomeRunItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerHomeRunItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerHomeRunItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerStolenBaseItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerStolenBaseItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerStolenBaseItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerStolenBaseItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerBattingAverageItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerBattingAverageItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerBattingAverageItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerBattingAverageItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerEarnedRunAverageItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerEarnedRunAverageItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerEarnedRunAverageItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerEarnedRunAverageItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerErrorItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerErrorItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerErrorItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerErrorItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerStrikeoutItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerStrikeoutItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerStrikeoutItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerStrikeoutItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerWalkItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerWalkItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerWalkItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerWalkItem.type?.let { viewModel.onSortSelected(it) }
             }
             binding.teamRankInfoHeaderRowLayout.headerHitByPitchItem.root.setOnSingleClickListener {
-                viewModel.onSwapOrder(binding.teamRankInfoHeaderRowLayout.headerHitByPitchItem.data)
-                viewModel.onHeaderItemClick(binding.teamRankInfoHeaderRowLayout.headerHitByPitchItem.data)
+                binding.teamRankInfoHeaderRowLayout.headerHitByPitchItem.type?.let { viewModel.onSortSelected(it) }
             }
 
             // The bound values are set above, then notifyChange flags every binding as changed and
@@ -194,7 +173,7 @@ class PLRankingAdapter(
             parent, DataBindingInflater.inflate(
                 parent, R.layout.item_pl_ranking_team_ranking, parent, false,
                 "inflate(\n            Lay\u2026arent,\n            false)"
-            )
+            ) as ItemPlRankingTeamRankingBinding
         )
     }
 
@@ -210,7 +189,7 @@ class PLRankingAdapter(
 
         init {
             teamRecordAdapter = PLRankingTeamRecordAdapter(parent.context, lifecycleOwner, viewModel)
-            binding.teamRecordList.setAdapter(teamRecordAdapter)
+            binding.teamRecordList.adapter = teamRecordAdapter
         }
 
         fun bind(data: PLRankingTeamRecordListItemData) {
@@ -219,7 +198,7 @@ class PLRankingAdapter(
             // Same pattern as the ranking holder: the owner comes from the item view, a null list
             // is ignored, and each bind adds another Observer on teamRecordList.
             itemView.findLifecycleOwner()?.let {
-                viewModel.teamRecordList.observe(it, Observer { list ->
+                viewModel.teamRecordData.observe(it, Observer { list ->
                     list?.apply {
                         teamRecordAdapter?.replaceData(this)
                     }
@@ -234,7 +213,7 @@ class PLRankingAdapter(
             parent, DataBindingInflater.inflate(
                 parent, R.layout.item_pl_ranking_team_record, parent, false,
                 "inflate(\n            Lay\u2026arent,\n            false)"
-            )
+            ) as ItemPlRankingTeamRecordBinding
         )
     }
 
@@ -255,7 +234,7 @@ class PLRankingAdapter(
             parent, DataBindingInflater.inflate(
                 parent, R.layout.item_pl_ranking_footer, parent, false,
                 "inflate(\n            Lay\u2026arent,\n            false)"
-            )
+            ) as ItemPlRankingFooterBinding
         )
     }
 
@@ -276,7 +255,7 @@ class PLRankingAdapter(
             parent, DataBindingInflater.inflate(
                 parent, R.layout.item_pl_ranking_empty, parent, false,
                 "inflate(\n            Lay\u2026arent,\n            false)"
-            )
+            ) as ItemPlRankingEmptyBinding
         )
     }
 

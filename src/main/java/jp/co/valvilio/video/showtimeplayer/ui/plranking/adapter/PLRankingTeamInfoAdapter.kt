@@ -23,9 +23,9 @@ class PLRankingTeamInfoAdapter(
         position: Int,
         convertView: View?,
         parent: ViewGroup
-    ): View? {
+    ): View {
         // A new holder is inflated on every call, and convertView is never reused.
-        return when (getItem(position)?.getItemType()) {
+        return when (getItem(position)?.itemType) {
             PLRankingTeamListAdapterItemType.HEADER -> {
                 val holder = PLRankingTeamInfoHeaderItemViewHolder(parent)
                 (getItem(position) as? PLRankingTeamListHeaderItemData)?.let {

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import jp.co.valvilio.video.showtimeplayer.data.model.plranking.PLRankingRankInfoModel
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentPlRankingBinding
 import jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.fragment.ChangeObserverDispatcher
 import jp.co.valvilio.video.showtimeplayer.ui.common.DispatchingObserver
 import jp.co.valvilio.video.showtimeplayer.ui.plranking.adapter.PLRankingAdapter
+import jp.co.valvilio.video.showtimeplayer.ui.plranking.adapter.PLRankingAdapterItem
 import jp.co.valvilio.video.showtimeplayer.ui.plranking.viewmodel.PLRankingViewModel
 import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
 import jp.co.valvilio.video.showtimeplayer.util.tracking.KarteTracking
@@ -72,15 +72,15 @@ class PLRankingFragment : Fragment() {
             adapter = PLRankingAdapter(it, viewModel, viewLifecycleOwner)
             binding?.list?.adapter = adapter
         }
-        // Pull-to-refresh is turned off; loading only happens through loadRanking below.
+        // Pull-to-refresh is turned off; loading only happens through fetch below.
         binding?.swipeRefreshLayout?.isEnabled = false
 
-        // Observers are registered before loadRanking so the first emitted list and events reach
+        // Observers are registered before fetch so the first emitted list and events reach
         // this view.
-        viewModel.rankInfoList.observe(viewLifecycleOwner, ChangeObserverDispatcher(this))
+        viewModel.dataList.observe(viewLifecycleOwner, ChangeObserverDispatcher(this))
         viewModel.oneTimeEvent.observe(viewLifecycleOwner, DispatchingObserver(this))
 
-        viewModel.loadRanking()
+        viewModel.fetch()
 
     }
 
@@ -94,8 +94,8 @@ class PLRankingFragment : Fragment() {
          * Static entry point for the dispatchers; a missing adapter makes the call a no-op.
          */
         @JvmStatic
-        fun updateAdapterList(fragment: PLRankingFragment, list: List<PLRankingRankInfoModel>) {
-            fragment.adapter?.updateList(list)
+        fun updateAdapterList(fragment: PLRankingFragment, list: List<*>) {
+            fragment.adapter?.replaceItems(list.filterIsInstance<PLRankingAdapterItem>())
         }
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.databinding.ItemPlScheduleCalendarTeamListBinding
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.viewmodel.PLScheduleCalendarViewModel
 import jp.co.valvilio.video.showtimeplayer.util.extension.findLifecycleOwner
@@ -16,7 +15,7 @@ import jp.co.valvilio.video.showtimeplayer.R
 class PLScheduleCalendarTeamListAdapter(
         private val viewModel: PLScheduleCalendarViewModel
 
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     private val differ = AsyncListDiffer(this, DIFF_CALLBACK)
 
@@ -28,8 +27,8 @@ class PLScheduleCalendarTeamListAdapter(
      */
     override fun getItemViewType(position: Int): Int = differ.currentList[position].itemType.ordinal
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = holder as LifecycleViewHolder
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
+        val item = holder
         when (item) {
             is PLScheduleCalendarTeamListItemViewHolder -> item.bindItem(
                 differ.currentList[position] as? PLScheduleCalendarTeamListItemData ?: return,
@@ -38,7 +37,7 @@ class PLScheduleCalendarTeamListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         // An unknown view type falls back to NON_ITEM, which has no holder, so it ends in the
         // exception below.
         return when (PLScheduleCalendarTeamListAdapterItemType.values().firstOrNull { it.ordinal == viewType } ?: PLScheduleCalendarTeamListAdapterItemType.NON_ITEM) {

@@ -27,7 +27,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  * Adapter for the days of the monthly schedule calendar
  */
 class PLScheduleMonthlyDayAdapter constructor(private val viewModel: PLScheduleCalendarViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
     /**
      * Diffing runs off the main thread, and currentList is the list the adapter reads; every
      * count, view type and bind must go through it so they agree with the dispatched updates.
@@ -92,7 +92,7 @@ class PLScheduleMonthlyDayAdapter constructor(private val viewModel: PLScheduleC
          */
         private var scoreDisplay = RTVSharedPreference.getOrCreateInstance(
             RTVApplication.context
-        ).getPlScoreboardDisplay()
+        ).plScoreboardDisplay
         /**
          * Kept between binds so updateScoreDisplay can redraw the last finished game's score; they
          * are not reset when a holder is rebound to a day without a finished game.
@@ -106,7 +106,7 @@ class PLScheduleMonthlyDayAdapter constructor(private val viewModel: PLScheduleC
             binding.lifecycleOwner = itemView.findLifecycleOwner()
             binding.plScheduleDateText.text = data.date
             binding.plScheduleDateText.setTextColor(
-                PLScheduleDayOfWeek.getDayOfWeekColor(data.dayOfWeek.getCalendarIndex())
+                PLScheduleDayOfWeek.getDayOfWeekColor(data.dayOfWeek.calendarIndex)
             )
             binding.plScheduleTodayHighlight.visibility =
                 if (data.today) View.VISIBLE else View.GONE
@@ -114,7 +114,7 @@ class PLScheduleMonthlyDayAdapter constructor(private val viewModel: PLScheduleC
             // A new observer is registered on every bind, so a recycled holder keeps adding
             // observers on the same lifecycle owner.
             itemView.findLifecycleOwner()?.let { lifecycleOwner ->
-                viewModel.getIsDisplayScore()
+                viewModel.isDisplayScore
                     .observe(
                         lifecycleOwner,
                         ObserverDispatcher2(this)
@@ -141,8 +141,8 @@ class PLScheduleMonthlyDayAdapter constructor(private val viewModel: PLScheduleC
             if (data.gameCount > 0) {
                 // With a team selected, only the first game involving that team is shown; with
                 // none selected, the day summary is shown instead.
-                if (viewModel.getVisibleTeamCode().isNotEmpty()) {
-                    data.dayGameInfoList.firstOrNull { it.homeTeamCode == this@PLScheduleMonthlyDayAdapter.viewModel.getVisibleTeamCode() || it.visitorTeamCode == this@PLScheduleMonthlyDayAdapter.viewModel.getVisibleTeamCode() }
+                if (viewModel.visibleTeamCode.isNotEmpty()) {
+                    data.dayGameInfoList.firstOrNull { it.homeTeamCode == this@PLScheduleMonthlyDayAdapter.viewModel.visibleTeamCode || it.visitorTeamCode == this@PLScheduleMonthlyDayAdapter.viewModel.visibleTeamCode }
                         ?.let {
                             // The matchup card is shown only for game divisions counted as other,
                             // in addition to any state, score or time shown below.
@@ -158,21 +158,21 @@ class PLScheduleMonthlyDayAdapter constructor(private val viewModel: PLScheduleC
 
                             // If the game is a practice game or Camp
                             when (it.divId) {
-                                PLScheduleGameDiv.PRACTICE_GAME.getId() -> {
+                                PLScheduleGameDiv.PRACTICE_GAME.id -> {
                                     binding.plScheduleGameDivPracticeGame.visibility = View.VISIBLE
                                 }
-                                PLScheduleGameDiv.CAMP.getId() -> {
+                                PLScheduleGameDiv.CAMP.id -> {
                                     binding.plScheduleGameDivCamp.visibility = View.VISIBLE
                                 }
                                 else -> {
                                     // If the game is canceled or not scheduled
-                                    if (it.stateId == PLScheduleGameState.CANCEL_GAME.getId() || it.stateId == PLScheduleGameState.NO_GAME.getId()) {
+                                    if (it.stateId == PLScheduleGameState.CANCEL_GAME.id || it.stateId == PLScheduleGameState.NO_GAME.id) {
                                         binding.plScheduleGameStateText.visibility = View.VISIBLE
                                         binding.plScheduleGameStateText.text =
                                             PLScheduleGameState.getStateMessage(
                                                 it.stateId
                                             )
-                                    } else if (it.stateId == PLScheduleGameState.GAME_OVER.getId()) {
+                                    } else if (it.stateId == PLScheduleGameState.GAME_OVER.id) {
                                         // If the game has ended
                                         binding.plScheduleScoreText.visibility = View.VISIBLE
                                         // Stored on the holder so a later score display toggle can
@@ -194,7 +194,7 @@ class PLScheduleMonthlyDayAdapter constructor(private val viewModel: PLScheduleC
                                     } else { // Otherwise the start time is shown unless the game is VOD only
                                         // A VOD only game that has not finished shows neither a
                                         // state nor a start time.
-                                        if (it.gameDeliveryType != PLScheduleGameDeliveryType.VOD_ONLY.getId()) {
+                                        if (it.gameDeliveryType != PLScheduleGameDeliveryType.VOD_ONLY.id) {
                                             binding.plScheduleStartTimeText.visibility = View.VISIBLE
                                             binding.plScheduleStartTimeText.text = it.time
                                         }
@@ -213,7 +213,7 @@ class PLScheduleMonthlyDayAdapter constructor(private val viewModel: PLScheduleC
                             binding.backgroundLayout.setBackgroundResource(R.drawable.bg_pl_schedule_day_data)
                         }
                     // If the selected team plays at home
-                    data.dayGameInfoList.firstOrNull { it.homeTeamCode == this@PLScheduleMonthlyDayAdapter.viewModel.getVisibleTeamCode() }
+                    data.dayGameInfoList.firstOrNull { it.homeTeamCode == this@PLScheduleMonthlyDayAdapter.viewModel.visibleTeamCode }
                         ?.let { binding.plScheduleHomeSign.visibility = View.VISIBLE }
                             ?: run { binding.plScheduleHomeSign.visibility = View.INVISIBLE }
                 } else {
@@ -232,10 +232,10 @@ class PLScheduleMonthlyDayAdapter constructor(private val viewModel: PLScheduleC
                         // and camp badges can show on one day.
                         data.dayGameInfoList.forEach {
                             when (it.divId) {
-                                PLScheduleGameDiv.PRACTICE_GAME.getId() -> {
+                                PLScheduleGameDiv.PRACTICE_GAME.id -> {
                                     binding.plScheduleGameDivPracticeGame.visibility = View.VISIBLE
                                 }
-                                PLScheduleGameDiv.CAMP.getId() -> {
+                                PLScheduleGameDiv.CAMP.id -> {
                                     binding.plScheduleGameDivCamp.visibility = View.VISIBLE
                                 }
                             }

@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.findLifecycleOwner
 import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleRecyclerAdapter
 import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 
-class PLScheduleMonthlyDayOfWeekAdapter : LifecycleRecyclerAdapter() {
+class PLScheduleMonthlyDayOfWeekAdapter : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     /**
      * Diffing runs off the main thread; results are dispatched to this adapter as item range
@@ -63,10 +63,10 @@ class PLScheduleMonthlyDayOfWeekAdapter : LifecycleRecyclerAdapter() {
     ) : LifecycleViewHolder(binding.root) {
 
         fun bind(data: PLScheduleMonthlyDayOfWeekItemData) {
-            binding.itemData = data
+            binding.data = data
             // The owner is looked up from the item view each bind, since a recycled holder may be
             // attached under a different owner.
-            binding.lifecycleOwner = findLifecycleOwner(itemView)
+            binding.lifecycleOwner = itemView.findLifecycleOwner()
             // Forces every binding expression to re-evaluate even when the same item instance is
             // assigned again, then applies it immediately so the row is correct before drawing.
             binding.notifyChange()

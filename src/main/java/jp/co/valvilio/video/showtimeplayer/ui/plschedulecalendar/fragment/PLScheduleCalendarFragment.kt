@@ -11,7 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
+import jp.co.valvilio.video.showtimeplayer.data.model.plschedule.PLScheduleAnnualGameInfoListItemModel
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentPlScheduleCalendarBinding
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher3
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.adapter.PLScheduleCalendarTeamListAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.adapter.PLScheduleMonthlyPagerAdapter
@@ -88,7 +90,7 @@ class PLScheduleCalendarFragment : Fragment() {
                 }
             }
 
-            this@PLScheduleCalendarFragment.viewModel.getScheduleAnnualGameInfoList().observe(this@PLScheduleCalendarFragment.viewLifecycleOwner) { scheduleAnnualGameInfoList ->
+            this@PLScheduleCalendarFragment.viewModel.scheduleAnnualGameInfoList.observe(this@PLScheduleCalendarFragment.viewLifecycleOwner) { scheduleAnnualGameInfoList ->
                 showMonthlyCalendar(
                     binding = this,
                     fragment = this@PLScheduleCalendarFragment,
@@ -96,32 +98,19 @@ class PLScheduleCalendarFragment : Fragment() {
                 )
             }
 
-            this@PLScheduleCalendarFragment.viewModel.oneTimeEvent.observe(this@PLScheduleCalendarFragment.viewLifecycleOwner) { event ->
-                event.getContentIfNotHandled()?.let {
-                    when (it) {
-                        is PLScheduleCalendarControlEvent.ShowSchedulePickerDialogEvent -> {
-                            showCalendarMenuDialog(
-                                fragment = this@PLScheduleCalendarFragment,
-                                currentYear = it.currentYear,
-                                currentMonth = it.currentMonth,
-                                initDisplayYear = it.initDisplayYear,
-                                scheduleAnnualMinDate = it.scheduleAnnualMinDate,
-                                scheduleAnnualMaxDate = it.scheduleAnnualMaxDate
-                            )
-                        }
-                        is PLScheduleCalendarControlEvent.ScrollToInitDisplayMonthEvent -> {
-                            plScheduleCalendarViewPager.setCurrentItem(it.displayViewPagerMonthPosition, true)
-                        }
-                    }
-                }
-            }
+            // The date picker, month moves, day taps and error dialogs are handled by the shared
+            // dispatcher's calendar branch.
+            this@PLScheduleCalendarFragment.viewModel.oneTimeEvent.observe(
+                this@PLScheduleCalendarFragment.viewLifecycleOwner,
+                ObserverDispatcher3(this@PLScheduleCalendarFragment, this)
+            )
             // Forced refresh on every view creation so the calendar is rebuilt even if data is
             // already loaded.
-            this@PLScheduleCalendarFragment.viewModel.refreshCalendar(forceUpdate = true)
+            this@PLScheduleCalendarFragment.viewModel.refreshCalendar(initialTiming = true)
         }
     }
 
-    class CalendarDialogListener(
+    class PlScheduleCalendarDateSelectedListener(
         private val fragment: PLScheduleCalendarFragment
     ) : PLScheduleDatePickerDialogFragment.DialogListener {
         override fun onDateSelected(year: Int, month: Int) {
@@ -140,7 +129,7 @@ class PLScheduleCalendarFragment : Fragment() {
         private fun showMonthlyCalendar(
             binding: FragmentPlScheduleCalendarBinding,
             fragment: PLScheduleCalendarFragment,
-            scheduleAnnualGameInfoList: List<PLScheduleCalendarViewModel.PlCalendarItem>
+            scheduleAnnualGameInfoList: List<PLScheduleAnnualGameInfoListItemModel>
         ) {
             // An empty list hides the pager and shows the empty message; the adapter is kept, so a
             // later non-empty list reuses it.
@@ -155,7 +144,7 @@ class PLScheduleCalendarFragment : Fragment() {
                             setAdapter(adapter)
                             // The initial page is set before the listener is attached, so this
                             // jump does not trigger onMonthPageSelected.
-                            setCurrentItem(fragment.viewModel.getViewPagerMonthPosition(), true)
+                            setCurrentItem(fragment.viewModel.viewPagerMonthPosition, true)
                             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                                 override fun onPageScrollStateChanged(state: Int) {}
 
@@ -170,7 +159,7 @@ class PLScheduleCalendarFragment : Fragment() {
                 }
                 // Called on every non-empty update to report the current month explicitly, since
                 // setting the initial page did not notify the listener.
-                fragment.viewModel.onMonthPageSelected(fragment.viewModel.getViewPagerMonthPosition())
+                fragment.viewModel.onMonthPageSelected(fragment.viewModel.viewPagerMonthPosition)
             } else {
                 binding.plScheduleCalendarViewPager.isVisible = false
                 binding.emptyMessage.isVisible = true

@@ -119,9 +119,9 @@ class PLScheduleDailyDateFragment : Fragment() {
 
         // Every emission re-filters the full list for this page's day, so the page follows
         // schedule refreshes while its view exists.
-        viewModel.getDailyScheduleList().observe(viewLifecycleOwner) { dataList ->
+        viewModel.scheduleMonthGameInfoList.observe(viewLifecycleOwner) { dataList ->
             plScheduleSelectedDay?.let {
-                val selectedDaySchedule = viewModel.getSelectedDaySchedule(it, dataList)
+                val selectedDaySchedule = viewModel.buildDailyDateItems(it, dataList)
                 dailyDateAdapter.submitList(selectedDaySchedule)
             }
         }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentPlScheduleDailyBinding
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher3
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.adapter.PLScheduleDailyPagerAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.viewmodel.PLScheduleDailyViewModel
@@ -85,7 +86,7 @@ class PLScheduleDailyFragment : Fragment() {
         // lifetime.
         val b = binding ?: return
 
-        viewModel.getDailyScheduleList().observe(viewLifecycleOwner) { dataList ->
+        viewModel.scheduleMonthGameInfoList.observe(viewLifecycleOwner) { dataList ->
             if (dataList.isNotEmpty()) {
                 b.emptyMessage.visibility = View.GONE
                 b.plScheduleDailyViewPager.visibility = View.VISIBLE
@@ -129,12 +130,8 @@ class PLScheduleDailyFragment : Fragment() {
                 b.emptyMessage.visibility = View.VISIBLE
             }
         }
-        viewModel.getOneTimeEvent()
-            .observe(viewLifecycleOwner) { position ->
-                viewPagerDayPosition = position
-                // Remembering the position means a later list emission re-reports this day instead
-                // of the initial argument.
-                b.plScheduleDailyViewPager.setCurrentItem(position, true)
-            }
+        // Day moves, error dialogs and play requests are handled by the shared dispatcher's daily
+        // branch.
+        viewModel.oneTimeEvent.observe(viewLifecycleOwner, ObserverDispatcher3(b, this))
     }
 }

@@ -16,11 +16,11 @@ import jp.co.valvilio.video.showtimeplayer.util.StringUtils
  * be rebuilt through the default constructor.
  */
 class PLScheduleDatePickerDialogFragment(
-    private val minYear: String,
-    private val maxYear: String,
+    private val startYear: String,
+    private val endYear: String,
     private val defaultYear: Int,
     private val defaultMonth: Int,
-    private val listener: DialogListener?,
+    private val dateSelectedListener: DialogListener?,
 ) :
     DialogFragment() {
 
@@ -45,7 +45,7 @@ class PLScheduleDatePickerDialogFragment(
             StringUtils
                 .getFormattedString(R.string.pl_schedule_calendar_date_picker_positive_button)
         ) { _, _ ->
-            listener?.onDateSelected(
+            dateSelectedListener?.onDateSelected(
                 binding?.yearNumberPicker?.value ?: defaultYear,
                 binding?.monthNumberPicker?.value ?: defaultMonth
             )
@@ -53,15 +53,15 @@ class PLScheduleDatePickerDialogFragment(
         dialogBuilder.setNegativeButton(
             StringUtils
                 .getFormattedString(R.string.pl_schedule_calendar_date_picker_negative_button)
-        ) { _, _ -> listener?.onCancel() }
+        ) { _, _ -> dateSelectedListener?.onCancel() }
 
         binding
             ?.yearNumberPicker
             ?.apply {
                 // Both bounds are parsed from strings; a non-numeric value throws here while the
                 // dialog is built.
-                minValue = minYear.toInt()
-                maxValue = maxYear.toInt()
+                minValue = startYear.toInt()
+                maxValue = endYear.toInt()
                 value = defaultYear
             }
         binding

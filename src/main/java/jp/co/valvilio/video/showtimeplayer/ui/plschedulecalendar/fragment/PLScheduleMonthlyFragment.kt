@@ -95,7 +95,7 @@ class PLScheduleMonthlyFragment : Fragment() {
             }
         }
         // The day-of-week header is static and filled once, not from the observed list.
-        dayOfWeekAdapter.submitList(viewModel.monthlyDayOfWeekItems)
+        dayOfWeekAdapter.submitList(viewModel.getMonthlyDayOfWeekItems())
 
         /* 日表・アダプター生成 */
         val dayAdapter = PLScheduleMonthlyDayAdapter(viewModel)

@@ -45,11 +45,11 @@ class PLScheduleCalendarViewModel(
      * Both the visible and the selected team start from the stored team code; updateVisibleTeam
      * keeps them in step afterwards.
      */
-    var visibleTeamCode: String = plScheduleCalendarUseCase.getStoredTeamCode()
+    var visibleTeamCode: String = (plScheduleCalendarUseCase.getSelectedTeam() ?: "")
         private set
     private var plScheduleYearModel: PLScheduleYearModel? = null
 
-    val selectedTeam : MutableLiveData<String> = MutableLiveData(plScheduleCalendarUseCase.getStoredTeamCode())
+    val selectedTeam : MutableLiveData<String> = MutableLiveData((plScheduleCalendarUseCase.getSelectedTeam() ?: ""))
 
     private val _plScheduleDateText = MutableLiveData<String>()
     val plScheduleDateText: LiveData<String> = _plScheduleDateText
@@ -101,27 +101,53 @@ class PLScheduleCalendarViewModel(
     }
 
     fun fetchContentTime() {
-        fetchWithErrorHandling(
-            onStart = {},
-            onSuccess = { _, _ -> },
-            onMaintenance = { showErrorDialog(SystemMaintenance()) }
+        getContentTime(
+            onNeedUpdateCallback = {},
+            onFinishedCallback = { _, _ -> },
+            onSystemMaintenance = { showErrorDialog(SystemMaintenance()) }
         )
     }
 
     fun getMonthlyDayOfWeekItems(): List<PLScheduleMonthlyDayOfWeekItemData> =
         PLScheduleDayOfWeek.values().map {
             PLScheduleMonthlyDayOfWeekItemData(
-                dayOfWeek = it.calendarIndex,
-                dayOfWeekJapanese = PLScheduleDayOfWeek.getDayOfWeekLabel(it.calendarIndex),
-                dayOfWeekColor = PLScheduleDayOfWeek.getDayOfWeekColor(it.calendarIndex)
+                id = it.calendarIndex,
+                text = PLScheduleDayOfWeek.getDayOfWeekLabel(it.calendarIndex),
+                textColor = PLScheduleDayOfWeek.getDayOfWeekColor(it.calendarIndex)
             )
         }
+
+    /**
+     * Day cells of one month for the monthly grid, in the month model's order (the padding cells
+     * before day one and after the last day included); an index outside the list gives no cells.
+     */
+    fun transformForMonthlyDayDisplay(
+        list: List<PLScheduleAnnualGameInfoListItemModel>,
+        monthIndex: Int
+    ): List<PLScheduleMonthlyDayItemData> {
+        val monthModel = list.getOrNull(monthIndex) ?: return emptyList()
+        return monthModel.monthGameInfoList.mapIndexed { index, day ->
+            PLScheduleMonthlyDayItemData(
+                id = monthModel.month + "_" + index,
+                yearMonthDay = day.yearMonthDay,
+                month = day.month,
+                date = day.date,
+                dayGameInfoList = day.dayGameInfoList,
+                dayOfWeek = day.dayOfWeek,
+                today = day.today,
+                hasGame = day.hasGame(),
+                gameCount = day.gameCount,
+                gameCountExceptCampAndPracticeGame = day.gameCountExceptCampAndPracticeGame,
+                dayIndex = day.dayIndex
+            )
+        }
+    }
 
     fun getTeamListItems(): List<PLScheduleCalendarTeamListItemData> =
         PLScheduleTeam.getAllTeamCodes().map {
             PLScheduleCalendarTeamListItemData(
-                name = it,
-                iconUrl = if (it.isEmpty()) "" else "https://images.example" + "/pacificleague/teamlogo/" + it + "_initial.png",
+                id = it,
+                thumbnailUrl = if (it.isEmpty()) "" else "https://images.example" + "/pacificleague/teamlogo/" + it + "_initial.png",
                 teamCode = it
             )
         }
@@ -129,14 +155,14 @@ class PLScheduleCalendarViewModel(
     fun onClickDayOfWeek(data: PLScheduleMonthlyDayItemData) {
         // All click handlers share the GLOBAL debounce tag, so rapid taps across different
         // controls collapse into one action within 300 ms.
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             val dayIndex = data.dayIndex
             plScheduleYearModel?.let { yearModel ->
                 if (viewPagerMonthPosition >= 0) {
                     _oneTimeEvent.postValue(
                         PLScheduleCalendarOneTimeEvent.OnClickDayOfWeek(
-                            year = this.viewPagerYear,
-                            dayIndexInYear = run {
+                            displayYear = this.viewPagerYear,
+                            dayIndex = run {
                                 var count = 0
                                 // Sums availableDayMax of every month before the shown one,
                                 // turning a day index within the month into a day index within the
@@ -155,7 +181,7 @@ class PLScheduleCalendarViewModel(
     }
 
     fun onClickNextMonth() {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             // Incrementing first and clamping afterwards keeps the position within 0..11 even
             // under repeated clicks.
             viewPagerMonthPosition++
@@ -165,14 +191,14 @@ class PLScheduleCalendarViewModel(
             updateMonthButtons()
             _oneTimeEvent.postValue(
                 PLScheduleCalendarOneTimeEvent.OnSelectMonth(
-                    month = viewPagerMonthPosition
+                    monthPosition = viewPagerMonthPosition
                 )
             )
         }
     }
 
     fun onClickPrevMonth() {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             // Decrementing first and clamping afterwards keeps the position at 0 or above.
             viewPagerMonthPosition--
             if (viewPagerMonthPosition < MONTH_INDEX_MIN) {
@@ -181,14 +207,14 @@ class PLScheduleCalendarViewModel(
             updateMonthButtons()
             _oneTimeEvent.postValue(
                 PLScheduleCalendarOneTimeEvent.OnSelectMonth(
-                    month = viewPagerMonthPosition
+                    monthPosition = viewPagerMonthPosition
                 )
             )
         }
     }
 
     fun onClickSelectDateTime() {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             plScheduleYearModel?.let { yearModel ->
                 if (yearModel.seasonList.isNotEmpty()) {
                     val season = yearModel.seasonList[0]
@@ -258,13 +284,13 @@ class PLScheduleCalendarViewModel(
     }
 
     fun onSelectScoreDisplayOption() {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             // A value not yet set is read as false, so the first toggle turns the score display on
             // and saves true.
             val currentDisplay = _isDisplayScore.value ?: false
             _isDisplayScore.postValue(!currentDisplay)
             val context = RTVApplication.context
-            RTVSharedPreference.getOrCreateInstance(context).setPlScoreboardDisplay(!currentDisplay)
+            RTVSharedPreference.getOrCreateInstance(context).plScoreboardDisplay = !currentDisplay
         }
     }
 
@@ -272,10 +298,10 @@ class PLScheduleCalendarViewModel(
      * The team choice is saved to preferences before the schedule is reloaded from local data.
      */
     fun onSelectedTeam(teamCode: String) {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             updateVisibleTeam(teamCode)
             val context = RTVApplication.context
-            RTVSharedPreference.getOrCreateInstance(context).setPlScheduleSelectedTeam(teamCode)
+            RTVSharedPreference.getOrCreateInstance(context).plScheduleSelectedTeam = teamCode
             loadAnnualSchedule()
         }
     }
@@ -351,7 +377,7 @@ class PLScheduleCalendarViewModel(
 
         _oneTimeEvent.postValue(
             PLScheduleCalendarOneTimeEvent.OnSelectMonth(
-                month = this@PLScheduleCalendarViewModel.viewPagerMonthPosition
+                monthPosition = this@PLScheduleCalendarViewModel.viewPagerMonthPosition
             )
         )
     }

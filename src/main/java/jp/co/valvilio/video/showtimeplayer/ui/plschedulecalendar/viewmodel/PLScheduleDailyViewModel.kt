@@ -84,8 +84,8 @@ class PLScheduleDailyViewModel(
     private fun applyScheduleData() {
         _scheduleMonthGameInfoList.clear()
         plScheduleYearModel?.let {
-            _scheduleMonthGameInfoList.addAll(it.plScheduleDayGameInfoList)
-            maxDayIndex = it.plScheduleDayGameInfoList.size - INDEX_OFFSET
+            _scheduleMonthGameInfoList.addAll(it.getPLScheduleDayGameInfoList())
+            maxDayIndex = it.getPLScheduleDayGameInfoList().size - INDEX_OFFSET
         } ?: isEmptyVisible.postValue(true)
         // The same mutable list instance is posted each time, so observers receive one shared
         // object that later loads clear and refill.
@@ -206,7 +206,7 @@ class PLScheduleDailyViewModel(
         val dayGameList = data[position].dayGameInfoList
         val dailyItems = dayGameList.map { info ->
             PLScheduleDailyDateItemData(
-                matchId = info.code,
+                code = info.code,
                 stateId = info.stateId,
                 divId = info.divId,
                 divName = info.divName,
@@ -244,7 +244,7 @@ class PLScheduleDailyViewModel(
      * overflowing.
      */
     fun onClickNextDay() {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
             viewPagerDayPosition++
             if (viewPagerDayPosition > maxDayIndex) {
                 viewPagerDayPosition = maxDayIndex
@@ -258,7 +258,7 @@ class PLScheduleDailyViewModel(
      * Mirror of onClickNextDay, clamped at index 0.
      */
     fun onClickPrevDay() {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
             viewPagerDayPosition--
             if (viewPagerDayPosition < MIN_DAY_INDEX_DEFAULT) {
                 viewPagerDayPosition = MIN_DAY_INDEX_DEFAULT
@@ -278,8 +278,8 @@ class PLScheduleDailyViewModel(
         updateNavigationButtons()
         plScheduleYearModel?.let {
             _plScheduleDateText.postValue(
-                if (it.plScheduleDayGameInfoList.size > viewPagerDayPosition) {
-                    with(it.plScheduleDayGameInfoList[viewPagerDayPosition]) {
+                if (it.getPLScheduleDayGameInfoList().size > viewPagerDayPosition) {
+                    with(it.getPLScheduleDayGameInfoList()[viewPagerDayPosition]) {
                         StringUtils.getFormattedString(
                             R.string.pl_schedule_calendar_daily_date,
                             month, date,
@@ -300,7 +300,7 @@ class PLScheduleDailyViewModel(
      * download.
      */
     fun onPlayContent(contentId: String) {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
             viewModelScope.launch {
                 val event = when {
                     !ConnectivityUtils.isConnected() -> {
@@ -329,7 +329,7 @@ class PLScheduleDailyViewModel(
      * delivered reads the old value.
      */
     fun onSelectScoreDisplayOption() {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
             val isDisplay = _isDisplayScore.value ?: false
             val newValue = !isDisplay
             _isDisplayScore.postValue(newValue)

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentPlSearchBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.fragment.ChangeObserverDispatcher
-import jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment.SwitchTouchListener
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
 import jp.co.valvilio.video.showtimeplayer.ui.common.DispatchingObserver
 import jp.co.valvilio.video.showtimeplayer.ui.plsearch.adapter.PLSearchAdapter
@@ -83,9 +82,9 @@ class PLSearchFragment : Fragment() {
                 removeDuration = 0
                 moveDuration = 0
             }
-            setOnTouchListener(
-                SwitchTouchListener(this@PLSearchFragment)
-            )
+            setOnTouchListener { v, event ->
+                this@PLSearchFragment.handleListTouch(v, event)
+            }
         }
 
         viewModel.run {

@@ -90,7 +90,7 @@ class PLSearchViewModel(
 
     var canLoadMore = false
 
-    private fun loadFirst() {
+    fun loadFirstPage() {
         // Skips a new first-page load while a request is still running. resetState clears this
         // flag, so search() always gets past it.
         if (isLoading) return
@@ -264,7 +264,7 @@ class PLSearchViewModel(
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 350L, searchCoroutineScope) {
             resetState()
             searchKeyword = keyword
-            loadFirst()
+            loadFirstPage()
         }
     }
 

@@ -48,6 +48,12 @@ class PLViewActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
             intent.putExtra(INTENT_DATA_FOOTER_TYPE, footerType)
             return intent
         }
+
+        /** Click entry for the calendar button, reached through SettingsClickDispatcher. */
+        @JvmStatic
+        fun onNavigationClicked(activity: PLViewActivity, view: View) {
+            activity.onHeaderButtonClick(view)
+        }
     }
 
 
@@ -57,7 +63,8 @@ class PLViewActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
     private var footerType = FooterType.HOME
 
     fun onHeaderButtonClick(view: View) {
-        viewModel.onHeaderButtonClick()
+        // The header's calendar button opens the league schedule calendar.
+        viewModel.showScheduleCalendar()
     }
 
     /**

@@ -178,7 +178,7 @@ class PLViewAdapter(
                 // Uses the first PLViewTeamListData in dataList; with none, the inner list keeps
                 // whatever it had.
                 dataList.filterIsInstance<PLViewTeamListData>().firstOrNull()?.let {
-                    teamListAdapter?.submitList(it.getData())
+                    teamListAdapter?.submitList(it.data)
                 }
                 notifyChange()
                 executePendingBindings()
@@ -260,9 +260,9 @@ class PLViewAdapter(
                 this.setViewModel(this@PLViewUnitListViewHolder.viewModel)
                 // Looks up the unit list by id in dataList rather than using data directly, so the
                 // first entry with a matching id wins when ids repeat.
-                dataList.firstOrNull { it is PLViewUnitListData && it.getId() == data.getId() }?.let {
+                dataList.firstOrNull { it is PLViewUnitListData && it.id == data.id }?.let {
                     (it as? PLViewUnitListData)?.run {
-                        unitListAdapter?.submitList(this.getData())
+                        unitListAdapter?.submitList(this.data)
                     }
                 }
                 notifyChange()

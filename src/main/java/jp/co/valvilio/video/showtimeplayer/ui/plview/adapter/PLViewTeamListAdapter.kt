@@ -13,7 +13,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 
 class PLViewTeamListAdapter(
     private val viewModel: PLViewViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     /**
      * Reads the differ's current list, which changes only after a submitted list has been diffed

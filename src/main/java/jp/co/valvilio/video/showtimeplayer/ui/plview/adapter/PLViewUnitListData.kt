@@ -1,13 +1,13 @@
 package jp.co.valvilio.video.showtimeplayer.ui.plview.adapter
 
 /**
- * A data class, so equality covers every field, including the nested list and the private tagName.
+ * A data class, so equality covers every field, including the nested list and the tagName.
  */
 data class PLViewUnitListData(
     val id: String = "",
     val title: String = "",
     val tagId: String = "",
-    private val tagName: String = "",
+    val tagName: String = "",
     val data: List<PLViewUnitListAdapterItem> = emptyList(),
     val showMoreButton: Boolean = false
 ) : PLViewAdapterItem {

@@ -26,9 +26,9 @@ sealed class PLViewOneTimeEvent {
      */
     class ShowMore(
         val isPurchased: Boolean,
-        val cdOrder: String?,
-        val contentType: String,
-        val contentName : String,
+        val contentCdOrder: String?,
+        val contentTypeId: String,
+        val contentTypeName : String,
     ) : PLViewOneTimeEvent()
 
     /**
@@ -39,12 +39,12 @@ sealed class PLViewOneTimeEvent {
     /**
      * Shows the live information string
      */
-    class ShowLiveInformation(val information: String) : PLViewOneTimeEvent()
+    class ShowLiveInformation(val message: String) : PLViewOneTimeEvent()
 
     /**
      * Shows the live alert string
      */
-    class ShowLiveAlert(val alert: String) : PLViewOneTimeEvent()
+    class ShowLiveAlert(val message: String) : PLViewOneTimeEvent()
 
     /**
      * Opens the ranking

@@ -45,6 +45,7 @@ import jp.co.valvilio.video.showtimeplayer.util.asLiveEvent
 import jp.co.valvilio.video.showtimeplayer.util.extension.intToBoolean
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseBooleanString
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrMinusOne
+import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
 import jp.co.valvilio.video.showtimeplayer.util.tracking.KarteTracking
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -74,7 +75,7 @@ class PLViewViewModel(
 
     var contentDetailInfoMulti: ContentDetailInfoMulti? = null
 
-    private val _selectedTeam = MutableLiveData(plViewUseCase.getSelectedTeam())
+    private val _selectedTeam = MutableLiveData(plViewUseCase.selectedTeam())
     val selectedTeam: LiveData<String> = _selectedTeam
 
     private val _mainImageUrl =
@@ -241,8 +242,8 @@ class PLViewViewModel(
             PLScheduleTeam.getAllTeamCodes().map { teamName ->
                 PLViewTeamListItemData(
                     teamCode = teamName,
-                    logoUrl = if (teamName.isEmpty()) "" else "https://images.example" + "/pacificleague/teamlogo/" + teamName + "_initial.png",
-                    teamName = teamName
+                    thumbnailUrl = if (teamName.isEmpty()) "" else "https://images.example" + "/pacificleague/teamlogo/" + teamName + "_initial.png",
+                    id = teamName
                 )
             }
         // Team codes that are empty get no logo URL. The team row is added only when at least one
@@ -277,7 +278,7 @@ class PLViewViewModel(
             // tagId, and without one the button stays hidden.
             if (!multiIds.contains("1651")) {
                 visibleShowMoreButton = true
-                if (data.type == UnitType.TAG.getUnitTypeCode()) {
+                if (data.type == UnitType.TAG.unitTypeCode) {
                     multiId = data.multiId
                     showMoreText =
                         data.shoulderTitle?.replace("\u25b6", "")
@@ -320,15 +321,15 @@ class PLViewViewModel(
                         ?: R.color.sp_pack_label_other
                 PLViewUnitListItemData(
                     id = id,
-                    name = name,
+                    title = name,
                     tagId = multiIds,
-                    labelClassName = labelClass,
+                    labelClass = labelClass,
                     isPay = isPay,
                     isFree = isFree,
                     isMemberFree = isMemberFree,
-                    displayText = priceText,
-                    tagName = labelName,
-                    labelColor = ColorUtils.getColor(labelColor)
+                    freeText = priceText,
+                    contentTypeText = labelName,
+                    contentTypeTextColor = ColorUtils.getColor(labelColor)
                 )
             }
 
@@ -416,10 +417,10 @@ class PLViewViewModel(
                 PLViewUnitListData(
                     id = unitId,
                     title = shoulderTitle,
-                    multiId = multiId,
+                    tagId = multiId,
                     tagName = showMoreText,
-                    unitListData = plViewUnitListItemDataList,
-                    visibleShowMoreButton = visibleShowMoreButton
+                    data = plViewUnitListItemDataList,
+                    showMoreButton = visibleShowMoreButton
                 )
             )
         }
@@ -538,7 +539,7 @@ class PLViewViewModel(
         childInfoList.clear()
         plViewCoroutineScope.launch {
             when (val taskResult =
-                plViewUseCase.getChildContentPlayInfo(contentDetailInfoMulti?.childDefaultOrder)) {
+                plViewUseCase.getChildContentPlayInfo(contentDetailInfoMulti?.childDefaultOrder.orEmpty())) {
                 is TaskResult.Success -> {
                     childInfoList.addAll(
                         taskResult.value.contentList.map { data ->
@@ -566,13 +567,13 @@ class PLViewViewModel(
     }
 
     /**
-     * A dialog code with no number gives an empty errorCode. The message is formatted with the
-     * code's args.
+     * A dialog code with no title gives an empty title. The message is formatted with the
+     * code's number.
      */
     fun createErrorEvent(dialogCode: DialogCode, msg: Int): PLViewErrorEvent {
         return PLViewErrorEvent(
-            errorCode = dialogCode.number?.let { StringUtils.getFormattedString(it) } ?: "",
-            errorMsg = StringUtils.getFormattedString(msg, dialogCode.args)
+            title = dialogCode.titleId?.let { StringUtils.getFormattedString(it) } ?: "",
+            message = StringUtils.getFormattedString(msg, dialogCode.code)
         )
     }
 
@@ -615,7 +616,7 @@ class PLViewViewModel(
     fun onClickLiveAlert(data: PLViewTopData) {
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             _oneTimeEvent.postValue(
-                    PLViewOneTimeEvent.ShowLiveAlert(liveAlert = data.liveAlert)
+                    PLViewOneTimeEvent.ShowLiveAlert(message = data.liveAlert)
                 )
         }
     }
@@ -623,7 +624,7 @@ class PLViewViewModel(
     fun onClickLiveInformation(data: PLViewTopData) {
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             _oneTimeEvent.postValue(
-                PLViewOneTimeEvent.ShowLiveInformation(liveInformation = data.liveInformation)
+                PLViewOneTimeEvent.ShowLiveInformation(message = data.liveInformation)
             )
         }
     }
@@ -655,9 +656,9 @@ class PLViewViewModel(
             _oneTimeEvent.postValue(
                 PLViewOneTimeEvent.ShowMore(
                     hasPurchased,
-                    searchDefaultOrder = contentDetailInfoMulti?.childDefaultOrder,
-                    tagId = data.multiId,
-                    title = data.tagName
+                    contentCdOrder = contentDetailInfoMulti?.childDefaultOrder,
+                    contentTypeId = data.tagId,
+                    contentTypeName = data.tagName
                 )
             )
         }
@@ -671,7 +672,7 @@ class PLViewViewModel(
             val context: Context = RTVApplication.context
             RTVSharedPreference
                 .getOrCreateInstance(context)
-                .setPlScheduleSelectedTeam(teamCode)
+                .plScheduleSelectedTeam = teamCode
             val currentTeam = _selectedTeam.value
             if (currentTeam == teamCode) {
                 return@throttle
@@ -713,11 +714,13 @@ class PLViewViewModel(
     fun trackScreen(screenName: String) {
         // Nothing is tracked until the content detail has loaded.
         contentDetailInfoMulti?.let {
-            val title = it.nameTitle
             val karteAreaCode = it.genre.code.orEmpty()
             val genreId = it.genre.id?.toString().orEmpty()
             val contentId = it.contentId
-            KarteTracking.trackScreen(screenName, title, karteAreaCode, genreId, contentId)
+            // The screen is tracked under its enum entry, whose own title is sent.
+            AppScreenName.ScreenName.values().firstOrNull { name -> name.screenName == screenName }?.let { name ->
+                KarteTracking.trackScreenName(name, karteAreaCode, genreId, contentId)
+            }
         }
     }
 
@@ -747,7 +750,7 @@ class PLViewViewModel(
     }
 
     fun refreshSelectedTeam() {
-        val storedTeam: String = plViewUseCase.getSelectedTeam()
+        val storedTeam: String = plViewUseCase.selectedTeam()
         val currentTeam: String? = _selectedTeam.value
         // Nothing reloads when the stored team equals the displayed one. This avoids cancelling
         // loads in progress on return to the screen.
