@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.newlive.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.newlive.NewLiveUseCase;
 
@@ -8,10 +8,10 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.newlive.NewLiveUseCase
  * Builds a view model on each get call and pulls a fresh use case from its provider every time, so
  * scoping is left to the provider.
  */
-public final class NewLiveViewViewModel_Factory implements a_2 {
-  private final a_2<NewLiveUseCase> newLiveUseCaseProvider;
+public final class NewLiveViewViewModel_Factory implements Provider {
+  private final Provider<NewLiveUseCase> newLiveUseCaseProvider;
 
-  public NewLiveViewViewModel_Factory(a_2<NewLiveUseCase> newLiveUseCaseProvider) {
+  public NewLiveViewViewModel_Factory(Provider<NewLiveUseCase> newLiveUseCaseProvider) {
     this.newLiveUseCaseProvider = newLiveUseCaseProvider;
   }
 

@@ -1,17 +1,17 @@
 package jp.co.valvilio.video.showtimeplayer.ui.noticelist.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.noticelist.NoticeListUseCase;
 
-public final class NoticeListViewModel_Factory implements a_2 {
-  private final a_2<NoticeListUseCase> noticeListUseCaseProvider;
+public final class NoticeListViewModel_Factory implements Provider {
+  private final Provider<NoticeListUseCase> noticeListUseCaseProvider;
 
-  private final a_2<ContentTimeUseCase> contentTimeUseCaseProvider;
+  private final Provider<ContentTimeUseCase> contentTimeUseCaseProvider;
 
-  public NoticeListViewModel_Factory(a_2<NoticeListUseCase> noticeListUseCaseProvider,
-      a_2<ContentTimeUseCase> contentTimeUseCaseProvider) {
+  public NoticeListViewModel_Factory(Provider<NoticeListUseCase> noticeListUseCaseProvider,
+      Provider<ContentTimeUseCase> contentTimeUseCaseProvider) {
     this.noticeListUseCaseProvider = noticeListUseCaseProvider;
     this.contentTimeUseCaseProvider = contentTimeUseCaseProvider;
   }

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers for the injector and the view model factory. No method here assigns them to the
  * fragment.
  */
 public final class SubInfoPackFragment_MembersInjector {
-  private a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 }

@@ -1,16 +1,16 @@
 package jp.co.valvilio.video.showtimeplayer.ui.player.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase;
 
 /**
  * Each get builds a new view model from the download use case provider.
  */
-public final class ContentChildListViewModel_Factory implements a_2 {
-  private final a_2<DownloadUseCase> downloadUseCaseProvider;
+public final class ContentChildListViewModel_Factory implements Provider {
+  private final Provider<DownloadUseCase> downloadUseCaseProvider;
 
-  public ContentChildListViewModel_Factory(a_2<DownloadUseCase> downloadUseCaseProvider) {
+  public ContentChildListViewModel_Factory(Provider<DownloadUseCase> downloadUseCaseProvider) {
     this.downloadUseCaseProvider = downloadUseCaseProvider;
   }
 

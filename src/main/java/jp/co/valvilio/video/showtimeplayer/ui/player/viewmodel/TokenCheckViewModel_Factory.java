@@ -1,21 +1,21 @@
 package jp.co.valvilio.video.showtimeplayer.ui.player.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.oauthtempcode.OauthTemporaryCodeUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.user.UserInfoUseCase;
 
-public final class TokenCheckViewModel_Factory implements a_2 {
-  private final a_2<ContentTimeUseCase> contentTimeUseCaseProvider;
+public final class TokenCheckViewModel_Factory implements Provider {
+  private final Provider<ContentTimeUseCase> contentTimeUseCaseProvider;
 
-  private final a_2<UserInfoUseCase> userInfoUseCaseProvider;
+  private final Provider<UserInfoUseCase> userInfoUseCaseProvider;
 
-  private final a_2<OauthTemporaryCodeUseCase> oauthTemporaryCodeUseCaseProvider;
+  private final Provider<OauthTemporaryCodeUseCase> oauthTemporaryCodeUseCaseProvider;
 
-  public TokenCheckViewModel_Factory(a_2<ContentTimeUseCase> contentTimeUseCaseProvider,
-      a_2<UserInfoUseCase> userInfoUseCaseProvider,
-      a_2<OauthTemporaryCodeUseCase> oauthTemporaryCodeUseCaseProvider) {
+  public TokenCheckViewModel_Factory(Provider<ContentTimeUseCase> contentTimeUseCaseProvider,
+      Provider<UserInfoUseCase> userInfoUseCaseProvider,
+      Provider<OauthTemporaryCodeUseCase> oauthTemporaryCodeUseCaseProvider) {
     this.contentTimeUseCaseProvider = contentTimeUseCaseProvider;
     this.userInfoUseCaseProvider = userInfoUseCaseProvider;
     this.oauthTemporaryCodeUseCaseProvider = oauthTemporaryCodeUseCaseProvider;

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase;
@@ -10,19 +10,19 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.user.UserInfoUseCase;
 /**
  * Creates a new view model on every get call, passing four use cases in a fixed order.
  */
-public final class PLContentListViewModel_Factory implements a_2 {
-  private final a_2<PLContentListUseCase> plContentListUseCaseProvider;
+public final class PLContentListViewModel_Factory implements Provider {
+  private final Provider<PLContentListUseCase> plContentListUseCaseProvider;
 
-  private final a_2<UserInfoUseCase> userInfoUseCaseProvider;
+  private final Provider<UserInfoUseCase> userInfoUseCaseProvider;
 
-  private final a_2<DownloadUseCase> downloadUseCaseProvider;
+  private final Provider<DownloadUseCase> downloadUseCaseProvider;
 
-  private final a_2<ContentTimeUseCase> contentTimeUseCaseProvider;
+  private final Provider<ContentTimeUseCase> contentTimeUseCaseProvider;
 
-  public PLContentListViewModel_Factory(a_2<PLContentListUseCase> plContentListUseCaseProvider,
-      a_2<UserInfoUseCase> userInfoUseCaseProvider,
-      a_2<DownloadUseCase> downloadUseCaseProvider,
-      a_2<ContentTimeUseCase> contentTimeUseCaseProvider) {
+  public PLContentListViewModel_Factory(Provider<PLContentListUseCase> plContentListUseCaseProvider,
+      Provider<UserInfoUseCase> userInfoUseCaseProvider,
+      Provider<DownloadUseCase> downloadUseCaseProvider,
+      Provider<ContentTimeUseCase> contentTimeUseCaseProvider) {
     this.plContentListUseCaseProvider = plContentListUseCaseProvider;
     this.userInfoUseCaseProvider = userInfoUseCaseProvider;
     this.downloadUseCaseProvider = downloadUseCaseProvider;

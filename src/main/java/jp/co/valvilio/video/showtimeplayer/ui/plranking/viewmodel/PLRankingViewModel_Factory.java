@@ -1,17 +1,17 @@
 package jp.co.valvilio.video.showtimeplayer.ui.plranking.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.plranking.PLRankingUseCase;
 
-public final class PLRankingViewModel_Factory implements a_2 {
-  private final a_2<ContentTimeUseCase> contentTimeUseCaseProvider;
+public final class PLRankingViewModel_Factory implements Provider {
+  private final Provider<ContentTimeUseCase> contentTimeUseCaseProvider;
 
-  private final a_2<PLRankingUseCase> plRankingUseCaseProvider;
+  private final Provider<PLRankingUseCase> plRankingUseCaseProvider;
 
-  public PLRankingViewModel_Factory(a_2<ContentTimeUseCase> contentTimeUseCaseProvider,
-      a_2<PLRankingUseCase> plRankingUseCaseProvider) {
+  public PLRankingViewModel_Factory(Provider<ContentTimeUseCase> contentTimeUseCaseProvider,
+      Provider<PLRankingUseCase> plRankingUseCaseProvider) {
     this.contentTimeUseCaseProvider = contentTimeUseCaseProvider;
     this.plRankingUseCaseProvider = plRankingUseCaseProvider;
   }

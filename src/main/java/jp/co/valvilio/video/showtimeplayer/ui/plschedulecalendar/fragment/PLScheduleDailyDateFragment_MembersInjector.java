@@ -2,12 +2,12 @@ package jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the provider of the ViewModel factory for this fragment; no injection method uses it in
  * this class.
  */
 public final class PLScheduleDailyDateFragment_MembersInjector {
-  private a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 }

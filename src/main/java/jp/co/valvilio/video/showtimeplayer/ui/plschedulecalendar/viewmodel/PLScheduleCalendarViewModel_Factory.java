@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.plschedulecalendar.PLScheduleCalendarUseCase;
@@ -9,14 +9,14 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.plschedulecalendar.PLS
  * Builds a PLScheduleCalendarViewModel from two providers, asking each for a value on every get
  * call.
  */
-public final class PLScheduleCalendarViewModel_Factory implements a_2 {
-  private final a_2<PLScheduleCalendarUseCase> plScheduleCalendarUseCaseProvider;
+public final class PLScheduleCalendarViewModel_Factory implements Provider {
+  private final Provider<PLScheduleCalendarUseCase> plScheduleCalendarUseCaseProvider;
 
-  private final a_2<ContentTimeUseCase> contentTimeUseCaseProvider;
+  private final Provider<ContentTimeUseCase> contentTimeUseCaseProvider;
 
   public PLScheduleCalendarViewModel_Factory(
-      a_2<PLScheduleCalendarUseCase> plScheduleCalendarUseCaseProvider,
-      a_2<ContentTimeUseCase> contentTimeUseCaseProvider) {
+      Provider<PLScheduleCalendarUseCase> plScheduleCalendarUseCaseProvider,
+      Provider<ContentTimeUseCase> contentTimeUseCaseProvider) {
     this.plScheduleCalendarUseCaseProvider = plScheduleCalendarUseCaseProvider;
     this.contentTimeUseCaseProvider = contentTimeUseCaseProvider;
   }

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.IDownloadUseCase;
@@ -10,21 +10,21 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.plschedulecalendar.PLS
  * Builds a PLScheduleDailyViewModel; the download dependency is typed by its interface,
  * IDownloadUseCase.
  */
-public final class PLScheduleDailyViewModel_Factory implements a_2 {
-  private final a_2<PLScheduleCalendarUseCase> plScheduleCalendarUseCaseProvider;
+public final class PLScheduleDailyViewModel_Factory implements Provider {
+  private final Provider<PLScheduleCalendarUseCase> plScheduleCalendarUseCaseProvider;
 
-  private final a_2<IDownloadUseCase> downloadUseCaseProvider;
+  private final Provider<IDownloadUseCase> downloadUseCaseProvider;
 
-  private final a_2<ContentTimeUseCase> contentTimeUseCaseProvider;
+  private final Provider<ContentTimeUseCase> contentTimeUseCaseProvider;
 
   /**
    * The parameter order must match the view model constructor, since get passes the values through
    * positionally.
    */
   public PLScheduleDailyViewModel_Factory(
-      a_2<PLScheduleCalendarUseCase> plScheduleCalendarUseCaseProvider,
-      a_2<IDownloadUseCase> downloadUseCaseProvider,
-      a_2<ContentTimeUseCase> contentTimeUseCaseProvider) {
+      Provider<PLScheduleCalendarUseCase> plScheduleCalendarUseCaseProvider,
+      Provider<IDownloadUseCase> downloadUseCaseProvider,
+      Provider<ContentTimeUseCase> contentTimeUseCaseProvider) {
     this.plScheduleCalendarUseCaseProvider = plScheduleCalendarUseCaseProvider;
     this.downloadUseCaseProvider = downloadUseCaseProvider;
     this.contentTimeUseCaseProvider = contentTimeUseCaseProvider;

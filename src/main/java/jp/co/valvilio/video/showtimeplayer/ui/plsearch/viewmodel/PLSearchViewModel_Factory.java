@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.plsearch.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase;
@@ -10,16 +10,16 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.plsearch.PLSearchUseCa
  * Builds a PLSearchViewModel; the download dependency here is the concrete DownloadUseCase class,
  * not the interface.
  */
-public final class PLSearchViewModel_Factory implements a_2 {
-  private final a_2<PLSearchUseCase> plSearchUseCaseProvider;
+public final class PLSearchViewModel_Factory implements Provider {
+  private final Provider<PLSearchUseCase> plSearchUseCaseProvider;
 
-  private final a_2<DownloadUseCase> downloadUseCaseProvider;
+  private final Provider<DownloadUseCase> downloadUseCaseProvider;
 
-  private final a_2<ContentTimeUseCase> contentTimeUseCaseProvider;
+  private final Provider<ContentTimeUseCase> contentTimeUseCaseProvider;
 
-  public PLSearchViewModel_Factory(a_2<PLSearchUseCase> plSearchUseCaseProvider,
-      a_2<DownloadUseCase> downloadUseCaseProvider,
-      a_2<ContentTimeUseCase> contentTimeUseCaseProvider) {
+  public PLSearchViewModel_Factory(Provider<PLSearchUseCase> plSearchUseCaseProvider,
+      Provider<DownloadUseCase> downloadUseCaseProvider,
+      Provider<ContentTimeUseCase> contentTimeUseCaseProvider) {
     this.plSearchUseCaseProvider = plSearchUseCaseProvider;
     this.downloadUseCaseProvider = downloadUseCaseProvider;
     this.contentTimeUseCaseProvider = contentTimeUseCaseProvider;

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.plview.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase;
@@ -10,19 +10,19 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.user.UserInfoUseCase;
 /**
  * Builds a PLViewViewModel from four providers, with user info first in the constructor order.
  */
-public final class PLViewViewModel_Factory implements a_2 {
-  private final a_2<UserInfoUseCase> userInfoUseCaseProvider;
+public final class PLViewViewModel_Factory implements Provider {
+  private final Provider<UserInfoUseCase> userInfoUseCaseProvider;
 
-  private final a_2<PLViewUseCase> plViewUseCaseProvider;
+  private final Provider<PLViewUseCase> plViewUseCaseProvider;
 
-  private final a_2<DownloadUseCase> downloadUseCaseProvider;
+  private final Provider<DownloadUseCase> downloadUseCaseProvider;
 
-  private final a_2<ContentTimeUseCase> contentTimeUseCaseProvider;
+  private final Provider<ContentTimeUseCase> contentTimeUseCaseProvider;
 
-  public PLViewViewModel_Factory(a_2<UserInfoUseCase> userInfoUseCaseProvider,
-      a_2<PLViewUseCase> plViewUseCaseProvider,
-      a_2<DownloadUseCase> downloadUseCaseProvider,
-      a_2<ContentTimeUseCase> contentTimeUseCaseProvider) {
+  public PLViewViewModel_Factory(Provider<UserInfoUseCase> userInfoUseCaseProvider,
+      Provider<PLViewUseCase> plViewUseCaseProvider,
+      Provider<DownloadUseCase> downloadUseCaseProvider,
+      Provider<ContentTimeUseCase> contentTimeUseCaseProvider) {
     this.userInfoUseCaseProvider = userInfoUseCaseProvider;
     this.plViewUseCaseProvider = plViewUseCaseProvider;
     this.downloadUseCaseProvider = downloadUseCaseProvider;

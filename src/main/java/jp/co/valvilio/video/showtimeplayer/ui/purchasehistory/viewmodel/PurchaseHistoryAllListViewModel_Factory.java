@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.home.HomeUseCase;
@@ -8,13 +8,13 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.home.HomeUseCase;
 /**
  * Builds a PurchaseHistoryAllListViewModel from the home and download providers.
  */
-public final class PurchaseHistoryAllListViewModel_Factory implements a_2 {
-  private final a_2<HomeUseCase> homeUseCaseProvider;
+public final class PurchaseHistoryAllListViewModel_Factory implements Provider {
+  private final Provider<HomeUseCase> homeUseCaseProvider;
 
-  private final a_2<DownloadUseCase> downloadUseCaseProvider;
+  private final Provider<DownloadUseCase> downloadUseCaseProvider;
 
-  public PurchaseHistoryAllListViewModel_Factory(a_2<HomeUseCase> homeUseCaseProvider,
-      a_2<DownloadUseCase> downloadUseCaseProvider) {
+  public PurchaseHistoryAllListViewModel_Factory(Provider<HomeUseCase> homeUseCaseProvider,
+      Provider<DownloadUseCase> downloadUseCaseProvider) {
     this.homeUseCaseProvider = homeUseCaseProvider;
     this.downloadUseCaseProvider = downloadUseCaseProvider;
   }

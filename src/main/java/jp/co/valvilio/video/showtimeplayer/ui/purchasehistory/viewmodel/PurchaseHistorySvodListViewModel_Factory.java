@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel;
 
-import e6.a_2;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.home.HomeUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.mypage.MyPageUseCase;
@@ -9,13 +9,13 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.mypage.MyPageUseCase;
  * Builds a PurchaseHistorySvodListViewModel; unlike the other lists it takes MyPageUseCase instead
  * of a download dependency.
  */
-public final class PurchaseHistorySvodListViewModel_Factory implements a_2 {
-  private final a_2<HomeUseCase> homeUseCaseProvider;
+public final class PurchaseHistorySvodListViewModel_Factory implements Provider {
+  private final Provider<HomeUseCase> homeUseCaseProvider;
 
-  private final a_2<MyPageUseCase> myPageUseCaseProvider;
+  private final Provider<MyPageUseCase> myPageUseCaseProvider;
 
-  public PurchaseHistorySvodListViewModel_Factory(a_2<HomeUseCase> homeUseCaseProvider,
-      a_2<MyPageUseCase> myPageUseCaseProvider) {
+  public PurchaseHistorySvodListViewModel_Factory(Provider<HomeUseCase> homeUseCaseProvider,
+      Provider<MyPageUseCase> myPageUseCaseProvider) {
     this.homeUseCaseProvider = homeUseCaseProvider;
     this.myPageUseCaseProvider = myPageUseCaseProvider;
   }
