@@ -17,7 +17,7 @@ fun <T> LiveData<T>.observeSafely(lifecycleOwner: LifecycleOwner, observer: Obse
 /**
  * Remove LiveData's observer after onChanged called once
  */
-fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
     // The wrapper removes itself, so removing the original observer does not detach it.
     observe(lifecycleOwner, object : Observer<T> {
         override fun onChanged(t: T) {
@@ -30,7 +30,7 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
 /**
  * Remove LiveData's observer after onChanged called once after ignore first call
  */
-fun <T> LiveData<T>.observeOnceAfterIgnoreFirst(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+fun <T> LiveData<T>.observeOnceAfterIgnoreFirst(lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
     val firstIgnore = AtomicBoolean(true)
     observe(lifecycleOwner, object : Observer<T> {
         override fun onChanged(t: T) {
@@ -48,7 +48,7 @@ fun <T> LiveData<T>.observeOnceAfterIgnoreFirst(lifecycleOwner: LifecycleOwner, 
 /**
  * Remove LiveData's observer after onChanged called once after ignore first with not null value call
  */
-fun <T> LiveData<T>.observeOnceAfterIgnoreFirstNotNull(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+fun <T> LiveData<T>.observeOnceAfterIgnoreFirstNotNull(lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
     val firstIgnore = AtomicBoolean(true)
     observe(lifecycleOwner, object : Observer<T> {
         override fun onChanged(t: T) {
@@ -67,7 +67,7 @@ fun <T> LiveData<T>.observeOnceAfterIgnoreFirstNotNull(lifecycleOwner: Lifecycle
 /**
  * Remove LiveData's observer after onChanged called once with not null value
  */
-fun <T> LiveData<T>.observeOnceOnlyNotNull(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+fun <T> LiveData<T>.observeOnceOnlyNotNull(lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
     observe(lifecycleOwner, object : Observer<T> {
         override fun onChanged(t: T) {
             // The observer stays attached until a non-null value arrives.

@@ -370,4 +370,11 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
     fun hasStoredTeamCode(): Boolean {
         return RTVSharedPreference.getOrCreateInstance(RTVApplication.context).plScoreboardDisplay
     }
+
+    /**
+     * Stores the scoreboard display setting that hasStoredTeamCode reads.
+     */
+    fun setPlScoreboardDisplay(display: Boolean) {
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).plScoreboardDisplay = display
+    }
 }

@@ -367,7 +367,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
                             && playerInfoViewModel.playbackInitData.contentId == it[0].contentId
                             && it[0].isPlayable
                 } ?: false
-            if (viewModel.isPlayableContent() || isPlayable) {
+            if (viewModel.isPlayableContent || isPlayable) {
                 // For live content the stored live position is cleared and playback restarts at
                 // the live edge with auto play, not from the beginning.
                 if (info.isLive) {
