@@ -10,6 +10,7 @@ public final class CryptoInfo {
   public int numSubSamples;
   public int encryptedBlocks;
   public int clearBlocks;
+  public long timeStamp;
 
   public void set(int numSubSamples, int[] numBytesOfClearData, int[] numBytesOfEncryptedData,
       byte[] key, byte[] iv, int mode, int encryptedBlocks, int clearBlocks) {
