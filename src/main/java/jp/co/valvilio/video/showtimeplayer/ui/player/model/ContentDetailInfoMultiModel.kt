@@ -107,13 +107,19 @@ data class ContentDetailInfoMultiModel(
     val broadcastDate: String = "",
     val broadcastTime: String = "",
     val isArchive: Boolean = false,
+    val linkUrl: String = "",
+    val playTime: String = "",
 ) {
+    /** The next page of the child list; null once every child is loaded. */
+    data class PageInfo(val nextPage: Int? = null)
+
     /** The videos of the content, as the download record keeps them (resolution codes). */
     data class VideoInfo(val videos: List<Video> = emptyList()) {
         data class Video(val resolution: String? = null)
     }
 
     // Favourite and new-live polling state, written after the model is built.
+    var pageInfo: PageInfo = PageInfo()
     var favoriteId: String = ""
     var loaded: Boolean = false
     var liveStatus: String = ""
@@ -146,6 +152,9 @@ data class ContentDetailInfoMultiModel(
     val hasNoImage: Boolean get() = imageUrlMain.isEmpty() && imageUrlJacket.isEmpty()
     val seriesInfo: ParentModel get() = parentModel
     val castStaff: UnextCastStaffModel get() = castList
+    val childContentList: List<ChildContentInfoModel> get() = childContents
+    val vodShareUrl: String get() = linkUrl.ifEmpty { url }
+    val liveShareUrl: String get() = linkUrl.ifEmpty { url }
     val hasCastStaffList: Boolean get() = castList.castStaffList.isNotEmpty()
     val hasContentLengthTitle: Boolean get() = ContentType.fromTypeId(type.toIntOrNull()).isProductOrEpisode()
     val isDetailTextVisible: Boolean get() = catchCopy.isNotEmpty() || commentLong.isNotEmpty()
@@ -185,6 +194,7 @@ data class ContentDetailInfoMultiModel(
     fun getShouldPlayVideo(): Boolean = isPlayableNow
     fun shouldShowPlayButton(): Boolean = isPlayableNow || isTeaser || isTrailer
     fun contentInfo(): String = type
+    fun isAllEpisodesLoaded(): Boolean = pageInfo.nextPage == null
     fun hasPurchased(): Boolean = isPurchased
     fun isReviewed(): Boolean = reviewed
     fun setReviewed(reviewed: Boolean) {
@@ -254,6 +264,7 @@ data class ContentDetailInfoMultiModel(
                 isNewLive = it.newLiveFlag.orEmpty().parseBooleanString(),
                 hasChat = it.hasChat ?: false,
                 progress = it.progress ?: 0,
+                linkUrl = it.linkUrl,
             )
         }
 
@@ -290,6 +301,7 @@ data class ContentDetailInfoMultiModel(
                 hasChat = it.hasChat,
                 hasDvr = it.hasDvr,
                 breakthroughFlag = it.breakthroughFlag,
+                linkUrl = it.linkUrl,
             )
         }
 
