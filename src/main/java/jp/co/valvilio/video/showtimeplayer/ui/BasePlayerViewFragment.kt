@@ -1,0 +1,356 @@
+package jp.co.valvilio.video.showtimeplayer.ui
+
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.google.ads.interactivemedia.v3.api.AdEvent
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.source.ads.AdsLoader
+import java.util.concurrent.atomic.AtomicReference
+import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlaybackView
+import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlayerAdapter
+import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.CommonDialogFragment
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.BasePlaybackView
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.CastPlaybackListener
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.CastPlaybackViewListener
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentPlayInfo
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.OnCreatePlayerListener
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlGameInningPlayInfo
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackFragmentListener
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackInfoType
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackViewListener
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlayerSettingItem
+import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.DownloadViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
+import jp.co.valvilio.video.showtimeplayer.ui.liveview.views.LiveOverlayView
+import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
+import jp.co.valvilio.video.showtimeplayer.util.extension.observeOnce
+
+/**
+ * Base of the player's fragments (single, episode, live, new live, PL, U-NEXT). It hands them the
+ * view models their activity holds (player info, player, download), sets the player up when a
+ * content's play info arrives, and handles the player's one-time events (dialogs) through the
+ * actions and listeners in this package.
+ */
+abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPlaybackViewListener,
+    PlaybackFragmentListener, BasePlayerViewActivityEventListener {
+
+    private val hostActivity: BaseActivity get() = requireActivity() as BaseActivity
+
+    /** The activity's view models, shared by every fragment of the player screen. */
+    val playerInfoViewModel: PlayerInfoViewModel by lazy {
+        ViewModelProvider(requireActivity(), hostActivity.viewModelFactory)[PlayerInfoViewModel::class.java]
+    }
+    val rtvExoPlayerViewModel: RTVExoPlayerViewModel by lazy {
+        ViewModelProvider(requireActivity(), hostActivity.viewModelFactory)[RTVExoPlayerViewModel::class.java].apply {
+            setPlayerInfoViewModel(playerInfoViewModel)
+        }
+    }
+    val downloadViewModel: DownloadViewModel get() = hostActivity.downloadViewModel
+
+    @JvmName("rtvExoPlayerViewModelOf")
+    fun getRtvExoPlayerViewModel(): RTVExoPlayerViewModel = rtvExoPlayerViewModel
+
+    /** The views each fragment's layout holds. */
+    abstract val basePlaybackView: BasePlaybackView?
+    abstract val castPlaybackView: CastPlaybackView?
+    open val liveOverlayView: LiveOverlayView? = null
+
+    var baseActivityEventListener: BasePlayerViewActivityEventListener? = null
+    var castPlayerAdapter: CastPlayerAdapter? = null
+
+    /** Forwards the player settings to the cast receiver while a cast session runs. */
+    val castCallback: CastPlaybackListenerBridge = CastPlaybackListenerBridge()
+
+    inner class CastPlaybackListenerBridge {
+        fun onBitrateChanged(filterName: String) {
+            castPlayerAdapter?.changeVideoFilter(filterName)
+        }
+
+        fun onAudioTrackChanged(trackName: String) {
+            castPlayerAdapter?.changeAudioTrack(trackName)
+        }
+
+        fun onPlaybackRateChanged(rate: Float) {
+            castPlayerAdapter?.changePlaybackRate(rate)
+        }
+    }
+
+    /** True until the first content of the screen was loaded. */
+    var firstLoadContent: Boolean = true
+    val isFirstLoadContent: Boolean get() = firstLoadContent
+    fun setFirstLoadContent(first: Boolean) {
+        firstLoadContent = first
+    }
+
+    private var isPlaybackStarted = false
+    fun isPlaybackStarted(): Boolean = isPlaybackStarted
+
+    val isInPictureInPictureMode: Boolean get() = activity?.isInPictureInPictureMode == true
+    @JvmName("isInPictureInPictureModeNow")
+    fun isInPictureInPictureMode(): Boolean = isInPictureInPictureMode
+
+    /** The player is set up once it was created; the fragment's views are then bound to it. */
+    val createPlayerListener: OnCreatePlayerListener = object : OnCreatePlayerListener {
+        override fun onComplete() {
+            isPlaybackStarted = true
+            rtvExoPlayerViewModel.getExoPlayer()?.let { basePlaybackView?.onPlayerAttached(it) }
+        }
+    }
+
+    @JvmName("createPlayerListenerOf")
+    fun getCreatePlayerListener(): OnCreatePlayerListener = createPlayerListener
+    open fun getAdViewProvider(): AdsLoader.AdViewProvider? = null
+    open fun getAdEventListener(): AdEvent.AdEventListener? = null
+
+    abstract fun loadContent(contentId: String)
+    abstract fun isCastConnected(): Boolean
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        rtvExoPlayerViewModel.getOneTimeEvent().observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is RTVExoPlayerOneTimeEvent.ShowPlayingOtherDialog -> PlayingOtherDialogEvent(this).invoke()
+                is RTVExoPlayerOneTimeEvent.ShowNotSupportDeviceDialog -> showCommonDialog(
+                    DialogCode.CODE_1201,
+                    NotSupportDeviceDialogListener(this)
+                )
+                is RTVExoPlayerOneTimeEvent.ShowInformationAcquisitionErrorDialog -> showCommonDialog(
+                    DialogCode.CODE_1202,
+                    InformationAcquisitionErrorDialogListener(this)
+                )
+                else -> Unit
+            }
+        }
+    }
+
+    private fun showCommonDialog(code: DialogCode, listener: CommonDialogFragment.CommonDialogActionListener) {
+        context ?: return
+        CommonDialogFragment.showDialogWithListener(
+            fragmentManager = childFragmentManager,
+            showButton = isResumed || isInPictureInPictureMode,
+            code = code,
+            listener = listener
+        )
+    }
+
+    //----------------------------------------
+    // Playback
+    //----------------------------------------
+
+    /**
+     * Starts a content: a downloaded one plays its download, a streamed one (or any one while a
+     * cast session runs) fetches its play info; the player is set up when that arrives.
+     */
+    fun observeInningSelection(contentId: Int, type: PlaybackInfoType) {
+        playerInfoViewModel.contentPlayInfo.observeOnce(viewLifecycleOwner) { info ->
+            val activity = activity ?: return@observeOnce
+            if (info != null) playContent(activity, info)
+        }
+        if (type == PlaybackInfoType.PL) {
+            playerInfoViewModel.fetchPLPlayInfo(contentId.toString())
+        } else if (playerInfoViewModel.playbackInitData.isStreaming || isCastConnected()) {
+            playerInfoViewModel.fetchPlayInfo(contentId.toString(), playerInfoViewModel.playbackInitData.isTrailer)
+        } else {
+            playDownloadedContent(contentId, type)
+        }
+    }
+
+    fun fetchPlaybackInfo(contentId: Int, type: PlaybackInfoType) = observeInningSelection(contentId, type)
+
+    /** A downloaded content: its record gives the play info (after the licence check). */
+    fun playDownloadedContent(contentId: Int, type: PlaybackInfoType) {
+        playerInfoViewModel.contentPlayInfo.observeOnce(viewLifecycleOwner) { info ->
+            val activity = activity ?: return@observeOnce
+            if (info != null) playContent(activity, info)
+        }
+        downloadViewModel.downloadEntity.observeOnce(viewLifecycleOwner) { entity ->
+            val context = context ?: return@observeOnce
+            if (entity != null) playerInfoViewModel.setupDownloadPlaybackContent(context, entity, type)
+        }
+        downloadViewModel.downloadIdTrigger.postValue(contentId)
+    }
+
+    /** Sets the player up for the play info (the view gets it through createPlayerListener). */
+    fun playContent(activity: Activity, contentPlayInfo: ContentPlayInfo) {
+        rtvExoPlayerViewModel.setUpExoPlayer(
+            activity = activity,
+            contentPlayInfo = contentPlayInfo,
+            startCast = isCastConnected() && castPlayerAdapter?.isMediaLoaded == true,
+            resumePosition = playerInfoViewModel.playbackInitData.resumePosition.toLong(),
+            startAutoPlay = playerInfoViewModel.playbackInitData.isAutoPlay,
+            isMute = false,
+            adView = getAdViewProvider(),
+            adEventListener = getAdEventListener(),
+            createPlayerListener = createPlayerListener,
+            requirePreloadSeekImage = true
+        )
+    }
+
+    /** Plays the content after the dialogs that must come first (none here). */
+    fun playContentWithDialog(contentId: String, isVideoPlaying: Boolean) {
+        playerInfoViewModel.playbackInitData.contentId = contentId
+        if (isVideoPlaying || firstLoadContent) loadContent(contentId)
+    }
+
+    fun reloadContent(contentId: String, isVideoPlaying: Boolean) {
+        resetPlayback()
+        playContentWithDialog(contentId, isVideoPlaying)
+    }
+
+    /** Loads the content's detail and then its playback. */
+    fun observeContentAndLoad(isNewLive: Boolean, showButtons: Boolean) {
+        if (isNewLive) {
+            playerInfoViewModel.fetchNewLiveContentDetailInfo(playerInfoViewModel.playbackInitData.contentId, showButtons) {
+                loadContent(playerInfoViewModel.playbackInitData.contentId)
+            }
+        } else {
+            playerInfoViewModel.fetchContentDetailInfo(playerInfoViewModel.playbackInitData.contentId) {
+                loadContent(playerInfoViewModel.playbackInitData.contentId)
+            }
+        }
+    }
+
+    open fun resetPlayback() {
+        isPlaybackStarted = false
+        rtvExoPlayerViewModel.stop()
+        basePlaybackView?.clearPlayerState()
+    }
+
+    /** A new attribute (audio, subtitles) sets the player up again at the same position. */
+    fun applyAttributeChange() {
+        val info = playerInfoViewModel.contentPlayInfo.value ?: return
+        val position = rtvExoPlayerViewModel.getPlaybackPosition()
+        resetPlayback()
+        ChangeAttributeAction(this, info, position, true).invoke()
+    }
+
+    fun showPlaybackErrorDialog(error: ExoPlaybackException) {
+        playerInfoViewModel.sendOneTimeEvent(
+            PlayerInfoViewModelOneTimeEvent.ShowErrorToast(DialogCode.CODE_1202)
+        )
+        onPlaybackStopped()
+    }
+
+    fun showPipDialog(dialog: CommonDialogFragment?, messageId: Int) {
+        dialog?.showDialog()
+    }
+
+    //----------------------------------------
+    // Layout
+    //----------------------------------------
+
+    fun applyConstraints(container: ConstraintLayout, constraintSet: ConstraintSet, visibilities: Map<View, Int>) {
+        constraintSet.applyTo(container)
+        visibilities.forEach { (view, visibility) -> view.visibility = visibility }
+    }
+
+    fun updateLayoutForOrientation(orientation: Int = resources.configuration.orientation) {
+        onConfigurationChanged2(resources.configuration, orientation == Configuration.ORIENTATION_LANDSCAPE, false)
+    }
+
+    fun handleChangeOrientation(orientation: Int) = onRotationRequested(orientation)
+
+    fun setScreenOrientation(orientation: Int) {
+        activity?.requestedOrientation = orientation
+    }
+
+    /** The activity turns the screen (portrait, landscape or back to the sensor). */
+    fun onRotationRequested(orientation: Int) {
+        setScreenOrientation(
+            when (orientation) {
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, Configuration.ORIENTATION_PORTRAIT -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                else -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            }
+        )
+    }
+
+    open fun onConfigurationChanged2(config: Configuration, animate: Boolean, rotate: Boolean) {}
+
+    //----------------------------------------
+    // Callbacks the fragments override
+    //----------------------------------------
+
+    open fun onViewShown() {}
+    open fun onPlaybackPaused() {}
+    override fun onPlaybackPaused2() {}
+    override fun onPlaybackResumed() {}
+    open fun onPlaybackStopped() {
+        resetPlayback()
+    }
+    override fun onPlaybackClosed() {
+        activity?.finish()
+    }
+    open fun onBufferingStart() {}
+    open fun onCastPlaybackReset() {}
+    open fun onRequestPortrait() = onRotationRequested(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+    open fun setCastInfo(url: String, information: String, isCasting: Boolean, autoStart: Boolean) {}
+    open fun onCastImageReady(imageUrl: String, positionMs: Long?) {}
+    open fun onContentDetailLoaded(contentDetailMulti: ContentDetailInfoMultiModel) {}
+    open fun setPlaybackSpeedSync(speed: Float) {}
+    open fun onInningPlaySelected(selectInningPlayInfo: PlGameInningPlayInfo, isHome: Boolean, isLivePlay: Boolean) {}
+
+    override fun setupCastImage(image: String) {
+        castPlaybackView?.setupCastImage(image)
+    }
+    override fun setupCastInformation(information: String) {
+        castPlaybackView?.setupCastInformation(information)
+    }
+    override fun setupCastDuration(duration: Long) {
+        castPlaybackView?.setupCastDuration(duration)
+    }
+    override fun setupCastPosition(position: Long) {
+        castPlaybackView?.setupCastPosition(position)
+    }
+
+    // PlaybackViewListener
+    override fun onBackPressed() {
+        activity?.onBackPressed()
+    }
+    override fun onSeekStarted(position: Long) {}
+    override fun onPlayToggled() {
+        rtvExoPlayerViewModel.togglePlayback(!rtvExoPlayerViewModel.isPlaying())
+    }
+    override fun onSeekTo(position: Long) {
+        rtvExoPlayerViewModel.getExoPlayer()?.seekTo(position)
+    }
+    override fun onContentSelected(contentId: String, isLive: Boolean, isResume: Boolean, isDrm: Boolean) {
+        playerInfoViewModel.playbackInitData.contentId = contentId
+        loadContent(contentId)
+    }
+    override fun onNextClicked() {}
+    override fun onPreviousClicked() {}
+    override fun onUrlLoaded(url: String, isFreeFilm: Boolean, isClose: Boolean) {}
+    override fun onControlsChanged(isVisible: Boolean, isBitrateVisible: Boolean, isSettingVisible: Boolean) {}
+    override fun onProgressChanged(position: Long) {}
+    override fun onMuteChanged(isMute: Boolean) {
+        rtvExoPlayerViewModel.setMute(isMute)
+    }
+    override fun onPositionUpdated(position: Long) {}
+    override fun onTitleChanged(title: String) {}
+    override fun onSettingItemsChanged(items: ArrayList<PlayerSettingItem>) {}
+    override fun onFullscreenToggled() {
+        playerInfoViewModel.setFullScreenModel(!playerInfoViewModel.isFullScreenModel)
+    }
+    override fun onErrorDismissed() {}
+
+    companion object {
+        private val wifiAlertDialogRefs = java.util.WeakHashMap<BasePlayerViewFragment, AtomicReference<CommonDialogFragment?>>()
+
+        /** The Wi-Fi alert of a fragment, kept so that repeated triggers show one dialog. */
+        @JvmStatic
+        fun getWifiAlertDialogRef(fragment: BasePlayerViewFragment): AtomicReference<CommonDialogFragment?> =
+            wifiAlertDialogRefs.getOrPut(fragment) { AtomicReference(null) }
+    }
+}
+
+/** Dialogs may still be shown in picture-in-picture, where the fragment is not resumed. */
+fun isInPictureInPictureMode(fragment: BasePlayerViewFragment): Boolean = fragment.isInPictureInPictureMode
