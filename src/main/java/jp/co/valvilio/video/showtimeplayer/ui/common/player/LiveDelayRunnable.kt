@@ -10,7 +10,7 @@ internal class LiveDelayRunnable(private val playbackView: LiveViewPlaybackView)
         if (playbackView.isOnDemandContent) {
             // Speed above 1x drops back to 1x only for on-demand content whose delay is below
             // liveDelayUndoTime.
-            if (playbackView.delayTime < BasePlaybackView.liveDelayUndoTime && playbackView.currentSpeed > 1f) {
+            if (playbackView.delayTime < BasePlaybackView.LIVE_DELAY_UNDO_TIME && playbackView.currentSpeed > 1f) {
                 playbackView.onSpeedChanged(1f)
             }
         }
