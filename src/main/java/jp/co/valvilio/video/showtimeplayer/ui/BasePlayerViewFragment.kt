@@ -14,9 +14,10 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.ads.AdsLoader
 import java.util.concurrent.atomic.AtomicReference
+import jp.co.valvilio.video.showtimeplayer.data.source.local.entity.DownloadEntity
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlayerAdapter
-import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.CommonDialogFragment
+import jp.co.valvilio.video.showtimeplayer.ui.dialog.CommonDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.BasePlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.CastPlaybackListener
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.CastPlaybackViewListener
@@ -171,11 +172,10 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
             val activity = activity ?: return@observeOnce
             if (info != null) playContent(activity, info)
         }
-        downloadViewModel.downloadEntity.observeOnce(viewLifecycleOwner) { entity ->
+        playerInfoViewModel.downloadUseCase.observeDownloadEntity(contentId).observeOnce(viewLifecycleOwner) { entity: DownloadEntity? ->
             val context = context ?: return@observeOnce
             if (entity != null) playerInfoViewModel.setupDownloadPlaybackContent(context, entity, type)
         }
-        downloadViewModel.downloadIdTrigger.postValue(contentId)
     }
 
     /** Sets the player up for the play info (the view gets it through createPlayerListener). */
@@ -229,7 +229,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         val info = playerInfoViewModel.contentPlayInfo.value ?: return
         val position = rtvExoPlayerViewModel.getPlaybackPosition()
         resetPlayback()
-        ChangeAttributeAction(this, info, position, true).invoke()
+        ChangeAttributeAction(this, info, position, true).run()
     }
 
     fun showPlaybackErrorDialog(error: ExoPlaybackException) {
@@ -320,7 +320,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         rtvExoPlayerViewModel.togglePlayback(!rtvExoPlayerViewModel.isPlaying())
     }
     override fun onSeekTo(position: Long) {
-        rtvExoPlayerViewModel.getExoPlayer()?.seekTo(position)
+        rtvExoPlayerViewModel.getExoPlayer()?.onSeekTo(position)
     }
     override fun onContentSelected(contentId: String, isLive: Boolean, isResume: Boolean, isDrm: Boolean) {
         playerInfoViewModel.playbackInitData.contentId = contentId

@@ -310,7 +310,7 @@ class PlayerInfoViewModel(
     fun fetchPlayInfo(contentId: String, isTrailer: Boolean) {
         viewModelScope.launch {
             mutableLoadingState.postValue(LoadState.Loading)
-            when (val result = playInfoUseCase.getContentPlayInfo(contentId, playbackInitData.resumePosition, isTrailer, null)) {
+            when (val result = playInfoUseCase.getPlayInfo(contentId, playbackInitData.resumePosition, null, isTrailer)) {
                 is TaskResult.Success -> {
                     publishPlayInfo(RTVContentPlayInfo(), settingInfo(contentId, isTrailer), result.value.result)
                     mutableLoadingState.postValue(LoadState.None)
@@ -425,7 +425,7 @@ class PlayerInfoViewModel(
                 contentPlayInfo.postValue(info)
                 return@launch
             }
-            when (val result = playInfoUseCase.getContentPlayInfo(contentId, resumePosition, isTrailer, null)) {
+            when (val result = playInfoUseCase.getPlayInfo(contentId, resumePosition, null, isTrailer)) {
                 is TaskResult.Success -> {
                     info.loadPlayInfo(setting, result.value.result)
                     contentPlayInfo.postValue(info)
@@ -613,9 +613,9 @@ class PlayerInfoViewModel(
     fun resolveGenreFlag(facetData: SearchSvodFacet): Boolean = facetData.subGenreList.isNotEmpty()
 
     fun selectSubInfoFilterItem(item: SubInfoEpisodeListFilterDialogFragment.SubInfoEpisodeListFilterItemData) {
-        filterGenres = Pair(item.id, item.name)
-        selectedGenre = Pair(item.id, item.name)
-        selectedGenreLiveData.postValue(item.name)
+        filterGenres = Pair(item.id, item.title)
+        selectedGenre = Pair(item.id, item.title)
+        selectedGenreLiveData.postValue(item.title)
         triggerChangeFilter()
     }
 

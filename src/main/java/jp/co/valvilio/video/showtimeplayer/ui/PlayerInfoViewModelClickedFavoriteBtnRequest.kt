@@ -39,7 +39,7 @@ internal suspend fun PlayerInfoViewModel.clickedFavoriteBtnRequest(info: Content
             }
         }
     } else {
-        when (val res = favoriteListUseCase.addFavoriteByContentId(info.contentId)) {
+        when (val res = favoriteListUseCase.postFavorite(info.contentId)) {
             is TaskResult.Success -> {
                 info.favoriteId = info.id
                 info.isFavorite = true

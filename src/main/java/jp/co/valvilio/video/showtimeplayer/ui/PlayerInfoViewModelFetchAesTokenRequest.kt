@@ -19,7 +19,7 @@ internal suspend fun PlayerInfoViewModel.fetchAesTokenRequest(
     successCallback: ((AesModel) -> Unit)?,
     errorCallback: (() -> Unit)?
 ) {
-    val result = playInfoUseCase.fetchPlayInfo(
+    val result = playInfoUseCase.getPlayInfo(
         contentId,
         0,
         false,
@@ -32,7 +32,7 @@ internal suspend fun PlayerInfoViewModel.fetchAesTokenRequest(
         val data = (ContentPlayInfo.PlaybackInitialSettingInfo().apply {
             attribute = playbackInitData.attribute
             this.contentId = contentId
-            fromWeb = playbackInitData.isFromWeb || playbackInitData.forcePlayInningLive
+            isFromWeb = playbackInitData.isFromWeb || playbackInitData.forcePlayInningLive
             isPeep = playbackInitData.isPeep
             startAutoPlay = true
             isStreaming = playbackInitData.isStreaming
@@ -51,8 +51,8 @@ internal suspend fun PlayerInfoViewModel.fetchAesTokenRequest(
         val initModelTmp: ContentPathModel =
             ContentPlayInfoDataHelper.selectContentPath(context, contentPlayInfo)
         // aesToken が空で attribute がある場合は amsToken が空でも成功として扱う
-        val flagAttID = contentPlayInfo.playAdsInfoModel.aesToken.isEmpty()
-                && contentPlayInfo.playAdsInfoModel.attribute.isNotEmpty()
+        val flagAttID = contentPlayInfo.aesToken.isEmpty()
+                && contentPlayInfo.attribute.isNotEmpty()
         val amsToken = initModelTmp.aesModel.amsToken
         val amsTokenEmpty = amsToken == null || amsToken.isEmpty()
         // Fails only when amsToken is null or empty and the attribute exception does not apply.

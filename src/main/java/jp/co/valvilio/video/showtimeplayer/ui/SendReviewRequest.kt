@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Posts a review score for one content item, flipping loading state around the call; the caller's
  * scope is only the receiver, and the work runs inline in this suspend call.
  */
-private suspend fun CoroutineScope.sendReviewRequest(
+internal suspend fun CoroutineScope.sendReviewRequest(
     viewModel: PlayerInfoViewModel,
     info: ContentDetailInfoMultiModel,
     point: Int
