@@ -220,7 +220,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
 
     open fun resetPlayback() {
         isPlaybackStarted = false
-        rtvExoPlayerViewModel.stop()
+        rtvExoPlayerViewModel.releasePlayer()
         basePlaybackView?.clearPlayerState()
     }
 

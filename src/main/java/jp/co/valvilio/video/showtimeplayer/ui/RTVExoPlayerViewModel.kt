@@ -109,6 +109,43 @@ class RTVExoPlayerViewModel(
 
     override fun isPlayerInitialized() = exoPlayer != null
 
+    override fun getIsPlayerInitialized(): Boolean = isPlayerInitialized()
+
+    /** The player of the screen, null before setUpExoPlayer or after releasePlayer. */
+    val player: RTVExoPlayer? get() = exoPlayer
+
+    /** True while the cast controller is shown instead of the local player (names the screens use). */
+    val isCasting: LiveData<Boolean> get() = readyToShowCastController
+    val isCastActive: LiveData<Boolean> get() = readyToShowCastController
+    val castModeLiveData: LiveData<Boolean> get() = readyToShowCastController
+    val castingState: LiveData<Boolean> get() = readyToShowCastController
+    val isLiveStream: LiveData<Boolean> get() = readyToShowCastController
+
+    private val currentIsMuted = MutableLiveData(false)
+    fun getCurrentIsMuted(): MutableLiveData<Boolean> = currentIsMuted
+
+    /** Streaming over a mobile network needs the user's consent once. */
+    val isStreamingAllowed: Boolean
+        get() = playOnMobileNetwork || ConnectivityUtils.isWifiConnected(RTVApplication.context)
+    fun shouldShowNetworkDialog(): Boolean = !isStreamingAllowed
+    fun setMobileDataConfirmed(confirmed: Boolean) = setPlayOnMobileNetwork(confirmed)
+
+    /** Stops the playback (the player stays, so it can be resumed). */
+    fun stop() {
+        pausePlayback(true)
+        stopPolling()
+    }
+
+    /** A live content restarts at the live edge instead of its saved position. */
+    fun clearLivePosition() {
+        playerInfoViewModel?.playbackInitData?.resumePosition = 0
+        playerInfoViewModel?.savedResumePosition = 0L
+    }
+
+    fun setPlaybackRate(rate: Float) = setPlaybackSpeed(rate)
+    fun setAudioTrack(trackName: String) = changeLanguage(trackName)
+    fun setBitrate(filterName: String) = saveBitrate(filterName)
+
     fun isPlaybackActive(): Boolean = exoPlayer != null && isPlaybackEnded == false && isPlaybackForcePaused == false
 
     fun hasActivePlayback(): Boolean = exoPlayer != null && isPlaybackEnded == false
@@ -119,7 +156,7 @@ class RTVExoPlayerViewModel(
 
     fun isPlaying(): Boolean = exoPlayer?.isPlaying ?: false
 
-    fun setMute(isMute: Boolean) { if (isMute) exoPlayer?.setMute() else exoPlayer?.setUnMute() }
+    fun setMute(isMute: Boolean) { currentIsMuted.postValue(isMute); if (isMute) exoPlayer?.setMute() else exoPlayer?.setUnMute() }
 
     fun togglePlayback(isPlaying: Boolean) {
         if (isPlaying) {
@@ -370,9 +407,9 @@ class RTVExoPlayerViewModel(
         // time. It is then applied to the player whichever network is active.
         val app = RTVApplication.context
         if (ConnectivityUtils.isWifiConnected(app)) {
-            RTVSharedPreference.getOrCreateInstance(app).setSettingBitrate(saveBitrateName)
+            RTVSharedPreference.getOrCreateInstance(app).settingBitrate = saveBitrateName
         } else {
-            RTVSharedPreference.getOrCreateInstance(app).setMobileBitrate(saveBitrateName)
+            RTVSharedPreference.getOrCreateInstance(app).mobileBitrate = saveBitrateName
         }
 
         // New bit rate setting always update to player
@@ -425,8 +462,8 @@ class RTVExoPlayerViewModel(
             // shouldPoll treats as seconds. Note that the reschedule delay below uses
             // RESUME_DELAY_TIME instead, so the two defaults differ.
             val resumeInterval =
-                if (contentPlayInfo.getPollingTime2() > 0) {
-                    contentPlayInfo.getPollingTime2()
+                if (contentPlayInfo.pollingTime > 0) {
+                    contentPlayInfo.pollingTime
                 } else {
                     PollingType.RESUME.defaultCondition
                 }
@@ -457,10 +494,10 @@ class RTVExoPlayerViewModel(
             // the chain ends until play(), startPlayback(), resumePlayback() or
             // togglePlayback(true) schedules it again.
             if (exoPlayer?.isPlaying == true) {
-                val end = if (contentPlayInfo.getPollingTime2() <= 0) {
+                val end = if (contentPlayInfo.pollingTime <= 0) {
                     RESUME_DELAY_TIME
                 } else {
-                    TimeUnit.SECONDS.toMillis(contentPlayInfo.getPollingTime2().toLong())
+                    TimeUnit.SECONDS.toMillis(contentPlayInfo.pollingTime.toLong())
                 }
 
                 // next poll is the interval minus the time already elapsed since the last resume
@@ -500,14 +537,14 @@ class RTVExoPlayerViewModel(
             val unextContentPlayInfo = playerInfoViewModel?.contentPlayInfo?.value as? UNextContentPlayInfo
             unextContentPlayInfo?.let { data ->
                 viewModelScope.launch { 
-                    val response = playInfoUseCase.sendUNextResume(
+                    val response = playInfoUseCase.postUNextResume(
                         data.uNextFileCode,
                         savePosition,
                         data.uNextPlaySessionModel.token,
                         isStart
                     )
                     if (response is TaskResult.Success) {
-                        if (!response.value.getAvailable()) {
+                        if (!response.value.available) {
                             // Show warning dialog when other device on the play
                             onPlaybackEnded()
                             releasePlayer()
@@ -516,14 +553,14 @@ class RTVExoPlayerViewModel(
                     }
                 }
             }
-        } else if (contentPlayInfo.getStreaming()) {
+        } else if (contentPlayInfo.isStreaming) {
             val data = playerInfoViewModel?.contentPlayInfo?.value
             data?.let {
                 viewModelScope.launch {
                     val positionLong = savePosition.toLong()
                     // Calculation position of inning stream
                     val isInning = positionLong.let { position ->
-                        if (data.inningPlayback) {
+                        if (data.isInningPlayback) {
                             if (data !is PLContentPlayInfo) {
                                 0L
                             } else {
@@ -554,22 +591,22 @@ class RTVExoPlayerViewModel(
                     }
 
                     // Duration
-                    val duration = data.contentInfo.getDuration()
+                    val duration = data.contentInfo.length
                     // The inning-adjusted position is used only if it is below the content
                     // duration. Otherwise the raw position is sent.
                     val checkResumePosition = if (isInning < duration) isInning else positionLong
 
-                    val response = playInfoUseCase.sendResume(
-                        data.contentInfo.getContentId(),
+                    val response = playInfoUseCase.postResume(
+                        data.contentInfo.contentId,
                         checkResumePosition.toString(),
                         isStart,
-                        if (data.contentInfo.isLive()) "1" else "0",
-                        data.contentInfo.getPlayType(),
+                        if (data.contentInfo.isLive) "1" else "0",
+                        data.contentInfo.ratingType,
                         "f",
-                        data.playSessionModel.getSessionId()
+                        data.playSessionModel.token
                     )
                     if (response is TaskResult.Success) {
-                        val available = response.value.getResult().getAvailable()
+                        val available = response.value.result.available
                         // A null available flag is treated as still available, so only an explicit
                         // false stops playback.
                         if (available != null && !available.toBoolean()) {
@@ -585,7 +622,7 @@ class RTVExoPlayerViewModel(
             // Offline content: store the position locally
             viewModelScope.launch {
                 downloadUseCase.updateDownloadStatus(
-                    contentPlayInfo.getContentInfo().getContentId().toInt(),
+                    contentPlayInfo.contentInfo.contentId.toInt(),
                     savePosition.toInt()
                 )
             }
@@ -601,7 +638,7 @@ class RTVExoPlayerViewModel(
         if (CastSessionManagerHelper.isSessionConnected()) return
         flushTreasureData()
         viewModelScope.launch {
-            playInfoUseCase.sendUNextBeaconStop(
+            playInfoUseCase.getUNextBeaconStop(
                 contentPlayInfo.uNextFileCode,
                 savePosition,
                 contentPlayInfo.uNextLicenseModel.playToken
@@ -626,14 +663,14 @@ class RTVExoPlayerViewModel(
         }
         val contentPlayInfo = playerInfoViewModel?.contentPlayInfo?.value ?: return
         // Trailers, peeps and ad breaks never send a resume position.
-        if (contentPlayInfo.getTrailer() || contentPlayInfo.getPeep() || (exoPlayer != null && exoPlayer?.mPlayer?.isPlayingAd() == true)) {
+        if (contentPlayInfo.isTrailer || contentPlayInfo.isPeep || (exoPlayer != null && exoPlayer?.mPlayer?.isPlayingAd() == true)) {
             return
         }
         // Playback reached the end: send the duration as the resume position
         if (isPlaybackEnded) {
             // send resume.api with the time equal to duration
             val duration = TimeUnit.MILLISECONDS.toSeconds(exoPlayer?.duration ?: 0)
-            val minimumDuration = contentPlayInfo.getContentInfo().getDuration()
+            val minimumDuration = contentPlayInfo.contentInfo.length
             // set the position
             val position: Long =
                 when {
@@ -655,7 +692,7 @@ class RTVExoPlayerViewModel(
         } else if (if (contentPlayInfo is UNextContentPlayInfo) {
                 contentPlayInfo.uNextResumeModel.enabled || contentPlayInfo.uNextPlaySessionModel.enabled
             } else {
-                contentPlayInfo.getResumeModel().isEnable() || contentPlayInfo.getPlaySessionModel().isEnable()
+                contentPlayInfo.resumeModel.enabled || contentPlayInfo.playSessionModel.enabled
             }
         ) {
             val playPosition = getPlaybackPosition()
@@ -691,7 +728,7 @@ class RTVExoPlayerViewModel(
             // For downloaded content, the manifest URL of the stored entity is used. Otherwise it
             // stays empty, which covers streaming, a non-numeric id, or no entity found.
             var localManifestURL = ""
-            if (!contentPlayInfo.streaming) {
+            if (!contentPlayInfo.isStreaming) {
                 contentPlayInfo.contentInfo.contentId.toIntOrNull()?.let { id ->
                     val result = downloadUseCase.findDownloadEntity(id)
                     if (result != null) {
@@ -701,7 +738,7 @@ class RTVExoPlayerViewModel(
             }
             try {
                 RTVSharedPreference.getOrCreateInstance(activity)
-                    .setCanSeekCastContent(!contentPlayInfo.live)
+                    .canSeekCastContent = !contentPlayInfo.isLive
 
                 resetFirstResumeSending()
                 isPlaybackEnded = false
@@ -718,11 +755,11 @@ class RTVExoPlayerViewModel(
                         resumePosition,
                         true,
                         startAutoPlay && !startCast,
-                        if (contentPlayInfo.isDVRContent) contentPlayInfo.contentInfo.dvrStartPosition else 0L,
+                        if (contentPlayInfo.isDVRContent) contentPlayInfo.contentInfo.dvrStartPositionDash.toLong() else 0L,
                         isMute,
                         adView,
                         adEventListener,
-                        RTVApplication.applicationScope.downloadManager,
+                        RTVApplication.downloadManager,
                         object : ValnoraSetupListener {
                             override fun setup(rtvExoPlayer: RTVExoPlayer) {
                                 // The Valnora plugins are created only when no cast session is
@@ -741,7 +778,7 @@ class RTVExoPlayerViewModel(
                                         val contentPath = ContentPlayInfoDataHelper.selectContentPath(activity, contentPlayInfo)
                                         // For inning playback, add the inning filter to the DASH path
                                         val pathDash =
-                                            if (contentPlayInfo is PLContentPlayInfo && contentPlayInfo.inningPlayback) {
+                                            if (contentPlayInfo is PLContentPlayInfo && contentPlayInfo.isInningPlayback) {
                                                 if (contentPlayInfo.inningFilter.isNotEmpty()) {
                                                     contentPath.pathDash.replace(
                                                         "(filter=[^(),?]+)".toRegex(),
@@ -844,9 +881,9 @@ class RTVExoPlayerViewModel(
                                                     if (!contentPlayInfo.contentInfo
                                                             .isLive
                                                     ) {
-                                                        if (contentPlayInfo.trailer) {
+                                                        if (contentPlayInfo.isTrailer) {
                                                             METADATA_VALUE_ITEM_TYPE_TRAILER
-                                                        } else if (contentPlayInfo.peep) {
+                                                        } else if (contentPlayInfo.isPeep) {
                                                             METADATA_VALUE_ITEM_TYPE_PEEP
                                                         } else {
                                                             METADATA_VALUE_ITEM_TYPE_MAIN
@@ -993,7 +1030,7 @@ class RTVExoPlayerViewModel(
         if ("product" == "product") {
             val contentPlayInfo = playerInfoViewModel?.contentPlayInfo?.value as? UNextContentPlayInfo ?: return
             viewModelScope.launch {
-                playInfoUseCase.sendUNextBeaconSignal(contentPlayInfo.uNextLicenseModel.playToken)
+                playInfoUseCase.getUNextBeaconSignal(contentPlayInfo.uNextLicenseModel.playToken)
             }
         }
     }

@@ -12,7 +12,7 @@ internal class WifiAlertDialogEvent(private val fragment: BasePlayerViewFragment
     override fun onPositiveClick() {
         // Accepting allows mobile playback for this view model, and the saved bitrate is then
         // applied again.
-        fragment.rtvExoPlayerViewModel.playOnMobileNetwork = true
+        fragment.rtvExoPlayerViewModel.setPlayOnMobileNetwork(true)
         fragment.rtvExoPlayerViewModel.changeBitrate(
             BitrateRange.getBitrateRangeFromFilterName(
                 BitrateHelper.getBitrate(RTVApplication.context)
