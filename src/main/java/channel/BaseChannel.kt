@@ -167,8 +167,7 @@ abstract class BaseChannel constructor(
         return hashOf(url, createdAt)
     }
 
-    open val currentUserRole: Role
-        get() = Role.NONE
+    open fun getAccessLevel(): Role = Role.NONE
 
     /**
      * Open channels always return false, ephemeral group channels return false, and feed channels
@@ -188,7 +187,7 @@ abstract class BaseChannel constructor(
     }
 
     @Synchronized
-    open fun updateOperators(operators: List<User?>, updatedAt: Long): Boolean {
+    open fun setOperatorsUpdatedAtIfNewer(operators: List<User>, updatedAt: Long): Boolean {
         // Only a strictly newer timestamp is accepted; an equal or older one returns false and
         // leaves operatorsUpdatedAt unchanged.
         if (updatedAt > operatorsUpdatedAt) {
@@ -225,7 +224,7 @@ abstract class BaseChannel constructor(
         return channelJson
     }
 
-    open fun setValues(channelJson: JsonObject) {
+    open fun fromJson(channelJson: JsonObject) {
         url = channelJson.getAsOrNull("channel_url") { it.asString } ?: ""
         name = channelJson.getAsOrNull("name") { it.asString } ?: ""
         // created_at is read in seconds and stored in milliseconds; a value of 1700 becomes
@@ -264,7 +263,7 @@ abstract class BaseChannel constructor(
         metaDataCache.putAll(metaDataMap, ts)
     }
 
-    open fun toDetailedString(): String {
+    open fun describe(): String {
         return if (this !is FeedChannel) {
             "BaseChannel{" +
                 "createdAt=$createdAt" +
@@ -291,6 +290,8 @@ abstract class BaseChannel constructor(
                 "}"
         }
     }
+
+    fun toSummaryString(): String = "${javaClass.simpleName}(url='$url', name='$name', isDirty=$isDirty)"
 
     override fun toString(): String {
         return if (this !is FeedChannel) {

@@ -15,3 +15,6 @@ fun <T> BaseChannel.withChannel(block: (GroupChannel) -> T): T? {
         else -> null
     }
 }
+
+/** The same for a channel that may be absent: null without running the block. */
+fun <T> withChannel(channel: BaseChannel?, block: (GroupChannel) -> T): T? = channel?.withChannel(block)

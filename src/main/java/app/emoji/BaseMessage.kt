@@ -3,7 +3,7 @@ package app.emoji
 import channel.BaseChannel
 import channel.ChannelType
 import channel.Role
-import channel.withGroupChannel
+import channel.withChannel
 import com.sendbird.android.message.MentionType
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.params.BaseMessageCreateParams
@@ -434,7 +434,7 @@ public abstract class BaseMessage {
                 val cachedChannel = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
                 // Only group channels found in the cache are applied; other channel types and
                 // cache misses return the users unchanged.
-                cachedChannel?.withGroupChannel { groupChannel ->
+                cachedChannel?.withChannel { groupChannel ->
                     users.onEach { user -> groupChannel.updateMemberInfo(user) }
                 }
             }
@@ -448,7 +448,7 @@ public abstract class BaseMessage {
 
             if (isLateinitInitialized() && context.options.useMemberInfoInMessage) {
                 val cachedChannel = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
-                cachedChannel?.withGroupChannel { groupChannel ->
+                cachedChannel?.withChannel { groupChannel ->
                     groupChannel.updateMemberInfo(currentSender)
                 }
             }

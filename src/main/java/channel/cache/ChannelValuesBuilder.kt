@@ -15,7 +15,7 @@ class ChannelValuesBuilder(
         var num: Int = if (groupChannel.lastMessage != null) 1 else 0
         values.put("has_last_message", num)
         // Runs before the flag columns are read from the channel.
-        groupChannel.ensureNotFeed()
+        groupChannel.preventFeedChannelException()
         num = if (groupChannel.isFrozen) 1 else 0
         values.put("is_frozen", num)
         num = if (groupChannel.isSuper) 1 else 0

@@ -7,5 +7,5 @@ import channel.GroupChannel
  */
 object GroupChannelMapper : (GroupChannel) -> Boolean {
 
-    override fun invoke(groupChannel: GroupChannel): Boolean = groupChannel.syncFlag
+    override fun invoke(groupChannel: GroupChannel): Boolean = groupChannel.isSynced
 }
