@@ -37,7 +37,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.showCommonDialog
 /**
  * Forwards LiveData changes to the screen or observer chosen by [kind].
  */
-class ObserverDispatcher : Observer<Any> {
+class ObserverDispatcher : Observer<Any?> {
     /**
      * Chooses the branch in onChanged; each constructor sets a fixed number, and target must match
      * the type that number casts to.

@@ -230,7 +230,7 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
                                     // title, then to an empty string.
                                     value.title
                                 } else {
-                                    value.childContents.firstOrNull()?.title ?: value.title
+                                    value.childContents.firstOrNull()?.name ?: value.title
                                 }) ?: ""
                             } else {
                                 ""
@@ -402,11 +402,11 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
                 }
                 is PlayerInfoViewModelOneTimeEvent.ShowShareBottomSheet -> {
                     playerInfoViewModel.contentDetailInfoMulti.value?.let { value ->
-                        val shareSubject = if (value.isTopLevel) value.title else value.parentTitle
+                        val shareSubject = if (value.parentId.isEmpty()) value.title else value.parentModel.name.orEmpty()
                         shareText(
                             getString(R.string.share_title),
                             shareSubject,
-                            getString(R.string.share_text, shareSubject, value.shareUrl)
+                            getString(R.string.share_text, shareSubject, value.vodShareUrl)
                         )
                     }
                 }
@@ -489,8 +489,9 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
                 }
                 is PlayerInfoViewModelOneTimeEvent.ShowDeadContentInfo -> showDeadContent()
                 is PlayerInfoViewModelOneTimeEvent.PlayContent -> {
-                    PlayerViewActivity.startPlayer(this, supportFragmentManager, event.playbackData)
+                    PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(this, supportFragmentManager, event.initData)
                 }
+                else -> {}
             }
         }
 

@@ -213,9 +213,9 @@ class ContentDetailViewFragment :
             }
             is PlayerInfoViewModelOneTimeEvent.ShowShareBottomSheet -> {
                 playerInfoViewModel.contentDetailInfoMulti.value?.let { detailInfo ->
-                    val title = when (detailInfo.isTitleAvailable()) {
+                    val title = when (detailInfo.title.isNotEmpty()) {
                         true -> detailInfo.title
-                        false -> detailInfo.shareUrl
+                        false -> detailInfo.vodShareUrl
                     }
                     (activity as? BaseActivity)?.shareText(
                         getString(R.string.share_title),
@@ -223,7 +223,7 @@ class ContentDetailViewFragment :
                         getString(
                             R.string.share_text,
                             title,
-                            detailInfo.getContentName()
+                            detailInfo.vodShareUrl
                         )
                     )
                 }
@@ -290,12 +290,13 @@ class ContentDetailViewFragment :
             }
             is PlayerInfoViewModelOneTimeEvent.PlayContent -> {
                 this.context?.let { ctx ->
-                    PlayerViewActivity.startActivityIfConfirmed(
+                    PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                         ctx, activity?.supportFragmentManager,
                         event.initData
                     )
                 }
             }
+            else -> Unit
         }
     }
 
@@ -414,7 +415,7 @@ class ContentDetailViewFragment :
         // not replace it.
         playerInfoViewModel.contentDetailInfoMulti.observeOnceOnlyNotNull(
             viewLifecycleOwner
-        ) { model -> showContentByType(model) }
+        ) { model -> model?.let { showContentByType(it) } }
         // Observed with the fragment as owner, not viewLifecycleOwner, so this subscription
         // outlives the view across back-stack returns.
         playerInfoViewModel.oneTimeEvent.observe(this) { event -> handleViewModelEvent(event) }
@@ -440,14 +441,14 @@ class ContentDetailViewFragment :
                 true -> {
                     playerInfoViewModel.fetchNewLiveContentDetailInfo(
                         contentId = playerInfoViewModel.playbackInitData.contentId,
-                        isPreOrdered = false,
-                        onError = null
+                        showLoading = false,
+                        callback = null
                     )
                 }
                 false -> {
                     playerInfoViewModel.fetchContentDetailInfo(
                         contentId = playerInfoViewModel.playbackInitData.contentId,
-                        contentProvider = null
+                        callback = null
                     )
                 }
             }

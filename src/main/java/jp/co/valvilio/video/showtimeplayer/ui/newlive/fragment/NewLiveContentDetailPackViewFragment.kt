@@ -115,7 +115,7 @@ class NewLiveContentDetailPackViewFragment : Fragment() {
                 playerType = type
                 subInfoAdapter = FixedContentsView.SubInfoAdapter(
                     requireActivity(),
-                    type.subInfoList,
+                    type.getSubInfoList(),
                     type,
                     playerInfoViewModel,
                     mContentDetailViewModel

@@ -2,11 +2,13 @@ package jp.co.valvilio.video.showtimeplayer.ui.newlive.fragment
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import androidx.annotation.ColorRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.ui.click.MixedClickDispatcher
@@ -58,9 +60,49 @@ class NewLiveNormalNoticeDialogFragment : BaseDialogFragment() {
             // calling showDialog.
             fragment.mFragmentManager = fragmentManager
         }
+
+        /**
+         * Shows a notice with its texts kept in the arguments; while the screen can't show a
+         * dialog (canShow false) nothing is shown. onDismiss runs when the dialog closes.
+         */
+        @JvmStatic
+        fun show(
+            fragmentManager: FragmentManager,
+            label: String,
+            title: String,
+            message: String,
+            url: String,
+            @ColorRes labelColor: Int,
+            canShow: Boolean,
+            contentTitle: String,
+            contentId: String,
+            onDismiss: () -> Unit
+        ) {
+            if (!canShow) return
+            NewLiveNormalNoticeDialogFragment().also { fragment ->
+                fragment.arguments = Bundle().apply {
+                    putString(BUNDLE_KEY_LABEL, label)
+                    putString(BUNDLE_KEY_TITLE, title)
+                    putInt(BUNDLE_KEY_LABEL_COLOR, labelColor)
+                    putString(BUNDLE_KEY_MESSAGE, message)
+                    putString(BUNDLE_KEY_CONTENT_TITLE, contentTitle)
+                    putString(BUNDLE_KEY_CONTENT_ID, contentId)
+                    putString(BUNDLE_KEY_URL, url)
+                }
+                fragment.dismissListener = onDismiss
+                setFragmentManager(fragment, fragmentManager)
+                fragment.showDialog()
+            }
+        }
     }
 
     private var mFragmentManager: FragmentManager? = null
+    private var dismissListener: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.invoke()
+    }
 
     /**
      * show the dialog fragment

@@ -51,15 +51,18 @@ class NewLiveViewEventObserver(
                 // Deleted content still plays when it is streamed; only deleted downloads go to
                 // auto play or detail.
                 if (!fragment.playerInfoViewModel.playbackInitData.isDeletedContent) {
-                    fragment.playContentIfAllowed()
+                    NewLiveViewFragment.playContentIfAllowed(fragment)
                 } else {
                     /*
                     ダウンロード削除済みのみ再生開始しない
                     */
                     if (!fragment.playerInfoViewModel.playbackInitData.isStreaming) {
-                        fragment.startAutoPlayOrDetail()
+                        // A deleted download only shows the detail again, without playback.
+                        fragment.playerInfoViewModel.fetchNewLiveContentDetailInfo(
+                            fragment.playerInfoViewModel.playbackInitData.contentId, false, null
+                        )
                     } else {
-                        fragment.playContentIfAllowed()
+                        NewLiveViewFragment.playContentIfAllowed(fragment)
                     }
                 }
             }
@@ -71,7 +74,7 @@ class NewLiveViewEventObserver(
                         // The flag is stored before restarting so the new playback starts at the
                         // chosen position.
                         fragment.playerInfoViewModel.playbackInitData.setBeginningLive(isPlayLive)
-                        fragment.restartPlayback()
+                        fragment.reloadContent(fragment.playerInfoViewModel.playbackInitData.contentId, true)
                     }
                     is NewLiveOneTimeEvent.Close -> {
                         fragment.activity?.finish()
@@ -91,6 +94,7 @@ class NewLiveViewEventObserver(
                     is NewLiveOneTimeEvent.ShowSettings -> {
                         Objects.requireNonNull(fragment.viewModel)
                     }
+                    else -> {}
                 }
             }
         }

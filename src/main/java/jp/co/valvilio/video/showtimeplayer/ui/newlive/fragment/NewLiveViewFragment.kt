@@ -63,7 +63,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
      * NEW_LIVE, so reordering PlayerType changes what a saved instance restores.
      */
     private val playerType by lazy {
-        PlayerType.findByOrdinal(
+        PlayerType.fromOrdinal(
             arguments?.getInt(EXTRA_NEW_LIVE_PLAYER_TYPE) ?: PlayerType.NEW_LIVE.ordinal
         )
     }
@@ -96,8 +96,8 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         }
         viewModel.onPause()
         if (playerInfoViewModel.isLiveChatAvailable) {
-            if (RTVSharedPreference.getOrCreateInstance(RTVApplication.context).isLiveChatOpen) {
-                liveChatViewModel.pauseLiveChat()
+            if (RTVSharedPreference.getOrCreateInstance(RTVApplication.context).liveChatOpen) {
+                liveChatViewModel.pauseChat()
             }
         }
     }
@@ -110,8 +110,8 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         }
         viewModel.onResume()
         if (playerInfoViewModel.isLiveChatAvailable) {
-            if (RTVSharedPreference.getOrCreateInstance(RTVApplication.context).isLiveChatOpen) {
-                liveChatViewModel.resumeLiveChat()
+            if (RTVSharedPreference.getOrCreateInstance(RTVApplication.context).liveChatOpen) {
+                liveChatViewModel.resumeChat()
             }
         }
         if (!viewModel.isShowingLiveChat) {
@@ -148,7 +148,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
             viewModel,
             playerInfoViewModel
         )
-        binding.fixedContentsView.liveChatLayout.bind(
+        binding.fixedContentsView.getLiveChatLayout().bind(
             requireActivity(),
             childFragmentManager,
             viewLifecycleOwner,
@@ -220,7 +220,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
 
         // Offline, the content-time fetch is skipped and selection starts directly; toInt throws
         // on an id that is not numeric.
-        if (ConnectivityUtils.isOnline()) {
+        if (ConnectivityUtils.isConnected()) {
             playerInfoViewModel.contentTimeLiveData.observeOnce(
                 viewLifecycleOwner,
                 NewLiveViewEventObserver(this@NewLiveViewFragment, 0)
@@ -243,7 +243,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
                 basePlaybackView?.setLiveChatButtonVisibility(true)
             }
 
-            if (RTVSharedPreference.getOrCreateInstance(RTVApplication.context).isLiveChatOpen) {
+            if (RTVSharedPreference.getOrCreateInstance(RTVApplication.context).liveChatOpen) {
                 applyLiveChatLayout(true)
                 liveChatViewModel.enterLiveChat(playerInfoViewModel.playbackInitData.contentId)
             }
@@ -294,8 +294,8 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         // is the one case that shows it.
         b.fixedContentsView.setContentInfoVisibility(!show && !isFullScreenModel)
         b.fixedContentsView.setTopLayoutVisibility(!isFullScreenModel)
-        b.fixedContentsView.liveChatLayout.setChatListVisibility(show)
-        b.fixedContentsView.liveChatLayout.dismissDialog()
+        b.fixedContentsView.getLiveChatLayout().setChatListVisibility(show)
+        b.fixedContentsView.getLiveChatLayout().dismissDialog()
         b.liveChatInputLayout.liveChatInputTextLayout.clearText()
 
         // A null cast state counts as not casting: the normal player is shown and the cast view
@@ -313,11 +313,11 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
             if (show && !isInPictureInPictureMode()) fullScreenConstraintSetWithChat else fullScreenConstraintSet
         }
 
-        applyTo(
-            b.container,
-            constraintSet,
-            showSettings
-        )
+        // Each listed view's visibility goes into the set before it is applied to the container.
+        showSettings.forEach { (id, visible) ->
+            constraintSet.setVisibility(id, if (visible) View.VISIBLE else View.GONE)
+        }
+        constraintSet.applyTo(b.container)
     }
 
     override fun onPlaybackPaused() {
@@ -494,7 +494,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
             // Visibility changes act only when chat is available and the status is not NONE;
             // otherwise visibility is forced back to false.
             if (event is PlayerInfoViewModelOneTimeEvent.LiveChatVisibilityChanged) {
-                if (fragment.liveChatViewModel.currentNewLiveStatus != NewLiveStatus.NONE
+                if (fragment.liveChatViewModel.getCurrentLiveStatus() != NewLiveStatus.NONE
                     && fragment.playerInfoViewModel.isLiveChatAvailable
                 ) {
                     fragment.applyLiveChatLayout(event.visible)
@@ -503,7 +503,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
                             fragment.playerInfoViewModel.playbackInitData.contentId
                         )
                     } else {
-                        fragment.liveChatViewModel.exitLiveChat()
+                        fragment.liveChatViewModel.disconnectChat()
                     }
                 } else {
                     fragment.playerInfoViewModel.liveChatVisible.postValue(false)
@@ -517,17 +517,17 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
                     fragment.playerInfoViewModel.contentPlayInfo.value?.contentInfo?.contentId ?: ""
                 NewLiveNormalNoticeDialogFragment.show(
                     fragment.childFragmentManager,
-                    event.notice.label,
-                    event.notice.title,
-                    event.notice.message,
-                    event.notice.url,
-                    event.notice.labelColor,
+                    event.data.tag,
+                    event.data.title,
+                    event.data.body,
+                    event.data.url,
+                    event.data.labelColor,
                     fragment.isResumed || fragment.isInPictureInPictureMode(),
                     contentTitle,
                     contentId
                 ) {}
                 KarteTracking.trackEvent(
-                    TrackingEvent.NewLiveNoticeEvent.NORMAL_NOTICE_DIALOG.eventName,
+                    TrackingEvent.NewLiveNoticeEvent.NORMAL_NOTICE_DIALOG.event,
                     contentTitle,
                     contentId
                 )
@@ -537,7 +537,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
                 // streaming or a connected cast session fetches streaming play info instead.
                 if (initData.isDeletedContent && !initData.isStreaming) {
                     fragment.observeInningSelection(initData.contentId.toInt(), PlaybackInfoType.RTV)
-                } else if (!CastSessionManagerHelper.isConnected() && !initData.isStreaming) {
+                } else if (!CastSessionManagerHelper.isSessionConnected() && !initData.isStreaming) {
                     fragment.observeInningSelection(initData.contentId.toInt(), PlaybackInfoType.RTV)
                 } else {
                     fragment.playerInfoViewModel.fetchStreamingPlayInfo(initData.contentId)
@@ -548,10 +548,10 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
                 // A detached fragment has no context, so the request is dropped.
                 val context = fragment.context
                 if (context != null) {
-                    PlayerViewActivity.start(
+                    PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                         context,
                         fragment.activity?.supportFragmentManager,
-                        event.contentId
+                        event.initData
                     )
                 }
             }
@@ -561,7 +561,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         fun playContentIfAllowed(fragment: NewLiveViewFragment) {
             // Plays locally only with no cast session and no streaming flag; otherwise streaming
             // play info is requested.
-            if (!CastSessionManagerHelper.isConnected()
+            if (!CastSessionManagerHelper.isSessionConnected()
                 && !fragment.playerInfoViewModel.playbackInitData.isStreaming
             ) {
                 playContent(fragment)

@@ -50,7 +50,7 @@ class PLContentListFragment : Fragment() {
         fun onOneTimeEvent(fragment: PLContentListFragment, event: PLContentListOneTimeEvent) {
             val context = fragment.context ?: return
             when (event) {
-                is PLContentListOneTimeEvent.PlayContent -> PlayerViewActivity.startPlayer(
+                is PLContentListOneTimeEvent.PlayContent -> PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                     context, fragment.activity?.supportFragmentManager,
                     PlaybackInitData(
                         isAvailable = event.data.playable,
@@ -60,7 +60,7 @@ class PLContentListFragment : Fragment() {
                         isDownloaded = event.hasDlCompleteContent
                     )
                 )
-                is PLContentListOneTimeEvent.ShowDetailContent -> PlayerViewActivity.startPlayer(
+                is PLContentListOneTimeEvent.ShowDetailContent -> PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                     context, fragment.activity?.supportFragmentManager,
                     PlaybackInitData(
                         isAvailable = true,
