@@ -236,6 +236,12 @@ public class RemoteMediaClient {
     return index < 0 ? null : queue.get(index);
   }
 
+  /** Stand-in: the item the receiver is still loading (buffering before it plays), else null. */
+  public MediaQueueItem getLoadingItem() {
+    return playerState == MediaStatus.PLAYER_STATE_BUFFERING
+        || playerState == MediaStatus.PLAYER_STATE_LOADING ? getCurrentItem() : null;
+  }
+
   public boolean hasMediaSession() {
     return session.isConnected() && hasStatus;
   }

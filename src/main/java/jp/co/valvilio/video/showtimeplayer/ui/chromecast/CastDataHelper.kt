@@ -448,6 +448,19 @@ object CastDataHelper {
     }
 
     /**
+     * The content id of the item the receiver is loading; "" when nothing is loading.
+     */
+    fun getLoadingContentId(castSession: CastSession?): String {
+        return CastRemoteMediaClientHelper.getRemoteMediaClient(castSession)?.loadingItem?.media
+            ?.customData?.optString(CUSTOM_DATA_NAME_CONTENT_ID).orEmpty()
+    }
+
+    fun getLoadingImages(castSession: CastSession?): List<WebImage> {
+        return CastRemoteMediaClientHelper.getRemoteMediaClient(castSession)?.loadingItem?.media
+            ?.metadata?.images.orEmpty()
+    }
+
+    /**
      * Returns defaultValue when there is no media, no custom data, no such key, or a value that
      * cannot be read as a boolean.
      */

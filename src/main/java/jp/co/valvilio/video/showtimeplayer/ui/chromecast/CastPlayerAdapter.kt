@@ -57,7 +57,7 @@ class CastPlayerAdapter(
      * so later preference changes need a new adapter.
      */
     private val seekButtonValue: Long = TimeUnit.SECONDS.toMillis(
-        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).seekValue
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).seekValue.toLong()
     )
 
     private var mCastContext: CastContext? = CastSafeUtil.getCastContext()
@@ -125,7 +125,7 @@ class CastPlayerAdapter(
                 this.mCastSession,
                 it.contentInfo.contentId,
                 it is UNextContentPlayInfo,
-                it.newLive,
+                it.isNewLive,
                 it.castData.audioTrackData?.trackName,
                 this.childInfoList,
                 queueResultCallback
@@ -204,8 +204,8 @@ class CastPlayerAdapter(
         val trackName: String? = currentContentPath?.audioTracks?.firstOrNull {
             // Stored audio language wins; otherwise the default track; if neither matches,
             // trackName is null and AudioTrackData carries null.
-            it.language == RTVSharedPreference.getOrCreateInstance(RTVApplication.context).multiAudioTrack
-        }?.trackName ?: currentContentPath?.audioTracks?.firstOrNull { it.isDefault }?.trackName
+            it.dispName == RTVSharedPreference.getOrCreateInstance(RTVApplication.context).multiAudioTrack
+        }?.trackName ?: currentContentPath?.audioTracks?.firstOrNull { it.default }?.trackName
 
         this.contentPlayInfo?.castData?.audioTrackData = AudioTrackData(trackName)
         registerMessageListener()
@@ -383,7 +383,7 @@ class CastPlayerAdapter(
     }
 
     override fun onIdle() {
-        castPlayerListener.onPlaybackIdle()
+        castPlayerListener.onIdle()
     }
 
     fun connectCast() {
@@ -410,7 +410,7 @@ class CastPlayerAdapter(
         // The first connect ever stores default volume 0.2 and unmuted, then marks casting as
         // initialized; later connects read the device's current mute state into preferences and
         // reapply the stored volume and mute.
-        if (sharedPreference.isCastInitialized) {
+        if (sharedPreference.castInitialized) {
             try {
                 if (mCastSession != null) {
                     sharedPreference.castMute = mCastSession!!.isMute
@@ -438,7 +438,7 @@ class CastPlayerAdapter(
         } else {
             sharedPreference.castVolume = 0.2
             sharedPreference.castMute = false
-            sharedPreference.isCastInitialized = true
+            sharedPreference.castInitialized = true
             try {
                 if (mCastSession != null) {
                     mCastSession!!.volume = sharedPreference.castVolume
@@ -465,7 +465,7 @@ class CastPlayerAdapter(
 
             castPlayerListener.onPlaybackStarted()
 
-            if (exoPlayerInitializeListener.isPlayerInitialized) {
+            if (exoPlayerInitializeListener.getIsPlayerInitialized()) {
                 loadCastMedia()
             }
         }

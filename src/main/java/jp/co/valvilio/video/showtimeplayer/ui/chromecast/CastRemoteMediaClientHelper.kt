@@ -224,7 +224,7 @@ object CastRemoteMediaClientHelper {
                     if (isFinished) {
                         // After the content played to its end, the stored resume position is used
                         // instead of the end position.
-                        contentPlayInfo.castData.resumePosition
+                        contentPlayInfo.castData.castStartPosition
                     } else if ((CastDataHelper.getCustomDataString(
                             castSession, "contentId"
                         ) ?: "") == mediaInfo?.contentId
@@ -246,7 +246,7 @@ object CastRemoteMediaClientHelper {
                         }
                     } else {
                         // Different content starts from its stored resume position.
-                        contentPlayInfo.castData.resumePosition
+                        contentPlayInfo.castData.castStartPosition
                     }
                 }
             }

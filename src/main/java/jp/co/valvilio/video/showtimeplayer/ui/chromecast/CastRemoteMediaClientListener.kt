@@ -71,5 +71,6 @@ class CastRemoteMediaClientListener(
         fun onPlaying(deviceName: String)
         fun onPaused(deviceName: String)
         fun onStatusChecked()
+        fun onIdle()
     }
 }

@@ -55,7 +55,7 @@ class CastShowcaseAdapter(private var castShowcaseListener: CastShowcaseListener
                         // main thread, so the introduction fires at most once even if providers
                         // change again within that second.
                         Handler(Looper.getMainLooper()).postDelayed({ castShowcaseListener.onCastReady() }, 1000)
-                        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).setCastIntroduction(true)
+                        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).castIntroduction = true
                     }
                 }
             }
@@ -88,8 +88,8 @@ class CastShowcaseAdapter(private var castShowcaseListener: CastShowcaseListener
             AppLogger.log("cast-rakuten onRouteRemoved")
         }
 
-        override fun onRouteSelected(router: MediaRouter, route: MediaRouter.RouteInfo, reason: Int) {
-            super.onRouteSelected(router, route, reason)
+        override fun onRouteSelected(router: MediaRouter, route: MediaRouter.RouteInfo) {
+            super.onRouteSelected(router, route)
             AppLogger.log("cast-rakuten onRouteSelected")
         }
 
@@ -113,7 +113,7 @@ class CastShowcaseAdapter(private var castShowcaseListener: CastShowcaseListener
                 // Skips routes that report no maximum, which would otherwise divide by zero.
                 if (maxCastVolume > 0) {
                     RTVSharedPreference.getOrCreateInstance(RTVApplication.context).apply {
-                        castVolume = currentCastVolume / maxCastVolume
+                        castVolume = (currentCastVolume / maxCastVolume).toDouble()
                     }
                 }
             }

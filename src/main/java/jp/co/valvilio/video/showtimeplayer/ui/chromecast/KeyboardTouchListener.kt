@@ -4,7 +4,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleKeyBoardClosableViewHolder
 
 /**
  * Type 0 consumes touches; any other type hides the soft keyboard and lets the touch pass on.
@@ -24,7 +23,6 @@ class KeyboardTouchListener(val type: Int): View.OnTouchListener {
             }
             else -> {
                 // Hides the keyboard.
-                LifecycleKeyBoardClosableViewHolder.DEFAULT_STATE
                 // Assumes a non-null view; a null view throws here.
                 ContextCompat.getSystemService(view!!.context, InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
                 // Returning false lets the view go on handling the touch after the keyboard is

@@ -7,29 +7,29 @@ import java.util.Locale
 
 import jp.co.cyteria.rtvexoplayer.enums.BitrateRange
 
-import m1.b_2
+import app.valnora.adapter.ExoPlayerAdapter
 
 /**
- * Extends b_2 so an empty parameter map reports a fixed rendition and the bitrate string goes
+ * Extends the analytics ExoPlayer adapter so an empty parameter map reports a fixed rendition and the bitrate string goes
  * through BitrateRange.
  */
-class ValnoraAdapter(player: ExoPlayer) : b_2(player) {
+class ValnoraAdapter(player: ExoPlayer) : ExoPlayerAdapter(player) {
 
-    override fun g(params: Map<String, String>) {
+    override fun fireJoin(params: Map<String, String>) {
         if (params.isEmpty()) {
             // Without parameters a fixed rendition of 1bps is reported
-            super.g(HashMap<String, String>(1).apply {
+            super.fireJoin(HashMap<String, String>(1).apply {
                 put("rendition", String.format(Locale.US, "%.0fbps", 1.0))
             })
         } else {
-            super.g(params)
+            super.fireJoin(params)
         }
     }
 
     /**
-     * A null from p() is passed on as 0.
+     * A null bitrate is passed on as 0.
      */
-    override fun z(): String {
-        return BitrateRange.getBitrateString(p() ?: 0L)
+    override fun getRendition(): String {
+        return BitrateRange.getBitrateString(getBitrate() ?: 0L)
     }
 }
