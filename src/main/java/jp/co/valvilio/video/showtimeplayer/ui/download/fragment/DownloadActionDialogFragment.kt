@@ -101,7 +101,7 @@ class DownloadActionDialogFragment : DialogFragment() {
             this,
             ObserverDispatcher3(binding, this)
         )
-        downloadViewModel?.downloadSingleActionLiveData?.observe(this, ObserverDispatcher(this))
+        downloadViewModel?.singleActionLiveData?.observe(this, ObserverDispatcher(this))
         dialogBuilder.setView(binding.root)
         return dialogBuilder.create()
     }
@@ -159,7 +159,7 @@ class DownloadActionDialogFragment : DialogFragment() {
     override fun dismiss() {
         super.dismiss()
         downloadViewModel?.downloadItemLiveData?.removeObservers(this)
-        downloadViewModel?.downloadSingleActionLiveData?.removeObservers(this)
+        downloadViewModel?.singleActionLiveData?.removeObservers(this)
     }
 
     companion object {

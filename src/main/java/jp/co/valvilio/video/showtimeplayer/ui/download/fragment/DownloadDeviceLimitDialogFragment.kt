@@ -99,8 +99,8 @@ class DownloadDeviceLimitDialogFragment: DialogFragment() {
                 // the field of the same name.
                 titleResId?.let { titleId -> binding.downloadDeviceLimitTitle.text = this@DownloadDeviceLimitDialogFragment.context?.getString(titleId) }
                 messageResId?.let { contentId -> binding.downloadDeviceLimitText.text = this@DownloadDeviceLimitDialogFragment.context?.getString(contentId) }
-                actionButtonResId?.let { actionBtnId -> binding.downloadActionButton.text = this@DownloadDeviceLimitDialogFragment.context?.getString(actionBtnId) }
-                closeButtonResId?.let { closeBtnId -> binding.dialogCloseButton.text = this@DownloadDeviceLimitDialogFragment.context?.getString(closeBtnId) }
+                positiveButtonId?.let { actionBtnId -> binding.downloadActionButton.text = this@DownloadDeviceLimitDialogFragment.context?.getString(actionBtnId) }
+                negativeButtonId?.let { closeBtnId -> binding.dialogCloseButton.text = this@DownloadDeviceLimitDialogFragment.context?.getString(closeBtnId) }
             }
             binding.dialogCloseButton.setOnClickListener { dismiss() }
             binding.downloadActionButton.setOnClickListener {

@@ -105,7 +105,7 @@ class DownloadPageSelectionDialogFragment : DialogFragment() {
                 R.string.download_list_download_page_selection_item,
                 i
             )
-            val item = DownloadPageSelectionListItemData(page = i, title = title)
+            val item = DownloadPageSelectionListItemData(pageNumber = i, pageNumberText = title)
             list.add(item)
         }
         adapter.submitList(list)

@@ -19,7 +19,7 @@ class DownloadPageSelectionListAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val listener: DownloadPageSelectionDialogFragment.ItemListListener?
 ) :
-    LifecycleRecyclerAdapter() {
+    LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     private val differ =
         AsyncListDiffer<DownloadPageSelectionListAdapterItem>(this, DIFF_CALLBACK)
@@ -75,7 +75,7 @@ class DownloadPageSelectionListAdapter(
         fun bind(
             itemData: DownloadPageSelectionListItemData
         ) {
-            binding.itemData = itemData
+            binding.data = itemData
             binding.viewModel = downloadListViewModel
             binding.lifecycleOwner = lifecycleOwner
 

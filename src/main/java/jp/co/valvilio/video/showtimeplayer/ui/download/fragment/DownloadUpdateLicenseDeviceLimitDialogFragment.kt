@@ -83,7 +83,7 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
     fun setDownloadViewModel(downloadViewModel: DownloadViewModel?) {
         this.downloadViewModel = downloadViewModel
         lifecycleScope.launchWhenCreated {
-            downloadViewModel?.singleAction?.observe(
+            downloadViewModel?.singleActionLiveData?.observe(
                 this@DownloadUpdateLicenseDeviceLimitDialogFragment,
                 singleActionObserver
             )
@@ -173,7 +173,7 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        downloadViewModel?.singleAction?.removeObservers(this)
+        downloadViewModel?.singleActionLiveData?.removeObservers(this)
     }
 
     companion object {

@@ -35,6 +35,8 @@ import jp.co.valvilio.video.showtimeplayer.util.EventThrottleTag
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.asLiveEvent
+import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.deleteDownloadedDeviceLimit as requestDeleteDownloadedDeviceLimit
+import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.fetchDownloadDeviceLimitInfo as requestDownloadDeviceLimitInfo
 import jp.co.valvilio.video.showtimeplayer.util.download.RTVDownloadLicenseHelper
 import jp.co.valvilio.video.showtimeplayer.util.extension.whenAllNotNull
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
@@ -66,7 +68,8 @@ class DownloadViewModel(
     }
 
     private val _singleAction = MutableLiveData<DownloadSingleAction>()
-    val singleAction = asLiveEvent(_singleAction)
+    val singleActionLiveData = _singleAction.asLiveEvent()
+    internal val mutableSingleAction get() = _singleAction
 
     private val _contentDetailInfoMulti = MutableLiveData<ContentDetailInfoMultiResponse>()
     val contentDetailInfoMulti: LiveData<ContentDetailInfoMultiResponse> = _contentDetailInfoMulti
@@ -189,7 +192,7 @@ class DownloadViewModel(
         mutableLoadingState.postValue(LoadState.Loading)
         if (ConnectivityUtils.isConnected()) {
             viewModelScope.launch {
-                downloadUseCase.fetchDownloadDeviceLimitInfo(entity.contentId)
+                requestDownloadDeviceLimitInfo(entity, isForUpdateLicense)
                 mutableLoadingState.postValue(LoadState.None)
                 postShowDownloadActionDialog(entity.contentId, isForUpdateLicense)
             }
@@ -243,7 +246,7 @@ class DownloadViewModel(
         ) {
             mutableLoadingState.postValue(LoadState.Loading)
             viewModelScope.launch {
-                downloadUseCase.deleteDownloadedDeviceLimit(contentId)
+                requestDeleteDownloadedDeviceLimit(contentId)
                 mutableLoadingState.postValue(LoadState.None)
             }
         }
@@ -527,7 +530,7 @@ class DownloadViewModel(
     fun resumeDownload(context: Context, contentId: Int) {
         EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
             viewModelScope.launch {
-                downloadUseCase.resumeDownload(contentId, context)
+                resumeDownloadAfterCheck(contentId, context)
             }
         }
     }
@@ -572,7 +575,7 @@ class DownloadViewModel(
         // Each completed request triggers the next one, so logs are sent strictly one after
         // another; the map entry is removed by the key that was just sent.
         viewModelScope.launch {
-            playInfoUseCase.requestDownloadedFirstPlay(contentId, timeStamp)
+            requestApiDownloadedFirstPlay(contentId, timeStamp)
             sendNextViewingLog(timeStamp)
         }
     }
@@ -764,7 +767,7 @@ class DownloadViewModel(
     fun stopDownloadByUser(contentId: Int) {
         EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
             viewModelScope.launch {
-                downloadUseCase.stopDownloadByUser(
+                stopDownloadForUser(
                     contentId
                 )
             }
@@ -797,7 +800,7 @@ class DownloadViewModel(
                 downloadModel.isCompleteDownload() -> {
                     // The button shows DOWNLOADED only after the asynchronous DRM license check
                     // passes; until the callback runs the previous status stays posted.
-                    RTVDownloadLicenseHelper.checkContentLicenseAsync(downloadModel.drmHeader) { isCheckingDownloadable ->
+                    RTVDownloadLicenseHelper.enabledDownloadContentLicense(downloadModel.drmHeader) { isCheckingDownloadable ->
                         _licenseStatus.postValue(
                             if (isCheckingDownloadable) {
                                 DownloadButtonStatus.DOWNLOADED
@@ -859,7 +862,7 @@ class DownloadViewModel(
                             // isLicenseChecking is reset on both callback branches; if the
                             // callback never runs, later calls for completed downloads keep
                             // skipping the check.
-                            RTVDownloadLicenseHelper.checkContentLicenseAsync(downloadModel.drmHeader) { isValid ->
+                            RTVDownloadLicenseHelper.enabledDownloadContentLicense(downloadModel.drmHeader) { isValid ->
                                 val newStatus = if (isValid) {
                                     downloadModel.downloadId?.let { downloadId ->
                                         licenseCheckList?.put(downloadId, DownloadButtonStatus.DOWNLOADED)
