@@ -35,7 +35,7 @@ class SelectBitrateListFragment : BaseBindingFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var binding by autoCleared<FragmentSelectBitrateListBinding?>(this)
+    private var binding by autoCleared<FragmentSelectBitrateListBinding?>()
     private var downloadViewModel: DownloadViewModel? = null
     private val playerInfoViewModel by lazy {
         // Keyed by contentId, so every fragment showing the same content shares one

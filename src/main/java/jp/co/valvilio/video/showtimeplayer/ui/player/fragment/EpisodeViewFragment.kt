@@ -32,7 +32,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.observeOnceAfterIgnore
 import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
 
 class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
-    var binding: FragmentEpisodeViewBinding? by autoCleared(this)
+    var binding: FragmentEpisodeViewBinding? by autoCleared()
         private set
 
     private var activityEventListener: PlayerViewActivityEventListener? = null

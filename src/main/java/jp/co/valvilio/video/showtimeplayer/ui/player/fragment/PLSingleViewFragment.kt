@@ -73,7 +73,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
         }
     }
 
-    private var binding: FragmentPlSingleViewBinding? by autoCleared(this)
+    private var binding: FragmentPlSingleViewBinding? by autoCleared()
 
     override fun getBasePlaybackView(): BasePlaybackView? = binding?.playbackView
 

@@ -36,7 +36,7 @@ class SingleViewFragment : BasePlayerViewFragment(),
      * The binding is null outside the view lifecycle, so every callback reads it through a null
      * check and does nothing when the view is gone.
      */
-    private var binding by autoCleared<FragmentSingleViewBinding>(this)
+    private var binding by autoCleared<FragmentSingleViewBinding>()
 
     private val portraitConstraintSet by lazy { ConstraintSet() }
     private val fullScreenConstraintSet by lazy { ConstraintSet() }
