@@ -72,6 +72,8 @@ enum class DownloadStatus {
     }
 
     companion object {
+        fun fromOrdinal(ordinal: Int?): DownloadStatus = ordinal.toDownloadStatus()
+
         /**
          * A null or unknown value, such as 12, becomes NONE instead of throwing.
          */

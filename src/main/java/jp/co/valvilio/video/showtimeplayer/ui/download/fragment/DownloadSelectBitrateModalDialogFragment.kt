@@ -88,7 +88,7 @@ class DownloadSelectBitrateModalDialogFragment : DialogFragment() {
                 if (result.downloadbleList.size > 1) {
                     TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                         // Set up the tab item here
-                        tab.text = (binding.viewPager.adapter as BitrateListAdapter).list[position].resolution
+                        tab.text = (binding.viewPager.adapter as BitrateListAdapter).list[position].type
                     }.attach()
 
                     // We need to handle it custom for the case we clicked to the selected tab.

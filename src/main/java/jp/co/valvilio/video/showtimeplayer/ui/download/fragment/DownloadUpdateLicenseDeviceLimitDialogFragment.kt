@@ -136,7 +136,7 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
         // in place.
         lifecycleScope.launchWhenCreated {
             binding.setLifecycleOwner(this@DownloadUpdateLicenseDeviceLimitDialogFragment)
-            binding.setDownloadViewModel(downloadViewModel)
+            binding.setViewModel(downloadViewModel)
         }
         binding.dialogCloseButton.setOnClickListener { dismiss() }
         binding.downloadUpdateLicenseButton.setOnClickListener {

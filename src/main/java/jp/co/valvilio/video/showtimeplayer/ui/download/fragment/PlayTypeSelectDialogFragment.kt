@@ -66,12 +66,12 @@ class PlayTypeSelectDialogFragment() : DialogFragment() {
             )
         lifecycleScope.launchWhenCreated {
             binding.setLifecycleOwner(this@PlayTypeSelectDialogFragment)
-            binding.setDownloadViewModel(downloadViewModel)
+            binding.setViewModel(downloadViewModel)
         }
 
         binding.startPlayButton.setOnClickListener {
             // get select play type
-            downloadViewModel?.playType?.value?.let {
+            downloadViewModel?.selectedPlayType?.value?.let {
                 val isStream = (it == DownloadViewModel.PlayType.STREAMING)
                 isSelected = true
                 listener?.onPlayTypeSelected(isStream)

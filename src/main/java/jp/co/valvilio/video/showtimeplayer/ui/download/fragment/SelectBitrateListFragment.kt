@@ -73,11 +73,11 @@ class SelectBitrateListFragment : BaseBindingFragment() {
         val binding = binding ?: return
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = downloadViewModel
+            downloadViewModel = this@SelectBitrateListFragment.downloadViewModel
             playerInfoViewModel = this@SelectBitrateListFragment.playerInfoViewModel
         }
-        // downloadViewModel is only ever null in this class, so this observer and startDownload do
-        // nothing unless it is assigned.
+        // downloadViewModel is set by the bitrate modal through setDownloadViewModel; while it is
+        // null, this observer and startDownload do nothing.
         downloadViewModel?.downloadables?.observe(viewLifecycleOwner, Observer { result ->
             bindBitrateAdapter(binding, result)
         })
@@ -141,6 +141,10 @@ class SelectBitrateListFragment : BaseBindingFragment() {
         }
     }
 
+    fun setDownloadViewModel(viewModel: DownloadViewModel?) {
+        downloadViewModel = viewModel
+    }
+
     fun startDownload(index: Int, contentDetailInfo: ContentDetailInfoMultiModel) {
         downloadViewModel?.downloadSelectedAsset(contentDetailInfo, position, index)
     }
@@ -189,7 +193,7 @@ class SelectBitrateListFragment : BaseBindingFragment() {
             itemBinding.model = list[position]
             // This reads entry 0 of both lists, not the one at position, and the get calls throw
             // if either list is empty.
-            itemBinding.manifestCount = downloadViewModel?.downloadables?.value?.downloadbleList?.get(0)?.downloadables?.get(0)?.manifests?.size
+            itemBinding.manifestSize = downloadViewModel?.downloadables?.value?.downloadbleList?.get(0)?.downloadables?.get(0)?.manifests?.size
             return itemBinding.root
         }
     }

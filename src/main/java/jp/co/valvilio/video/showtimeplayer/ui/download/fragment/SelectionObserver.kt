@@ -43,7 +43,7 @@ class SelectionObserver : Observer<Any?> {
                 val v = target as ItemSubInfoEpisodeListFilterBinding
                 // A null value clears the selection on every item.
                 val selectedPosition = o as Int?
-                v.selected = (selectedPosition != null) && (position == selectedPosition)
+                v.setIsSelected((selectedPosition != null) && (position == selectedPosition))
             }
         }
     }

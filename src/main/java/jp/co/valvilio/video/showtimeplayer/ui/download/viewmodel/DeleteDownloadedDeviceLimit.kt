@@ -32,7 +32,7 @@ internal suspend fun DownloadViewModel.deleteDownloadedDeviceLimit(contentId: St
                         downloadUseCase.findDownloadEntity(
                             contentId.toInt()
                         )?.inDownloadStatus
-                    ).isActive
+                    ).isActive()
                 )
             )
         }

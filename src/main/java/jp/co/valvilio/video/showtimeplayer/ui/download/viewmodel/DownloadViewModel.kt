@@ -73,6 +73,7 @@ class DownloadViewModel(
 
     private val _contentDetailInfoMulti = MutableLiveData<ContentDetailInfoMultiResponse>()
     val contentDetailInfoMulti: LiveData<ContentDetailInfoMultiResponse> = _contentDetailInfoMulti
+    internal val mutableContentDetailInfoMulti get() = _contentDetailInfoMulti
 
     // 選択されているタイプを定期しておくLiveData
     private val _selectedPlayType = MutableLiveData(PlayType.DOWNLOAD)

@@ -5,7 +5,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel.LoadState
 import logging.AppLogger
 
 internal suspend fun DownloadViewModel.fetchDownloadData(contentId: String) {
-    when (val response = playInfoUseCase.fetchContentDetailInfoMulti(contentId)) {
+    when (val response = playInfoUseCase.getContentDetailInfoMulti(contentId)) {
         is TaskResult.Success -> {
             // The full response value is written to the log on both success and failure.
             AppLogger.log("success!! response.value: ${response.value}")

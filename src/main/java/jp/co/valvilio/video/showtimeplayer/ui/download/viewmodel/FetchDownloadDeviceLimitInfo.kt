@@ -68,7 +68,7 @@ internal suspend fun DownloadViewModel.fetchDownloadDeviceLimitInfo(
             val downloadStatus = DownloadStatus.fromOrdinal(resultDownloadEntity?.inDownloadStatus)
             // An active download that is not complete gets the device-limit dialog; a complete,
             // inactive or missing entity gets the server-deleted dialog.
-            if (downloadStatus.isActive && !downloadStatus.isComplete) {
+            if (downloadStatus.isActive() && !downloadStatus.isComplete()) {
                 mutableSingleAction.postValue(
                     DownloadSingleAction.ShowDownloadDeviceLimitDialogFragment(
                         downloadEntity.contentId

@@ -2,6 +2,8 @@ package jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel
 
 import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadedStatus
+import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadedStatus.Companion.toDownloadedStatus
+import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.fetchDownloadDeviceLimitInfo as requestDownloadDeviceLimitInfo
 
 suspend fun DownloadViewModel.refreshLicense(contentId: Int) {
     mutableLoadingState.postValue(BaseViewModel.LoadState.Loading)
@@ -14,9 +16,9 @@ suspend fun DownloadViewModel.refreshLicense(contentId: Int) {
     }
     // An unacquired response status re-registers the download instead of checking the device
     // limit.
-    if (DownloadedStatus.fromOrdinal(downloadEntity.contentStatus) == DownloadedStatus.StatusResponseUnAcquired) {
+    if (downloadEntity.contentStatus.toDownloadedStatus() == DownloadedStatus.StatusResponseUnAcquired) {
         registerDownloaded(downloadEntity)
         return
     }
-    fetchDeviceLimitInfo(downloadEntity, false)
+    requestDownloadDeviceLimitInfo(downloadEntity, false)
 }

@@ -3,7 +3,6 @@ package jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
-import jp.co.valvilio.video.showtimeplayer.data.source.remote.interceptors.SharedPreferenceHelper
 
 internal suspend fun DownloadViewModel.requestApiDownloadedFirstPlay(
     contentId: String,
@@ -11,20 +10,16 @@ internal suspend fun DownloadViewModel.requestApiDownloadedFirstPlay(
 ) {
     when (downloadUseCase.fetchFirstPlay(contentId, timeStamp)) {
         is TaskResult.Success -> {
-            val rtvSharedPreference = SharedPreferenceHelper.getPreference(
-                RTVApplication.Companion,
-                "RTVApplication.context",
-                RTVSharedPreference.Companion
-            )
+            val rtvSharedPreference = RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
             // The cast assumes the stored map is a mutable HashMap; any other map type throws
             // here.
-            val timeStampViewing = rtvSharedPreference.getViewingTimeStampMap() as HashMap<String, String>
+            val timeStampViewing = rtvSharedPreference.getViewingTimeStamps() as HashMap<String, String>
             if (timeStampViewing.containsKey(timeStamp)) {
                 // The entry for this timestamp is dropped only after the first-play call succeeds,
                 // so a failed call keeps it for a later retry.
                 timeStampViewing.remove(timeStamp)
             }
-            rtvSharedPreference.putString(
+            rtvSharedPreference.putString3(
                 "dl_viewing_date_time_stamp",
                 timeStampViewing.toString()
             )

@@ -20,7 +20,7 @@ internal suspend fun DownloadViewModel.resumeDownloadAfterCheck(
             DownloadErrorType.RUN_OUT_OF_VOLUME_ERROR
         } else {
             RTVApplication.instance.downloadManager
-                ?.requestDownload(context, downloadEntity.downloadId)
+                ?.requestDownload(context ?: RTVApplication.context, downloadEntity.downloadId, null)
         }
     } else null
 

@@ -24,17 +24,17 @@ internal suspend fun DownloadViewModel.startDownloadRequest(
                     // Quality comes from the first asset of the first downloadable, so an empty
                     // asset list would throw.
                     startDownloadQueue(
-                        contentDetailInfoMulti = ContentDetailInfoMultiModel.fromResponse(
+                        contentDetailInfo = ContentDetailInfoMultiModel.fromResponse(
                             contentDetailInfoMulti.result
                         ) ?: ContentDetailInfoMultiModel(),
-                        downloadableData = downloadableData,
-                        quality = downloadableData.downloadables[0].assets[0].orderIndex,
-                        isMovieSeries = response.value.result.downloadbleList.count() > 1
+                        downloadables = downloadableData,
+                        downloadablePos = downloadableData.downloadables[0].assets[0].orderIndex,
+                        isHaveDownloadables = response.value.result.downloadbleList.count() > 1
                     )
                 }
             }
         }
 
-        is TaskResult.Failure -> AppLogger.log("failure!! response.value: ${response.errorBody}")
+        is TaskResult.Failure -> AppLogger.log("failure!! response.value: ${response.value}")
     }
 }
