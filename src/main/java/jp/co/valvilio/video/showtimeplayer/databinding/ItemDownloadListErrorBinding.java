@@ -25,4 +25,9 @@ public abstract class ItemDownloadListErrorBinding extends ViewDataBinding {
   }
 
   public abstract void setData(@Nullable DownloadListErrorItemData data);
+
+  @Nullable
+  public DownloadListErrorItemData getData() {
+    return mData;
+  }
 }

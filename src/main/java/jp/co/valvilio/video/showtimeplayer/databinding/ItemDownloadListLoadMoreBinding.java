@@ -20,4 +20,9 @@ public abstract class ItemDownloadListLoadMoreBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable DownloadListViewModel viewModel);
+
+  @Nullable
+  public DownloadListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

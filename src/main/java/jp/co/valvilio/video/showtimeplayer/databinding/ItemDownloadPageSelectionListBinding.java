@@ -34,5 +34,15 @@ public abstract class ItemDownloadPageSelectionListBinding extends ViewDataBindi
 
   public abstract void setData(@Nullable DownloadPageSelectionListItemData data);
 
+  @Nullable
+  public DownloadPageSelectionListItemData getData() {
+    return mData;
+  }
+
   public abstract void setViewModel(@Nullable DownloadListViewModel viewModel);
+
+  @Nullable
+  public DownloadListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -65,6 +65,14 @@ object EventThrottleUtils {
         return true
     }
 
+    /** The debounce of a shared tag, on the application scope unless a scope is given. */
+    fun debounce(
+        tag: EventThrottleTag,
+        debounceTime: Long,
+        coroutineScope: CoroutineScope = RTVApplication.applicationScope,
+        action: () -> Unit,
+    ): Boolean = debounce(tag.toString(), debounceTime, coroutineScope, action)
+
     @Synchronized
     fun throttle(
         tag: EventThrottleTag,

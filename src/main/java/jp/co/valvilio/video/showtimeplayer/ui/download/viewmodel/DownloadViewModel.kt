@@ -776,6 +776,23 @@ class DownloadViewModel(
     }
 
     /**
+     * A status cached for the model's download id wins; without one the status comes from the
+     * model as in updateDownloadButtonStatus.
+     */
+    fun updateDownloadButtonStatusWithCache(
+        downloadModel: DownloadModel?,
+        cachedLicenseCheckList: Map<String, DownloadButtonStatus>
+    ) {
+        val cachedStatus = downloadModel?.downloadId?.let { cachedLicenseCheckList[it] }
+        if (cachedStatus != null) {
+            downloadModel.downloadButtonStatus = cachedStatus
+            _licenseStatus.postValue(cachedStatus)
+        } else {
+            updateDownloadButtonStatus(downloadModel)
+        }
+    }
+
+    /**
      * ダウンロードボタンの状態を更新
      */
     fun updateDownloadButtonStatus (downloadModel: DownloadModel?): Any {

@@ -88,7 +88,7 @@ class DownloadListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener
 
         binding?.lifecycleOwner = this
 
-        val activityStackManager = RTVApplication.applicationScope.activityStackManager
+        val activityStackManager = RTVApplication.instance.activityStackManager
         // Registered under a fixed tag so the stack manager can find this footer screen again.
         activityStackManager?.pushFooterActivity(getFooterTag(), this, FooterType.DOWNLOAD)
 

@@ -42,7 +42,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 class DownloadListAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: DownloadListViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     private val differ = AsyncListDiffer(this, DIFF_CALLBACK)
 
@@ -51,7 +51,7 @@ class DownloadListAdapter(
     override fun getItemViewType(position: Int): Int {
         // The view type is the enum ordinal, so reordering DownloadListAdapterItemType changes
         // view type ids; onCreateViewHolder maps them back the same way.
-        return differ.currentList[position].itemType.ordinal
+        return differ.currentList[position].getItemType().ordinal
     }
 
     override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
@@ -127,7 +127,7 @@ class DownloadListAdapter(
             // A cached button status for this download id overrides the status carried by the
             // model before anything is drawn.
             val status = viewModel.cachedLicenseCheckList[data.download.downloadId]
-            status?.let { data.download.setDownloadButtonStatus(it) }
+            status?.let { data.download.downloadButtonStatus = it }
             binding.downloadIconView.setProgressPercent(data.download.downloadPercentage)
             // Holders are recycled, so observers left by an earlier bind on this item's view model
             // are removed before new ones are added; without this a row would collect duplicate
@@ -272,7 +272,7 @@ class DownloadListAdapter(
                     // A cached status is applied before binding.model is replaced, so the icon
                     // does not briefly fall back to the entity's own status.
                     if (cachedStatus != null){
-                        model.setDownloadButtonStatus(cachedStatus)
+                        model.downloadButtonStatus = cachedStatus
                         binding.downloadIconView.apply {
                             applyStatus(cachedStatus)
                         }
@@ -445,7 +445,7 @@ class DownloadListAdapter(
                     // alone, so at most one of each non-download row is expected in a list.
                     return if (oldItem is DownloadListItemData && newItem is DownloadListItemData) {
                         oldItem.download.contentId == newItem.download.contentId
-                    } else oldItem.itemType == newItem.itemType
+                    } else oldItem.getItemType() == newItem.getItemType()
                 }
 
                 override fun areContentsTheSame(
@@ -456,7 +456,7 @@ class DownloadListAdapter(
                         // Download rows count as unchanged when equalByStatus holds; other rows of
                         // the same type never rebind through the diff.
                         oldItem.download.equalByStatus(newItem.download)
-                    } else oldItem.itemType == newItem.itemType
+                    } else oldItem.getItemType() == newItem.getItemType()
                 }
             }
     }

@@ -118,7 +118,7 @@ class DownloadListFragment : BaseBindingFragment() {
         )
         viewModel.dataList.observe(viewLifecycleOwner, EventDispatchObserver(adapter))
         viewModel.totalDownloadCount.observe(viewLifecycleOwner) { totalCount ->
-            val pageCount = viewModel.pageCount
+            val pageCount = viewModel.getPageCount()
             viewModel.updatePageButtons(pageCount)
             binding?.totalDownloadCountTextLayout?.visibility = if (totalCount > 0) View.VISIBLE else View.GONE
             binding?.totalDownloadCountText?.text = StringUtils.getFormattedString(
@@ -165,7 +165,7 @@ class DownloadListFragment : BaseBindingFragment() {
      * 5" style text from the resource.
      */
     fun updatePageIndicator(currentPage: Int) {
-        val totalPageCount = viewModel.pageCount
+        val totalPageCount = viewModel.getPageCount()
         binding?.pageIndicatorText?.text = StringUtils.getFormattedString(
             R.string.download_list_page_indicator_text,
             currentPage,

@@ -55,7 +55,7 @@ class DownloadListViewModel(
         Transformations.switchMap(loggedInUserId) {
             // switchMap drops the previous source and observes the count for the newest user id
             // each time loggedInUserId changes.
-            downloadUseCase.observeDownloadCount(it)
+            downloadUseCase.observeTotalDownloadCount(it)
         }
 
     /**
@@ -102,7 +102,7 @@ class DownloadListViewModel(
                 viewModelScope.launch {
                     // When offline, the stored encrypted member id is used so the locally stored
                     // downloads can still be counted and listed.
-                    if (!ConnectivityUtils.isOnline) {
+                    if (!ConnectivityUtils.isConnected()) {
                         loggedInUserId.postValue(
                             RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
                                 .encryptMemberId
@@ -115,7 +115,7 @@ class DownloadListViewModel(
                     when (val getUserInfoResp = userInfoUseCase.getUserInfo()) {
                         is TaskResult.Success -> {
                             mutableLoadingState.postValue(LoadState.None)
-                            loggedInUserId.postValue(getUserInfoResp.data.encryptMemberId)
+                            loggedInUserId.postValue(getUserInfoResp.value.encryptMemberId)
                             isRefreshingData = false
                         }
                         is TaskResult.Failure -> {
@@ -153,14 +153,14 @@ class DownloadListViewModel(
 
         mutableLoadingState.postValue(LoadState.Loading)
         getContentTime(
-            onSyncDone = {
+            onNeedUpdateCallback = {
                 mutableLoadingState.postValue(LoadState.None)
                 isRefreshingData = false
             },
-            doWhenUpToDateTime = { _, _ ->
+            onFinishedCallback = { _, _ ->
                 load()
             },
-            doWhenError = {
+            onSystemMaintenance = {
                 mutableLoadingState.postValue(LoadState.None)
                 showErrorDialog(SystemMaintenance())
                 isRefreshingData = false
@@ -183,7 +183,7 @@ class DownloadListViewModel(
                         // removeDownloadItem.
                         delay(fetchDelayTime)
 
-                        var totalPage = downloadUseCase.getDownloadCount(
+                        var totalPage = downloadUseCase.getTotalDownloadCount(
                             RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
                                 .encryptMemberId
                         ).let {
@@ -210,7 +210,7 @@ class DownloadListViewModel(
 
                     _singleEvent.postValue(DownloadListSingleEvent.UpdateSelectedPageIndicator(currentSelectedPage))
 
-                    val downloadEntities = downloadUseCase.getDownloadEntities(
+                    val downloadEntities = downloadUseCase.getAllWithOffsetAndLimit(
                         RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
                             .encryptMemberId,
                         PAGE_SIZE,
@@ -233,16 +233,16 @@ class DownloadListViewModel(
                         newDataList.addAll(downloadEntities.map { downloadEntity ->
                             val downloadModel =
                                 DownloadModel.fromEntity(downloadEntity).also {
-                                    it.setDownloadButtonStatus(
+                                    it.downloadButtonStatus =
                                         cachedLicenseCheckList[it.downloadId] ?: DownloadButtonStatus.NONE
-                                    )
+
                                 }
                             // The DownloadViewModel is scoped to the activity and keyed by
                             // downloadModel.toString(). An equal key on a later reload returns the
                             // same instance instead of creating a new one.
                             DownloadListItemData(
                                 download = downloadModel,
-                                downloadPlayer = ViewModelProvider(
+                                downloadViewModel = ViewModelProvider(
                                     activity,
                                     viewModelFactory
                                 )[downloadModel.toString(), DownloadViewModel::class.java]
@@ -367,7 +367,7 @@ class DownloadListViewModel(
         // Shares the GLOBAL debounce tag with onPlayContent, so taps on either within 300 ms
         // collapse into a single action.
         EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
-            if (!ConnectivityUtils.isOnline)
+            if (!ConnectivityUtils.isConnected())
                 showErrorDialog(NetworkError())
             else {
                 _singleEvent.postValue(DownloadListSingleEvent.OpenLogin)
@@ -377,7 +377,7 @@ class DownloadListViewModel(
 
     fun checkDownloadLimitInfoIfPossible(model: DownloadModel, isAutoPlay: Boolean, hasFetchedDownloadedAPI: Boolean) {
         // When offline, the license check is skipped and the content is played directly.
-        if (ConnectivityUtils.isOnline) {
+        if (ConnectivityUtils.isConnected()) {
             mutableLoadingState.postValue(LoadState.Loading)
             viewModelScope.launch {
                 when (val licenseCheckJobResult =
@@ -386,7 +386,7 @@ class DownloadListViewModel(
                         mutableLoadingState.postValue(LoadState.None)
 
                         downloadLimitInfoAction(
-                            licenseCheckJobResult.data.result,
+                            licenseCheckJobResult.value.result,
                             model,
                             isAutoPlay,
                             hasFetchedDownloadedAPI
@@ -438,7 +438,7 @@ class DownloadListViewModel(
                             DownloadListSingleEvent.PlayContent(
                                 downloadModel.contentId,
                                 isAutoPlay,
-                                isNeedSwitchMode = true
+                                isStreaming = true
                             )
                         )
                     }
@@ -455,7 +455,7 @@ class DownloadListViewModel(
 
                         when (fetchDownloadContentsCheckApiResponse) {
                             is TaskResult.Success -> {
-                                if (DownloadedStatus.fromOrdinal(fetchDownloadContentsCheckApiResponse.data.result.downloadedStatus) == DownloadedStatus.EnableDownloadData) {
+                                if (DownloadedStatus.fromOrdinal(fetchDownloadContentsCheckApiResponse.value.result.downloadedStatus) == DownloadedStatus.EnableDownloadData) {
                                     // The check is repeated with hasFetchedDownloadedAPI set to
                                     // true, so a second ServerDataDeleted result ends in CODE_303
                                     // instead of another request.
@@ -522,14 +522,14 @@ class DownloadListViewModel(
                 // Incomplete downloads cannot play locally, so they need a connection and are
                 // played in switch mode.
                 model.downloadStatus != DownloadStatus.COMPLETE.ordinal -> {
-                    if (!ConnectivityUtils.isOnline) {
+                    if (!ConnectivityUtils.isConnected()) {
                         showErrorDialog(OfflineError())
                     } else {
                         _singleEvent.postValue(
                             DownloadListSingleEvent.PlayContent(
                                 model.contentId,
                                 isAutoPlay,
-                                isNeedSwitchMode = true
+                                isStreaming = true
                             )
                         )
                     }
@@ -550,7 +550,7 @@ class DownloadListViewModel(
                 dataList.postValue(_dataList)
                 // The UI is asked to reload after FETCH_DELAY_TIME, which is the same delay
                 // refreshData passes to loadData.
-                _singleEvent.postValue(DownloadListSingleEvent.UpdateDataList(delay = FETCH_DELAY_TIME))
+                _singleEvent.postValue(DownloadListSingleEvent.UpdateDataList(delayTime = FETCH_DELAY_TIME))
             }
         }
     }
