@@ -18,12 +18,12 @@ import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentLiveViewBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BaseActivity
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
-import jp.co.valvilio.video.showtimeplayer.ui.ContentDetailMultiObserver
-import jp.co.valvilio.video.showtimeplayer.ui.ContentPlayInfoObserver
-import jp.co.valvilio.video.showtimeplayer.ui.KeyboardStatusObserver
-import jp.co.valvilio.video.showtimeplayer.ui.LiveViewEventObserver
-import jp.co.valvilio.video.showtimeplayer.ui.LoadPlayInfoObserver
-import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoEventObserver
+import jp.co.valvilio.video.showtimeplayer.ui.SwitchingObserver
+import jp.co.valvilio.video.showtimeplayer.ui.EventDispatchObserver
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher2
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher
+import jp.co.valvilio.video.showtimeplayer.ui.TaggedObserver
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverRouter
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
 import jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.fragment.ChangeObserverDispatcher
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlaybackView
@@ -170,13 +170,13 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
         // Chat View
         fullScreenConstraintSetWithChat.load(context, R.layout.fragment_live_view_full_screen_with_chat)
         (requireActivity() as? BaseActivity)?.let { baseActivity ->
-            baseActivity.keyboardHeightProvider?.keyboardStatusData?.observe(viewLifecycleOwner, KeyboardStatusObserver(this))
+            baseActivity.keyboardHeightProvider?.keyboardStatusData?.observe(viewLifecycleOwner, ObserverDispatcher2(this))
         }
-        observeSafely(playerInfoViewModel.contentPlayInfo, viewLifecycleOwner, ContentPlayInfoObserver(this))
-        ObserveLatestUtils.observeLatestFromFragment(CONTENT_DETAIL_MULTI_OBSERVE_TAG, playerInfoViewModel.contentDetailInfoMulti, viewLifecycleOwner, ContentDetailMultiObserver(this))
-        playerInfoViewModel.oneTimeEvent.observe(viewLifecycleOwner, PlayerInfoEventObserver(this))
-        observeOnce(viewModel.loadPlayInfoOnceTime, viewLifecycleOwner, LoadPlayInfoObserver(this))
-        viewModel.oneTimeEvent.observe(viewLifecycleOwner, LiveViewEventObserver(this))
+        observeSafely(playerInfoViewModel.contentPlayInfo, viewLifecycleOwner, EventDispatchObserver(this))
+        ObserveLatestUtils.observeLatestFromFragment(CONTENT_DETAIL_MULTI_OBSERVE_TAG, playerInfoViewModel.contentDetailInfoMulti, viewLifecycleOwner, SwitchingObserver(this))
+        playerInfoViewModel.oneTimeEvent.observe(viewLifecycleOwner, ObserverRouter(this))
+        observeOnce(viewModel.loadPlayInfoOnceTime, viewLifecycleOwner, TaggedObserver(this))
+        viewModel.oneTimeEvent.observe(viewLifecycleOwner, ObserverDispatcher(this))
         liveChatViewModel.oneTimeEvent.observe(viewLifecycleOwner, ChangeObserverDispatcher(this))
         onViewSetupCompleted()
     }

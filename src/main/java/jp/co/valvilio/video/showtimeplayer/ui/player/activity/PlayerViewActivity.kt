@@ -87,7 +87,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
          */
         if(playerInfoViewModel.playbackInitData.isUNext) {
             replaceOrAddFragment(supportFragmentManager, R.id.fragment_container, DeadUnextContentFragment.newInstance(true))
-        } else if (!ConnectivityUtils.isNetworkAvailable && !playerInfoViewModel.playbackInitData.isStreaming) {
+        } else if (!ConnectivityUtils.isNetworkAvailable() && !playerInfoViewModel.playbackInitData.isStreaming) {
             loadContentDetail(true)
         } else {
             tokenCheckViewModel.checkToken {
@@ -99,11 +99,11 @@ class PlayerViewActivity : BasePlayerViewActivity() {
     fun loadContentDetail(shouldShowDeactivated: Boolean) {
         // The observer is attached before the id trigger is posted, so the entity looked up for
         // that id is seen.
-        downloadViewModel.downloadEntity.observeOnceOnlyNotNull(this) {
+        downloadViewModel.downloadItemLiveData.observeOnceOnlyNotNull(this) {
             handleDownloadEntity(this, shouldShowDeactivated, it)
         }
         // contentId is a String here and is converted with toInt.
-        downloadViewModel.downloadIdTrigger.postValue(playerInfoViewModel.playbackInitData.contentId.toInt())
+        downloadViewModel.downloadItemContentId.postValue(playerInfoViewModel.playbackInitData.contentId.toInt())
     }
 
     /**
@@ -175,9 +175,9 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             CommonDialogFragment.createDialogFragment(
                 fragmentManager,
                 context.getString(R.string.chrome_cast_play_start),
-                positiveButtonResourceId = R.string.ok,
-                negativeButtonResourceId = R.string.cancel,
-                callback = object: CommonDialogFragment.CommonDialogCallback {
+                positiveButton = R.string.ok,
+                negativeButton = R.string.cancel,
+                listener = object: CommonDialogFragment.CommonDialogActionListener {
                     override fun onPositiveClick() {
                         listener.invoke()
                     }
@@ -185,6 +185,10 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                     override fun onNegativeClick() {
                         // Nothing
                     }
+
+                    override fun onShowDenied() {}
+                    override fun onCancelled() {}
+                    override fun onDismiss() {}
                 })
         }
 
@@ -259,9 +263,9 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                     CommonDialogFragment.createDialogFragment(
                         activity.supportFragmentManager,
                         activity.getString(R.string.chrome_cast_play_start),
-                        positiveButtonResourceId = R.string.ok,
-                        negativeButtonResourceId = R.string.cancel,
-                        callback = object: CommonDialogFragment.CommonDialogCallback {
+                        positiveButton = R.string.ok,
+                        negativeButton = R.string.cancel,
+                        listener = object: CommonDialogFragment.CommonDialogActionListener {
                             override fun onPositiveClick() {
                                 //show cast picker dialog
                                 event.onShowChromeCastPicker?.invoke()
@@ -271,6 +275,9 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                                 // Nothing
                             }
 
+                            override fun onShowDenied() {}
+                            override fun onCancelled() {}
+                            override fun onDismiss() {}
                         })
                 }
                 is PlayerInfoViewModelOneTimeEvent.ShowShareBottomSheet -> {

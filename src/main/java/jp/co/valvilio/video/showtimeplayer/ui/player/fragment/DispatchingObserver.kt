@@ -36,7 +36,7 @@ class DispatchingObserver private constructor(
                     // confirmed, the network is unavailable and the view model allows it.
                     if (RTVSharedPreference.getOrCreateInstance(RTVApplication.context).wifiAlert &&
                         !RTVSharedPreference.getOrCreateInstance(RTVApplication.context).checkedWifiAlert &&
-                        !ConnectivityUtils.isNetworkAvailable &&
+                        !ConnectivityUtils.isNetworkAvailable() &&
                         fragment.rtvExoPlayerViewModel.shouldShowNetworkDialog()
                     ) {
                         CommonDialogFragment.showDialogWithListenerAndDefaults(
@@ -44,7 +44,7 @@ class DispatchingObserver private constructor(
                             false,
                             false,
                             DialogCode.CODE_1207,
-                            EpisodeViewContentTimeDialogListener(fragment)
+                            ContentTimeDialogListener(fragment)
                         )
 
                         // Playback waits for the dialog listener to continue.

@@ -249,7 +249,7 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
                 .observe(viewLifecycleOwner, MultiCaseObserver(this, contentId))
 
             // fetch content detail time info
-            val multiObserver = ContentTimeLiveDataObserver(this)
+            val multiObserver = DispatchingObserver(this)
             // With no value yet, the first emission is the fetched result; with a cached value,
             // that stale first emission is skipped so only the result of fetchContentTime below is
             // handled.

@@ -148,7 +148,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
         // Set content ID
         playerInfoViewModel.V0().contentId = contentId
         // Check internet connection
-        if (ConnectivityUtils.isNetworkAvailable) {
+        if (ConnectivityUtils.isNetworkAvailable()) {
             playerInfoViewModel.R0().observe(
                 viewLifecycleOwner,
                 EventDispatchObserver(this@PLSingleViewFragment)

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentSingleViewBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
-import jp.co.valvilio.video.showtimeplayer.ui.ContentDetailMultiObserver
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher4
 import jp.co.valvilio.video.showtimeplayer.ui.ObserverRouter
 import jp.co.valvilio.video.showtimeplayer.ui.TaggedObserver
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
@@ -198,7 +198,7 @@ class SingleViewFragment : BasePlayerViewFragment(),
             CONTENT_DETAIL_MULTI_OBSERVE_TAG,
             playerInfoViewModel.contentDetailInfoMulti,
             viewLifecycleOwner,
-            ContentDetailMultiObserver(this, binding)
+            ObserverDispatcher4(this, binding)
         )
 
         // Applies the layout for the current orientation once the constraint sets are ready, since
