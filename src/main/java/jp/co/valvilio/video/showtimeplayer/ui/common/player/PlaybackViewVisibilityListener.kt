@@ -3,14 +3,14 @@ package jp.co.valvilio.video.showtimeplayer.ui.common.player
 import android.content.res.Configuration
 
 /**
- * Both paused variants and both configuration callbacks are separate hooks; implementers must
- * handle each.
+ * Both paused variants and both configuration callbacks are separate hooks; each implementer
+ * overrides the ones it reacts to, the others do nothing.
  */
 interface PlaybackViewVisibilityListener {
-    fun onViewShown()
-    fun onPlaybackPaused2()
-    fun onPlaybackResumed()
-    fun onConfigurationChanged2(newConfig: Configuration?, isKeyguardLocked: Boolean, isActivityInViewPager: Boolean)
-    fun onPlaybackPaused()
-    fun onPlaybackStopped()
+    fun onViewShown() {}
+    fun onPlaybackPaused2() {}
+    fun onPlaybackResumed() {}
+    fun onConfigurationChanged2(newConfig: Configuration?, isKeyguardLocked: Boolean, isActivityInViewPager: Boolean) {}
+    fun onPlaybackPaused() {}
+    fun onPlaybackStopped() {}
 }

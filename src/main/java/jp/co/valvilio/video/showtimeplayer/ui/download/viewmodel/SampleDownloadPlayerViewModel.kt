@@ -127,11 +127,11 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                         // Unused for the actual start point; the resume point goes through
                         // resumeModel below.
                         this.resumePosition = 0
-                        trailer = false
+                        isTrailer = false
                         playbackSpeed = 1.0f
                         attribute = ""
                         peep = false
-                        streaming = false
+                        isStreaming = false
                         resolution = ""
                         startAutoPlay = true
                         resumeEnable = true
@@ -144,11 +144,11 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                         RTVContentPlayInfo().apply {
                             contentId = download.contentId.toString()
                             contentTitle = download.contentTitle
-                            trailer = initSetting.trailer
-                            streaming = initSetting.streaming
+                            isTrailer = initSetting.isTrailer
+                            isStreaming = initSetting.isStreaming
                             // Downloaded content is always played as non-streaming, whatever the
                             // initial setting holds.
-                            streaming = false
+                            isStreaming = false
                             bitrateFilter = download.bitrate
                             attribute = initSetting.attribute
                             playbackSpeed = initSetting.playbackSpeed
@@ -196,9 +196,9 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                         UNextContentPlayInfo().apply {
                             contentId = download.contentId.toString()
                             contentTitle = download.contentTitle
-                            trailer = initSetting.trailer
-                            streaming = initSetting.streaming
-                            streaming = false
+                            isTrailer = initSetting.isTrailer
+                            isStreaming = initSetting.isStreaming
+                            isStreaming = false
                             bitrateFilter = download.bitrate
                             attribute = initSetting.attribute
                             playbackSpeed = initSetting.playbackSpeed
@@ -248,9 +248,9 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                         PLContentPlayInfo().apply {
                             contentId = download.contentId.toString()
                             contentTitle = download.contentTitle
-                            trailer = initSetting.trailer
-                            streaming = initSetting.streaming
-                            streaming = false
+                            isTrailer = initSetting.isTrailer
+                            isStreaming = initSetting.isStreaming
+                            isStreaming = false
                             bitrateFilter = download.bitrate
                             attribute = initSetting.attribute
                             playbackSpeed = initSetting.playbackSpeed

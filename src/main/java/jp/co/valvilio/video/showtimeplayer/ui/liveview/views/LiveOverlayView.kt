@@ -72,7 +72,7 @@ constructor(
     fun setLiveChatButtonVisibility(visible: Boolean) {
         // The chat button shows only when asked for and the info view model reports the content
         // detail flag; a null view model hides it.
-        binding.liveChatButtonVisible =
+        binding.visibleChatButton =
             visible && binding.infoViewModel?.hasContentDetailFlag() == true
     }
 

@@ -194,7 +194,7 @@ class FixedLengthSubInfoFragment : Fragment(), FixedContentsView.SubInfoAdapterL
         }
     }
 
-    inner class SubInfoAdapter: LifecycleRecyclerAdapter() {
+    inner class SubInfoAdapter: LifecycleRecyclerAdapter<LifecycleViewHolder>() {
         private val differ: AsyncListDiffer<Pair<String, String>> = AsyncListDiffer(this, DIFF_CALLBACK)
 
         override fun getItemCount(): Int = differ.currentList.size

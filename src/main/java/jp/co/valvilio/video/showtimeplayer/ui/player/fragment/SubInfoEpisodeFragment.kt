@@ -89,9 +89,9 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
 
     internal val contentChildListViewModel: ContentChildListViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory).get(ContentChildListViewModel::class.java).apply {
-            setSVOD(isSVOD)
-            setPlayerInfoViewModel(playerInfoViewModel)
-            setContentDetailViewModel(contentDetailViewModel)
+            isSVOD = this@SubInfoEpisodeFragment.isSVOD
+            playerInfoViewModel = this@SubInfoEpisodeFragment.playerInfoViewModel
+            contentDetailViewModel = this@SubInfoEpisodeFragment.contentDetailViewModel
         }
     }
 
@@ -101,7 +101,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
     }
 
     val playerType by lazy {
-        PlayerViewActivity.PlayerType.findByOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
+        PlayerViewActivity.PlayerType.fromOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
     }
 
     internal val isSVOD: Boolean by lazy {

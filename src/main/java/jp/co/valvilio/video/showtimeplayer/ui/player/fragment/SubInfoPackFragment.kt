@@ -61,7 +61,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
      */
     internal val contentChildListViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory)[ContentChildListViewModel::class.java].apply {
-            SVOD = isSVOD
+            isSVOD = this@SubInfoPackFragment.isSVOD
             playerInfoViewModel = this@SubInfoPackFragment.playerInfoViewModel
             contentDetailViewModel = this@SubInfoPackFragment.contentDetailViewModel
         }
@@ -74,7 +74,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
         SubInfoType.findByOrdinal(arguments?.getInt(SUB_INFO_KEY))
     }
     private val playerType by lazy {
-        PlayerViewActivity.PlayerType.findByOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
+        PlayerViewActivity.PlayerType.fromOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
     }
     internal val isSVOD by lazy {
         arguments?.getBoolean(IS_SVOD_KEY) ?: false
@@ -282,7 +282,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
         }
     }
 
-    inner class PackListAdapter : LifecycleRecyclerAdapter() {
+    inner class PackListAdapter : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
         /**
          * Uses the diff callback of SubInfoEpisodeFragment, so both lists compare items the same

@@ -143,7 +143,7 @@ class FixedContentsView @JvmOverloads constructor(
     ) {
         // Taps are ignored when the notice has no URL, and no tracking event is sent.
         notice.url?.let {
-            binding.mInfoViewModel?.onClickViewUrgentNotice(it)
+            binding.mInfoViewModel?.onClickViewUrgentNotice(notice)
             KarteTracking.trackEvent(
                 TrackingEvent.NewLiveNoticeEvent.URGENT_NOTICE_URL.event,
                 contentTitle,
@@ -258,7 +258,7 @@ class FixedContentsView @JvmOverloads constructor(
     fun populateDataList(contentDetail: ContentDetailInfoMultiModel) {
         // Streaming playback counts as connected even when the device is offline. The action
         // buttons and sub content are shown in that case.
-        val isConnected = ConnectivityUtils.isNetworkConnected ||
+        val isConnected = ConnectivityUtils.isNetworkConnected() ||
                 binding.mInfoViewModel?.playbackInitData?.isStreaming() == true
 
         var instanceId = ""
@@ -363,14 +363,14 @@ class FixedContentsView @JvmOverloads constructor(
                 contentDetail.newLiveInfo == null || contentDetail.liveStartedAt.isEmpty() -> ""
                 contentDetail.liveDisplayStartedAt.isNotEmpty() -> StringUtils.getFormattedString(
                     R.string.live_view_live_info_text_001,
-                    contentDetail.liveStartedAt.formatDateString(dateFormat = DateFormat.DATE_JAPAN_M_D_E),
-                    contentDetail.liveStartedAt.formatDateString(dateFormat = DateFormat.H_MM),
-                    contentDetail.liveDisplayStartedAt.formatDateString(dateFormat = DateFormat.H_MM)
+                    contentDetail.liveStartedAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E),
+                    contentDetail.liveStartedAt.formatDateString(to = DateFormat.H_MM),
+                    contentDetail.liveDisplayStartedAt.formatDateString(to = DateFormat.H_MM)
                 )
                 else -> StringUtils.getFormattedString(
                     R.string.live_view_live_info_text_002,
-                    contentDetail.liveStartedAt.formatDateString(dateFormat = DateFormat.DATE_JAPAN_M_D_E),
-                    contentDetail.liveStartedAt.formatDateString(dateFormat = DateFormat.H_MM)
+                    contentDetail.liveStartedAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E),
+                    contentDetail.liveStartedAt.formatDateString(to = DateFormat.H_MM)
                 )
             }
             dataList.add(
@@ -384,21 +384,21 @@ class FixedContentsView @JvmOverloads constructor(
             val repeatTitle = StringUtils.getFormattedString(R.string.live_view_live_time_info_repeat_live_title)
             var repeatInfo = StringUtils.getFormattedString(
                 R.string.live_view_live_info_text_003,
-                contentDetail.repeatLiveStartedAt.formatDateString(dateFormat = DateFormat.DATE_JAPAN_M_D_E),
-                contentDetail.repeatLiveStartedAt.formatDateString(dateFormat = DateFormat.HH_MM)
+                contentDetail.repeatLiveStartedAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E),
+                contentDetail.repeatLiveStartedAt.formatDateString(to = DateFormat.HH_MM)
             )
             val repeatDateList = contentDetail.repeatSchedules.map {
                 when {
                     it.displayStartedAt.isNotEmpty() -> StringUtils.getFormattedString(
                         R.string.live_view_live_info_text_001,
-                        it.startedAt.formatDateString(dateFormat = DateFormat.DATE_JAPAN_M_D_E),
-                        it.startedAt.formatDateString(dateFormat = DateFormat.HH_MM),
-                        it.displayStartedAt.formatDateString(dateFormat = DateFormat.HH_MM)
+                        it.startedAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E),
+                        it.startedAt.formatDateString(to = DateFormat.HH_MM),
+                        it.displayStartedAt.formatDateString(to = DateFormat.HH_MM)
                     )
                     else -> StringUtils.getFormattedString(
                         R.string.live_view_live_info_text_002,
-                        it.startedAt.formatDateString(dateFormat = DateFormat.DATE_JAPAN_M_D_E),
-                        it.startedAt.formatDateString(dateFormat = DateFormat.HH_MM)
+                        it.startedAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E),
+                        it.startedAt.formatDateString(to = DateFormat.HH_MM)
                     )
                 }
             }
@@ -436,20 +436,20 @@ class FixedContentsView @JvmOverloads constructor(
                     startAt.isNotEmpty() && endAt.isNotEmpty() -> {
                         StringUtils.getFormattedString(
                             R.string.live_view_live_vod_started_ended_at_text,
-                            startAt.formatDateString(dateFormat = DateFormat.DATE_JAPAN_M_D_E_HH_MM),
-                            endAt.formatDateString(dateFormat = DateFormat.DATE_JAPAN_M_D_E_HH_MM)
+                            startAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E_HH_MM),
+                            endAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E_HH_MM)
                         )
                     }
                     startAt.isNotEmpty() -> {
                         StringUtils.getFormattedString(
                             R.string.live_view_live_vod_started_at_text,
-                            startAt.formatDateString(dateFormat = DateFormat.DATE_JAPAN_M_D_E_HH_MM)
+                            startAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E_HH_MM)
                         )
                     }
                     endAt.isNotEmpty() -> {
                         StringUtils.getFormattedString(
                             R.string.live_view_live_vod_ended_at_text,
-                            endAt.formatDateString(dateFormat = DateFormat.DATE_JAPAN_M_D_E_HH_MM)
+                            endAt.formatDateString(to = DateFormat.DATE_JAPAN_M_D_E_HH_MM)
                         )
                     }
                     else -> StringUtils.getFormattedString(R.string.live_view_live_vod_undecided_start_time_text)
@@ -538,13 +538,13 @@ class FixedContentsView @JvmOverloads constructor(
         fixedContentAdapter?.submitList(dataList)
     }
 
-    inner class FixedContentAdapter : LifecycleRecyclerAdapter() {
+    inner class FixedContentAdapter : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
         override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
             when (holder) {
                 is FixedContentTitleViewHolder -> {
                     (differ.currentList[position] as? FixedContentItemTitleData)?.also {
-                        holder.binding.setTitleData(it)
+                        holder.binding.setModel(it)
                     }
                     holder.binding.setPlayerType(this@FixedContentsView.playerType)
                     holder.binding.seriesTitle.setOnClickListener {
@@ -564,8 +564,8 @@ class FixedContentsView @JvmOverloads constructor(
                     holder.binding.apply {
                         setLifecycleOwner(this@FixedContentsView.context as? LifecycleOwner)
                         setInfoViewModel(this@FixedContentsView.binding.mInfoViewModel)
-                        setIsDownloadDisabled(this@FixedContentsView.playerType.isDownloadable.not())
-                        setIsMonthlyPackSeries(
+                        setForceDisabledDownload(this@FixedContentsView.playerType.downloadable.not())
+                        setIsSeriesFromMonthlyPack(
                             this@FixedContentsView.playerType == PlayerType.SERIES &&
                                 this@FixedContentsView.isFromMonthlyPack
                         )
@@ -599,7 +599,7 @@ class FixedContentsView @JvmOverloads constructor(
                 is FixedContentDetailViewHolder -> {
                     (differ.currentList[position] as? FixedContentItemDetailData)?.also {
                         holder.binding.apply {
-                            setDetailData(it)
+                            setModel(it)
                             // This is called with the current expanded flag, so a rebind keeps the
                             // text expanded or collapsed.
                             detailText.setBoldTitleWithSubtitle(
@@ -652,7 +652,7 @@ class FixedContentsView @JvmOverloads constructor(
                     holder.binding.apply {
                         setLifecycleOwner(this@FixedContentsView.context as? LifecycleOwner)
                         (differ.currentList[position] as? FixedContentItemLiveTimeInfoData)?.also {
-                            setLiveTimeInfoData(it)
+                            setData(it)
                         }
                     }
                 }
@@ -660,7 +660,7 @@ class FixedContentsView @JvmOverloads constructor(
                     holder.binding.apply {
                         setLifecycleOwner(this@FixedContentsView.context as? LifecycleOwner)
                         (differ.currentList[position] as? FixedContentItemLiveMissedDeliveryTimeData)?.also {
-                            setMissedDeliveryTimeData(it)
+                            setData(it)
                         }
                     }
                 }
@@ -675,8 +675,8 @@ class FixedContentsView @JvmOverloads constructor(
                     holder.binding.apply {
                         setLifecycleOwner(this@FixedContentsView.context as? LifecycleOwner)
                         (differ.currentList[position] as? FixedContentsNewLiveNormalNoticeData)?.also {
-                            setNoticeData(it)
-                            setInfoViewModel(this@FixedContentsView.binding.mInfoViewModel)
+                            setData(it)
+                            setViewModel(this@FixedContentsView.binding.mInfoViewModel)
                             label.text = StringUtils.createLabelText(
                                 it.tag,
                                 null,
@@ -1011,8 +1011,8 @@ class FixedContentsView @JvmOverloads constructor(
                         // postValue sends the same mutable list instance. Observers see its
                         // contents as they are when the value is delivered.
                         subInfoAdapterListeners.postValue(_subInfoAdapterListeners)
-                        it.setPlayerInfoViewModel(infoViewModel)
-                        it.setContentDetailViewModel(contentDetailViewModel)
+                        it.playerInfoViewModel = infoViewModel
+                        it.contentDetailViewModel = contentDetailViewModel
                     }
                 }
                 SubInfoType.PACK -> {
@@ -1023,8 +1023,8 @@ class FixedContentsView @JvmOverloads constructor(
                     ).also {
                         _subInfoAdapterListeners.add(element = it)
                         subInfoAdapterListeners.postValue(_subInfoAdapterListeners)
-                        it.setPlayerInfoViewModel(infoViewModel)
-                        it.setContentDetailViewModel(contentDetailViewModel)
+                        it.playerInfoViewModel = infoViewModel
+                        it.contentDetailViewModel = contentDetailViewModel
                     }
                 }
                 SubInfoType.CAST_STAFF,
@@ -1034,7 +1034,7 @@ class FixedContentsView @JvmOverloads constructor(
                     ).also {
                         _subInfoAdapterListeners.add(element = it)
                         subInfoAdapterListeners.postValue(_subInfoAdapterListeners)
-                        it.setPlayerInfoViewModel(infoViewModel)
+                        it.playerInfoViewModel = infoViewModel
                     }
                 }
                 SubInfoType.SVOD_EPISODE -> {
@@ -1045,8 +1045,8 @@ class FixedContentsView @JvmOverloads constructor(
                     ).also {
                         _subInfoAdapterListeners.add(element = it)
                         subInfoAdapterListeners.postValue(_subInfoAdapterListeners)
-                        it.setPlayerInfoViewModel(infoViewModel)
-                        it.setContentDetailViewModel(contentDetailViewModel)
+                        it.playerInfoViewModel = infoViewModel
+                        it.contentDetailViewModel = contentDetailViewModel
                     }
                 }
                 SubInfoType.SVOD_PACK -> {
@@ -1057,8 +1057,8 @@ class FixedContentsView @JvmOverloads constructor(
                     ).also {
                         _subInfoAdapterListeners.add(element = it)
                         subInfoAdapterListeners.postValue(_subInfoAdapterListeners)
-                        it.setPlayerInfoViewModel(infoViewModel)
-                        it.setContentDetailViewModel(contentDetailViewModel)
+                        it.playerInfoViewModel = infoViewModel
+                        it.contentDetailViewModel = contentDetailViewModel
                     }
                 }
                 else -> {

@@ -37,7 +37,7 @@ internal class NewLiveOverlayView @JvmOverloads constructor(
     fun setLiveChatButtonVisibility(visible: Boolean) {
         // The chat button shows only while playing and when hasContentDetailFlag is true; a null
         // infoViewModel counts as false.
-        binding.liveChatButtonVisible = visible && binding.infoViewModel?.hasContentDetailFlag == true
+        binding.visibleChatButton = visible && binding.infoViewModel?.hasContentDetailFlag == true
     }
 
     fun bindViewModels(
@@ -56,9 +56,9 @@ internal class NewLiveOverlayView @JvmOverloads constructor(
         binding.urgentNoticeCloseButton.setOnClickListener { viewModel.onUrgentNoticeCloseClicked() }
         // Seeded from the current value so the layout is correct before the first observer
         // callback; null counts as false.
-        binding.urgentNoticeLandscapeVisible = viewModel.urgentNoticeLandscapeVisible.value == true
+        binding.urgentNoticeVisible = viewModel.urgentNoticeLandscapeVisible.value == true
         viewModel.urgentNoticeLandscapeVisible.observe(lifecycleOwner) {
-            binding.urgentNoticeLandscapeVisible = it
+            binding.urgentNoticeVisible = it
         }
         // The drawable is the opposite state: visible chat shows the "off" icon, the action a tap
         // would take.

@@ -335,7 +335,7 @@ class PLFixedContentsView @JvmOverloads constructor(
     }
 
     override fun onConfigurationChanged2(
-        newConfig: Configuration,
+        newConfig: Configuration?,
         isTablet: Boolean,
         isLandscape: Boolean
     ) {
