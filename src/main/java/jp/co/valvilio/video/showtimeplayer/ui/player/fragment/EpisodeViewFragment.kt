@@ -44,9 +44,9 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         VOD, LIVE, NONE
     }
 
-    override fun getBasePlaybackView(): BasePlaybackView? = binding?.playbackView
+    override val basePlaybackView: BasePlaybackView? get() = binding?.playbackView
 
-    override fun getCastPlaybackView(): CastPlaybackView? = binding?.castPlaybackView
+    override val castPlaybackView: CastPlaybackView? get() = binding?.castPlaybackView
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -195,11 +195,11 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
     }
 
     override fun onPlaybackClosed() {
-        getBasePlaybackView()?.markContentUnsupported()
+        basePlaybackView?.markContentUnsupported()
     }
 
     override fun onBufferingStart() {
-        (getBasePlaybackView() as VodPlaybackView?)?.onBufferingStart()
+        (basePlaybackView as VodPlaybackView?)?.onBufferingStart()
     }
 
     //region Chromecast

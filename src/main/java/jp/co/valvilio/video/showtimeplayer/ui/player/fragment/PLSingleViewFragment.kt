@@ -48,10 +48,10 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
          * Play or resume current content
          */
         fun PLSingleViewFragment.playOrResumeContent() {
-            // Cast sessions and streaming content take the resume path through w0 with the current
+            // Cast sessions and streaming content take the resume path through fetchPLPlayInfo with the current
             // content ID; only local non-streaming playback reaches playContentOrAutoPlay.
-            if (CastSessionManagerHelper.isSessionConnected() || playerInfoViewModel.V0().isStreaming) {
-                playerInfoViewModel.w0(playerInfoViewModel.V0().contentId)
+            if (CastSessionManagerHelper.isSessionConnected() || playerInfoViewModel.playbackInitData.isStreaming) {
+                playerInfoViewModel.fetchPLPlayInfo(playerInfoViewModel.playbackInitData.contentId)
             } else {
                 playContentOrAutoPlay()
             }
@@ -62,11 +62,11 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
          * The content ID must parse as an Int here, or toInt throws NumberFormatException.
          */
         fun PLSingleViewFragment.playContentOrAutoPlay() {
-            if (playerInfoViewModel.V0().isAutoPlay) {
-                playerInfoViewModel.s0(playerInfoViewModel.V0().contentId)
+            if (playerInfoViewModel.playbackInitData.isAutoPlay) {
+                playerInfoViewModel.fetchDownloadedPlayableInfo(playerInfoViewModel.playbackInitData.contentId)
             } else {
                 observeInningSelection(
-                    (playerInfoViewModel.V0().contentId).toInt(),
+                    (playerInfoViewModel.playbackInitData.contentId).toInt(),
                     PlaybackInfoType.PL
                 )
             }
@@ -75,15 +75,15 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
 
     private var binding: FragmentPlSingleViewBinding? by autoCleared()
 
-    override fun getBasePlaybackView(): BasePlaybackView? = binding?.playbackView
+    override val basePlaybackView: BasePlaybackView? get() = binding?.playbackView
 
-    override fun getCastPlaybackView(): CastPlaybackView? = binding?.castPlaybackView
+    override val castPlaybackView: CastPlaybackView? get() = binding?.castPlaybackView
 
     /**
      * The variable to determine if Cast is connected.
      */
-    override val isCastConnected: Boolean
-        get() = true
+    override fun isCastConnected(): Boolean =
+        true
 
     private val portraitConstraintSet: ConstraintSet by lazy { ConstraintSet() }
     private val fullScreenConstraintSet: ConstraintSet by lazy { ConstraintSet() }
@@ -108,34 +108,36 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
                 listOf(
                     Pair(
                         resultBinding.playbackView.id,
-                        rtvExoPlayerViewModel.P().value != true
+                        rtvExoPlayerViewModel.isCasting.value != true
                     ),
                     Pair(
                         resultBinding.castPlaybackView.id,
-                        rtvExoPlayerViewModel.P().value == true
+                        rtvExoPlayerViewModel.isCasting.value == true
                     )
                 )
 
             // Landscape applies the full screen set and portrait applies the cloned portrait set.
             // Each pair marks one playback view, and the Boolean follows
-            // rtvExoPlayerViewModel.P(), so exactly one of the local and cast views is flagged at
+            // rtvExoPlayerViewModel.isCasting, so exactly one of the local and cast views is flagged at
             // a time.
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 resultBinding.playbackView.keyPlay
-                resultBinding.container.applyConstraints(
+                applyConstraints(
+                    resultBinding.container,
                     fullScreenConstraintSet,
                     activePlaybackViewForRemove
                 )
-                // L1 receives true in landscape and false otherwise, so the view model tracks the
+                // setFullScreenModel receives true in landscape and false otherwise, so the view model tracks the
                 // layout that was just applied.
-                playerInfoViewModel.L1(true)
+                playerInfoViewModel.setFullScreenModel(true)
             } else {
                 resultBinding.playbackView.hideSubInfoLayout()
-                resultBinding.container.applyConstraints(
+                applyConstraints(
+                    resultBinding.container,
                     portraitConstraintSet,
                     activePlaybackViewForRemove
                 )
-                playerInfoViewModel.L1(false)
+                playerInfoViewModel.setFullScreenModel(false)
             }
         }
     }
@@ -146,22 +148,22 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
     override fun loadContent(contentId: String) {
         firstLoadContent = false
         // Set content ID
-        playerInfoViewModel.V0().contentId = contentId
+        playerInfoViewModel.playbackInitData.contentId = contentId
         // Check internet connection
         if (ConnectivityUtils.isNetworkAvailable()) {
-            playerInfoViewModel.R0().observe(
+            playerInfoViewModel.oneTimeEvent.observe(
                 viewLifecycleOwner,
                 EventDispatchObserver(this@PLSingleViewFragment)
             )
 
-            // observeOnce means only the first H0 emission after this load reaches
+            // observeOnce means only the first content time emission after this load reaches
             // SwitchingObserver.
-            playerInfoViewModel.H0().observeOnce(
+            playerInfoViewModel.contentTimeLiveData.observeOnce(
                 viewLifecycleOwner,
                 SwitchingObserver(this@PLSingleViewFragment)
             )
 
-            playerInfoViewModel.r0()
+            playerInfoViewModel.fetchContentTime()
         } else {
             observeInningSelection((contentId).toInt(), PlaybackInfoType.PL)
         }
@@ -191,9 +193,9 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
         // dvrStartPositionDash 600 seeks to 3,000,000 ms. A start before the DVR start gives a
         // negative seek.
         if (isSeek) {
-            val contentPlayInfo = playerInfoViewModel.G0().value
+            val contentPlayInfo = playerInfoViewModel.contentPlayInfo.value
             contentPlayInfo?.contentInfo?.let {
-                rtvExoPlayerViewModel.J()?.apply {
+                rtvExoPlayerViewModel.player?.apply {
                     this.onSeekTo(
                         TimeUnit.SECONDS.toMillis(
                             selectInningPlayInfo.startPosition.toLong() - it.dvrStartPositionDash
@@ -205,12 +207,12 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
         } else {
             // Without content play info there is nothing to seek or restart, so the selection is
             // ignored.
-            val contentPlayInfo = playerInfoViewModel.G0().value ?: return
+            val contentPlayInfo = playerInfoViewModel.contentPlayInfo.value ?: return
             if (contentPlayInfo.immediatelyVOD) {
                 // With no active player, the inning is stored as the resume point and
                 // onControlsChanged starts playback from there instead of seeking.
-                if (rtvExoPlayerViewModel.J() == null) {
-                    playerInfoViewModel.V0().apply {
+                if (rtvExoPlayerViewModel.player == null) {
+                    playerInfoViewModel.playbackInitData.apply {
                         isAutoPlay = true
                         isInningHome = isHomeTeam
                         inningFilterName = selectInningPlayInfo.filterName
@@ -220,7 +222,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
                     onControlsChanged()
                 } else {
                     // seek inning position
-                    rtvExoPlayerViewModel.J()?.apply {
+                    rtvExoPlayerViewModel.player?.apply {
                         this.onSeekTo(
                             TimeUnit.SECONDS.toMillis(
                                 selectInningPlayInfo.startPosition.toLong() - contentPlayInfo.contentInfo.dvrStartPositionDash
@@ -233,14 +235,14 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
                 // the content is reloaded as inning playback, carrying the selected inning and
                 // team.
                 resetPlayback()
-                playerInfoViewModel.V0().apply {
+                playerInfoViewModel.playbackInitData.apply {
                     isAutoPlay = true
                     isInningHome = isHomeTeam
                     inning = selectInningPlayInfo.inning
                     inningFilterName = selectInningPlayInfo.filterName
                     isInningPlayback = true
                 }
-                playerInfoViewModel.w0(contentPlayInfo.contentInfo.contentId)
+                playerInfoViewModel.fetchPLPlayInfo(contentPlayInfo.contentInfo.contentId)
             }
         }
     }
@@ -273,11 +275,11 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
     }
 
     override fun onBufferingEnd() {
-        (getBasePlaybackView() as VodPlaybackView?)?.onBufferingEnd()
+        (basePlaybackView as VodPlaybackView?)?.onBufferingEnd()
     }
 
     override fun onBufferingStart() {
-        (getBasePlaybackView() as VodPlaybackView?)?.onBufferingStart()
+        (basePlaybackView as VodPlaybackView?)?.onBufferingStart()
     }
 
     override fun onCastPlaybackReset() {
@@ -295,11 +297,11 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Removes the F0 observers registered under this tag in onViewCreated, so a recreated view
+        // Removes the content detail observers registered under this tag in onViewCreated, so a recreated view
         // does not add a second MultiCaseObserver.
         ObserveLatestUtils.removeObserversByTag(
             CONTENT_DETAIL_MULTI_OBSERVE_TAG,
-            playerInfoViewModel.F0()
+            playerInfoViewModel.contentDetailInfoMulti
         )
     }
 
@@ -310,7 +312,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
     }
 
     override fun onPlaybackClosed() {
-        getBasePlaybackView()?.markContentUnsupported()
+        basePlaybackView?.markContentUnsupported()
     }
 
     override fun onPlaybackPaused() {
@@ -329,8 +331,8 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
 
     override fun onPlaybackStopped() {
         super.onPlaybackStopped()
-        // Clears d2 after the base stop handling has run.
-        playerInfoViewModel.d2(false)
+        // Clears the play type selection after the base stop handling has run.
+        playerInfoViewModel.setPlayTypeSelected(false)
     }
 
     override fun reloadPlaybackView() {
@@ -366,7 +368,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
 
     override fun onResume() {
         super.onResume()
-        playerInfoViewModel.G1(AppScreenName.ScreenName.PACIFIC_LEAGUE_VOD.screenName)
+        playerInfoViewModel.setScreenName(AppScreenName.ScreenName.PACIFIC_LEAGUE_VOD.screenName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -404,8 +406,8 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
             // Registered under the tag that onDestroyView uses to remove it.
             ObserveLatestUtils.observeLatestFromFragment(
                 tag = CONTENT_DETAIL_MULTI_OBSERVE_TAG,
-                source = playerInfoViewModel.F0(),
-                observeOwner = viewLifecycleOwner,
+                liveData = playerInfoViewModel.contentDetailInfoMulti,
+                lifecycleOwner = viewLifecycleOwner,
                 observer = MultiCaseObserver(
                     this@PLSingleViewFragment,
                     resultBinding

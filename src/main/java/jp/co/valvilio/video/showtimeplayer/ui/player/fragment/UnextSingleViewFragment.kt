@@ -51,9 +51,9 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
     companion object
 
     // null while the view binding is not available
-    override fun getCastPlaybackView(): CastPlaybackView? {
-        return binding?.castPlaybackView
-    }
+    override val castPlaybackView: CastPlaybackView?
+        get() = binding?.castPlaybackView
+
 
     override fun setCastInfo(
         url: String,
@@ -81,9 +81,9 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
     }
 
     // null while the view binding is not available
-    override fun getBasePlaybackView(): BasePlaybackView? {
-        return binding?.playbackView
-    }
+    override val basePlaybackView: BasePlaybackView?
+        get() = binding?.playbackView
+
 
     override fun setupCastImage(url: String) {
         binding?.castPlaybackView?.setupCastImage(url)
@@ -111,7 +111,7 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
      * subtype.
      */
     override fun onBufferingStart() {
-        (getBasePlaybackView() as VodPlaybackView?)?.onBufferingStart()
+        (basePlaybackView as VodPlaybackView?)?.onBufferingStart()
     }
 
     override fun onViewShown() {
@@ -266,7 +266,7 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
     }
 
     override fun onPlaybackClosed() {
-        getBasePlaybackView()?.markContentUnsupported()
+        basePlaybackView?.markContentUnsupported()
     }
 
     override fun onDetach() {
