@@ -54,7 +54,6 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
     override val castPlaybackView: CastPlaybackView?
         get() = binding?.castPlaybackView
 
-
     override fun setCastInfo(
         url: String,
         information: String,
@@ -83,7 +82,6 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
     // null while the view binding is not available
     override val basePlaybackView: BasePlaybackView?
         get() = binding?.playbackView
-
 
     override fun setupCastImage(url: String) {
         binding?.castPlaybackView?.setupCastImage(url)
