@@ -62,7 +62,7 @@ object ObserveLatestUtils {
         tag: String,
         liveData: LiveData<T?>,
         lifecycleOwner: LifecycleOwner,
-        observer: Observer<T?>
+        observer: Observer<in T?>
     ) {
         synchronized(lifecycleOwnerMap) {
             if (lifecycleOwnerMap.containsKey(tag)) {

@@ -75,21 +75,21 @@ class CastPlaybackView constructor(
         mLiveDelayHandler?.removeCallbacks(mLiveDelayRunnable)
         if (mLiveDelayHandler == null) {
             mLiveDelayHandler =
-                if (playerInfoViewModel?.contentPlayInfo?.value?.live == true) Handler(Looper.getMainLooper())
+                if (playerInfoViewModel?.contentPlayInfo?.value?.isLive == true) Handler(Looper.getMainLooper())
                 else null
         }
         mLiveDelayHandler?.postDelayed(mLiveDelayRunnable, 0)
     }
 
     /**
-     * Runs on the main looper and reschedules itself every liveDelayHandlerTime until
+     * Runs on the main looper and reschedules itself every LIVE_DELAY_HANDLER_TIME until
      * onDetachedFromWindow removes it. The live badge shows the latest-position style while
-     * castDelayTime is below liveDelayDeadlineTime, otherwise the delayed style.
+     * castDelayTime is below LIVE_DELAY_DEADLINE_TIME, otherwise the delayed style.
      */
     private val mLiveDelayRunnable = object : Runnable {
         override fun run() {
-            setupLiveDisplay(castDelayTime < liveDelayDeadlineTime)
-            mLiveDelayHandler?.postDelayed(this, liveDelayHandlerTime)
+            setupLiveDisplay(castDelayTime < LIVE_DELAY_DEADLINE_TIME)
+            mLiveDelayHandler?.postDelayed(this, LIVE_DELAY_HANDLER_TIME)
         }
     }
 
@@ -114,13 +114,11 @@ class CastPlaybackView constructor(
         castCallback?.setDuration(duration)
     }
 
-    override fun getSeekImageLayer(): View {
-        return binding.seekImageLayer
-    }
+    override val seekImageLayer: View
+        get() = binding.seekImageLayer
 
-    override fun getSeekImageView(): ImageView? {
-        return binding.seekImageLayer.findViewById(R.id.seek_image)
-    }
+    override val seekImageView: ImageView?
+        get() = binding.seekImageLayer.findViewById(R.id.seek_image)
 
     /**
      * The media controller is built only when the context is a BaseActivity; otherwise the seek
@@ -234,11 +232,11 @@ class CastPlaybackView constructor(
      * decisions below read playerInfoViewModel and castCallback.
      */
     override fun bindViewModels(
-        playerInfoViewModel: PlayerInfoViewModel?,
-        exoPlayerViewModel: RTVExoPlayerViewModel?,
+        playerInfoViewModel: PlayerInfoViewModel,
+        exoPlayerViewModel: RTVExoPlayerViewModel,
         callback: PlaybackViewListener,
-        plCallback: PLPlaybackViewListener?,
-        castCallback: CastPlaybackListener?
+        plCallback: PLPlaybackViewListener,
+        castCallback: CastPlaybackListener
     ) {
         this.playerInfoViewModel = playerInfoViewModel
         this.exoPlayerViewModel = exoPlayerViewModel
@@ -286,7 +284,7 @@ class CastPlaybackView constructor(
         // forwards its taps to the shared listener.
         playerInfoViewModel?.let {
             if (RTVSharedPreference.getOrCreateInstance(context).canSeekCastContent) {
-                val isDvr = this@CastPlaybackView.playerInfoViewModel?.contentPlayInfo?.value?.dvrContent
+                val isDvr = this@CastPlaybackView.playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent
                 if (isDvr == true) {
                     binding.castSeekBar.isGone = true
                     binding.seekBar.visibility = View.GONE
@@ -466,9 +464,9 @@ class CastPlaybackView constructor(
      * produced. Playback rate is never offered for live content.
      */
     override fun onErrorDismissed() {
-        val isLive = playerInfoViewModel?.contentPlayInfo?.value?.live == true
+        val isLive = playerInfoViewModel?.contentPlayInfo?.value?.isLive == true
         val isStreaming = playerInfoViewModel?.playbackInitData?.isStreaming == true
-        val isDrv = playerInfoViewModel?.contentPlayInfo?.value?.dvrContent == true
+        val isDrv = playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent == true
         val hasLang = playerInfoViewModel?.contentPlayInfo?.value?.hasLang == true
         val hasPlaybackRate = !isLive && playerInfoViewModel?.contentPlayInfo?.value?.castData?.playbackRateData?.playbackRateSupport == true
         val hasResolution =
@@ -497,9 +495,8 @@ class CastPlaybackView constructor(
 
     }
 
-    override fun getDebugView(): PlayerDebugInfoView? {
-        return null
-    }
+    override val debugView: PlayerDebugInfoView?
+        get() = null
 
 
     override fun onUrlLoaded(
@@ -514,9 +511,8 @@ class CastPlaybackView constructor(
 
     }
 
-    override fun getPlayerView(): PlayerView? {
-        return null
-    }
+    override val playerView: PlayerView?
+        get() = null
 
     override fun onPlaybackStopped() {
 
@@ -535,13 +531,11 @@ class CastPlaybackView constructor(
     }
 
 
-    override fun getPrePlaySeekImageLayer(): View? {
-        return null
-    }
+    override val prePlaySeekImageLayer: View?
+        get() = null
 
-    override fun getPrePlaySeekImageView(): ImageView? {
-        return null
-    }
+    override val prePlaySeekImageView: ImageView?
+        get() = null
 
     override fun onPlayerAttached(player: RTVExoPlayer) {
     }

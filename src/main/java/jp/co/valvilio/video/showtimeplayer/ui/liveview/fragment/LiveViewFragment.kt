@@ -62,7 +62,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
         // only when arguments is null. The value is an ordinal, so it depends on the PlayerType
         // declaration order.
         val value = arguments?.getInt(EXTRA_LIVE_PLAYER_TYPE) ?: PlayerType.LIVE.ordinal
-        PlayerType.findByOrdinal(value)
+        PlayerType.fromOrdinal(value)
     }
 
     private val viewModel by lazy {
@@ -125,10 +125,10 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
         val _binding = binding ?: return
 
         _binding.lifecycleOwner = viewLifecycleOwner
-        _binding.liveViewViewModel = viewModel
-        _binding.playerInfoViewModel = playerInfoViewModel
+        _binding.viewModel = viewModel
+        _binding.infoViewModel = playerInfoViewModel
         _binding.downloadViewModel = downloadViewModel
-        _binding.rtvExoPlayerViewModel = rtvExoPlayerViewModel
+        _binding.exoPlayerViewModel = rtvExoPlayerViewModel
         _binding.liveOverlayView.bind(
             viewLifecycleOwner,
             viewModel,
@@ -138,13 +138,13 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
         _binding.fixedContentsView.visibility = if (isPlLive()) View.GONE else View.VISIBLE
         _binding.plFixedContentsView.visibility = if (isPlLive()) View.VISIBLE else View.GONE
         if (isPlLive()) {
-            _binding.plPlayerType = PLPlayerType.LIVE
-            _binding.plFixedContentsListener = this
-            _binding.liveViewListener = this
+            _binding.plType = PLPlayerType.LIVE
+            _binding.plCallback = this
+            _binding.callback = this
 
             val subInfoFragment =
                 FixedLengthSubInfoFragment.newInstance(FixedContentsView.SubInfoType.DETAIL)
-            subInfoFragment.setPlayerInfoViewModel(playerInfoViewModel)
+            subInfoFragment.playerInfoViewModel = playerInfoViewModel
             replaceChildFragment(_binding.plFixedContentsView.subInfoContainer.id, subInfoFragment)
 
             _binding.plFixedContentsView.liveChatLayout.bind(requireActivity(), childFragmentManager, viewLifecycleOwner, liveChatViewModel)
@@ -153,12 +153,12 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
             _binding.playerType = playerType
             _binding.subInfoAdapter = FixedContentsView.SubInfoAdapter(
                 requireActivity(),
-                playerType.subInfoList,
+                playerType.getSubInfoList(),
                 playerType,
                 playerInfoViewModel,
                 null
             )
-            _binding.fixedContentsView.liveChatLayout.bind(requireActivity(), childFragmentManager, viewLifecycleOwner, liveChatViewModel)
+            _binding.fixedContentsView.getLiveChatLayout().bind(requireActivity(), childFragmentManager, viewLifecycleOwner, liveChatViewModel)
             _binding.liveChatInputLayout.bindViewModel(requireActivity(), childFragmentManager, viewLifecycleOwner, liveChatViewModel)
         }
 
@@ -172,10 +172,10 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
         (requireActivity() as? BaseActivity)?.let { baseActivity ->
             baseActivity.keyboardHeightProvider?.keyboardStatusData?.observe(viewLifecycleOwner, ObserverDispatcher2(this))
         }
-        observeSafely(playerInfoViewModel.contentPlayInfo, viewLifecycleOwner, EventDispatchObserver(this))
+        playerInfoViewModel.contentPlayInfo.observeSafely(viewLifecycleOwner, EventDispatchObserver(this))
         ObserveLatestUtils.observeLatestFromFragment(CONTENT_DETAIL_MULTI_OBSERVE_TAG, playerInfoViewModel.contentDetailInfoMulti, viewLifecycleOwner, SwitchingObserver(this))
         playerInfoViewModel.oneTimeEvent.observe(viewLifecycleOwner, ObserverRouter(this))
-        observeOnce(viewModel.loadPlayInfoOnceTime, viewLifecycleOwner, TaggedObserver(this))
+        viewModel.loadPlayInfoOnceTime.observeOnce(viewLifecycleOwner, TaggedObserver(this))
         viewModel.oneTimeEvent.observe(viewLifecycleOwner, ObserverDispatcher(this))
         liveChatViewModel.oneTimeEvent.observe(viewLifecycleOwner, ChangeObserverDispatcher(this))
         onViewSetupCompleted()
@@ -196,7 +196,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
     }
     override fun loadContent(contentId: String) {
         playerInfoViewModel.playbackInitData.contentId = contentId
-        observeOnce(playerInfoViewModel.contentTimeLiveData, viewLifecycleOwner, DispatchingObserver(this))
+        playerInfoViewModel.contentTimeLiveData.observeOnce(viewLifecycleOwner, DispatchingObserver(this))
         playerInfoViewModel.fetchContentTime()
     }
 
@@ -365,10 +365,10 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
             _binding.fixedContentsView.setLiveChatVisibility(isPlaying)
             _binding.fixedContentsView.setContentInfoVisibility(!isPlaying && !isFullScreen)
             _binding.fixedContentsView.setTopLayoutVisibility(!isFullScreen)
-            _binding.fixedContentsView.liveChatLayout.setChatListVisibility(isPlaying)
+            _binding.fixedContentsView.getLiveChatLayout().setChatListVisibility(isPlaying)
         }
-        (if (isPlLive()) _binding.plFixedContentsView.liveChatLayout else _binding.fixedContentsView.liveChatLayout).dismissDialog()
-        _binding.liveChatInputLayout.liveChatInputTextLayout.refreshLayout()
+        (if (isPlLive()) _binding.plFixedContentsView.liveChatLayout else _binding.fixedContentsView.getLiveChatLayout()).dismissDialog()
+        _binding.liveChatInputLayout.getLiveChatInputTextLayout().refreshLayout()
         val visibilities = listOf(
             Pair(_binding.playbackView.id, rtvExoPlayerViewModel.isCasting.value != true),
             Pair(_binding.castPlaybackView.id, rtvExoPlayerViewModel.isCasting.value == true),

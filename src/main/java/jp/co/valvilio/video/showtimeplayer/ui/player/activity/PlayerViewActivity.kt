@@ -59,9 +59,9 @@ class PlayerViewActivity : BasePlayerViewActivity() {
      */
     val binding : ActivityPlayerViewBinding by lazy {
         DataBindingUtil.setContentView<ActivityPlayerViewBinding>(this, R.layout.activity_player_view).apply {
-            rtvExoPlayerViewModel = this@PlayerViewActivity.rtvExoPlayerViewModel
+            setViewModel(this@PlayerViewActivity.rtvExoPlayerViewModel)
             downloadViewModel = this@PlayerViewActivity.downloadViewModel
-            playerInfoViewModel = this@PlayerViewActivity.playerInfoViewModel
+            setInfoViewModel(this@PlayerViewActivity.playerInfoViewModel)
             newLiveViewModel = this@PlayerViewActivity.newLiveViewModel
             liveChatViewModel = this@PlayerViewActivity.liveChatViewModel
         }
@@ -286,9 +286,9 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                         // The chosen URL appears in both the link and the text.
                         val shareUrl = if(this.isNewLive) { this.liveShareUrl } else { this.vodShareUrl }
                         activity.shareText(
-                            shareTitle = activity.getString(R.string.share_title),
-                            shareUrl = shareUrl,
-                            shareContent = activity.getString(R.string.share_text, shareUrl, this.title)
+                            chooserTitle = activity.getString(R.string.share_title),
+                            subject = shareUrl,
+                            text = activity.getString(R.string.share_text, shareUrl, this.title)
                         )
                     }
                 }
@@ -579,7 +579,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
         newLiveViewModel = ViewModelProvider(this, viewModelFactory)[NewLiveViewViewModel::class.java]
         liveViewViewModel = ViewModelProvider(this, viewModelFactory)[LiveViewViewModel::class.java]
 
-        RTVApplication.instance.isFinishPlaybackOnNewIntent = false
+        RTVApplication.instance.setFinishPlaybackOnNewIntent(false)
         // initPlaybackData already calls finish on failure. The early return also keeps binding
         // from being built and stops any observers from being registered for a dying activity.
         if (!initPlaybackData(intent)) {
@@ -626,7 +626,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                 // With no refresh requested, the fragment already on screen is told about the new
                 // id. Otherwise its cast player, playback and first-load state are reset before
                 // the content detail is reloaded.
-                if (playerInfoViewModel.playbackInitData.refreshScreenType.isNone) {
+                if (playerInfoViewModel.playbackInitData.refreshScreenType.isNone()) {
                     this.onUrlLoaded(
                         playerInfoViewModel.playbackInitData.contentId,
                         playerInfoViewModel.playbackInitData.isUNext,
@@ -639,7 +639,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                 }
             }
 
-            if (!playerInfoViewModel.playbackInitData.refreshScreenType.isNone) {
+            if (!playerInfoViewModel.playbackInitData.refreshScreenType.isNone()) {
                 // The first value of refreshData is ignored, so only the value produced after
                 // clearPlayInfo below triggers a fresh content-detail load. This observer must be
                 // registered before clearPlayInfo runs, or that emission could be missed.
@@ -651,13 +651,13 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             // Reset after handling so a later new intent that carries no refresh request is not
             // treated as one.
             playerInfoViewModel.playbackInitData.refreshScreenType = ClearDataType.NONE
-        } else if (RTVApplication.instance.isFinishPlaybackOnNewIntent) {
-            RTVApplication.instance.isFinishPlaybackOnNewIntent = false
+        } else if (RTVApplication.instance.isFinishPlaybackOnNewIntent()) {
+            RTVApplication.instance.setFinishPlaybackOnNewIntent(false)
             this.finish()
         }
     }
 
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         // The loading icon is hidden in picture-in-picture and shown again once back in full view.
         binding.loadingIcon.visibility = if (isInPictureInPictureMode) View.GONE else View.VISIBLE

@@ -41,8 +41,6 @@ class DispatchingObserver private constructor(
                     ) {
                         CommonDialogFragment.showDialogWithListenerAndDefaults(
                             fragment.childFragmentManager,
-                            false,
-                            false,
                             DialogCode.CODE_1207,
                             ContentTimeDialogListener(fragment)
                         )
@@ -54,11 +52,11 @@ class DispatchingObserver private constructor(
                 // Content that is not deleted always starts playback. Deleted content is loaded
                 // from the playback source when not streaming, and played when streaming.
                 if (!fragment.playerInfoViewModel.playbackInitData.isDeletedContent)
-                    fragment.startPlayback()
+                    EpisodeViewFragment.startPlayback(fragment)
                 else if (!fragment.playerInfoViewModel.playbackInitData.isStreaming)
-                    fragment.loadPlaybackSource()
+                    EpisodeViewFragment.loadPlaybackSource(fragment)
                 else
-                    fragment.startPlayback()
+                    EpisodeViewFragment.startPlayback(fragment)
             }
         }
     }

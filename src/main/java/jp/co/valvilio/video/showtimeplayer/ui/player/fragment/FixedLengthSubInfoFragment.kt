@@ -131,7 +131,7 @@ class FixedLengthSubInfoFragment : Fragment(), FixedContentsView.SubInfoAdapterL
                         return false
                     }
                 }
-                addItemDecoration(RecycleViewItemDecoration(bottomMargin = 16.dpToPx()))
+                addItemDecoration(RecycleViewItemDecoration(0, 0, 0, 16.dpToPx()))
                 (itemAnimator as? DefaultItemAnimator)?.apply {
                     supportsChangeAnimations = false
                     addDuration = 0
@@ -207,7 +207,7 @@ class FixedLengthSubInfoFragment : Fragment(), FixedContentsView.SubInfoAdapterL
                     is ItemSubInfoBindingViewHolder -> {
                         holder.binding.apply {
                             title = detailInfo.first
-                            description = detailInfo.second
+                            body = detailInfo.second
                         }
                     }
                 }

@@ -181,7 +181,7 @@ class SingleViewFragment : BasePlayerViewFragment(),
 
         binding.subInfoAdapter = FixedContentsView.SubInfoAdapter(
             requireActivity(),
-            playerType.subInfoList,
+            playerType.getSubInfoList(),
             playerType,
             playerInfoViewModel,
             null

@@ -67,6 +67,9 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
             return fragment
         }
 
+        /** The episode list's diff callback, shared with the pack list. */
+        internal val diffCallback: DiffUtil.ItemCallback<ContentChildContentModel> get() = DIFF_CALLBACK
+
         private val DIFF_CALLBACK = object :
             DiffUtil.ItemCallback<ContentChildContentModel>() {
             override fun areItemsTheSame(
@@ -504,7 +507,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
             }
         }
 
-        fun submitList(items: List<ContentChildContentModel>) =
-            differ.submitList(items.toList())
+        fun submitList(items: List<ContentChildContentModel>?) =
+            differ.submitList(items?.toList())
     }
 }

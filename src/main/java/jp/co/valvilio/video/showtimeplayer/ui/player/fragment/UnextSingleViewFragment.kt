@@ -197,10 +197,10 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
             this.playerType = playerType
-            playerInfoViewModel = this@UnextSingleViewFragment.playerInfoViewModel
-            rtvExoPlayerViewModel = this@UnextSingleViewFragment.rtvExoPlayerViewModel
+            infoViewModel = this@UnextSingleViewFragment.playerInfoViewModel
+            exoPlayerViewModel = this@UnextSingleViewFragment.rtvExoPlayerViewModel
             subInfoAdapter = FixedContentsView.SubInfoAdapter(
-                requireActivity(), playerType.subInfoList, playerType,
+                requireActivity(), playerType.getSubInfoList(), playerType,
                 this@UnextSingleViewFragment.playerInfoViewModel, null
             )
         }
@@ -225,7 +225,7 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
         // Tracking runs once for the first play info value.
         playerInfoViewModel.contentPlayInfo.observeOnce(
             viewLifecycleOwner,
-            UNextDetailTrackingObserver
+            UNextDetailTrackingObserver.INSTANCE
         )
 
         // Runs last, after the constraint sets and observers are in place.

@@ -42,22 +42,22 @@ class ContentChildListViewModel(private val downloadUseCase: DownloadUseCase) :
         // All taps share the GLOBAL tag, so a tap here within 300 ms of any other GLOBAL-tagged
         // event is debounced together with it.
         EventThrottleUtils.debounce(
-            throttleTag = EventThrottleTag.GLOBAL,
+            tag = EventThrottleTag.GLOBAL,
             300L,
-            actionBlock = {
+            action = {
                 viewModelScope.launch {
                     val isDownloaded =
-                        downloadUseCase.isDownloaded(contentId)
+                        downloadUseCase.hasDlCompleteContent(contentId)
                     // Downloaded content can play offline, so the connectivity check applies only
                     // to content not downloaded.
-                    if (!isDownloaded && !ConnectivityUtils.isOnline) {
+                    if (!isDownloaded && !ConnectivityUtils.isConnected()) {
                         showErrorDialog(OfflineError())
                         return@launch
                     }
                     // Web content ids open in the browser via a published event and skip both the
                     // player and the detail screen.
                     if (contentId.isWebContentId()) {
-                        CommonEventObserver.publish(
+                        CommonEventObserver.post(
                             ShowNotifyBrowser(
                                 RTVUtils.buildContentUrl(contentId),
                                 true
@@ -92,21 +92,21 @@ class ContentChildListViewModel(private val downloadUseCase: DownloadUseCase) :
         // Shares the GLOBAL debounce tag with onClickPlayContent, so rapid taps across both
         // handlers collapse into one action.
         EventThrottleUtils.debounce(
-            throttleTag = EventThrottleTag.GLOBAL,
+            tag = EventThrottleTag.GLOBAL,
             300L,
-            actionBlock = {
+            action = {
                 viewModelScope.launch {
                     val isDownloaded =
-                        downloadUseCase.isDownloaded(contentId)
+                        downloadUseCase.hasDlCompleteContent(contentId)
                     // Downloaded content can open offline, so only content not downloaded needs a
                     // connection.
-                    if (!isDownloaded && !ConnectivityUtils.isOnline) {
+                    if (!isDownloaded && !ConnectivityUtils.isConnected()) {
                         showErrorDialog(OfflineError())
                         return@launch
                     }
                     // Web content ids open in the browser and skip the type-based routing below.
                     if (contentId.isWebContentId()) {
-                        CommonEventObserver.publish(
+                        CommonEventObserver.post(
                             ShowNotifyBrowser(
                                 RTVUtils.buildContentUrl(contentId),
                                 true
