@@ -370,11 +370,11 @@ class CastPlayerAdapter(
         castPlayerListener.onStatusUpdated()
     }
 
-    override fun onStatusChecked() {
+    override fun onBuffering() {
         castPlayerListener.onBuffering()
     }
 
-    override fun onBuffering() {
+    override fun onLoading() {
         castPlayerListener.onLoading()
     }
 
@@ -382,7 +382,7 @@ class CastPlayerAdapter(
         castPlayerListener.onPlaybackCompleted()
     }
 
-    override fun onIdle() {
+    override fun onStatusChecked() {
         castPlayerListener.onIdle()
     }
 
@@ -701,7 +701,7 @@ class CastPlayerAdapter(
                         mCastSession,
                         it.contentInfo.contentId,
                         it is UNextContentPlayInfo,
-                        it.newLive,
+                        it.isNewLive,
                         it.castData.audioTrackData?.trackName,
                         childInfoList,
                         queueResultCallback

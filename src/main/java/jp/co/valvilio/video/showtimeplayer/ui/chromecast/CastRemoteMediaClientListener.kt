@@ -71,6 +71,5 @@ class CastRemoteMediaClientListener(
         fun onPlaying(deviceName: String)
         fun onPaused(deviceName: String)
         fun onStatusChecked()
-        fun onIdle()
     }
 }

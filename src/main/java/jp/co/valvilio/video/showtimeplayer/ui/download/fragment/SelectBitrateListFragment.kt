@@ -93,10 +93,10 @@ class SelectBitrateListFragment : BaseBindingFragment() {
             ConnectivityUtils.isConnected() -> when {
                 (ConnectivityUtils.isWifiConnected()) ||
                         !RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-                            .isWifiOnlyDownload -> {
+                            .wifiOnlyDownload -> {
 
                     // Start the download once the content details have been loaded.
-                    val data = playerInfoViewModel.contentDetailInfoMulti()
+                    val data = playerInfoViewModel.contentDetailInfoMulti
                     // The observer is attached before the fetch so the result of this fetch is not
                     // missed; observeOnce keeps a later update from starting a second download.
                     data.observeOnce(

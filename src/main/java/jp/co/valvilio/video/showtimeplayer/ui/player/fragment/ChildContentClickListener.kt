@@ -40,11 +40,11 @@ class ChildContentClickListener : View.OnClickListener {
                 val fragment = owner as SubInfoPackFragment
                 fragment.contentChildListViewModel.onClickPlayContent(
                     contentId = contentModel.id,
-                    contentChild = contentModel,
+                    data = contentModel,
                     // SVOD accepts only products here; otherwise products and episodes
-                    isTrustJwtToken = contentModel.isPlayableOnDevice() && if (fragment.isSVOD) {
+                    isPlayContent = contentModel.isPlayableOnDevice() && if (fragment.isSVOD) {
                         // Any type that is missing or not a number parses to -1. It then matches
-                        // neither PRODUCT nor EPISODE, so isTrustJwtToken is false.
+                        // neither PRODUCT nor EPISODE, so isPlayContent is false.
                         ContentType.fromTypeId(contentModel.type.parseIntOrMinusOne()) == ContentType.PRODUCT
                     } else {
                         ContentType.fromTypeId(contentModel.type.parseIntOrMinusOne()) == ContentType.PRODUCT ||

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentDeadContentInfoBinding
-import jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment.ClickDispatchListener
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
 
 class DeadContentFragment: Fragment() {
@@ -59,9 +58,8 @@ class DeadContentFragment: Fragment() {
         // requireHeader is read lazily from arguments; with no arguments it falls back to true,
         // showing the header.
         binding?.setRequireHeader(requireHeader)
-        // The toolbar's navigation click is routed through ClickDispatchListener bound to this
-        // fragment.
-        binding?.toolbar?.setNavigationOnClickListener(ClickDispatchListener(this))
+        // The toolbar's navigation click goes back, as in DeadUnextContentFragment.
+        binding?.toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
         return binding?.root
     }
 

@@ -68,7 +68,7 @@ class DeadUnextContentFragment: Fragment() {
         binding?.setRequireHeader(requireHeader)
         // The layout binds directly to the shared activity view model, so it shows that view
         // model's data.
-        binding?.setPlayerInfoViewModel(playerInfoViewModel)
+        binding?.setInfoViewModel(playerInfoViewModel)
         // Toolbar navigation clicks go to DialogClickListener2 for this fragment, not
         // ClickDispatchListener as in DeadContentFragment.
         binding?.toolbar?.setNavigationOnClickListener(DialogClickListener2(this))

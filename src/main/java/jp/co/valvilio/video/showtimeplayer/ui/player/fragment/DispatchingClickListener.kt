@@ -36,8 +36,7 @@ class DispatchingClickListener private constructor(
                        ContentType.fromTypeId(item.type.parseIntOrMinusOne()) == ContentType.EPISODE
                )
            }
-           else -> SubInfoEpisodeListFilterDialogFragment.onCompleteClick(
-               target as SubInfoEpisodeListFilterDialogFragment,
+           else -> (target as SubInfoEpisodeListFilterDialogFragment).onCompleteClick(
                extra as FragmentSubInfoEpisodeListFilterDialogBinding, v)
        }
     }

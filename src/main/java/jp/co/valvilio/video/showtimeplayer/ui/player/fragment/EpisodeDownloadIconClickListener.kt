@@ -13,7 +13,7 @@ class EpisodeDownloadIconClickListener(
      * throw ClassCastException.
      */
     override fun onClick(view: View) {
-        (holder as SubInfoEpisodeFragment.EpisodeListAdapter.ItemEpisodeViewHolder).binding.downloadIconView.handleDownloadClick(
+        (holder as SubInfoEpisodeFragment.EpisodeListAdapter.ItemEpisodeViewHolder).binding.downloadIconView.onDownloadButtonClicked(
             DownloadViewModel.DownloadButtonScreen.OTHER
         )
     }

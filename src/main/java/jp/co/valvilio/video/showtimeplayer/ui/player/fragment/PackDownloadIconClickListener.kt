@@ -30,7 +30,7 @@ class PackDownloadIconClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                (target as SubInfoPackFragment.PackListAdapter.ItemPackViewHolder).binding.downloadIconView.handleDownloadClick(
+                (target as SubInfoPackFragment.PackListAdapter.ItemPackViewHolder).binding.downloadIconView.onDownloadButtonClicked(
                     DownloadViewModel.DownloadButtonScreen.OTHER
                 )
             }

@@ -27,7 +27,7 @@ class SubInfoEpisodeListFilterDialogFragment : BottomSheetDialogFragment() {
     private var playerInfoViewModel: PlayerInfoViewModel? = null
     private var onDismissListener: OnDismissListener? = null
 
-    companion object
+    companion object {}
 
     override fun onCancel(dialog: DialogInterface) {
         // Calls super.onDismiss rather than super.onCancel before notifying the listener.
@@ -208,7 +208,7 @@ class SubInfoEpisodeListFilterDialogFragment : BottomSheetDialogFragment() {
 
             getItem(position)?.let { data ->
                 binding.lifecycleOwner = viewLifecycleOwner
-                binding.setItem(data)
+                binding.setData(data)
 
                 // Marks the item that matches the current filter genres as selected
                 if (!data.id.isEmpty() &&
