@@ -37,7 +37,7 @@ class ContentClickListener : View.OnClickListener {
         } else {
             // Reached for the PLFixedContentsView constructor, and also when a null was passed to
             // any constructor, in which case nothing happens.
-            plFixedContentsView?.onShareClick(v)
+            plFixedContentsView?.let { PLFixedContentsView.onShareClick(it, v) }
         }
     }
 }

@@ -30,7 +30,7 @@ class DownloadButtonClickListener : View.OnClickListener {
         // Any mode other than 0 takes the PLFixedContentsView title-click path.
         when (mode) {
             0 -> (target as FixedContentsView.FixedContentAdapter.FixedContentButtonViewHolder).binding.downloadIconView
-                .onDownloadClick(DownloadViewModel.DownloadButtonScreen.OTHER)
+                .onDownloadButtonClicked(DownloadViewModel.DownloadButtonScreen.OTHER)
             else -> PLFixedContentsView.onTitleClick(target as PLFixedContentsView, view)
         }
     }

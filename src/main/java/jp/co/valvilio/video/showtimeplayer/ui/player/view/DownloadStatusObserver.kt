@@ -35,9 +35,9 @@ class DownloadStatusObserver : Observer<Any?> {
                 // complete flag is updated from the result.
                 val entity = data as DownloadEntity?
                 (target as FixedContentsView.FixedContentAdapter.FixedContentButtonViewHolder).binding
-                    .setIsDownloadComplete(DownloadStatus.fromOrdinal(entity?.status).isComplete)
+                    .setIsDownloaded(DownloadStatus.fromOrdinal(entity?.downloadStatus).isComplete())
             }
-            else -> PLFixedContentsView.handleOneTimeEvent(target as PLFixedContentsView, data as PlayerInfoViewModelOneTimeEvent)
+            else -> PLFixedContentsView.onOneTimeEvent(target as PLFixedContentsView, data as PlayerInfoViewModelOneTimeEvent)
         }
     }
 }

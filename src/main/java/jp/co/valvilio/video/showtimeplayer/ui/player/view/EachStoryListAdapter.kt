@@ -10,7 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.databinding.ItemEachStoryListBinding
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentChildContentModel
-import jp.co.valvilio.video.showtimeplayer.util.extension.getDrawableFromResource
+import androidx.core.content.ContextCompat
 import jp.co.valvilio.video.showtimeplayer.util.extension.loadImageWithPlaceholders
 
 /**
@@ -79,11 +79,11 @@ internal class EachStoryListAdapter (
 
         binding.contentImageView.loadImageWithPlaceholders(
             url = crntItemData.imageUrlMain,
-            placeholder = getDrawableFromResource(
+            thumbnailPlaceholder = ContextCompat.getDrawable(
                 RTVApplication.context,
                 R.drawable.rtv_placeholder_16_9
             ),
-            errorPlaceHolder = getDrawableFromResource(
+            thumbnailError = ContextCompat.getDrawable(
                 RTVApplication.context,
                 R.drawable.rtv_placeholder_16_9
             )

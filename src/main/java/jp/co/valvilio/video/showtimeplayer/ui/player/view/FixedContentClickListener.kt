@@ -24,7 +24,7 @@ class FixedContentClickListener : View.OnClickListener {
             infoViewModel?.showShareBottomSheet()
         } else {
             // Also runs when FixedContentsView was null, where it does nothing.
-            plFixedContentsView?.onDownloadIconClick(v)
+            plFixedContentsView?.let { PLFixedContentsView.onDownloadIconClick(it, v) }
         }
     }
 }

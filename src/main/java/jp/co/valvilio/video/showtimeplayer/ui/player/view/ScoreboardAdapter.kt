@@ -288,7 +288,7 @@ class ScoreboardAdapter(
                             this,
                             ScoreboardType.VISITOR.type,
                             viewHolder.mItemLayout.titleText,
-                            buttonPressedAction = {
+                            touchAction = {
                                 viewHolder.mItemLayout.setItemTopButtonBackground(
                                     ContextCompat.getDrawable(
                                         mContext,
@@ -296,7 +296,7 @@ class ScoreboardAdapter(
                                     )
                                 )
                             },
-                            buttonScoreboardAction = {
+                            cancelAction = {
                                 viewHolder.mItemLayout.setItemTopButtonBackground(
                                     ContextCompat.getDrawable(
                                         mContext,
@@ -312,7 +312,7 @@ class ScoreboardAdapter(
                             this,
                             ScoreboardType.HOME.type,
                             viewHolder.mItemLayout.titleText,
-                            buttonPressedAction = {
+                            touchAction = {
                                 viewHolder.mItemLayout.setItemBottomButtonBackground(
                                     ContextCompat.getDrawable(
                                         mContext,
@@ -320,7 +320,7 @@ class ScoreboardAdapter(
                                     )
                                 )
                             },
-                            buttonScoreboardAction = {
+                            cancelAction = {
                                 viewHolder.mItemLayout.setItemBottomButtonBackground(
                                     ContextCompat.getDrawable(
                                         mContext,
