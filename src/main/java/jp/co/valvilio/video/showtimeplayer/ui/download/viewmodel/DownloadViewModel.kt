@@ -943,7 +943,7 @@ class DownloadViewModel(
 
         dLContentViewingTimeStampMap.clear()
         val storage = RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-        for ((key, value) in storage.viewingTimeStamps) {
+        for ((key, value) in storage.getViewingTimeStamps()) {
             dLContentViewingTimeStampMap[key] = value
         }
 

@@ -130,7 +130,7 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                         isTrailer = false
                         playbackSpeed = 1.0f
                         attribute = ""
-                        peep = false
+                        isPeep = false
                         isStreaming = false
                         resolution = ""
                         startAutoPlay = true
@@ -154,27 +154,27 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                             playbackSpeed = initSetting.playbackSpeed
                             pathList = listOf(
                                 ContentPathModel(
-                                    epid = download.itemId,
-                                    manifesturl = download.manifestURL,
-                                    resolutionFilter = download.resolution.toString(),
-                                    attributeFilter = download.contentPathModelAttribute
+                                    itemId = download.itemId,
+                                    pathDash = download.manifestURL,
+                                    resolution = download.resolution.toString(),
+                                    attribute = download.contentPathModelAttribute
                                 )
                             )
-                            pollingInProgress = false
+                            isPollingInProgress = false
                             resolution = initSetting.resolution
-                            resumeEnable = initSetting.resumeEnable
+                            setResumeEnable(initSetting.resumeEnable)
                             nbaAttributeChange = isNbaAttributeChanged()
                             detailContentInfo = DetailContentInfo(
-                                contentTitle = download.contentTitle,
+                                title = download.contentTitle,
                                 attribute = download.contentAttribute,
                                 catchCopy = download.contentCatchCopy,
-                                description = download.contentCommentLong
+                                detail = download.contentCommentLong
                             )
                             resumeModel = PlayResumeModel(
-                                supportResume = true,
+                                enabled = true,
                                 pollingTime = download.resumePollingTime.toInt(),
-                                resumePoint = resumePosition.toLong(),
-                                "0"
+                                position = resumePosition.toLong(),
+                                updatedAt = "0"
                             )
                             castData = CastData(
                                 contentTitle = download.contentTitle,
@@ -204,29 +204,29 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                             playbackSpeed = initSetting.playbackSpeed
                             pathList = listOf(
                                 ContentPathModel(
-                                    epid = download.itemId,
-                                    manifesturl = download.manifestURL,
-                                    resolutionFilter = download.resolution.toString(),
-                                    attributeFilter = download.contentPathModelAttribute
+                                    itemId = download.itemId,
+                                    pathDash = download.manifestURL,
+                                    resolution = download.resolution.toString(),
+                                    attribute = download.contentPathModelAttribute
                                 )
                             )
-                            pollingInProgress = false
+                            isPollingInProgress = false
                             resolution = initSetting.resolution
-                            resumeEnable = initSetting.resumeEnable
+                            setResumeEnable(initSetting.resumeEnable)
                             // UNEXT never reports an NBA attribute change, unlike the RTV, WEB and
                             // PL branches.
                             nbaAttributeChange = false
                             detailContentInfo = DetailContentInfo(
-                                contentTitle = download.contentTitle,
+                                title = download.contentTitle,
                                 attribute = download.contentAttribute,
                                 catchCopy = download.contentCatchCopy,
-                                description = download.contentCommentLong
+                                detail = download.contentCommentLong
                             )
                             resumeModel = PlayResumeModel(
-                                supportResume = true,
+                                enabled = true,
                                 pollingTime = download.resumePollingTime.toInt(),
-                                resumePoint = resumePosition.toLong(),
-                                "0"
+                                position = resumePosition.toLong(),
+                                updatedAt = "0"
                             )
                             castData = CastData(
                                 contentTitle = download.contentTitle,
@@ -256,27 +256,27 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                             playbackSpeed = initSetting.playbackSpeed
                             pathList = listOf(
                                 ContentPathModel(
-                                    epid = download.itemId,
-                                    manifesturl = download.manifestURL,
-                                    resolutionFilter = download.resolution.toString(),
-                                    attributeFilter = download.contentPathModelAttribute
+                                    itemId = download.itemId,
+                                    pathDash = download.manifestURL,
+                                    resolution = download.resolution.toString(),
+                                    attribute = download.contentPathModelAttribute
                                 )
                             )
-                            pollingInProgress = false
+                            isPollingInProgress = false
                             resolution = initSetting.resolution
-                            resumeEnable = initSetting.resumeEnable
+                            setResumeEnable(initSetting.resumeEnable)
                             nbaAttributeChange = isNbaAttributeChanged()
                             detailContentInfo = DetailContentInfo(
-                                contentTitle = download.contentTitle,
+                                title = download.contentTitle,
                                 attribute = download.contentAttribute,
                                 catchCopy = download.contentCatchCopy,
-                                description = download.contentCommentLong
+                                detail = download.contentCommentLong
                             )
                             resumeModel = PlayResumeModel(
-                                supportResume = true,
+                                enabled = true,
                                 pollingTime = download.resumePollingTime.toInt(),
-                                resumePoint = resumePosition.toLong(),
-                                "0"
+                                position = resumePosition.toLong(),
+                                updatedAt = "0"
                             )
                             castData = CastData(
                                 contentTitle = download.contentTitle,
