@@ -77,4 +77,11 @@ public abstract class ViewLiveViewPlayerBinding extends ViewDataBinding {
     public PlayerInfoViewModel getInfoViewModel() {
         return mInfoViewModel;
     }
+
+    @NonNull
+    public static ViewLiveViewPlayerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.video.showtimeplayer.R.layout.view_live_view_player, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -186,7 +186,7 @@ class PlayerInfoViewModel(
         viewModelScope.launch {
             mutableLoadingState.postValue(LoadState.Loading)
             if (playbackInitData.isUNext) {
-                FetchUnextContentDetailInfoMultiTask(this@PlayerInfoViewModel, contentId, playbackInitData.adultFlag).invoke()
+                FetchUnextContentDetailInfoMultiTask(this@PlayerInfoViewModel, contentId, playbackInitData.unextAdultFlag).invoke()
                 mutableLoadingState.postValue(LoadState.None)
                 return@launch
             }
@@ -310,7 +310,7 @@ class PlayerInfoViewModel(
     fun fetchPlayInfo(contentId: String, isTrailer: Boolean) {
         viewModelScope.launch {
             mutableLoadingState.postValue(LoadState.Loading)
-            when (val result = playInfoUseCase.getPlayInfo(contentId, playbackInitData.resumePosition, null, isTrailer)) {
+            when (val result = playInfoUseCase.getContentPlayInfo(contentId, playbackInitData.resumePosition, isTrailer, null)) {
                 is TaskResult.Success -> {
                     publishPlayInfo(RTVContentPlayInfo(), settingInfo(contentId, isTrailer), result.value.result)
                     mutableLoadingState.postValue(LoadState.None)
@@ -425,7 +425,7 @@ class PlayerInfoViewModel(
                 contentPlayInfo.postValue(info)
                 return@launch
             }
-            when (val result = playInfoUseCase.getPlayInfo(contentId, resumePosition, null, isTrailer)) {
+            when (val result = playInfoUseCase.getContentPlayInfo(contentId, resumePosition, isTrailer, null)) {
                 is TaskResult.Success -> {
                     info.loadPlayInfo(setting, result.value.result)
                     contentPlayInfo.postValue(info)

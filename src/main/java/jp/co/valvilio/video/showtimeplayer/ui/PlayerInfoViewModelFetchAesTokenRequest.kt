@@ -19,7 +19,7 @@ internal suspend fun PlayerInfoViewModel.fetchAesTokenRequest(
     successCallback: ((AesModel) -> Unit)?,
     errorCallback: (() -> Unit)?
 ) {
-    val result = playInfoUseCase.getPlayInfo(
+    val result = playInfoUseCase.getContentPlayInfo(
         contentId,
         0,
         false,

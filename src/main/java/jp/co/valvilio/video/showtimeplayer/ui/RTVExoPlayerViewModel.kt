@@ -609,7 +609,7 @@ class RTVExoPlayerViewModel(
                         val available = response.value.result.available
                         // A null available flag is treated as still available, so only an explicit
                         // false stops playback.
-                        if (available != null && !available.toBoolean()) {
+                        if (available != null && available == 0) {
                             // Show warning dialog when other device on the play
                             onPlaybackEnded()
                             releasePlayer()
@@ -774,7 +774,7 @@ class RTVExoPlayerViewModel(
                                     offlineValnoraPlugin?.O()
 
                                     if (contentPlayInfo !is UNextContentPlayInfo && !CastSessionManagerHelper.isSessionConnected()) {
-                                        KarteTracking.identify(contentPlayInfo.playValnoraModel.userId)
+                                        KarteTracking.trackIdentify(contentPlayInfo.playValnoraModel.userName)
                                         val contentPath = ContentPlayInfoDataHelper.selectContentPath(activity, contentPlayInfo)
                                         // For inning playback, add the inning filter to the DASH path
                                         val pathDash =

@@ -133,4 +133,26 @@ interface IPlayInfoUseCase {
         contentId: String,
         sessionToken: String
     ): TaskResult<UnextBeaconStopResponse, TaskError>
+
+    // The members PlayInfoUseCase implements that the player's view models call.
+    suspend fun getContentPlayInfo(contentId: String, position: Int?, trailer: Boolean?, log: Boolean?): TaskResult<PlayInfoResponse, TaskError>
+
+    suspend fun getChildContentPlayInfo(
+        contentId: String, offset: String, count: String, parentFlag: String, packId: String, defaultOrder: String
+    ): TaskResult<ChildPlayInfoResponse, TaskError>
+
+    suspend fun postResume(
+        contentId: String, position: String, isStart: String, isLive: String, ratingType: String,
+        isDlContentPlaying: String, singleSessionToken: String
+    ): TaskResult<ResumeResponse, TaskError>
+
+    suspend fun postUNextResume(
+        unextFileCode: String, position: String, singleSessionToken: String, isStart: String
+    ): TaskResult<UnextResumeModel, TaskError>
+
+    suspend fun getUNextBeaconStop(fileCode: String, stopTime: String, playToken: String): TaskResult<UnextBeaconStopResponse, TaskError>
+
+    suspend fun getUNextBeaconSignal(playToken: String): TaskResult<UnextBeaconSignalResponse, TaskError>
+
+    suspend fun getPLGameInfo(gameCode: String, contentId: String): TaskResult<PLPlayInfoResponse, TaskError>
 }

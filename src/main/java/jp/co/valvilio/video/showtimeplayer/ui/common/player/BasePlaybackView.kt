@@ -116,6 +116,18 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
 
     open fun setLiveChatButtonVisibility(visibility: Boolean) {}
 
+    // The controls' events the view does not handle itself go on to the fragment.
+    override fun onBackPressed() { callback?.onBackPressed() }
+    override fun onSeekStarted(position: Long) { callback?.onSeekStarted(position) }
+    override fun onPlayToggled() { callback?.onPlayToggled() }
+    override fun onPreviousClicked() { callback?.onPreviousClicked() }
+    override fun onUrlLoaded(url: String, isFreeFilm: Boolean, isClose: Boolean) { callback?.onUrlLoaded(url, isFreeFilm, isClose) }
+    override fun onProgressChanged(position: Long) { callback?.onProgressChanged(position) }
+    override fun onPositionUpdated(position: Long) { callback?.onPositionUpdated(position) }
+
+    /** The settings button lists the settings this content offers (onErrorDismissed builds them). */
+    open fun onSettingsClicked() = onErrorDismissed()
+
     abstract fun setSeekLock(value: Boolean)
 
     /**
@@ -138,7 +150,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
     override fun onPlayEnd() {
     }
 
-    override fun onPlaybackError(error: ExoPlaybackException) {
+    override fun onPlaybackError(error: ExoPlaybackException?) {
     }
 
     /**
@@ -230,7 +242,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
 
     fun isDvrContent(): Boolean {
         // Both content checks return false when play info is missing.
-        return playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent() ?: false
+        return playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent ?: false
     }
 
     fun isOnDemandContent(): Boolean {
@@ -259,7 +271,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         controllerRewindGesture.setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener {
             override fun onDoubleTap(e: MotionEvent): Boolean {
                 // On-demand content without DVR ignores the double tap.
-                if (playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent() == false &&
+                if (playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent == false &&
                     playerInfoViewModel?.contentPlayInfo?.value?.isOnDemandContent() == true
                 ) {
                     return false
@@ -300,7 +312,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         controllerFastGesture.setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener {
             override fun onDoubleTap(e: MotionEvent): Boolean {
                 // On-demand content without DVR ignores the double tap.
-                if (playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent() == false &&
+                if (playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent == false &&
                     playerInfoViewModel?.contentPlayInfo?.value?.isOnDemandContent() == true
                 ) {
                     return false
@@ -361,7 +373,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         rewindGesture.setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener {
             override fun onDoubleTap(e: MotionEvent): Boolean {
                 // On-demand content without DVR ignores the double tap.
-                if (playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent() == false &&
+                if (playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent == false &&
                     playerInfoViewModel?.contentPlayInfo?.value?.isOnDemandContent() == true
                 ) {
                     return false
@@ -412,7 +424,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         fastGesture.setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener {
             override fun onDoubleTap(e: MotionEvent): Boolean {
                 // On-demand content without DVR ignores the double tap.
-                if (playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent() == false &&
+                if (playerInfoViewModel?.contentPlayInfo?.value?.isDVRContent == false &&
                     playerInfoViewModel?.contentPlayInfo?.value?.isOnDemandContent() == true
                 ) {
                     return false
@@ -667,11 +679,11 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
     }
 
     abstract fun bindViewModels(
-        playerInfoViewModel: PlayerInfoViewModel,
-        exoPlayerViewModel: RTVExoPlayerViewModel,
+        playerInfoViewModel: PlayerInfoViewModel?,
+        exoPlayerViewModel: RTVExoPlayerViewModel?,
         playbackViewListener: PlaybackViewListener,
-        plPlaybackViewListener: PLPlaybackViewListener,
-        castPlaybackListener: CastPlaybackListener
+        plPlaybackViewListener: PLPlaybackViewListener?,
+        castPlaybackListener: CastPlaybackListener?
     )
 
     /**
@@ -681,8 +693,8 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         // The DVR window is stored in seconds and converted to milliseconds. A 3600 second window
         // gives 3600000 ms. Content without DVR, or with no play info, gives 0.
         val dvrStartPosition = playerInfoViewModel?.contentPlayInfo?.value?.let {
-            if (it.contentInfo.isDvrEnabled())
-                TimeUnit.SECONDS.toMillis(it.contentInfo.getDvrWindowSeconds().toLong())
+            if (it.contentInfo.isDvrDash)
+                TimeUnit.SECONDS.toMillis(it.contentInfo.dvrStartPositionDash.toLong())
             else 0L
         } ?: 0L
 
@@ -787,16 +799,16 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
      * Forwards time bar scrub events to the callback.
      */
     private val timeBarScrubListener: TimeBar.OnScrubListener = object : TimeBar.OnScrubListener {
-        override fun onScrubStart(timeBar: TimeBar, position: Long) {
+        override fun onScrubStart(timeBar: TimeBar?, position: Long) {
             callback?.onSeekStarted(position)
         }
 
-        override fun onScrubMove(timeBar: TimeBar, position: Long) {
-            callback?.onSeekTo(position)
+        override fun onScrubMove(timeBar: TimeBar?, position: Long) {
+            callback?.onProgressChanged(position)
         }
 
-        override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
-            callback?.onSeekStopped()
+        override fun onScrubStop(timeBar: TimeBar?, position: Long, canceled: Boolean) {
+            callback?.onSeekTo(position)
         }
     }
 
@@ -890,7 +902,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
                 it.settings.javaScriptEnabled = true
                 it.evaluateJavascript("document.getElementsByClassName('videoAdUiClickElement')[0].style.display=\"none\";")
                 { result -> onAdScriptResult(result) }
-                it.setOnTouchListener(PlaybackTouchListener(this))
+                it.setOnTouchListener(PlaybackTouchListener.PlaybackTouchListener1(this))
             }
         }
     }

@@ -18,12 +18,12 @@ internal class CastButtonUpdateAction(
         // visible.
         val isInningPlayback = view.playerInfoViewModel?.contentPlayInfo?.value?.inningPlayback ?: false
         if (isInningPlayback) {
-            view.setCastButtonVisible(false)
+            view.setCastButtonVisibility(false)
             with(view.binding.playbackSelectPlayType.mediaRouteButton) {
                 visibility = View.GONE
             }
         } else {
-            view.setCastButtonVisible(true)
+            view.setCastButtonVisibility(true)
             with(view.binding.playbackSelectPlayType.mediaRouteButton) {
                 visibility = View.VISIBLE
             }

@@ -18,6 +18,7 @@ interface CastPlaybackListener {
     fun setMuted(muted: Boolean)
     fun setVolume(volume: Float)
     fun disconnect()
+    fun connect() {}
     fun setDuration(duration: Long)
 
 }

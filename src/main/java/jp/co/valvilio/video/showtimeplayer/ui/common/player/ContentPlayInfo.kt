@@ -32,6 +32,22 @@ abstract class ContentPlayInfo {
     abstract fun isAttributeNbaAdapted(): Boolean
     // Whether playback may resume from the saved position
     abstract fun isWebFreeFilm(): Boolean
+
+    /** Video on demand: everything that is not live. */
+    fun isOnDemandContent(): Boolean = !isLive
+
+    // The bean names (as Java reads the flags) that callers use.
+    val streaming: Boolean get() = isStreaming
+    val live: Boolean get() = isLive
+    val newLive: Boolean get() = isNewLive
+    val inningPlayback: Boolean get() = isInningPlayback
+    val dvrContent: Boolean get() = isDVRContent
+    val immediatelyVOD: Boolean get() = isImmediatelyVOD
+
+    /** A live content resumes where it was left only when its resume is on and it keeps a DVR window. */
+    val liveResumeEnable: Boolean get() = resumeModel.enabled && isDVRContent
+    val isLiveResumeEnabled: Boolean get() = liveResumeEnable
+    fun contentHasDVRInSSAI(): Boolean = isDVRContent && playAdsInfoModel.isSsai
     //----------------------------------------
     // Variables
     //----------------------------------------
@@ -129,12 +145,12 @@ abstract class ContentPlayInfo {
 
         detailContentInfo = DetailContentInfo(
             title = playInfo.contentInfo?.title ?: "",
-            extra = formatRatingAndDuration(
+            attribute = formatRatingAndDuration(
                 playInfo.contentInfo?.ratingType.toString(),
                 playInfo.contentInfo?.length ?: 0
             ),
-            whatsOnText = playInfo.contentInfo?.catchCopy ?: "",
-            commentLong = playInfo.contentInfo?.commentLong ?: "",
+            catchCopy = playInfo.contentInfo?.catchCopy ?: "",
+            detail = playInfo.contentInfo?.commentLong ?: "",
         )
 
         contentId = playInfo.contentInfo?.contentId.toString()
@@ -158,7 +174,7 @@ abstract class ContentPlayInfo {
             copyright = playInfo.contentInfo?.copyright ?: "",
             imageUrlMain = playInfo.contentInfo?.imageUrlMain ?: "",
             imageUrlJacketHL = playInfo.contentInfo?.imageUrlJacketHL ?: "",
-            seekImageParam = playInfo.contentInfo?.seekImageParameter ?: "",
+            seekImageParameter = playInfo.contentInfo?.seekImageParameter ?: "",
             seekImagePath = playInfo.contentInfo?.seekImagePath ?: "",
             prevContentId = "",
             nextContentId = "",
@@ -177,12 +193,12 @@ abstract class ContentPlayInfo {
             isPeep = false,
             hasPrev = false,
             hasNext = false,
-            isChapter = playInfo.contentInfo?.chapterAvailableFlag ?: false,
+            isChapterAvailable = playInfo.contentInfo?.chapterAvailableFlag ?: false,
             isDrm = playInfo.contentInfo?.isDrm ?: false,
-            isDVRDash = playInfo.contentInfo?.isDvrDash ?: false,
-            isDVRHLS = playInfo.contentInfo?.isDvrHls ?: false,
-            isDVRSs = playInfo.contentInfo?.isDvrSs ?: false,
-            isNewLive = true,
+            isDvrDash = playInfo.contentInfo?.isDvrDash ?: false,
+            isDvrHls = playInfo.contentInfo?.isDvrHls ?: false,
+            isDvrSs = playInfo.contentInfo?.isDvrSs ?: false,
+            newLiveFlag = true,
         )
 
         attribute = playbackInitialSettingInfo.attribute
@@ -202,7 +218,7 @@ abstract class ContentPlayInfo {
                     attribute = path.attribute.toString(),
                     attributeName = path.attributeName ?: "",
                     replaceTargetFilterName = path.replaceTargetFilterName ?: "",
-                    bitrates = path.bitrates?.let { list ->
+                    bitrateList = path.bitrates?.let { list ->
                         list.map { bitrate ->
                             ContentBitrateModel(
                                 filterName = bitrate.filterName ?: "",
@@ -211,9 +227,9 @@ abstract class ContentPlayInfo {
                             )
                         }
                     } ?: emptyList(),
-                    wideVine = WideVineModel(path.widevine?.drmToken ?: "",
+                    wideVineModel = WideVineModel(path.widevine?.drmToken ?: "",
                         path.widevine?.licenseUrl ?: ""),
-                    aes = AesModel(path.aes?.drmToken ?: "",
+                    aesModel = AesModel(path.aes?.drmToken ?: "",
                         path.aes?.licenseUrl ?: ""),
                 )
             }
@@ -313,18 +329,18 @@ abstract class ContentPlayInfo {
 
         detailContentInfo = DetailContentInfo(
             title = playInfo.contentInfo.title,
-            extra = formatRatingAndDuration(
+            attribute = formatRatingAndDuration(
                 playInfo.contentInfo.ratingType,
                 playInfo.contentInfo.length?.parseLongOrZero() ?: 0L
             ),
-            whatsOnText = playInfo.contentInfo.catchCopy,
-            commentLong = playInfo.contentInfo.commentLong,
-            contentInfoModels = playInfo.contentRelationInfo.map { relationInfo ->
+            catchCopy = playInfo.contentInfo.catchCopy,
+            detail = playInfo.contentInfo.commentLong,
+            relationList = playInfo.contentRelationInfo.map { relationInfo ->
                 ContentRelationModel(
                     contentId = relationInfo.contentId,
                     label = relationInfo.label,
                 )
-            }.toMutableList()
+            }.toCollection(ArrayList())
         )
 
         contentId = playInfo.contentInfo.contentId
@@ -345,7 +361,7 @@ abstract class ContentPlayInfo {
             copyright = playInfo.contentInfo.copyright,
             imageUrlMain = playInfo.contentInfo.imageUrlMain,
             imageUrlJacketHL = playInfo.contentInfo.imageUrlJacketHL,
-            seekImageParam = playInfo.contentInfo.seekImageParameter,
+            seekImageParameter = playInfo.contentInfo.seekImageParameter,
             seekImagePath = playInfo.contentInfo.seekImagePath,
             prevContentId = playInfo.contentInfo.prevContentId,
             nextContentId = playInfo.contentInfo.nextContentId,
@@ -366,12 +382,12 @@ abstract class ContentPlayInfo {
             isPeep = playInfo.contentInfo.isPeep.parseBooleanString(),
             hasPrev = playInfo.contentInfo.hasPrev.parseBooleanString(),
             hasNext = playInfo.contentInfo.hasNext.parseBooleanString(),
-            isChapter = playInfo.contentInfo.isChapterAvailable.parseBooleanString(),
+            isChapterAvailable = playInfo.contentInfo.isChapterAvailable.parseBooleanString(),
             isDrm = playInfo.contentInfo.isDrm,
-            isDVRDash = playInfo.contentInfo.isDvrDash.parseBooleanString(),
-            isDVRHLS= playInfo.contentInfo.isDvrHls.parseBooleanString(),
-            isDVRSs = playInfo.contentInfo.isDvrSs.parseBooleanString(),
-            isNewLive = playInfo.contentInfo.newLiveFlag?.parseBooleanString() ?: false,
+            isDvrDash = playInfo.contentInfo.isDvrDash.parseBooleanString(),
+            isDvrHls = playInfo.contentInfo.isDvrHls.parseBooleanString(),
+            isDvrSs = playInfo.contentInfo.isDvrSs.parseBooleanString(),
+            newLiveFlag = playInfo.contentInfo.newLiveFlag?.parseBooleanString() ?: false,
         )
 
         attribute = playbackInitialSettingInfo.attribute
@@ -389,16 +405,16 @@ abstract class ContentPlayInfo {
                 attribute = path.attribute,
                 attributeName = path.attributeName,
                 replaceTargetFilterName = path.replaceTargetFilterName,
-                bitrates = path.bitrates.map { bitrate ->
+                bitrateList = path.bitrates.map { bitrate ->
                     ContentBitrateModel(
                         filterName = bitrate.filterName,
                         filterDisplayName = bitrate.filterDisplayName,
                         value = bitrate.value
                     )
                 },
-                wideVine = path.wideVineModel,
-                aes = path.aesModel ?: AesModel(),
-                audioTrack = path.audioTracks?.map { audioTrack ->
+                wideVineModel = path.wideVineModel,
+                aesModel = path.aesModel ?: AesModel(),
+                audioTracks = path.audioTracks?.map { audioTrack ->
                     AudioTrackModel(
                         adaptationSetId = audioTrack.adaptationSetId,
                         trackName = audioTrack.trackName,
@@ -440,10 +456,10 @@ abstract class ContentPlayInfo {
             url = playInfo.adsInfo.url,
             timeout = playInfo.adsInfo.timeout,
             ssaiAllowFlag = playInfo.adsInfo.ssaiAllowFlag.parseBooleanString(),
-            streamKeyAes = playInfo.adsInfo.assetKeyAes ?: "",
-            streamKey = playInfo.adsInfo.assetNeyNoDrm ?: "",
+            assetKeyAes = playInfo.adsInfo.assetKeyAes ?: "",
+            assetKeyNoDrm = playInfo.adsInfo.assetNeyNoDrm ?: "",
             assetKeyFairplay = playInfo.adsInfo.assetKeyFairplay,
-            gameCode = playInfo.adsInfo.gameId
+            gameId = playInfo.adsInfo.gameId
         )
 
 
@@ -452,8 +468,6 @@ abstract class ContentPlayInfo {
             url = playInfo.valnora.url,
             userName = playInfo.valnora.userName,
             transaction = playInfo.valnora.transaction,
-            contentTransaction = "",
-            hostToken = "",
             device = playInfo.valnora.device
         )
 
@@ -515,7 +529,7 @@ abstract class ContentPlayInfo {
         contentTitle = uNextPlayInfo.title
         detailContentInfo = DetailContentInfo(
             title = uNextPlayInfo.title,
-            commentLong = uNextPlayInfo.commentShort
+            detail = uNextPlayInfo.commentShort
         )
 
         attribute = playbackInitialSettingInfo.attribute

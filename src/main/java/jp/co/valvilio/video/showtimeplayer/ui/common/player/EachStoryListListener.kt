@@ -12,7 +12,8 @@ internal class EachStoryListListener(
      * Hides the sub info panel, then plays the picked story with the current service type and live
      * flag.
      */
-    override fun onPrimaryStorySelected(contentId: String) {
+    override fun onPrimaryStorySelected(contentIdId: String?) {
+        val contentId = contentIdId ?: return
         view.binding.playbackSubInfo.contentContainer.visibility = View.GONE
         view.playContent(contentId, playInfo is UNextContentPlayInfo, playInfo.newLive)
     }
@@ -20,7 +21,8 @@ internal class EachStoryListListener(
     /**
      * Secondary picks only switch the title and start no playback.
      */
-    override fun onSecondaryStorySelected(contentId: String) {
+    override fun onSecondaryStorySelected(contentIdId: String?) {
+        val contentId = contentIdId ?: return
         view.binding.playbackSubInfo.contentContainer.visibility = View.GONE
         view.onTitleChanged(contentId)
     }

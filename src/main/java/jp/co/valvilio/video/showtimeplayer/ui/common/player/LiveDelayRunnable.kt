@@ -7,7 +7,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.common.player
 internal class LiveDelayRunnable(private val playbackView: LiveViewPlaybackView) : Runnable {
     override fun run() {
         playbackView.updateLiveDelay()
-        if (playbackView.isOnDemandContent) {
+        if (playbackView.isOnDemandContent()) {
             // Speed above 1x drops back to 1x only for on-demand content whose delay is below
             // liveDelayUndoTime.
             if (playbackView.delayTime < BasePlaybackView.LIVE_DELAY_UNDO_TIME && playbackView.currentSpeed > 1f) {
@@ -18,7 +18,7 @@ internal class LiveDelayRunnable(private val playbackView: LiveViewPlaybackView)
         // is null.
         playbackView.delayHandler?.postDelayed(
             this,
-            BasePlaybackView.liveDelayHandlerTime
+            BasePlaybackView.LIVE_DELAY_HANDLER_TIME
         )
     }
 }

@@ -153,6 +153,9 @@ class LiveViewPlaybackView @JvmOverloads constructor(
 
     fun hideLiveChatButton() = setLiveChatButtonVisibility(false)
 
+    /** The play button of the live view resumes at the live edge. */
+    fun onPlaybackButtonClick() = resumeLivePlayback()
+
     override fun setLiveChatButtonVisibility(visibility: Boolean) {
         controlBinding?.chatButton?.visibility = if (visibility) VISIBLE else GONE
     }

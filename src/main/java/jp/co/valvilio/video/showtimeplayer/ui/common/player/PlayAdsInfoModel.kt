@@ -13,4 +13,11 @@ data class PlayAdsInfoModel(
     val assetKeyNoDrm: String = "",
     private val assetKeyFairplay: String = "",
     val gameId: String = ""
-)
+) {
+    // The names the player creator reads: the ad tag, the game, the SSAI keys and flag.
+    val adTagUrl: String get() = url
+    val gameName: String get() = gameId
+    val drmSsaiAssetKey: String get() = assetKeyAes
+    val noDrmSsaiAssetKey: String get() = assetKeyNoDrm
+    val isSsai: Boolean get() = ssaiAllowFlag
+}

@@ -17,7 +17,7 @@ internal class ProgressSeekBarListener(
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         binding.position.text = progress.toLong().formatDurationClamped()
         when (playInfo) {
-            !is UNextContentPlayInfo -> playInfo.resumeModel.updatePosition(progress.toLong())
+            !is UNextContentPlayInfo -> playInfo.resumeModel.position = progress.toLong()
             else -> playInfo.uNextResumeModel.position = progress.toLong()
         }
         view.playerInfoViewModel?.playbackInitData?.resumePosition = progress
@@ -39,7 +39,7 @@ internal class ProgressSeekBarListener(
         if (seekBar != null) {
             val endPosition = seekBar.progress
             when (playInfo) {
-                !is UNextContentPlayInfo -> playInfo.resumeModel.updatePosition(endPosition.toLong())
+                !is UNextContentPlayInfo -> playInfo.resumeModel.position = endPosition.toLong()
                 else -> playInfo.uNextResumeModel.position = endPosition.toLong()
             }
             view.playerInfoViewModel?.playbackInitData?.resumePosition = endPosition

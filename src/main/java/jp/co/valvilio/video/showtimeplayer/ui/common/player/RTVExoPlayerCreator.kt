@@ -134,8 +134,8 @@ internal object RTVExoPlayerCreator {
                         startWindow = 0
                         this.startAutoPlay = startAutoPlay
                         this.dvrStartTime = 0
-                        live = true
-                        debug = false
+                        isLive = true
+                        isDebug = false
                     }
 
                     val isOfflineMode = !contentPlayInfo.streaming
@@ -267,7 +267,7 @@ internal object RTVExoPlayerCreator {
         val path = buildManifestPath(info, sourcePath)
         val resolveStartPosition = resolveStartPosition(startPosition, info)
 
-        val sharePreference = RTVSharedPreference.instance(context)
+        val sharePreference = RTVSharedPreference.getOrCreateInstance(context)
         val licenseUrl = Const.licenseUrl
 
         // PlayLicence API access token
@@ -333,9 +333,9 @@ internal object RTVExoPlayerCreator {
                 .getBitrateRangeFromFilterName(BitrateHelper.getBitrate(context))
             playbackSpeed = info.playbackSpeed
             this.startAutoPlay = startAutoPlay
-            drmToken = customData
-            live = info.isLive
-            debug = false
+            drmToken = customData ?: ""
+            isLive = info.isLive
+            isDebug = false
             this.dvrStartTime = dvrStartTime
             isDVRContent = info.isDVRContent
             // Only live content with an ad tag gets extra query parameters. Any exception while
@@ -380,7 +380,7 @@ internal object RTVExoPlayerCreator {
 
             // An asset is DRM-free SSAI only when the DRM key is empty and the no-DRM key is
             // present. If both keys are set, the DRM key wins.
-            noDrmSsaiContent = info.playAdsInfoModel.drmSsaiAssetKey.isEmpty() &&
+            isNoDrmSsaiContent = info.playAdsInfoModel.drmSsaiAssetKey.isEmpty() &&
                     info.playAdsInfoModel.noDrmSsaiAssetKey.isNotEmpty()
             if (info.playAdsInfoModel.isSsai) {
                 // A single path supplies its bitrates whatever its attribute is. With several
@@ -398,9 +398,9 @@ internal object RTVExoPlayerCreator {
                     }
                 } else {
                     null
-                }?.map { it.bitrate } ?: listOf()
+                }?.map { it.value } ?: listOf()
 
-                val platformType = sourcePath.streamingPlatformType
+                val platformType = sourcePath.platformType
                 // Bitrates in the list are treated as kbps and multiplied by 1000 before range
                 // lookup. For example, 800 becomes 800000. On AWS the minimum is always 0.
                 val min = if (platformType == StreamingPlatformType.AWS.type) {
@@ -433,13 +433,13 @@ internal object RTVExoPlayerCreator {
                 ssaiFallbackUrl = buildManifestPath(
                     info,
                     sourcePath,
-                    contentPathType = if (noDrmSsaiContent) {
+                    contentPathType = if (isNoDrmSsaiContent) {
                         ContentPathType.HLS
                     } else ContentPathType.HLS_AES
                 )
 
                 videoDistributionType = VideoDistributionType.HLS
-                ssaiAssetKey = if (noDrmSsaiContent) {
+                ssaiAssetKey = if (isNoDrmSsaiContent) {
                     info.playAdsInfoModel.noDrmSsaiAssetKey
                 } else {
                     info.playAdsInfoModel.drmSsaiAssetKey
@@ -469,7 +469,7 @@ internal object RTVExoPlayerCreator {
                 info.pathList[0].audioTracks
             }?.let {
                 it.firstOrNull { track ->
-                    track.soundType == multiAudioTrackSettings
+                    track.dispName == multiAudioTrackSettings
                 } ?: it.firstOrNull {
                     track -> track.default
                 }
@@ -477,7 +477,7 @@ internal object RTVExoPlayerCreator {
 
 
             // When no track is found, the language is an empty string.
-            language = audios?.language ?: ""
+            language = audios?.trackName ?: ""
 
             itemId = info.pathList.run {
                 if (isNotEmpty()) get(0).itemId else ""
@@ -493,7 +493,7 @@ internal object RTVExoPlayerCreator {
                 ) {
                     sourcePath.aesModel.amsToken
                 } else {
-                    RTVSharedPreference.instance(
+                    RTVSharedPreference.getOrCreateInstance(
                         context
                     ).accessToken
                 }
@@ -503,7 +503,7 @@ internal object RTVExoPlayerCreator {
             isFallbackPlayback = fallBackPlayback
 
             // An unknown or null platform type falls back to the AMS authorization header.
-            authorizationHeader = sourcePath.streamingPlatformType
+            authorizationHeader = sourcePath.platformType
                 ?.run {
                     StreamingPlatformType.values()
                         .firstOrNull {
@@ -514,7 +514,7 @@ internal object RTVExoPlayerCreator {
                 }
                 ?: StreamingPlatformType.AMS.authorizationHeader
 
-            streamingPlatformType = sourcePath.streamingPlatformType
+            streamingPlatformType = sourcePath.platformType
         }
     }
 

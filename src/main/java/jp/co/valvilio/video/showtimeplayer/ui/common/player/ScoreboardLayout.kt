@@ -68,8 +68,7 @@ class ScoreboardLayout @JvmOverloads constructor(
     private fun setBottomImageView(homeTeamCode: String) {
         with(binding.bottomImageView) {
             loadImageWithGenericFormat(
-                this,
-                loadUrl = Const.paleagueScheduleLogoUrl +
+                Const.PALEAGUE_SCHEDULE_LOGO_URL +
                     homeTeamCode +
                     INITIAL_LOGO_EXTENSION
             )
@@ -88,8 +87,7 @@ class ScoreboardLayout @JvmOverloads constructor(
     private fun setTopImageView(visitorTeamCode: String) {
         with(binding.topImageView) {
             loadImageWithGenericFormat(
-                this,
-                loadUrl = Const.paleagueScheduleLogoUrl +
+                Const.PALEAGUE_SCHEDULE_LOGO_URL +
                     visitorTeamCode +
                     INITIAL_LOGO_EXTENSION
             )

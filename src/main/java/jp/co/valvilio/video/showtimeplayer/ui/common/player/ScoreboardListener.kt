@@ -19,8 +19,7 @@ internal class ScoreboardListener(
     ) {
         // disable further inning clicks unless the game is immediately available as VOD
         if (!plContentPlayInfo.immediatelyVOD) {
-            (view.binding.playbackSubInfo.playbackInfoView.adapter as ScoreboardAdapter).enableInningClick =
-                false
+            (view.binding.playbackSubInfo.playbackInfoView.adapter as ScoreboardAdapter).setEnableInningClick(false)
         }
 
         // The side string becomes a flag that is true only when it equals the home type.

@@ -71,7 +71,7 @@ class UNextContentPlayInfo : ContentPlayInfo() {
         this.uNextPlayLogReport = uNextPlayInfo.logReport
         this.uNextType = uNextPlayInfo.type
         // The id is taken from contentId3 in the initial settings, not from the play info model.
-        this.uNextId = playbackInitialSettingInfo.contentId3
+        this.uNextId = playbackInitialSettingInfo.contentId
         this.uNextPathList = uNextPlayInfo.paths
         this.uNextPlayChromeCastModel = uNextPlayInfo.chromecast
     }

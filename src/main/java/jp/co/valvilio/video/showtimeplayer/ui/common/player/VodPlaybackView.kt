@@ -211,7 +211,7 @@ class VodPlaybackView @JvmOverloads constructor(
         }
     }
 
-    override fun onPlayerAttached(player: RTVExoPlayer?) {
+    override fun onPlayerAttached(player: RTVExoPlayer) {
         binding.playerView.player = player?.mPlayer
     }
 
@@ -232,10 +232,10 @@ class VodPlaybackView @JvmOverloads constructor(
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun onConfigurationChanged(config: Configuration, isPIP: Boolean, isFullScreen: Boolean) {
+    override fun onConfigurationChanged2(config: Configuration?, isPIP: Boolean, isFullScreen: Boolean) {
         // Landscape or PIP is passed as isVertical. In PIP, updateEpisodeButtons still hides
         // everything because it checks isPIPMode.
-        updateEpisodeButtons(config.orientation == Configuration.ORIENTATION_LANDSCAPE || isPIP)
+        updateEpisodeButtons(config?.orientation == Configuration.ORIENTATION_LANDSCAPE || isPIP)
     }
 
     override fun onPlaybackPaused() {
@@ -273,7 +273,7 @@ class VodPlaybackView @JvmOverloads constructor(
 
     override fun onPlaybackResumed() {}
 
-    override fun getDebugView(): PlayerDebugInfoView = binding.debugView
+    override val debugView: PlayerDebugInfoView get() = binding.debugView
 
     override fun onAdsCompleted() {
         if (adsProgress) {
@@ -290,17 +290,17 @@ class VodPlaybackView @JvmOverloads constructor(
         setSubInfoLayoutVisibility(false)
     }
 
-    override fun getPlayerView(): PlayerView = binding.playerView
+    override val playerView: PlayerView get() = binding.playerView
 
-    override fun getPrePlaySeekImageLayer(): View = binding.playbackSelectPlayType.seekImageLayer
+    override val prePlaySeekImageLayer: View get() = binding.playbackSelectPlayType.seekImageLayer
 
-    override fun getPrePlaySeekImageView(): ImageView =
+    override val prePlaySeekImageView: ImageView get() =
         binding.playbackSelectPlayType.seekImageLayer.findViewById(R.id.seek_image)
 
-    override fun getSeekImageLayer(): View? =
+    override val seekImageLayer: View? get() =
         controlBinding?.seekImageLayer
 
-    override fun getSeekImageView(): ImageView? =
+    override val seekImageView: ImageView? get() =
         controlBinding?.seekImageLayer?.findViewById(R.id.seek_image)
 
     override fun onContentSelected(
@@ -312,12 +312,17 @@ class VodPlaybackView @JvmOverloads constructor(
         callback?.onContentSelected(contentId, isAutoPlay, isCustomResumePosition)
     }
 
-    override fun onRelatedContentSelected(contentId: String, isUNext: Boolean, isPlayFromStart: Boolean) {
-        callback?.onRelatedContentSelected(contentId, isUNext, isPlayFromStart)
+    /** A story of the list plays as the screen's content. */
+    fun playContent(contentId: String, isUNext: Boolean, isNewLive: Boolean) {
+        callback?.onContentSelected(contentId, isUNext, isNewLive)
     }
 
-    override fun updateControllerTimeout() {
-        controlView.setShowTimeoutMs(BasePlaybackView.controllerShowTimeoutMs)
+    fun onRelatedContentSelected(contentId: String, isUNext: Boolean, isPlayFromStart: Boolean) {
+        callback?.onContentSelected(contentId, isUNext, !isPlayFromStart)
+    }
+
+    fun updateControllerTimeout() {
+        controlView.setShowTimeoutMs(BasePlaybackView.CONTROL_VIEW_HIDE_TIME)
     }
 
     /**
@@ -352,7 +357,7 @@ class VodPlaybackView @JvmOverloads constructor(
      * @param lock ロックにする時はtrue, ロック解除の時はfalse
      */
     override fun setSeekLock(lock: Boolean) {
-        seekFuncLock = lock
+        isSeekFuncLock = lock
         controlBinding?.exoProgress?.apply {
             // Locking disables the time bar, and seekFuncLock keeps the lock state for the base
             // class.
@@ -372,19 +377,23 @@ class VodPlaybackView @JvmOverloads constructor(
 
     override fun onSeekTo(positionMs: Long) {}
 
-    override fun onSeekProcessed(positionMs: Long) {}
+    fun onSeekProcessed(positionMs: Long) {}
 
     override fun onDurationChanged(durationMs: Long) {}
 
-    override fun onBufferedPositionChanged(positionMs: Long) {}
+    fun onBufferedPositionChanged(positionMs: Long) {}
 
-    override fun onControllerShown() {}
+    fun onControllerShown() {}
 
-    override fun onControllerHidden() {}
+    fun onControllerHidden() {}
 
-    override fun onSeekCancelled() {}
+    fun onSeekCancelled() {}
 
     override fun onStartPlayback() {}
+
+    override fun refreshPlaybackSpeed() {
+        onSpeedChanged(playerInfoViewModel?.contentPlayInfo?.value?.playbackSpeed ?: ContentPlayInfo.INITIAL_SPEED)
+    }
 
     override fun onControlsChanged(playPause: Boolean, seekBar: Boolean, settings: Boolean) {}
 
@@ -400,7 +409,7 @@ class VodPlaybackView @JvmOverloads constructor(
             // While casting, playback rate is offered only for non-live content whose cast data
             // supports it. Locally it follows playbackReady.
             isCasting -> info?.isLive != true && (info?.castData?.playbackRateData?.playbackRateSupport ?: false)
-            else -> playbackReady
+            else -> exoPlayerViewModel?.isPlayerInitialized() == true
         }
 
         val hasSourcePlayback = if (isCasting) {
@@ -440,14 +449,13 @@ class VodPlaybackView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        addTimeBarScrubListener(controlBinding?.exoProgress)
+        removeTimeBarScrubListener(controlBinding?.exoProgress)
         CastButtonUpdateObserver.unregister(castButtonUpdateAction)
     }
 
     override fun onPlayEnd() {
         updatePlaybackProgress(true)
-        callback?.onPlayEnd()
-        addTimeBarScrubListener(controlBinding?.exoProgress)
+        removeTimeBarScrubListener(controlBinding?.exoProgress)
     }
 
     override fun onVisibilityChange(visibility: Int) {
@@ -456,7 +464,7 @@ class VodPlaybackView @JvmOverloads constructor(
     }
 
     override fun onCurrentPositionChanged(currentPosition: Long) {
-        updateCurrentPosition(currentPosition)
+        callback?.onPositionUpdated(currentPosition)
     }
 
     override fun onMuteChanged(mute: Boolean) {
@@ -483,10 +491,10 @@ class VodPlaybackView @JvmOverloads constructor(
         this.callback = callback
         plCallback = plListener
         castCallback = null
-        binding.setPlayerInfoViewModel(vm)
+        binding.setInfoViewModel(vm)
         binding.setExoPlayerViewModel(exoVm)
         adsProgress = false
-        seekFuncLock = false
+        isSeekFuncLock = false
 
         val firstChild = vm?.contentDetailInfoMulti?.value?.childContentList?.firstOrNull()
         // A first child with a non-empty contentId drives the play-type setting. Otherwise the
@@ -533,7 +541,7 @@ class VodPlaybackView @JvmOverloads constructor(
                 controlBinding = DataBindingUtil.bind(child)
                 // Gesture exclusion over the time bar keeps drags on it from being taken as system
                 // back or edge gestures.
-                controlBinding?.exoProgress?.let { it1 -> setSystemGestureExclusion(it1) }
+                controlBinding?.exoProgress?.let { it1 -> it1.setSystemGestureExclusion() }
                 break
             }
         }
@@ -542,12 +550,12 @@ class VodPlaybackView @JvmOverloads constructor(
         // non-live. A null play info skips them.
         if (vm?.contentPlayInfo?.value?.isLive == false) {
             binding.doubleTapLayout.apply {
-                setupPlayerView(
+                onDoubleTap(
                     controlView,
-                    rewindView, fastView,
-                    imgRew = imgRew, imgFfwd = imgFfwd, textRew = textRew, textFfwd = textFfwd,
-                    onRewind = { callback.onRewind() },
-                    onFastForward = { callback.onFastForward() }
+                    rewindView, fastView, null, null,
+                    rewRotateView = imgRew, ffwdRotateView = imgFfwd, rewSlideView = textRew, ffwdSlideView = textFfwd,
+                    rewind = { seconds -> exoPlayerViewModel?.rewind(seconds.toLong()) },
+                    fastForward = { seconds -> exoPlayerViewModel?.fastForward(seconds.toLong()) }
                 )
             }
             setupDoubleTapControls(
@@ -556,8 +564,8 @@ class VodPlaybackView @JvmOverloads constructor(
                 controlBinding?.exoRewNText, controlBinding?.exoFfwdNText,
                 controlBinding?.exoRewN, controlBinding?.exoFfwdN, controlBinding?.imgExoRew,
                 controlBinding?.imgExoFfwd, controlBinding?.textExoRew, controlBinding?.textExoFfwd,
-                { callback.onRewind() },
-                { callback.onFastForward() }
+                { seconds -> exoPlayerViewModel?.rewind(seconds.toLong()) },
+                { seconds -> exoPlayerViewModel?.fastForward(seconds.toLong()) }
             )
         }
 
@@ -609,11 +617,11 @@ class VodPlaybackView @JvmOverloads constructor(
         playerInfoViewModel?.contentPlayInfo?.value?.let {
             val duration = when (it) {
                 is UNextContentPlayInfo -> playerInfoViewModel?.contentDetailInfoMulti?.value?.playTime?.parseLongOrZero() ?: 0L
-                else -> it.contentInfo.duration
+                else -> it.contentInfo.length
             }
 
             binding.playbackSelectPlayType.apply {
-                setSystemGestureExclusion(progress)
+                progress.setSystemGestureExclusion()
                 this.durationText.text = duration.formatDurationClamped()
                 // The bar's maximum is the duration in the same seconds unit as the progress. For
                 // UNext content it comes from playTime, and a value that does not parse gives 0.
@@ -648,7 +656,7 @@ class VodPlaybackView @JvmOverloads constructor(
                             // bar does not keep the dragged position after the seek is handed off.
                             seekBar.progress = 0
 
-                            this@VodPlaybackView.callback?.onSeekStopped(seekTo, true)
+                            this@VodPlaybackView.callback?.onSeekTo(seekTo)
                         }
                     }
                 )
@@ -691,8 +699,8 @@ class VodPlaybackView @JvmOverloads constructor(
                         val scoreBoardList = arrayListOf<String>().also {
                             context.resources.getStringArray(R.array.scoreboard_list).toCollection(it)
                         }
-                        val homeList = padPlayInfoList(scoreBoardList, scoreInfo.homeTeamPlGameInfo)
-                        val visitorList = padPlayInfoList(scoreBoardList, scoreInfo.visitorTeamPlGameInfo)
+                        val homeList = scoreBoardList.padPlayInfoList(scoreInfo.homeTeamPlGameInfo)
+                        val visitorList = scoreBoardList.padPlayInfoList(scoreInfo.visitorTeamPlGameInfo)
 
                         binding.playbackSubInfo.playbackInfoView.apply {
                             this.layoutManager =
@@ -708,10 +716,7 @@ class VodPlaybackView @JvmOverloads constructor(
                                 scoreInfo.isLive,
                                 scoreInfo.immediatelyVOD,
                                 RTVSharedPreference.getOrCreateInstance(this@VodPlaybackView.context).plScoreboardDisplay,
-                                { isChecked: Boolean ->
-                                    // 変更された後の設定をViewModelにセットする
-                                    playerInfoViewModel?.setDisplayScore(isChecked)
-                                }
+                                ScoreboardListener(scoreInfo, this@VodPlaybackView)
                             )
                         }
                         // The flag marks that the next checked change comes from a finger.
@@ -736,7 +741,7 @@ class VodPlaybackView @JvmOverloads constructor(
 
                         // The adapter is cast directly to ScoreboardAdapter, which holds because
                         // it is set just above in this same branch.
-                        findLifecycleOwner(this)?.let { lifecycleOwner ->
+                        this.findLifecycleOwner()?.let { lifecycleOwner ->
                             playerInfoViewModel?.displayScore?.observe(lifecycleOwner) { isDisplay ->
                                 (binding.playbackSubInfo.playbackInfoView.adapter as ScoreboardAdapter)
                                     .updateDisplayScore(isDisplay)
@@ -778,21 +783,9 @@ class VodPlaybackView @JvmOverloads constructor(
                         EachStoryListAdapter(
                             context,
                             list,
-                            info.contentInfo.contentId
-                        ) { currentContentId ->
-                            this@VodPlaybackView.callback?.onContentSelected(
-                                currentContentId,
-                                true,
-                                false,
-                                false,
-                            )
-                            // The shown position is reset to "0:00" right away, so the old
-                            // episode's time does not linger while the new one loads.
-                            controlBinding?.exoPosition?.let { exoPosition ->
-                                exoPosition.text = "0:00"
-                            }
-                            controlView.hide()
-                        }
+                            info.contentInfo.contentId,
+                            EachStoryListListener(this@VodPlaybackView, info)
+                        )
                     addOnScrollListener(
                         object : RecyclerView.OnScrollListener() {
                             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -805,7 +798,7 @@ class VodPlaybackView @JvmOverloads constructor(
                     )
                 }
 
-                findLifecycleOwner(this)?.let { owner ->
+                this.findLifecycleOwner()?.let { owner ->
                     playerInfoViewModel?.contentChildList?.observe(owner) {
                         // Only a refresh is triggered. The adapter was built with the list read
                         // above, so it must see the same list instance for new data to appear.
@@ -850,7 +843,7 @@ class VodPlaybackView @JvmOverloads constructor(
                             onRelatedContentSelected(
                                 relation.contentId,
                                 info is UNextContentPlayInfo,
-                                info.isPlayFromStart
+                                info.isBeginningLive
                             )
                         }
                     } else {
@@ -858,7 +851,7 @@ class VodPlaybackView @JvmOverloads constructor(
                         onRelatedContentSelected(
                             relation.contentId,
                             info is UNextContentPlayInfo,
-                            info.isPlayFromStart
+                            info.isBeginningLive
                         )
                     }
                 }
@@ -866,7 +859,7 @@ class VodPlaybackView @JvmOverloads constructor(
         }
     }
 
-    private fun setCastButtonVisibility(isShow: Boolean) {
+    internal fun setCastButtonVisibility(isShow: Boolean) {
         controlBinding?.mediaRouteButton?.apply {
             val content = playerInfoViewModel?.contentPlayInfo?.value
             // Shown only when asked, PIP mode is known to be off, play info exists and it is not

@@ -150,7 +150,11 @@ data class ContentDetailInfoMultiModel(
     val headerImageUrl: String get() = imageUrl
     val thumbnailUrl: String get() = imageUrlThumb.ifEmpty { imageUrl }
     val hasNoImage: Boolean get() = imageUrlMain.isEmpty() && imageUrlJacket.isEmpty()
-    val seriesInfo: ParentModel get() = parentModel
+    /** The series the content belongs to (its parent). */
+    data class SeriesInfo(val title: String? = null)
+    val seriesInfo: SeriesInfo get() = SeriesInfo(parentModel.name)
+    val seriesTitle: String get() = parentModel.name.orEmpty()
+    val isPeep: Boolean get() = isFreePreview
     val castStaff: UnextCastStaffModel get() = castList
     val childContentList: List<ChildContentInfoModel> get() = childContents
     val vodShareUrl: String get() = linkUrl.ifEmpty { url }
