@@ -85,6 +85,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
     }
 
     /** True until the first content of the screen was loaded. */
+    @set:JvmName("assignFirstLoadContent")
     var firstLoadContent: Boolean = true
     val isFirstLoadContent: Boolean get() = firstLoadContent
     fun setFirstLoadContent(first: Boolean) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import jp.co.cyteria.rtvexoplayer.data.cast.AudioTrackData
 import jp.co.valvilio.video.showtimeplayer.data.model.contenttime.ContentTimeResult
@@ -84,8 +85,8 @@ class PlayerInfoViewModel(
     var savedResumePosition: Long = 0L
     var gameCode: String = ""
         private set
-    var liveInningInfo: String = ""
-        private set
+    private var inningInfo: String = ""
+    val liveInningInfo: String get() = inningInfo
 
     // Child list (episodes of a season, contents of a pack) and its paging
     val contentChildList = MutableLiveData<List<ContentChildContentModel>>()
@@ -113,6 +114,7 @@ class PlayerInfoViewModel(
     private var isContentTimeFetching = false
     val continuousPlayLiveData = MutableLiveData<Boolean>(true)
     @get:JvmName("isContinuousPlayChecked")
+    @set:JvmName("assignContinuousPlay")
     var continuousPlay: Boolean
         get() = continuousPlayLiveData.value ?: false
         set(value) = continuousPlayLiveData.postValue(value)
@@ -120,18 +122,19 @@ class PlayerInfoViewModel(
     val isContinuousPlaying: Boolean get() = continuousPlaying
     val displayScore = MutableLiveData<Boolean>(true)
     val hasSelectedPlayType = MutableLiveData<Boolean>(false)
+    @set:JvmName("assignPlayTypeSelected")
     var isPlayTypeSelected: Boolean = false
     val showOverlay = MutableLiveData<Boolean>(false)
     val fullScreenModelLiveData = MutableLiveData<Boolean>(false)
     val isFullScreenLiveData: LiveData<Boolean> get() = fullScreenModelLiveData
     val isFullScreenShowTimeLiveData = MutableLiveData<Boolean>(false)
-    var isFullScreenModel: Boolean = false
-        private set
+    private var fullScreenModel = false
+    val isFullScreenModel: Boolean get() = fullScreenModel
     var isFullScreenMode: Boolean
         get() = isFullScreenModel
         set(value) = setFullScreenModel(value)
-    var isPIPMode: Boolean = false
-        private set
+    private var pipMode = false
+    val isPIPMode: Boolean get() = pipMode
     val ignoreLifecycle = AtomicBoolean(false)
     val ignoreOnPauseHandle = AtomicBoolean(false)
     val completeCastContentChanged = AtomicBoolean(true)
@@ -395,7 +398,7 @@ class PlayerInfoViewModel(
     }
 
     fun setLiveInningInfo(info: String) {
-        liveInningInfo = info
+        inningInfo = info
     }
 
     /** An inning of a PL live is chosen from the game info before playing. */
@@ -604,8 +607,6 @@ class PlayerInfoViewModel(
         hasSelectedFilter.postValue(available || hasActiveFilter())
     }
 
-    fun getFilterDownloadAvailableLiveData(): LiveData<Boolean> = filterDownloadAvailableLiveData
-
     fun hasActiveFilter(): Boolean =
         selectedGenre.first.isNotEmpty() || selectedSubGenre.first.isNotEmpty() ||
                 filterDownloadAvailableLiveData.value == true
@@ -653,13 +654,13 @@ class PlayerInfoViewModel(
     //----------------------------------------
 
     fun setFullScreenModel(isFullScreen: Boolean) {
-        isFullScreenModel = isFullScreen
+        fullScreenModel = isFullScreen
         fullScreenModelLiveData.postValue(isFullScreen)
         isFullScreenShowTimeLiveData.postValue(isFullScreen)
     }
 
     fun setPIPMode(isInPictureInPictureMode: Boolean) {
-        isPIPMode = isInPictureInPictureMode
+        pipMode = isInPictureInPictureMode
     }
 
     fun setPlayTypeSelected(selected: Boolean) {
@@ -758,8 +759,6 @@ class PlayerInfoViewModel(
 
     fun postRating(point: Int) = sendReview(point)
 
-    fun getDisplayScore(): LiveData<Boolean> = displayScore
-
     fun onClickSerialCodeLink() = openContentInBrowser()
 
     fun openContentInBrowser() {
@@ -779,6 +778,12 @@ class PlayerInfoViewModel(
     fun hasSVODSearchKeyword(): Boolean = svodSearchKeyword.isNotEmpty()
 
     companion object {
+        /** A download resumes at its saved position only when this much of it remains after it. */
+        val downloadResumeLowerLimit = TimeUnit.SECONDS.toMillis(60)
+
+        @JvmStatic
+        fun hasActiveFilter(viewModel: PlayerInfoViewModel): Boolean = viewModel.hasActiveFilter()
+
         private const val CAST_CONTENT_CHANGE_DELAY = 1000L
         private const val UNEXT_PAGE_SIZE = 20
     }

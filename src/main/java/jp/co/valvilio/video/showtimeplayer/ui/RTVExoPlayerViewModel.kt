@@ -541,7 +541,7 @@ class RTVExoPlayerViewModel(
                         data.uNextFileCode,
                         savePosition,
                         data.uNextPlaySessionModel.token,
-                        isStart
+                        isStart.orEmpty()
                     )
                     if (response is TaskResult.Success) {
                         if (!response.value.available) {
@@ -599,7 +599,7 @@ class RTVExoPlayerViewModel(
                     val response = playInfoUseCase.postResume(
                         data.contentInfo.contentId,
                         checkResumePosition.toString(),
-                        isStart,
+                        isStart.orEmpty(),
                         if (data.contentInfo.isLive) "1" else "0",
                         data.contentInfo.ratingType,
                         "f",
@@ -759,14 +759,14 @@ class RTVExoPlayerViewModel(
                         isMute,
                         adView,
                         adEventListener,
-                        RTVApplication.downloadManager,
+                        RTVApplication.instance.downloadManager,
                         object : ValnoraSetupListener {
                             override fun setup(rtvExoPlayer: RTVExoPlayer) {
                                 // The Valnora plugins are created only when no cast session is
                                 // connected.
                                 if (!CastSessionManagerHelper.isSessionConnected()) {
                                     offlineValnoraPlugin = object : t1.d_2(t1.a_2().apply {
-                                        E = contentPlayInfo.playValnoraModel.userId
+                                        E = contentPlayInfo.playValnoraModel.userName
                                         a = contentPlayInfo.playValnoraModel.accountCode
                                     }, activity.applicationContext) { }
                                     offlineValnoraPlugin?.Q2(activity)
@@ -779,10 +779,10 @@ class RTVExoPlayerViewModel(
                                         // For inning playback, add the inning filter to the DASH path
                                         val pathDash =
                                             if (contentPlayInfo is PLContentPlayInfo && contentPlayInfo.isInningPlayback) {
-                                                if (contentPlayInfo.inningFilter.isNotEmpty()) {
+                                                if (contentPlayInfo.inningFilterName.isNotEmpty()) {
                                                     contentPath.pathDash.replace(
                                                         "(filter=[^(),?]+)".toRegex(),
-                                                        "\$1;${contentPlayInfo.inningFilter}"
+                                                        "\$1;${contentPlayInfo.inningFilterName}"
                                                     )
                                                 } else {
                                                     contentPath.pathDash
@@ -805,13 +805,13 @@ class RTVExoPlayerViewModel(
                                                 }
                                         }
                                         val options = t1.a_2().apply {
-                                            E = contentPlayInfo.playValnoraModel.userId
+                                            E = contentPlayInfo.playValnoraModel.userName
                                             a = contentPlayInfo.playValnoraModel.accountCode
                                             l = "${contentPlayInfo.contentInfo.contentId}-${contentPlayInfo.contentInfo.title}"
                                             d = if (contentPlayInfo.contentInfo.isLive) {
                                                 0.0
                                             } else {
-                                                contentPlayInfo.contentInfo.duration.toDouble()
+                                                contentPlayInfo.contentInfo.length.toDouble()
                                             }
                                             c = RTVUtils.getVersionName()
                                             k = (if (!contentPlayInfo.playAdsInfoModel.isSsai) "DASH" else "HLS").uppercase(Locale.getDefault())
@@ -831,7 +831,7 @@ class RTVExoPlayerViewModel(
                                             } else {
                                                 null
                                             })?.let { adType -> q = adType }
-                                            r = if (contentPlayInfo.isMnoUser) DIMENSION8_MNO_USER else ""
+                                            r = if (contentPlayInfo.mnoUserFlag) DIMENSION8_MNO_USER else ""
                                             s =
                                                 if (contentPlayInfo.isFromWeb) METADATA_VALUE_FROM_WEB else METADATA_VALUE_FROM_SST
                                             // The bitrate dimension is built from the network type

@@ -775,7 +775,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
      */
     fun isLiveOrTimeShift() =
         playerInfoViewModel?.contentPlayInfo?.value?.let {
-            it.isDVRContent || !it.isOnDemandContent
+            it.isDVRContent || !it.isOnDemandContent()
         } ?: false
 
     /**

@@ -43,6 +43,8 @@ abstract class ContentPlayInfo {
     val inningPlayback: Boolean get() = isInningPlayback
     val dvrContent: Boolean get() = isDVRContent
     val immediatelyVOD: Boolean get() = isImmediatelyVOD
+    val trailer: Boolean get() = isTrailer
+    val peep: Boolean get() = isPeep
 
     /** A live content resumes where it was left only when its resume is on and it keeps a DVR window. */
     val liveResumeEnable: Boolean get() = resumeModel.enabled && isDVRContent

@@ -38,6 +38,7 @@ class LiveViewPlaybackView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : BasePlaybackView(context, attrs, 0) {
 
+    @set:JvmName("assignBaseActivityEventListener")
     var baseActivityEventListener: BasePlayerViewActivityEventListener? = null
 
     internal val playbackBinding = ViewLiveViewPlayerBinding.inflate(LayoutInflater.from(context), this, false).apply {
@@ -347,7 +348,7 @@ class LiveViewPlaybackView @JvmOverloads constructor(
         }
 
         @JvmStatic
-        fun onControlViewClick(view: LiveViewPlaybackView, v: View) {
+        fun onControlViewClick(view: LiveViewPlaybackView, v: View?) {
             if (view.controlView?.isVisible() == true) view.controlView?.hide() else view.controlView?.show()
         }
 

@@ -268,7 +268,7 @@ internal object RTVExoPlayerCreator {
         val resolveStartPosition = resolveStartPosition(startPosition, info)
 
         val sharePreference = RTVSharedPreference.getOrCreateInstance(context)
-        val licenseUrl = Const.licenseUrl
+        val licenseUrl = Const.URL_LICENSE
 
         // PlayLicence API access token
         val token = sharePreference.accessToken

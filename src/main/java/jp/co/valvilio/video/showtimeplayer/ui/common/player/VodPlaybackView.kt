@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -41,7 +42,12 @@ class VodPlaybackView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : BasePlaybackView(context, attrs, 0) {
 
+    @set:JvmName("assignBaseActivityEventListener")
     var baseActivityEventListener: BasePlayerViewActivityEventListener? = null
+
+    fun setBaseActivityEventListener(listener: BasePlayerViewActivityEventListener?) {
+        baseActivityEventListener = listener
+    }
 
     /**
      * The view is inflated without attaching and added in init. The context lifecycle owner is set
@@ -172,8 +178,8 @@ class VodPlaybackView @JvmOverloads constructor(
      * シーク画像を非表示にして、再生操作ボタンを表示します。
      */
     override fun showPlaybackControls() {
-        getSeekImageLayer()?.findViewById<RelativeLayout>(R.id.seek_image_layer)?.visibility = GONE
-        getPrePlaySeekImageLayer()?.findViewById<RelativeLayout>(R.id.seek_image_layer)?.visibility = GONE
+        seekImageLayer?.findViewById<RelativeLayout>(R.id.seek_image_layer)?.visibility = GONE
+        prePlaySeekImageLayer?.findViewById<RelativeLayout>(R.id.seek_image_layer)?.visibility = GONE
         controlBinding?.apply {
             playPause.visibility = VISIBLE
             exoSmallFfwd.visibility = VISIBLE
@@ -337,8 +343,8 @@ class VodPlaybackView @JvmOverloads constructor(
         // Seek preview layers are only shown for content that ImageUtils reports as preloadable.
         // The transport buttons become INVISIBLE, not GONE, so the layout keeps their space.
         if (ImageUtils.isPreloadable(playerInfoViewModel?.contentPlayInfo?.value)) {
-            getSeekImageLayer()?.findViewById<RelativeLayout>(R.id.seek_image_layer)?.visibility = VISIBLE
-            getPrePlaySeekImageLayer()?.findViewById<RelativeLayout>(R.id.seek_image_layer)?.visibility = VISIBLE
+            seekImageLayer?.findViewById<RelativeLayout>(R.id.seek_image_layer)?.visibility = VISIBLE
+            prePlaySeekImageLayer?.findViewById<RelativeLayout>(R.id.seek_image_layer)?.visibility = VISIBLE
         }
         controlBinding?.apply {
             playPause.visibility = INVISIBLE
@@ -571,7 +577,7 @@ class VodPlaybackView @JvmOverloads constructor(
 
         controlBinding?.apply {
             setLifecycleOwner(context as? LifecycleOwner)
-            setPlayerInfoViewModel(vm)
+            setInfoViewModel(vm)
         }
 
         // The seek step stored in preferences is shown as the label on every rewind and
@@ -887,8 +893,19 @@ class VodPlaybackView @JvmOverloads constructor(
         }
     }
 
+    /** A finger on the continuous-play switch: its next change is the user's. */
+    fun onContinuousPlaySwitchTouched(view: View, event: MotionEvent) {
+        isTouchedContinuousPlaySettingToggle = true
+    }
+
     companion object {
         private const val VISIBLE_THRESHOLD = 3
+
+        /** A related content's button plays it (see onRelatedContentSelected). */
+        @JvmStatic
+        fun onPlayMainClick(view: VodPlaybackView, relation: ContentRelationModel, info: ContentPlayInfo, v: View) {
+            view.onRelatedContentSelected(relation.contentId, info is UNextContentPlayInfo, info.isBeginningLive)
+        }
     }
 
     /**

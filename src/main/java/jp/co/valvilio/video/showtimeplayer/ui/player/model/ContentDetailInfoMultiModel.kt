@@ -109,6 +109,7 @@ data class ContentDetailInfoMultiModel(
     val isArchive: Boolean = false,
     val linkUrl: String = "",
     val playTime: String = "",
+    val couponCode: String = "",
 ) {
     /** The next page of the child list; null once every child is loaded. */
     data class PageInfo(val nextPage: Int? = null)
@@ -157,6 +158,9 @@ data class ContentDetailInfoMultiModel(
     val isPeep: Boolean get() = isFreePreview
     val castStaff: UnextCastStaffModel get() = castList
     val childContentList: List<ChildContentInfoModel> get() = childContents
+    val childContentInfoList: List<ChildContentInfoModel> get() = childContents
+    /** A live content sold with a serial code shows the code's entry row. */
+    val hasSerialCode: Boolean get() = couponCode.isNotEmpty()
     val vodShareUrl: String get() = linkUrl.ifEmpty { url }
     val liveShareUrl: String get() = linkUrl.ifEmpty { url }
     val hasCastStaffList: Boolean get() = castList.castStaffList.isNotEmpty()
@@ -269,6 +273,7 @@ data class ContentDetailInfoMultiModel(
                 hasChat = it.hasChat ?: false,
                 progress = it.progress ?: 0,
                 linkUrl = it.linkUrl,
+                couponCode = it.couponCode.orEmpty(),
             )
         }
 
