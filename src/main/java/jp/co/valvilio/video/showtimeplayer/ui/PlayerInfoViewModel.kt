@@ -10,7 +10,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import jp.co.cyteria.rtvexoplayer.data.cast.AudioTrackData
 import jp.co.valvilio.video.showtimeplayer.data.model.contenttime.ContentTimeResult
 import jp.co.valvilio.video.showtimeplayer.data.model.content.ChildContentInfoEntity
-import jp.co.valvilio.video.showtimeplayer.data.model.newlive.NewLiveUrgentNotice
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PLPlayInfo
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PLPreMatchInfo
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlayInfo
@@ -71,9 +70,9 @@ class PlayerInfoViewModel(
     fun currentPlayback(): PlaybackInitData = playbackInitData
 
     // Content detail
-    val contentDetailInfoMulti = MutableLiveData<ContentDetailInfoMultiModel?>()
-    val contentDetail: LiveData<ContentDetailInfoMultiModel?> get() = contentDetailInfoMulti
-    val contentDetailInfo: LiveData<ContentDetailInfoMultiModel?> get() = contentDetailInfoMulti
+    val contentDetailInfoMulti = MutableLiveData<ContentDetailInfoMultiModel>()
+    val contentDetail: LiveData<ContentDetailInfoMultiModel> get() = contentDetailInfoMulti
+    val contentDetailInfo: LiveData<ContentDetailInfoMultiModel> get() = contentDetailInfoMulti
     fun contentDetailInfoMulti(): ContentDetailInfoMultiModel? = contentDetailInfoMulti.value
 
     // Play info of the content being played
@@ -185,7 +184,7 @@ class PlayerInfoViewModel(
      * Loads the detail of a content (a U-NEXT title through its own task) and publishes it; the
      * callback runs after a successful load.
      */
-    fun fetchContentDetailInfo(contentId: String, callback: (() -> Unit)? = null) {
+    fun fetchContentDetailInfo(contentId: String, callback: (() -> Unit)? = null, onFailure: (() -> Unit)? = null) {
         viewModelScope.launch {
             mutableLoadingState.postValue(LoadState.Loading)
             if (playbackInitData.isUNext) {
@@ -200,7 +199,10 @@ class PlayerInfoViewModel(
                     mutableLoadingState.postValue(LoadState.None)
                     callback?.invoke()
                 }
-                is TaskResult.Failure -> onDetailFailure(result.value)
+                is TaskResult.Failure -> {
+                    onDetailFailure(result.value)
+                    onFailure?.invoke()
+                }
             }
         }
     }
@@ -230,16 +232,19 @@ class PlayerInfoViewModel(
     }
 
     fun updateContentDetailInfo(model: ContentDetailInfoMultiModel?) {
-        contentDetailInfoMulti.postValue(model)
-        if (model != null) {
-            isBookmarkBacking.postValue(model.isFavorite)
-            isReviewedBacking.postValue(model.isReviewed())
+        if (model == null) {
+            clearContentDetail()
+            return
         }
+        contentDetailInfoMulti.postValue(model)
+        isBookmarkBacking.postValue(model.isFavorite)
+        isReviewedBacking.postValue(model.isReviewed())
     }
 
     fun setContentDetail(model: ContentDetailInfoMultiModel) = updateContentDetailInfo(model)
 
-    fun clearContentDetail() = contentDetailInfoMulti.postValue(null)
+    @Suppress("UNCHECKED_CAST")
+    fun clearContentDetail() = (contentDetailInfoMulti as MutableLiveData<ContentDetailInfoMultiModel?>).postValue(null)
 
     fun showDeadContentInfo() = oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.ShowDeadContentInfo)
 
@@ -254,10 +259,9 @@ class PlayerInfoViewModel(
      */
     fun loadPlaybackContent(isInitialLoad: Boolean, otherContentLoad: (() -> Unit)?) {
         if (isInitialLoad || contentDetailInfoMulti.value == null) {
-            fetchContentDetailInfo(playbackInitData.contentId) {
+            fetchContentDetailInfo(playbackInitData.contentId, {
                 fetchPlayInfo(playbackInitData.contentId, playbackInitData.isTrailer)
-            }
-            if (otherContentLoad != null && !playbackInitData.isStreaming) otherContentLoad.invoke()
+            }, otherContentLoad)
         } else {
             fetchPlayInfo(playbackInitData.contentId, playbackInitData.isTrailer)
         }
@@ -278,7 +282,7 @@ class PlayerInfoViewModel(
     fun clearPlayInfo(onlyPlayInfo: Boolean) {
         contentPlayInfo.postValue(null)
         if (!onlyPlayInfo) {
-            contentDetailInfoMulti.postValue(null)
+            clearContentDetail()
             contentChildListBacking.clear()
             contentChildList.postValue(emptyList())
         }
@@ -766,8 +770,9 @@ class PlayerInfoViewModel(
         if (url.isNotEmpty()) CommonEventObserver.post(OpenUrlWithBrowsers(url = url, isBrowserChooser = false))
     }
 
-    fun onClickViewUrgentNotice(notice: NewLiveUrgentNotice) {
-        contentDetailInfoMulti.value?.urgentNotice = notice
+    /** The urgent notice's link opens in the browser. */
+    fun onClickViewUrgentNotice(url: String) {
+        if (url.isNotEmpty()) CommonEventObserver.post(OpenUrlWithBrowsers(url = url, isBrowserChooser = false))
     }
 
     fun onClickViewNormalNotice(data: FixedContentsView.FixedContentsNewLiveNormalNoticeData) =

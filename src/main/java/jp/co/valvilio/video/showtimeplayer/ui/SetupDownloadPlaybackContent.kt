@@ -425,5 +425,5 @@ suspend fun setupDownloadPlaybackContent(
         }
     }
     // This is set only when the license is valid and the type is supported.
-    viewModel.contentPlayInfo = contentPlayInfo
+    viewModel.setContentPlayInfo(contentPlayInfo)
 }
