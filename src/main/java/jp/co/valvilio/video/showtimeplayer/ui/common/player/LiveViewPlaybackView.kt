@@ -38,6 +38,7 @@ class LiveViewPlaybackView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : BasePlaybackView(context, attrs, 0) {
 
+    @set:JvmName("assignBaseActivityEventListener")
     var baseActivityEventListener: BasePlayerViewActivityEventListener? = null
 
     internal val playbackBinding = ViewLiveViewPlayerBinding.inflate(LayoutInflater.from(context), this, false).apply {
@@ -152,6 +153,9 @@ class LiveViewPlaybackView @JvmOverloads constructor(
     }
 
     fun hideLiveChatButton() = setLiveChatButtonVisibility(false)
+
+    /** The play button of the live view resumes at the live edge. */
+    fun onPlaybackButtonClick() = resumeLivePlayback()
 
     override fun setLiveChatButtonVisibility(visibility: Boolean) {
         controlBinding?.chatButton?.visibility = if (visibility) VISIBLE else GONE
@@ -344,7 +348,7 @@ class LiveViewPlaybackView @JvmOverloads constructor(
         }
 
         @JvmStatic
-        fun onControlViewClick(view: LiveViewPlaybackView, v: View) {
+        fun onControlViewClick(view: LiveViewPlaybackView, v: View?) {
             if (view.controlView?.isVisible() == true) view.controlView?.hide() else view.controlView?.show()
         }
 
