@@ -259,7 +259,7 @@ class ItemDownloadListBindingImpl : ItemDownloadListBinding,
         }
         if (dirtyFlags and 0x17L != 0L) {
             // Depends on both the model and the license status, hence the wider 0x17 mask.
-            setDownloadVolumeVisibility(this.downloadContentSize, model, licenseStatusValue)
+            this.downloadContentSize.setDownloadVolumeVisibility(model, licenseStatusValue)
         }
         // Fixed setup that runs only on a full rebind.
         if (dirtyFlags and 0x10L != 0L) {
@@ -272,7 +272,7 @@ class ItemDownloadListBindingImpl : ItemDownloadListBinding,
             this.thumbnail.setOnClickListener(mCallback46)
         }
         if (dirtyFlags and 0x15L != 0L) {
-            setPausedDownloadVisibility(this.downloadPauseText, licenseStatusValue)
+            this.downloadPauseText.setPausedDownloadVisibility(licenseStatusValue)
             // Only LICENSE_ERROR shows the text; any other status, or null, hides it.
             this.expireLicenseText.setVisibility(if(licenseStatusValue == DownloadButtonStatus.LICENSE_ERROR) View.VISIBLE else View.GONE)
         }

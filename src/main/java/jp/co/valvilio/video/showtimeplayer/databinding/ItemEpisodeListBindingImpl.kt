@@ -147,17 +147,17 @@ class ItemEpisodeListBindingImpl : ItemEpisodeListBinding {
             val isNew: Boolean
             val itemVideoInfoModel: ContentChildItemVideoInfoModel?
             if (data != null) {
-                dataCommentShort = data.getCommentShort()
+                dataCommentShort = data.commentShort
                 dataIsPlayableOnDevice = data.isPlayableOnDevice()
-                isNew = data.isNew()
-                itemVideoInfoModel = data.getItemVideoInfo()
-                dataImageUrlMain = data.getImageUrlMain()
+                isNew = data.isNew
+                itemVideoInfoModel = data.itemVideoInfo
+                dataImageUrlMain = data.imageUrlMain
                 typeAndLengthMark = data.hasValidTypeAndLength()
-                isPlayable = data.isPlayable()
-                dataLength = data.getLength()
-                dataIsFree = data.isFree()
-                progress = data.getProgress()
-                nameString = data.getName()
+                isPlayable = data.isPlayable
+                dataLength = data.length
+                dataIsFree = data.isFree
+                progress = data.progress
+                nameString = data.name
             }
             else {
                 dataCommentShort = null
@@ -227,7 +227,7 @@ class ItemEpisodeListBindingImpl : ItemEpisodeListBinding {
             contentLengthVisibility = if(typeAndLengthMark) View.VISIBLE else View.GONE
             freeMarkVisibility = if(dataIsFree) View.VISIBLE else View.GONE
             // With no video info the item is treated as not purchased.
-            isPurchased = if (itemVideoInfoModel != null) itemVideoInfoModel.isPurchased() else false
+            isPurchased = if (itemVideoInfoModel != null) itemVideoInfoModel.isPurchased else false
 
             // As with the comment, a null name keeps the title VISIBLE.
             val nameEmpty = if (nameString != null) nameString.isEmpty() else false
@@ -292,7 +292,7 @@ class ItemEpisodeListBindingImpl : ItemEpisodeListBinding {
         if (dirtyFlags and 0x602000L != 0L) {
 
             if (dirtyFlags and 0x400000L != 0L) {
-                val dataIsDownloadableForSVOD = if (data != null) data.isDownloadableForSVOD() else false
+                val dataIsDownloadableForSVOD = if (data != null) data.isDownloadableForSVOD else false
                 if (dirtyFlags and 0x400000L != 0L) {
 
                     if (dataIsDownloadableForSVOD) {
@@ -310,7 +310,7 @@ class ItemEpisodeListBindingImpl : ItemEpisodeListBinding {
             }
 
             if (dirtyFlags and 0x200000L != 0L) {
-                val dataIsDownloadable = if (data != null) data.isDownloadable() else false
+                val dataIsDownloadable = if (data != null) data.isDownloadable else false
                 if (dirtyFlags and 0x200000L != 0L) {
 
                     if (dataIsDownloadable) {
@@ -328,7 +328,7 @@ class ItemEpisodeListBindingImpl : ItemEpisodeListBinding {
 
             if (dirtyFlags and 0x2000L != 0L) {
                 // Member-free is only consulted for non-SVOD items.
-                val dataIsMemberFree = if (data != null) data.isMemberFree() else false
+                val dataIsMemberFree = if (data != null) data.isMemberFree else false
                 if (dirtyFlags and 0x2000L != 0L) {
 
                     if (dataIsMemberFree) {
@@ -404,7 +404,7 @@ class ItemEpisodeListBindingImpl : ItemEpisodeListBinding {
         }
 
         if (dirtyFlags and 0x5L != 0L) {
-            this.contentLength.setText(StringUtils.formatLength(dataLength))
+            this.contentLength.setText(StringUtils.formatDurationMinutes(dataLength))
             this.contentLength.setVisibility(contentLengthVisibility)
             TextViewBindingAdapter.setText(this.description, dataCommentShort)
             this.description.setVisibility(descriptionVisibility)

@@ -161,7 +161,7 @@ public class ItemPackListBindingImpl private constructor(
         // read data.createdYear
         dataCreatedYear = data?.createdYear
         // read data.isPlayableOnDevice()
-        val dataIsPlayableOnDevice = data?.isPlayableOnDevice ?: false
+        val dataIsPlayableOnDevice = data?.isPlayableOnDevice() ?: false
         // read data.length
         dataLength = data?.length
         // read data.isFree()
@@ -275,7 +275,7 @@ public class ItemPackListBindingImpl private constructor(
                 this.mboundView5.visibility = playableVisibility
                 val miscText: TextView = this.miscText
                 // Only year and length feed the subtitle; the other parts are passed as null.
-                miscText.setText(RTVUtils.formatSubtitle(null, dataCreatedYear, null, dataLength, null, null, dataHasValidTypeAndLength))
+                miscText.setText(RTVUtils.buildContentInfo(null, dataCreatedYear, null, dataLength, null, null, dataHasValidTypeAndLength))
                 this.newLabel.visibility = newLabelVisibility
                 this.resumeProgress.setProgress(dataProgress)
                 this.resumeProgress.visibility = playableVisibility

@@ -256,10 +256,10 @@ class ItemPlScheduleDailyDateGameInfoBindingImpl private constructor(
                 gameStateText = data.gameStateText
                 sponsorName = data.sponsorName
                 homeAbbreviatedName = data.homeAbbreviatedName
-                dataIsGameScoreVisible = data.isGameScoreVisible
-                dataIsGameStartTimeVisible = data.isGameStartTimeVisible
+                dataIsGameScoreVisible = data.gameScoreVisible
+                dataIsGameStartTimeVisible = data.gameStartTimeVisible
                 visitorAbbreviatedName = data.visitorAbbreviatedName
-                dataIsGameStateVisible = data.isGameStateVisible
+                dataIsGameStateVisible = data.gameStateVisible
                 dataIsVideoDigestEnable = data.isVideoDigestEnable
                 dataIsVideoHeroInterviewEnable = data.isVideoHeroInterviewEnable
                 dataIsNothingLiveStreamTextVisible = data.isNothingLiveStreamTextVisible
