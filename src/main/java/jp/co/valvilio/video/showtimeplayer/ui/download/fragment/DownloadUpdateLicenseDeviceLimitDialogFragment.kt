@@ -83,7 +83,7 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
     fun setDownloadViewModel(downloadViewModel: DownloadViewModel?) {
         this.downloadViewModel = downloadViewModel
         lifecycleScope.launchWhenCreated {
-            downloadViewModel?.singleAction?.observe(
+            downloadViewModel?.singleActionLiveData?.observe(
                 this@DownloadUpdateLicenseDeviceLimitDialogFragment,
                 singleActionObserver
             )
@@ -136,7 +136,7 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
         // in place.
         lifecycleScope.launchWhenCreated {
             binding.setLifecycleOwner(this@DownloadUpdateLicenseDeviceLimitDialogFragment)
-            binding.setDownloadViewModel(downloadViewModel)
+            binding.setViewModel(downloadViewModel)
         }
         binding.dialogCloseButton.setOnClickListener { dismiss() }
         binding.downloadUpdateLicenseButton.setOnClickListener {
@@ -173,7 +173,7 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        downloadViewModel?.singleAction?.removeObservers(this)
+        downloadViewModel?.singleActionLiveData?.removeObservers(this)
     }
 
     companion object {
