@@ -158,7 +158,7 @@ public class ViewTeamRankInfoHeaderItemBindingImpl extends ViewTeamRankInfoHeade
 
                     if (viewModel != null) {
                         // read viewModel.selectedTeamInfo
-                        viewModelSelectedTeamInfo = viewModel.getSelectedTeamInfo();
+                        viewModelSelectedTeamInfo = viewModel.getTeamInfoSelectedData();
                     }
                     // Registering null removes the observer from the previous model's LiveData.
                     updateLiveDataRegistration(0, viewModelSelectedTeamInfo);

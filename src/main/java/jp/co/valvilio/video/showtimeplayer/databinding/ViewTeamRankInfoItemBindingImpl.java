@@ -158,7 +158,7 @@ public class ViewTeamRankInfoItemBindingImpl extends ViewTeamRankInfoItemBinding
         if ((dirtyFlags & 0x17L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getSelected()
-                    viewModelSelected = viewModel.getSelected();
+                    viewModelSelected = viewModel.getTeamInfoSelectedData();
                 }
 
                 // Points slot 0 at the current selected LiveData. With a null view model this
