@@ -37,7 +37,7 @@ class ExternalTransmissionInfoListAdapter(
      */
     override fun getItemViewType(position: Int): Int = differ.currentList[position].itemType.ordinal
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         val viewHolder = holder as LifecycleViewHolder
         // A holder whose type does not match its item's data class binds nothing instead of
         // throwing.
@@ -52,7 +52,7 @@ class ExternalTransmissionInfoListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         // Any view type with no matching ordinal falls back to NON_ITEM and so reaches the
         // exception below.
         val type = ExternalTransmissionInfoListAdapterItemType.values().firstOrNull {

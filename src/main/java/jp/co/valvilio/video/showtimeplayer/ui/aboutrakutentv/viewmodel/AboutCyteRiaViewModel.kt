@@ -25,7 +25,7 @@ class AboutCyteRiaViewModel(
     fun onClickOpenSourceLicense() {
         // All taps here share the GLOBAL throttle tag with a 300 ms window, so a quick second tap
         // on any of these items is dropped, not just a repeat of the same one.
-        EventThrottleUtils.requestOnce(
+        EventThrottleUtils.requestOnceByTag(
             EventThrottleTag.GLOBAL, 300L
         ) {
             // postValue lets the event be sent from any thread; several posts before the main
@@ -35,7 +35,7 @@ class AboutCyteRiaViewModel(
     }
 
     fun onClickPrivacyPolicy() {
-        EventThrottleUtils.requestOnce(
+        EventThrottleUtils.requestOnceByTag(
             EventThrottleTag.GLOBAL, 300L
         ) {
             // Unlike the other links, this one passes false explicitly as the second argument.
@@ -49,7 +49,7 @@ class AboutCyteRiaViewModel(
     }
 
     fun onClickTermsOfUse() {
-        EventThrottleUtils.requestOnce(
+        EventThrottleUtils.requestOnceByTag(
             EventThrottleTag.GLOBAL, 300L
         ) {
             CommonEventObserver.postEvent(
@@ -70,7 +70,7 @@ class AboutCyteRiaViewModel(
     }
 
     fun onClickCompanyProfile() {
-        EventThrottleUtils.requestOnce(
+        EventThrottleUtils.requestOnceByTag(
             EventThrottleTag.GLOBAL, 300L
         ) {
             CommonEventObserver.postEvent(
@@ -80,7 +80,7 @@ class AboutCyteRiaViewModel(
     }
 
     fun onClickDeleteAccount() {
-        EventThrottleUtils.requestOnce(
+        EventThrottleUtils.requestOnceByTag(
             EventThrottleTag.GLOBAL, 300L
         ) {
             // The connectivity check runs only when the tap is accepted; offline users get the
@@ -90,14 +90,14 @@ class AboutCyteRiaViewModel(
         }
     }
     fun onClickDeleteLoginCache() {
-        EventThrottleUtils.requestOnce(
+        EventThrottleUtils.requestOnceByTag(
             EventThrottleTag.GLOBAL, 300L
         ) {
             _oneTimeEvent.postValue(AboutCyteRiaOneTimeEvent.DeleteLoginCache)
         }
     }
     fun onClickExternalTransmissionInfo() {
-        EventThrottleUtils.requestOnce(
+        EventThrottleUtils.requestOnceByTag(
             EventThrottleTag.GLOBAL, 300L
         ) {
             _oneTimeEvent.postValue(AboutCyteRiaOneTimeEvent.ShowExternalTransmissionInfo)

@@ -58,8 +58,8 @@ class DeleteAccountViewModel(
         )
     }
 
-    fun onClickDeleteAccountFaq() = EventThrottleUtils.debounce(
-        throttleTag = EventThrottleTag.GLOBAL, 300L, event =  {
+    fun onClickDeleteAccountFaq() = EventThrottleUtils.throttle(
+        EventThrottleTag.GLOBAL, 300L, action =  {
             CommonEventObserver.post(
                 ShowNotifyBrowser(
                     FAQ_URL_DELETE_ACCOUNT,
@@ -73,8 +73,8 @@ class DeleteAccountViewModel(
      * Connectivity is checked first, so an offline user never unpairs the device or leaves the
      * app.
      */
-    fun onClickGoToDeleteAccount(context: Context) = EventThrottleUtils.debounce(
-        throttleTag = EventThrottleTag.GLOBAL, 300L, event =  {
+    fun onClickGoToDeleteAccount(context: Context) = EventThrottleUtils.throttle(
+        EventThrottleTag.GLOBAL, 300L, action =  {
             if (!ConnectivityUtils.isConnected()) {
                 showErrorDialog(OfflineError())
             } else {
@@ -119,8 +119,8 @@ class DeleteAccountViewModel(
      * Offline users get the offline dialog instead of the confirmation, matching the check in
      * onClickGoToDeleteAccount.
      */
-    fun onClickShowConfirmDeleteAccount() = EventThrottleUtils.debounce(
-        throttleTag = EventThrottleTag.GLOBAL, 300L, event =  {
+    fun onClickShowConfirmDeleteAccount() = EventThrottleUtils.throttle(
+        EventThrottleTag.GLOBAL, 300L, action =  {
             if (!ConnectivityUtils.isConnected()) {
                 showErrorDialog(OfflineError())
             } else {

@@ -102,8 +102,8 @@ class ExternalTransmissionInfoViewModel(
         )
     }
 
-    fun onClickGoToHelp() = EventThrottleUtils.debounce(
-        throttleTag = EventThrottleTag.GLOBAL, 300L, event =  {
+    fun onClickGoToHelp() = EventThrottleUtils.throttle(
+        EventThrottleTag.GLOBAL, 300L, action =  {
             CommonEventObserver.post(
                 ShowNotifyBrowser(
                     url = FAQ_URL_EXTERNAL_TRANSMISSION_INFO,
@@ -117,8 +117,8 @@ class ExternalTransmissionInfoViewModel(
      * Uses the shared GLOBAL tag with a 300 ms window, so a tap here also debounces against the
      * other buttons on these screens.
      */
-    fun onClickUrl(url: String) = EventThrottleUtils.debounce(
-        throttleTag = EventThrottleTag.GLOBAL, 300L, event =  {
+    fun onClickUrl(url: String) = EventThrottleUtils.throttle(
+        EventThrottleTag.GLOBAL, 300L, action =  {
             CommonEventObserver.post(
                 ShowNotifyBrowser(url = url)
             )

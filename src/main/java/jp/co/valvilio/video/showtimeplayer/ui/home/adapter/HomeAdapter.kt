@@ -66,7 +66,7 @@ class HomeAdapter(
      */
     override fun getItemViewType(position: Int) = differ.currentList[position].homeItemType.ordinal
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         // Every holder built here extends LifecycleViewHolder, so the cast holds for holders from
         // onCreateViewHolder.
         val lvh = holder as LifecycleViewHolder
@@ -97,7 +97,7 @@ class HomeAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         val type =
             HomeAdapterItemType.values().firstOrNull { it.ordinal == viewType } ?: HomeAdapterItemType.NON_ITEM
         return when (type) {

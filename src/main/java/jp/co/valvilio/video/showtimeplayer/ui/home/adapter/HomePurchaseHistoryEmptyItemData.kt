@@ -8,6 +8,6 @@ class HomePurchaseHistoryEmptyItemData() : HomeAdapterItem {
 
     val id = ""
     private val title = ""
-    override val itemType: HomeAdapterItemType = HomeAdapterItemType.PURCHASE_HISTORY_EMPTY_ITEM
+    override val homeItemType: HomeAdapterItemType = HomeAdapterItemType.PURCHASE_HISTORY_EMPTY_ITEM
 
 }

@@ -14,5 +14,5 @@ class HomePurchaseHistoryItemData(
         MutableLiveData<Boolean>()
     )
 
-    override val itemType: HomeAdapterItemType = HomeAdapterItemType.PURCHASE_HISTORY_ITEM
+    override val homeItemType: HomeAdapterItemType = HomeAdapterItemType.PURCHASE_HISTORY_ITEM
 }

@@ -13,5 +13,5 @@ data class HomeSvodUnitItemData(
     val extraServiceName: String = "",
     val extraServiceLongName: String = ""
 ) : HomeUnitAdapterItem {
-    override val homeUnitItemType = HomeUnitAdapterItemType.SVOD_UNIT_ITEM
+    override val itemType = HomeUnitAdapterItemType.SVOD_UNIT_ITEM
 }

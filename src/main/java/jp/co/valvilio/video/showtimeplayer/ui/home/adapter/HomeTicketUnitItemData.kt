@@ -13,5 +13,5 @@ data class HomeTicketUnitItemData(
     val linkUrl: String = "",
     val newLiveFlag: Boolean = false
 ) : HomeUnitAdapterItem {
-    override val homeUnitItemType = HomeUnitAdapterItemType.TICKET_UNIT_ITEM
+    override val itemType = HomeUnitAdapterItemType.TICKET_UNIT_ITEM
 }

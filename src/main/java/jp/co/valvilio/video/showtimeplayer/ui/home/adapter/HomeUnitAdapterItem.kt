@@ -3,6 +3,6 @@ package jp.co.valvilio.video.showtimeplayer.ui.home.adapter
 /**
  * Sealed, so every list item type lives in this module.
  */
-internal sealed interface HomeUnitAdapterItem {
+sealed interface HomeUnitAdapterItem {
     val itemType: HomeUnitAdapterItemType
 }

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.home.adapter
 
-internal enum class HomeUnitAdapterItemType {
+enum class HomeUnitAdapterItemType {
     /**
      * Ordinal is used as the RecyclerView view type; keep this order stable.
      */

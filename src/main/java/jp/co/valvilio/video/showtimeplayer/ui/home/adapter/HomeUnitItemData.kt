@@ -20,7 +20,7 @@ data class HomeUnitItemData(
      * Get home unit type
      * @return HomeAdapterItemType of unit
      */
-    override fun getItemType(): HomeAdapterItemType {
+    override val homeItemType: HomeAdapterItemType get() {
         return HomeAdapterItemType.UNIT_ITEM
     }
 

@@ -28,5 +28,5 @@ data class HomeViewingHistoryUnitItemData(
     /**
      * Returns the HomeUnitAdapterItemType of VIEWING_HISTORY_UNIT_ITEM
      */
-    override fun getItemType() = homeUnitItemType
+    override val itemType get() = homeUnitItemType
 }

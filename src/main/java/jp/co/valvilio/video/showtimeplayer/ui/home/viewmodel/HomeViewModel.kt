@@ -8,6 +8,8 @@ import java.util.Collections
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.enums.MyPageInfoApiErrorCode
+import jp.co.valvilio.video.showtimeplayer.data.enums.UnitPageAttribute
+import jp.co.valvilio.video.showtimeplayer.data.enums.UnitPageType
 import jp.co.valvilio.video.showtimeplayer.data.enums.UnitType
 import jp.co.valvilio.video.showtimeplayer.data.model.channelunit.ChannelUnitElementItemModel
 import jp.co.valvilio.video.showtimeplayer.data.model.channelunit.ChannelUnitItemModel
@@ -61,8 +63,8 @@ import kotlinx.coroutines.launch
 import urlcheck.UrlChecker
 
 class HomeViewModel(
-    private val homeUseCase: HomeUseCase,
-    private val userInfoUseCase: UserInfoUseCase,
+    internal val homeUseCase: HomeUseCase,
+    internal val userInfoUseCase: UserInfoUseCase,
     private val downloadUseCase: DownloadUseCase,
     private val myPageUseCase: MyPageUseCase,
     private val contentTimeUseCase: ContentTimeUseCase,
@@ -78,22 +80,22 @@ class HomeViewModel(
      * The same mutable _dataList instance is posted on every change, not a copy. Observers receive
      * the live list object, which can change after it is posted.
      */
-    private val dataList = MutableLiveData<List<HomeAdapterItem>>()
+    internal val dataList = MutableLiveData<List<HomeAdapterItem>>()
     private val _oneTimeEvent = MutableLiveData<HomeOneTimeEvent>()
-    private val oneTimeEvent = _oneTimeEvent.asLiveEvent()
+    internal val oneTimeEvent = _oneTimeEvent.asLiveEvent()
     private val _updatePurchaseHistoryData = MutableLiveData<PurchaseHistoryTab>()
-    private val updatePurchaseHistoryData: LiveData<PurchaseHistoryTab> = _updatePurchaseHistoryData
+    internal val updatePurchaseHistoryData: LiveData<PurchaseHistoryTab> = _updatePurchaseHistoryData
     private var selectedPurchaseHistoryTab = 0
 
     /**
      * The initial value ignores login state. updateAdultSubMenu corrects it once the data list is
      * built.
      */
-    private val _isShowAdultSubMenu = MutableLiveData(homeUseCase.isAdultSubMenuEnabled())
+    private val _isShowAdultSubMenu = MutableLiveData(homeUseCase.isAdultContentEnabled())
     private val isShowAdultSubMenu: LiveData<Boolean> = _isShowAdultSubMenu
 
     private val _isSelectedShowAdult = MutableLiveData<Boolean>()
-    private val isSelectedShowAdult: LiveData<Boolean> = _isSelectedShowAdult
+    internal val isSelectedShowAdult: LiveData<Boolean> = _isSelectedShowAdult
     private var selectedShowAdultMode = false
 
     private val _isLoggedIn = MutableLiveData<Boolean>()
@@ -105,8 +107,8 @@ class HomeViewModel(
      * This is a one-time-event view of isLoggedIn, so each login change is delivered once rather
      * than replayed to new observers.
      */
-    private val updateDataAfterLoggedIn = isLoggedIn.asLiveEvent()
-    private var updateLiveListOnResume: Boolean = false
+    internal val updateDataAfterLoggedIn = isLoggedIn.asLiveEvent()
+    internal var updateLiveListOnResume: Boolean = false
     private var useOldLiveList = false
     /**
      * On logout, adult mode is turned off, the rating type is forced to "18", and the purchase
@@ -123,17 +125,17 @@ class HomeViewModel(
         }
     private val isEmptyVisible = MutableLiveData<Boolean>()
 
-    private val liveUnitLoading = MutableLiveData<Boolean>()
-    private val plTodayLiveUnitLoading = MutableLiveData<Boolean>()
-    private val latestDeliveryLiveUnitLoading = MutableLiveData<Boolean>()
+    internal val liveUnitLoading = MutableLiveData<Boolean>()
+    internal val plTodayLiveUnitLoading = MutableLiveData<Boolean>()
+    internal val latestDeliveryLiveUnitLoading = MutableLiveData<Boolean>()
     private val ticketUnitLoading = MutableLiveData<Boolean>()
-    private val viewingHistoryUnitLoading = MutableLiveData<Boolean>()
-    private val svodUnitLoading = MutableLiveData<Boolean>()
+    internal val viewingHistoryUnitLoading = MutableLiveData<Boolean>()
+    internal val svodUnitLoading = MutableLiveData<Boolean>()
     private val purchaseHistoryLoading = MutableLiveData<Boolean>()
-    private val freeContentUnitLoading = MutableLiveData<Boolean>()
-    private val channelUnitItemList = arrayListOf<ChannelUnitItemModel>()
-    private val freeContentList = arrayListOf<HomeFreeContentListAdapterItem>()
-    private var currentRatingType = RatingTypeUtils.getRatingType()
+    internal val freeContentUnitLoading = MutableLiveData<Boolean>()
+    internal val channelUnitItemList = arrayListOf<ChannelUnitItemModel>()
+    internal val freeContentList = arrayListOf<HomeFreeContentListAdapterItem>()
+    private var currentRatingType = RatingTypeUtils.ratingType
 
     // Child scope of viewModelScope, so that home requests can be cancelled on their own
     private val homeCoroutineScope = CoroutineScope(viewModelScope.coroutineContext + SupervisorJob())
@@ -162,10 +164,10 @@ class HomeViewModel(
     /**
      * Loads the channel unit list, or shows the not found view when the user is not logged in
      */
-    private fun getUnitList(showProgress: Boolean) {
+    internal fun getUnitList(showProgress: Boolean) {
         // A logged-out user gets only the not-found row. No unit requests are made, so no loading
         // flags are raised here.
-        if (!RTVUtils.isLoggedIn()) {
+        if (!RTVUtils.hasStoredTokenAndId()) {
             showPurchaseHistoryNotFound()
             return
         }
@@ -174,7 +176,7 @@ class HomeViewModel(
         channelUnitItemList.clear()
 
         homeCoroutineScope.launch {
-            when (val result = homeUseCase.getChannelUnitList()) {
+            when (val result = homeUseCase.getUnitList(RatingTypeUtils.ratingType, "", UnitPageType.TOP.unitPageTypeCode, UnitPageAttribute.ALL.unitPageAttributeCode)) {
                 is TaskResult.Success -> {
                     channelUnitItemList.addAll(result.value)
                     buildDataList(showProgress)
@@ -187,7 +189,7 @@ class HomeViewModel(
     private fun load(showProgress: Boolean) {
         // A second connectivity check covers the case where the network drops between fetch and
         // the content time result.
-        if (!ConnectivityUtils.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isConnected()) {
             // Clear old data
             showEmptyView()
             showError(NetworkError())
@@ -204,16 +206,16 @@ class HomeViewModel(
      * content, then purchase history last. updateFreeContentUnit relies on purchase history
      * staying last.
      */
-    private fun buildDataList(showLoading: Boolean) {
-        getLoadState().postValue(BaseViewModel.LoadState.Loaded)
+    internal fun buildDataList(showLoading: Boolean) {
+        mutableLoadingState.postValue(BaseViewModel.LoadState.Loaded)
         // Each rebuild resets adult mode to off and reloads the rating type, so a refresh drops
         // any adult selection.
         _dataList.clear()
         updateSelectedShowAdultMode(false)
-        currentRatingType = RatingTypeUtils.getRatingType()
+        currentRatingType = RatingTypeUtils.ratingType
 
         val unitLiveList =
-            channelUnitItemList.firstOrNull { it.type == UnitType.LIVE_LIST.value }
+            channelUnitItemList.firstOrNull { it.type == UnitType.LIVE_LIST.unitTypeCode }
 
         // useOldLiveList is only ever false in this class, so the else branch is the one that runs
         // unless the field is changed.
@@ -223,9 +225,9 @@ class HomeViewModel(
                 liveUnitLoading.postValue(true)
                 _dataList.add(
                     HomeUnitItemData(
-                        unitId = LIVE_UNIT_ID,
-                        title = StringUtils.getString(R.string.home_live_unit_title),
-                        unitLoading = liveUnitLoading
+                        id = LIVE_UNIT_ID,
+                        title = StringUtils.getFormattedString(R.string.home_live_unit_title),
+                        showLoading = liveUnitLoading
                     )
                 )
             }
@@ -234,9 +236,9 @@ class HomeViewModel(
             plTodayLiveUnitLoading.postValue(true)
             _dataList.add(
                 HomeUnitItemData(
-                    unitId = PL_TODAY_LIVE_UNIT_ID,
-                    title = StringUtils.getString(R.string.home_pa_today_live_unit_title),
-                    unitLoading = plTodayLiveUnitLoading
+                    id = PL_TODAY_LIVE_UNIT_ID,
+                    title = StringUtils.getFormattedString(R.string.home_pa_today_live_unit_title),
+                    showLoading = plTodayLiveUnitLoading
                 )
             )
 
@@ -244,9 +246,9 @@ class HomeViewModel(
             latestDeliveryLiveUnitLoading.postValue(true)
             _dataList.add(
                 HomeUnitItemData(
-                    unitId = LATEST_DELIVERY_LIVE_UNIT_ID,
-                    title = StringUtils.getString(R.string.home_latest_delivery_live_unit_title),
-                    unitLoading = latestDeliveryLiveUnitLoading
+                    id = LATEST_DELIVERY_LIVE_UNIT_ID,
+                    title = StringUtils.getFormattedString(R.string.home_latest_delivery_live_unit_title),
+                    showLoading = latestDeliveryLiveUnitLoading
                 )
             )
         }
@@ -256,8 +258,8 @@ class HomeViewModel(
         _dataList.add(
             HomeUnitItemData(
                 SVOD_UNIT_ID,
-                StringUtils.getString(R.string.home_svod_unit_title),
-                unitLoading = svodUnitLoading
+                StringUtils.getFormattedString(R.string.home_svod_unit_title),
+                showLoading = svodUnitLoading
             )
         )
 
@@ -267,24 +269,24 @@ class HomeViewModel(
             ticketUnitLoading.postValue(true)
             _dataList.add(
                 HomeUnitItemData(
-                    unitId = TICKET_UNIT_ID,
+                    id = TICKET_UNIT_ID,
                     title = shoulderTitle ?: "",
-                    unitLoading = ticketUnitLoading
+                    showLoading = ticketUnitLoading
                 )
             )
         }
 
         // Setup viewing history unit
         val unitViewHosting =
-            if (RTVUtils.isLoggedIn()) channelUnitItemList.firstOrNull { it.type == UnitType.VIEW_HISTORY.value } else null
+            if (RTVUtils.hasStoredTokenAndId()) channelUnitItemList.firstOrNull { it.type == UnitType.VIEW_HISTORY.unitTypeCode } else null
         unitViewHosting?.run {
             viewingHistoryUnitLoading.postValue(true)
             _dataList.add(
                 HomeUnitItemData(
-                    unitId = VIEWING_HISTORY_UNIT_ID,
-                    title = StringUtils.getString(R.string.home_viewing_history_unit_title),
-                    isExpanded = true,
-                    unitLoading = viewingHistoryUnitLoading
+                    id = VIEWING_HISTORY_UNIT_ID,
+                    title = StringUtils.getFormattedString(R.string.home_viewing_history_unit_title),
+                    showNextButton = true,
+                    showLoading = viewingHistoryUnitLoading
                 )
             )
         }
@@ -293,8 +295,8 @@ class HomeViewModel(
         freeContentUnitLoading.postValue(true)
         _dataList.add(
             HomeFreeContentItemData(
-                unitId = FREE_CONTENT_ID,
-                unitLoading = freeContentUnitLoading
+                id = FREE_CONTENT_ID,
+                showLoading = freeContentUnitLoading
             ),
         )
 
@@ -303,9 +305,9 @@ class HomeViewModel(
         // purchase unit
         _dataList.add(
             HomePurchaseHistoryItemData(
-                unitId = PURCHASE_HISTORY_ID,
-                title = StringUtils.getString(R.string.home_purchase_history_header_title),
-                purchaseHistoryLoading = purchaseHistoryLoading
+                id = PURCHASE_HISTORY_ID,
+                title = StringUtils.getFormattedString(R.string.home_purchase_history_header_title),
+                showLoading = purchaseHistoryLoading
             )
         )
 
@@ -333,11 +335,11 @@ class HomeViewModel(
                 TICKET_UNIT_ID,
                 unitTicketList?.elementList?.map {
                     HomeTicketUnitItemData(
-                        contentId = it.id,
+                        id = it.id,
                         parentId = it.parentId,
-                        contentType = it.type,
+                        type = it.type,
                         title = it.name ?: "",
-                        imageUrl = it.imageUrlThumb ?: "",
+                        thumbnailUrl = it.imageUrlThumb ?: "",
                         linkUrl = it.linkUrl ?: "",
                         newLiveFlag = it.newLiveFlag,
                     )
@@ -347,18 +349,13 @@ class HomeViewModel(
 
             // Viewing history unit
             unitViewHosting?.run {
-                if (!RTVUtils.isLoggedIn()) {
+                if (!RTVUtils.hasStoredTokenAndId()) {
                     viewingHistoryUnitLoading.postValue(false)
                     updateHomeUnitItem(VIEWING_HISTORY_UNIT_ID, emptyList())
                 } else {
                     homeCoroutineScope.launch {
-                        val playHistoryList = when (val result = homeUseCase.getPlayHistoryList(this@run)) {
-                            is TaskResult.Success -> result.value
-                            else -> emptyList()
-                        }
-                        // post to live data to update list
-                        updateHomeUnitItem(VIEWING_HISTORY_UNIT_ID, playHistoryList)
-                        viewingHistoryUnitLoading.postValue(false)
+                        // maps the history, posts it to the unit and clears its loading flag
+                        getPlayHistoryList(this@run)
                     }
                 }
             }
@@ -370,17 +367,8 @@ class HomeViewModel(
 
         // SVOD purchase history unit
         homeCoroutineScope.launch {
-            val svodUnitItemList = when (val result = homeUseCase.getSvodPurchaseHistoryList(
-                SVOD_PURCHASE_COUNT,
-                SVOD_PURCHASE_OFFSET,
-                SVOD_PURCHASE_EXPIRED_FLAG
-            )) {
-                is TaskResult.Success -> result.value
-                else -> emptyList()
-            }
-
-            // media allianceOption unit
-            getExtraServiceList(svodUnitItemList)
+            // media allianceOption unit is added to the SVOD purchase history
+            loadSvodPurchaseHistory()
         }
         // Tab index 0 is requested right away only on refresh. Otherwise the purchase history
         // update waits for a tab selection or another trigger.
@@ -392,12 +380,7 @@ class HomeViewModel(
 
     private fun getLiveList(unit: ChannelUnitItemModel?) {
         homeCoroutineScope.launch {
-            val liveList = when (val result = homeUseCase.getLiveList(unit)) {
-                is TaskResult.Success -> result.value
-                else -> emptyList()
-            }
-            updateHomeUnitItem(LIVE_UNIT_ID, liveList)
-            liveUnitLoading.postValue(false)
+            unit?.let { requestLiveList(it) }
         }
     }
 
@@ -408,46 +391,36 @@ class HomeViewModel(
     private fun getPLTodayLiveList(unit: ChannelUnitItemModel = ChannelUnitItemModel()) {
         // When logged out, the row is removed without a request and its loading flag is cleared
         // first.
-        if (!RTVUtils.isLoggedIn()) {
+        if (!RTVUtils.hasStoredTokenAndId()) {
             plTodayLiveUnitLoading.postValue(false)
             updateHomeUnitItem(PL_TODAY_LIVE_UNIT_ID, emptyList())
             return
         }
         homeCoroutineScope.launch {
-            val liveList = when (val result = homeUseCase.getPLTodayLiveList(unit)) {
-                is TaskResult.Success -> result.value
-                else -> emptyList()
-            }
-            updateHomeUnitItem(PL_TODAY_LIVE_UNIT_ID, liveList)
-            plTodayLiveUnitLoading.postValue(false)
+            requestPLTodayLiveList(unit)
         }
     }
 
     private fun getLatestDeliveryLiveList(unit: ChannelUnitItemModel = ChannelUnitItemModel()) {
-        if (!RTVUtils.isLoggedIn()) {
+        if (!RTVUtils.hasStoredTokenAndId()) {
             latestDeliveryLiveUnitLoading.postValue(false)
             updateHomeUnitItem(LATEST_DELIVERY_LIVE_UNIT_ID, emptyList())
             return
         }
         homeCoroutineScope.launch {
-            val liveList = when (val result = homeUseCase.getLatestDeliveryLiveList(unit)) {
-                is TaskResult.Success -> result.value
-                else -> emptyList()
-            }
-            updateHomeUnitItem(LATEST_DELIVERY_LIVE_UNIT_ID, liveList)
-            latestDeliveryLiveUnitLoading.postValue(false)
+            loadLatestDeliveryLiveList(unit)
         }
     }
 
     /**
      * Fetch media allianceOption list and combine with svod purchaseHistoryList
      */
-    private suspend fun getExtraServiceList(purchaseHistoryList: List<HomeSvodUnitItemData>) {
+    internal suspend fun getExtraServiceList(purchaseHistoryList: List<HomeSvodUnitItemData>) {
 
 
         // The SVOD list from the purchase history request is merged with this response. On failure
         // the purchase history list alone is shown.
-        when (val extraServiceInfo = myPageUseCase.getExtraServiceList2()) {
+        when (val extraServiceInfo = myPageUseCase.getExtraServiceList()) {
             is TaskResult.Success -> {
                 val itemList = arrayListOf<HomeSvodUnitItemData>()
                 itemList.addAll(purchaseHistoryList)
@@ -460,18 +433,16 @@ class HomeViewModel(
                 plExtraService?.run {
                     // remove svod group item.
                     itemList.removeAll { item ->
-                        item.videoId == "252451"
+                        item.id == "252451"
                     }
 
                     // Add PL service at the top.
                     val plService = HomeSvodUnitItemData(
-                        videoId = this.contentId ?: "252451",
-                        title = "",
-                        contentType = ContentType.MPACK.value.toString(),
-                        imageUrl = this.imageUrlThumb ?: "",
-                        isSeasonTicket = false,
-                        nameTitle = this.extraServiceName ?: "",
-                        extraServiceName = this.extraServiceLongName ?: ""
+                        id = this.contentId ?: "252451",
+                        type = ContentType.MPACK.typeId.toString(),
+                        thumbnailUrl = this.imageUrlThumb ?: "",
+                        extraServiceName = this.extraServiceName ?: "",
+                        extraServiceLongName = this.extraServiceLongName ?: ""
                     )
                     itemList.add(0, plService)
                 }
@@ -483,10 +454,9 @@ class HomeViewModel(
                     !it.contentId.isNullOrEmpty() && it.contentId != "252451"
                 }.map {
                     HomeSvodUnitItemData(
-                        videoId = it.contentId ?: "",
-                        title = "",
-                        contentType = ContentType.MPACK.value.toString(),
-                        imageUrl = it.imageUrlThumb ?: "",
+                        id = it.contentId ?: "",
+                        type = ContentType.MPACK.typeId.toString(),
+                        thumbnailUrl = it.imageUrlThumb ?: "",
                     )
                 }
 
@@ -497,11 +467,11 @@ class HomeViewModel(
                 // The in-app review target is only set to true here and never cleared by this
                 // class.
                 if (itemList.firstOrNull {
-                        it.videoId == "252451"
+                        it.id == "252451"
                     } != null) {
                     val sp =
                         RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-                    sp.setInAppReviewTarget(true)
+                    sp.inappReviewPurchaseCompletionStatus = true
                 }
 
                 updateHomeUnitItem(SVOD_UNIT_ID, itemList)
@@ -515,7 +485,7 @@ class HomeViewModel(
                 }
 
                 // Authentication error
-                else if (getErrorCode(extraServiceInfo.value) == MyPageInfoApiErrorCode.ERROR_AUTHENTICATION.code) {
+                else if (extractErrorCode(extraServiceInfo.value) == MyPageInfoApiErrorCode.ERROR_AUTHENTICATION.code) {
                     showAuthenticationError()
                 }
                 svodUnitLoading.postValue(false)
@@ -536,14 +506,14 @@ class HomeViewModel(
         _dataList.clear()
         dataList.postValue(_dataList)
         isEmptyVisible.postValue(true)
-        getLoadState().postValue(BaseViewModel.LoadState.None)
+        mutableLoadingState.postValue(BaseViewModel.LoadState.None)
     }
 
     fun showPurchaseHistoryNotFound() {
         _dataList.clear()
         _dataList.add(HomePurchaseHistoryNotFoundItemData())
         dataList.postValue(_dataList)
-        getLoadState().postValue(BaseViewModel.LoadState.None)
+        mutableLoadingState.postValue(BaseViewModel.LoadState.None)
     }
 
 
@@ -563,11 +533,11 @@ class HomeViewModel(
      * The adult sub menu is shown only for logged in users
      */
     fun updateAdultSubMenu() {
-        if (!RTVUtils.isLoggedIn()) {
+        if (!RTVUtils.hasStoredTokenAndId()) {
             _isShowAdultSubMenu.postValue(false)
             return
         }
-        _isShowAdultSubMenu.postValue(homeUseCase.isAdultSubMenuEnabled())
+        _isShowAdultSubMenu.postValue(homeUseCase.isAdultContentEnabled())
     }
 
     /**
@@ -585,7 +555,7 @@ class HomeViewModel(
                 while (iter.hasNext()) {
                     val item = iter.next()
                     if (item is HomeFreeContentItemData) {
-                        iter.set(item.copy(unitContentList = list))
+                        iter.set(item.copy(data = list))
                     }
                 }
             }
@@ -615,7 +585,7 @@ class HomeViewModel(
             if (list.isNullOrEmpty()) {
                 // An empty or null list removes the unit row entirely rather than showing an empty
                 // row. A unit whose request failed therefore disappears from home.
-                _dataList.removeAll { item -> item is HomeUnitItemData && item.unitId == unitId }
+                _dataList.removeAll { item -> item is HomeUnitItemData && item.id == unitId }
             } else {
 
                 val iter =
@@ -625,11 +595,11 @@ class HomeViewModel(
                     // Entries are matched by unitId and replaced with a copy, so the position
                     // chosen in buildDataList is kept. If the unit was already removed, nothing is
                     // added back.
-                    if (item is HomeUnitItemData && item.unitId == unitId) {
+                    if (item is HomeUnitItemData && item.id == unitId) {
                         iter.set(
                             item.copy(
-                                unitList = list,
-                                nextViewId = screenId
+                                data = list,
+                                nextViewScreenId = screenId
                             )
                         )
                     }
@@ -644,7 +614,7 @@ class HomeViewModel(
 
     fun updateLiveList() {
         if (useOldLiveList) {
-            channelUnitItemList.firstOrNull { it.type == UnitType.LIVE_LIST.value }?.run {
+            channelUnitItemList.firstOrNull { it.type == UnitType.LIVE_LIST.unitTypeCode }?.run {
                 liveUnitLoading.postValue(true)
                 getLiveList(this)
             }
@@ -660,18 +630,18 @@ class HomeViewModel(
 
     fun updateViewingHistoryUnit() {
         val sp = RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-        if (sp.isViewingHistoryEnabled() && RTVUtils.isLoggedIn()) {
+        if (sp.playHistoryUpdateRequired && RTVUtils.hasStoredTokenAndId()) {
             viewingHistoryUnitLoading.postValue(true)
-            val playHistoryList = PlayHistoryUtil.parsePlayHistoryList(sp.getPlayHistoryJson())
+            val playHistoryList = PlayHistoryUtil.parsePlayHistoryList(sp.playHistoryList)
 
             updateHomeUnitItem(
                 VIEWING_HISTORY_UNIT_ID,
                 playHistoryList.map {
                     HomeViewingHistoryUnitItemData(
-                        videoId = it.content.id,
+                        id = it.content.id,
                         title = it.content.nameTitle,
-                        imageUrl = it.content.imageUrlThumb,
-                        contentType = it.content.type,
+                        thumbnailUrl = it.content.imageUrlThumb,
+                        type = it.content.type,
                         progress = it.content.progress.toInt(),
                         newLiveFlag = it.content.newLiveFlag?.toBooleanFlag() ?: false
                     )
@@ -710,7 +680,7 @@ class HomeViewModel(
         // The free content and purchase history rows are not counted, so hasUnitData is false when
         // only those rows remain.
         val unitData = _dataList.filter {
-            it is HomeUnitItemData && it.unitId in listOf(
+            it is HomeUnitItemData && it.id in listOf(
                 LIVE_UNIT_ID,
                 PL_TODAY_LIVE_UNIT_ID,
                 LATEST_DELIVERY_LIVE_UNIT_ID,
@@ -733,11 +703,11 @@ class HomeViewModel(
         dataList.postValue(_dataList)
         isEmptyVisible.postValue(false)
 
-        getLoadState().postValue(BaseViewModel.LoadState.Loading)
+        mutableLoadingState.postValue(BaseViewModel.LoadState.Loading)
 
         // This check runs after the list has been cleared and the state set to Loading.
         // showEmptyView then resets the state to None.
-        if (!ConnectivityUtils.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isConnected()) {
             showEmptyView()
             showError(OfflineError())
             return
@@ -745,7 +715,7 @@ class HomeViewModel(
 
         // The home data loads only after content time is fetched successfully. The failure
         // callback shows maintenance with the empty view.
-        fetchContentTime(
+        getContentTime(
             homeCoroutineScope,
             { },
             { _, _ ->
@@ -767,7 +737,7 @@ class HomeViewModel(
     suspend fun getEventFromHomeFreeContentUnitListItemData(
         data: HomeFreeContentUnitListItemData
     ): HomeOneTimeEvent? {
-        val element: ChannelUnitElementItemModel? = data.element
+        val element: ChannelUnitElementItemModel? = data.itemData
         val linkUrl = element?.linkUrl ?: ""
         val parentId = element?.parentId
         val contentId = element?.id
@@ -778,7 +748,7 @@ class HomeViewModel(
         // Web content ids always open in the browser and produce no event, whatever the link says.
         if (contentId?.isWebContentId() == true) {
             CommonEventObserver.post(
-                ShowNotifyBrowser(RTVUtils.getWebContentUrl(contentId), true)
+                ShowNotifyBrowser(RTVUtils.buildContentUrl(contentId), true)
             )
             return null
         }
@@ -816,7 +786,7 @@ class HomeViewModel(
         }
         // Content that is not playable opens a detail screen. A parent id matching the PL service
         // opens the PL detail screen instead.
-        if (!ChannelUnitUtils.isPlayableContent(element, data.unitType)) {
+        if (!ChannelUnitUtils.isPlayingLive(element ?: return null, data.unitType)) {
             return if (!parentId.isNullOrEmpty()) {
                 if (parentId == "252451") {
                     HomeOneTimeEvent.ShowPLDetailContent
@@ -841,7 +811,7 @@ class HomeViewModel(
         val isLive = element?.newLiveFlag ?: false
         // toSafeInt is used for the download lookup. isDownloaded is true only for an entity whose
         // download is complete.
-        val entity: DownloadEntity? = downloadUseCase.getDownloadEntity(contentId.toSafeInt())
+        val entity: DownloadEntity? = downloadUseCase.findDownloadEntity(contentId.toSafeInt())
         val isDownloaded = entity != null && DownloadModel.fromEntity(entity)?.isCompleteDownload() == true
         return HomeOneTimeEvent.PlayContent(
             contentId = contentId,
@@ -860,10 +830,10 @@ class HomeViewModel(
         isLive: Boolean
     ): HomeOneTimeEvent.ShowDetailContent? {
 
-        // A non-empty browser link opens the raw url in the browser and returns null. Otherwise a
-        // detail event is built from the returned value.
-        val decodedUrl = RTVUtils.getBrowserLink(url)
-        return if (decodedUrl.isNotEmpty()) {
+        // A link without a content id opens the raw url in the browser and returns null. Otherwise a
+        // detail event is built from the content id.
+        val decodedUrl = RTVUtils.extractContentId(url)
+        return if (decodedUrl.isEmpty()) {
             CommonEventObserver.post(
                 ShowNotifyBrowser(url, true)
             )
@@ -893,15 +863,15 @@ class HomeViewModel(
                     _dataList.add(
                         insertPos,
                         HomeFreeContentItemData(
-                            unitId = FREE_CONTENT_ID,
-                            unitLoading = freeContentUnitLoading
+                            id = FREE_CONTENT_ID,
+                            showLoading = freeContentUnitLoading
                         )
                     )
                     dataList.postValue(_dataList)
                 }
             }
 
-            if (!RTVUtils.isLoggedIn()) {
+            if (!RTVUtils.hasStoredTokenAndId()) {
                 freeContentUnitLoading.postValue(false)
                 updateHomeFreeContent(arrayListOf())
             } else {
@@ -964,7 +934,7 @@ class HomeViewModel(
             )
         }
         // 再生画面へ遷移
-        val entity: DownloadEntity? = downloadUseCase.getDownloadEntity(contentId.toSafeInt())
+        val entity: DownloadEntity? = downloadUseCase.findDownloadEntity(contentId.toSafeInt())
         val isCompleteDownload = entity != null && DownloadModel.fromEntity(entity)?.isCompleteDownload() == true
         return HomeOneTimeEvent.PlayContent(
             contentId = contentId,
@@ -992,14 +962,14 @@ class HomeViewModel(
 
     fun hideAdultSubMenu() {
         // Show network error when not able to turn off the adult mode
-        if (!ConnectivityUtils.isNetworkAvailable() && selectedShowAdultMode) {
+        if (!ConnectivityUtils.isConnected() && selectedShowAdultMode) {
             showError(NetworkError())
             return
         }
 
         RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-            .setAdultModeEnabled(false)
-        currentRatingType = RatingTypeUtils.getRatingType()
+            .adultDisplayed = false
+        currentRatingType = RatingTypeUtils.ratingType
         // The purchase history reloads only when adult mode was actually on, because its rating
         // type changes.
         if (selectedShowAdultMode) {
@@ -1022,7 +992,7 @@ class HomeViewModel(
 
     fun onClickFreeContentSearch() {
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
-            if (!ConnectivityUtils.isNetworkAvailable()) {
+            if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
             } else {
                 _oneTimeEvent.postValue(HomeOneTimeEvent.ShowFreeContentSearch)
@@ -1042,7 +1012,7 @@ class HomeViewModel(
 
     fun onClickLogin() {
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
-            val showLoginScreen = if (!ConnectivityUtils.isNetworkAvailable()) {
+            val showLoginScreen = if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
                 null
             } else {
@@ -1075,7 +1045,7 @@ class HomeViewModel(
 
     fun onClickShowFreeContent() {
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
-            if (!ConnectivityUtils.isNetworkAvailable()) {
+            if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
             } else {
                 _oneTimeEvent.postValue(HomeOneTimeEvent.ShowFreeContent)
@@ -1085,7 +1055,7 @@ class HomeViewModel(
 
     fun onClickShowPurchaseHistoryAdultMode() {
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
-            if (!ConnectivityUtils.isNetworkAvailable()) {
+            if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
             } else {
                 updateSelectedShowAdultMode(true)
@@ -1100,11 +1070,11 @@ class HomeViewModel(
 
     fun onClickShowPurchaseHistoryGeneralMode() {
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
-            if (!ConnectivityUtils.isNetworkAvailable()) {
+            if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
             } else {
                 updateSelectedShowAdultMode(false)
-                currentRatingType = RatingTypeUtils.getRatingType()
+                currentRatingType = RatingTypeUtils.ratingType
                 requestPurchaseHistoryUpdate()
             }
         }
@@ -1127,7 +1097,7 @@ class HomeViewModel(
     // region :: Utils
     fun onClickUpdatePurchaseHistory() {
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
-            if (!ConnectivityUtils.isNetworkAvailable()) {
+            if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
             } else {
                 requestPurchaseHistoryUpdate()
@@ -1144,15 +1114,8 @@ class HomeViewModel(
             // The event is built on viewModelScope rather than homeCoroutineScope, so
             // cancelAndClear does not drop an in-flight click.
             viewModelScope.launch {
-                val oneTimeEvent = getLiveClickEvent(
-                    contentId = contentId,
-                    contentType = data.getContentType(),
-                    linkUrl = data.getLinkUrl(),
-                    isDownloaded = data.isDownloaded(),
-                    isLive = data.getIsLive()
-                )
-
-                postOneTimeEvent(oneTimeEvent)
+                // the event is chosen by the item's kind and posted there
+                onClickViewContentSuspend(contentId, data)
             }
         }
     }
@@ -1175,8 +1138,8 @@ class HomeViewModel(
         showError(error)
     }
 
-    override fun showError(error: TaskError) {
-        super.showError(error)
+    fun showError(error: TaskError) {
+        showErrorDialog(error)
         // Only the two load-more error types also post a toast event. All other errors rely on the
         // base class handling.
         val event = when (error) {
@@ -1205,8 +1168,8 @@ class HomeViewModel(
         freeContentList.clear()
         // Every loading flag is reset so no row keeps a spinner after its request was cancelled.
         // freeContentUnitLoading is not reset here.
-        getLoadState().postValue(BaseViewModel.LoadState.None)
-        getPagingLoadState().postValue(BaseViewModel.PagingLoadState.None)
+        mutableLoadingState.postValue(BaseViewModel.LoadState.None)
+        mutablePagingLoadState.postValue(BaseViewModel.PagingLoadState.None)
         liveUnitLoading.postValue(false)
         plTodayLiveUnitLoading.postValue(false)
         latestDeliveryLiveUnitLoading.postValue(false)
@@ -1221,12 +1184,12 @@ class HomeViewModel(
 
         // A change to the adult filter flag marks the list for reload on the next tab switch. The
         // current tab is asked to update in every case.
-        if (sp.getAdultFilterFlag().toBooleanFlag() != adultFilterFlag) {
+        if (sp.purchaseViewable.toBooleanFlag() != adultFilterFlag) {
             needUpdatePurchaseHistoryList = true
         }
 
         // "4" is stored when all ratings are selected, and an empty string otherwise.
-        sp.setRatingTypeFilter(
+        sp.purchaseSupportChromecast = (
             if (isRatingAll) {
                 "4"
             } else {
@@ -1240,7 +1203,7 @@ class HomeViewModel(
             "0"
         }
 
-        sp.setAdultFilterFlag(adultFlag)
+        sp.purchaseViewable = adultFlag
         requestPurchaseHistoryUpdate()
     }
 

@@ -17,11 +17,11 @@ import jp.co.valvilio.video.showtimeplayer.util.RatingTypeUtils
  * 無料コンテンツのユニット一覧を取得し、ホーム画面に反映する。
  */
 internal suspend fun HomeViewModel.loadHomeFreeContentList() {
-    val result = homeUseCase.loadUnitList(
-        type = RatingTypeUtils.getRatingType(),
-        memberFreeService = "",
-        unitPageType = UnitPageType.FREE_TOP.unitPageTypeCode,
-        unitPageAttribute = UnitPageAttribute.ALL.unitPageAttributeCode
+    val result = homeUseCase.getUnitList(
+        ratingType = RatingTypeUtils.ratingType,
+        genreId = "",
+        pageType = UnitPageType.FREE_TOP.unitPageTypeCode,
+        pageAttribute = UnitPageAttribute.ALL.unitPageAttributeCode
     )
     if (result is TaskResult.Success) {
         val result = result.value
@@ -50,19 +50,19 @@ internal suspend fun HomeViewModel.loadHomeFreeContentList() {
 
                 model = HomeFreeContentListItemData(
                     id = unit.id,
-                    shoulderTitle = unit.shoulderTitle ?: "",
+                    title = unit.shoulderTitle ?: "",
                     linkUrl = unit.linkUrl ?: "",
-                    unitItem = limitList.map {
+                    data = limitList.map {
                         HomeFreeContentUnitListItemData(
                             id = it.id,
-                            image = ChannelUnitUtils.buildImageUrl(
+                            thumbnailUrl = ChannelUnitUtils.buildImageUrl(
                                 it,
                                 unit.tplType ?: "",
                                 !isAutoSlide
                             ),
-                            type = unit.type,
-                            element = it,
-                            isAutoSlide = isAutoSlide
+                            unitType = unit.type,
+                            itemData = it,
+                            isJacketUnit = isAutoSlide
                         )
                     }
                 )
@@ -96,19 +96,19 @@ internal suspend fun HomeViewModel.loadHomeFreeContentList() {
                 if (limitList.isNotEmpty()) {
                     model = HomeFreeContentListItemData(
                         id = unit.id,
-                        shoulderTitle = unit.shoulderTitle ?: "",
+                        title = unit.shoulderTitle ?: "",
                         linkUrl = unit.linkUrl ?: "",
-                        unitItem = limitList.map {
+                        data = limitList.map {
                             HomeFreeContentUnitListItemData(
                                 id = it.id,
-                                image = ChannelUnitUtils.buildImageUrl(
+                                thumbnailUrl = ChannelUnitUtils.buildImageUrl(
                                     it,
-                                    unit.tplType,
+                                    unit.tplType ?: "",
                                     !isAutoSlide
                                 ),
-                                type = unit.type,
-                                element = it,
-                                isAutoSlide = isAutoSlide
+                                unitType = unit.type,
+                                itemData = it,
+                                isJacketUnit = isAutoSlide
                             )
                         }
                     )

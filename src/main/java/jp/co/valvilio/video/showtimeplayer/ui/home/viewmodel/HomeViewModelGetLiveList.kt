@@ -6,8 +6,8 @@ import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomeLiveUnitItemData
 import jp.co.valvilio.video.showtimeplayer.util.RatingTypeUtils
 
-internal suspend fun HomeViewModel.getLiveList(channelUnitItem: ChannelUnitItemModel) {
-    when (val result = useCase.loadLiveList(RatingTypeUtils.getRatingType(), channelUnitItem)) {
+internal suspend fun HomeViewModel.requestLiveList(channelUnitItem: ChannelUnitItemModel) {
+    when (val result = homeUseCase.getLiveList(RatingTypeUtils.ratingType, channelUnitItem)) {
 
         is TaskResult.Success -> {
             // A missing response body or element list gives an empty list, so the unit is still
@@ -17,8 +17,8 @@ internal suspend fun HomeViewModel.getLiveList(channelUnitItem: ChannelUnitItemM
                     id = it.id,
                     parentId = it.parentId,
                     type = it.type,
-                    name = it.name.orEmpty(),
-                    imageUrlThumb = it.imageUrlThumb.orEmpty(),
+                    title = it.name.orEmpty(),
+                    thumbnailUrl = it.imageUrlThumb.orEmpty(),
                     linkUrl = it.linkUrl.orEmpty(),
                     isPlay = it.isPlay,
                     newLiveFlag = it.newLiveFlag

@@ -12,8 +12,8 @@ import jp.co.valvilio.video.showtimeplayer.ui.home.enums.PLTodayLiveSalesStatus
 import jp.co.valvilio.video.showtimeplayer.util.RatingTypeUtils
 import jp.co.valvilio.video.showtimeplayer.util.StringUtils
 
-internal suspend fun HomeViewModel.getPLTodayLiveList(channelUnitItem: ChannelUnitItemModel) {
-    when (val result = useCase.loadPLTodayLiveList(RatingTypeUtils.getRatingType(), channelUnitItem)) {
+internal suspend fun HomeViewModel.requestPLTodayLiveList(channelUnitItem: ChannelUnitItemModel) {
+    when (val result = homeUseCase.getPLTodayLiveList(RatingTypeUtils.ratingType, channelUnitItem)) {
 
         is TaskResult.Success -> {
             val listItem: List<HomePLTodayLiveUnitItemData> =
@@ -22,11 +22,11 @@ internal suspend fun HomeViewModel.getPLTodayLiveList(channelUnitItem: ChannelUn
                         id = it.id,
                         parentId = it.parentId,
                         type = it.type,
-                        name = it.name.orEmpty(),
-                        imageUrlThumb = it.imageUrlThumb.orEmpty(),
+                        title = it.name.orEmpty(),
+                        thumbnailUrl = it.imageUrlThumb.orEmpty(),
                         linkUrl = it.linkUrl.orEmpty(),
                         isPlay = it.isPlay,
-                        isDeliveryNow = PLTodayLiveDeliveryStatus.values()
+                        isDelivery = PLTodayLiveDeliveryStatus.values()
                             .find { status -> status.status == it.deliveryStatus }
                             ?.let { status -> status == PLTodayLiveDeliveryStatus.DELIVERY_NOW }
                             ?: false,
@@ -37,7 +37,7 @@ internal suspend fun HomeViewModel.getPLTodayLiveList(channelUnitItem: ChannelUn
                                 status == PLTodayLiveSalesStatus.FREE ||
                                     status == PLTodayLiveSalesStatus.MEMBER_FREE
                             },
-                        contentFreeLabel = PLTodayLiveSalesStatus
+                        salesStatusLabel = PLTodayLiveSalesStatus
                             .fromStatus(it.salesStatus)
                             .let { status ->
                                 when (status) {

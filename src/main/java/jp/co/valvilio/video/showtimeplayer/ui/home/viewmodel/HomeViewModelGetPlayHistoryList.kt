@@ -8,7 +8,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomeViewingHistoryUnitItemData
 
 internal suspend fun HomeViewModel.getPlayHistoryList(channelUnitItem: ChannelUnitItemModel) {
-    when (val result = useCase.loadPlayHistoryList(channelUnitItem)) {
+    when (val result = homeUseCase.getPlayHistoryList(channelUnitItem)) {
 
         is TaskResult.Success -> {
             // Progress is passed through toInt(), so the adapter gets a whole number; a missing
@@ -16,8 +16,8 @@ internal suspend fun HomeViewModel.getPlayHistoryList(channelUnitItem: ChannelUn
             val listItem: List<HomeViewingHistoryUnitItemData> = result.value?.elementList?.map {
                 HomeViewingHistoryUnitItemData(
                     id = it.id,
-                    name = it.name.orEmpty(),
-                    imageUrlThumb = it.imageUrlThumb.orEmpty(),
+                    title = it.name.orEmpty(),
+                    thumbnailUrl = it.imageUrlThumb.orEmpty(),
                     linkUrl = it.linkUrl.orEmpty(),
                     type = it.type,
                     progress = it.progress.toInt(),

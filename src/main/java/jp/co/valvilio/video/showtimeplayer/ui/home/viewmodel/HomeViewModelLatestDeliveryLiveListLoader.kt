@@ -17,9 +17,9 @@ import jp.co.valvilio.video.showtimeplayer.util.StringUtils
  * 最新配信ライブ一覧を取得し、ホーム画面のユニットに反映する。
  */
 internal suspend fun HomeViewModel.loadLatestDeliveryLiveList(channelUnitItem: ChannelUnitItemModel) {
-    val result = homeUseCase.loadLatestDeliveryLiveList(
-        ratingType = RatingTypeUtils.getRatingType(),
-        unit = channelUnitItem
+    val result = homeUseCase.getLatestDeliveryLiveList(
+        ratingType = RatingTypeUtils.ratingType,
+        channelUnitItem = channelUnitItem
     )
     if (result is TaskResult.Success) {
         val result = result.value
@@ -62,14 +62,14 @@ internal suspend fun HomeViewModel.loadLatestDeliveryLiveList(channelUnitItem: C
                         id = element.id,
                         parentId = element.parentId,
                         type = element.type,
-                        header = element.name ?: "",
-                        image = element.imageUrlThumb ?: "",
+                        title = element.name ?: "",
+                        thumbnailUrl = element.imageUrlThumb ?: "",
                         linkUrl = element.linkUrl ?: "",
                         isPlay = element.isPlay,
-                        isDeliveryNow = isDeliveryNow,
+                        isDelivery = isDeliveryNow,
                         deliveryStatusLabel = element.deliveryStatusLabel,
-                        isFreeOrMemberFree = isFreeOrMemberFree,
-                        freeOrMemberFreeLabel = saleStatusLabel,
+                        isFree = isFreeOrMemberFree,
+                        salesStatusLabel = saleStatusLabel,
                         newLiveFlag = element.newLiveFlag,
                         isVod = element.isVod
                     )

@@ -7,11 +7,11 @@ package jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel
 internal fun HomeViewModel.nextButtonAction(screenId: NextViewScreenId?) = {
     when (screenId) {
         NextViewScreenId.PACIFIC_LEAGUE_LIVE_LIST -> {
-            oneTimeEventData.postValue(HomeOneTimeEvent.ShowPacificLeagueLiveScreen)
+            postOneTimeEvent(HomeOneTimeEvent.ShowPacificLeagueLiveScreen)
         }
 
         NextViewScreenId.VIEWING_HISTORY_LIST -> {
-            oneTimeEventData.postValue(HomeOneTimeEvent.ShowViewingHistoryScreen)
+            postOneTimeEvent(HomeOneTimeEvent.ShowViewingHistoryScreen)
         }
 
         else -> {

@@ -13,8 +13,8 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.parseBooleanString
  * on success and with an empty list on a retryable failure.
  */
 internal suspend fun HomeViewModel.loadSvodPurchaseHistory() {
-    when (val result = homeUseCase.getPurchaseHistory(
-        RatingTypeUtils.getRatingType(),
+    when (val result = homeUseCase.getPurchaseHistoryList(
+        RatingTypeUtils.ratingType,
         PurchaseHistoryType.SVOD,
         "30",
         "0",
@@ -33,7 +33,7 @@ internal suspend fun HomeViewModel.loadSvodPurchaseHistory() {
                     it.content.newLiveFlag?.parseBooleanString() ?: false
                 )
             }
-            addExtraServiceItems(data)
+            getExtraServiceList(data)
         }
 
         is TaskResult.Failure -> {
@@ -57,7 +57,7 @@ internal suspend fun HomeViewModel.loadSvodPurchaseHistory() {
                 }
             }
             if (isRetry) {
-                addExtraServiceItems(listOf())
+                getExtraServiceList(listOf())
             } else {
                 // Clears the loading state and empties unit "0x0005" before the maintenance or
                 // authentication screen takes over.

@@ -12,7 +12,7 @@ import jp.co.valvilio.video.showtimeplayer.util.RatingTypeUtils
  */
 internal suspend fun HomeViewModel.requestUnitList(isRefresh: Boolean) {
     val result = homeUseCase.getUnitList(
-        RatingTypeUtils.getRatingType(),
+        RatingTypeUtils.ratingType,
         "",
         UnitPageType.TOP.unitPageTypeCode,
         UnitPageAttribute.ALL.unitPageAttributeCode
@@ -22,7 +22,7 @@ internal suspend fun HomeViewModel.requestUnitList(isRefresh: Boolean) {
             // The result is appended, not swapped in, so the list holds whatever was in it before
             // this call.
             channelUnitItemList.addAll(result.value)
-            showHomeData(isRefresh)
+            buildDataList(isRefresh)
         }
 
         is TaskResult.Failure -> {
@@ -32,7 +32,7 @@ internal suspend fun HomeViewModel.requestUnitList(isRefresh: Boolean) {
                 }
 
                 else -> {
-                    showHomeData(isRefresh)
+                    buildDataList(isRefresh)
                 }
             }
 

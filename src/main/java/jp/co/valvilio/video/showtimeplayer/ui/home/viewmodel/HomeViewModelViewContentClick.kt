@@ -25,7 +25,7 @@ internal suspend fun HomeViewModel.onClickViewContentSuspend(
     data: HomeUnitAdapterItem
 ) {
     // When offline, only the error dialog is shown, and no navigation event is posted.
-    val event = if (!ConnectivityUtils.isOnline()) {
+    val event = if (!ConnectivityUtils.isConnected()) {
         showErrorDialog(OfflineError())
         null
     } else {
@@ -80,10 +80,10 @@ internal suspend fun HomeViewModel.onClickViewContentSuspend(
                     is HomeTicketUnitItemData -> {
                         // A non-empty link URL wins over the parent and content ID checks.
                         if (data.linkUrl.isNotEmpty()) {
-                            getTicketClickEvent(
+                            getLinkClickEvent(
                                 data.linkUrl,
                                 data.type,
-                                data.isNewLiveFlag
+                                data.newLiveFlag
                             )
                         } else {
                             // Items under parent "252451" open the PL detail screen.
@@ -94,7 +94,7 @@ internal suspend fun HomeViewModel.onClickViewContentSuspend(
                                     HomeOneTimeEvent.ShowDetailContent(
                                         contentId,
                                         data.type,
-                                        data.isNewLiveFlag
+                                        data.newLiveFlag
                                     )
                                 } else null
                             }
@@ -111,7 +111,7 @@ internal suspend fun HomeViewModel.onClickViewContentSuspend(
                                 HomeOneTimeEvent.ShowDetailContent(
                                     contentId,
                                     data.type,
-                                    data.isNewLiveFlag
+                                    data.newLiveFlag
                                 )
                             } else null
                         }
@@ -137,5 +137,5 @@ internal suspend fun HomeViewModel.onClickViewContentSuspend(
         }
     }
     // A null event means the click was handled elsewhere or was ignored.
-    if (event != null) oneTimeEventData.postValue(event)
+    if (event != null) postOneTimeEvent(event)
 }

@@ -61,7 +61,7 @@ class PurchaseHistoryAllListViewModel(
     val hasNotPurchased = MutableLiveData<Boolean>()
 
     // Current rating type used for API requests
-    private var currentRatingType: String = RatingTypeUtils.getRatingType()
+    private var currentRatingType: String = RatingTypeUtils.ratingType
 
     /**
      * Children are launched under a separate Job so resetState() can cancel in-flight page loads

@@ -63,7 +63,7 @@ class PurchaseHistoryEstListViewModel(
     )
 
     // Current rating type for API requests
-    private var currentRatingType: String = RatingTypeUtils.getRatingType()
+    private var currentRatingType: String = RatingTypeUtils.ratingType
 
     /**
      * Reset state and clear the data list

@@ -76,7 +76,7 @@ class PurchaseHistoryRentalListViewModel(
         dataList.postValue(_dataList)
         mutableLoadingState.postValue(LoadState.Loading)
 
-        if (!ConnectivityUtils.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isConnected()) {
             showEmptyState()
             showErrorDialog(NetworkError())
             return
@@ -237,7 +237,7 @@ class PurchaseHistoryRentalListViewModel(
             EventThrottleTag.GLOBAL, 300L
         ) {
             viewModelScope.launch {
-                if (!ConnectivityUtils.isNetworkAvailable()) {
+                if (!ConnectivityUtils.isConnected()) {
                     showErrorDialog(OfflineError())
                     return@launch
                 }
@@ -279,7 +279,7 @@ class PurchaseHistoryRentalListViewModel(
             // Branch order matters: offline is checked first, then pack content, then web IDs, so
             // a web ID that is also pack content shows the end-date screen.
             val event: HomeOneTimeEvent? = when {
-                !ConnectivityUtils.isNetworkAvailable() -> {
+                !ConnectivityUtils.isConnected() -> {
                     showErrorDialog(OfflineError())
                     null
                 }

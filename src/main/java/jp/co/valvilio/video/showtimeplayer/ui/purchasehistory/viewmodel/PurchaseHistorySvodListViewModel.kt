@@ -68,7 +68,7 @@ class PurchaseHistorySvodListViewModel(
         private set
     private var nextOffset = 0
 
-    private var currentRatingType: String = RatingTypeUtils.getRatingType()
+    private var currentRatingType: String = RatingTypeUtils.ratingType
 
     /**
      * Combines viewModelScope's context with a new SupervisorJob, so this scope has its own job: a
@@ -98,7 +98,7 @@ class PurchaseHistorySvodListViewModel(
         mutableLoadingState.postValue(LoadState.Loading)
         // When offline, no request is sent. The empty placeholder and a network dialog are shown
         // instead.
-        if (ConnectivityUtils.isNetworkConnected().not()) {
+        if (ConnectivityUtils.isConnected().not()) {
             showEmptyList()
             showErrorDialog(NetworkError())
             return
@@ -268,7 +268,7 @@ class PurchaseHistorySvodListViewModel(
         // views that use the same tag.
         EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             val event = when {
-                ConnectivityUtils.isNetworkConnected().not() -> {
+                ConnectivityUtils.isConnected().not() -> {
                     showErrorDialog(OfflineError())
                     return@throttle
                 }
