@@ -29,5 +29,6 @@ enum class DeepLinkScreenKey(val key: String) {
     PLAYER("player"),
     INVOICE("invoice"),
     BASKET("basket"),
-    PAYMENT_METHOD("payment_method")
+    PAYMENT_METHOD("payment_method"),
+    DELETE_TOKEN("delete_token")
 }

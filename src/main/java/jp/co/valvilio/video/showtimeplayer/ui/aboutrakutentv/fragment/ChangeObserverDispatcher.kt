@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.fragment
 import androidx.lifecycle.Observer
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
+import jp.co.valvilio.video.showtimeplayer.data.model.plranking.PLRankingRankInfoModel
 import jp.co.valvilio.video.showtimeplayer.data.model.searchsvod.SearchSvodFacet
 import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModelOneTimeEvent
@@ -55,7 +56,7 @@ class ChangeObserverDispatcher private constructor(
             // The list casts rely on erasure. The adapter receives whatever list the observed data
             // holds, with no check of element types.
             0 -> (target as ExternalTransmissionInfoListAdapter).submitList(t as List<Nothing>)
-            1 -> (target as SubInfoFilterDialogFragment).viewModel.onFacetsChanged(t as SearchSvodFacet?)
+            1 -> (target as SubInfoFilterDialogFragment).viewModel.updateFromFacet(t as SearchSvodFacet?)
             2 -> {
                 val fragment = target as FreeContentListFragment
                 // A null event matches no branch and is ignored. The same is true for case 5.
@@ -66,7 +67,7 @@ class ChangeObserverDispatcher private constructor(
                         fragment.context?.let { context ->
                             fragment.startActivity(
                                 PLViewActivity.createIntent(
-                                    context, FreeContentListActivity.screenName, FooterType.FREE_CONTENT
+                                    context, FreeContentListActivity.getLogTag(), FooterType.FREE_CONTENT
                                 )
                             )
                         }
@@ -74,14 +75,14 @@ class ChangeObserverDispatcher private constructor(
                     is FreeContentListOneTimeEvent.ShowDetailContent -> {
                         // A content type that does not parse becomes -1 before lookup. Anything
                         // not listed below, including that value, is only logged as an error.
-                        when (ContentType.fromValue(event.contentType.parseIntOrMinusOne())) {
+                        when (ContentType.fromTypeId(event.contentType.parseIntOrMinusOne())) {
                             // Product content goes straight to the player with auto-play on and no
                             // resume. Episode, season and pack types open the detail screen
                             // instead.
                             ContentType.PRODUCT -> {
                                 fragment.context?.let { context ->
                                     val contentId = event.contentId
-                                    val isFreeContent = event.isFreeContent
+                                    val isFreeContent = event.isNewLive
                                     val playbackInitData = PlaybackInitData(
                                         isAutoPlay = true,
                                         contentId = contentId,
@@ -89,7 +90,7 @@ class ChangeObserverDispatcher private constructor(
                                         isResume = false,
                                         resumePosition = null
                                     )
-                                    PlayerViewActivity.startPlayer(
+                                    PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                                         context, fragment.activity?.supportFragmentManager, playbackInitData
                                     )
                                 }
@@ -97,11 +98,11 @@ class ChangeObserverDispatcher private constructor(
                             ContentType.EPISODE, ContentType.SEASON, ContentType.PACK, ContentType.MPACK -> {
                                 fragment.context?.let { context ->
                                     val contentId = event.contentId
-                                    val isFreeContent = event.isFreeContent
+                                    val isFreeContent = event.isNewLive
                                     fragment.startActivity(
                                         ContentDetailActivity.createIntent(
                                             context, contentId, false, isFreeContent,
-                                            FreeContentListActivity.screenName, FooterType.FREE_CONTENT
+                                            FreeContentListActivity.getLogTag(), FooterType.FREE_CONTENT
                                         )
                                     )
                                 }
@@ -110,17 +111,18 @@ class ChangeObserverDispatcher private constructor(
                         }
                     }
                     is FreeContentListOneTimeEvent.ShowLoadMoreNetworkErrorToast -> fragment.showSnackbar(
-                        StringUtils.getString(R.string.free_content_list_load_more_error, event.error.errorCode)
+                        StringUtils.getFormattedString(R.string.free_content_list_load_more_error, event.dialogCode.code)
                     )
                     is FreeContentListOneTimeEvent.ShowLoadMoreErrorToast -> fragment.showSnackbar(
-                        StringUtils.getString(R.string.free_content_list_load_more_error, event.error.errorCode)
+                        StringUtils.getFormattedString(R.string.free_content_list_load_more_error, event.dialogCode.code)
                     )
+                    null -> {}
                 }
             }
             // Cases 3, 4, 9 and 11 hand the typed target and value to a companion helper on the
             // target's own class.
-            3 -> HomeFragment.onOneTimeEvent(target as HomeFragment, t as HomeOneTimeEvent)
-            4 -> LiveChatLayout.postLoadState(target as LiveChatLayout, t as BaseViewModel.LoadState)
+            3 -> (target as HomeFragment).onEvent(t as HomeOneTimeEvent)
+            4 -> (target as LiveChatLayout).postLoadState(t as BaseViewModel.LoadState)
             5 -> {
                 val fragment = target as LiveViewFragment
                 when (val event = t as LiveChatOneTimeEvent?) {
@@ -135,6 +137,7 @@ class ChangeObserverDispatcher private constructor(
                         }
                     }
                     is LiveChatOneTimeEvent.ShowErrorDialog -> fragment.showCommonDialog(event.dialogCode, null)
+                    else -> {}
                 }
             }
             6 -> (target as MyPageAdapter).submitList(t as List<Nothing>)
@@ -167,7 +170,7 @@ class ChangeObserverDispatcher private constructor(
             8 -> (target as SubInfoPackFragment).onRecommendResultReady(t as ContentDetailInfoMultiModel)
             9 -> PLFixedContentsView.onScoreboardDisplayChanged(target as PLFixedContentsView, t as Boolean)
             10 -> (target as PLContentListAdapter).submitList(t as List<Nothing>)
-            11 -> PLRankingFragment.updateAdapterList(target as PLRankingFragment, t as List<*>)
+            11 -> PLRankingFragment.updateAdapterList(target as PLRankingFragment, t as List<PLRankingRankInfoModel>)
             12 -> (target as PLSearchAdapter).submitList(t as List<Nothing>)
             13 -> (target as PurchaseHistoryEstListAdapter).submitList(t as List<Nothing>)
             14 -> {
@@ -177,12 +180,12 @@ class ChangeObserverDispatcher private constructor(
                 // clears the list.
                 when (t as PurchaseHistoryTab?) {
                     PurchaseHistoryTab.ALL, PurchaseHistoryTab.RENTAL -> {
-                        // The filter is set before load() so that the load uses the current
-                        // filter.
-                        fragment.viewModel.setFilter(fragment.purchaseHistoryViewModel.currentFilter())
-                        fragment.viewModel.load()
+                        // The rating type is set before firstLoad() so that the load uses the
+                        // current one.
+                        fragment.viewModel.setRatingType(fragment.homeViewModel.getCurrentRatingType())
+                        fragment.viewModel.firstLoad()
                     }
-                    else -> fragment.viewModel.clear()
+                    else -> fragment.viewModel.clearData()
                 }
             }
             else -> {

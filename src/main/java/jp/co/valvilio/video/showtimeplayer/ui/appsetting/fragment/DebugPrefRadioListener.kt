@@ -9,9 +9,9 @@ class DebugPrefRadioListener(private val pref:RTVSharedPreference) : RadioGroup.
         // Any checked id other than the on button, including -1 from a cleared group, turns the
         // display off.
         if(checkedId == R.id.player_debug_on){
-            pref.setPlayerDebugDisplay(true)
+            pref.playerDebugDisplay = true
         } else{
-            pref.setPlayerDebugDisplay(false)
+            pref.playerDebugDisplay = false
         }
     }
 }

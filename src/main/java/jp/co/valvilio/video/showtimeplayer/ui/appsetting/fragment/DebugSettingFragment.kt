@@ -131,31 +131,31 @@ class DebugSettingFragment : Fragment() {
 
         // QA Debug Proxy Server
         val preference = RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-        if (preference.playerQaProxyAddr.isNotBlank()) {
-            binding?.qaDebugProxyAddr?.setText(preference.playerQaProxyAddr)
+        if (preference.qaProxyAddress.isNotBlank()) {
+            binding?.qaDebugProxyAddr?.setText(preference.qaProxyAddress)
         }
-        if (preference.playerQaProxyPort.isNotBlank()) {
-            binding?.qaDebugProxyPort?.setText(preference.playerQaProxyPort)
+        if (preference.qaProxyPort.isNotBlank()) {
+            binding?.qaDebugProxyPort?.setText(preference.qaProxyPort)
         }
-        if (preference.playerQaProxyUser.isNotBlank()) {
-            binding?.qaDebugProxyUser?.setText(preference.playerQaProxyUser)
+        if (preference.qaProxyUser.isNotBlank()) {
+            binding?.qaDebugProxyUser?.setText(preference.qaProxyUser)
         }
-        if (preference.playerQaProxyPass.isNotBlank()) {
-            binding?.qaDebugProxyPass?.setText(preference.playerQaProxyPass)
+        if (preference.qaProxyPassword.isNotBlank()) {
+            binding?.qaDebugProxyPass?.setText(preference.qaProxyPassword)
         }
         // Listeners are added after the saved values are set, so restoring the fields does not
         // write them back; every later keystroke writes the full field text to preferences.
         binding?.qaDebugProxyAddr?.addTextChangedListener(TextWatcherImpl { text ->
-            preference.playerQaProxyAddr = text
+            preference.qaProxyAddress = text
         })
         binding?.qaDebugProxyPort?.addTextChangedListener(TextWatcherImpl { text ->
-            preference.playerQaProxyPort = text
+            preference.qaProxyPort = text
         })
         binding?.qaDebugProxyUser?.addTextChangedListener(TextWatcherImpl { text ->
-            preference.playerQaProxyUser = text
+            preference.qaProxyUser = text
         })
         binding?.qaDebugProxyPass?.addTextChangedListener(TextWatcherImpl { text ->
-            preference.playerQaProxyPass = text
+            preference.qaProxyPassword = text
         })
     }
 

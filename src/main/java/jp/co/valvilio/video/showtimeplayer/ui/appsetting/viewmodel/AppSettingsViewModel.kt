@@ -248,7 +248,7 @@ class AppSettingsViewModel(
             RTVSharedPreference.getOrCreateInstance(RTVApplication.context).wifiOnlyDownload)
         // Pushes the changed Wi-Fi-only rule into the download manager; skipped when it is not
         // available.
-        RTVApplication.application.getDownloadManager()?.updateRequirements()
+        RTVApplication.application.downloadManager?.updateRequirements()
     }
 
     // getContentTimeを直で叩く場合

@@ -33,7 +33,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.unext.UnextEndDateActivity
 import jp.co.valvilio.video.showtimeplayer.util.StringUtils
 import jp.co.valvilio.video.showtimeplayer.util.extension.hideLoadingOverlay
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrMinusOne
-import jp.co.valvilio.video.showtimeplayer.util.extension.showCommonDialogDefault
+import jp.co.valvilio.video.showtimeplayer.util.extension.showCommonDialog
 import jp.co.valvilio.video.showtimeplayer.util.extension.showSnackbar
 import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
 import jp.co.valvilio.video.showtimeplayer.util.tracking.KarteTracking
@@ -177,7 +177,7 @@ class FavoriteListFragment : Fragment() {
                                 isLaterViewing = event.isPlayable,
                                 saveWatchHistory = true
                             )
-                            PlayerViewActivity.startActivityIfConfirmed(it, activity?.supportFragmentManager, playbackInitData )
+                            PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(it, activity?.supportFragmentManager, playbackInitData )
                         }
                     }
                     ContentType.SEASON, ContentType.PACK,ContentType.MPACK   -> {
@@ -186,9 +186,9 @@ class FavoriteListFragment : Fragment() {
                                 ContentDetailActivity.createIntent(
                                     context = it,
                                     contentId = event.contentId,
-                                    hasBackWelcomeBack = false,
-                                    isLaterViewing = event.isPlayable,
-                                    screenSource = FavoriteListActivity.tag,
+                                    isFromMonthlyPack = false,
+                                    isNewLive = event.isPlayable,
+                                    transitionTag = FavoriteListActivity.tag,
                                     footerType = FooterType.FAVORITE
                                 )
                             )
@@ -208,7 +208,7 @@ class FavoriteListFragment : Fragment() {
                 )
             }
             is FavoriteListOneTimeEvent.ShowDeleteErrorDialog -> {
-                showCommonDialogDefault(event.dialogCode)
+                showCommonDialog(event.dialogCode)
             }
             is FavoriteListOneTimeEvent.DeleteFavorite -> {
                 // Any earlier pending delete is cleared before the new item is requested for

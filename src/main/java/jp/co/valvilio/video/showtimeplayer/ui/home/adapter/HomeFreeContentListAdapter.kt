@@ -97,7 +97,7 @@ class HomeFreeContentListAdapter(
         }
 
         fun bind(data: HomeFreeContentListItemData) {
-            binding.setTitle(data.title)
+            binding.setDataTitle(data.title)
             binding.lifecycleOwner = lifecycleOwner
             // An empty list is never submitted, so a row with no data keeps showing whatever the
             // previous row bound to this holder had.

@@ -62,17 +62,17 @@ class HomeFragment : Fragment() {
         ViewModelProvider(requireActivity())[TopViewModel::class.java]
     }
 
-    private fun onEvent(event: HomeOneTimeEvent) {
+    internal fun onEvent(event: HomeOneTimeEvent) {
         when (event) {
-            is HomeOneTimeEvent.ShowDetailContent -> when (ContentType.fromTypeId(event.typeId.parseIntOrMinusOne())) {
+            is HomeOneTimeEvent.ShowDetailContent -> when (ContentType.fromTypeId(event.contentType.orEmpty().parseIntOrMinusOne())) {
                 ContentType.PRODUCT, ContentType.EPISODE -> {
                     // Each navigation branch uses context?.let, so an event that arrives while the
                     // fragment is detached is dropped and nothing is launched.
                     context?.let { playbackContext ->
-                        PlayerViewActivity.startActivityIfConfirmed(
+                        PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                             context = playbackContext,
                             fragmentManager = activity?.supportFragmentManager,
-                            initData = PlaybackInitData(
+                            playbackInitData = PlaybackInitData(
                                 isPackItem = true,
                                 titleId = event.assetId,
                                 freeContentId = event.isFreeContent,
@@ -98,11 +98,11 @@ class HomeFragment : Fragment() {
                         startActivity(
                             ContentDetailActivity.createIntent(
                                 context = detailContext,
-                                assetId = event.assetId,
-                                isComeFromPacItemAssetId = false,
-                                freeContentId = event.isFreeContent,
-                                previousTag = TopActivity.tag,
-                                previousFooterId = FooterType.HOME
+                                contentId = event.selectedContentId,
+                                isFromMonthlyPack = false,
+                                isNewLive = event.isLive,
+                                transitionTag = TopActivity.tag,
+                                footerType = FooterType.HOME
                             )
                         )
                     }
@@ -116,8 +116,8 @@ class HomeFragment : Fragment() {
                     startActivity(
                         PLViewActivity.createIntent(
                             context = playbackContext,
-                            previousTag = TopActivity.tag,
-                            previousFooterId = FooterType.HOME
+                            transitionTag = TopActivity.tag,
+                            footerType = FooterType.HOME
                         )
                     )
                 }
@@ -125,10 +125,10 @@ class HomeFragment : Fragment() {
 
             is HomeOneTimeEvent.PlayContent -> {
                 context?.let { playbackContext ->
-                    PlayerViewActivity.startActivityIfConfirmed(
+                    PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                         context = playbackContext,
                         fragmentManager = activity?.supportFragmentManager,
-                        initData = PlaybackInitData(
+                        playbackInitData = PlaybackInitData(
                             isPackItem = !event.isSingleItem,
                             titleId = event.assetId,
                             freeContentId = event.isFreeContent,
@@ -166,7 +166,7 @@ class HomeFragment : Fragment() {
                         override fun onPositiveClick() {
                             // Only a positive answer resets adult mode; every other outcome leaves
                             // the current state unchanged.
-                            viewModel.resetShowAdultMode()
+                            viewModel.hideAdultSubMenu()
                         }
 
                         override fun onNegativeClick() {}
@@ -184,8 +184,8 @@ class HomeFragment : Fragment() {
                     startActivity(
                         ViewingHistoryListActivity.createIntent(
                             context = viewingHistoryContext,
-                            previousTag = TopActivity.tag,
-                            previousFooterId = FooterType.HOME
+                            transitionTag = TopActivity.tag,
+                            footerType = FooterType.HOME
                         )
                     )
                 }
@@ -225,8 +225,8 @@ class HomeFragment : Fragment() {
                     startActivity(
                         FreeSearchActivity.createIntent(
                             context = freeSearchContext,
-                            previousTag = TopActivity.tag,
-                            previousFooterId = FooterType.HOME
+                            transitionTag = TopActivity.tag,
+                            footerType = FooterType.HOME
                         )
                     )
                 }
@@ -234,10 +234,10 @@ class HomeFragment : Fragment() {
     }
 
     private fun refreshHome() {
-        viewModel.fetchHomeData(true)
+        viewModel.fetch(true)
         // The spinner is hidden as soon as the fetch is started, not when it finishes;
-        // fetchHomeData(true) is the refresh path, while onViewCreated starts with
-        // fetchHomeData(false).
+        // fetch(true) is the refresh path, while onViewCreated starts with
+        // fetch(false).
         binding?.homePullToRefresh?.isRefreshing = false
     }
 
@@ -278,12 +278,12 @@ class HomeFragment : Fragment() {
         // The flag is cleared right after the reload, so each pause taken on the Home tab triggers
         // at most one live list reload.
         if (viewModel.updateLiveListOnResume) {
-            viewModel.reloadLiveList()
+            viewModel.updateLiveList()
             viewModel.updateLiveListOnResume = false
         }
 
-        viewModel.loadViewingHistory()
-        viewModel.updateShowAdultSubMenu()
+        viewModel.updateViewingHistoryUnit()
+        viewModel.updateAdultSubMenu()
         KarteTracking.trackScreenName(AppScreenName.ScreenName.HOME)
     }
 
@@ -297,10 +297,10 @@ class HomeFragment : Fragment() {
         // still holds the activity and the first viewLifecycleOwner.
         if (homeAdapter == null) {
             homeAdapter = HomeAdapter(
-                activity = requireActivity(),
+                fmActivity = requireActivity(),
                 viewModel = viewModel,
                 lifecycleOwner = viewLifecycleOwner,
-                preLoadHomeListView = { recyclerView ->
+                delegateView = { recyclerView ->
                     binding?.let { b ->
                         b.homeList?.setDelegateView(recyclerView)
                     }
@@ -350,7 +350,7 @@ class HomeFragment : Fragment() {
 
         // Runs on every view creation, including after coming back from the back stack; the false
         // argument is what separates this from a pull refresh.
-        viewModel.fetchHomeData(false)
+        viewModel.fetch(false)
     }
 
     companion object

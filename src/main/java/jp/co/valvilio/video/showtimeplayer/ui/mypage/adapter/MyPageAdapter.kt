@@ -23,7 +23,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  * Shows the my-page list: a username row, a login button, menu buttons and a version row, each
  * bound from the shared view model.
  */
-internal class MyPageAdapter(private val viewModel: MyPageViewModel)
+class MyPageAdapter(private val viewModel: MyPageViewModel)
     : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     companion object {

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentPurchaseHistoryAllListBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeOneTimeEvent
 import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.PurchaseHistoryTab
 import jp.co.valvilio.video.showtimeplayer.ui.home.views.PurchaseHistoryRecyclerView
 import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.adapter.PurchaseHistoryAllListAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel.PurchaseHistoryAllListViewModel
@@ -93,14 +95,24 @@ class PurchaseHistoryAllListFragment : Fragment() {
             }
             // The update callback decides when the adapter is told, so the view is refreshed only
             // from inside it.
-            viewModel.dataList.observe(viewLifecycleOwner) { it.update { adapter.notifyDataSetChanged() } }
+            viewModel.dataList.observe(viewLifecycleOwner) { adapter.submitList(it) }
             // When switching between show adult (18+) and not show adult (18+) --> need to reload data.
-            homeViewModel.isSelectedShowAdult.observe(viewLifecycleOwner) { viewModel.flowDefaultStateContentPackageList.refreshOrReset() }
-            viewModel.oneTimeEvent.observe(viewLifecycleOwner, commonOneTimeEventRouter())
-            // Each emission from the home screen is passed to tag; the observer stops with the
-            // view lifecycle.
-            homeViewModel.updatePurchaseHistoryData.observe(viewLifecycleOwner, { tag(it) })
-            viewModel.hasNotPurchased.observe(viewLifecycleOwner, { executeCommandWithParam(it) })
+            homeViewModel.isSelectedShowAdult.observe(viewLifecycleOwner) { viewModel.isShowAdult = it }
+            viewModel.oneTimeEvent.observe(viewLifecycleOwner) {
+                if (it is HomeOneTimeEvent.Error) homeViewModel.onTaskError(it.error) else homeViewModel.postOneTimeEvent(it)
+            }
+            // The ALL and PURCHASE tabs reload the list with the home screen's rating type; any
+            // other tab stops loading. The observer stops with the view lifecycle.
+            homeViewModel.updatePurchaseHistoryData.observe(viewLifecycleOwner, {
+                when (it) {
+                    PurchaseHistoryTab.ALL, PurchaseHistoryTab.PURCHASE -> {
+                        viewModel.setRatingType(homeViewModel.getCurrentRatingType())
+                        viewModel.loadFirstPage()
+                    }
+                    else -> viewModel.resetState()
+                }
+            })
+            viewModel.hasNotPurchased.observe(viewLifecycleOwner, { homeViewModel.updateFreeContentUnit(it) })
         }
     }
 

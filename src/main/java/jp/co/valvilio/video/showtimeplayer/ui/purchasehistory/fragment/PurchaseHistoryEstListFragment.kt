@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentPurchaseHistoryEstListBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeOneTimeEvent
 import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.PurchaseHistoryTab
 import jp.co.valvilio.video.showtimeplayer.ui.home.views.PurchaseHistoryRecyclerView
 import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.adapter.PurchaseHistoryAdapterItemType
 import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.adapter.PurchaseHistoryEstListAdapter
@@ -117,16 +119,28 @@ class PurchaseHistoryEstListFragment : Fragment() {
                 val prevState = estListAdapter.stateRestorationPolicy
                 estListAdapter.stateRestorationPolicy =
                     RecyclerView.Adapter.StateRestorationPolicy.PREVENT
-                it.update { estListAdapter.notifyDataSetChanged() }
+                estListAdapter.submitList(it)
                 // Only restores when the policy really changed, to avoid resetting an adapter that
                 // was already PREVENT.
                 if (prevState != estListAdapter.stateRestorationPolicy)
                     estListAdapter.stateRestorationPolicy = prevState
             })
-            viewModel.oneTimeEvent.observe(viewLifecycleOwner, commonOneTimeEventRouter())
+            viewModel.oneTimeEvent.observe(viewLifecycleOwner) {
+                if (it is HomeOneTimeEvent.Error) homeViewModel.onTaskError(it.error) else homeViewModel.postOneTimeEvent(it)
+            }
+            // The ALL and EST tabs reload the list with the home screen's rating type; any other
+            // tab empties it.
             homeViewModel.updatePurchaseHistoryData.observe(
                 viewLifecycleOwner,
-                { tag(it) })
+                {
+                    when (it) {
+                        PurchaseHistoryTab.ALL, PurchaseHistoryTab.EST -> {
+                            viewModel.setRatingType(homeViewModel.getCurrentRatingType())
+                            viewModel.loadFirstPage()
+                        }
+                        else -> viewModel.clearDataList()
+                    }
+                })
         }
     }
 

@@ -115,7 +115,7 @@ class PurchaseHistoryAllListViewModel(
             // and this keeps the first request at offset 0 regardless of any earlier paging.
             nextOffset = 0
             // call api
-            val result = homeUseCase.loadPurchaseLogHistory(
+            val result = homeUseCase.getPurchaseHistoryList(
                 currentRatingType,
                 PurchaseHistoryType.ALL,
                 PAGE_COUNT.toString(),
@@ -215,7 +215,7 @@ class PurchaseHistoryAllListViewModel(
         mutablePagingLoadState.postValue(PagingLoadState.AddMoreLoading)
         rentalCoroutineScope.launch {
             // call api
-            val result = homeUseCase.loadPurchaseLogHistory(
+            val result = homeUseCase.getPurchaseHistoryList(
                 currentRatingType,
                 PurchaseHistoryType.ALL,
                 PAGE_COUNT.toString(),

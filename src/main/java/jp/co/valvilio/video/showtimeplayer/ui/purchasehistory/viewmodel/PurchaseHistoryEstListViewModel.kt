@@ -107,12 +107,12 @@ class PurchaseHistoryEstListViewModel(
             // first-page request always asks for offset 0 even if loadMore ran between reset and
             // launch.
             nextOffset = 0  // Reset offset for first page
-            val result = homeUseCase.fetchPurchaseLogHistory(
+            val result = homeUseCase.getPurchaseHistoryList(
                 ratingType = currentRatingType,
-                videoType = PurchaseHistoryType.EST,
+                purchaseHistoryType = PurchaseHistoryType.EST,
                 count = PAGE_COUNT.toString(),
                 offset = nextOffset.toString(),
-                ""
+                dlPermissionFlag = ""
             )
 
             when (result) {
@@ -198,12 +198,12 @@ class PurchaseHistoryEstListViewModel(
         mutablePagingLoadState.postValue(PagingLoadState.AddMoreLoading)
 
         estCoroutineScope.launch {
-            val result = homeUseCase.fetchPurchaseLogHistory(
+            val result = homeUseCase.getPurchaseHistoryList(
                 ratingType = currentRatingType,
-                videoType = PurchaseHistoryType.EST,
+                purchaseHistoryType = PurchaseHistoryType.EST,
                 count = PAGE_COUNT.toString(),
                 offset = nextOffset.toString(),
-                ""
+                dlPermissionFlag = ""
             )
 
             when (result) {
@@ -276,13 +276,13 @@ class PurchaseHistoryEstListViewModel(
                     }
 
                     // Unext pack content - show end date
-                    isUnextPackContent(data.id3) -> HomeOneTimeEvent.ShowUnextEndDateContent
+                    data.id.isUnextPackContent() -> HomeOneTimeEvent.ShowUnextEndDateContent
 
-                    isWebContentId(data.id3) -> {
+                    data.id.isWebContentId() -> {
                         CommonEventObserver.postEvent(
                             ShowNotifyBrowser(
-                                RTVUtils.buildContentUrl(data.id3),
-                                isRelatedContent = true
+                                RTVUtils.buildContentUrl(data.id),
+                                openAutoLoginBrowser = true
                             )
                         )
                         return@launch
@@ -290,21 +290,21 @@ class PurchaseHistoryEstListViewModel(
 
                     // An empty id returns before the toInt() below; any other non-numeric id would
                     // throw there.
-                    data.id3.isEmpty() -> {
+                    data.id.isEmpty() -> {
                         return@launch
                     }
 
                     else -> {
                         // A missing entity or a model that cannot be built counts as not
                         // downloaded.
-                        val isContentDownloaded = downloadUseCase.findDownloadEntity(data.id3.toInt())?.let {
+                        val isContentDownloaded = downloadUseCase.findDownloadEntity(data.id.toInt())?.let {
                             DownloadModel.fromEntity(it)?.isCompleteDownload()
                         } ?: false
                         HomeOneTimeEvent.PlayContent(
-                            id3 = data.id3,
-                            type3 = data.type3,
-                            isContentDownloaded = isContentDownloaded,
-                            newLiveFlag3 = data.newLiveFlag3
+                            contentId = data.id,
+                            contentType = data.type,
+                            isDownloaded = isContentDownloaded,
+                            isLive = data.newLiveFlag
                         )
                     }
                 }
@@ -325,25 +325,25 @@ class PurchaseHistoryEstListViewModel(
                     null
                 }
 
-                isWebContentId(data.id3) -> {
+                data.id.isWebContentId() -> {
                     CommonEventObserver.postEvent(
-                        ShowNotifyBrowser(RTVUtils.buildContentUrl(data.id3), isRelatedContent = true)
+                        ShowNotifyBrowser(RTVUtils.buildContentUrl(data.id), openAutoLoginBrowser = true)
                     )
                     null
                 }
 
                 // An item matches when either its own id or its parent id equals this value.
-                data.parentId3 == "252451"
-                        || data.id3 == "252451" -> {
+                data.parentId == "252451"
+                        || data.id == "252451" -> {
 
                     HomeOneTimeEvent.ShowPLDetailContent
                 }
 
                 else -> {
                     HomeOneTimeEvent.ShowDetailContent(
-                        id3 = data.id3,
-                        type3 = data.type3,
-                        newLiveFlag3 = data.newLiveFlag3
+                        selectedContentId = data.id,
+                        contentType = data.type,
+                        isLive = data.newLiveFlag
                     )
                 }
             }

@@ -4,9 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.bumptech.glide.h_2
+import kotlinx.coroutines.CoroutineScope
 
-import coroutine.GroupChannel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 
 import jp.co.valvilio.video.showtimeplayer.data.enums.PurchaseLogHistoryApiErrorCode
 import jp.co.valvilio.video.showtimeplayer.data.model.donwload.DownloadModel
@@ -58,11 +59,11 @@ class PurchaseHistoryRentalListViewModel(
     val dataList = MutableLiveData<List<PurchaseHistoryAdapterItem>>()
 
     private val _oneTimeEvent = MutableLiveData<HomeOneTimeEvent>()
-    val oneTimeEvent: LiveData<HomeOneTimeEvent> = asLiveEvent(_oneTimeEvent)
+    val oneTimeEvent: LiveData<HomeOneTimeEvent> = _oneTimeEvent.asLiveEvent()
 
     private var currentRatingType = RatingTypeUtils.ratingType
 
-    private val rentalCoroutineScope = h_2.a(viewModelScope.coroutineContext + GroupChannel.createJob())
+    private val rentalCoroutineScope = CoroutineScope(viewModelScope.coroutineContext + Job())
 
     fun clearData() {
         resetState()
@@ -94,7 +95,7 @@ class PurchaseHistoryRentalListViewModel(
                 // Reset inside the coroutine as well, so a first load always requests from the
                 // start even if a loadMore changed the offset in between.
                 nextOffset = 0
-                val result = homeUseCase.getPurchaseLogHistory(
+                val result = homeUseCase.getPurchaseHistoryList(
                     currentRatingType,
                     PurchaseHistoryType.RENTAL,
                     PAGE_COUNT.toString(),
@@ -171,7 +172,7 @@ class PurchaseHistoryRentalListViewModel(
         isLoading = true
         mutablePagingLoadState.postValue(PagingLoadState.AddMoreLoading)
         rentalCoroutineScope.launch {
-            val result = homeUseCase.getPurchaseLogHistory(
+            val result = homeUseCase.getPurchaseHistoryList(
                 currentRatingType,
                 PurchaseHistoryType.RENTAL,
                 PAGE_COUNT.toString(),
@@ -233,7 +234,7 @@ class PurchaseHistoryRentalListViewModel(
     fun onClickPlayContent(data: PurchaseHistoryRentalListItemData) {
         // Shares the global throttle tag with other click handlers, so a second tap on any of them
         // within 300 ms is dropped.
-        EventThrottleUtils.throttle<String>(
+        EventThrottleUtils.throttle(
             EventThrottleTag.GLOBAL, 300L
         ) {
             viewModelScope.launch {
@@ -241,31 +242,31 @@ class PurchaseHistoryRentalListViewModel(
                     showErrorDialog(OfflineError())
                     return@launch
                 }
-                if (data.id4.isWebContentId()) {
+                if (data.id.isWebContentId()) {
                     CommonEventObserver.postEvent(
                         ShowNotifyBrowser(
-                            RTVUtils.buildContentUrl(data.id4), true
+                            RTVUtils.buildContentUrl(data.id), true
                         )
                     )
                     return@launch
                 }
                 // An empty ID is checked before toInt below, which would throw on an empty string;
                 // a non-numeric ID would still throw there.
-                if (data.id4.isEmpty()) {
+                if (data.id.isEmpty()) {
                     return@launch
                 }
                 // Counts as downloaded only when a stored entity exists and its model reports a
                 // completed download; a missing entity means false.
                 val isDownloaded =
-                    downloadUseCase.findDownloadEntity(data.id4.toInt())?.let {
+                    downloadUseCase.findDownloadEntity(data.id.toInt())?.let {
                         DownloadModel.fromEntity(it)
-                    }?.isCompleteDownload == true
+                    }?.isCompleteDownload() == true
                 _oneTimeEvent.postValue(
                     HomeOneTimeEvent.PlayContent(
-                        data.id4,
-                        data.type4,
+                        data.id,
+                        data.type,
                         isDownloaded,
-                        data.newLiveFlag4
+                        data.newLiveFlag
                     )
                 )
             }
@@ -273,7 +274,7 @@ class PurchaseHistoryRentalListViewModel(
     }
 
     fun onClickViewContent(data: PurchaseHistoryRentalListItemData) {
-        EventThrottleUtils.throttle<String>(
+        EventThrottleUtils.throttle(
             EventThrottleTag.GLOBAL, 300L
         ) {
             // Branch order matters: offline is checked first, then pack content, then web IDs, so
@@ -283,13 +284,13 @@ class PurchaseHistoryRentalListViewModel(
                     showErrorDialog(OfflineError())
                     null
                 }
-                data.id4.isUnextPackContent() -> {
+                data.id.isUnextPackContent() -> {
                     HomeOneTimeEvent.ShowUnextEndDateContent
                 }
-                data.id4.isWebContentId() -> {
+                data.id.isWebContentId() -> {
                     CommonEventObserver.postEvent(
                         ShowNotifyBrowser(
-                            RTVUtils.buildContentUrl(data.id4), true
+                            RTVUtils.buildContentUrl(data.id), true
                         )
                     )
                     null
@@ -297,14 +298,14 @@ class PurchaseHistoryRentalListViewModel(
                 // The literal ID is matched against both the parent ID and the item's own ID, so a
                 // child episode and the parent title both open the dedicated detail screen instead
                 // of the generic one.
-                data.parentId4 == "252451" || data.id4 == "252451" -> {
+                data.parentId == "252451" || data.id == "252451" -> {
                     HomeOneTimeEvent.ShowPLDetailContent
                 }
                 else -> {
                     HomeOneTimeEvent.ShowDetailContent(
-                        data.id4,
-                        data.type4,
-                        data.newLiveFlag4
+                        data.id,
+                        data.type,
+                        data.newLiveFlag
                     )
                 }
             }
@@ -318,7 +319,7 @@ class PurchaseHistoryRentalListViewModel(
         // Cancels only the children of the rental scope's job, so the scope itself stays usable
         // and a later firstLoad or loadMore can still launch on it; any in-flight page request is
         // dropped before its result can touch the list.
-        GroupChannel.cancelJobChildren(rentalCoroutineScope.coroutineContext)
+        rentalCoroutineScope.coroutineContext.cancelChildren()
         mutableLoadingState.postValue(LoadState.None)
         mutablePagingLoadState.postValue(PagingLoadState.None)
         isLoading = false

@@ -114,7 +114,7 @@ class PurchaseHistorySvodListViewModel(
                 // that reads it.
                 svodCoroutineScope.launch {
                     nextOffset = 0
-                    val result = homeUseCase.getPurchaseLogHistory(
+                    val result = homeUseCase.getPurchaseHistoryList(
                         currentRatingType,
                         PurchaseHistoryType.SVOD,
                         PAGE_COUNT.toString(),
@@ -198,7 +198,7 @@ class PurchaseHistorySvodListViewModel(
         isLoading = true
         mutablePagingLoadState.postValue(PagingLoadState.AddMoreLoading)
         svodCoroutineScope.launch {
-            val result = homeUseCase.getPurchaseLogHistory(
+            val result = homeUseCase.getPurchaseHistoryList(
                 currentRatingType,
                 PurchaseHistoryType.SVOD,
                 PAGE_COUNT.toString(),
@@ -342,7 +342,7 @@ class PurchaseHistorySvodListViewModel(
      * only the purchase rows are shown.
      */
     private suspend fun getExtraServiceList(purchaseSvodList: List<PurchaseHistoryAdapterItem>) {
-        val mpackList = myPageUseCase.getExtraServiceList2()
+        val mpackList = myPageUseCase.getExtraServiceList()
         if (mpackList is TaskResult.Success) {
             val list = arrayListOf<PurchaseHistoryAdapterItem>()
             list.addAll(purchaseSvodList)

@@ -176,7 +176,7 @@ class ViewingHistoryListFragment : Fragment() {
                         isDownloadContent = false,
                         isTrailer = false
                     )
-                    PlayerViewActivity.startActivityIfConfirmed(
+                    PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                         it,
                         activity?.supportFragmentManager,
                         data

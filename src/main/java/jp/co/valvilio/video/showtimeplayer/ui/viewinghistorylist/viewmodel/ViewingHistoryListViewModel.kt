@@ -18,7 +18,6 @@ import jp.co.valvilio.video.showtimeplayer.data.source.SystemMaintenance
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskError
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
-import jp.co.valvilio.video.showtimeplayer.data.source.remote.interceptors.SharedPreferenceHelper
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.user.UserInfoUseCase
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.viewinghistory.ViewingHistoryListUseCase
@@ -274,12 +273,10 @@ class ViewingHistoryListViewModel(
      */
     private fun loadLocalViewingHistory() {
         val preference: RTVSharedPreference =
-            SharedPreferenceHelper.getPreference(
-                RTVApplication.Companion, "RTVApplication.context", RTVSharedPreference.Companion
-            )
+            RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
         val playHistoryList: ArrayList<PlayHistoryContentList> =
             PlayHistoryUtil.parsePlayHistoryList(
-                preference.getPlayHistoryList()
+                preference.playHistoryList
             )
         val contentData: List<ViewingHistoryListItemData> =
             playHistoryList.map { item ->
