@@ -11,11 +11,10 @@ class HomeFragmentDirections private constructor() {
       data class ActionHomeFragmentToContentDetailViewFragment(
     public val `data`: ContentDetailViewFragmentData? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_homeFragment_to_contentDetailViewFragment
+    public override fun getActionId(): Int = R.id.action_homeFragment_to_contentDetailViewFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs against the declared type, so which branch applies is fixed at build
         // time; if the type is neither Parcelable nor Serializable, the bundle stays empty.

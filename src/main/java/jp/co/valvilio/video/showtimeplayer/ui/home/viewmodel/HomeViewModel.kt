@@ -882,20 +882,8 @@ class HomeViewModel(
                     freeContentUnitLoading.postValue(false)
                 } else {
                     homeCoroutineScope.launch {
-                        // Get free content list
-                        when (val result = homeUseCase.getFreeContentList()) {
-                            is TaskResult.Success -> {
-                                // store data
-                                freeContentList.clear()
-                                freeContentList.addAll(result.value)
-
-                                // render data
-                                updateHomeFreeContent(freeContentList)
-                            }
-                            is TaskResult.Failure -> updateHomeFreeContent(arrayListOf())
-                        }
-
-                        freeContentUnitLoading.postValue(false)
+                        // Get free content list: stores it, renders it and clears the loading flag
+                        loadHomeFreeContentList()
                     }
                 }
             }

@@ -64,7 +64,7 @@ class PurchaseHistoryEstListAdapter constructor(
      * mismatch leaves the row unbound instead of crashing.
      */
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: LifecycleViewHolder,
         position: Int
     ) {
         (holder as LifecycleViewHolder).takeIf { it is PurchaseHistoryEstListItemViewHolder }?.apply {
@@ -91,7 +91,7 @@ class PurchaseHistoryEstListAdapter constructor(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): LifecycleViewHolder {
         /**
          * We use the Ordinal of the type as the int representation
          * in the recycler view. Should we change the order of the
@@ -128,7 +128,7 @@ class PurchaseHistoryEstListAdapter constructor(
             R.layout.item_purchase_history_est_list,
             parent,
             false
-        )
+        ) as ItemPurchaseHistoryEstListBinding
     ) : LifecycleViewHolder(binding.root) {
 
         fun bind(data: PurchaseHistoryEstListItemData, viewModel: PurchaseHistoryEstListViewModel) {
@@ -151,7 +151,7 @@ class PurchaseHistoryEstListAdapter constructor(
             R.layout.item_purchase_history_est_list_load_more,
             parent,
             false
-        )
+        ) as ItemPurchaseHistoryEstListLoadMoreBinding
     ) : LifecycleViewHolder(binding.root) {
 
         fun bind(viewModel: PurchaseHistoryEstListViewModel) {

@@ -38,14 +38,14 @@ data class PurchaseHistoryEstListItemData constructor(
                 parentId = purchaseLogHistory.content.parentId.orEmpty(),
                 type = purchaseLogHistory.content.type,
                 thumbnailUrl = ImageUtils.toHighResolutionUrl(
-                    imageUrl = purchaseLogHistory.content.imageUrlJacket
+                    url = purchaseLogHistory.content.imageUrlJacket
                 ),
                 title = purchaseLogHistory.content.nameTitle.orEmpty(),
                 info = contentTableSubInfo.productionInfo,
                 reservation = contentTableSubInfo.productionReservation,
                 playable = contentTableSubInfo.isPlayable,
                 isRecent = purchaseLogHistory.recentFlag,
-                progress = parseIntOrDefault(purchaseLogHistory.progress, 0),
+                progress = purchaseLogHistory.progress.parseIntOrDefault(0),
                 newLiveFlag = purchaseLogHistory.content.newLiveFlag?.parseBooleanString() ?: false
             )
         }

@@ -89,12 +89,12 @@ class PurchaseHistoryFilterDialogFragment : BottomSheetDialogFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
-        val preference = RTVSharedPreference.getInstance(RTVApplication.context)
+        val preference = RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
         // The Chromecast box is checked only when the stored value equals "4"; any other value,
         // including null, leaves it unchecked.
         binding.supportChromeCastCheckbox.isChecked =
-            preference.getPurchaseSupportChromecast() == "4"
-        binding.viewableCheckbox.isChecked = preference.getPurchaseViewable().parseBooleanString()
+            preference.purchaseSupportChromecast == "4"
+        binding.viewableCheckbox.isChecked = preference.purchaseViewable.parseBooleanString()
 
         binding.filterChromeCast.setOnClickListener(
             MixedClickDispatcher(binding)

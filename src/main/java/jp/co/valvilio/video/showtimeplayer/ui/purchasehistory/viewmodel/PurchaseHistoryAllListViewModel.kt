@@ -180,8 +180,8 @@ class PurchaseHistoryAllListViewModel(
                             // Both authentication codes map to the same AuthenticationError
                             // dialog, and every other failure is shown with its original error.
                             val isAuthError =
-                                result.value.extractErrorCode() == PurchaseLogHistoryApiErrorCode.ERROR_AUTHENTICATION.code
-                                        || result.value.extractErrorCode() == PurchaseLogHistoryApiErrorCode.ERROR_API_NOT_AUTHORIZED_ACCESS.code
+                                extractErrorCode(result.value) == PurchaseLogHistoryApiErrorCode.ERROR_AUTHENTICATION.code
+                                        || extractErrorCode(result.value) == PurchaseLogHistoryApiErrorCode.ERROR_API_NOT_AUTHORIZED_ACCESS.code
                             if (isAuthError) {
                                 showErrorDialog(AuthenticationError())
                             } else {
@@ -265,8 +265,8 @@ class PurchaseHistoryAllListViewModel(
 
                         else -> {
                             val isAuthError =
-                                result.value.extractErrorCode() == PurchaseLogHistoryApiErrorCode.ERROR_AUTHENTICATION.code
-                                        || result.value.extractErrorCode() == PurchaseLogHistoryApiErrorCode.ERROR_API_NOT_AUTHORIZED_ACCESS.code
+                                extractErrorCode(result.value) == PurchaseLogHistoryApiErrorCode.ERROR_AUTHENTICATION.code
+                                        || extractErrorCode(result.value) == PurchaseLogHistoryApiErrorCode.ERROR_API_NOT_AUTHORIZED_ACCESS.code
                             if (isAuthError) {
                                 showErrorDialog(AuthenticationError())
                             } else {

@@ -144,7 +144,7 @@ class PurchaseHistoryRentalListViewModel(
                             showErrorDialog(SystemMaintenance())
                         }
                         else -> {
-                            val errorCode = result.value.extractErrorCode()
+                            val errorCode = extractErrorCode(result.value)
                             // Both the authentication error and the not-authorized code are shown
                             // as a single authentication error to the user.
                             if (errorCode == PurchaseLogHistoryApiErrorCode.ERROR_AUTHENTICATION.code ||
@@ -214,7 +214,7 @@ class PurchaseHistoryRentalListViewModel(
                         showErrorDialog(SystemMaintenance())
                     }
                     else -> {
-                        val errorCode = result.value.extractErrorCode()
+                        val errorCode = extractErrorCode(result.value)
                         if (errorCode == PurchaseLogHistoryApiErrorCode.ERROR_AUTHENTICATION.code ||
                             errorCode == PurchaseLogHistoryApiErrorCode.ERROR_API_NOT_AUTHORIZED_ACCESS.code) {
                             showErrorDialog(AuthenticationError())
