@@ -74,10 +74,10 @@ class HomeFragment : Fragment() {
                             fragmentManager = activity?.supportFragmentManager,
                             playbackInitData = PlaybackInitData(
                                 isPackItem = true,
-                                titleId = event.assetId,
-                                freeContentId = event.isFreeContent,
+                                titleId = event.selectedContentId,
+                                isNewLive = event.isLive,
                                 isUnextLiveContent = false,
-                                shouldDeleteAllLocalCaches = if (event.shouldClearAllData) {
+                                shouldDeleteAllLocalCaches = if (event.isForceCallShowContent) {
                                     // Only ShowDetailContent can ask for all local caches to be
                                     // cleared; other playback paths leave that argument at its
                                     // default.
@@ -129,9 +129,9 @@ class HomeFragment : Fragment() {
                         context = playbackContext,
                         fragmentManager = activity?.supportFragmentManager,
                         playbackInitData = PlaybackInitData(
-                            isPackItem = !event.isSingleItem,
-                            titleId = event.assetId,
-                            freeContentId = event.isFreeContent,
+                            isDownloaded = event.isDownloaded,
+                            titleId = event.contentId,
+                            isLive = event.isLive,
                             isUnextLiveContent = true
                         )
                     )

@@ -181,3 +181,16 @@ data class ContentListSubInfo(
         }
     }
 }
+
+/**
+ * Builds the table row's sub info from a purchase log entry, by the same rules as
+ * [ContentListSubInfo.fromPurchaseLogHistory]; the deadline and the validity period become one text.
+ */
+fun ContentTableSubInfo.Companion.from(purchaseLogHistory: PurchaseLogHistory): ContentTableSubInfo {
+    val subInfo = ContentListSubInfo.fromPurchaseLogHistory(purchaseLogHistory)
+    return ContentTableSubInfo(
+        subInfo.productionDeadline + subInfo.productionValidityPeriod,
+        subInfo.productionReservation,
+        subInfo.isPlayable
+    )
+}
