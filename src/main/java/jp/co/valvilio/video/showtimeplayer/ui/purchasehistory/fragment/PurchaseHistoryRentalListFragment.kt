@@ -14,10 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentPurchaseHistoryRentalListBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
-import jp.co.valvilio.video.showtimeplayer.ui.HideAdultObserver
-import jp.co.valvilio.video.showtimeplayer.ui.ListAdapterObserver
-import jp.co.valvilio.video.showtimeplayer.ui.PurchaseRentalViewEventObserver
 import jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.fragment.ChangeObserverDispatcher
+import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeOneTimeEvent
 import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.adapter.PurchaseHistoryRentalListAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel.PurchaseHistoryRentalListViewModel
@@ -141,16 +139,16 @@ class PurchaseHistoryRentalListFragment : Fragment() {
 
         // All observers use viewLifecycleOwner so they detach when the view is destroyed and are
         // not doubled when it is recreated.
-        viewModel.dataList.observe(viewLifecycleOwner, ListAdapterObserver(adapter))
+        viewModel.dataList.observe(viewLifecycleOwner, { adapter.submitList(it) })
 
         homeViewModel.isSelectedShowAdult.observe(
             viewLifecycleOwner,
-            HideAdultObserver(this)
+            { viewModel.isShowAdult = it }
         )
 
         viewModel.oneTimeEvent.observe(
             viewLifecycleOwner,
-            PurchaseRentalViewEventObserver(this)
+            { if (it is HomeOneTimeEvent.Error) homeViewModel.onTaskError(it.error) else homeViewModel.postOneTimeEvent(it) }
         )
 
         homeViewModel.updatePurchaseHistoryData.observe(
