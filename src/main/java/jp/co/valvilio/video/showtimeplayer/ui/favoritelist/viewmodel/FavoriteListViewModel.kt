@@ -82,6 +82,9 @@ class FavoriteListViewModel(
 
     fun canLoadMore(): Boolean = nextOffset < maxCount
 
+    /** Reloads the list when somebody has logged in. */
+    fun loadFavoriteList() = loadFirstPage()
+
     /** Clears the list and loads the first page (or the empty row when nobody is logged in). */
     fun loadFirstPage() {
         favoriteCoroutineScope.coroutineContext.cancelChildren()

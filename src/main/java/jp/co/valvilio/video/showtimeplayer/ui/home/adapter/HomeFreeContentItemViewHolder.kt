@@ -55,15 +55,21 @@ class HomeFreeContentItemViewHolder(
         // Each bind adds another observer on dataList for the found owner; observers end only when
         // that owner is destroyed.
         itemView.findLifecycleOwner()?.apply {
-            viewModel.dataList.observe(this) { list ->
-                (list.firstOrNull { it.homeItemType == HomeAdapterItemType.FREE_CONTENT_ITEM } as? HomeFreeContentItemData)?.let {
-                    homeFreeContentListAdapter?.submitList(it.data.toList())
-                }
-            }
+            viewModel.dataList.observe(this) { list -> onFreeContentsChanged(this@HomeFreeContentItemViewHolder, list) }
         }
         // Forces bound expressions to refresh now so the row shows the new data before it is laid
         // out.
         binding.notifyChange()
         binding.executePendingBindings()
+    }
+
+    companion object {
+        /** Hands the free content row of the home list to this holder's inner list. */
+        @JvmStatic
+        fun onFreeContentsChanged(holder: HomeFreeContentItemViewHolder, list: List<HomeAdapterItem>) {
+            (list.firstOrNull { it.homeItemType == HomeAdapterItemType.FREE_CONTENT_ITEM } as? HomeFreeContentItemData)?.let {
+                holder.homeFreeContentListAdapter?.submitList(it.data.toList())
+            }
+        }
     }
 }

@@ -105,7 +105,11 @@ class HomePurchaseHistoryItemViewHolder(
 
         // observe event
         itemView.findLifecycleOwner()?.let {
-            viewModel.oneTimeEvent.observe(it) { event ->
+            viewModel.oneTimeEvent.observe(it) { event -> onOneTimeEvent(event) }
+        }
+    }
+
+    fun onOneTimeEvent(event: HomeOneTimeEvent) {
                 when (event) {
                     is HomeOneTimeEvent.UpdatePurchaseHistory -> {
                         // A position of -1, or the page already shown, causes no page change, so
@@ -120,8 +124,6 @@ class HomePurchaseHistoryItemViewHolder(
 
                     else -> {}
                 }
-            }
-        }
     }
 
     /**

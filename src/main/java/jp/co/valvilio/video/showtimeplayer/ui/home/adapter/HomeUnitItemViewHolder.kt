@@ -75,12 +75,12 @@ class HomeUnitItemViewHolder(
         fun submitUnitList(
             item: HomeUnitItemData,
             viewHolder: HomeUnitItemViewHolder,
-            dataList: List<HomeAdapterItem>
+            dataList: List<HomeAdapterItem>?
         ) {
             // Matches by id rather than by identity, so a refreshed list with new objects still
             // updates this row; if no unit has that id, nothing is submitted.
             val itemData: HomeUnitItemData? =
-                dataList.firstOrNull { it is HomeUnitItemData && it.id == item.id } as? HomeUnitItemData
+                dataList?.firstOrNull { it is HomeUnitItemData && it.id == item.id } as? HomeUnitItemData
             itemData?.let {
                 viewHolder.homeUnitAdapter?.submitList(it.data)
             }

@@ -21,6 +21,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.enum_.ContentType
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.activity.FreeContentActivity
 import jp.co.valvilio.video.showtimeplayer.ui.freesearch.activity.FreeSearchActivity
 import jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomeAdapter
+import jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomeAdapterItem
 import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeOneTimeEvent
 import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
@@ -233,6 +234,10 @@ class HomeFragment : Fragment() {
         }
     }
 
+    fun submitHomeList(list: List<HomeAdapterItem>) {
+        homeAdapter?.submitList(list)
+    }
+
     private fun refreshHome() {
         viewModel.fetch(true)
         // The spinner is hidden as soon as the fetch is started, not when it finishes;
@@ -343,7 +348,7 @@ class HomeFragment : Fragment() {
 
         // Observers are tied to viewLifecycleOwner, so they are removed with the view and added
         // again each time the view is recreated.
-        viewModel.dataList.observe(viewLifecycleOwner) { homeAdapter?.submitList(it) }
+        viewModel.dataList.observe(viewLifecycleOwner) { submitHomeList(it) }
         viewModel.oneTimeEvent.observe(viewLifecycleOwner) { onEvent(it) }
         viewModel.updateDataAfterLoggedIn.observe(viewLifecycleOwner, DispatchingObserver(this))
         topViewModel.oneTimeEvent.observe(viewLifecycleOwner, ObserverDispatcher2(this))

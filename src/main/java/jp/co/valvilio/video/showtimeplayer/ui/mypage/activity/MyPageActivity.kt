@@ -57,6 +57,9 @@ class MyPageActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         private val TAG: String = MyPageActivity::class.java.simpleName
 
         fun getFooterTag(): String = "FOOTER_$TAG"
+
+        /** The tag the screens opened from my page carry as their previous screen. */
+        val transitionTag: String get() = TAG
     }
 
     override fun onNavigate(intent: Intent) {

@@ -32,7 +32,7 @@ class PurchaseHistoryFilterDialogFragment : BottomSheetDialogFragment() {
     @VisibleForTesting
     private var viewModelForTesting: HomeViewModel? = null
 
-    private val viewModel: HomeViewModel by lazy {
+    val viewModel: HomeViewModel by lazy {
         // Scoped to the activity, so the dialog shares the same HomeViewModel instance as the
         // screens that host it.
         viewModelForTesting ?: ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)

@@ -143,7 +143,7 @@ class PurchaseHistoryRentalListFragment : Fragment() {
 
         homeViewModel.isSelectedShowAdult.observe(
             viewLifecycleOwner,
-            { viewModel.isShowAdult = it }
+            { viewModel.onAdultSettingChanged(it) }
         )
 
         viewModel.oneTimeEvent.observe(

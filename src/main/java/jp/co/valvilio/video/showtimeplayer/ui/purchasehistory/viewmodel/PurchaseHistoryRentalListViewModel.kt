@@ -338,6 +338,11 @@ class PurchaseHistoryRentalListViewModel(
         mutableLoadingState.postValue(LoadState.None)
     }
 
+    /** Rows loaded after this call show or hide adult content by the home screen's switch. */
+    fun onAdultSettingChanged(isShowAdult: Boolean) {
+        this.isShowAdult = isShowAdult
+    }
+
     fun setRatingType(ratingType: String) {
         // Only affects requests started after this call; rows already loaded keep their earlier
         // rating.

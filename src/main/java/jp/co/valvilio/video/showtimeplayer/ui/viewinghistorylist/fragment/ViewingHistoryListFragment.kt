@@ -128,7 +128,7 @@ class ViewingHistoryListFragment : Fragment() {
         viewModel.fetchLocalDataOnlyOnce()
     }
 
-    private fun handleOneTimeEvent(event: ViewingHistoryListOneTimeEvent) {
+    fun handleOneTimeEvent(event: ViewingHistoryListOneTimeEvent) {
         when (event) {
             is ViewingHistoryListOneTimeEvent.DeleteViewingHistoryItem -> {
                 // Clears any pending undo target before the new request, so an older snackbar's
