@@ -107,13 +107,20 @@ data class ContentDetailInfoMultiModel(
     val broadcastDate: String = "",
     val broadcastTime: String = "",
     val isArchive: Boolean = false,
+    val linkUrl: String = "",
+    val playTime: String = "",
+    val couponCode: String = "",
 ) {
+    /** The next page of the child list; null once every child is loaded. */
+    data class PageInfo(val nextPage: Int? = null)
+
     /** The videos of the content, as the download record keeps them (resolution codes). */
     data class VideoInfo(val videos: List<Video> = emptyList()) {
         data class Video(val resolution: String? = null)
     }
 
     // Favourite and new-live polling state, written after the model is built.
+    var pageInfo: PageInfo = PageInfo()
     var favoriteId: String = ""
     var loaded: Boolean = false
     var liveStatus: String = ""
@@ -144,8 +151,18 @@ data class ContentDetailInfoMultiModel(
     val headerImageUrl: String get() = imageUrl
     val thumbnailUrl: String get() = imageUrlThumb.ifEmpty { imageUrl }
     val hasNoImage: Boolean get() = imageUrlMain.isEmpty() && imageUrlJacket.isEmpty()
-    val seriesInfo: ParentModel get() = parentModel
+    /** The series the content belongs to (its parent). */
+    data class SeriesInfo(val title: String? = null)
+    val seriesInfo: SeriesInfo get() = SeriesInfo(parentModel.name)
+    val seriesTitle: String get() = parentModel.name.orEmpty()
+    val isPeep: Boolean get() = isFreePreview
     val castStaff: UnextCastStaffModel get() = castList
+    val childContentList: List<ChildContentInfoModel> get() = childContents
+    val childContentInfoList: List<ChildContentInfoModel> get() = childContents
+    /** A live content sold with a serial code shows the code's entry row. */
+    val hasSerialCode: Boolean get() = couponCode.isNotEmpty()
+    val vodShareUrl: String get() = linkUrl.ifEmpty { url }
+    val liveShareUrl: String get() = linkUrl.ifEmpty { url }
     val hasCastStaffList: Boolean get() = castList.castStaffList.isNotEmpty()
     val hasContentLengthTitle: Boolean get() = ContentType.fromTypeId(type.toIntOrNull()).isProductOrEpisode()
     val isDetailTextVisible: Boolean get() = catchCopy.isNotEmpty() || commentLong.isNotEmpty()
@@ -185,6 +202,7 @@ data class ContentDetailInfoMultiModel(
     fun getShouldPlayVideo(): Boolean = isPlayableNow
     fun shouldShowPlayButton(): Boolean = isPlayableNow || isTeaser || isTrailer
     fun contentInfo(): String = type
+    fun isAllEpisodesLoaded(): Boolean = pageInfo.nextPage == null
     fun hasPurchased(): Boolean = isPurchased
     fun isReviewed(): Boolean = reviewed
     fun setReviewed(reviewed: Boolean) {
@@ -254,6 +272,8 @@ data class ContentDetailInfoMultiModel(
                 isNewLive = it.newLiveFlag.orEmpty().parseBooleanString(),
                 hasChat = it.hasChat ?: false,
                 progress = it.progress ?: 0,
+                linkUrl = it.linkUrl,
+                couponCode = it.couponCode.orEmpty(),
             )
         }
 
@@ -290,6 +310,7 @@ data class ContentDetailInfoMultiModel(
                 hasChat = it.hasChat,
                 hasDvr = it.hasDvr,
                 breakthroughFlag = it.breakthroughFlag,
+                linkUrl = it.linkUrl,
             )
         }
 
