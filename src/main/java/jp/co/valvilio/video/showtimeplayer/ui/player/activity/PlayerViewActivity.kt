@@ -322,6 +322,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                         DeadContentFragment.newInstance(true)
                     )
                 }
+                else -> {}
             }
         }
 

@@ -214,10 +214,10 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
                 if (rtvExoPlayerViewModel.player == null) {
                     playerInfoViewModel.playbackInitData.apply {
                         isAutoPlay = true
-                        isInningHome = isHomeTeam
+                        inningHome = isHomeTeam
                         inningFilterName = selectInningPlayInfo.filterName
                         resumePosition = selectInningPlayInfo.startPosition.toInt()
-                        isBeginningLive = true
+                        beginningLive = true
                     }
                     onControlsChanged()
                 } else {
@@ -237,10 +237,10 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
                 resetPlayback()
                 playerInfoViewModel.playbackInitData.apply {
                     isAutoPlay = true
-                    isInningHome = isHomeTeam
+                    inningHome = isHomeTeam
                     inning = selectInningPlayInfo.inning
                     inningFilterName = selectInningPlayInfo.filterName
-                    isInningPlayback = true
+                    inningPlayback = true
                 }
                 playerInfoViewModel.fetchPLPlayInfo(contentPlayInfo.contentInfo.contentId)
             }

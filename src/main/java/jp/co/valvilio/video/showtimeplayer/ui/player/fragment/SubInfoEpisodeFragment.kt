@@ -423,7 +423,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
         override fun getItemCount(): Int = differ.currentList.size
 
         override fun getItemViewType(position: Int): Int =
-            differ.currentList[position].type.ordinal
+            differ.currentList[position].contentType.ordinal
 
         override fun onCreateViewHolder(
             parent: ViewGroup, viewType: Int
@@ -447,7 +447,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
                 is ItemEpisodeViewHolder -> {
 
                     val item = differ.currentList[position]
-                    viewHolder.binding.viewModel = item
+                    viewHolder.binding.setData(item)
                     viewHolder.binding.isSVOD = isSVOD
                     viewHolder.binding.lifecycleOwner = viewLifecycleOwner
 

@@ -109,7 +109,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
         super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
-            binding.viewModel = playerInfoViewModel
+            binding.infoViewModel = playerInfoViewModel
             binding.playerType = playerType
 
             // setup list
@@ -331,7 +331,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
                     // model.
                     val contentModel = differ.currentList[position] as ContentChildContentModel
                     holder.binding.apply {
-                        this.contentModel = contentModel
+                        setData(contentModel)
                         isSVOD = this@SubInfoPackFragment.isSVOD
                         lifecycleOwner = this@SubInfoPackFragment.viewLifecycleOwner
                     }
@@ -352,15 +352,15 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
 
                     holder.binding.thumbnailLayout.setOnClickListener(
                         ChildContentClickListener(
-                            subInfoAdapterListener = this@SubInfoPackFragment,
-                            model = contentModel
+                            this@SubInfoPackFragment,
+                            contentModel
                         )
                     )
 
                     holder.binding.container.setOnClickListener(
                         PackChildClickListener(
-                            subInfoAdapterListener = this@SubInfoPackFragment,
-                            model = contentModel
+                            this@SubInfoPackFragment,
+                            contentModel
                         )
                     )
                     // Forces the bindings to apply immediately so that a recycled holder does not

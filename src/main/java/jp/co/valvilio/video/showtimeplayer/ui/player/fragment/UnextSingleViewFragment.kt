@@ -48,7 +48,7 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
         NONE
     }
 
-    companion object
+    companion object {}
 
     // null while the view binding is not available
     override val castPlaybackView: CastPlaybackView?

@@ -143,7 +143,7 @@ class FixedContentsView @JvmOverloads constructor(
     ) {
         // Taps are ignored when the notice has no URL, and no tracking event is sent.
         notice.url?.let {
-            binding.mInfoViewModel?.onClickViewUrgentNotice(notice)
+            binding.mInfoViewModel?.onClickViewUrgentNotice(it)
             KarteTracking.trackEvent(
                 TrackingEvent.NewLiveNoticeEvent.URGENT_NOTICE_URL.event,
                 contentTitle,

@@ -562,7 +562,7 @@ class PLFixedContentsView @JvmOverloads constructor(
             contentsView.binding.buttonContainer.run {
                 // A null entity is passed to DownloadStatus.fromOrdinal as null, so the result
                 // depends on how that method handles a missing status.
-                setDownloadState(
+                setIsDownloaded(
                     DownloadStatus.fromOrdinal(entity?.downloadStatus).isComplete()
                 )
             }
@@ -571,7 +571,7 @@ class PLFixedContentsView @JvmOverloads constructor(
         @JvmStatic
         fun onDownloadIconClick(contentsView: PLFixedContentsView, view: View) {
             contentsView.binding.buttonContainer.run {
-                downloadIconView.setButtonScreen(DownloadViewModel.DownloadButtonScreen.OTHER)
+                downloadIconView.onDownloadButtonClicked(DownloadViewModel.DownloadButtonScreen.OTHER)
             }
         }
 
@@ -649,6 +649,7 @@ class PLFixedContentsView @JvmOverloads constructor(
                             if (ssaiOverMaxDvrFlag) View.VISIBLE else View.GONE
                     }
                 }
+                else -> {}
             }
         }
     }
