@@ -122,8 +122,8 @@ class PlayerViewActivity : BasePlayerViewActivity() {
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BasePlayerViewFragment)?.onPlaybackResumed()
     }
 
-    override fun onPlaybackViewConfigurationChanged(newConfig: Configuration, isFullscreen: Boolean, currentOrientation: Boolean) {
-        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BasePlayerViewFragment)?.onPlaybackViewConfigurationChanged(newConfig,isFullscreen, currentOrientation)
+    override fun onConfigurationChanged2(newConfig: Configuration?, isFullscreen: Boolean, currentOrientation: Boolean) {
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BasePlayerViewFragment)?.onConfigurationChanged2(newConfig ?: return,isFullscreen, currentOrientation)
     }
 
     companion object {

@@ -88,7 +88,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
     private val portraitConstraintSet: ConstraintSet by lazy { ConstraintSet() }
     private val fullScreenConstraintSet: ConstraintSet by lazy { ConstraintSet() }
 
-    override fun configChanged2(
+    override fun onConfigurationChanged2(
         newConfig: Configuration,
         iterateLanguageChange: Boolean,
         forceReloadPlayer: Boolean
@@ -96,7 +96,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
         // Does nothing when the view is gone, since binding is auto-cleared with the view
         // lifecycle.
         binding?.also { resultBinding ->
-            resultBinding.playbackView.configChanged2(newConfig, iterateLanguageChange, forceReloadPlayer)
+            resultBinding.playbackView.onConfigurationChanged2(newConfig, iterateLanguageChange, forceReloadPlayer)
             // Throws if the layout has no fixed contents view; the value itself is not used
             // further in this method.
             val fixedContentLayout = resultBinding.fixedContentsView!!

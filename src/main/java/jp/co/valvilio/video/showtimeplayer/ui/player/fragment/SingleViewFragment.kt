@@ -48,13 +48,13 @@ class SingleViewFragment : BasePlayerViewFragment(),
      */
     override fun isCastConnected(): Boolean = true
 
-    override fun onConfigurationChanged(
+    override fun onConfigurationChanged2(
         config: Configuration,
         isInMultiWindowMode: Boolean,
         isInPictureInPictureMode: Boolean
     ) {
         val binding = binding ?: return
-        binding.playbackView.onConfigurationChanged(config, isInMultiWindowMode, isInPictureInPictureMode)
+        binding.playbackView.onConfigurationChanged2(config, isInMultiWindowMode, isInPictureInPictureMode)
         // Pairs each player view id with its visibility: the VOD view shows unless the stream is
         // live, the cast view only when it is live; a null live flag counts as not live.
         val list: List<Pair<Int, Boolean>> = listOf(
