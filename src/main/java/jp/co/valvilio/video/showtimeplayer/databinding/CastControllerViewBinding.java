@@ -23,7 +23,7 @@ public abstract class CastControllerViewBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatTextView castInformation;
 
   @NonNull
-  public final android.widget.FrameLayout castPlayPause;
+  public final androidx.appcompat.widget.AppCompatImageView castPlayPause;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView castPosition;
@@ -32,7 +32,9 @@ public abstract class CastControllerViewBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatImageView castRew;
 
   @NonNull
-  public final jp.co.valvilio.video.showtimeplayer.util.exolibrary.DefaultTimeBar castSeekBar;
+  public final android.widget.SeekBar castSeekBar;
+
+  public final android.widget.FrameLayout closeButton;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout container;
@@ -87,10 +89,10 @@ public abstract class CastControllerViewBinding extends ViewDataBinding {
       androidx.appcompat.widget.AppCompatImageView castFfwd,
       androidx.appcompat.widget.AppCompatImageView castImage,
       androidx.appcompat.widget.AppCompatTextView castInformation,
-      android.widget.FrameLayout castPlayPause,
+      androidx.appcompat.widget.AppCompatImageView castPlayPause,
       androidx.appcompat.widget.AppCompatTextView castPosition,
       androidx.appcompat.widget.AppCompatImageView castRew,
-      jp.co.valvilio.video.showtimeplayer.util.exolibrary.DefaultTimeBar castSeekBar,
+      android.widget.SeekBar castSeekBar,
       androidx.constraintlayout.widget.ConstraintLayout container,
       android.view.View controllerFastView,
       android.view.View controllerRewindView,
@@ -106,7 +108,8 @@ public abstract class CastControllerViewBinding extends ViewDataBinding {
       android.view.View seekImageLayer,
       android.widget.FrameLayout settingButton,
       androidx.appcompat.widget.AppCompatTextView textExoFfwd,
-      androidx.appcompat.widget.AppCompatTextView textExoRew) {
+      androidx.appcompat.widget.AppCompatTextView textExoRew,
+      android.widget.FrameLayout closeButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.castDuration = castDuration;
     this.castFfwd = castFfwd;
@@ -132,6 +135,7 @@ public abstract class CastControllerViewBinding extends ViewDataBinding {
     this.settingButton = settingButton;
     this.textExoFfwd = textExoFfwd;
     this.textExoRew = textExoRew;
+    this.closeButton = closeButton;
   }
 
   @NonNull

@@ -43,13 +43,14 @@ public class CastControllerViewBindingImpl extends CastControllerViewBinding {
         sViewsWithIds.put(R.id.setting_button, 22);
         sViewsWithIds.put(R.id.text_exo_ffwd, 23);
         sViewsWithIds.put(R.id.text_exo_rew, 24);
+        sViewsWithIds.put(R.id.close_button, 25);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public CastControllerViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     private CastControllerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -57,10 +58,10 @@ public class CastControllerViewBindingImpl extends CastControllerViewBinding {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
-            , (android.widget.FrameLayout) bindings[5]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
-            , (jp.co.valvilio.video.showtimeplayer.util.exolibrary.DefaultTimeBar) bindings[8]
+            , (android.widget.SeekBar) bindings[8]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
             , (android.view.View) bindings[10]
             , (android.view.View) bindings[11]
@@ -77,6 +78,7 @@ public class CastControllerViewBindingImpl extends CastControllerViewBinding {
             , (android.widget.FrameLayout) bindings[22]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[23]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[24]
+            , (android.widget.FrameLayout) bindings[25]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

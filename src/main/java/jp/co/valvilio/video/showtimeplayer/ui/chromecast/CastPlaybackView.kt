@@ -232,11 +232,11 @@ class CastPlaybackView constructor(
      * decisions below read playerInfoViewModel and castCallback.
      */
     override fun bindViewModels(
-        playerInfoViewModel: PlayerInfoViewModel,
-        exoPlayerViewModel: RTVExoPlayerViewModel,
+        playerInfoViewModel: PlayerInfoViewModel?,
+        exoPlayerViewModel: RTVExoPlayerViewModel?,
         callback: PlaybackViewListener,
-        plCallback: PLPlaybackViewListener,
-        castCallback: CastPlaybackListener
+        plCallback: PLPlaybackViewListener?,
+        castCallback: CastPlaybackListener?
     ) {
         this.playerInfoViewModel = playerInfoViewModel
         this.exoPlayerViewModel = exoPlayerViewModel
@@ -274,8 +274,8 @@ class CastPlaybackView constructor(
                 rewindText = binding.textExoRew,
                 forwardText = binding.textExoFfwd,
                 isDoubleTapping = true,
-                doubleTapRewind = ::onCastRew,
-                doubleTapForward = ::onCastFfwd
+                doubleTapRewind = ::onCastRewind,
+                doubleTapForward = ::onCastFastForward
             )
         }
         // Visibility is set only when a view model is present. DVR content with seeking allowed
@@ -475,13 +475,13 @@ class CastPlaybackView constructor(
             !it.audioTracks.isNullOrEmpty()
         } == true
         val settingItemsList: ArrayList<PlayerSettingItem> = PlayerSettingItem.buildItemList(
-            isLive = isLive,
-            isStreaming = isStreaming,
-            isDrv = isDrv,
-            hasLang = hasLang,
-            hasPlaybackRate = hasPlaybackRate,
-            hasResolution = hasResolution,
-            hasQuality = hasQuality
+            isLive,
+            isStreaming,
+            isDrv,
+            hasLang,
+            hasPlaybackRate,
+            hasResolution,
+            hasQuality
         )
         onSettingItemsChanged(settingItemsList)
     }

@@ -288,7 +288,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
 
 
         (requireActivity() as? BaseActivity)?.keyboardHeightProvider?.keyboardStatusData?.observe(viewLifecycleOwner, Observer { status ->
-            if (!status) {
+            if (status == 0) {
                 binding.searchText.clearFocus()
             }
         })
