@@ -18,9 +18,8 @@ class LoadContentDialogListener(
      */
     override fun onPositiveClick() {
         // user clicks ok -> set shared preference
-        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).setCheckedWifiAlert(
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).checkedWifiAlert =
             true
-        )
 
         // play (resume) content
         PLSingleViewFragment.run {

@@ -15,7 +15,7 @@ class SingleViewFragmentDialogListener(fragment: SingleViewFragment) :
 
         // Stores the confirmation so the mobile-data alert is recorded as checked for later
         // sessions.
-        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).setCheckedWifiAlert(true)
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).checkedWifiAlert = true
 
         // Playback resumes only after the mobile-data consent is recorded, so the start path sees
         // it.
