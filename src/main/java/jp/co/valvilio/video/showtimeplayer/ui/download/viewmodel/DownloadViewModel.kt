@@ -735,8 +735,8 @@ class DownloadViewModel(
                         .startDownloadProgress(
                             contentDetailInfoMulti = contentDetailInfo,
                             downloadableData = downloadables,
-                            isHaveDownloadables = isHaveDownloadables,
-                            selectedAsset = downloadablePos,
+                            hasSubtitleOrDubbedContent = isHaveDownloadables,
+                            qualityId = downloadablePos,
                             listener = object : DownloadSelectModalListener {
                                 override fun onConfirmSelected() {
                                     mutableLoadingState.postValue(LoadState.None)

@@ -449,7 +449,7 @@ class DownloadListViewModel(
                             downloadUseCase.fetchDownloadedContent(
                                 downloadModel.contentId,
                                 downloadModel.downloadableAssetId.toString(),
-                                deviceInstanceId = "1",
+                                "1",
                                 downloadModel.downloadDate.toString()
                             )
 
