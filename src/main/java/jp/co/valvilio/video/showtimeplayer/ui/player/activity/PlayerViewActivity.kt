@@ -90,7 +90,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
         } else if (!ConnectivityUtils.isNetworkAvailable() && !playerInfoViewModel.playbackInitData.isStreaming) {
             loadContentDetail(true)
         } else {
-            tokenCheckViewModel.checkToken {
+            tokenCheckViewModel.checkUserToken {
                 playerInfoViewModel.fetchContentDetailInfoMulti()
             }
         }
@@ -448,7 +448,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                     // back to an online fetch after a token check. Otherwise the content detail is
                     // cleared.
                     if (shouldShowDeactivated) {
-                        activity.tokenCheckViewModel.checkToken {
+                        activity.tokenCheckViewModel.checkUserToken {
                             activity.playerInfoViewModel.fetchContentDetailInfoMulti()
                         }
                     } else {
@@ -481,7 +481,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             // With no id in the intent, the id is taken from the connected cast session. A
             // non-empty unext_id marks U-NEXT content and wins over the session's content id.
             if (CastSessionManagerHelper.isSessionConnected()) {
-                val session = CastSessionManagerHelper.getCurrentSession(CastSafeUtil.castContext)
+                val session = CastSessionManagerHelper.getCurrentSession(CastSafeUtil.getCastContext())
                 val uNextId = CastDataHelper.getCustomDataString(session, "unext_id") ?: ""
                 val isLiveContent = CastDataHelper.getBooleanCustomData(session, "is_live_content", false)
                 playerInfoViewModel.playbackInitData.isUNext = uNextId.isNotEmpty()
