@@ -36,6 +36,9 @@ abstract class ContentPlayInfo {
     /** Video on demand: everything that is not live. */
     fun isOnDemandContent(): Boolean = !isLive
 
+    /** Streamed from the server, as opposed to a download played offline. */
+    fun isOnlinePlay(): Boolean = isStreaming
+
     // The bean names (as Java reads the flags) that callers use.
     val streaming: Boolean get() = isStreaming
     val live: Boolean get() = isLive

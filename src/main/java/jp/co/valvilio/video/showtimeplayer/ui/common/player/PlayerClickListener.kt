@@ -6,7 +6,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.DownloadActionDi
 import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.DownloadPageSelectionDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.PlayTypeSelectDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.fragment.DownloadListFragment
-import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.fragment.PageSelectionListener
+import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.fragment.DownloadPageSelectionListener as PageSelectionListener
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.fragment.LiveChatReportConfirmDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.views.LiveChatInputStampLayout
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.views.LiveChatLayout

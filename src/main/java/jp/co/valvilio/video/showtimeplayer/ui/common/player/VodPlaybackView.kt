@@ -880,6 +880,10 @@ class VodPlaybackView @JvmOverloads constructor(
         binding.playbackSubInfo.contentContainer.visibility = View.GONE
     }
 
+    fun showSubInfoLayout() {
+        binding.playbackSubInfo.contentContainer.visibility = View.VISIBLE
+    }
+
     private fun setSubInfoLayoutVisibility(isShow: Boolean) {
         if (!isShow) {
             // Hiding always passes false, which clears every content button whatever the

@@ -203,6 +203,11 @@ data class ContentDetailInfoMultiModel(
     fun shouldShowPlayButton(): Boolean = isPlayableNow || isTeaser || isTrailer
     fun contentInfo(): String = type
     fun isAllEpisodesLoaded(): Boolean = pageInfo.nextPage == null
+    fun isTitleAvailable(): Boolean = name.isNotEmpty()
+    fun getContentName(): String = titleName.ifEmpty { name }
+    val shareUrl: String get() = vodShareUrl
+    /** A model without a content (a placeholder) takes no clicks. */
+    val isClickDisabled: Boolean get() = contentId.isEmpty()
     fun hasPurchased(): Boolean = isPurchased
     fun isReviewed(): Boolean = reviewed
     fun setReviewed(reviewed: Boolean) {
