@@ -35,6 +35,8 @@ import jp.co.valvilio.video.showtimeplayer.util.EventThrottleTag
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.asLiveEvent
+import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.deleteDownloadedDeviceLimit as requestDeleteDownloadedDeviceLimit
+import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.fetchDownloadDeviceLimitInfo as requestDownloadDeviceLimitInfo
 import jp.co.valvilio.video.showtimeplayer.util.download.RTVDownloadLicenseHelper
 import jp.co.valvilio.video.showtimeplayer.util.extension.whenAllNotNull
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
@@ -66,10 +68,12 @@ class DownloadViewModel(
     }
 
     private val _singleAction = MutableLiveData<DownloadSingleAction>()
-    val singleAction = asLiveEvent(_singleAction)
+    val singleActionLiveData = _singleAction.asLiveEvent()
+    internal val mutableSingleAction get() = _singleAction
 
     private val _contentDetailInfoMulti = MutableLiveData<ContentDetailInfoMultiResponse>()
     val contentDetailInfoMulti: LiveData<ContentDetailInfoMultiResponse> = _contentDetailInfoMulti
+    internal val mutableContentDetailInfoMulti get() = _contentDetailInfoMulti
 
     // 選択されているタイプを定期しておくLiveData
     private val _selectedPlayType = MutableLiveData(PlayType.DOWNLOAD)
@@ -189,7 +193,7 @@ class DownloadViewModel(
         mutableLoadingState.postValue(LoadState.Loading)
         if (ConnectivityUtils.isConnected()) {
             viewModelScope.launch {
-                downloadUseCase.fetchDownloadDeviceLimitInfo(entity.contentId)
+                requestDownloadDeviceLimitInfo(entity, isForUpdateLicense)
                 mutableLoadingState.postValue(LoadState.None)
                 postShowDownloadActionDialog(entity.contentId, isForUpdateLicense)
             }
@@ -243,7 +247,7 @@ class DownloadViewModel(
         ) {
             mutableLoadingState.postValue(LoadState.Loading)
             viewModelScope.launch {
-                downloadUseCase.deleteDownloadedDeviceLimit(contentId)
+                requestDeleteDownloadedDeviceLimit(contentId)
                 mutableLoadingState.postValue(LoadState.None)
             }
         }
@@ -527,7 +531,7 @@ class DownloadViewModel(
     fun resumeDownload(context: Context, contentId: Int) {
         EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
             viewModelScope.launch {
-                downloadUseCase.resumeDownload(contentId, context)
+                resumeDownloadAfterCheck(contentId, context)
             }
         }
     }
@@ -572,7 +576,7 @@ class DownloadViewModel(
         // Each completed request triggers the next one, so logs are sent strictly one after
         // another; the map entry is removed by the key that was just sent.
         viewModelScope.launch {
-            playInfoUseCase.requestDownloadedFirstPlay(contentId, timeStamp)
+            requestApiDownloadedFirstPlay(contentId, timeStamp)
             sendNextViewingLog(timeStamp)
         }
     }
@@ -764,10 +768,27 @@ class DownloadViewModel(
     fun stopDownloadByUser(contentId: Int) {
         EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
             viewModelScope.launch {
-                downloadUseCase.stopDownloadByUser(
+                stopDownloadForUser(
                     contentId
                 )
             }
+        }
+    }
+
+    /**
+     * A status cached for the model's download id wins; without one the status comes from the
+     * model as in updateDownloadButtonStatus.
+     */
+    fun updateDownloadButtonStatusWithCache(
+        downloadModel: DownloadModel?,
+        cachedLicenseCheckList: Map<String, DownloadButtonStatus>
+    ) {
+        val cachedStatus = downloadModel?.downloadId?.let { cachedLicenseCheckList[it] }
+        if (cachedStatus != null) {
+            downloadModel.downloadButtonStatus = cachedStatus
+            _licenseStatus.postValue(cachedStatus)
+        } else {
+            updateDownloadButtonStatus(downloadModel)
         }
     }
 
@@ -797,7 +818,7 @@ class DownloadViewModel(
                 downloadModel.isCompleteDownload() -> {
                     // The button shows DOWNLOADED only after the asynchronous DRM license check
                     // passes; until the callback runs the previous status stays posted.
-                    RTVDownloadLicenseHelper.checkContentLicenseAsync(downloadModel.drmHeader) { isCheckingDownloadable ->
+                    RTVDownloadLicenseHelper.enabledDownloadContentLicense(downloadModel.drmHeader) { isCheckingDownloadable ->
                         _licenseStatus.postValue(
                             if (isCheckingDownloadable) {
                                 DownloadButtonStatus.DOWNLOADED
@@ -859,7 +880,7 @@ class DownloadViewModel(
                             // isLicenseChecking is reset on both callback branches; if the
                             // callback never runs, later calls for completed downloads keep
                             // skipping the check.
-                            RTVDownloadLicenseHelper.checkContentLicenseAsync(downloadModel.drmHeader) { isValid ->
+                            RTVDownloadLicenseHelper.enabledDownloadContentLicense(downloadModel.drmHeader) { isValid ->
                                 val newStatus = if (isValid) {
                                     downloadModel.downloadId?.let { downloadId ->
                                         licenseCheckList?.put(downloadId, DownloadButtonStatus.DOWNLOADED)
@@ -922,7 +943,7 @@ class DownloadViewModel(
 
         dLContentViewingTimeStampMap.clear()
         val storage = RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-        for ((key, value) in storage.viewingTimeStamps) {
+        for ((key, value) in storage.getViewingTimeStamps()) {
             dLContentViewingTimeStampMap[key] = value
         }
 

@@ -36,15 +36,13 @@ class DispatchingObserver private constructor(
                     // confirmed, the network is unavailable and the view model allows it.
                     if (RTVSharedPreference.getOrCreateInstance(RTVApplication.context).wifiAlert &&
                         !RTVSharedPreference.getOrCreateInstance(RTVApplication.context).checkedWifiAlert &&
-                        !ConnectivityUtils.isNetworkAvailable &&
+                        !ConnectivityUtils.isNetworkAvailable() &&
                         fragment.rtvExoPlayerViewModel.shouldShowNetworkDialog()
                     ) {
                         CommonDialogFragment.showDialogWithListenerAndDefaults(
                             fragment.childFragmentManager,
-                            false,
-                            false,
                             DialogCode.CODE_1207,
-                            EpisodeViewContentTimeDialogListener(fragment)
+                            ContentTimeDialogListener(fragment)
                         )
 
                         // Playback waits for the dialog listener to continue.
@@ -54,11 +52,11 @@ class DispatchingObserver private constructor(
                 // Content that is not deleted always starts playback. Deleted content is loaded
                 // from the playback source when not streaming, and played when streaming.
                 if (!fragment.playerInfoViewModel.playbackInitData.isDeletedContent)
-                    fragment.startPlayback()
+                    EpisodeViewFragment.startPlayback(fragment)
                 else if (!fragment.playerInfoViewModel.playbackInitData.isStreaming)
-                    fragment.loadPlaybackSource()
+                    EpisodeViewFragment.loadPlaybackSource(fragment)
                 else
-                    fragment.startPlayback()
+                    EpisodeViewFragment.startPlayback(fragment)
             }
         }
     }

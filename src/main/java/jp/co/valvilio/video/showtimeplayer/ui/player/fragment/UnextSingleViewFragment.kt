@@ -51,9 +51,8 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
     companion object
 
     // null while the view binding is not available
-    override fun getCastPlaybackView(): CastPlaybackView? {
-        return binding?.castPlaybackView
-    }
+    override val castPlaybackView: CastPlaybackView?
+        get() = binding?.castPlaybackView
 
     override fun setCastInfo(
         url: String,
@@ -81,9 +80,8 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
     }
 
     // null while the view binding is not available
-    override fun getBasePlaybackView(): BasePlaybackView? {
-        return binding?.playbackView
-    }
+    override val basePlaybackView: BasePlaybackView?
+        get() = binding?.playbackView
 
     override fun setupCastImage(url: String) {
         binding?.castPlaybackView?.setupCastImage(url)
@@ -111,7 +109,7 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
      * subtype.
      */
     override fun onBufferingStart() {
-        (getBasePlaybackView() as VodPlaybackView?)?.onBufferingStart()
+        (basePlaybackView as VodPlaybackView?)?.onBufferingStart()
     }
 
     override fun onViewShown() {
@@ -199,10 +197,10 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
             this.playerType = playerType
-            playerInfoViewModel = this@UnextSingleViewFragment.playerInfoViewModel
-            rtvExoPlayerViewModel = this@UnextSingleViewFragment.rtvExoPlayerViewModel
+            infoViewModel = this@UnextSingleViewFragment.playerInfoViewModel
+            exoPlayerViewModel = this@UnextSingleViewFragment.rtvExoPlayerViewModel
             subInfoAdapter = FixedContentsView.SubInfoAdapter(
-                requireActivity(), playerType.subInfoList, playerType,
+                requireActivity(), playerType.getSubInfoList(), playerType,
                 this@UnextSingleViewFragment.playerInfoViewModel, null
             )
         }
@@ -227,7 +225,7 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
         // Tracking runs once for the first play info value.
         playerInfoViewModel.contentPlayInfo.observeOnce(
             viewLifecycleOwner,
-            UNextDetailTrackingObserver
+            UNextDetailTrackingObserver.INSTANCE
         )
 
         // Runs last, after the constraint sets and observers are in place.
@@ -266,7 +264,7 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
     }
 
     override fun onPlaybackClosed() {
-        getBasePlaybackView()?.markContentUnsupported()
+        basePlaybackView?.markContentUnsupported()
     }
 
     override fun onDetach() {
