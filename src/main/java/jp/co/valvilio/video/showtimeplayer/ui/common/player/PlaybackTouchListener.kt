@@ -43,7 +43,7 @@ class PlaybackTouchListener {
         private val b: PLFixedContentsView
     ) : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
-            b.onScoreToggleTouch(view, event)
+            PLFixedContentsView.onScoreToggleTouch(b, view, event)
             return false
         }
     }

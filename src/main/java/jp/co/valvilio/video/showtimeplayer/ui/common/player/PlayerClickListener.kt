@@ -144,7 +144,7 @@ class PlayerClickListener : View.OnClickListener
                 (target as LiveChatInputStampLayout.EventListener?)?.onNicknameEdit()
             }
             7 -> {
-                LiveChatLayout.scrollToLatest(target as LiveChatLayout, view)
+                (target as LiveChatLayout).scrollToLatest(view)
             }
             8 -> {
                 val b: LoginFragment = target as LoginFragment;

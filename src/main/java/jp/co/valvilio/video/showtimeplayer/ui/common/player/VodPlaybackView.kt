@@ -750,7 +750,7 @@ class VodPlaybackView @JvmOverloads constructor(
                         this.findLifecycleOwner()?.let { lifecycleOwner ->
                             playerInfoViewModel?.displayScore?.observe(lifecycleOwner) { isDisplay ->
                                 (binding.playbackSubInfo.playbackInfoView.adapter as ScoreboardAdapter)
-                                    .updateDisplayScore(isDisplay)
+                                    .setScoreDisplay(isDisplay)
                             }
                         }
                     }
