@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import jp.co.valvilio.video.showtimeplayer.R;
 
 /**
- * Binds layout/fragment_live_chat_block_confirm_dialog.xml: slot 0 is the root; included layouts and views follow.
+ * Binds layout/fragment_live_chat_block_confirm_dialog.xml: slot 0 is the root; the views with ids follow.
  */
 public class FragmentLiveChatBlockConfirmDialogBindingImpl extends FragmentLiveChatBlockConfirmDialogBinding {
 
@@ -18,19 +18,25 @@ public class FragmentLiveChatBlockConfirmDialogBindingImpl extends FragmentLiveC
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.dialog_message, 1);
+        sViewsWithIds.put(R.id.block_button, 2);
+        sViewsWithIds.put(R.id.cancel_button, 3);
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.view.View mboundView0;
 
     public FragmentLiveChatBlockConfirmDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentLiveChatBlockConfirmDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -76,7 +82,4 @@ public class FragmentLiveChatBlockConfirmDialogBindingImpl extends FragmentLiveC
     }
     // dirty flags
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

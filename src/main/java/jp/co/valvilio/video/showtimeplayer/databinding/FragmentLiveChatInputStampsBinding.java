@@ -10,8 +10,12 @@ import androidx.databinding.ViewDataBinding;
  * Views and variables of layout/fragment_live_chat_input_stamps.xml.
  */
 public abstract class FragmentLiveChatInputStampsBinding extends ViewDataBinding {
-  protected FragmentLiveChatInputStampsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView stampsList;
+
+  protected FragmentLiveChatInputStampsBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView stampsList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.stampsList = stampsList;
   }
 
   @NonNull

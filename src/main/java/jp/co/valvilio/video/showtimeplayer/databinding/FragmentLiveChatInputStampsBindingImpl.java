@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import jp.co.valvilio.video.showtimeplayer.R;
 
 /**
- * Binds layout/fragment_live_chat_input_stamps.xml: slot 0 is the root; included layouts and views follow.
+ * Binds layout/fragment_live_chat_input_stamps.xml: slot 0 is the root; the views with ids follow.
  */
 public class FragmentLiveChatInputStampsBindingImpl extends FragmentLiveChatInputStampsBinding {
 
@@ -18,19 +18,21 @@ public class FragmentLiveChatInputStampsBindingImpl extends FragmentLiveChatInpu
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.stamps_list, 1);
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.view.View mboundView0;
 
     public FragmentLiveChatInputStampsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentLiveChatInputStampsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -76,7 +78,4 @@ public class FragmentLiveChatInputStampsBindingImpl extends FragmentLiveChatInpu
     }
     // dirty flags
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

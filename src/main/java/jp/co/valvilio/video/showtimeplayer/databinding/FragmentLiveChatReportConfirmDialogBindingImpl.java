@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import jp.co.valvilio.video.showtimeplayer.R;
 
 /**
- * Binds layout/fragment_live_chat_report_confirm_dialog.xml: slot 0 is the root; included layouts and views follow.
+ * Binds layout/fragment_live_chat_report_confirm_dialog.xml: slot 0 is the root; the views with ids follow.
  */
 public class FragmentLiveChatReportConfirmDialogBindingImpl extends FragmentLiveChatReportConfirmDialogBinding {
 
@@ -18,19 +18,29 @@ public class FragmentLiveChatReportConfirmDialogBindingImpl extends FragmentLive
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.username, 1);
+        sViewsWithIds.put(R.id.user_message, 2);
+        sViewsWithIds.put(R.id.dialog_message, 3);
+        sViewsWithIds.put(R.id.block_button, 4);
+        sViewsWithIds.put(R.id.cancel_button, 5);
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.view.View mboundView0;
 
     public FragmentLiveChatReportConfirmDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentLiveChatReportConfirmDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -76,7 +86,4 @@ public class FragmentLiveChatReportConfirmDialogBindingImpl extends FragmentLive
     }
     // dirty flags
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

@@ -21,6 +21,15 @@ class LiveChatBlockListDialogFragment : DaggerBottomSheetDialogFragment() {
     companion object {
         private const val EXTRA_CONTENT_ID = "EXTRA_CONTENT_ID"
         private const val EXTRA_USER_ID = "EXTRA_USER_ID"
+
+        fun newInstance(contentId: String, userId: String, listener: Listener) =
+            LiveChatBlockListDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString(EXTRA_CONTENT_ID, contentId)
+                    putString(EXTRA_USER_ID, userId)
+                }
+                this.listener = listener
+            }
     }
 
     interface Listener {
@@ -81,8 +90,8 @@ class LiveChatBlockListDialogFragment : DaggerBottomSheetDialogFragment() {
 
         // A missing argument becomes an empty string, so the view model always receives a non-null
         // id.
-        viewModel.setContentId(arguments?.getString(EXTRA_CONTENT_ID, "") ?: "")
-        viewModel.setUserId(arguments?.getString(EXTRA_USER_ID, "") ?: "")
+        viewModel.contentId = arguments?.getString(EXTRA_CONTENT_ID, "") ?: ""
+        viewModel.userId = arguments?.getString(EXTRA_USER_ID, "") ?: ""
 
         with(binding) {
             lifecycleOwner = viewLifecycleOwner
@@ -124,7 +133,7 @@ class LiveChatBlockListDialogFragment : DaggerBottomSheetDialogFragment() {
      * Listener is never assigned in this class, so these callbacks fire only if it is set
      * elsewhere; otherwise they are ignored.
      */
-    private fun onStateChanged(state: LiveChatBlockListState) {
+    fun onStateChanged(state: LiveChatBlockListState) {
         when (state) {
             is LiveChatBlockListState.BlockUserListLoaded -> {
                 listener?.onBlockUserListLoaded(state.blockUserList)

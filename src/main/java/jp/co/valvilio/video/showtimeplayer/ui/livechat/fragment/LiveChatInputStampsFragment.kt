@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentLiveChatInputStampsBinding
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.LiveChatStampsAdapter
+import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.StampData
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.views.LiveChatInputLayout
 import jp.co.valvilio.video.showtimeplayer.util.extension.dpToPx
 import jp.co.valvilio.video.showtimeplayer.util.views.SpacesItemDecoration

@@ -18,6 +18,17 @@ import jp.co.valvilio.video.showtimeplayer.ui.dialog.BaseDialogFragment
 class LiveChatReportConfirmDialogFragment : BaseDialogFragment() {
     companion object {
         private const val TAG = "LiveChatReportConfirmDialogFragment"
+
+        /** Null without a fragment manager to show it in. */
+        fun newInstance(fragmentManager: FragmentManager?, listener: DialogActionListener, userName: String, message: String) =
+            fragmentManager?.let {
+                LiveChatReportConfirmDialogFragment().apply {
+                    mFragmentManager = it
+                    actionListener = listener
+                    usernameText = userName
+                    userMessageText = message
+                }
+            }
     }
 
     /**

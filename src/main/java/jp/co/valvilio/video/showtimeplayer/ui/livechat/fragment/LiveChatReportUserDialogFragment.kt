@@ -21,7 +21,13 @@ import jp.co.valvilio.video.showtimeplayer.util.StringUtils
  */
 class LiveChatReportUserDialogFragment : BottomSheetDialogFragment() {
 
-    companion object
+    companion object {
+        fun newInstance(data: LiveChatAdapterItem, listener: DialogListener?) =
+            LiveChatReportUserDialogFragment().apply {
+                setData(data)
+                setListener(listener)
+            }
+    }
 
     private var binding by autoCleared<FragmentLiveChatReportUserDialogBinding>()
     private var listener: DialogListener? = null

@@ -136,7 +136,7 @@ class LiveChatBlockListDialogViewModel(private val liveChatUseCase: LiveChatUseC
     fun onClickRemoveBlockUserButton(data: LiveChatBlockListItemData) {
         // Shares the GLOBAL tag with Save, so a tap on either within 300 ms can suppress the
         // other.
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             val isRemove = data.isRemove.not()
             if (isRemove) {
                 selectedBlockUserList.add(data)
@@ -153,7 +153,7 @@ class LiveChatBlockListDialogViewModel(private val liveChatUseCase: LiveChatUseC
      * clears the selection and closes.
      */
     fun onClickSave() {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
             viewModelScope.launch {
                 val hasData = selectedBlockUserList.map { data -> data.userId }
                 if (hasData.isNotEmpty()) {
@@ -163,6 +163,10 @@ class LiveChatBlockListDialogViewModel(private val liveChatUseCase: LiveChatUseC
                 _oneTimeEvent.postValue(LiveChatBlockListDialogOnTimeEvent.Close)
             }
         }
+    }
+
+    fun onClickClose() {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L, action = LiveChatBlockListDialogOnClickCloseAction(this))
     }
 
     fun clearSelection() {

@@ -57,31 +57,31 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import app.emoji.e_2
-import app.emoji.t_2
-import o3.a_2
-import channel.member.j_2
-import channel.p_2
+import app.emoji.EmojiCategory as e_2
+import app.emoji.UserMessage as t_2
+import app.query.MessageLoader as a_2
+import channel.member.User as j_2
+import channel.OpenChannel as p_2
 
 class LiveChatViewModel(
-    private val liveChatUseCase: LiveChatUseCase
+    internal val liveChatUseCase: LiveChatUseCase
 ) : BaseViewModel(), SendBirdHelper.SendBirdEventReceiver {
 
     private val _messageList = mutableListOf<LiveChatAdapterItem>()
-    private val messageList = MutableLiveData<List<LiveChatAdapterItem>>()
+    internal val messageList = MutableLiveData<List<LiveChatAdapterItem>>()
     private val _stampCategories = mutableListOf<StampCategoryData>()
     private val stampCategories = MutableLiveData<List<StampCategoryData>>()
     private val _stampsData = mutableListOf<StampData>()
-    private val stampsData = MutableLiveData<List<StampData>>()
-    private val liveChatUserNickname = MutableLiveData(StringUtils.getFormattedString(R.string.live_chat_default_nickname))
+    internal val stampsData = MutableLiveData<List<StampData>>()
+    internal val liveChatUserNickname = MutableLiveData(StringUtils.getFormattedString(R.string.live_chat_default_nickname))
     private val stampPreviewUrl = MutableLiveData("")
-    private val liveChatInputText = MutableLiveData("")
-    private val liveChatInputNicknameText = MutableLiveData("")
-    private val overlayMessage = MutableLiveData<LiveChatOverlayMessage?>(null)
+    internal val liveChatInputText = MutableLiveData("")
+    internal val liveChatInputNicknameText = MutableLiveData("")
+    internal val overlayMessage = MutableLiveData<LiveChatOverlayMessage?>(null)
     private val liveChatInputVisible = MutableLiveData(false)
-    private val updateLiveChatInput = MutableLiveData<Boolean>()
-    private val topPopupMessage = MutableLiveData<LiveChatPopupMessage?>(null)
-    private val bottomPopupMessage = MutableLiveData<LiveChatPopupMessage?>(null)
+    internal val updateLiveChatInput = MutableLiveData<Boolean>()
+    internal val topPopupMessage = MutableLiveData<LiveChatPopupMessage?>(null)
+    internal val bottomPopupMessage = MutableLiveData<LiveChatPopupMessage?>(null)
 
     private val _isEnableSendButton = MediatorLiveData<Boolean>()
     private val isEnableSendButton: LiveData<Boolean> = _isEnableSendButton
@@ -96,36 +96,37 @@ class LiveChatViewModel(
     private val inputNicknameError: LiveData<String> = _inputNicknameError
 
     private val _connectState = MutableLiveData<ConnectState>(ConnectState.None)
-    private val connectState: LiveData<ConnectState> = _connectState
+    internal val connectState: LiveData<ConnectState> = _connectState
 
     private val _oneTimeEvent = MutableLiveData<LiveChatOneTimeEvent>()
-    private val oneTimeEvent = _oneTimeEvent.asLiveEvent()
+    internal val mutableOneTimeEvent get() = _oneTimeEvent
+    internal val oneTimeEvent = _oneTimeEvent.asLiveEvent()
 
     private val _resetLiveChatEvent = MutableLiveData<Boolean>()
-    private val resetLiveChatEvent = _resetLiveChatEvent.asLiveEvent()
+    internal val resetLiveChatEvent = _resetLiveChatEvent.asLiveEvent()
 
     private var isConnectedToChat = false
 
     private var currentChannel: p_2? = null
     private var currentUser: j_2? = null
-    private var contentId = ""
+    internal var contentId = ""
     private var contentTitle = ""
-    private var pollingTime = 0
+    internal var pollingTime = 0
 
     private var prevMessageListQuery: a_2? = null
     private var isChatPaused = false
     private var selectedStampData: StampData? = null
-    private var userId = ""
-    private var roomId = ""
-    private var accessToken = ""
+    internal var userId = ""
+    internal var roomId = ""
+    internal var accessToken = ""
     private val blockList = mutableListOf<String>()
     private var playerInfoViewModel: PlayerInfoViewModel? = null
     private var currentLiveStatus = NewLiveStatus.NONE
     private val currentChatPermissionLiveData = MutableLiveData<ChatPermissionType>()
-    private var currentChatPermission = ChatPermissionType.NONE
-    private var currentPostRestriction = PostRestrictionType.NONE
+    internal var currentChatPermission = ChatPermissionType.NONE
+    internal var currentPostRestriction = PostRestrictionType.NONE
 
-    private val emojiCategoryIds = mutableListOf<Long>()
+    internal val emojiCategoryIds = mutableListOf<Long>()
     private var pollingHandler: Handler? = null
 
     //to avoid double sending when user spam send button
@@ -145,7 +146,7 @@ class LiveChatViewModel(
      */
     private val coroutineScope = CoroutineScope(viewModelScope.coroutineContext + Job())
 
-    private var retryPoliciesUtils: RetryPoliciesUtils? = null
+    internal var retryPoliciesUtils: RetryPoliciesUtils? = null
 
     private var ngWordsFilter: NGWordsFilter? = NGWordsFilter().apply {
         loadWords()
@@ -187,7 +188,7 @@ class LiveChatViewModel(
      * Up to 10 attempts within viewModelScope; the helper is only used if it has been assigned,
      * otherwise failures are not retried.
      */
-    private fun retryFetchPollingInfo() {
+    internal fun retryFetchPollingInfo() {
         // Retry fetching polling information
         retryPoliciesUtils?.retry(viewModelScope, 10) {
             fetchPollingInfo()
@@ -237,7 +238,7 @@ class LiveChatViewModel(
      * Each call replaces any pending poll, so only one poll is ever scheduled; the delay is given
      * in seconds.
      */
-    private fun startPolling(timeRefreshPolling: Long) {
+    internal fun startPolling(timeRefreshPolling: Long) {
         // Start polling with a specified time interval
         stopPolling()
         pollingHandler = Handler(Looper.getMainLooper())
@@ -248,7 +249,7 @@ class LiveChatViewModel(
      * Missing room, user or a non-positive polling time means chat is unavailable: everything is
      * reset and the unavailable popup is shown without a close icon.
      */
-    private fun refreshChatInfo() {
+    internal fun refreshChatInfo() {
         if (pollingTime <= 0 || roomId.isEmpty() || userId.isEmpty()) {
             disconnectChat()
             stampPreviewUrl.postValue("")
@@ -259,14 +260,14 @@ class LiveChatViewModel(
             _isEnableSaveEditNicknameButton.postValue(false)
             _inputNicknameError.postValue("")
             _connectState.postValue(ConnectState.None)
-            loadingState.postValue(LoadState.None)
+            mutableLoadingState.postValue(LoadState.None)
             _resetLiveChatEvent.postValue(true)
             liveChatInputVisible.postValue(false)
             overlayMessage.postValue(null)
             topPopupMessage.postValue(
                 LiveChatPopupMessage(
                     message = StringUtils.getFormattedString(R.string.live_chat_msg_001),
-                    hasCloseIcon = false
+                    autoHide = false
                 )
             )
             bottomPopupMessage.postValue(null)
@@ -274,11 +275,7 @@ class LiveChatViewModel(
         }
         // Reconnects only when not already connected, so a routine poll on a live chat does not
         // reconnect.
-        SendBirdHelper.refreshConnection(completion = {
-            if (canConnectToChat()) {
-                connectToChat()
-            }
-        })
+        SendBirdHelper.initialize(listener = UpdateChatInfoCallback(this))
     }
 
     private fun forceUpdateNickname(
@@ -290,18 +287,18 @@ class LiveChatViewModel(
 
         SendBirdHelper.updateUserNickname(safeNickname,
             object : SendBirdHelper.UpdateUserNicknameListener {
-                override fun onSuccess(newNickname: String) {
+                override fun onNicknameUpdated(newNickname: String) {
                     liveChatUserNickname.postValue(newNickname)
                     liveChatInputNicknameText.postValue(newNickname)
                 }
 
-                override fun onError(error: SendbirdException) {
+                override fun onNicknameUpdateError(error: SendbirdException) {
                     this@LiveChatViewModel.onError(error)
                 }
             })
     }
 
-    private fun canConnectToChat(): Boolean {
+    internal fun canConnectToChat(): Boolean {
         // Check if the user can connect to the chat
         return !isConnectedToChat && roomId.isNotEmpty() && pollingTime > 0 && userId.isNotEmpty()
     }
@@ -310,27 +307,8 @@ class LiveChatViewModel(
      * Every successful poll reschedules the next one, so polling runs until pollingTime is 0 or
      * polling is stopped; failures go to the retry helper instead.
      */
-    private fun fetchPollingInfo() {
-        coroutineScope.launch {
-            when (val result = liveChatUseCase.getPollingInfo(contentId)) {
-                is TaskResult.Success -> {
-                    val pollingInfo = result.value
-                    setRoomId(pollingInfo.roomId)
-                    setPollingTime(pollingInfo.pollingTime)
-                    setCurrentChatPermission(pollingInfo.chatPermission)
-                    setCurrentPostRestriction(pollingInfo.postRestriction)
-                    refreshChatInfo()
-                    // A pollingTime of 0 or less ends the polling loop; refreshChatInfo has
-                    // already torn the chat down in that case.
-                    if (pollingTime > 0) {
-                        startPolling(pollingTime.toLong())
-                    }
-                }
-                is TaskResult.Failure -> {
-                    retryFetchPollingInfo()
-                }
-            }
-        }
+    internal fun fetchPollingInfo() {
+        coroutineScope.launch { requestPollingInfo() }
     }
 
     fun turnOffComment() {
@@ -368,7 +346,7 @@ class LiveChatViewModel(
         liveChatInputVisible.postValue(false)
         RTVSharedPreference.getInstance(RTVApplication.context).setLiveChatOpen(true)
 
-        loadingState.postValue(LoadState.Loading)
+        mutableLoadingState.postValue(LoadState.Loading)
 
         fetchChatInfo()
     }
@@ -379,24 +357,7 @@ class LiveChatViewModel(
      */
     private fun fetchChatInfo() {
         // Fetch necessary chat information
-        coroutineScope.launch {
-            when (val result = liveChatUseCase.getChatInfo(contentId)) {
-                is TaskResult.Success -> {
-                    val chatInfo = result.value
-                    setUserId(chatInfo.userId)
-                    setAccessToken(chatInfo.accessToken)
-                    // Category ids are replaced rather than merged so re-entering a different
-                    // content does not keep the old stamp categories.
-                    emojiCategoryIds.clear()
-                    emojiCategoryIds.addAll(chatInfo.emojiCategoryIds)
-                    fetchPollingInfo()
-                }
-                is TaskResult.Failure -> {
-                    loadingState.postValue(LoadState.None)
-                    showErrorDialog(result.value)
-                }
-            }
-        }
+        coroutineScope.launch { requestChatInfo() }
     }
 
     /**
@@ -428,8 +389,8 @@ class LiveChatViewModel(
      * returns null and is dropped by callers.
      */
     fun createMessageItem(user: j_2, messageItem: t_2): LiveChatAdapterItem? {
-        return if (messageItem.f() == CustomMessageType.STAMP.type) {
-            val stampMessage = Gson().fromJson(messageItem.g(), StampMessage::class.java)
+        return if (messageItem.customType == CustomMessageType.STAMP.type) {
+            val stampMessage = Gson().fromJson(messageItem.data, StampMessage::class.java)
             val key = stampMessage?.key ?: ""
             if (key.isNotEmpty()) {
                 val categoryData =
@@ -437,23 +398,23 @@ class LiveChatViewModel(
                 val stampList = categoryData?.stamps ?: mutableListOf()
                 val stampData = stampList.find { it.key == key }
                     ?: StampData(
-                        categoryStampId = stampMessage!!.categoryId,
+                        categoryId = stampMessage!!.categoryId,
                         key = key,
                         url = stampMessage.url
                     )
 
-                messageItem.t()?.let { user1 ->
+                messageItem.sender?.let { user1 ->
                     StampMessageData(
-                        senderUserId = user1.b,
-                        senderNickname = user1.c.ifEmpty { StringUtils.getFormattedString(R.string.live_chat_default_nickname) },
-                        senderProfileURL = user1.b(),
-                        messageId = messageItem.o,
-                        createdAt = messageItem.m,
-                        message = messageItem.l().toDisplayText(),
-                        messageKey = stampData.key.orEmpty(),
-                        messageUrl = stampData.url.orEmpty(),
-                        sentAt = messageItem.s,
-                        isCurrentUser = user.b == user1.b
+                        userId = user1.userId,
+                        userName = user1.nickname.ifEmpty { StringUtils.getFormattedString(R.string.live_chat_default_nickname) },
+                        userIconUrl = user1.profileUrl,
+                        channelId = messageItem.channelUrl,
+                        messageId = messageItem.messageId,
+                        createdAt = messageItem.createdAt,
+                        message = messageItem.message.toDisplayText(),
+                        stampKey = stampData.key.orEmpty(),
+                        stampUrl = stampData.url.orEmpty(),
+                        isOwn = user.userId == user1.userId
                     )
                 }
             } else {
@@ -467,7 +428,7 @@ class LiveChatViewModel(
     fun reportMessage(reportedMessage: ReportedMessageData) {
         viewModelScope.launch {
             val result =
-                liveChatUseCase.reportBadBehavior(contentId, currentUser?.b ?: "", currentUser?.c ?: "", reportedMessage)
+                liveChatUseCase.reportBadBehavior(contentId, currentUser?.userId ?: "", currentUser?.nickname ?: "", reportedMessage)
             when (result) {
                 is TaskResult.Success -> {
                     _oneTimeEvent.postValue(
@@ -503,7 +464,7 @@ class LiveChatViewModel(
         _isEnableSaveEditNicknameButton.postValue(false)
         _inputNicknameError.postValue("")
         _connectState.postValue(ConnectState.None)
-        loadingState.postValue(LoadState.None)
+        mutableLoadingState.postValue(LoadState.None)
         _resetLiveChatEvent.postValue(true)
         liveChatInputVisible.postValue(false)
     }
@@ -523,7 +484,7 @@ class LiveChatViewModel(
         if (isSendingStampMessage) return
 
         // Save the default username if the user did not override it
-        val userNickname = currentUser?.c
+        val userNickname = currentUser?.nickname
         if (userNickname != null && userNickname.isEmpty()) {
             forceUpdateNickname()
         }
@@ -558,7 +519,7 @@ class LiveChatViewModel(
         if(!(message.isNotEmpty() && !message.isHalfWidthSpaceOrEmpty() && message.characterCount() <= 50)) return
 
         // Save default username if user did not save it yet
-        val userNickname = currentUser?.c
+        val userNickname = currentUser?.nickname
         if (userNickname != null && userNickname.isEmpty()) {
             forceUpdateNickname()
         }
@@ -636,7 +597,7 @@ class LiveChatViewModel(
 
     fun addPreviousMessages(
         user: j_2,
-        data: MutableList<t_2>, isRefresh: Boolean
+        data: List<t_2>, isRefresh: Boolean
     ) {
         val newMessages = data
             .mapNotNull { message ->
@@ -702,9 +663,9 @@ class LiveChatViewModel(
         }
         viewModelScope.launch {
             val result = liveChatUseCase.blockUser(
-                userId = userId, contentId = contentId, chatType = roomId,
+                userId = userId, contentId = contentId, roomId = roomId,
                 targetId = blockUserData.userId,
-                targetName = blockUserData.userName
+                targetNickname = blockUserData.userName
             )
             when (result) {
                 is TaskResult.Success -> {
@@ -809,7 +770,7 @@ class LiveChatViewModel(
 
     fun connectToChat() {
         _connectState.postValue(ConnectState.Connecting)
-        loadingState.postValue(LoadState.Loading)
+        mutableLoadingState.postValue(LoadState.Loading)
         SendBirdHelper.connect(userId, accessToken, roomId)
     }
 
@@ -853,7 +814,7 @@ class LiveChatViewModel(
         // The name is trimmed only after validation, so the 12-character limit counts surrounding
         // spaces.
         SendBirdHelper.updateUserNickname(newNickname.trim(), object : SendBirdHelper.UpdateUserNicknameListener {
-            override fun onSuccess(newNickname: String) {
+            override fun onNicknameUpdated(newNickname: String) {
                 // Handle the successful update of the user's nickname
                 liveChatInputNicknameText.postValue(newNickname)
                 liveChatUserNickname.postValue(newNickname)
@@ -861,7 +822,7 @@ class LiveChatViewModel(
                 callback(true)
             }
 
-            override fun onError(error: SendbirdException) {
+            override fun onNicknameUpdateError(error: SendbirdException) {
                 this@LiveChatViewModel.onError(error)
             }
 
@@ -882,14 +843,16 @@ class LiveChatViewModel(
         }
     }
 
+    fun undoBlockUser(event: LiveChatOneTimeEvent.BlockUserSuccess) = unblockUsers(listOf(event.data.userId))
+
     fun getConnectState(): LiveData<ConnectState> = connectState
 
     fun getContentId(): String = contentId
 
     fun getCurrentChatPermission(): ChatPermissionType = currentChatPermission
 
-    override fun onPreviousMessagesLoaded(sender: j_2, data: MutableList<t_2>) {
-        addPreviousMessages(sender, data, false)
+    override fun onMoreMessagesLoaded(sender: j_2?, data: List<t_2>) {
+        addPreviousMessages(sender ?: return, data, false)
     }
 
     fun getCurrentChatPermissionLiveData(): MutableLiveData<ChatPermissionType> = currentChatPermissionLiveData
@@ -898,7 +861,7 @@ class LiveChatViewModel(
      * Every load replaces both the flat stamp list and the categories, so repeated loads do not
      * duplicate entries.
      */
-    override fun onEmojiCategoriesLoaded(data: MutableList<e_2>) {
+    override fun onStampMessagesLoaded(data: List<e_2>) {
         val emojis = data
 
         // Clear the existing stamps data
@@ -912,22 +875,22 @@ class LiveChatViewModel(
             val stamps = mutableListOf<StampData>()
 
             // Convert EmojiData in each Emoji to StampData for UI
-            val stampsData = it.d.map { stamp ->
+            val stampsData = it.emojis.map { stamp ->
                 StampData(
-                    categoryStampId = it.a,
-                    key = stamp.a,
-                    url = stamp.b,
-                    fallbackUrl = stamp.b
+                    categoryId = it.id,
+                    key = stamp.key,
+                    iconUrl = stamp.url,
+                    url = stamp.url
                 )
             }
 
             stamps.addAll(stampsData)
             _stampsData.addAll(stampsData)
             val stampCategoryData = StampCategoryData(
-                id = it.a,
-                key = it.b,
-                url = it.c,
-                stamps = stamps
+                id = it.id,
+                name = it.name,
+                iconUrl = it.url,
+                stamps = ArrayList(stamps)
             )
             stampCategories.add(stampCategoryData)
         }
@@ -946,7 +909,8 @@ class LiveChatViewModel(
      * The block list is loaded before the first fetch so blocked users can be filtered from the
      * first batch; a failed load keeps the old list and still continues.
      */
-    override fun onEnterChannel(sender: j_2, channel: p_2) {
+    override fun onChannelConnected(sender: j_2?, channel: p_2?) {
+        if (sender == null || channel == null) return
         currentChannel = channel
         currentUser = sender
 
@@ -962,20 +926,14 @@ class LiveChatViewModel(
      * up by the block list.
      */
     private fun getBlockUserList(onComplete: () -> Unit) {
-        viewModelScope.launch {
-            val result = liveChatUseCase.getBlockUserList(userId)
-            if (result is TaskResult.Success) {
-                setBlockList(result.value)
-            }
-            onComplete()
-        }
+        viewModelScope.launch { requestBlockUserList(onComplete) }
     }
 
     fun getCurrentPostRestriction(): PostRestrictionType = currentPostRestriction
 
-    override fun addNewMessage(receiver: j_2, message: t_2) {
+    override fun onUserMessageReceived(receiver: j_2?, message: t_2?) {
         // Handle the new chat message
-        createMessageItem(receiver, message)?.let { newMessage ->
+        createMessageItem(receiver ?: return, message ?: return)?.let { newMessage ->
             synchronized(_messageList) {
                 _messageList.removeAll { it is OverLimitMessageData }
                 _messageList.add(0, newMessage)
@@ -1004,7 +962,7 @@ class LiveChatViewModel(
     override fun onError(e: SendbirdException) {
         // Log the error to Crashlytics
         CrashlyticsHelper.recordException(e)
-        loadingState.postValue(LoadState.None)
+        mutableLoadingState.postValue(LoadState.None)
 
         // Profanity and banned-URL rejections are tracked apart from other errors.
         if (e.code == SendBirdError.ERR_PROFANITY_MESSAGE_BLOCKED.code || e.code == SendBirdError.BANNED_URLS_BLOCKED.code) {
@@ -1019,7 +977,7 @@ class LiveChatViewModel(
         when (type) {
             MessageType.AREA_MASKING_MESSAGE -> {
                 overlayMessage.postValue(
-                    LiveChatOverlayMessage(message = message, shouldLockAPI = true)
+                    LiveChatOverlayMessage(message = message, isErrorMsg = true)
                 )
             }
 
@@ -1031,7 +989,7 @@ class LiveChatViewModel(
                         LiveChatOverlayMessage(
                             message = StringUtils.getFormattedString(
                                 R.string.live_chat_error_msg_001
-                            ), shouldLockAPI = true
+                            ), isErrorMsg = true
                         )
                     )
                 }
@@ -1044,7 +1002,7 @@ class LiveChatViewModel(
                         LiveChatOverlayMessage(
                             message = StringUtils.getFormattedString(
                                 R.string.live_chat_error_msg_001
-                            ), shouldLockAPI = true
+                            ), isErrorMsg = true
                         )
                     )
                 }
@@ -1077,13 +1035,13 @@ class LiveChatViewModel(
      * Connection marks the state as connected before the permission branches below check
      * isConnectedToChat.
      */
-    override fun onChannelConnected(
-        query: a_2,
-        sender: j_2,
-        data: MutableList<t_2>
+    override fun onPrevMessagesLoaded(
+        query: a_2?,
+        sender: j_2?,
+        data: List<t_2>
     ) {
         _connectState.postValue(ConnectState.Connected)
-        loadingState.postValue(LoadState.Loaded)
+        mutableLoadingState.postValue(LoadState.Loaded)
         isConnectedToChat = true
         this.prevMessageListQuery = query
         overlayMessage.postValue(null)
@@ -1135,7 +1093,7 @@ class LiveChatViewModel(
             liveChatInputVisible.postValue(false)
         }
         // The first batch replaces the list rather than appending to it.
-        addPreviousMessages(sender, data, true)
+        addPreviousMessages(sender ?: return, data, true)
     }
 
     fun getLiveChatInputVisible(): MutableLiveData<Boolean> {
@@ -1146,8 +1104,9 @@ class LiveChatViewModel(
      * An empty server nickname is replaced with the default both on the server and in the local
      * state right away, without waiting for the update.
      */
-    override fun onUserConnected(sender: j_2, channel: p_2) {
-        var nickName = sender.c
+    override fun onOpenChannelEntered(sender: j_2?, channel: p_2?) {
+        if (sender == null || channel == null) return
+        var nickName = sender.nickname
         if (nickName.isEmpty()) {
             forceUpdateNickname()
             nickName = StringUtils.getFormattedString(R.string.live_chat_default_nickname)
@@ -1272,7 +1231,7 @@ class LiveChatViewModel(
         prevMessageListQuery = null
         selectedStampData = null
         _connectState.postValue(ConnectState.None)
-        loadingState.postValue(LoadState.None)
+        mutableLoadingState.postValue(LoadState.None)
         currentChatPermission = ChatPermissionType.NONE
         currentChatPermissionLiveData.postValue(currentChatPermission)
         currentPostRestriction = PostRestrictionType.NONE

@@ -58,8 +58,8 @@ internal suspend fun LiveChatViewModel.requestChatInfo() {
         stopPolling()
         overlayMessage.postValue(
             LiveChatOverlayMessage(
-                text = StringUtils.getFormattedString(R.string.live_chat_error_msg_001),
-                isError = true
+                message = StringUtils.getFormattedString(R.string.live_chat_error_msg_001),
+                isErrorMsg = true
             )
         )
         val snackMessage = StringUtils.getFormattedString(R.string.live_chat_error_msg_006)

@@ -13,13 +13,13 @@ import jp.co.valvilio.video.showtimeplayer.util.tracking.TrackingEvent
  * - Connects to the chat server if allowed and no connection is in progress,
  *   then starts polling with the current polling time.
  */
-private class UpdateChatInfoCallback(
+internal class UpdateChatInfoCallback(
     private val viewModel: LiveChatViewModel) : (SendbirdException?) -> Unit {
 
     override fun invoke(e: SendbirdException?) {
         // Errors go to handleError and polling is not started.
         if (e != null) {
-            viewModel.handleError(e)
+            viewModel.onError(e)
         } else {
             // Skipping while Connecting avoids a second connect and a duplicate toggle-on tracking
             // event.

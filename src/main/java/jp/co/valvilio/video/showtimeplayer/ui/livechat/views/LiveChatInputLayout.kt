@@ -37,6 +37,12 @@ class LiveChatInputLayout @JvmOverloads constructor(
         private const val FADE_ALPHA_MIN = 0f
         private const val FADE_ALPHA_MAX = 0.2f
         private const val ANIM_ALPHA_DURATION = 5L
+
+        /** The fade background's click, as the shared click listener calls it. */
+        fun onFadeBackgroundClick(layout: LiveChatInputLayout, view: View?) {
+            layout.vm?.setSelectedStamp(null)
+            layout.showNormalMode()
+        }
     }
 
     private val binding: LiveChatInputLayoutBinding = LiveChatInputLayoutBinding.inflate(
@@ -58,7 +64,7 @@ class LiveChatInputLayout @JvmOverloads constructor(
                 sendStampMessage()
                 // The stamp is sent before the selection is cleared, so the message is built from
                 // the current selection.
-                selectedStamp = null
+                setSelectedStamp(null)
                 showNormalMode()
             }
         }
@@ -106,7 +112,7 @@ class LiveChatInputLayout @JvmOverloads constructor(
         }
 
         override fun onStampPreviewClose() {
-            vm?.selectedStamp = null
+            vm?.setSelectedStamp(null)
         }
 
         override fun onNicknameOkClick() {
@@ -122,7 +128,7 @@ class LiveChatInputLayout @JvmOverloads constructor(
         override fun onDoneKeyboard() {
             // Normal mode is shown only after a successful nickname update, so on failure the
             // editor stays open for another try.
-            vm?.updateNickname { isSuccess: Boolean ->
+            vm?.emitUpdateNicknameEvent { isSuccess: Boolean ->
                 if (isSuccess) {
                     showNormalMode()
                 }
@@ -134,7 +140,7 @@ class LiveChatInputLayout @JvmOverloads constructor(
         override fun onTextInputOpened() {
             vm?.apply {
                 sendStampMessage()
-                selectedStamp = null
+                setSelectedStamp(null)
                 showNormalMode()
             }
         }
@@ -169,7 +175,7 @@ class LiveChatInputLayout @JvmOverloads constructor(
         }
 
         override fun onStampToggle() {
-            vm?.selectedStamp = null
+            vm?.setSelectedStamp(null)
         }
 
         override fun onStampPreviewTapped() = showTextLayout()
@@ -182,7 +188,7 @@ class LiveChatInputLayout @JvmOverloads constructor(
                     sendStampMessage()
                     showNormalMode()
                 } else {
-                    selectedStamp = stampData
+                    setSelectedStamp(stampData)
                 }
             }
         }
@@ -201,10 +207,7 @@ class LiveChatInputLayout @JvmOverloads constructor(
 
         resetFadeBackground()
         // A tap outside the input drops any selected stamp and closes the open mode.
-        binding.fadeBackground.setOnClickListener {
-            vm?.selectedStamp = null
-            showNormalMode()
-        }
+        binding.fadeBackground.setOnClickListener { onFadeBackgroundClick(this, it) }
 
         binding.inputTextLayout.bind(fm, lifecycleOwner, viewModel, onInputTextLayoutListener)
         binding.inputStampLayout.bind(activity, lifecycleOwner, viewModel, onInputStampLayoutListener)
@@ -369,17 +372,23 @@ class LiveChatInputLayout @JvmOverloads constructor(
             context.loadDrawable(R.drawable.ic_chat_input_stamp)
         }
 
-        binding.inputTextLayout.stampIcon = drawable
-        binding.inputStampLayout.stampIconBackground = drawable
+        binding.inputTextLayout.setStampIcon(drawable ?: return)
+        binding.inputStampLayout.setStampIconBackground(drawable)
     }
 
     fun updatePostRestrictionType() {
         // With no view model bound, the restriction shown by both child layouts is left unchanged.
         vm?.apply {
-            binding.inputTextLayout.postRestrictionType = currentPostRestriction
-            binding.inputStampLayout.postRestrictionType = currentPostRestriction
+            binding.inputTextLayout.setPostRestrictionType(currentPostRestriction)
+            binding.inputStampLayout.setPostRestrictionType(currentPostRestriction)
         }
     }
+
+    /** An input update (new permission or restriction): back to normal mode, which applies it. */
+    fun hideInput() = showNormalMode()
+
+    /** A chat reset: the keyboard closes and the input returns to normal mode. */
+    fun clearInput() = hideKeyboard()
 
     fun getLiveChatInputTextLayout(): LiveChatInputTextLayout {
         return binding.inputTextLayout

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.d_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.click.MixedClickDispatcher
 import app.ui.click.SettingsClickDispatcher
@@ -16,7 +15,6 @@ import app.ui.click.ToolbarClickDispatcher
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.LiveChatInputStampLayoutBinding
 import jp.co.valvilio.video.showtimeplayer.ui.EventDispatchObserver
-import jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment.ClickDispatchListener
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.DialogClickListener2
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlayerClickListener
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.LiveChatStampsAdapter
@@ -29,7 +27,6 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.countCharacters
 import jp.co.valvilio.video.showtimeplayer.util.extension.setColoredSplitText
 import jp.co.valvilio.video.showtimeplayer.util.extension.toSpaceSize
 import jp.co.valvilio.video.showtimeplayer.util.views.SpacesItemDecoration
-import listeners.CancelClickListener
 
 class LiveChatInputStampLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
         ConstraintLayout(context, attrs, 0) {
@@ -51,12 +48,12 @@ class LiveChatInputStampLayout @JvmOverloads constructor(context: Context, attrs
             liveChatInputEt.setHint(StringUtils.getFormattedString(R.string.live_chat_input_text_hint))
             liveChatInputTv.setHint(StringUtils.getFormattedString(R.string.live_chat_input_text_hint))
             liveChatSend.setOnClickListener(MixedClickDispatcher(listener))
-            liveChatInputEt.setSendKeyboardAction { listener?.onSendKeyboardAction() }
-            liveChatInputEt.setHideKeyboardAction { listener?.onHideKeyboard() }
+            liveChatInputEt.sendKeyboardAction = { listener?.onSendKeyboardAction() }
+            liveChatInputEt.hideKeyboardAction = { listener?.onHideKeyboard() }
             liveChatInputTv.setOnClickListener(SettingsClickDispatcher(listener))
             liveChatStamp.setOnClickListener(ToolbarClickDispatcher(listener))
             liveChatInputTvStamp.setOnClickListener(PlayerClickListener(listener))
-            editNicknameButton.setOnClickListener(ClickDispatchListener(listener))
+            editNicknameButton.setOnClickListener { listener?.onStampPreviewClosed() }
             // Seeds the counter from the view model's current text so it is right before any
             // typing; a null value counts as 0, giving e.g. "0" of 50.
             liveChatInputCount.setColoredSplitText(
@@ -76,8 +73,8 @@ class LiveChatInputStampLayout @JvmOverloads constructor(context: Context, attrs
                 )
             }
             liveChatStampPreviewLayout.setOnClickListener(DialogClickListener2(listener))
-            stampPreviewCloseButton.setOnClickListener(d_2(listener))
-            stampPreviewImage.setOnClickListener(CancelClickListener(listener))
+            stampPreviewCloseButton.setOnClickListener { listener?.onStampToggle() }
+            stampPreviewImage.setOnClickListener { listener?.onTextInputOpened() }
         }
 
         // A null listener turns stamp taps into no-ops rather than failures.

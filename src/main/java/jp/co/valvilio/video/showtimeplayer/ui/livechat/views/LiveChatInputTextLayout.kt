@@ -14,7 +14,6 @@ import com.google.android.material.snackbar.Snackbar
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.LiveChatInputTextLayoutBinding
 import jp.co.valvilio.video.showtimeplayer.ui.SwitchingObserver
-import jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment.ClickDispatchListener
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.DialogClickListener2
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.enums.PostRestrictionType
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.fragment.LiveChatBlockListDialogFragment
@@ -25,10 +24,8 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.addAfterTextChangedLis
 import jp.co.valvilio.video.showtimeplayer.util.extension.countCharacters
 import jp.co.valvilio.video.showtimeplayer.util.extension.setColoredSplitText
 import jp.co.valvilio.video.showtimeplayer.util.tracking.TrackingEvent
-import androidx.navigation.d_2
 import app.ui.click.MixedClickDispatcher
 import app.ui.click.SettingsClickDispatcher
-import clicklisteners.CancelClickListener
 
 /**
  * Hosts the live chat input bar with two alternate panels: a message panel and a nickname panel.
@@ -150,12 +147,12 @@ class LiveChatInputTextLayout : ConstraintLayout {
             liveChatInputEt.hint = StringUtils.getFormattedString(R.string.live_chat_input_text_hint)
             liveChatInputTv.hint = StringUtils.getFormattedString(R.string.live_chat_input_text_hint)
             viewModel.resetLiveChatEvent.observe(lifecycleOwner, SwitchingObserver(this@LiveChatInputTextLayout))
-            liveChatSend.setOnClickListener(ClickDispatchListener(listener))
-            liveChatInputEt.setSendKeyboardAction { listener.onSendMessage() }
-            liveChatInputEt.setHideKeyboardAction { listener.onHideKeyboard() }
+            liveChatSend.setOnClickListener { listener.onSendMessage() }
+            liveChatInputEt.sendKeyboardAction = { listener.onSendMessage() }
+            liveChatInputEt.hideKeyboardAction = { listener.onHideKeyboard() }
             liveChatInputTv.setOnClickListener(DialogClickListener2(listener))
-            liveChatStamp.setOnClickListener(d_2(listener))
-            liveChatInputTvStamp.setOnClickListener(CancelClickListener(listener))
+            liveChatStamp.setOnClickListener { listener.onEditNicknameClick() }
+            liveChatInputTvStamp.setOnClickListener { listener.onEditNicknameClick() }
             editNicknameButton.setOnClickListener(MixedClickDispatcher(listener))
             // Seeds the counter from the current view model text before any edit, for example 0/50
             // when the text is null. This first value uses length, while later edits use
@@ -219,17 +216,17 @@ class LiveChatInputTextLayout : ConstraintLayout {
                 }
             }
             liveChatStampPreviewLayout.setOnClickListener(SettingsClickDispatcher(listener))
-            // The trailing 1 marks the stamp preview controls, and the nickname buttons below pass
-            // 0. The same two listener classes serve both panels, telling them apart by this
+            // The trailing 0 marks the stamp preview controls, and the nickname buttons below pass
+            // 1. The same two listener classes serve both panels, telling them apart by this
             // value.
             stampPreviewCloseButton.setOnClickListener(
                 LiveChatInputTextFirstClickListener(
-                    listener, 1
+                    listener, 0
                 )
             )
             stampPreviewImage.setOnClickListener(
                 LiveChatInputTextSecondClickListener(
-                    listener, 1
+                    listener, 0
                 )
             )
         }
@@ -256,17 +253,17 @@ class LiveChatInputTextLayout : ConstraintLayout {
                     editable.toString().countCharacters(), INPUT_NICKNAME_MAX_LENGTH
                 )
             }
-            liveChatInputNickname.setDoneKeyboardAction { listener.onDoneKeyboard() }
-            liveChatInputNickname.setHideKeyboardAction { listener.onHideKeyboard() }
-            liveChatInputNickname.setEndCallKeyboardAction { listener.onEndCallKeyboard() }
+            liveChatInputNickname.doneKeyboardAction = { listener.onDoneKeyboard() }
+            liveChatInputNickname.hideKeyboardAction = { listener.onHideKeyboard() }
+            liveChatInputNickname.endCallKeyboardAction = { listener.onEndCallKeyboard() }
             liveChatSendNicknameOk.setOnClickListener(
                 LiveChatInputTextFirstClickListener(
-                    listener, 0
+                    listener, 1
                 )
             )
             liveChatSendNicknameCancel.setOnClickListener(
                 LiveChatInputTextSecondClickListener(
-                    listener, 0
+                    listener, 1
                 )
             )
         }

@@ -77,8 +77,8 @@ class LiveChatLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 CommonDialogFragment.showWithDefaults(
                     fragmentManager,
                     message = event.message,
-                    positiveBtnText = R.string.close,
-                    button2 = true
+                    positiveButton = R.string.close,
+                    showButton = true
                 )
             }
             is LiveChatOneTimeEvent.OnLoginEvent -> {
@@ -117,9 +117,9 @@ class LiveChatLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun showTopPopup(message: LiveChatPopupMessage?) {
             if (message != null)
-                binding.topPopupMessage.showMessage(message.message, message.isAutoHide)
+                binding.topPopupMessage.show(message.message, message.autoHide)
             else
-                binding.topPopupMessage.hideMessage()
+                binding.topPopupMessage.hide()
     }
 
 
@@ -219,9 +219,9 @@ class LiveChatLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun showBottomPopup(message: LiveChatPopupMessage?) {
         if (message != null) {
-            binding.bottomPopupMessage.showMessage(message.message, message.isAutoHide)
+            binding.bottomPopupMessage.show(message.message, message.autoHide)
         } else {
-            binding.bottomPopupMessage.hideMessage()
+            binding.bottomPopupMessage.hide()
         }
     }
 
@@ -344,9 +344,8 @@ class LiveChatLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             // A reset event is treated like reaching the bottom: the latest-comment button is
             // hidden and dialogs are closed.
             resetLiveChatEvent.observe(lifecycleOwner) { onAtBottomChanged(it) }
-            // The input update value is passed as a load state, so it drives the loading overlay
-            // too.
-            updateLiveChatInput.observe(lifecycleOwner) { updateLoadState(it) }
+            // An input update (new chat permission or post restriction) goes to hideChatInput.
+            updateLiveChatInput.observe(lifecycleOwner) { if (it) hideChatInput() }
         }
 
         binding.overlayMessage.movementMethod = MutableLinkMovementMethod().also {
@@ -360,9 +359,9 @@ class LiveChatLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         viewModel.overlayMessage.observe(lifecycleOwner) { showOverlayMessage(it) }
-        binding.topPopupMessage.bindViewModel(viewModel)
+        binding.topPopupMessage.bind(viewModel)
         viewModel.topPopupMessage.observe(lifecycleOwner) { showTopPopup(it) }
-        binding.bottomPopupMessage.bindViewModel(viewModel)
+        binding.bottomPopupMessage.bind(viewModel)
         viewModel.bottomPopupMessage.observe(lifecycleOwner) { showBottomPopup(it) }
         viewModel.oneTimeEvent.observe(lifecycleOwner) {
             showOneTimeEvent(
@@ -450,6 +449,12 @@ class LiveChatLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         addView(binding.root)
     }
 
+    /**
+     * The chat permission or post restriction changed: a report or block dialog opened under the
+     * old one is closed.
+     */
+    fun hideChatInput() = dismissDialog()
+
     fun dismissDialog() {
         dialogFragment?.dismissAllowingStateLoss()
         dialogFragment = null
@@ -459,10 +464,10 @@ class LiveChatLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         CommonDialogFragment.showWithDefaults(
             fragmentManager,
             message = context.getString(R.string.live_chat_login_message),
-            positiveBtnText = R.string.live_chat_message_login,
-            negativeBtnText = R.string.live_chat_message_cancel,
-            button2 = true,
-            positiveButtonListener = object : CommonDialogFragment.CommonDialogActionListener {
+            positiveButton = R.string.live_chat_message_login,
+            negativeButton = R.string.live_chat_message_cancel,
+            showButton = true,
+            listener = object : CommonDialogFragment.CommonDialogActionListener {
                 override fun onPositiveClick() {
                     (fmActivity as? BaseActivity)?.loginIfOnline()
                 }
@@ -495,6 +500,18 @@ class LiveChatLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
 
     companion object {
+        // Static forms of the members above, as the shared observers and click listeners call them.
+        fun showOneTimeEvent(layout: LiveChatLayout, fm: FragmentManager, vm: LiveChatViewModel, event: LiveChatOneTimeEvent?) =
+            layout.showOneTimeEvent(fm, vm, event)
+
+        fun onOverlayMessageChanged(layout: LiveChatLayout, message: LiveChatOverlayMessage?) = layout.showOverlayMessage(message)
+
+        fun onChatStateChanged(layout: LiveChatLayout, isReset: Boolean) = layout.onAtBottomChanged(isReset)
+
+        fun postLoadState(layout: LiveChatLayout, loadState: BaseViewModel.LoadState?) = layout.postLoadState(loadState)
+
+        fun scrollToLatest(layout: LiveChatLayout, view: View?) = layout.scrollToLatest(view)
+
         /**
          * Number of rows short of the oldest loaded item at which older messages are requested.
          */
