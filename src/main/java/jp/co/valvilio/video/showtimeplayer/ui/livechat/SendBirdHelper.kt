@@ -17,15 +17,18 @@ import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import kotlin.math.max
 import app.log.Logger2
 import app.emoji.BaseMessage
-import message.StampCategories
-import message.StampCategory
+import app.emoji.EmojiContainer as StampCategories
+import app.emoji.EmojiCategory as StampCategory
 import app.emoji.UserMessage
 import params.InitParams
 import params.PreviousMessageListQueryParams
 import app.query.MessageLoader
 import channel.ChannelType
 import com.sendbird.android.params.UserMessageCreateParams
+import com.google.gson.Gson
+import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.StampData
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.enums.CustomMessageType
+import jp.co.valvilio.video.showtimeplayer.ui.livechat.message.StampMessage
 import request.RequestParams
 import resolver.UploadSourceResolver
 import sdk.DisconnectTask
@@ -511,9 +514,9 @@ object SendBirdHelper {
             if (requestIds.isNotEmpty()) {
                 // Only categories that were asked for are kept: requesting [120, 5, 7] yields
                 // those with id 5 or 7.
-                categories = stampResponse?.categories?.filter { it.id != DEFAULT_STAMP_CATEGORY_ID && it.id in requestIds }
+                categories = stampResponse?.emojiCategories?.filter { it.id != DEFAULT_STAMP_CATEGORY_ID && it.id in requestIds }
             } else {
-                categories = stampResponse?.categories?.filter { it.id != DEFAULT_STAMP_CATEGORY_ID }
+                categories = stampResponse?.emojiCategories?.filter { it.id != DEFAULT_STAMP_CATEGORY_ID }
             }
 
             eventHandler?.onStampMessagesLoaded(
@@ -652,22 +655,24 @@ object SendBirdHelper {
         successAction: () -> Unit,
         errorAction: (() -> Unit)?
     ) {
-        sendMessage(CustomMessageType.TEXT, text, user, openChannel, errorAction) { message, e ->
+        sendMessage(CustomMessageType.TEXT, text, "", user, openChannel, errorAction) { message, e ->
             onSendUserMessageResult(successAction, user, errorAction, message, e)
         }
     }
 
     /**
-     * Sends a stamp (its image URL) to the channel.
+     * Sends a stamp to the channel: its key as the text, and its category, key and image URL as
+     * the message data.
      */
     fun sendStampMessage(
-        stampImageUrl: String?,
+        stamp: StampData,
         user: User?,
         openChannel: OpenChannel?,
         successAction: () -> Unit,
         errorAction: (() -> Unit)?
     ) {
-        sendMessage(CustomMessageType.STAMP, stampImageUrl.orEmpty(), user, openChannel, errorAction) { message, e ->
+        val data = Gson().toJson(StampMessage(stamp.key, stamp.categoryId, stamp.key, stamp.url))
+        sendMessage(CustomMessageType.STAMP, stamp.key, data, user, openChannel, errorAction) { message, e ->
             onSendStampMessageResult(successAction, user, errorAction, message, e)
         }
     }
@@ -675,6 +680,7 @@ object SendBirdHelper {
     private fun sendMessage(
         type: CustomMessageType,
         text: String,
+        data: String,
         user: User?,
         openChannel: OpenChannel?,
         errorAction: (() -> Unit)?,
@@ -687,7 +693,10 @@ object SendBirdHelper {
             )
             return
         }
-        val params = UserMessageCreateParams(text).apply { customType = type.type }
+        val params = UserMessageCreateParams(text).apply {
+            customType = type.type
+            this.data = data
+        }
         openChannel.sendUserMessage(params) { message, e -> onResult(message, e) }
     }
 

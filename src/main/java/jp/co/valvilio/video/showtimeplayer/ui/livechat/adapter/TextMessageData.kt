@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.message.TextMessage
 import jp.co.valvilio.video.showtimeplayer.util.StringUtils
-import jp.co.valvilio.video.showtimeplayer.util.extension.recoverEscapedJsonString
+import jp.co.valvilio.video.showtimeplayer.util.extension.recoveryEscapedStringFromJson as recoverEscapedJsonString
 import channel.member.User
 
 data class TextMessageData(
@@ -31,25 +31,25 @@ data class TextMessageData(
                 // The player time travels in the message's JSON metadata
                 var metadata: TextMessage? = null
                 // Empty metadata is not parsed; playerTime then falls back to 0.0.
-                if (userMessage.metadataJson.isNotEmpty()) {
-                    metadata = Gson().fromJson(userMessage.metadataJson, TextMessage::class.java)
+                if (userMessage.data.isNotEmpty()) {
+                    metadata = Gson().fromJson(userMessage.data, TextMessage::class.java)
                 }
 
                 // isOwn is true only when the sender id equals the given user's id.
                 TextMessageData(
-                    it.id,
+                    it.userId,
                     it.nickname.ifEmpty {
                         // A sender with an empty nickname is shown under the default nickname
                         // string.
                         StringUtils.getFormattedString(R.string.live_chat_default_nickname)
                     },
-                    it.iconUrl(),
-                    userMessage.channelId,
+                    it.profileUrl,
+                    userMessage.channelUrl,
                     userMessage.messageId,
                     userMessage.message.recoverEscapedJsonString(),
                     metadata?.playerTime ?: 0.0,
                     userMessage.createdAt,
-                    user.id == it.id
+                    user.userId == it.userId
                 )
             }
         }

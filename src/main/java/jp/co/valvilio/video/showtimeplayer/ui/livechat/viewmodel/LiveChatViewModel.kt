@@ -47,9 +47,9 @@ import jp.co.valvilio.video.showtimeplayer.util.NGWordsFilter
 import jp.co.valvilio.video.showtimeplayer.util.RetryPoliciesUtils
 import jp.co.valvilio.video.showtimeplayer.util.StringUtils
 import jp.co.valvilio.video.showtimeplayer.util.asLiveEvent
-import jp.co.valvilio.video.showtimeplayer.util.extension.characterCount
+import jp.co.valvilio.video.showtimeplayer.util.extension.countCharacters as characterCount
 import jp.co.valvilio.video.showtimeplayer.util.extension.isHalfWidthSpaceOrEmpty
-import jp.co.valvilio.video.showtimeplayer.util.extension.toDisplayText
+import jp.co.valvilio.video.showtimeplayer.util.extension.recoveryEscapedStringFromJson as toDisplayText
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import jp.co.valvilio.video.showtimeplayer.util.tracking.KarteTracking
 import jp.co.valvilio.video.showtimeplayer.util.tracking.TrackingEvent.ChatEvent
