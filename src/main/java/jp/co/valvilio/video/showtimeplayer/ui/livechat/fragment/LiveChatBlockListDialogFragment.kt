@@ -133,7 +133,7 @@ class LiveChatBlockListDialogFragment : DaggerBottomSheetDialogFragment() {
      * Listener is never assigned in this class, so these callbacks fire only if it is set
      * elsewhere; otherwise they are ignored.
      */
-    fun onStateChanged(state: LiveChatBlockListState) {
+    fun onStateChanged(state: LiveChatBlockListState?) {
         when (state) {
             is LiveChatBlockListState.BlockUserListLoaded -> {
                 listener?.onBlockUserListLoaded(state.blockUserList)

@@ -168,7 +168,7 @@ class LiveChatViewModel(
 
         // The stored open flag is reset when the model is created and only set to true in
         // enterLiveChat.
-        RTVSharedPreference.getInstance(RTVApplication.context).setLiveChatOpen(false)
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).liveChatOpen = false
     }
 
     /**
@@ -313,7 +313,7 @@ class LiveChatViewModel(
 
     fun turnOffComment() {
         disconnectChat()
-        RTVSharedPreference.getInstance(RTVApplication.context).setLiveChatOpen(false)
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).liveChatOpen = false
         overlayMessage.postValue(null)
         trackChatEvent(ChatEvent.COMMENT_TOGGLE_OFF.event)
     }
@@ -344,7 +344,7 @@ class LiveChatViewModel(
 
         // Show loading indicator and fetch chat info
         liveChatInputVisible.postValue(false)
-        RTVSharedPreference.getInstance(RTVApplication.context).setLiveChatOpen(true)
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).liveChatOpen = true
 
         mutableLoadingState.postValue(LoadState.Loading)
 
@@ -473,7 +473,7 @@ class LiveChatViewModel(
         KarteTracking.trackEvent(
             eventName = chatEvent,
             title = contentTitle,
-            id = contentId
+            contentId = contentId
         )
     }
 
@@ -843,6 +843,19 @@ class LiveChatViewModel(
         }
     }
 
+    // The forms the shared observers call: the send and save buttons are judged again, the live
+    // status taken, and the chat entered.
+    fun updateSendButtonState() = onMessageOrStampInputChange()
+
+    fun onInputTextChanged() = onMessageOrStampInputChange()
+
+    fun updateSaveNicknameEnabled(nickname: String?) =
+        _isEnableSaveEditNicknameButton.postValue(!nickname.isNullOrEmpty() && nickname.characterCount() <= 12)
+
+    fun updateLiveStatus(status: NewLiveStatus) = setCurrentLiveStatus(status)
+
+    fun turnOnComment(contentId: String) = enterLiveChat(contentId)
+
     fun undoBlockUser(event: LiveChatOneTimeEvent.BlockUserSuccess) = unblockUsers(listOf(event.data.userId))
 
     fun getConnectState(): LiveData<ConnectState> = connectState
@@ -1157,7 +1170,7 @@ class LiveChatViewModel(
         roomId = ""
         accessToken = ""
         pollingTime = 0
-        RTVSharedPreference.getInstance(RTVApplication.context).setLiveChatOpen(false)
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).liveChatOpen = false
         this.ngWordsFilter = null
         this.retryPoliciesUtils = null
     }

@@ -390,9 +390,8 @@ class LiveChatInputLayout @JvmOverloads constructor(
     /** A chat reset: the keyboard closes and the input returns to normal mode. */
     fun clearInput() = hideKeyboard()
 
-    fun getLiveChatInputTextLayout(): LiveChatInputTextLayout {
-        return binding.inputTextLayout
-    }
+    val liveChatInputTextLayout: LiveChatInputTextLayout
+        get() = binding.inputTextLayout
 
     override fun onDetachedFromWindow() {
         // Drops the view model and the keyboard-back flag so a detached view does not hold them or
@@ -405,5 +404,8 @@ class LiveChatInputLayout @JvmOverloads constructor(
 
     interface OnClickStampListener {
         fun onStampClick(stampData: StampData)
+
+        /** The form the shared click dispatcher calls. */
+        fun onClickStamp(stampData: StampData) = onStampClick(stampData)
     }
 }

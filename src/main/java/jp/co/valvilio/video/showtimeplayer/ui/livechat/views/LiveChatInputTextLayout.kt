@@ -297,6 +297,10 @@ class LiveChatInputTextLayout : ConstraintLayout {
     }
 
     companion object {
+        /** The block list button's click, as the shared click listener calls it. */
+        fun onBlockListButtonClick(layout: LiveChatInputTextLayout, viewModel: LiveChatViewModel, fm: FragmentManager, view: View?) =
+            layout.binding.inputMessageLayout.btnBlockList.callOnClick()
+
         /**
          * Displayed maximum for the message counter.
          */
