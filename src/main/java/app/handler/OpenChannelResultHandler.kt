@@ -1,10 +1,10 @@
 package app.handler
 
-import app.channel.OpenChannel
+import channel.OpenChannel
 import com.sendbird.android.exception.SendbirdException
 
 @JvmSuppressWildcards
-interface OpenChannelResultHandler {
+fun interface OpenChannelResultHandler {
     /**
      * A null exception marks success.
      */

@@ -7,9 +7,12 @@ import api.TextUploadRequest
 import cache.CacheClearOrder
 import cache.LocalCacheConfig
 import channel.OpenChannel
-import channel.ParticipantCountHandler
+import channel.ChannelResponseHandler
 import com.sendbird.android.exception.SendbirdException
-import command.ChannelMetadataCommand
+import app.command.EnterChannelCommand
+import app.command.ExitCommand
+import app.dispatch.SendResult
+import app.handler.ActionHandler
 import app.handler.ErrorHandler
 import app.handler.TaskCallback
 import java.io.File
@@ -31,16 +34,14 @@ import jp.co.valvilio.video.showtimeplayer.ui.livechat.enums.CustomMessageType
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.message.StampMessage
 import request.RequestParams
 import resolver.UploadSourceResolver
-import sdk.DisconnectTask
 import app.log.LogLevel
 import sdk.NicknameUpdateCallback
 import app.init.SdkInitializer
 import app.init.ConnectionState
+import app.chat.AppState
 import sdk.UpdateCallbackWrapper
 import upload.UploadSource
 import channel.member.User
-import util.ConnectionRunner
-import util.EnterChannelTask
 
 /**
  * Small helper for [SendBird](https://sendbird.com/).
@@ -135,10 +136,10 @@ object SendBirdHelper {
             }
 
             options.copy(localCacheConfig = localCacheConfig).run {
-                // The app-id error handler runs only when initialize returns true while the app is
-                // in the foreground.
+                // An app that starts the SDK in the foreground has the SDK take it as in the
+                // foreground at once, without waiting for an activity to start.
                 if (SdkInitializer.initialize(this, callback) && isForeground) {
-                    SdkInitializer.appIdErrorHandler.handle()
+                    SdkInitializer.lifecycleCallbacks.state.set(AppState.FOREGROUND)
                 }
             }
         }
@@ -235,17 +236,19 @@ object SendBirdHelper {
      */
     fun disconnect() {
         if (!isInitialize) return
-        val disconnectHandler = ConnectionRunner
-        val chatContext = SdkInitializer.mainInstance.getChatContext()
-        val task = DisconnectTask(disconnectHandler)
-        val connectionManager = chatContext.connectionManager
+        val chatMain = SdkInitializer.mainInstance
+        // Once disconnected, the SDK drops the session of the user (the SDK's logout).
+        val task = object : ActionHandler {
+            override fun onDone() = chatMain.handleLogout()
+        }
+        val connectionManager = chatMain.connectionStateManager
         Logger2.debug("Disconnect - connectionStateManager exists:" + (connectionManager != null))
         // Without a connection manager the disconnect callback runs straight away, so cleanup
         // always happens.
         if (connectionManager != null) {
             connectionManager.runOnConnectThread(task)
         } else {
-            task.onDisconnected()
+            task.onDone()
         }
         // The handler is dropped right after queuing the disconnect, so no events that arrive
         // later reach it.
@@ -290,7 +293,7 @@ object SendBirdHelper {
             return
         }
         // Operators are fetched before entering; EnterChannelTask carries on from there.
-        openChannel.fetchOperators(EnterChannelTask(user, openChannel))
+        openChannel.fetchOperators { e -> onOpenChannelEntered(user, openChannel, e) }
     }
 
     /**
@@ -535,13 +538,13 @@ object SendBirdHelper {
         if (!isInitialize) return
         openChannel?.run {
             val handler = ErrorHandler(this@SendBirdHelper::handleError)
-            val command = ChannelMetadataCommand(url)
-            // The participant count comes back through ParticipantCountHandler, and errors go to
-            // handleError.
-            context.requestSender.sendCommand(
+            val command = EnterChannelCommand(url)
+            // The channel's current data (participant count) comes back through
+            // ChannelResponseHandler, and errors go to handleError.
+            context.requestQueue.sendCommand(
                 true,
                 command,
-                ParticipantCountHandler(this, handler)
+                ChannelResponseHandler(this, handler)
             )
         }
     }
@@ -718,7 +721,9 @@ object SendBirdHelper {
      */
     fun exitChannel(openChannel: OpenChannel?) {
         if (!isInitialize || openChannel == null) return
-        openChannel.exit(ErrorHandler(this::handleError))
+        openChannel.context.requestQueue.sendCommand(true, ExitCommand(openChannel.url)) { result ->
+            if (result is SendResult.Failure) handleError(result.e)
+        }
     }
 
     /**
