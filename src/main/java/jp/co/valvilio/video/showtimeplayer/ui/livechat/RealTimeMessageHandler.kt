@@ -9,10 +9,13 @@ import app.emoji.UserMessage
 import channel.member.User
 
 /**
- * Returns a real-time callback notification when a message in this channel is changed.
+ * Returns a real-time callback notification when a message arrives in this channel.
  */
 class RealTimeMessageHandler(private val openChannel: OpenChannel, private val user: User) : OpenChannelHandler() {
-    override fun onMessageUpdated(channel: BaseChannel, message: BaseMessage) {
+    // Edited messages are not shown again; only arriving ones are.
+    override fun onMessageUpdated(channel: BaseChannel, message: BaseMessage) {}
+
+    override fun onMessageReceived(channel: BaseChannel, message: BaseMessage) {
         /** Add a message when it successfully sent to server. **/
         if (openChannel.url == channel.url && message.customType in listOf(CustomMessageType.TEXT.type, CustomMessageType.STAMP.type)) {
             // This cast throws if a TEXT or STAMP message is not a UserMessage.
