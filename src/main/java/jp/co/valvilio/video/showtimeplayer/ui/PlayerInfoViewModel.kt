@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import jp.co.cyteria.rtvexoplayer.data.cast.AudioTrackData
 import jp.co.valvilio.video.showtimeplayer.data.model.contenttime.ContentTimeResult
 import jp.co.valvilio.video.showtimeplayer.data.model.content.ChildContentInfoEntity
-import jp.co.valvilio.video.showtimeplayer.data.model.newlive.NewLiveUrgentNotice
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PLPlayInfo
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PLPreMatchInfo
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlayInfo
@@ -70,9 +70,9 @@ class PlayerInfoViewModel(
     fun currentPlayback(): PlaybackInitData = playbackInitData
 
     // Content detail
-    val contentDetailInfoMulti = MutableLiveData<ContentDetailInfoMultiModel?>()
-    val contentDetail: LiveData<ContentDetailInfoMultiModel?> get() = contentDetailInfoMulti
-    val contentDetailInfo: LiveData<ContentDetailInfoMultiModel?> get() = contentDetailInfoMulti
+    val contentDetailInfoMulti = MutableLiveData<ContentDetailInfoMultiModel>()
+    val contentDetail: LiveData<ContentDetailInfoMultiModel> get() = contentDetailInfoMulti
+    val contentDetailInfo: LiveData<ContentDetailInfoMultiModel> get() = contentDetailInfoMulti
     fun contentDetailInfoMulti(): ContentDetailInfoMultiModel? = contentDetailInfoMulti.value
 
     // Play info of the content being played
@@ -84,8 +84,8 @@ class PlayerInfoViewModel(
     var savedResumePosition: Long = 0L
     var gameCode: String = ""
         private set
-    var liveInningInfo: String = ""
-        private set
+    private var inningInfo: String = ""
+    val liveInningInfo: String get() = inningInfo
 
     // Child list (episodes of a season, contents of a pack) and its paging
     val contentChildList = MutableLiveData<List<ContentChildContentModel>>()
@@ -113,6 +113,7 @@ class PlayerInfoViewModel(
     private var isContentTimeFetching = false
     val continuousPlayLiveData = MutableLiveData<Boolean>(true)
     @get:JvmName("isContinuousPlayChecked")
+    @set:JvmName("assignContinuousPlay")
     var continuousPlay: Boolean
         get() = continuousPlayLiveData.value ?: false
         set(value) = continuousPlayLiveData.postValue(value)
@@ -120,18 +121,19 @@ class PlayerInfoViewModel(
     val isContinuousPlaying: Boolean get() = continuousPlaying
     val displayScore = MutableLiveData<Boolean>(true)
     val hasSelectedPlayType = MutableLiveData<Boolean>(false)
+    @set:JvmName("assignPlayTypeSelected")
     var isPlayTypeSelected: Boolean = false
     val showOverlay = MutableLiveData<Boolean>(false)
     val fullScreenModelLiveData = MutableLiveData<Boolean>(false)
     val isFullScreenLiveData: LiveData<Boolean> get() = fullScreenModelLiveData
     val isFullScreenShowTimeLiveData = MutableLiveData<Boolean>(false)
-    var isFullScreenModel: Boolean = false
-        private set
+    private var fullScreenModel = false
+    val isFullScreenModel: Boolean get() = fullScreenModel
     var isFullScreenMode: Boolean
         get() = isFullScreenModel
         set(value) = setFullScreenModel(value)
-    var isPIPMode: Boolean = false
-        private set
+    private var pipMode = false
+    val isPIPMode: Boolean get() = pipMode
     val ignoreLifecycle = AtomicBoolean(false)
     val ignoreOnPauseHandle = AtomicBoolean(false)
     val completeCastContentChanged = AtomicBoolean(true)
@@ -182,11 +184,11 @@ class PlayerInfoViewModel(
      * Loads the detail of a content (a U-NEXT title through its own task) and publishes it; the
      * callback runs after a successful load.
      */
-    fun fetchContentDetailInfo(contentId: String, callback: (() -> Unit)? = null) {
+    fun fetchContentDetailInfo(contentId: String, callback: (() -> Unit)? = null, onFailure: (() -> Unit)? = null) {
         viewModelScope.launch {
             mutableLoadingState.postValue(LoadState.Loading)
             if (playbackInitData.isUNext) {
-                FetchUnextContentDetailInfoMultiTask(this@PlayerInfoViewModel, contentId, playbackInitData.adultFlag).invoke()
+                FetchUnextContentDetailInfoMultiTask(this@PlayerInfoViewModel, contentId, playbackInitData.unextAdultFlag).invoke()
                 mutableLoadingState.postValue(LoadState.None)
                 return@launch
             }
@@ -197,7 +199,10 @@ class PlayerInfoViewModel(
                     mutableLoadingState.postValue(LoadState.None)
                     callback?.invoke()
                 }
-                is TaskResult.Failure -> onDetailFailure(result.value)
+                is TaskResult.Failure -> {
+                    onDetailFailure(result.value)
+                    onFailure?.invoke()
+                }
             }
         }
     }
@@ -227,16 +232,19 @@ class PlayerInfoViewModel(
     }
 
     fun updateContentDetailInfo(model: ContentDetailInfoMultiModel?) {
-        contentDetailInfoMulti.postValue(model)
-        if (model != null) {
-            isBookmarkBacking.postValue(model.isFavorite)
-            isReviewedBacking.postValue(model.isReviewed())
+        if (model == null) {
+            clearContentDetail()
+            return
         }
+        contentDetailInfoMulti.postValue(model)
+        isBookmarkBacking.postValue(model.isFavorite)
+        isReviewedBacking.postValue(model.isReviewed())
     }
 
     fun setContentDetail(model: ContentDetailInfoMultiModel) = updateContentDetailInfo(model)
 
-    fun clearContentDetail() = contentDetailInfoMulti.postValue(null)
+    @Suppress("UNCHECKED_CAST")
+    fun clearContentDetail() = (contentDetailInfoMulti as MutableLiveData<ContentDetailInfoMultiModel?>).postValue(null)
 
     fun showDeadContentInfo() = oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.ShowDeadContentInfo)
 
@@ -251,10 +259,9 @@ class PlayerInfoViewModel(
      */
     fun loadPlaybackContent(isInitialLoad: Boolean, otherContentLoad: (() -> Unit)?) {
         if (isInitialLoad || contentDetailInfoMulti.value == null) {
-            fetchContentDetailInfo(playbackInitData.contentId) {
+            fetchContentDetailInfo(playbackInitData.contentId, {
                 fetchPlayInfo(playbackInitData.contentId, playbackInitData.isTrailer)
-            }
-            if (otherContentLoad != null && !playbackInitData.isStreaming) otherContentLoad.invoke()
+            }, otherContentLoad)
         } else {
             fetchPlayInfo(playbackInitData.contentId, playbackInitData.isTrailer)
         }
@@ -275,7 +282,7 @@ class PlayerInfoViewModel(
     fun clearPlayInfo(onlyPlayInfo: Boolean) {
         contentPlayInfo.postValue(null)
         if (!onlyPlayInfo) {
-            contentDetailInfoMulti.postValue(null)
+            clearContentDetail()
             contentChildListBacking.clear()
             contentChildList.postValue(emptyList())
         }
@@ -310,7 +317,7 @@ class PlayerInfoViewModel(
     fun fetchPlayInfo(contentId: String, isTrailer: Boolean) {
         viewModelScope.launch {
             mutableLoadingState.postValue(LoadState.Loading)
-            when (val result = playInfoUseCase.getPlayInfo(contentId, playbackInitData.resumePosition, null, isTrailer)) {
+            when (val result = playInfoUseCase.getContentPlayInfo(contentId, playbackInitData.resumePosition, isTrailer, null)) {
                 is TaskResult.Success -> {
                     publishPlayInfo(RTVContentPlayInfo(), settingInfo(contentId, isTrailer), result.value.result)
                     mutableLoadingState.postValue(LoadState.None)
@@ -395,7 +402,7 @@ class PlayerInfoViewModel(
     }
 
     fun setLiveInningInfo(info: String) {
-        liveInningInfo = info
+        inningInfo = info
     }
 
     /** An inning of a PL live is chosen from the game info before playing. */
@@ -425,7 +432,7 @@ class PlayerInfoViewModel(
                 contentPlayInfo.postValue(info)
                 return@launch
             }
-            when (val result = playInfoUseCase.getPlayInfo(contentId, resumePosition, null, isTrailer)) {
+            when (val result = playInfoUseCase.getContentPlayInfo(contentId, resumePosition, isTrailer, null)) {
                 is TaskResult.Success -> {
                     info.loadPlayInfo(setting, result.value.result)
                     contentPlayInfo.postValue(info)
@@ -604,8 +611,6 @@ class PlayerInfoViewModel(
         hasSelectedFilter.postValue(available || hasActiveFilter())
     }
 
-    fun getFilterDownloadAvailableLiveData(): LiveData<Boolean> = filterDownloadAvailableLiveData
-
     fun hasActiveFilter(): Boolean =
         selectedGenre.first.isNotEmpty() || selectedSubGenre.first.isNotEmpty() ||
                 filterDownloadAvailableLiveData.value == true
@@ -653,13 +658,13 @@ class PlayerInfoViewModel(
     //----------------------------------------
 
     fun setFullScreenModel(isFullScreen: Boolean) {
-        isFullScreenModel = isFullScreen
+        fullScreenModel = isFullScreen
         fullScreenModelLiveData.postValue(isFullScreen)
         isFullScreenShowTimeLiveData.postValue(isFullScreen)
     }
 
     fun setPIPMode(isInPictureInPictureMode: Boolean) {
-        isPIPMode = isInPictureInPictureMode
+        pipMode = isInPictureInPictureMode
     }
 
     fun setPlayTypeSelected(selected: Boolean) {
@@ -758,8 +763,6 @@ class PlayerInfoViewModel(
 
     fun postRating(point: Int) = sendReview(point)
 
-    fun getDisplayScore(): LiveData<Boolean> = displayScore
-
     fun onClickSerialCodeLink() = openContentInBrowser()
 
     fun openContentInBrowser() {
@@ -767,8 +770,9 @@ class PlayerInfoViewModel(
         if (url.isNotEmpty()) CommonEventObserver.post(OpenUrlWithBrowsers(url = url, isBrowserChooser = false))
     }
 
-    fun onClickViewUrgentNotice(notice: NewLiveUrgentNotice) {
-        contentDetailInfoMulti.value?.urgentNotice = notice
+    /** The urgent notice's link opens in the browser. */
+    fun onClickViewUrgentNotice(url: String) {
+        if (url.isNotEmpty()) CommonEventObserver.post(OpenUrlWithBrowsers(url = url, isBrowserChooser = false))
     }
 
     fun onClickViewNormalNotice(data: FixedContentsView.FixedContentsNewLiveNormalNoticeData) =
@@ -779,6 +783,12 @@ class PlayerInfoViewModel(
     fun hasSVODSearchKeyword(): Boolean = svodSearchKeyword.isNotEmpty()
 
     companion object {
+        /** A download resumes at its saved position only when this much of it remains after it. */
+        val downloadResumeLowerLimit = TimeUnit.SECONDS.toMillis(60)
+
+        @JvmStatic
+        fun hasActiveFilter(viewModel: PlayerInfoViewModel): Boolean = viewModel.hasActiveFilter()
+
         private const val CAST_CONTENT_CHANGE_DELAY = 1000L
         private const val UNEXT_PAGE_SIZE = 20
     }
