@@ -61,7 +61,7 @@ class PurchaseHistoryAllListViewModel(
     val hasNotPurchased = MutableLiveData<Boolean>()
 
     // Current rating type used for API requests
-    private var currentRatingType: String = RatingTypeUtils.getRatingType()
+    private var currentRatingType: String = RatingTypeUtils.ratingType
 
     /**
      * Children are launched under a separate Job so resetState() can cancel in-flight page loads
@@ -115,7 +115,7 @@ class PurchaseHistoryAllListViewModel(
             // and this keeps the first request at offset 0 regardless of any earlier paging.
             nextOffset = 0
             // call api
-            val result = homeUseCase.loadPurchaseLogHistory(
+            val result = homeUseCase.getPurchaseHistoryList(
                 currentRatingType,
                 PurchaseHistoryType.ALL,
                 PAGE_COUNT.toString(),
@@ -180,8 +180,8 @@ class PurchaseHistoryAllListViewModel(
                             // Both authentication codes map to the same AuthenticationError
                             // dialog, and every other failure is shown with its original error.
                             val isAuthError =
-                                result.value.extractErrorCode() == PurchaseLogHistoryApiErrorCode.ERROR_AUTHENTICATION.code
-                                        || result.value.extractErrorCode() == PurchaseLogHistoryApiErrorCode.ERROR_API_NOT_AUTHORIZED_ACCESS.code
+                                extractErrorCode(result.value) == PurchaseLogHistoryApiErrorCode.ERROR_AUTHENTICATION.code
+                                        || extractErrorCode(result.value) == PurchaseLogHistoryApiErrorCode.ERROR_API_NOT_AUTHORIZED_ACCESS.code
                             if (isAuthError) {
                                 showErrorDialog(AuthenticationError())
                             } else {
@@ -215,7 +215,7 @@ class PurchaseHistoryAllListViewModel(
         mutablePagingLoadState.postValue(PagingLoadState.AddMoreLoading)
         rentalCoroutineScope.launch {
             // call api
-            val result = homeUseCase.loadPurchaseLogHistory(
+            val result = homeUseCase.getPurchaseHistoryList(
                 currentRatingType,
                 PurchaseHistoryType.ALL,
                 PAGE_COUNT.toString(),
@@ -265,8 +265,8 @@ class PurchaseHistoryAllListViewModel(
 
                         else -> {
                             val isAuthError =
-                                result.value.extractErrorCode() == PurchaseLogHistoryApiErrorCode.ERROR_AUTHENTICATION.code
-                                        || result.value.extractErrorCode() == PurchaseLogHistoryApiErrorCode.ERROR_API_NOT_AUTHORIZED_ACCESS.code
+                                extractErrorCode(result.value) == PurchaseLogHistoryApiErrorCode.ERROR_AUTHENTICATION.code
+                                        || extractErrorCode(result.value) == PurchaseLogHistoryApiErrorCode.ERROR_API_NOT_AUTHORIZED_ACCESS.code
                             if (isAuthError) {
                                 showErrorDialog(AuthenticationError())
                             } else {
