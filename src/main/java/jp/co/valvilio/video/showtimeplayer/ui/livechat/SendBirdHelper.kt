@@ -7,9 +7,12 @@ import api.TextUploadRequest
 import cache.CacheClearOrder
 import cache.LocalCacheConfig
 import channel.OpenChannel
-import channel.ParticipantCountHandler
+import channel.ChannelResponseHandler
 import com.sendbird.android.exception.SendbirdException
-import command.ChannelMetadataCommand
+import app.command.EnterChannelCommand
+import app.command.ExitCommand
+import app.dispatch.SendResult
+import app.handler.ActionHandler
 import app.handler.ErrorHandler
 import app.handler.TaskCallback
 import java.io.File
@@ -17,27 +20,28 @@ import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import kotlin.math.max
 import app.log.Logger2
 import app.emoji.BaseMessage
-import message.StampCategories
-import message.StampCategory
+import app.emoji.EmojiContainer as StampCategories
+import app.emoji.EmojiCategory as StampCategory
 import app.emoji.UserMessage
 import params.InitParams
 import params.PreviousMessageListQueryParams
 import app.query.MessageLoader
 import channel.ChannelType
 import com.sendbird.android.params.UserMessageCreateParams
+import com.google.gson.Gson
+import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.StampData
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.enums.CustomMessageType
+import jp.co.valvilio.video.showtimeplayer.ui.livechat.message.StampMessage
 import request.RequestParams
 import resolver.UploadSourceResolver
-import sdk.DisconnectTask
 import app.log.LogLevel
 import sdk.NicknameUpdateCallback
 import app.init.SdkInitializer
 import app.init.ConnectionState
+import app.chat.AppState
 import sdk.UpdateCallbackWrapper
 import upload.UploadSource
 import channel.member.User
-import util.ConnectionRunner
-import util.EnterChannelTask
 
 /**
  * Small helper for [SendBird](https://sendbird.com/).
@@ -132,10 +136,10 @@ object SendBirdHelper {
             }
 
             options.copy(localCacheConfig = localCacheConfig).run {
-                // The app-id error handler runs only when initialize returns true while the app is
-                // in the foreground.
+                // An app that starts the SDK in the foreground has the SDK take it as in the
+                // foreground at once, without waiting for an activity to start.
                 if (SdkInitializer.initialize(this, callback) && isForeground) {
-                    SdkInitializer.appIdErrorHandler.handle()
+                    SdkInitializer.lifecycleCallbacks.state.set(AppState.FOREGROUND)
                 }
             }
         }
@@ -232,17 +236,19 @@ object SendBirdHelper {
      */
     fun disconnect() {
         if (!isInitialize) return
-        val disconnectHandler = ConnectionRunner
-        val chatContext = SdkInitializer.mainInstance.getChatContext()
-        val task = DisconnectTask(disconnectHandler)
-        val connectionManager = chatContext.connectionManager
+        val chatMain = SdkInitializer.mainInstance
+        // Once disconnected, the SDK drops the session of the user (the SDK's logout).
+        val task = object : ActionHandler {
+            override fun onDone() = chatMain.handleLogout()
+        }
+        val connectionManager = chatMain.connectionStateManager
         Logger2.debug("Disconnect - connectionStateManager exists:" + (connectionManager != null))
         // Without a connection manager the disconnect callback runs straight away, so cleanup
         // always happens.
         if (connectionManager != null) {
             connectionManager.runOnConnectThread(task)
         } else {
-            task.onDisconnected()
+            task.onDone()
         }
         // The handler is dropped right after queuing the disconnect, so no events that arrive
         // later reach it.
@@ -287,7 +293,7 @@ object SendBirdHelper {
             return
         }
         // Operators are fetched before entering; EnterChannelTask carries on from there.
-        openChannel.fetchOperators(EnterChannelTask(user, openChannel))
+        openChannel.fetchOperators { e -> onOpenChannelEntered(user, openChannel, e) }
     }
 
     /**
@@ -511,9 +517,9 @@ object SendBirdHelper {
             if (requestIds.isNotEmpty()) {
                 // Only categories that were asked for are kept: requesting [120, 5, 7] yields
                 // those with id 5 or 7.
-                categories = stampResponse?.categories?.filter { it.id != DEFAULT_STAMP_CATEGORY_ID && it.id in requestIds }
+                categories = stampResponse?.emojiCategories?.filter { it.id != DEFAULT_STAMP_CATEGORY_ID && it.id in requestIds }
             } else {
-                categories = stampResponse?.categories?.filter { it.id != DEFAULT_STAMP_CATEGORY_ID }
+                categories = stampResponse?.emojiCategories?.filter { it.id != DEFAULT_STAMP_CATEGORY_ID }
             }
 
             eventHandler?.onStampMessagesLoaded(
@@ -532,13 +538,13 @@ object SendBirdHelper {
         if (!isInitialize) return
         openChannel?.run {
             val handler = ErrorHandler(this@SendBirdHelper::handleError)
-            val command = ChannelMetadataCommand(url)
-            // The participant count comes back through ParticipantCountHandler, and errors go to
-            // handleError.
-            context.requestSender.sendCommand(
+            val command = EnterChannelCommand(url)
+            // The channel's current data (participant count) comes back through
+            // ChannelResponseHandler, and errors go to handleError.
+            context.requestQueue.sendCommand(
                 true,
                 command,
-                ParticipantCountHandler(this, handler)
+                ChannelResponseHandler(this, handler)
             )
         }
     }
@@ -652,22 +658,24 @@ object SendBirdHelper {
         successAction: () -> Unit,
         errorAction: (() -> Unit)?
     ) {
-        sendMessage(CustomMessageType.TEXT, text, user, openChannel, errorAction) { message, e ->
+        sendMessage(CustomMessageType.TEXT, text, "", user, openChannel, errorAction) { message, e ->
             onSendUserMessageResult(successAction, user, errorAction, message, e)
         }
     }
 
     /**
-     * Sends a stamp (its image URL) to the channel.
+     * Sends a stamp to the channel: its key as the text, and its category, key and image URL as
+     * the message data.
      */
     fun sendStampMessage(
-        stampImageUrl: String?,
+        stamp: StampData,
         user: User?,
         openChannel: OpenChannel?,
         successAction: () -> Unit,
         errorAction: (() -> Unit)?
     ) {
-        sendMessage(CustomMessageType.STAMP, stampImageUrl.orEmpty(), user, openChannel, errorAction) { message, e ->
+        val data = Gson().toJson(StampMessage(stamp.key, stamp.categoryId, stamp.key, stamp.url))
+        sendMessage(CustomMessageType.STAMP, stamp.key, data, user, openChannel, errorAction) { message, e ->
             onSendStampMessageResult(successAction, user, errorAction, message, e)
         }
     }
@@ -675,6 +683,7 @@ object SendBirdHelper {
     private fun sendMessage(
         type: CustomMessageType,
         text: String,
+        data: String,
         user: User?,
         openChannel: OpenChannel?,
         errorAction: (() -> Unit)?,
@@ -687,7 +696,10 @@ object SendBirdHelper {
             )
             return
         }
-        val params = UserMessageCreateParams(text).apply { customType = type.type }
+        val params = UserMessageCreateParams(text).apply {
+            customType = type.type
+            this.data = data
+        }
         openChannel.sendUserMessage(params) { message, e -> onResult(message, e) }
     }
 
@@ -709,7 +721,9 @@ object SendBirdHelper {
      */
     fun exitChannel(openChannel: OpenChannel?) {
         if (!isInitialize || openChannel == null) return
-        openChannel.exit(ErrorHandler(this::handleError))
+        openChannel.context.requestQueue.sendCommand(true, ExitCommand(openChannel.url)) { result ->
+            if (result is SendResult.Failure) handleError(result.e)
+        }
     }
 
     /**

@@ -88,7 +88,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
     private val portraitConstraintSet: ConstraintSet by lazy { ConstraintSet() }
     private val fullScreenConstraintSet: ConstraintSet by lazy { ConstraintSet() }
 
-    override fun configChanged2(
+    override fun onConfigurationChanged2(
         newConfig: Configuration,
         iterateLanguageChange: Boolean,
         forceReloadPlayer: Boolean
@@ -96,7 +96,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
         // Does nothing when the view is gone, since binding is auto-cleared with the view
         // lifecycle.
         binding?.also { resultBinding ->
-            resultBinding.playbackView.configChanged2(newConfig, iterateLanguageChange, forceReloadPlayer)
+            resultBinding.playbackView.onConfigurationChanged2(newConfig, iterateLanguageChange, forceReloadPlayer)
             // Throws if the layout has no fixed contents view; the value itself is not used
             // further in this method.
             val fixedContentLayout = resultBinding.fixedContentsView!!
@@ -214,10 +214,10 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
                 if (rtvExoPlayerViewModel.player == null) {
                     playerInfoViewModel.playbackInitData.apply {
                         isAutoPlay = true
-                        isInningHome = isHomeTeam
+                        inningHome = isHomeTeam
                         inningFilterName = selectInningPlayInfo.filterName
                         resumePosition = selectInningPlayInfo.startPosition.toInt()
-                        isBeginningLive = true
+                        beginningLive = true
                     }
                     onControlsChanged()
                 } else {
@@ -237,10 +237,10 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
                 resetPlayback()
                 playerInfoViewModel.playbackInitData.apply {
                     isAutoPlay = true
-                    isInningHome = isHomeTeam
+                    inningHome = isHomeTeam
                     inning = selectInningPlayInfo.inning
                     inningFilterName = selectInningPlayInfo.filterName
-                    isInningPlayback = true
+                    inningPlayback = true
                 }
                 playerInfoViewModel.fetchPLPlayInfo(contentPlayInfo.contentInfo.contentId)
             }
