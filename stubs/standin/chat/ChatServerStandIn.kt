@@ -118,9 +118,11 @@ class ChatServerStandIn {
             return MockResponse().withWebSocketUpgrade(SocketListener(userId))
         }
         val segments = url.pathSegments
+        if (segments.size == 2 && segments[0] == "stamps") return MockResponse().setHeader("Content-Type", "image/png").setBody(stampImage(segments[1]))
         synchronized(lock) {
             val userId = sessionKeys[request.getHeader("Session-Key") ?: ""]
                 ?: return error(401, "Invalid session key.", 400302)
+            if (request.method == "GET" && url.encodedPath == "/v3/emoji_categories") return ok(stamps())
             if (segments.size < 3 || segments[0] != "v3" || segments[1] != "open_channels") {
                 return error(404, "Not found: ${request.method} ${url.encodedPath}", 400201)
             }
@@ -141,6 +143,30 @@ class ChatServerStandIn {
                 else -> error(404, "Not found: ${request.method} ${url.encodedPath}", 400201)
             }
         }
+    }
+
+    /** The stamp (emoji) categories: 120 is the default category the live chat leaves out. */
+    private fun stamps() = JsonObject().apply {
+        addProperty("emoji_hash", "stamps-1")
+        add("emoji_categories", JsonArray().apply {
+            listOf(120L to listOf("like"), 1L to listOf("cheer", "goal", "clap"), 2L to listOf("wow", "sad")).forEach { (id, keys) ->
+                add(JsonObject().apply {
+                    addProperty("id", id)
+                    addProperty("name", "Stamps $id")
+                    addProperty("url", "$apiHost/stamps/${keys[0]}.png")
+                    add("emojis", JsonArray().apply {
+                        keys.forEach { key -> add(JsonObject().apply { addProperty("key", key); addProperty("url", "$apiHost/stamps/$key.png") }) }
+                    })
+                })
+            }
+        })
+    }
+
+    /** A placeholder stamp image: a disc in a colour of the key. */
+    private fun stampImage(name: String): okio.Buffer {
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        image.createGraphics().apply { color = java.awt.Color(name.hashCode() or 0xFF000000.toInt()); fillOval(4, 4, 56, 56); dispose() }
+        return okio.Buffer().also { javax.imageio.ImageIO.write(image, "png", it.outputStream()) }
     }
 
     private fun channelJson(channel: Channel) = JsonObject().apply {

@@ -85,5 +85,8 @@ class ChatServerStandInTest {
         assertEquals("room-300", get("/v3/open_channels/room-300", key).second["channel_url"].asString)
         assertEquals(401, get("/v3/open_channels/room-300", null).first)
         assertEquals(3, server.messages("room-300").size)
+        val stamps = get("/v3/emoji_categories", key).second["emoji_categories"].asJsonArray
+        val stampUrl = stamps[1].asJsonObject["emojis"].asJsonArray[0].asJsonObject["url"].asString
+        client.newCall(Request.Builder().url(stampUrl).build()).execute().use { assertEquals("image/png", it.header("Content-Type")) }
     }
 }
