@@ -11,6 +11,7 @@ object RatingTypeUtils {
     /**
      * A blank or "99" stored rating reads back as the default "18".
      */
+    @get:JvmName("ratingTypeValue")
     val ratingType: String
         get() {
             val rating = RTVSharedPreference.getOrCreateInstance(RTVApplication.application).userRatingType
@@ -19,6 +20,8 @@ object RatingTypeUtils {
                 DEFAULT_RATING_US
             } else rating
         }
+
+    fun getRatingType(): String = ratingType
 
     /**
      * The same rule applies on write, so "99" and blank values are never stored.

@@ -8,6 +8,7 @@ import jp.co.valvilio.video.showtimeplayer.BuildConfig
  */
 object Const {
     val URL_LICENSE: String
+    val licenseUrl: String get() = URL_LICENSE
     val URL_IMAGE_API: String
     val PALEAGUE_SCHEDULE_LOGO_URL: String
     val URL_TERMS_OF_SERVICE: String

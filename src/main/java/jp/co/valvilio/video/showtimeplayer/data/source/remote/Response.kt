@@ -9,7 +9,7 @@ sealed class Response<out T> {
         val data: T get() = value
     }
 
-    data class Failure<out T>(val value: ErrorResponse) : Response<T>() {
-        val error: ErrorResponse get() = value
+    data class Failure<out T>(val error: ErrorResponse) : Response<T>() {
+        val value: ErrorResponse get() = error
     }
 }

@@ -54,6 +54,9 @@ suspend inline fun <reified T : IResponse> IRepository.safeApiCall(call: () -> D
 suspend fun <T : IResponse> IRepository.getResult(call: () -> Deferred<retrofit2.Response<T>>, clazz: Class<T>): Response<T> =
     call().safeApiCall(clazz)
 
+suspend fun <T : IResponse> IRepository.fetch(call: () -> Deferred<retrofit2.Response<T>>, clazz: Class<T>): Response<T> =
+    call().safeApiCall(clazz)
+
 suspend inline fun <reified T : IResponse> IRepository.wrapApiCall(call: () -> Deferred<retrofit2.Response<T>>): Response<T> =
     safeApiCall(call)
 

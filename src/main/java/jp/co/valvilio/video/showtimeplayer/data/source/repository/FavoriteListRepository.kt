@@ -38,21 +38,21 @@ class FavoriteListRepository(
      */
     @Suppress("TooGenericExceptionCaught")
     override suspend fun fetchFavoriteList(
-        sortKey: String,
-        pageNo: String,
-        pageSize: String,
-        keyword: String,
-        category: String,
+        sortKey: String?,
+        pageNo: String?,
+        pageSize: String?,
+        keyword: String?,
+        category: String?,
     ): TaskResult<FavoriteListResult, ErrorResponse> {
         val favoriteListCall = favoriteListApiService
             .getFavoriteList(
-                deviceType = RTVUtils.getDeviceType(),
+                deviceId = RTVUtils.getDeviceType(),
                 ratingType = RatingTypeUtils.getRatingType(),
-                sortKey = sortKey,
-                pageNo = pageNo,
-                pageSize = pageSize,
-                keyword = keyword,
-                category = category,
+                offset = sortKey,
+                count = pageNo,
+                sortType = pageSize,
+                sortOrder = keyword,
+                unextFlag = category,
             )
         val favoriteListResponse = try {
             val response = favoriteListCall.apply {
@@ -120,15 +120,15 @@ class FavoriteListRepository(
 
                         Response.Failure(ErrorResponse.createWithHttpResponse(
                             code = code,
-                            title = t.message(),
-                            msg = "",
-                            result = favoriteListResult)
+                            httpResponseTitle = t.message(),
+                            httpResponseMessage = "",
+                            base = favoriteListResult)
                         )
                     } else {
                         Response.Failure(ErrorResponse.createWithHttpResponse(
                             code = t.code(),
-                            title = t.message(),
-                            msg = ""))
+                            httpResponseTitle = t.message(),
+                            httpResponseMessage = ""))
                     }
                 }
                 else -> Response.Failure(ErrorResponse.networkError())
@@ -142,7 +142,7 @@ class FavoriteListRepository(
                 val getFavoriteListResponse = favoriteListResponse.value
                 // favoriteListResult is taken as the body supplies it; nothing here checks it for
                 // null.
-                TaskResult.Success(getFavoriteListResponse.favoriteListResult)
+                TaskResult.Success(getFavoriteListResponse.result)
             }
             is Response.Failure -> {
                 TaskResult.Failure(favoriteListResponse.error)
@@ -208,15 +208,15 @@ class FavoriteListRepository(
 
                         Response.Failure(ErrorResponse.createWithHttpResponse(
                             code = code,
-                            title = t.message(),
-                            msg = "",
-                            result = favoriteListResult)
+                            httpResponseTitle = t.message(),
+                            httpResponseMessage = "",
+                            base = favoriteListResult)
                         )
                     } else {
                         Response.Failure(ErrorResponse.createWithHttpResponse(
                             code = t.code(),
-                            title = t.message(),
-                            msg = ""))
+                            httpResponseTitle = t.message(),
+                            httpResponseMessage = ""))
                     }
                 }
                 else -> Response.Failure(ErrorResponse.networkError())
@@ -241,7 +241,7 @@ class FavoriteListRepository(
     @SuppressWarnings("TooGenericExceptionCaught")
     override suspend fun deleteFavorite(contentId: String): TaskResult<Any?, ErrorResponse> {
         val deleteFavoriteCall = favoriteListApiService.deleteBookmark(
-            contentId = contentId
+            bookmarkIdList = contentId
         )
         val deleteFavoriteResponse = try {
             val response = deleteFavoriteCall.apply {
@@ -292,15 +292,15 @@ class FavoriteListRepository(
 
                         Response.Failure(ErrorResponse.createWithHttpResponse(
                             code = code,
-                            title = t.message(),
-                            msg = "",
-                            result = favoriteListResult)
+                            httpResponseTitle = t.message(),
+                            httpResponseMessage = "",
+                            base = favoriteListResult)
                         )
                     } else {
                         Response.Failure(ErrorResponse.createWithHttpResponse(
                             code = t.code(),
-                            title = t.message(),
-                            msg = ""))
+                            httpResponseTitle = t.message(),
+                            httpResponseMessage = ""))
                     }
                 }
                 else -> Response.Failure(ErrorResponse.networkError())
@@ -328,7 +328,7 @@ class FavoriteListRepository(
                     // null to the extractor.
                     @Suppress("UNCHECKED_CAST")
                     val jsonData = deleteFavoriteResponse.getErrorJsonDataFromObjectResult(
-                        deleteFavoriteResponse.objectResult as? Map<String, Any>)
+                        deleteFavoriteResponse.objectResult1 as? Map<String, Any>)
 
                     // A conversion failure is swallowed without recording and leaves the
                     // structured error null; the code, title and message are still kept.
@@ -412,15 +412,15 @@ class FavoriteListRepository(
 
                         Response.Failure(ErrorResponse.createWithHttpResponse(
                             code = code,
-                            title = t.message(),
-                            msg = "",
-                            result = favoriteRegistrationResponse)
+                            httpResponseTitle = t.message(),
+                            httpResponseMessage = "",
+                            base = favoriteRegistrationResponse)
                         )
                     } else {
                         Response.Failure(ErrorResponse.createWithHttpResponse(
                             code = t.code(),
-                            title = t.message(),
-                            msg = ""))
+                            httpResponseTitle = t.message(),
+                            httpResponseMessage = ""))
                     }
                 }
                 else -> Response.Failure(ErrorResponse.networkError())

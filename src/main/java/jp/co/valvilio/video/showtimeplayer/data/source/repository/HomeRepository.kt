@@ -40,12 +40,12 @@ class HomeRepository(
     private val getPurchaseLogHistoryApiService: GetPurchaseLogHistoryApiService
 ) : IRepository, IHomeRepository {
 
-    override suspend fun getPlayHistoryList(): TaskResult<PlayHistoryResult, ErrorResponse> {
+    override suspend fun getPlayHistory(): TaskResult<PlayHistoryResult, ErrorResponse> {
 
         // The request is built before fetch runs. The lambda only hands this prebuilt object to
         // fetch.
         val playHistoryListRequestService = getPlayHistoryListApiService.getPlayHistoryList(
-            RTVUtils.currentDeviceType
+            RTVUtils.getDeviceType()
         )
 
         // The cast assumes fetch returns the class passed beside the lambda. Keep the two types in
@@ -60,10 +60,10 @@ class HomeRepository(
     /**
      * channelId is forwarded as is, so null is passed through to the service.
      */
-    override suspend fun getLiveList(channelId: String?): TaskResult<LiveListResult, ErrorResponse> {
+    override suspend fun getLiveList(channelId: String): TaskResult<LiveListResult, ErrorResponse> {
 
         val liveListRequestService = getLiveListApiService.getLiveList(
-            RTVUtils.currentDeviceType,
+            RTVUtils.getDeviceType(),
             channelId
         )
 
@@ -74,7 +74,7 @@ class HomeRepository(
         }
     }
 
-    override suspend fun getChannelUnitList(
+    override suspend fun getChannelUnits(
         contentId: String?,
         areaId: String?,
         genreId: String?,
@@ -84,14 +84,14 @@ class HomeRepository(
         // limit is passed as null and VIEWER_APP and BROWSER_APP_TYPE are fixed, so callers can
         // only vary the four id filters.
         val liveListRequestService = getChannelUnitApiService.getChannelUnit(
-            RTVUtils.currentDeviceType,
+            RTVUtils.getDeviceType(),
             VIEWER_APP,
             contentId,
             areaId,
             genreId,
             categoryId,
             BROWSER_APP_TYPE,
-            limit = null
+            teamLiveFlag = null
         )
 
         return when (val response =
@@ -101,9 +101,9 @@ class HomeRepository(
         }
     }
 
-    override suspend fun getPurchaseHistoryList(
+    override suspend fun getPurchaseLogHistory(
         userToken: String?,
-        type: PurchaseHistoryType?,
+        type: PurchaseHistoryType,
         startDate: String?,
         endDate: String?,
         downloadPermission: String?,
@@ -129,7 +129,7 @@ class HomeRepository(
             DL_PERMISSION_OFF
         }
 
-        val appType = RTVUtils.currentDeviceType
+        val appType = RTVUtils.getDeviceType()
         // Read on every call, so preference changes take effect on the next request without
         // rebuilding the repository.
         val pref = RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
@@ -174,10 +174,10 @@ class HomeRepository(
         }
     }
 
-    override suspend fun getPLTodayLiveList(channelId: String?): TaskResult<PLTodayLiveListResult, ErrorResponse> {
+    override suspend fun getPLTodayLiveList(channelId: String): TaskResult<PLTodayLiveListResult, ErrorResponse> {
 
         val plTodayLiveListRequestService = getLiveListApiService.getPLTodayLiveList(
-            RTVUtils.currentDeviceType,
+            RTVUtils.getDeviceType(),
             channelId
         )
 
@@ -191,13 +191,13 @@ class HomeRepository(
     /**
      * channelIdList is always null here, so channelId is the only channel filter sent.
      */
-    override suspend fun getLatestDeliveryLiveList(channelId: String?): TaskResult<LatestDeliveryLiveListResult, ErrorResponse> {
+    override suspend fun getLatestDeliveryLiveList(channelId: String): TaskResult<LatestDeliveryLiveListResult, ErrorResponse> {
 
         val latestDeliveryLiveListRequestService = getLiveListApiService.getLatestDeliveryLiveList(
-            RTVUtils.currentDeviceType,
+            RTVUtils.getDeviceType(),
             channelId,
             "1",
-            channelIdList = null
+            genreId = null
         )
 
         return when (val response = fetch(
@@ -220,10 +220,10 @@ class HomeRepository(
     ): TaskResult<String, ErrorResponse> {
 
         val latestDeliveryLiveListRequestService = getLiveListApiService.getLatestDeliveryLiveList(
-            RTVUtils.currentDeviceType,
+            RTVUtils.getDeviceType(),
             null,
             "1",
-            channelIdList = null
+            genreId = null
         )
 
         return when (val response = fetch(

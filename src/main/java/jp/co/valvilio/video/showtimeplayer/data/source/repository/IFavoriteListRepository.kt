@@ -14,9 +14,9 @@ interface IFavoriteListRepository {
     /**
      * Returns no payload on success; only success or failure matters.
      */
-    suspend fun removeFavorite(contentId: String): TaskResult<Any, ErrorResponse>
+    suspend fun removeFavorite(contentId: String): TaskResult<Any?, ErrorResponse>
 
-    suspend fun deleteFavorite(contentId: String): TaskResult<Any, ErrorResponse>
+    suspend fun deleteFavorite(contentId: String): TaskResult<Any?, ErrorResponse>
 
     /**
      * Returns the registration response from the server.

@@ -13,5 +13,5 @@ interface IOauthPairingRepository {
     suspend fun deletePairing(userId: String) : TaskResult<DeletePairingResponse, ErrorResponse>
 
     //紐付け解除
-    suspend fun removePairing(userId: String) : TaskResult<DeletePairingResponse, ErrorResponse>
+    suspend fun removePairing(userId: String?) : TaskResult<DeletePairingResponse, ErrorResponse>
 }

@@ -25,7 +25,7 @@ interface ISearchRepository {
         q: String,
         sort: String,
         order: String,
-        genres : List<GenreContentListItemModel>?,
+        genres : List<GenreContentListItemModel>,
     ) : TaskResult<SearchResult, ErrorResponse>
 
     /**

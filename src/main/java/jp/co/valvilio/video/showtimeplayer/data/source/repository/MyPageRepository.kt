@@ -14,7 +14,7 @@ import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import logging.AppLogger
 import retrofit2.HttpException
-import jp.co.valvilio.video.showtimeplayer.data.source.remote.Response as RtvResponse
+import retrofit2.Response as RtvResponse
 
 /**
  * Fetches the My Page menu and turns every outcome, including thrown exceptions, into a
@@ -32,10 +32,10 @@ class MyPageRepository(
         private const val POINT_FLAG_FALSE = "0"
     }
 
-    override suspend fun getMyPageInfo(isPoint: Boolean): TaskResult<MyPageResult, ErrorResponse> {
+    override suspend fun getMyPage(isPoint: Boolean): TaskResult<MyPageResult, ErrorResponse> {
         val service = myPageApiService.getMobileMenu(
-            deviceId = RTVUtils.deviceType,
-            isPoint = if (isPoint) POINT_FLAG_TRUE else POINT_FLAG_FALSE
+            deviceId = RTVUtils.getDeviceType(),
+            pointFlag = if (isPoint) POINT_FLAG_TRUE else POINT_FLAG_FALSE
         )
 
         val response: Response<MyPageResponse> = try {
@@ -95,9 +95,9 @@ class MyPageRepository(
                     } else {
                         Response.Failure(
                             error = ErrorResponse.createWithHttpResponse(
-                                httpCode = ex.code(),
-                                serverMessage = ex.message(),
-                                debugMessage = ""
+                                ex.code(),
+                                ex.message(),
+                                ""
                             )
                         )
                     }
@@ -108,7 +108,7 @@ class MyPageRepository(
         }
 
         return when (response) {
-            is Response.Success -> TaskResult.Success(response.value.myPageResult)
+            is Response.Success -> TaskResult.Success(response.value.result)
             is Response.Failure -> TaskResult.Failure(response.error)
         }
     }

@@ -30,18 +30,18 @@ class NewLiveRepository(private val newLiveApiService: NewLiveApiService) :
         private const val LIVE_PATH = "live"
     }
 
-    override suspend fun getPlayInfo(
+    override suspend fun getNewLivePlayInfo(
         contentId: String,
     ): TaskResult<NewLivePlayInfoResponse, ErrorResponse> {
         return fetch(
             NewLivePlayInfoResponse::class.java, newLiveApiService.fetchPlayInfo(
-                contentId = contentId,
-                deviceType = RTVUtils.getDeviceType()
+                id = contentId,
+                deviceId = RTVUtils.getDeviceType()
             )
         )
     }
 
-    override suspend fun getPollingInfo(
+    override suspend fun getNewLivePollingInfo(
         contentId: String,
         isPreview: Boolean
     ): TaskResult<NewLivePollingInfoResponse, ErrorResponse> {
@@ -50,14 +50,14 @@ class NewLiveRepository(private val newLiveApiService: NewLiveApiService) :
         return fetch(
             NewLivePollingInfoResponse::class.java,
             newLiveApiService.fetchPollingInfo(
-                contentId = contentId,
-                channel = channel,
-                deviceType = RTVUtils.getDeviceType()
+                id = contentId,
+                path = channel,
+                deviceId = RTVUtils.getDeviceType()
             )
         )
     }
 
-    override suspend fun getContentList(
+    override suspend fun getNewLiveContentList(
         contentId: String?,
         status: String?,
         deviceId: Int?,
@@ -65,22 +65,22 @@ class NewLiveRepository(private val newLiveApiService: NewLiveApiService) :
     ): TaskResult<NewLiveContentListResponse, ErrorResponse> {
         return fetch(
             NewLiveContentListResponse::class.java, newLiveApiService.fetchContentList(
-                contentId = if (status.isNullOrEmpty() && !contentId.isNullOrEmpty()) {
+                parentId = if (status.isNullOrEmpty() && !contentId.isNullOrEmpty()) {
                     contentId
                 } else null,
-                status = if (status.isNullOrEmpty()) null else status,
-                deviceType = RTVUtils.getDeviceType(),
-                deviceId = deviceId?.toString(),
-                limit = limit?.toString()
+                packId = if (status.isNullOrEmpty()) null else status,
+                deviceId = RTVUtils.getDeviceType(),
+                page = deviceId?.toString(),
+                pageSize = limit?.toString()
             )
         )
     }
 
-    override suspend fun getContent(contentId: String): TaskResult<NewLiveContentResponse, ErrorResponse> {
+    override suspend fun getNewLiveContent(contentId: String): TaskResult<NewLiveContentResponse, ErrorResponse> {
         return fetch(
             NewLiveContentResponse::class.java, newLiveApiService.fetchContent(
-                contentId = contentId,
-                deviceType = RTVUtils.getDeviceType()
+                id = contentId,
+                deviceId = RTVUtils.getDeviceType()
             )
         )
     }
@@ -91,7 +91,7 @@ class NewLiveRepository(private val newLiveApiService: NewLiveApiService) :
      */
     private suspend fun <T : IResponse?> fetch(
         klass: Class<*>,
-        call: Call<jp.co.valvilio.video.showtimeplayer.data.source.remote.Response<T>>
+        call: Call<retrofit2.Response<T>>
     ): TaskResult<T, ErrorResponse> {
 
         val state: Response<T> = try {
@@ -99,7 +99,7 @@ class NewLiveRepository(private val newLiveApiService: NewLiveApiService) :
             val response = call.await()
             // Bodies that are not of the app's own Response type are handled like HTTP failures,
             // so they become failure results instead of reaching the header copy.
-            if (response !is jp.co.valvilio.video.showtimeplayer.data.source.remote.Response<*>) {
+            if (response !is retrofit2.Response<*>) {
                 throw HttpException(response)
             }
 
@@ -124,7 +124,8 @@ class NewLiveRepository(private val newLiveApiService: NewLiveApiService) :
                 throw HttpException(response)
             }
 
-            Response.Success(body)
+            @Suppress("UNCHECKED_CAST")
+            Response.Success(body as T)
         } catch (e: Throwable) {
             Response.Failure(toError(e, klass))
         }
@@ -157,7 +158,7 @@ class NewLiveRepository(private val newLiveApiService: NewLiveApiService) :
                     // A missing or unparsable error body still gives an HTTP error, just with a
                     // null body. The parse failure is recorded on its own.
                     val body = if (errorText == null) null else try {
-                        MoshiUtils.fromJson<ResponseBase>(klass, errorText)
+                        @Suppress("UNCHECKED_CAST") MoshiUtils.fromJson<ResponseBase>(klass as Class<ResponseBase>, errorText)
                     } catch (ex: Exception) {
                         CrashlyticsHelper.recordException(ex)
                         null

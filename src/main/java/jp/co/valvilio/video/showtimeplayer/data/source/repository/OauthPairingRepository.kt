@@ -17,7 +17,7 @@ import jp.co.valvilio.video.showtimeplayer.util.observer.LoginStatus
 import kotlinx.coroutines.Deferred
 import logging.AppLogger
 import retrofit2.HttpException
-import jp.co.valvilio.video.showtimeplayer.data.source.remote.Response as RtvResponse
+import retrofit2.Response as RtvResponse
 
 /**
  * Both delete methods call the same endpoint. Only deletePairing signs the user out locally when
@@ -36,7 +36,7 @@ class OauthPairingRepository(
     }
 
     override suspend fun deletePairing(omniId: String): TaskResult<DeletePairingResponse, ErrorResponse> {
-        val service: Deferred<RtvResponse<DeletePairingResponse>> = pairingApiService.deletePairing(omniId = omniId )
+        val service: Deferred<RtvResponse<DeletePairingResponse>> = pairingApiService.deletePairing(omniId)
 
         val response: Response<DeletePairingResponse> = try {
             CrashlyticsHelper.logRequest()
@@ -92,7 +92,7 @@ class OauthPairingRepository(
                         )
 
                     } else {
-                        Response.Failure(error = ErrorResponse.createWithHttpResponse(httpCode = ex.code(), serverMessage = ex.message(), debugMessage = ""))
+                        Response.Failure(error = ErrorResponse.createWithHttpResponse(ex.code(), ex.message(), ""))
                     }
                 }
                 else ->
@@ -134,8 +134,8 @@ class OauthPairingRepository(
      * This sends the same delete request as deletePairing but never touches local tokens or login
      * state, whatever the server returns. The caller decides what to do with the result.
      */
-    override suspend fun forceDeletePairing(omniId: String): TaskResult<DeletePairingResponse, ErrorResponse> {
-        val service: Deferred<RtvResponse<DeletePairingResponse>> = pairingApiService.deletePairing(omniId = omniId )
+    override suspend fun removePairing(omniId: String?): TaskResult<DeletePairingResponse, ErrorResponse> {
+        val service: Deferred<RtvResponse<DeletePairingResponse>> = pairingApiService.deletePairing(omniId)
 
         val response: Response<DeletePairingResponse> = try {
             CrashlyticsHelper.logRequest()
@@ -188,7 +188,7 @@ class OauthPairingRepository(
                         )
 
                     } else {
-                        Response.Failure(error = ErrorResponse.createWithHttpResponse(httpCode = ex.code(), serverMessage = ex.message(), debugMessage = ""))
+                        Response.Failure(error = ErrorResponse.createWithHttpResponse(ex.code(), ex.message(), ""))
                     }
                 }
                 else ->

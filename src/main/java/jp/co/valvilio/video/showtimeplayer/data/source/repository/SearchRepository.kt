@@ -57,35 +57,26 @@ class SearchRepository(
             val tmpSupportedDeviceTypeList = if (supportedDeviceTypeList.isEmpty()) null else supportedDeviceTypeList
 
             searchApiService.searchContents(
-                deviceType = RTVUtils.getDeviceType(),
+                deviceId = RTVUtils.getDeviceType(),
                 serviceId = "1",
-                ratingFrom = RatingTypeUtils.getRatingType(),
-                ratingTo = null,
+                ratingType = RatingTypeUtils.getRatingType(),
                 sortType = SORT_TYPE_VALUE_DAILY_POPULARITY_ORDER,
                 sortOrder = SORT_ORDER_VALUE_DESCENDING_ORDER,
                 keyword = keyword,
                 exceptWord = exceptWord,
-                resultCount = null,
-                resultOffset = null,
-                genreCode = tmpGenreCode,
+                count = null,
+                offset = null,
+                genreId = tmpGenreCode,
                 prIconTypeList = tmpPrIconTypeList?.toList(),
-                ratingList = null,
                 supportedDeviceTypeList = tmpSupportedDeviceTypeList?.toList(),
-                priceCodeList = null,
                 subGenreIdList = null,
                 tagIdList = null,
-                exceptTagIdList = null,
-                exceptKeywordList = null,
-                castStaff = null,
+                castStaffId = null,
                 makerId = null,
                 priceMin = null,
                 priceMax = null,
                 productionYear = null,
-                relatedSvodServiceId = null,
-                canWatchOffline = null,
                 salesType = null,
-                isAgeVerified = null,
-                canSubtitle = null
             )
         }
 
@@ -121,24 +112,16 @@ class SearchRepository(
     ): TaskResult<SearchSvodResult, ErrorResponse> {
         val response = wrapApiCall {
             searchApiService.searchSvodContents(
-                deviceType = RTVUtils.getDeviceType(),
-                svodServiceId = "1",
-                tagId = tagId,
-                relatedServiceId = serviceId,
-                resultCount = null,
-                sortType = SORT_TYPE_VALUE_NEW_ARRIVAL_ORDER,
-                sortOrder = SORT_ORDER_VALUE_DESCENDING_ORDER,
-                genreCode = genreCode,
-                castStaff = castStaff,
-                subGenreId = subGenreId,
-                subTagId = null,
-                campaignId = campaignId,
-                releaseDate = query,
-                castStaffPurport = null,
-                canWatchOffline = "0",
-                productionYear = null,
-                tagIdList = tagIdList,
-                ratingType = sortType
+                device_id = RTVUtils.getDeviceType(),
+                pack_id = "1",
+                count = null,
+                sort_type = SORT_TYPE_VALUE_NEW_ARRIVAL_ORDER,
+                sort_order = SORT_ORDER_VALUE_DESCENDING_ORDER,
+                genre_id = genreCode,
+                sub_genre_id = subGenreId,
+                keyword = query,
+                tag_id_list = tagIdList,
+                rating_type = RatingTypeUtils.getRatingType()
             )
         }
 
@@ -168,24 +151,15 @@ class SearchRepository(
     ): TaskResult<SearchSvodResult, ErrorResponse> {
         val response = wrapApiCall {
             searchApiService.searchSvodContents(
-                deviceType = RTVUtils.getDeviceType(),
-                svodServiceId = "1",
-                tagId = RatingTypeUtils.getRatingType(),
-                relatedServiceId = "252451",
-                resultCount = null,
-                sortType = SORT_TYPE_VALUE_NEW_ARRIVAL_ORDER,
-                sortOrder = SORT_ORDER_VALUE_DESCENDING_ORDER,
-                genreCode = genreCode,
-                castStaff = castStaff,
-                subGenreId = serviceId,
-                subTagId = null,
-                campaignId = null,
-                releaseDate = null,
-                castStaffPurport = tagIdList,
-                canWatchOffline = campaignId,
-                productionYear = null,
-                tagIdList = null,
-                ratingType = query
+                device_id = RTVUtils.getDeviceType(),
+                rating_type = RatingTypeUtils.getRatingType(),
+                pack_id = "252451",
+                sort_type = SORT_TYPE_VALUE_NEW_ARRIVAL_ORDER,
+                sort_order = SORT_ORDER_VALUE_DESCENDING_ORDER,
+                genre_id = genreCode,
+                sub_genre_id = serviceId,
+                keyword = query,
+                tag_id_list = tagIdList
             )
         }
 
@@ -279,35 +253,23 @@ class SearchRepository(
                 searchQueryInfo.salesType
 
             searchApiService.searchContents(
-                deviceType = RTVUtils.getDeviceType(),
+                deviceId = RTVUtils.getDeviceType(),
                 serviceId = "1",
-                ratingFrom = RatingTypeUtils.getRatingType(),
-                ratingTo = null,
+                ratingType = RatingTypeUtils.getRatingType(),
                 sortType = sortType,
                 sortOrder = sortOrder,
                 keyword = keyword,
                 exceptWord = exceptWord,
-                resultCount = searchQueryInfo.keyword,
-                resultOffset = supportedDeviceTypeList,
-                genreCode = genreCode,
-                prIconTypeList = subGenreIdList,
-                ratingList = null,
-                supportedDeviceTypeList = prIconTypeList,
-                priceCodeList = searchQueryInfo.priceCode,
-                subGenreIdList = castStaff,
-                tagIdList = relatedSvodServiceId,
-                exceptTagIdList = searchQueryInfo.exceptTagId,
-                exceptKeywordList = tagIdList,
-                castStaff = null,
+                genreId = genreCode,
+                prIconTypeList = prIconTypeList,
+                supportedDeviceTypeList = supportedDeviceTypeList,
+                subGenreIdList = subGenreIdList,
+                tagIdList = tagIdList,
+                castStaffId = castStaff,
                 makerId = searchQueryInfo.makerId,
                 priceMin = searchQueryInfo.priceMin,
                 priceMax = searchQueryInfo.priceMax,
-                productionYear = null,
-                relatedSvodServiceId = null,
-                canWatchOffline = salesType,
-                salesType = null,
-                isAgeVerified = null,
-                canSubtitle = null
+                salesType = salesType,
             )
         }
 

@@ -51,9 +51,9 @@ class UnextRepository(
 
     suspend fun getGenre(appInstalled: Boolean?): TaskResult<UnextGenreModel, ErrorResponse> {
         return unextApiService.fetchGenres(
-            type = RTVUtils.getDeviceType(),
-            scFlag = RatingTypeUtils.getRatingType(),
-            seriesEtFlag = null).awaitResponse().let { result ->
+            deviceId = RTVUtils.getDeviceType(),
+            ratingType = RatingTypeUtils.getRatingType(),
+            adultFlg = null).awaitResponse().let { result ->
             when (result) {
                 is Response.Success -> TaskResult.Success(UnextGenreModel.mapFrom(result.value.genreResult))
                 is Response.Failure -> TaskResult.Failure(result.value)
@@ -63,10 +63,10 @@ class UnextRepository(
 
     suspend fun getSubGenre(appInstalled: Boolean?, genreId: String?): TaskResult<UnextGenreModel, ErrorResponse> {
         return unextApiService.fetchSubGenres(
-            type = RTVUtils.getDeviceType(),
-            scFlag = RatingTypeUtils.getRatingType(),
-            genreId = null,
-            seriesEtFlag = null).awaitResponse().let { result ->
+            deviceId = RTVUtils.getDeviceType(),
+            ratingType = RatingTypeUtils.getRatingType(),
+            code = genreId,
+            adultFlg = null).awaitResponse().let { result ->
             when (result) {
                 is Response.Success -> TaskResult.Success(UnextGenreModel.mapFrom(result.value.genreResult))
                 is Response.Failure -> TaskResult.Failure(result.value)
@@ -76,14 +76,14 @@ class UnextRepository(
 
     suspend fun getSakuhinList(offset: Int, limit: Int, genreId: String?, subGenreId: String?, sortKey: String?, sortType: UnextSortType?): TaskResult<UnextSakuhinListModel, ErrorResponse> {
         return unextApiService.fetchSakuhinList(
-            type = RTVUtils.getDeviceType(),
-            scFlag = RatingTypeUtils.getRatingType(),
-            offset = offset.toString(),
-            limit = limit.toString(),
-            paidFlag = null,
-            sortKey = null,
-            sortOrder = null,
-            seriesEtFlag = null).awaitResponse().let { result ->
+            deviceId = RTVUtils.getDeviceType(),
+            ratingType = RatingTypeUtils.getRatingType(),
+            page = offset.toString(),
+            count = limit.toString(),
+            genreCode = genreId,
+            categoryCode = subGenreId,
+            seriesCode = sortKey,
+            sortType = sortType?.value).awaitResponse().let { result ->
             when (result) {
                 is Response.Success -> TaskResult.Success(UnextSakuhinListModel.mapFrom(result.value.listResult))
                 is Response.Failure -> TaskResult.Failure(result.value)
@@ -92,13 +92,13 @@ class UnextRepository(
     }
     override suspend fun getItemList(listId: String): TaskResult<ItemListModel, ErrorResponse> {
         return itemListApiService.fetchItemList(
-            type = RTVUtils.getDeviceType(),
-            id = listId,
-            listType = ITEM_LIST_PROMOTION_FLAG,
-            paidFlag = null,
-            sortType = null,
-            offset = null,
-            limit = null
+            deviceId = RTVUtils.getDeviceType(),
+            contentId = listId,
+            promotionDispFlag = ITEM_LIST_PROMOTION_FLAG,
+            ratingType = RatingTypeUtils.getRatingType(),
+            ispId = null,
+            memberId = null,
+            resale = null
         ).awaitResponse().let { result ->
             when (result) {
                 is Response.Success -> TaskResult.Success(ItemListModel.mapFrom(result.value.itemListResult))
@@ -109,10 +109,10 @@ class UnextRepository(
 
     override suspend fun getSakuhinDetail(id: String, withRecommend: Boolean): TaskResult<UnextSakuhinDetailModel, ErrorResponse> {
         return unextApiService.fetchSakuhinDetail(
-            type = RTVUtils.getDeviceType(),
-            scFlag = RatingTypeUtils.getRatingType(),
-            productId = id,
-            tvFlag = if(withRecommend) "1" else "0").awaitResponse().let { result ->
+            deviceId = RTVUtils.getDeviceType(),
+            ratingType = RatingTypeUtils.getRatingType(),
+            unextId = id,
+            adultFlg = if(withRecommend) "1" else "0").awaitResponse().let { result ->
             when (result) {
                 is Response.Success -> TaskResult.Success(UnextSakuhinDetailModel.mapFrom(result.value.sakuhinDetailResult))
                 is Response.Failure -> TaskResult.Failure(result.value)
@@ -120,9 +120,9 @@ class UnextRepository(
         }
     }
 
-    override suspend fun beaconSignal(contentId: String): TaskResult<UnextBeaconSignalResponse, ErrorResponse> {
+    override suspend fun sendBeaconSignal(contentId: String): TaskResult<UnextBeaconSignalResponse, ErrorResponse> {
         return unextApiService.fetchBeaconSignal(
-            productId = contentId).awaitResponse().let { result ->
+            playToken = contentId).awaitResponse().let { result ->
             when (result) {
                 is Response.Success -> TaskResult.Success(result.value)
                 is Response.Failure -> TaskResult.Failure(result.value)
@@ -130,15 +130,15 @@ class UnextRepository(
         }
     }
 
-    override suspend fun beaconStop(
+    override suspend fun sendBeaconStop(
         contentId: String,
         sessionId: String,
         episodeId: String
     ): TaskResult<UnextBeaconStopResponse, ErrorResponse> {
         return unextApiService.fetchBeaconStop(
-            productId = contentId,
-            sessionId = sessionId,
-            episodeId = episodeId
+            fileCode = contentId,
+            playToken = sessionId,
+            stopTime = episodeId
         ).awaitResponse().let { result ->
             when (result) {
                 is Response.Success -> TaskResult.Success(result.value)
@@ -149,29 +149,29 @@ class UnextRepository(
 
     override suspend fun getEpisodeList(id: String, pageNumber: Int, dataNumber: Int): TaskResult<UnextEpisodeListModel, ErrorResponse> {
         return unextApiService.fetchEpisodeList(
-            type = RTVUtils.getDeviceType(),
-            scFlag = RatingTypeUtils.getRatingType(),
-            productId = id,
-            pageNumber = pageNumber.toString(),
-            dataNumber = dataNumber.toString()).awaitResponse().let { result ->
+            deviceId = RTVUtils.getDeviceType(),
+            ratingType = RatingTypeUtils.getRatingType(),
+            unextId = id,
+            page = pageNumber.toString(),
+            count = dataNumber.toString()).awaitResponse().let { result ->
             when (result) {
-                is Response.Success -> TaskResult.Success(UnextEpisodeListModel.mapFrom(result.value.episodeListResult))
+                is Response.Success -> TaskResult.Success(UnextEpisodeListModel.mapFrom(result.value.result))
                 is Response.Failure -> TaskResult.Failure(result.value)
             }
         }
     }
 
-    override suspend fun resume(
+    override suspend fun getResume(
         contentId: String,
         position: Long,
         sessionId: String,
         episodeId: String
     ): TaskResult<UnextResumeModel, ErrorResponse> {
         return unextApiService.postResume(
-            contentId = contentId,
+            unextId = contentId,
             position = position.toString(),
-            sessionId = sessionId,
-            episodeId = episodeId
+            token = sessionId,
+            isStart = episodeId
         ).awaitResponse().let { result ->
             when (result) {
                 is Response.Success -> TaskResult.Success(UnextResumeModel.mapFrom(result.value.resumeResult))
@@ -187,13 +187,13 @@ class UnextRepository(
         isTraining: Boolean
     ): TaskResult<UnextPlayInfoModel, ErrorResponse> {
         return unextApiService.fetchPlayList(
-            type = RTVUtils.getDeviceType(),
-            id = contentId,
-            episodeId = episodeId,
-            archiveId = archiveId,
-            isTraining = if(isTraining) "1" else "0",
-            url = DistributionType.DASH.apiKey,
-            drm = DRMSchemeType.WIDEVINE.type
+            deviceId = RTVUtils.getDeviceType(),
+            unextId = contentId,
+            fileCode = episodeId,
+            episodeCode = archiveId,
+            adultFlg = if(isTraining) "1" else "0",
+            profileType = DistributionType.DASH.apiKey,
+            licenseType = DRMSchemeType.WIDEVINE.type
         ).awaitResponse().let { result ->
             when (result) {
                 is Response.Success -> TaskResult.Success(UnextPlayInfoModel.mapFrom(result.value.playInfoResult))
@@ -204,12 +204,12 @@ class UnextRepository(
 
     suspend fun search(keyword: String?, limit: Int, offset: Int, sortType: UnextSortType?): TaskResult<UnextSearchModel, ErrorResponse> {
         return unextApiService.search(
-            type = RTVUtils.getDeviceType(),
-            scFlag = RatingTypeUtils.getRatingType(),
-            keyword = null,
-            limit = limit.toString(),
-            offset = offset.toString(),
-            seriesEtFlag = null
+            deviceId = RTVUtils.getDeviceType(),
+            ratingType = RatingTypeUtils.getRatingType(),
+            keyword = keyword,
+            count = limit.toString(),
+            page = offset.toString(),
+            sortType = sortType?.value
         ).awaitResponse().let { result ->
             when (result) {
                 is Response.Success -> TaskResult.Success(UnextSearchModel.mapFrom(result.value.searchResult))

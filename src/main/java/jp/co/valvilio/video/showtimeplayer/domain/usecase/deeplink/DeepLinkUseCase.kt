@@ -180,7 +180,7 @@ class DeepLinkUseCase : BaseUseCase() {
         // filter_name is split into indexed parts: index 1 "live" marks a live link, index 2 holds
         // home or away, index 3 holds the inning.
         val listFilterValues =
-            if (isUnextId || filterValue.isEmpty()) emptyList() else DeepLinkConstant.filterNameSplitCharacter.split(
+            if (isUnextId || filterValue.isEmpty()) emptyList() else DeepLinkConstant.FILTER_NAME_SPLIT_CHARACTER.split(
                 filterValue
             )
         //Verify that is it live content

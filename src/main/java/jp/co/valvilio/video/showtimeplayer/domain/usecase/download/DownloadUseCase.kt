@@ -37,6 +37,7 @@ import jp.co.valvilio.video.showtimeplayer.util.StringUtils
 import jp.co.valvilio.video.showtimeplayer.util.const_.Const
 import jp.co.valvilio.video.showtimeplayer.util.download.RTVDownloadLicenseHelper
 import jp.co.valvilio.video.showtimeplayer.util.download.RTVDownloadService
+import jp.co.valvilio.video.showtimeplayer.util.download.downloadTracker
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrMinusOne
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import jp.co.cyteria.rtvexoplayer.helper.MediaPlayerHelperDelegate
@@ -44,13 +45,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rightsdeletion.RightsDeletionArgument
 
 class DownloadUseCase(private val downloadRepository: IDownloadRepository) : BaseUseCase(), IDownloadUseCase {
 
     companion object {
-        private val REPLACE_FILTER_REGEX = "(filter=[^(),?]+)".toRegex()
-        private val INSERT_FILTER_REGEX = "\\(([^()\\?]+)\\)$".toRegex()
+        internal val REPLACE_FILTER_REGEX = "(filter=[^(),?]+)".toRegex()
+        internal val INSERT_FILTER_REGEX = "\\(([^()\\?]+)\\)$".toRegex()
     }
 
     /**
@@ -82,7 +82,7 @@ class DownloadUseCase(private val downloadRepository: IDownloadRepository) : Bas
                 // no agent, or it finds no content, the rights count as deleted.
                 val licenseStore: DRMContent? = future?.get()
                 if (licenseStore != null) {
-                    val result = licenseStore.deleteRightsAsync(RightsDeletionArgument.VALUE)?.get()
+                    val result = licenseStore.deleteRightsAsync(null)?.get()
                     // Released whether or not the deletion succeeded. Only DRMError.SUCCESS counts
                     // as deleted.
                     licenseStore.release()
@@ -206,7 +206,7 @@ class DownloadUseCase(private val downloadRepository: IDownloadRepository) : Bas
 
             // The entity is saved from the callback, after this function has returned, with
             // postDownloadSuccess set to the check result.
-            RTVDownloadLicenseHelper.checkContentLicenseAsync(licenseStore) { isLicenseValid: Boolean ->
+            RTVDownloadLicenseHelper.enabledDownloadContentLicense(licenseStore) { isLicenseValid: Boolean ->
                 CoroutineScope(Dispatchers.IO).launch {
                     model.postDownloadSuccess = isLicenseValid
                     saveDownloadEntity(DownloadModel.toEntity(model))
@@ -223,11 +223,11 @@ class DownloadUseCase(private val downloadRepository: IDownloadRepository) : Bas
 
     }
 
-    override suspend fun create(
-        contentId: Int, selectedVideoId: Long, thumbnailLink: String, resolution: String,
-        manifestUrl: String, manifestResolution: String, episodeDataId: String,
-        episodeDownloadLimitDate: Long, episodeDownloadLimitInterval: Int, downloadCount: Int, episodeTitle: String,
-        isStopAllRunningDownload: Boolean, contentDetailInfo: ContentDetailInfoMultiModel,
+    suspend fun saveDownload(
+        contentId: Int, downloadableAssetId: Long, title: String, manifestUrl: String,
+        filterName: String, bitrate: String, thumbnailUrl: String,
+        contentSize: Long, endPos: Int, downloadCount: Int, resumePosition: String,
+        hasSubtitleOrDubbedContent: Boolean, contentDetailInfo: ContentDetailInfoMultiModel,
         contentView: DownloadableData
     ): Long {
         val encryptMemberId =
@@ -235,50 +235,40 @@ class DownloadUseCase(private val downloadRepository: IDownloadRepository) : Bas
         // A count of -1 is replaced by the count stored in the repository
         val entityDownloadCount =
             if (downloadCount == -1) downloadRepository.getDownloadCount() else downloadCount
-        // The limit interval is read as milliseconds for the label, so 90000 gives 90 seconds and
-        // the remainder is truncated. The stored interval is multiplied by 1000 as an Int, so 90
-        // is stored as 90000, and values above 2,147,483 overflow. resolutionCode is 0 when there
-        // are no videos.
         val contentDetail = DownloadEntity(
             contentId = contentId,
-            encryptedMemberId = encryptMemberId,
-            selectedVideoId = selectedVideoId,
-            resolution = resolution,
-            episodeTitle = episodeTitle,
-            resolutionCode = contentDetailInfo.videoInfo.videos.firstOrNull()?.resolution?.toInt() ?: 0,
-            classificationCodeId = contentView.ratingType.toInt(),
-            thumbnailLink = thumbnailLink,
-            isHasNext = contentView.isHasNext,
-            ratingName = contentView.copyright,
-            packageLabel = ContentPlayInfo.formatRatingAndDuration(
-                contentView.ratingType, TimeUnit.SECONDS.convert(
-                    episodeDownloadLimitInterval.toLong(), TimeUnit.MILLISECONDS
-                )
-            ),
-            jacketImageUrl = contentView.imageUrlJacketHL,
-            landscapeImageUrl = contentView.imageUrlMain,
-            commentLong = contentDetailInfo.commentLong,
-            genreId = contentDetailInfo.genreId,
-            mainContentId = contentView.resume.mainContentId,
-
-            price = contentDetailInfo.price,
-            episodeNo = contentDetailInfo.childContents.firstOrNull()?.episodeNo ?: contentDetailInfo.episodeNo,
-            imageUrl = contentDetailInfo.imageUrl,
-            isPeekAvailable = contentDetailInfo.isPeekAvailable,
-            sortOrder = contentDetailInfo.sortOrder.toInt(),
-            isStopAllRunningDownload = isStopAllRunningDownload,
-            createdDate = System.currentTimeMillis(),
-            downloadCount = entityDownloadCount,
+            userId = encryptMemberId,
+            encryptMemberID = encryptMemberId,
+            downloadableAssetId = downloadableAssetId,
+            manifestURL = manifestUrl,
+            contentType = contentDetailInfo.type,
+            resolution = contentDetailInfo.resolution.toIntOrNull() ?: 0,
+            ratingType = contentView.ratingType.toIntOrNull() ?: 0,
+            contentGenreId = contentDetailInfo.genreId,
+            contentTitle = title,
+            contentHasNext = contentView.isHasNext,
+            contentCopyright = contentView.copyright,
+            contentAttribute = contentView.attribute,
+            contentImageUrlJacketHL = contentView.imageUrlJacketHL,
+            contentImageUrlMain = contentView.imageUrlMain,
+            contentCommentShort = contentDetailInfo.commentShort,
+            contentCommentLong = contentDetailInfo.commentLong,
+            contentCatchCopy = contentDetailInfo.catchCopy,
+            contentLength = contentDetailInfo.length,
+            contentCaption = contentDetailInfo.caption,
+            information = contentDetailInfo.information,
+            alert = contentDetailInfo.alert,
+            hasSubtitleOrDubbedContent = hasSubtitleOrDubbedContent,
             attributeName = contentView.attributeName,
-            attribute = contentView.attribute,
-            licenseUrl = Const.licenseUrl,
-
-            manifestUrl = manifestUrl,
-            manifestResolution = manifestResolution,
-            episodeDataId = episodeDataId,
-            episodeDownloadLimitDate = episodeDownloadLimitDate,
-            episodeDownloadLimitInterval = episodeDownloadLimitInterval * 1000,
-            resumePositionSaveEnabled = contentView.resume.resumePositionSaveEnabled
+            endPos = endPos,
+            filterName = filterName,
+            bitrate = bitrate,
+            thumbnailUrl = thumbnailUrl,
+            contentSize = contentSize,
+            resumePosition = resumePosition.ifEmpty { contentView.resume.position },
+            licenseUri = Const.licenseUrl,
+            downloadDate = System.currentTimeMillis(),
+            indexId = entityDownloadCount
         ).apply {
             // New rows start as QUEUING, which getDownloadingContents counts as downloading.
             this.downloadStatus = DownloadStatus.QUEUING.ordinal
@@ -324,7 +314,7 @@ class DownloadUseCase(private val downloadRepository: IDownloadRepository) : Bas
                         // Entities without a download id are skipped.
                         downloadEntity.downloadId?.let {
                             // Each resume runs on the main thread, one entity after another.
-                            withContext(Dispatchers.Main) { resumeForceStoppedDownload(it) }
+                            withContext(Dispatchers.Main) { resumeAllForceStoppedDownloadingContents(it) }
                         }
                     }
                     // Skipped when the available space is less than the content size
@@ -488,7 +478,7 @@ class DownloadUseCase(private val downloadRepository: IDownloadRepository) : Bas
         downloadDelayMillis: Int,
         listener: DownloadSelectModalListener?
     ) = CoroutineScope(Dispatchers.IO).launch {
-        runDownloadProgress(
+        startDownloadProgressCoroutine(
             listener,
             downloadableData,
             downloadDelayMillis,
@@ -502,8 +492,9 @@ class DownloadUseCase(private val downloadRepository: IDownloadRepository) : Bas
         downloadRepository.saveDownloadData(downloadEntityId, downloadLicense)
     }
 
-    override fun observeDownloadEntity(contentId: Int): LiveData<DownloadEntity?> {
-        return downloadRepository.observeDownload(contentId)
+    @Suppress("UNCHECKED_CAST")
+    override fun observeDownloadEntity(contentId: Int): LiveData<DownloadEntity> {
+        return downloadRepository.observeDownload(contentId) as LiveData<DownloadEntity>
     }
 
     override fun observeTotalDownloadCount(encryptedMemberId: String): LiveData<Int> {

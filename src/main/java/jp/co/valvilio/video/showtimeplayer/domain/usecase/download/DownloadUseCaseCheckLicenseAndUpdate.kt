@@ -6,5 +6,5 @@ import jp.co.valvilio.video.showtimeplayer.data.model.donwload.DownloadModel
 suspend fun DownloadUseCase.checkLicenseAndUpdate(model: DownloadModel, enable: Boolean) {
     // The flag must be set before toEntity so the stored entity carries the new value.
     model.postDownloadSuccess = enable
-    updateDownloadEntity(DownloadModel.toEntity(model))
+    saveDownloadEntity(DownloadModel.toEntity(model))
 }

@@ -22,7 +22,7 @@ internal suspend fun DownloadUseCase.startDownloadProgressCoroutine(
     // proceeds.
     if (!ConnectivityUtils.isConnected()) {
         val context: Context = RTVApplication.context
-        val isWifiOnlyDownload = RTVSharedPreference.getOrCreateInstance(context).getWifiOnlyDownload()
+        val isWifiOnlyDownload = RTVSharedPreference.getOrCreateInstance(context).wifiOnlyDownload
         if (isWifiOnlyDownload) {
             listener?.onDismissSelect()
             return
@@ -30,8 +30,8 @@ internal suspend fun DownloadUseCase.startDownloadProgressCoroutine(
     }
 
     // Assumes at least one entry in e() and one part in its b(); an empty list throws here.
-    val videoTotalPart = downloadableData.e()[0].b().size
-    val contentId = downloadableData.c().toInt()
+    val videoTotalPart = downloadableData.downloadables[0].manifests.size
+    val contentId = downloadableData.contentId.toInt()
 
     // An existing entity means this content was already queued, so no second row is saved.
     val downloadEntity = findDownloadEntity(contentId)
@@ -41,30 +41,30 @@ internal suspend fun DownloadUseCase.startDownloadProgressCoroutine(
         return
     }
 
-    val firstItem = downloadableData.e()[0].a().find {
-        it.d() == qualityId
+    val firstItem = downloadableData.downloadables[0].assets.find {
+        it.orderIndex == qualityId
     } ?: return
     // Integer-style split of the total size across parts, e.g. 900 over 3 parts gives 300 each.
-    val fileSizeMbForDownload = firstItem.e() / videoTotalPart
-    val firstUrl = downloadableData.e()[0].b()[0].b()
+    val fileSizeMbForDownload = firstItem.size / videoTotalPart
+    val firstUrl = downloadableData.downloadables[0].manifests[0].path
     // Apply the selected quality's filter to the manifest URL
     var videoUrl: String = when {
         // An existing filter is replaced rather than added, so the URL never carries two filters.
-        FILTER_NAME_REGEX.containsMatchIn(firstUrl) -> {
-            firstUrl.replace(FILTER_NAME_REGEX, "filter=${firstItem.b()}")
+        DownloadUseCase.REPLACE_FILTER_REGEX.containsMatchIn(firstUrl) -> {
+            firstUrl.replace(DownloadUseCase.REPLACE_FILTER_REGEX, "filter=${firstItem.filterName}")
         }
 
-        DUBBED_FILTER_REGEX.containsMatchIn(firstUrl) -> {
+        DownloadUseCase.INSERT_FILTER_REGEX.containsMatchIn(firstUrl) -> {
             // Keeps the captured group and appends the filter inside the same parentheses.
-            firstUrl.replace(DUBBED_FILTER_REGEX, "($1,filter=${firstItem.b()})")
+            firstUrl.replace(DownloadUseCase.INSERT_FILTER_REGEX, "($1,filter=${firstItem.filterName})")
         }
 
         else -> {
-            "$firstUrl(filter=${firstItem.b()})"
+            "$firstUrl(filter=${firstItem.filterName})"
         }
     }
 
-    val downloadEntityLiveData = observeDownloadEntity(downloadableData.c().toInt())
+    val downloadEntityLiveData = observeDownloadEntity(downloadableData.contentId.toInt())
     val entityObserver = DownloadEntityObserver(listener)
 
     // observeForever must run on the main thread, and it is attached before saving so the first
@@ -75,15 +75,15 @@ internal suspend fun DownloadUseCase.startDownloadProgressCoroutine(
 
     try {
         val totalRows = saveDownload(
-            downloadableData.c().toInt(),
-            firstItem.c(),
-            downloadableData.j(),
+            downloadableData.contentId.toInt(),
+            firstItem.id.toLong(),
+            downloadableData.title,
             videoUrl,
-            firstItem.b(),
-            firstItem.a().toString(),
-            downloadableData.g(),
+            firstItem.filterName,
+            firstItem.bitrate.toString(),
+            downloadableData.imageUrlMain,
             fileSizeMbForDownload,
-            downloadableData.e()[0].b()[0].a(),
+            downloadableData.downloadables[0].manifests[0].endPosition,
             -1,
             "",
             hasSubtitleOrDubbedContent,

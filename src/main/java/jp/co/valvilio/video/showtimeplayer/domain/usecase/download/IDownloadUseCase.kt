@@ -1,6 +1,8 @@
 package jp.co.valvilio.video.showtimeplayer.domain.usecase.download
 
 import androidx.lifecycle.LiveData
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.data.model.donwload.DownloadDeleteResponse
 import jp.co.valvilio.video.showtimeplayer.data.model.donwload.DownloadLimitDeleteResponse
 import jp.co.valvilio.video.showtimeplayer.data.model.donwload.DownloadLimitInfoResponse
@@ -24,27 +26,32 @@ interface IDownloadUseCase {
 
     fun observeDownloadEntity(contentId: Int): LiveData<DownloadEntity>
 
-    suspend fun showDownloadModal(requestCode: Int, modalListener: DownloadModalListener)
+    /** After the server side delete: removes the rights and the file, then tells the listener. */
+    suspend fun showDownloadModal(requestCode: Int, modalListener: DownloadModalListener) =
+        deleteDownloadedFile(requestCode, modalListener)
 
-    suspend fun updateDownloadModel(downloadModel: DownloadModel): DownloadModel
+    suspend fun updateDownloadModel(downloadModel: DownloadModel): DownloadModel = requestLicense(downloadModel)
 
     /**
      * Leaving qualityName null lets the lookup run without a quality filter.
      */
     suspend fun fetchDownloadedContent(
-        itemId: Int,
-        productId: String,
-        productSetId: String,
-        episodeId: String,
-        qualityName: String? = null
-    ): TaskResult<DownloadedResponse, TaskError>
+        contentId: Int,
+        assetId: String,
+        bitrate: String,
+        downloadDate: String
+    ): TaskResult<DownloadedResponse, TaskError> = registerDownloaded(
+        contentId, assetId, bitrate, downloadDate,
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId
+    )
 
-    suspend fun checkDownloadable(itemId: String): Boolean
+    /** True when a complete download of the content is stored. */
+    suspend fun checkDownloadable(contentId: Int): Boolean = hasDlCompleteContent(contentId.toString())
 
     suspend fun fetchDownloadable(
-        productSetId: String,
-        episodeId: String
-    ): TaskResult<DownloadableResponse, TaskError>
+        contentId: String,
+        bitrate: String
+    ): TaskResult<DownloadableResponse, TaskError> = fetchDownloadableContent(contentId, bitrate)
 
     /**
      * licenseBytesConverted is expected already converted; this call only stores it under
@@ -54,12 +61,12 @@ interface IDownloadUseCase {
 
     suspend fun fetchPlayableDownload(
         itemId: String
-    ): TaskResult<DownloadedPlayableResponse, TaskError>
+    ): TaskResult<DownloadedPlayableResponse, TaskError> = postDownloadedPlayable(itemId)
 
     suspend fun fetchFirstPlay(
-        playUrl: String,
-        itemId: String
-    ): TaskResult<DownloadedFirstPlayResponse, TaskError>
+        contentId: String,
+        timeStamp: String
+    ): TaskResult<DownloadedFirstPlayResponse, TaskError> = postDownloadedFirstPlay(contentId, timeStamp)
 
     /**
      * currentDisk is a Float, so fractional disk usage is kept as reported.
@@ -71,16 +78,21 @@ interface IDownloadUseCase {
         drmLicensePath: String
     )
 
-    suspend fun fetchDownloadLimitInfo(itemId: String): TaskResult<DownloadLimitInfoResponse, TaskError>
+    suspend fun fetchDownloadLimitInfo(itemId: String): TaskResult<DownloadLimitInfoResponse, TaskError> =
+        getDownloadedLimitInfo(itemId)
 
     suspend fun deleteDownload(
-        productSetId: String,
-        episodeId: String
-    ): TaskResult<DownloadDeleteResponse, TaskError>
+        id: String,
+        type: String
+    ): TaskResult<DownloadDeleteResponse, TaskError> = postDownloadStatusToDelete(id, type)
 
     suspend fun deleteLimitedDownload(
         productSetId: String
-    ): TaskResult<DownloadLimitDeleteResponse, TaskError>
+    ): TaskResult<DownloadLimitDeleteResponse, TaskError> = postDownloadedLimitDelete(productSetId)
+
+    suspend fun fetchDownloadDeviceLimitInfo(contentId: Int) = getDownloadedLimitInfo(contentId.toString())
+
+    suspend fun deleteDownloadedDeviceLimit(contentId: Int) = postDownloadedLimitDelete(contentId.toString())
 
     /**
      * Returns null when no entity matches; the start flow treats a non-null result as an existing
@@ -103,4 +115,56 @@ interface IDownloadUseCase {
         qualityId: Int,
         listener: DownloadSelectModalListener?
     ): Job
+
+    suspend fun deleteDownloadedFile(contentId: Int, listener: DownloadModalListener?)
+
+    suspend fun requestLicense(model: DownloadModel): DownloadModel
+
+    suspend fun forcePauseAllDownloadingContents()
+
+    suspend fun getInProgressDownloadContent(isBelowTimestamp: Boolean): List<DownloadEntity>
+
+    fun resumeAllForceStoppedDownloadingContents()
+
+    suspend fun getDownloadingContents(userId: String? = null, isIncludeUserStop: Boolean = false): List<DownloadEntity>
+
+    suspend fun registerDownloaded(
+        contentId: Int,
+        assetId: String,
+        completed: String,
+        dlTime: String,
+        encryptedMemberId: String
+    ): TaskResult<DownloadedResponse, TaskError>
+
+    suspend fun fetchDownloadableContent(contentId: String, resolution: String): TaskResult<DownloadableResponse, TaskError>
+
+    suspend fun getDownloadedLimitInfo(contentId: String): TaskResult<DownloadLimitInfoResponse, TaskError>
+
+    suspend fun postDownloadedPlayable(contentId: String): TaskResult<DownloadedPlayableResponse, TaskError>
+
+    suspend fun postDownloadedFirstPlay(contentId: String, timeStamp: String): TaskResult<DownloadedFirstPlayResponse, TaskError>
+
+    suspend fun postDownloadStatusToDelete(contentId: String, resolution: String): TaskResult<DownloadDeleteResponse, TaskError>
+
+    suspend fun postDownloadedLimitDelete(contentId: String): TaskResult<DownloadLimitDeleteResponse, TaskError>
+
+    suspend fun saveDownloadEntity(entity: DownloadEntity)
+
+    suspend fun saveDownloadProgress(
+        entityId: Int,
+        state: Int,
+        contentProgress: Float,
+        bytesPerSecondProgress: String,
+        isShowPushNotification: Boolean
+    )
+
+    fun observeTotalDownloadCount(encryptedMemberId: String): LiveData<Int>
+
+    suspend fun getAllWithOffsetAndLimit(encryptedMemberId: String, limit: Int, offset: Int, isDesc: Boolean): List<DownloadEntity>
+
+    suspend fun getTotalDownloadCount(encryptedMemberId: String): Int
+
+    suspend fun hasInProgressDownloadContent(): Boolean
+
+    suspend fun hasDlCompleteContent(contentId: String): Boolean
 }

@@ -45,11 +45,11 @@ class NewLiveUseCase(private val newLiveRepository: INewLiveRepository) : BaseUs
     suspend fun getDetailContentInfo(contentId: String?): TaskResult<ContentDetailInfoMultiModel?, TaskError> {
         // A null contentId is passed straight to the repository; this method does not check it.
         return withContext(Dispatchers.IO) {
-            when (val result = newLiveRepository.getNewLiveContent(contentId)) {
+            when (val result = newLiveRepository.getNewLiveContent(contentId.orEmpty())) {
                 is TaskResult.Success -> {
                     // Detail responses are mapped twice, first into NewLiveContentModel and then
                     // into the multi-model the player UI consumes.
-                    val response = ContentDetailInfoMultiModel.fromNewLiveContent(NewLiveContentModel.mapFrom(result.value.contentResult))
+                    val response = ContentDetailInfoMultiModel.fromNewLiveContent(NewLiveContentModel.mapFrom(result.value.result))
 
                     TaskResult.Success(response)
                 }
@@ -67,7 +67,7 @@ class NewLiveUseCase(private val newLiveRepository: INewLiveRepository) : BaseUs
      */
     suspend fun getPlayInfo(contentId: String?): TaskResult<NewLivePlayInfoResponse, TaskError> {
         return withContext(Dispatchers.IO) {
-            val result = newLiveRepository.getNewLivePlayInfo(contentId)
+            val result = newLiveRepository.getNewLivePlayInfo(contentId.orEmpty())
             when (result) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> TaskResult.Failure(result.value.toTaskError())
@@ -81,9 +81,9 @@ class NewLiveUseCase(private val newLiveRepository: INewLiveRepository) : BaseUs
     suspend fun getPollingInfo(contentId: String?, breakthroughFlag: Boolean): TaskResult<NewLivePollingInfoModel?, TaskError> {
         return withContext(Dispatchers.IO) {
             // breakthroughFlag is forwarded unchanged to the repository.
-            val result = newLiveRepository.getNewLivePollingInfo(contentId, breakthroughFlag)
+            val result = newLiveRepository.getNewLivePollingInfo(contentId.orEmpty(), breakthroughFlag)
             if (result is TaskResult.Success) {
-                val data= NewLivePollingInfoModel.mapFrom(result.value.pollingInfoResult)
+                val data= NewLivePollingInfoModel.mapFrom(result.value.result)
                 // Only the mapped model gets the time; if the model is null the call still
                 // succeeds with null data. A null server time is stored as an empty string rather
                 // than left null.

@@ -8,7 +8,7 @@ import kotlin.collections.Map as PreferenceHolder
  * UI-side copy of a content item. Every non-null field defaults to an empty string or zero, so a
  * bare ContentItemModel() is a valid placeholder with no price, dates or flags set.
  */
-internal data class ContentItemModel(
+data class ContentItemModel(
     val id: String = "",
     val contentId: String = "",
     val contentType: String = "",

@@ -15,14 +15,14 @@ interface GetChannelUnitApiService {
      */
 
     @GET("unit/list.json")
-    fun getChannelUnit( @Query("device_id") deviceId: String,
-                        @Query("isp_id") ispId: String,
-                        @Query("rating_type") ratingType: String,
-                        @Query("genre_id") genreId: String,
-                        @Query("page_type") pageType: String,
-                        @Query("page_attribute") pageAttribute: String,
-                        @Query("browser_app_type") browserAppType: String,
-                        @Query("team_live_flag") teamLiveFlag: String
+    fun getChannelUnit( @Query("device_id") deviceId: String?,
+                        @Query("isp_id") ispId: String?,
+                        @Query("rating_type") ratingType: String?,
+                        @Query("genre_id") genreId: String?,
+                        @Query("page_type") pageType: String?,
+                        @Query("page_attribute") pageAttribute: String?,
+                        @Query("browser_app_type") browserAppType: String?,
+                        @Query("team_live_flag") teamLiveFlag: String?
     ): l0_2<Response<GetChannelUnitResponse>>
 
 }

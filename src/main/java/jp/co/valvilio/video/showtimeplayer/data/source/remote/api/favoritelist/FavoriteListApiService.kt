@@ -15,13 +15,13 @@ import kotlinx.coroutines.Deferred as l0_2
 interface FavoriteListApiService {
     @GET("web/bookmark.json")
     fun getFavoriteList(
-        @Query("device_id") deviceId: String,
-        @Query("rating_type") ratingType: String,
-        @Query("offset") offset: String,
-        @Query("count") count: String,
-        @Query("sort_type") sortType: String,
-        @Query("sort_order") sortOrder: String,
-        @Query("unext_flag") unextFlag: String
+        @Query("device_id") deviceId: String?,
+        @Query("rating_type") ratingType: String?,
+        @Query("offset") offset: String?,
+        @Query("count") count: String?,
+        @Query("sort_type") sortType: String?,
+        @Query("sort_order") sortOrder: String?,
+        @Query("unext_flag") unextFlag: String?
     ): l0_2<Response<GetFavoriteListResponse>>
 
     @FormUrlEncoded
@@ -31,7 +31,7 @@ interface FavoriteListApiService {
 
     @DELETE("web/bookmark.json")
     fun deleteBookmark(
-        @Query("bookmark_id_list[]") bookmarkIdList: String
+        @Query("bookmark_id_list[]") bookmarkIdList: String?
     ): l0_2<Response<DeleteFavoriteResponse>>
 
     /**
@@ -40,6 +40,6 @@ interface FavoriteListApiService {
      */
     @DELETE("web/bookmark/deleteByContentId.json")
     fun deleteFavoriteByContentId(
-        @Query("content_id") contentId: String
+        @Query("content_id") contentId: String?
     ): l0_2<Response<DeleteFavoriteResponse>>
 }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.Deferred as l0_2
 interface ItemListApiService {
     @GET("content/item_list.json")
     fun fetchItemList(
-        @Query("device_id") deviceId: String,
-        @Query("content_id") contentId: String,
-        @Query("promotion_disp_flag") promotionDispFlag: String,
-        @Query("rating_type") ratingType: String,
-        @Query("isp_id") ispId: String,
-        @Query("member_id") memberId: String,
-        @Query("resale") resale: String,
+        @Query("device_id") deviceId: String?,
+        @Query("content_id") contentId: String?,
+        @Query("promotion_disp_flag") promotionDispFlag: String?,
+        @Query("rating_type") ratingType: String?,
+        @Query("isp_id") ispId: String?,
+        @Query("member_id") memberId: String?,
+        @Query("resale") resale: String?,
     ) : l0_2<Response<ItemListResponse>>
 }

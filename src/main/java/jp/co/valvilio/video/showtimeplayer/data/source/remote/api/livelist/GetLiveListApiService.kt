@@ -16,8 +16,8 @@ interface GetLiveListApiService {
      */
     @GET("web/live_list.json")
     fun getLiveList(
-        @Query("device_id") deviceId: String,
-        @Query("rating_type") ratingType: String
+        @Query("device_id") deviceId: String?,
+        @Query("rating_type") ratingType: String?
     ): l0_2<Response<GetLiveListResponse>>
 
     /**
@@ -26,15 +26,15 @@ interface GetLiveListApiService {
      */
     @GET("web/latest_delivery_livelist.json")
     fun getLatestDeliveryLiveList(
-        @Query("device_id") deviceId: String,
-        @Query("rating_type") ratingType: String,
-        @Query("viewer_app") viewerApp: String,
-        @Query("genre_id") genreId: String
+        @Query("device_id") deviceId: String?,
+        @Query("rating_type") ratingType: String?,
+        @Query("viewer_app") viewerApp: String?,
+        @Query("genre_id") genreId: String?
     ): l0_2<Response<GetLatestDeliveryLiveListResponse>>
 
     @GET("web/pacificleague_today_livelist.json")
     fun getPLTodayLiveList(
-        @Query("device_id") deviceId: String,
-        @Query("rating_type") ratingType: String
+        @Query("device_id") deviceId: String?,
+        @Query("rating_type") ratingType: String?
     ): l0_2<Response<GetPLTodayLiveListResponse>>
 }

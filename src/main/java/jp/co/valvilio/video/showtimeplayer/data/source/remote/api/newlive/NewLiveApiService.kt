@@ -20,27 +20,27 @@ interface NewLiveApiService {
     fun fetchPollingInfo(
         @Path("id") id: String,
         @Path("path") path: String,
-        @Query("device_id") deviceId: String,
+        @Query("device_id") deviceId: String?,
     ): l0_2<Response<NewLivePollingInfoResponse>>
 
     @GET("v1/contents")
     fun fetchContentList(
-        @Query("pack_id") packId: String,
-        @Query("parent_id") parentId: String,
-        @Query("device_id") deviceId: String,
-        @Query("page") page: String,
-        @Query("page_size") pageSize: String,
+        @Query("pack_id") packId: String?,
+        @Query("parent_id") parentId: String?,
+        @Query("device_id") deviceId: String?,
+        @Query("page") page: String?,
+        @Query("page_size") pageSize: String?,
     ): l0_2<Response<NewLiveContentListResponse>>
 
     @GET("v1/contents/{id}/playinfo")
     fun fetchPlayInfo(
         @Path("id") id: String,
-        @Query("device_id") deviceId: String,
+        @Query("device_id") deviceId: String?,
     ): l0_2<Response<NewLivePlayInfoResponse>>
 
     @GET("v1/contents/{id}")
     fun fetchContent(
         @Path("id") id: String,
-        @Query("device_id") deviceId: String,
+        @Query("device_id") deviceId: String?,
     ): l0_2<Response<NewLiveContentResponse>>
 }

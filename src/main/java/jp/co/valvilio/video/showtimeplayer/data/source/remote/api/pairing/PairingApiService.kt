@@ -14,6 +14,6 @@ interface PairingApiService {
     @FormUrlEncoded
     @POST("oauth/pairing.json")
     fun deletePairing(
-        @Field("refresh_token") refreshToken: String
+        @Field("refresh_token") refreshToken: String?
     ): l0_2<Response<DeletePairingResponse>>
 }

@@ -14,15 +14,15 @@ import kotlinx.coroutines.Deferred as Call
 interface GetPurchaseLogHistoryApiService {
     @GET("web/purchase_log/history.json")
     fun getPurchaseLogHistory(
-        @Query("device_id") device_id: String,
-        @Query("rating_type") rating_type: String,
-        @Query("item_type_list[]") item_type_list: List<String>,
-        @Query("supported_device_type_list[]") supported_device_type_list: List<String>,
-        @Query("count") count: String,
-        @Query("offset") offset: String,
-        @Query("sort_type") sort_type: String,
-        @Query("sort_order") sort_order: String,
-        @Query("expired_flag") expired_flag: String,
-        @Query("dl_permission_flag") dl_permission_flag: String
+        @Query("device_id") device_id: String?,
+        @Query("rating_type") rating_type: String?,
+        @Query("item_type_list[]") item_type_list: List<String>?,
+        @Query("supported_device_type_list[]") supported_device_type_list: List<String>?,
+        @Query("count") count: String?,
+        @Query("offset") offset: String?,
+        @Query("sort_type") sort_type: String?,
+        @Query("sort_order") sort_order: String?,
+        @Query("expired_flag") expired_flag: String?,
+        @Query("dl_permission_flag") dl_permission_flag: String?
         ): Call<Response<GetPurchaseLogHistoryResponse>>
 }

@@ -20,66 +20,66 @@ interface UnextApiService {
      * on list, search or episode requests.
      */
     @GET("unext/genre.json")
-    fun fetchGenres(@Query("device_id") deviceId: String,
-                    @Query("rating_type") ratingType: String,
-                    @Query("adult_flg") adultFlg: String): Call<Response<UnextGenreResponse>>
+    fun fetchGenres(@Query("device_id") deviceId: String?,
+                    @Query("rating_type") ratingType: String?,
+                    @Query("adult_flg") adultFlg: String?): Call<Response<UnextGenreResponse>>
 
     @GET("unext/sub_genre.json")
-    fun fetchSubGenres(@Query("device_id") deviceId: String,
-                       @Query("rating_type") ratingType: String,
-                       @Query("adult_flg") adultFlg: String,
-                       @Query("code") code: String): Call<Response<UnextSubGenreResponse>>
+    fun fetchSubGenres(@Query("device_id") deviceId: String?,
+                       @Query("rating_type") ratingType: String?,
+                       @Query("adult_flg") adultFlg: String?,
+                       @Query("code") code: String?): Call<Response<UnextSubGenreResponse>>
 
     /**
      * All eight parameters are non-null Strings, so a caller with no genre, category or series
      * must still pass a value.
      */
     @GET("unext/sakuhin_list.json")
-    fun fetchSakuhinList(@Query("device_id") deviceId: String,
-                         @Query("rating_type") ratingType: String,
-                         @Query("count") count: String,
-                         @Query("page") page: String,
-                         @Query("genre_code") genreCode: String,
-                         @Query("category_code") categoryCode: String,
-                         @Query("series_code") seriesCode: String,
-                         @Query("sort_type") sortType: String): Call<Response<UnextSakuhinListResponse>>
+    fun fetchSakuhinList(@Query("device_id") deviceId: String?,
+                         @Query("rating_type") ratingType: String?,
+                         @Query("count") count: String?,
+                         @Query("page") page: String?,
+                         @Query("genre_code") genreCode: String?,
+                         @Query("category_code") categoryCode: String?,
+                         @Query("series_code") seriesCode: String?,
+                         @Query("sort_type") sortType: String?): Call<Response<UnextSakuhinListResponse>>
 
     @GET("unext/sakuhin_detail.json")
-    fun fetchSakuhinDetail(@Query("device_id") deviceId: String,
-                           @Query("rating_type") ratingType: String,
-                           @Query("unext_id") unextId: String,
-                           @Query("adult_flg") adultFlg: String): Call<Response<UnextSakuhinDetailResponse>>
+    fun fetchSakuhinDetail(@Query("device_id") deviceId: String?,
+                           @Query("rating_type") ratingType: String?,
+                           @Query("unext_id") unextId: String?,
+                           @Query("adult_flg") adultFlg: String?): Call<Response<UnextSakuhinDetailResponse>>
 
     /**
      * Paging uses count and page, the same scheme as the list and episode calls.
      */
     @GET("unext/search.json")
-    fun search(@Query("device_id") deviceId: String,
-               @Query("rating_type") ratingType: String,
-               @Query("keyword") keyword: String,
-               @Query("count") count: String,
-               @Query("page") page: String,
-               @Query("sort_type") sortType: String): Call<Response<UnextSearchResponse>>
+    fun search(@Query("device_id") deviceId: String?,
+               @Query("rating_type") ratingType: String?,
+               @Query("keyword") keyword: String?,
+               @Query("count") count: String?,
+               @Query("page") page: String?,
+               @Query("sort_type") sortType: String?): Call<Response<UnextSearchResponse>>
 
     @GET("unext/episode_list.json")
-    fun fetchEpisodeList(@Query("device_id") deviceId: String,
-                         @Query("rating_type") ratingType: String,
-                         @Query("unext_id") unextId: String,
-                         @Query("count") count: String,
-                         @Query("page") page: String): Call<Response<UnextEpisodeListResponse>>
+    fun fetchEpisodeList(@Query("device_id") deviceId: String?,
+                         @Query("rating_type") ratingType: String?,
+                         @Query("unext_id") unextId: String?,
+                         @Query("count") count: String?,
+                         @Query("page") page: String?): Call<Response<UnextEpisodeListResponse>>
 
     /**
      * This call takes no rating_type, unlike the catalogue calls; it needs both file_code and
      * episode_code with the content id.
      */
     @GET("unext/playlist.json")
-    fun fetchPlayList(@Query("device_id") deviceId: String,
-                      @Query("unext_id") unextId: String,
-                      @Query("file_code") fileCode: String,
-                      @Query("episode_code") episodeCode: String,
-                      @Query("adult_flg") adultFlg: String,
-                      @Query("profile_type") profileType: String,
-                      @Query("license_type") licenseType: String): Call<Response<UnextPlayInfoResponse>>
+    fun fetchPlayList(@Query("device_id") deviceId: String?,
+                      @Query("unext_id") unextId: String?,
+                      @Query("file_code") fileCode: String?,
+                      @Query("episode_code") episodeCode: String?,
+                      @Query("adult_flg") adultFlg: String?,
+                      @Query("profile_type") profileType: String?,
+                      @Query("license_type") licenseType: String?): Call<Response<UnextPlayInfoResponse>>
 
     /**
      * FormUrlEncoded is required here because the parameters use Field, which only works with a
@@ -87,21 +87,21 @@ interface UnextApiService {
      */
     @FormUrlEncoded
     @POST("unext/resume.json")
-    fun postResume(@Field("unext_id") unextId: String,
-                   @Field("position") position: String,
-                   @Field("token") token: String,
-                   @Field("is_start") isStart: String): Call<Response<UnextResumeResponse>>
+    fun postResume(@Field("unext_id") unextId: String?,
+                   @Field("position") position: String?,
+                   @Field("token") token: String?,
+                   @Field("is_start") isStart: String?): Call<Response<UnextResumeResponse>>
 
     /**
      * The play_token identifies the session; the stop call sends the same token together with
      * file_code and stop_time.
      */
     @GET("unext/beacon_signal.json")
-    fun fetchBeaconSignal(@Query("play_token") playToken: String): Call<Response<UnextBeaconSignalResponse>>
+    fun fetchBeaconSignal(@Query("play_token") playToken: String?): Call<Response<UnextBeaconSignalResponse>>
 
 
     @GET("unext/beacon_stop.json")
-    fun fetchBeaconStop(@Query("file_code") fileCode: String,
-                        @Query("play_token") playToken: String,
-                        @Query("stop_time") stopTime: String): Call<Response<UnextBeaconStopResponse>>
+    fun fetchBeaconStop(@Query("file_code") fileCode: String?,
+                        @Query("play_token") playToken: String?,
+                        @Query("stop_time") stopTime: String?): Call<Response<UnextBeaconStopResponse>>
 }
