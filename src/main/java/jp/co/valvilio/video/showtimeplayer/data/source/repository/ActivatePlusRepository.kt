@@ -28,7 +28,7 @@ class ActivatePlusRepository(
         private const val ACTIVATE_ENTRY = "1"
     }
 
-    override suspend fun activate(
+    override suspend fun activatePlus(
         ticket: String,
         clientId: String,
         appVersion: String,
@@ -38,13 +38,13 @@ class ActivatePlusRepository(
         // thrown exceptions.
         val response = safeApiCall {
             activatePlusApiService.activatePlus(
-                ticket = ticket,
-                clientId = clientId,
-                modelName = Build.MODEL,
-                deviceType = RTVUtils.getDeviceType(),
-                version = appVersion,
+                id = ticket,
+                password = clientId,
+                deviceName = Build.MODEL,
+                deviceId = RTVUtils.getDeviceType(),
+                entry = appVersion,
                 payType = ACTIVATE_PAY_TYPE,
-                mpasToken = mpasToken
+                ra = mpasToken
             )
         }
 
@@ -52,7 +52,7 @@ class ActivatePlusRepository(
             is Response.Success -> {
                 // Both tokens are required; otherwise the session is cleared and activation is needed again
                 listOf(response.value.result.refreshToken, response.value.result.accessToken).whenAllNotNullOrElse(
-                    onNotNull = { TaskResult.Success(response.value) }
+                    block = { TaskResult.Success(response.value) }
                 ) {
                     // Tokens are cleared before the logged-out state is published, so observers
                     // never see logged-out with tokens still stored.

@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source.repository
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.net.SocketTimeoutException
+import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.ErrorResponse
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.IResponse
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.Response
@@ -56,6 +57,15 @@ suspend fun <T : IResponse> IRepository.getResult(call: () -> Deferred<retrofit2
 
 suspend fun <T : IResponse> IRepository.fetch(call: () -> Deferred<retrofit2.Response<T>>, clazz: Class<T>): Response<T> =
     call().safeApiCall(clazz)
+
+/** Awaits the call and hands its outcome on as a TaskResult. */
+suspend inline operator fun <reified T : IResponse> Deferred<retrofit2.Response<T>>.invoke(): TaskResult<T, ErrorResponse> =
+    when (val response = safeApiCall(T::class.java)) {
+        is Response.Success -> TaskResult.Success(response.value)
+        is Response.Failure -> TaskResult.Failure(response.error)
+    }
+
+suspend inline fun <reified T : IResponse> Deferred<retrofit2.Response<T>>.awaitMResponse(): Response<T> = safeApiCall(T::class.java)
 
 suspend inline fun <reified T : IResponse> IRepository.wrapApiCall(call: () -> Deferred<retrofit2.Response<T>>): Response<T> =
     safeApiCall(call)

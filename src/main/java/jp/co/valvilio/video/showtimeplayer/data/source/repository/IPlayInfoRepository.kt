@@ -59,6 +59,6 @@ interface IPlayInfoRepository {
         appVersion: String,
         fullStackVersion: String,
         androidVersion: String,
-        drmNumber: String,
+        drmNumber: String?,
     ): TaskResult<ChildPlayInfoResponse, ErrorResponse>
 }

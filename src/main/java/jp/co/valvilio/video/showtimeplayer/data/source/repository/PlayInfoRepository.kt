@@ -44,13 +44,13 @@ class PlayInfoRepository(
     ): TaskResult<ResumeResponse, ErrorResponse> {
         val call = playInfoApiService.sendPlaying(
             contentId = contentId,
-            deviceType = RTVUtils.getDeviceType(),
-            profileId = if (flag.parseBooleanString()) null else profileId,
-            playerType = playerType,
-            flag = flag,
-            type = type,
-            resolution = resolution,
-            cusParam = cusParam.ifBlank {
+            deviceId = RTVUtils.getDeviceType(),
+            position = if (flag.parseBooleanString()) null else profileId,
+            isStart = playerType,
+            isLive = flag,
+            ratingType = type,
+            dl = resolution,
+            token = cusParam.ifBlank {
                 null
             })
         return call.invoke()
@@ -66,7 +66,7 @@ class PlayInfoRepository(
         val playFrom = if (startTime != null && startTime >= 0) startTime else null
         // isPlayBack is true only when a non-blank access token is stored; otherwise it stays
         // null, so the request carries no "true" playback flag for signed-out users.
-        val isPlayBack = if (!RTVSharedPreference.getOrCreateInstance(RTVApplication.getAppContext()).getAccessToken().isBlankString()) true else null
+        val isPlayBack = if (!RTVSharedPreference.getOrCreateInstance(RTVApplication.context).accessToken.isBlankString()) true else null
         // Arguments are positional here, so their order must match the getPlayInfo parameter order
         // of PlayInfoApiService.
         val call = playInfoApiService.getPlayInfo(
@@ -82,25 +82,25 @@ class PlayInfoRepository(
         return call.invoke()
     }
 
-    override suspend fun getPLPlayInfo(gameId: String, deviceDiv: String): TaskResult<PLPlayInfoResponse, ErrorResponse> {
+    override suspend fun getPLPlayInfo(gameId: String, deviceDiv: String?): TaskResult<PLPlayInfoResponse, ErrorResponse> {
         val call = plApiService.getGameInfo(
-            deviceType = RTVUtils.getDeviceType(),
-            gameId = gameId,
-            deviceDiv = deviceDiv
+            deviceId = RTVUtils.getDeviceType(),
+            gameCode = gameId,
+            contentID = deviceDiv
         )
         return call.invoke()
     }
 
     override suspend fun getContentDetailInfoMulti(
         contentId: String,
-        countryCode: String
+        countryCode: String?
     ): TaskResult<ContentDetailInfoMultiResponse, ErrorResponse> {
         val call = playInfoApiService.getContentDetailInfoMulti(
-            deviceType = RTVUtils.getDeviceType(),             //デバイスタイプ
-            includeTagFlag = "1",                                 // タグ情報出力フラグ
-            ratingService = RatingTypeUtils.getRatingType(),   // Rating Service設定
+            deviceId = RTVUtils.getDeviceType(),             //デバイスタイプ
+            ispId = "1",                                 // タグ情報出力フラグ
+            ratingType = RatingTypeUtils.getRatingType(),   // Rating Service設定
             contentId = contentId,
-            isoCountryCode = countryCode
+            promotionDispFlag = countryCode
         )
         return call.invoke()
     }

@@ -31,7 +31,7 @@ class ViewingHistoryRepository(private val getPlayHistoryListApiService: GetPlay
             is Response.Success -> {
                 val preference = RTVSharedPreference.getInstance(RTVApplication.context)
                 val playHistoryResult =
-                    (response.value as GetPlayHistoryListResponse).playHistoryResult
+                    (response.value as GetPlayHistoryListResponse).result
                 // The cache is overwritten as a whole, so entries stored locally but missing from
                 // the server response are dropped.
                 preference.playHistoryList =

@@ -16,8 +16,8 @@ interface PLApiService {
      */
     @GET("pl/game_info.json")
     fun getGameInfo(
-        @Query("device_id") deviceId: String,
-        @Query("game_code") gameCode: String,
-        @Query("content_id") contentID: String
+        @Query("device_id") deviceId: String?,
+        @Query("game_code") gameCode: String?,
+        @Query("content_id") contentID: String?
     ): l0_2<Response<PLPlayInfoResponse>>
 }

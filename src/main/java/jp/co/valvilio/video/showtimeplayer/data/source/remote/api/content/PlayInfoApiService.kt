@@ -22,23 +22,23 @@ interface PlayInfoApiService {
      */
     @GET("content/playinfo.json")
     fun getPlayInfo(
-        @Query("device_id") deviceId: String,
-        @Query("content_id") contentID: String,
+        @Query("device_id") deviceId: String?,
+        @Query("content_id") contentID: String?,
         @Query("position") position: String?,
-        @Query("flagged_aes") flaggedAES: String,
+        @Query("flagged_aes") flaggedAES: String?,
         @Query("trailer") trailer: String?,
         @Query("auth") auth: String?,
         @Query("log") log: String?,
-        @Query("multi_audio_support") multiAudioSupport: String
+        @Query("multi_audio_support") multiAudioSupport: String?
     ): l0_2<Response<PlayInfoResponse>>
 
     @GET("content/detailInfoMulti.json")
     fun getContentDetailInfoMulti(
-        @Query("device_id") deviceId: String,
-        @Query("isp_id") ispId: String,
-        @Query("rating_type") ratingType: String,
-        @Query("content_id") contentId: String,
-        @Query("promotion_disp_flag") promotionDispFlag: String
+        @Query("device_id") deviceId: String?,
+        @Query("isp_id") ispId: String?,
+        @Query("rating_type") ratingType: String?,
+        @Query("content_id") contentId: String?,
+        @Query("promotion_disp_flag") promotionDispFlag: String?
     ): l0_2<Response<ContentDetailInfoMultiResponse>>
 
     /**
@@ -46,16 +46,16 @@ interface PlayInfoApiService {
      */
     @GET("content/child_listmulti.json")
     fun getChildPlayInfoList(
-        @Query("device_id") deviceId: String,
-        @Query("isp_id") ispId: String,
-        @Query("rating_type") ratingType: String,
-        @Query("content_id") contentId: String,
-        @Query("offset") offset: String,
-        @Query("count") count: String,
-        @Query("default_order") defaultOrder: String,
-        @Query("parent_flag") parentFlag: String,
-        @Query("playable_only") playableOnly: String,
-        @Query("pack_id") packId: String
+        @Query("device_id") deviceId: String?,
+        @Query("isp_id") ispId: String?,
+        @Query("rating_type") ratingType: String?,
+        @Query("content_id") contentId: String?,
+        @Query("offset") offset: String?,
+        @Query("count") count: String?,
+        @Query("default_order") defaultOrder: String?,
+        @Query("parent_flag") parentFlag: String?,
+        @Query("playable_only") playableOnly: String?,
+        @Query("pack_id") packId: String?
     ): l0_2<Response<ChildPlayInfoResponse>>
 
     /**
@@ -64,13 +64,13 @@ interface PlayInfoApiService {
     @FormUrlEncoded
     @POST("content/playing.json")
     fun sendPlaying(
-        @Field("content_id") contentId: String,
-        @Field("device_id") deviceId: String,
-        @Field("position") position: String,
-        @Field("is_start") isStart: String,
-        @Field("is_live") isLive: String,
-        @Field("rating_type") ratingType: String,
-        @Field("dl") dl: String,
-        @Field("token") token: String
+        @Field("content_id") contentId: String?,
+        @Field("device_id") deviceId: String?,
+        @Field("position") position: String?,
+        @Field("is_start") isStart: String?,
+        @Field("is_live") isLive: String?,
+        @Field("rating_type") ratingType: String?,
+        @Field("dl") dl: String?,
+        @Field("token") token: String?
     ): l0_2<Response<ResumeResponse>>
 }

@@ -19,3 +19,7 @@ class DeletePlayHistoryErrorResponse(
      */
     companion object
 }
+
+/** The parsed error body of a failed delete, or null when the body is of another type. */
+fun DeletePlayHistoryErrorResponse.Companion.getErrorResponse(body: Any?): DeletePlayHistoryErrorResponse? =
+    body as? DeletePlayHistoryErrorResponse
