@@ -3,6 +3,10 @@
 package io.realm;
 
 public class RealmQuery<E> {
+    public RealmQuery<E> equalTo(String fieldName, Integer value) {
+        return this;
+    }
+
     public RealmResults<E> findAll() {
         return new RealmResults<>();
     }

@@ -72,7 +72,7 @@ class RTVDownloadDBRealmToRoom(val listener: ConvertListener) {
             try {
                 // Runs before listing so listRealmFiles sees the folder after that deletion.
                 RealmHelper.deleteRealm()
-                val files = RealmHelper.listRealmFiles()
+                val files = RealmHelper.listRealmFiles() ?: emptyArray()
                 // Count all downloaded contents in the realm DBs
                 val totalConvert = files.map { file ->
                     RealmHelper.openRealm(file.name)?.use {
@@ -99,7 +99,7 @@ class RTVDownloadDBRealmToRoom(val listener: ConvertListener) {
                             if (downloadContentModels != null) {
                                 // Rows are inserted synchronously on the executor thread, not on
                                 // the main thread.
-                                val downloadDao = RTVDatabase.database.downloadDao
+                                val downloadDao = RTVDatabase.getInstance().downloadDao
                                 downloadContentModels.forEach { downloadContentModel ->
                                     val id = file.name.removeSuffix(".realm")
 
@@ -113,11 +113,11 @@ class RTVDownloadDBRealmToRoom(val listener: ConvertListener) {
                                     // Convert `DownloadContentInfoModel` to `DownloadEntity`
                                     val convertRealm = DownloadEntity(
                                         contentId = downloadContentModel.contentId,
-                                        userIdString = id,
+                                        userId = id,
                                         downloadableAssetId = downloadContentModel.downloadableAssetId,
                                         manifestURL = downloadContentModel.manifestURL,
-                                        downloadIdLong = downloadContentModel.downloadId,
-                                        displayVideoResolution = downloadContentModel.resolution,
+                                        downloadId = downloadContentModel.downloadId,
+                                        resolution = downloadContentModel.resolution,
                                         ratingType = downloadContentModel.ratingType,
                                         contentTitle = downloadContentModel.contentTitle,
                                         contentCopyright = downloadContentModel.contentCopyright,
@@ -127,30 +127,30 @@ class RTVDownloadDBRealmToRoom(val listener: ConvertListener) {
                                         contentCommentShort = downloadContentModel.contentCommentShort,
                                         contentCommentLong = downloadContentModel.contentCommentLong,
                                         contentCatchCopy = downloadContentModel.contentCatchCopy,
-                                        durationFromAPI = duration,
+                                        contentLength = duration,
                                         supportedDevice = downloadContentModel.supportedDevice,
                                         isMultiplePath = downloadContentModel.isMultiplePath,
-                                        encryptMemberId = downloadContentModel.encryptMemberID,
+                                        encryptMemberID = downloadContentModel.encryptMemberID,
                                         resumePollingTime = downloadContentModel.resumePollingTime,
                                         attributeName = downloadContentModel.attributeName,
-                                        smallImageLogo = downloadContentModel.contentPathModelAttribute,
-                                        downloadDrmHeader = downloadContentModel.drmHeader,
+                                        contentPathModelAttribute = downloadContentModel.contentPathModelAttribute,
+                                        drmHeader = downloadContentModel.drmHeader,
 
-                                        currentlyDownloadedSegment = downloadContentModel.currentDuration,
-                                        totalDownloadSegment = downloadContentModel.totalDuration,
-                                        contentImageUrlMainByteArray = downloadContentModel.mainImageByteArray,
-                                        licenseUrl = downloadContentModel.licenseUri,
+                                        currentDuration = downloadContentModel.currentDuration,
+                                        totalDuration = downloadContentModel.totalDuration,
+                                        mainImageByteArray = downloadContentModel.mainImageByteArray,
+                                        licenseUri = downloadContentModel.licenseUri,
                                         filterName = downloadContentModel.filterName,
                                         bitrate = downloadContentModel.bitrate,
-                                        downloadStatus = downloadContentModel.downloadStatus,
+                                        inDownloadStatus = downloadContentModel.downloadStatus,
 
-                                        thumbBnr = downloadContentModel.thumbnailUrl,
+                                        thumbnailUrl = downloadContentModel.thumbnailUrl,
                                         contentSize = downloadContentModel.contentSize,
                                         duration = downloadContentModel.duration,
                                         downloadPercentage = downloadContentModel.downloadPercentage,
                                         resumePosition = downloadContentModel.resumePosition,
-                                        isPostDownloadSuccess = downloadContentModel.isPostDownloadSuccess,
-                                        dramaContentStatus = downloadContentModel.contentStatus,
+                                        postDownloadSuccess = downloadContentModel.postDownloadSuccess,
+                                        contentStatus = downloadContentModel.contentStatus,
                                         downloadDate = downloadContentModel.downloadDate,
                                         indexId = downloadContentModel.indexId,
                                     )
@@ -159,7 +159,7 @@ class RTVDownloadDBRealmToRoom(val listener: ConvertListener) {
                                     downloadDao.insert(convertRealm)
                                     // Remove data from the old download database
                                     // after it was saved to Room
-                                    realm.h(DeleteTransaction(downloadContentModel.contentId))
+                                    realm.executeTransaction(DeleteTransaction(downloadContentModel.contentId))
 
                                     // Incremented only after the insert and the Realm delete both
                                     // return, so the count never includes a row that threw.

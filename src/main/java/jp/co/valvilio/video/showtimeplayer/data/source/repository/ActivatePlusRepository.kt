@@ -60,7 +60,7 @@ class ActivatePlusRepository(
                     LoginStatus.setLoggedIn(false)
                     // A missing token is reported as ERROR_USER_NEED_ACTIVATE, so callers treat it
                     // like a server demand to activate again.
-                    TaskResult.Failure(Response.Failure(ErrorResponse.fromStatusCode(ApiStatus.ERROR_USER_NEED_ACTIVATE.code)).error)
+                    TaskResult.Failure(Response.Failure<Any>(ErrorResponse.fromStatusCode(ApiStatus.ERROR_USER_NEED_ACTIVATE.code)).error)
                 }
             }
 

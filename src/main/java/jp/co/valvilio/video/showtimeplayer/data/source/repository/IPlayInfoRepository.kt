@@ -53,12 +53,12 @@ interface IPlayInfoRepository {
      * Like getResumeInfo, but takes a DRM number in place of family stores.
      */
     suspend fun getChildPlayInfo(
-        contentId: String,
-        serviceId: String,
-        deviceType: String,
-        appVersion: String,
-        fullStackVersion: String,
-        androidVersion: String,
-        drmNumber: String?,
+        maxBitRate: String?,
+        offset: String,
+        count: String,
+        tehaiOnlyFlg: String,
+        parentContentId: String,
+        exceptionEndContentFlg: String?,
+        defaultOrdering: String?,
     ): TaskResult<ChildPlayInfoResponse, ErrorResponse>
 }

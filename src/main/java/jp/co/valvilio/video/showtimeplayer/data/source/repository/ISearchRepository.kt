@@ -28,6 +28,14 @@ interface ISearchRepository {
         genres : List<GenreContentListItemModel>,
     ) : TaskResult<SearchResult, ErrorResponse>
 
+    /** The search a link URL describes, over the given genres (the link's own filters decide the page). */
+    suspend fun getSearchFromLinkUrl(
+        offset: String?,
+        count: String?,
+        linkUrl: String?,
+        genreList: List<GenreContentListItemModel>?
+    ): TaskResult<SearchResult, ErrorResponse> = searchByGenres("", "", linkUrl.orEmpty(), genreList.orEmpty())
+
     /**
      * Every argument is non-null; keyword is the only list.
      */
@@ -41,6 +49,18 @@ interface ISearchRepository {
         genre: String,
         contentType: String,
         keyword: List<String>,
+    ): TaskResult<SearchSvodResult, ErrorResponse>
+
+    /** The SVOD search of a keyword, a page at a time (the PL screens). */
+    suspend fun searchSvodWithFilters(
+        keyword: String,
+        offset: String,
+        count: String,
+        tagIdList: List<String>? = null,
+        cdOrder: String? = null,
+        userId: String? = null,
+        sortId: String? = null,
+        tcFlag: String
     ): TaskResult<SearchSvodResult, ErrorResponse>
 
     /**

@@ -9,5 +9,5 @@ interface IUnitListRepository {
      * Fetches channel units for a content id with field, version and family-store parameters, all
      * non-null.
      */
-    suspend fun getChannelUnits(contentId: String, fields: String, fullStackVersion: String, androidVersion: String, familyStore: String) : TaskResult<ChannelUnitResult, ErrorResponse>
+    suspend fun getChannelUnits(channelId: String, unitPageTypeCode: String, unitTitle: String, browserAppType: String, embedMotion: String?) : TaskResult<ChannelUnitResult, ErrorResponse>
 }

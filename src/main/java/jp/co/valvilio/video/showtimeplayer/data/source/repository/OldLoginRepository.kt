@@ -41,7 +41,7 @@ class OldLoginRepository(private val oldLoginApiService: OldLoginApiService) : I
                             // A missing token is reported as ERROR_REQUIRED_RESPONSE_EMPTY, so
                             // callers handle it the same way as an API error.
                             TaskResult.Failure(
-                                Response.Failure(
+                                Response.Failure<Any>(
                                     ErrorResponse.fromStatusCode(ApiStatus.ERROR_REQUIRED_RESPONSE_EMPTY.code)
                                 ).value
                             )

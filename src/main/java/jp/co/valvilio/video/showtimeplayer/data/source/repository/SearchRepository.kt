@@ -177,6 +177,35 @@ class SearchRepository(
     }
 
 
+    override suspend fun searchSvodWithFilters(
+        keyword: String,
+        offset: String,
+        count: String,
+        tagIdList: List<String>?,
+        cdOrder: String?,
+        userId: String?,
+        sortId: String?,
+        tcFlag: String
+    ): TaskResult<SearchSvodResult, ErrorResponse> {
+        val response = wrapApiCall {
+            searchApiService.searchSvodContents(
+                device_id = RTVUtils.getDeviceType(),
+                rating_type = RatingTypeUtils.getRatingType(),
+                sort_type = sortId,
+                offset = offset,
+                count = count,
+                keyword = keyword,
+                tag_id_list = tagIdList,
+                tc_flag = tcFlag,
+                cd_order = cdOrder
+            )
+        }
+        return when (response) {
+            is Response.Success -> TaskResult.Success(response.value.searchSvodResult)
+            is Response.Failure -> TaskResult.Failure(response.error)
+        }
+    }
+
     /**
      * Builds the filters from linkUrl. Each value on the parsed link wins over the same value in
      * its query, and falls back to the query value when empty.

@@ -32,7 +32,7 @@ class UnitListRepository constructor(private val channelUnitApiService : GetChan
         sortDirection: String,
         track: String,
         serviceIds: String,
-        zoneIds: String
+        zoneIds: String?
     ): TaskResult<ChannelUnitResult, ErrorResponse> {
         // The request is built before the try, so an exception thrown while building it is not
         // caught by the catch below.

@@ -25,7 +25,7 @@ interface IPlayInfoUseCase {
      * The optional flags default to null, so a caller that leaves them out sends no value rather
      * than false or zero.
      */
-    suspend fun getPlayInfo(
+    suspend fun getContentPlayInfo(
         contentId: String,
         position: Int? = null,
         isLive: Boolean? = null,
@@ -36,7 +36,7 @@ interface IPlayInfoUseCase {
      * U-NEXT playback needs both the content and episode identifiers plus the ticket;
      * useDeviceLimit is passed through as given.
      */
-    suspend fun getUnextPlayInfo(
+    suspend fun getUNextContentPlayInfo(
         contentId: String,
         episodeId: String,
         ticket: String,
@@ -51,12 +51,12 @@ interface IPlayInfoUseCase {
      * isUnext chooses which detail source backs the returned UI model, so the same contentId may
      * resolve differently per flag.
      */
-    suspend fun getContentDetailInfoModel(
+    suspend fun getUnextContentDetailInfoMulti(
         contentId: String,
         isUnext: Boolean,
-    ): TaskResult<ContentDetailInfoMultiModel, TaskError>
+    ): TaskResult<ContentDetailInfoMultiModel?, TaskError>
 
-    suspend fun getChildPlayInfo(
+    suspend fun getChildContentPlayInfo(
         content_id: String,
         profile_id: String,
         profile_type: String,
@@ -65,7 +65,7 @@ interface IPlayInfoUseCase {
         device_id: String,
     ): TaskResult<ChildPlayInfoResponse, TaskError>
 
-    suspend fun getPlPlayInfo(
+    suspend fun getPLGameInfo(
         contentId: String,
         deviceId: String
     ): TaskResult<PLPlayInfoResponse, TaskError>
@@ -74,22 +74,22 @@ interface IPlayInfoUseCase {
      * Paging offset and limit are strings, not numbers, so callers must format them before
      * calling.
      */
-    suspend fun searchSvod(
+    suspend fun getSVODSearch(
         dev: String,
         os: String,
-        genre: String? = null,
-        sort: String? = null,
+        genre: String,
+        sort: String,
         offset: String,
         limit: String,
-        return_epg_ids: String?,
-        broadcasting: String?,
+        return_epg_ids: String,
+        broadcasting: String,
         contentIds: List<String>
     ): TaskResult<SearchSvodResult, TaskError>
 
     /**
      * Paging uses page and size, unlike searchSvod, which uses offset and limit.
      */
-    suspend fun getUnextEpisodeList(
+    suspend fun getUnextChildContentPlayInfo(
         contentId: String,
         page: Int,
         size: Int
@@ -103,7 +103,7 @@ interface IPlayInfoUseCase {
      * Every resume argument is a string, including position and the flags, so callers format them
      * beforehand.
      */
-    suspend fun getResume(
+    suspend fun postResume(
         content_id: String,
         position: String,
         flag: String,
@@ -113,11 +113,11 @@ interface IPlayInfoUseCase {
         ticket: String,
     ): TaskResult<ResumeResponse, TaskError>
 
-    suspend fun sendUnextBeaconSignal(
+    suspend fun getUNextBeaconSignal(
         sessionId: String
     ): TaskResult<UnextBeaconSignalResponse, TaskError>
 
-    suspend fun getUnextResume(
+    suspend fun postUNextResume(
         contentId: String,
         deviceId: String,
         sessionToken: String,
@@ -128,9 +128,41 @@ interface IPlayInfoUseCase {
      * Takes the same device and content identifiers as getUnextResume, so a stop can use the
      * values given when the session began.
      */
-    suspend fun stopUnextBeacon(
+    suspend fun getUNextBeaconStop(
         deviceId: String,
         contentId: String,
         sessionToken: String
     ): TaskResult<UnextBeaconStopResponse, TaskError>
+
+    // The names the player and the download screens call these requests by.
+    suspend fun fetchPlayInfo(contentId: String, position: Int?, trailer: Boolean?, log: Boolean?) =
+        getContentPlayInfo(contentId, position, trailer, log)
+
+    suspend fun fetchContentDetailInfoMulti(contentId: String) = getContentDetailInfoMulti(contentId)
+
+    suspend fun getContentDetailInfoMulti(contentId: String, adultFlag: Boolean) =
+        getUnextContentDetailInfoMulti(contentId, adultFlag)
+
+    suspend fun sendResume(
+        contentId: String, position: String, isStart: String, isLive: String,
+        ratingType: String, isDlContentPlaying: String, singleSessionToken: String
+    ) = postResume(contentId, position, isStart, isLive, ratingType, isDlContentPlaying, singleSessionToken)
+
+    suspend fun sendUNextResume(fileCode: String, position: String, token: String, isStart: String) =
+        postUNextResume(fileCode, position, token, isStart)
+
+    suspend fun sendUNextBeaconStop(fileCode: String, stopTime: String, playToken: String) =
+        getUNextBeaconStop(fileCode, stopTime, playToken)
+
+    suspend fun sendUNextBeaconSignal(playToken: String) = getUNextBeaconSignal(playToken)
+
+    suspend fun getSvodSearch(
+        _isRatingFilter: String?, _keyword: String?, _offset: String?, _maxCount: String?,
+        _audioLanguageFilter: String?, _genreId: String?, _subGenreId: String?,
+        _subtitleLanguageFilter: String?, _prIconTypes: List<String>?
+    ) = getSVODSearch(
+        _isRatingFilter.orEmpty(), _keyword.orEmpty(), _offset.orEmpty(), _maxCount.orEmpty(),
+        _audioLanguageFilter.orEmpty(), _genreId.orEmpty(), _subGenreId.orEmpty(),
+        _subtitleLanguageFilter.orEmpty(), _prIconTypes.orEmpty()
+    )
 }

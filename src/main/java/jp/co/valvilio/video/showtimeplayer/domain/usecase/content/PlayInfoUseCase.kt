@@ -88,7 +88,7 @@ class PlayInfoUseCase(
      * Builds a ContentDetailInfoMultiModel from the getSakuhinDetail response so callers can
      * handle both content sources with one model type.
      */
-    override suspend fun getUnextContentDetailInfoMulti(contentId: String, adultFlag: Boolean): TaskResult<ContentDetailInfoMultiModel, TaskError> =
+    override suspend fun getUnextContentDetailInfoMulti(contentId: String, adultFlag: Boolean): TaskResult<ContentDetailInfoMultiModel?, TaskError> =
         withContext(s0_2.IO) {
             return@withContext when (val result = unextRepository.getSakuhinDetail(contentId, adultFlag)) {
                 is TaskResult.Success -> {

@@ -1,5 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.domain.usecase.download
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
@@ -16,6 +17,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.local.entity.DownloadEntity
 import jp.co.valvilio.video.showtimeplayer.ui.download.model.DownloadableData
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
+import jp.co.valvilio.video.showtimeplayer.util.download.downloadTracker
 import kotlinx.coroutines.Job
 
 /**
@@ -46,7 +48,7 @@ interface IDownloadUseCase {
     )
 
     /** True when a complete download of the content is stored. */
-    suspend fun checkDownloadable(contentId: Int): Boolean = hasDlCompleteContent(contentId.toString())
+    suspend fun checkDownloadable(contentId: String): Boolean = hasDlCompleteContent(contentId)
 
     suspend fun fetchDownloadable(
         contentId: String,
@@ -92,7 +94,21 @@ interface IDownloadUseCase {
 
     suspend fun fetchDownloadDeviceLimitInfo(contentId: Int) = getDownloadedLimitInfo(contentId.toString())
 
-    suspend fun deleteDownloadedDeviceLimit(contentId: Int) = postDownloadedLimitDelete(contentId.toString())
+    suspend fun deleteDownloadedDeviceLimit(contentId: String) = postDownloadedLimitDelete(contentId)
+
+    /** Resumes the download of a content that the user or the system stopped. */
+    suspend fun resumeDownload(contentId: Int, context: Context) {
+        findDownloadEntity(contentId)?.downloadId?.let {
+            RTVApplication.instance.downloadManager?.downloadTracker?.resumeDownload(it)
+        }
+    }
+
+    /** Stops the download of a content at the user's request. */
+    suspend fun stopDownloadByUser(contentId: Int) {
+        findDownloadEntity(contentId)?.downloadId?.let {
+            RTVApplication.instance.downloadManager?.downloadTracker?.stopDownload(it)
+        }
+    }
 
     /**
      * Returns null when no entity matches; the start flow treats a non-null result as an existing
@@ -167,4 +183,19 @@ interface IDownloadUseCase {
     suspend fun hasInProgressDownloadContent(): Boolean
 
     suspend fun hasDlCompleteContent(contentId: String): Boolean
+
+    // The names the download list, home and download service call these by.
+    fun observeDownloadCount(encryptedMemberId: String): LiveData<Int> = observeTotalDownloadCount(encryptedMemberId)
+
+    suspend fun getDownloadCount(encryptedMemberId: String): Int = getTotalDownloadCount(encryptedMemberId)
+
+    suspend fun getDownloadEntities(encryptedMemberId: String, limit: Int, offset: Int, isDesc: Boolean): List<DownloadEntity> =
+        getAllWithOffsetAndLimit(encryptedMemberId, limit, offset, isDesc)
+
+    suspend fun getDownloadEntity(contentId: Int, encryptedMemberId: String? = null): DownloadEntity? =
+        findDownloadEntity(contentId, encryptedMemberId)
+
+    suspend fun isDownloaded(contentId: String): Boolean = hasDlCompleteContent(contentId)
+
+    suspend fun updateDownloadEntity(entity: DownloadEntity) = saveDownloadEntity(entity)
 }

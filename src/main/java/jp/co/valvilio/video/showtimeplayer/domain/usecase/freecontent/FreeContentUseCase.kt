@@ -32,7 +32,7 @@ class FreeContentUseCase(
      */
     suspend fun getFreeContentListData(): TaskResult<List<FreeContentAdapterItem>, TaskError> {
         return withContext(CoroutineDispatchers.IO) {
-            when (val channelUnitResult = unitListRepository.getChannelUnits(GENRE_ID, UnitPageType.FREE_TOP.getUnitPageTypeCode(), UnitPageAttribute.ALL.getUnitPageAttributeCode(), BROWSER_APP_TYPE, null)) {
+            when (val channelUnitResult = unitListRepository.getChannelUnits(GENRE_ID, UnitPageType.FREE_TOP.unitPageTypeCode, UnitPageAttribute.ALL.unitPageAttributeCode, BROWSER_APP_TYPE, null)) {
                 is TaskResult.Success -> {
                     // Units come out of the repository response in its order, and that order is
                     // kept in the displayed list.
@@ -53,7 +53,7 @@ class FreeContentUseCase(
     private fun prepareFreeContentToBeDisplayed(contentList: List<ChannelUnitItemModel>): MutableList<FreeContentAdapterItem> {
         val unitList = mutableListOf<FreeContentAdapterItem>()
         contentList.forEach { model ->
-            val isJacketTemplate = model.tplType == UnitTplType.JACKET.getUnitTplTypeCode() || model.tplType == UnitTplType.JACKET_AUTO_SLIDE.getUnitTplTypeCode()
+            val isJacketTemplate = model.tplType == UnitTplType.JACKET.unitTplTypeCode || model.tplType == UnitTplType.JACKET_AUTO_SLIDE.unitTplTypeCode
             var contentUnit: FreeContentAdapterItem? = null
             // toString() turns a null linkUrl into the text "null", so the decode and check below
             // always receive a non-null string.
@@ -83,22 +83,22 @@ class FreeContentUseCase(
                     },
                     isUrlWellFormatted = isUrlWellFormattedOrNull
                 )
-            } else if ((model.type == UnitType.CONTENT.getUnitTypeCode() ||
-                        model.type == UnitType.CAST_STAFF.getUnitTypeCode() ||
-                        model.type == UnitType.SERVICE.getUnitTypeCode() ||
-                        model.type == UnitType.PRODUCTION_YEAR.getUnitTypeCode() ||
-                        model.type == UnitType.TAG.getUnitTypeCode() ||
-                        model.type == UnitType.GENRE.getUnitTypeCode() ||
-                        model.type == UnitType.SUB_GENRE.getUnitTypeCode()
+            } else if ((model.type == UnitType.CONTENT.unitTypeCode ||
+                        model.type == UnitType.CAST_STAFF.unitTypeCode ||
+                        model.type == UnitType.SERVICE.unitTypeCode ||
+                        model.type == UnitType.PRODUCTION_YEAR.unitTypeCode ||
+                        model.type == UnitType.TAG.unitTypeCode ||
+                        model.type == UnitType.GENRE.unitTypeCode ||
+                        model.type == UnitType.SUB_GENRE.unitTypeCode
                 )
                 &&
-                (model.tplType == UnitTplType.JACKET.getUnitTplTypeCode() ||
-                        model.tplType == UnitTplType.MAIN.getUnitTplTypeCode() ||
-                        model.tplType == UnitTplType.JACKET_AUTO_SLIDE.getUnitTplTypeCode() ||
-                        model.tplType == UnitTplType.MAIN_AUTO_SLIDE.getUnitTplTypeCode() ||
-                        model.tplType == UnitTplType.MAIN_RULED_LINE_TEXT.getUnitTplTypeCode() ||
-                        model.tplType == UnitTplType.MAIN_RULED_LINE_AUTO_SLIDE.getUnitTplTypeCode() ||
-                        model.tplType == UnitTplType.MAIN_TEXT.getUnitTplTypeCode()
+                (model.tplType == UnitTplType.JACKET.unitTplTypeCode ||
+                        model.tplType == UnitTplType.MAIN.unitTplTypeCode ||
+                        model.tplType == UnitTplType.JACKET_AUTO_SLIDE.unitTplTypeCode ||
+                        model.tplType == UnitTplType.MAIN_AUTO_SLIDE.unitTplTypeCode ||
+                        model.tplType == UnitTplType.MAIN_RULED_LINE_TEXT.unitTplTypeCode ||
+                        model.tplType == UnitTplType.MAIN_RULED_LINE_AUTO_SLIDE.unitTplTypeCode ||
+                        model.tplType == UnitTplType.MAIN_TEXT.unitTplTypeCode
                         )
                     ) {
                 // Elements with neither an id nor a content id extractable from their link URL are

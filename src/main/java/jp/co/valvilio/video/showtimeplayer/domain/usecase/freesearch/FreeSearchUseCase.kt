@@ -1,5 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.domain.usecase.freesearch
 
+import jp.co.valvilio.video.showtimeplayer.data.model.genrelist.GenreListModel
 import jp.co.valvilio.video.showtimeplayer.data.model.genrelist.SubGenreListModel
 import jp.co.valvilio.video.showtimeplayer.data.model.search.SearchResult
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskError
@@ -26,7 +27,7 @@ class FreeSearchUseCase(
     /**
      * Get the whole genre list
      */
-    suspend fun getGenreList(adultFlag: Boolean = false) = withContext(s0_2.IO) {
+    suspend fun getGenreList(adultFlag: Boolean = false): TaskResult<GenreListModel, TaskError> = withContext(s0_2.IO) {
         when (val result = genreListRepository.fetchGenreList(adultFlag)) {
             is TaskResult.Success -> {
                 // Success values are rewrapped unchanged; only failures are translated into

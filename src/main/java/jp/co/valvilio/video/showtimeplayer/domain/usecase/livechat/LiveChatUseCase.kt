@@ -152,13 +152,13 @@ class LiveChatUseCase(
             when (val apiResult = liveChatRepository.reportLiveChat(
                 LiveChatReportData(
                     contentId = contentId,
-                    channelId = data.channelId,
-                    captureUserId = userId,
-                    captureUserName = nickname,
-                    reportedUserId = data.userId,
-                    reportedUserName = data.userName,
-                    reportedMessageId = data.messageId.toString(),
-                    reportedMessage = data.reportedMessage
+                    sendbirdRoomId = data.channelId,
+                    reporterSendbirdId = userId,
+                    reporterSendbirdNickname = nickname,
+                    reportedSendbirdId = data.userId,
+                    reportedSendbirdNickname = data.userName,
+                    reportedSendbirdMessageId = data.messageId.toString(),
+                    reportedSendbirdMessage = data.message
                 )
             )) {
                 is TaskResult.Success -> {

@@ -1,6 +1,5 @@
 package jp.co.valvilio.video.showtimeplayer.domain.usecase.plschedulecalendar
 
-import androidx.fragment.app.f_2
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -71,7 +70,7 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
             calendar.set(year, index, 1)
             // Display column of the first day of the month; this many empty cells are inserted
             // before day 1 so the grid lines up with the weekday header.
-            val fastDayOffset = PLScheduleDayOfWeek.fromCalendarIndex(calendar[Calendar.DAY_OF_WEEK]).getDisplayIndex()
+            val fastDayOffset = PLScheduleDayOfWeek.fromCalendarIndex(calendar[Calendar.DAY_OF_WEEK]).displayIndex
             val maxDayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
             val listOfDayModel: MutableList<PLScheduleMonthGameInfoListItemModel> = mutableListOf()
             for (element in MONTH_INDEX_MIN until fastDayOffset) {
@@ -85,7 +84,7 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
                 dayModel.dayOfWeek = PLScheduleDayOfWeek.fromCalendarIndex(calendar[Calendar.DAY_OF_WEEK])
                 // todayMonth is compared with the zero-based index, so callers must pass a
                 // zero-based month here, unlike getPLScheduleDay, which takes 1 to 12.
-                dayModel.isToday = year == todayYear && index == todayMonth && (element + 1) == todayDay
+                dayModel.today = year == todayYear && index == todayMonth && (element + 1) == todayDay
                 dayModel.month = monthName
                 dayModel.yearMonthDay =
                     SimpleDateFormat(DATE_YY_MM_DD, Locale.JAPAN).format(calendar.time)
@@ -355,12 +354,12 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
         if (teamCode.isEmpty()) {
             return ""
         }
-        return f_2.a(
+        return listOf(
             "https://cdn.media.example",
             "/pacificleague/teamlogo/",
             teamCode,
             "_team.png"
-        )
+        ).joinToString("")
     }
 
     /**

@@ -95,7 +95,7 @@ class PLViewUseCase(
         // Needs the application context to be set before this runs, and may be called from the IO
         // dispatcher inside getUnitList.
         val preferences: RTVSharedPreference = RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-        return preferences.getPlScheduleSelectedTeam()
+        return preferences.plScheduleSelectedTeam
     }
 
     /*
