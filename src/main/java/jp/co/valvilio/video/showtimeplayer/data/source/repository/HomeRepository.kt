@@ -52,7 +52,7 @@ class HomeRepository(
         // step, or Success will throw ClassCastException.
         return when (val response =
             fetch({ playHistoryListRequestService }, GetPlayHistoryListResponse::class.java)) {
-            is Response.Success -> TaskResult.Success((response.value as GetPlayHistoryListResponse).playHistoryResult)
+            is Response.Success -> TaskResult.Success((response.value as GetPlayHistoryListResponse).result)
             is Response.Failure -> TaskResult.Failure(response.error)
         }
     }
@@ -96,7 +96,7 @@ class HomeRepository(
 
         return when (val response =
             fetch({ liveListRequestService }, GetChannelUnitResponse::class.java)) {
-            is Response.Success -> TaskResult.Success((response.value as GetChannelUnitResponse).channelUnitResult)
+            is Response.Success -> TaskResult.Success((response.value as GetChannelUnitResponse).result)
             is Response.Failure -> TaskResult.Failure(response.error)
         }
     }
@@ -183,7 +183,7 @@ class HomeRepository(
 
         return when (val response =
             fetch({ plTodayLiveListRequestService }, GetPLTodayLiveListResponse::class.java)) {
-            is Response.Success -> TaskResult.Success((response.value as GetPLTodayLiveListResponse).plTodayLiveListResult)
+            is Response.Success -> TaskResult.Success((response.value as GetPLTodayLiveListResponse).result)
             is Response.Failure -> TaskResult.Failure(response.error)
         }
     }

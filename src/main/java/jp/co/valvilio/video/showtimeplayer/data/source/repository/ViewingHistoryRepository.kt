@@ -10,6 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.DeletePlayHistoryErrorResponse
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListResponse
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.getErrorResponse
 import jp.co.valvilio.video.showtimeplayer.util.PlayHistoryUtil
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 

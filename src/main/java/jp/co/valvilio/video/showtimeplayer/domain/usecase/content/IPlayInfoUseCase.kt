@@ -140,6 +140,12 @@ interface IPlayInfoUseCase {
 
     suspend fun fetchContentDetailInfoMulti(contentId: String) = getContentDetailInfoMulti(contentId)
 
+    suspend fun getPlayInfo(contentId: String, position: Int? = null, isLive: Boolean? = null, isTrailer: Boolean? = null) =
+        getContentPlayInfo(contentId, position, isLive, isTrailer)
+
+    suspend fun getUnextEpisodeList(contentId: String, page: Int, size: Int) =
+        getUnextChildContentPlayInfo(contentId, size, page)
+
     suspend fun getContentDetailInfoMulti(contentId: String, adultFlag: Boolean) =
         getUnextContentDetailInfoMulti(contentId, adultFlag)
 

@@ -223,7 +223,7 @@ class PlayInfoUseCase(
         page: Int
     ): TaskResult<UnextEpisodeListModel, TaskError> =
         withContext(s0_2.IO) {
-            return@withContext when (val result = unextRepository.getEpisodeList(unextId, count, page)) {
+            return@withContext when (val result = unextRepository.getEpisodeList(unextId, page, count)) {
                 is TaskResult.Success -> {
                     TaskResult.Success(result.value)
                 }

@@ -148,7 +148,7 @@ class DownloadUseCase(private val downloadRepository: IDownloadRepository) : Bas
                 RTVApplication.context.applicationContext.getString(R.string.app_name)
             ),
             licenseUrl,
-            customData,
+            customData.orEmpty(),
             contentUri
         )
         try {
@@ -192,7 +192,7 @@ class DownloadUseCase(private val downloadRepository: IDownloadRepository) : Bas
                 RTVApplication.context.applicationContext.getString(R.string.app_name)
             ),
             licenseUrl,
-            customData,
+            customData.orEmpty(),
             contentUri
         )
         try {

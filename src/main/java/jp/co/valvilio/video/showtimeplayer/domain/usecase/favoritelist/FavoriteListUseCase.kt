@@ -57,7 +57,7 @@ class FavoriteListUseCase(
     suspend fun deleteFavorite(favoriteId: String?): TaskResult<Any, TaskError> {
         return withContext(s0_2.IO) {
             when (val result = favoriteListRepository.deleteFavorite(favoriteId.orEmpty())) {
-                is TaskResult.Success -> TaskResult.Success(result.value)
+                is TaskResult.Success -> TaskResult.Success(result.value ?: Unit)
                 is TaskResult.Failure -> {
                 val error = toTaskError(result.value)
                 TaskResult.Failure(error)
@@ -69,7 +69,7 @@ class FavoriteListUseCase(
     suspend fun deleteFavoriteByContentId(contentId: String?): TaskResult<Any, TaskError> {
         return withContext(s0_2.IO) {
             when (val result = favoriteListRepository.removeFavorite(contentId.orEmpty())) {
-                is TaskResult.Success -> TaskResult.Success(result.value)
+                is TaskResult.Success -> TaskResult.Success(result.value ?: Unit)
                 is TaskResult.Failure -> {
                     val error = toTaskError(result.value)
                     TaskResult.Failure(error)
