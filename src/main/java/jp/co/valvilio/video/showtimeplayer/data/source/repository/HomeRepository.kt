@@ -183,7 +183,7 @@ class HomeRepository(
 
         return when (val response =
             fetch({ plTodayLiveListRequestService }, GetPLTodayLiveListResponse::class.java)) {
-            is Response.Success -> TaskResult.Success((response.value as GetPLTodayLiveListResponse).result)
+            is Response.Success -> TaskResult.Success((response.value as GetPLTodayLiveListResponse).pLTodayLiveListResult)
             is Response.Failure -> TaskResult.Failure(response.error)
         }
     }
