@@ -116,6 +116,7 @@ class PlaybackInitData(
     var unextFileCode: String = fileCode.ifEmpty { deepLinkFileCode }
     var unextEpisodeCode: String = episodeCode.ifEmpty { deepLinkEpisodeCode }
     var unextAdultFlag: Boolean = adultContent
+    val adultFlag: Boolean get() = unextAdultFlag
     var isNewLiveFlag: Boolean = isNewLive
     var isLiveContent: Boolean = isLiveContent || isLive
     var isPlContent: Boolean? = isPLContent
