@@ -68,7 +68,7 @@ class UnextRepository(
             code = genreId,
             adultFlg = null).awaitResponse().let { result ->
             when (result) {
-                is Response.Success -> TaskResult.Success(UnextGenreModel.mapFrom(result.value.genreResult))
+                is Response.Success -> TaskResult.Success(UnextGenreModel.mapFrom(result.value.getGenreResult()))
                 is Response.Failure -> TaskResult.Failure(result.value)
             }
         }
@@ -85,7 +85,7 @@ class UnextRepository(
             seriesCode = sortKey,
             sortType = sortType?.value).awaitResponse().let { result ->
             when (result) {
-                is Response.Success -> TaskResult.Success(UnextSakuhinListModel.mapFrom(result.value.listResult))
+                is Response.Success -> TaskResult.Success(UnextSakuhinListModel.mapFrom(result.value.getListResult()))
                 is Response.Failure -> TaskResult.Failure(result.value)
             }
         }
@@ -212,7 +212,7 @@ class UnextRepository(
             sortType = sortType?.value
         ).awaitResponse().let { result ->
             when (result) {
-                is Response.Success -> TaskResult.Success(UnextSearchModel.mapFrom(result.value.searchResult))
+                is Response.Success -> TaskResult.Success(UnextSearchModel.mapFrom(result.value.getSearchResult()))
                 is Response.Failure -> TaskResult.Failure(result.value)
             }
         }

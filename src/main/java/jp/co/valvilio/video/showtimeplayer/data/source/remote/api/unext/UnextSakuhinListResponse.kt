@@ -13,7 +13,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 @JsonClass(generateAdapter = true)
 class UnextSakuhinListResponse(
   @Json(name = "result")
-  val listResult: UnextSakuhinListResult
+  private val listResult: UnextSakuhinListResult
 ) : ResponseBase() {
   fun getListResult(): UnextSakuhinListResult {
     return listResult

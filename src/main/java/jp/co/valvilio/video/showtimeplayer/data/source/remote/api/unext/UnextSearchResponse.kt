@@ -13,7 +13,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 @JsonClass(generateAdapter = true)
 class UnextSearchResponse(
   @Json(name = "result")
-  val searchResult: UnextSearchResult
+  private val searchResult: UnextSearchResult
 ) : ResponseBase() {
   fun getSearchResult(): UnextSearchResult {
     return searchResult

@@ -12,7 +12,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 @JsonClass(generateAdapter = true)
 class UnextSubGenreResponse(
   @Json(name = "result")
-  val genreResult: UnextGenreResult
+  private val genreResult: UnextGenreResult
 ) : ResponseBase() {
   fun getGenreResult(): UnextGenreResult {
     return genreResult
