@@ -80,7 +80,5 @@ enum class DownloadStatus {
         fun Int?.toDownloadStatus(): DownloadStatus {
             return values().find { it.ordinal == this } ?: NONE
         }
-
-        fun fromOrdinal(ordinal: Int?): DownloadStatus = ordinal.toDownloadStatus()
     }
 }
