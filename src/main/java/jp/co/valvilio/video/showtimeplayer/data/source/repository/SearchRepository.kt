@@ -77,6 +77,15 @@ class SearchRepository(
                 priceMax = null,
                 productionYear = null,
                 salesType = null,
+                ispId = null,
+                packId = null,
+                resale = null,
+                tag = null,
+                preferDym = null,
+                hideRelated = null,
+                planId = null,
+                grouping = null,
+                campaignId = null
             )
         }
 
@@ -121,7 +130,15 @@ class SearchRepository(
                 sub_genre_id = subGenreId,
                 keyword = query,
                 tag_id_list = tagIdList,
-                rating_type = RatingTypeUtils.getRatingType()
+                rating_type = RatingTypeUtils.getRatingType(),
+                isp_id = null,
+                parent_flag = null,
+                offset = null,
+                supported_device_type_list = null,
+                tc_flag = null,
+                resale = null,
+                pr_icon_type_list = null,
+                cd_order = null
             )
         }
 
@@ -159,7 +176,16 @@ class SearchRepository(
                 genre_id = genreCode,
                 sub_genre_id = serviceId,
                 keyword = query,
-                tag_id_list = tagIdList
+                tag_id_list = tagIdList,
+                isp_id = null,
+                parent_flag = null,
+                offset = null,
+                count = null,
+                supported_device_type_list = null,
+                tc_flag = null,
+                resale = null,
+                pr_icon_type_list = null,
+                cd_order = null
             )
         }
 
@@ -197,7 +223,16 @@ class SearchRepository(
                 keyword = keyword,
                 tag_id_list = tagIdList,
                 tc_flag = tcFlag,
-                cd_order = cdOrder
+                cd_order = cdOrder,
+                isp_id = null,
+                pack_id = null,
+                parent_flag = null,
+                sort_order = null,
+                supported_device_type_list = null,
+                genre_id = null,
+                sub_genre_id = null,
+                resale = null,
+                pr_icon_type_list = null
             )
         }
         return when (response) {
@@ -299,6 +334,18 @@ class SearchRepository(
                 priceMin = searchQueryInfo.priceMin,
                 priceMax = searchQueryInfo.priceMax,
                 salesType = salesType,
+                ispId = null,
+                packId = null,
+                offset = null,
+                count = null,
+                resale = null,
+                tag = null,
+                productionYear = null,
+                preferDym = null,
+                hideRelated = null,
+                planId = null,
+                grouping = null,
+                campaignId = null
             )
         }
 
