@@ -205,7 +205,7 @@ public class FragmentFreeSearchBindingImpl extends FragmentFreeSearchBinding imp
                 // read viewModel.count
                 LiveData viewModelCount = null;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.getCount();
+                    viewModelCount = viewModel.getSearchCountResult();
                 }
                 // Registration runs even with a null LiveData, so a removed view model stops being
                 // observed in slot 0.
@@ -219,7 +219,7 @@ public class FragmentFreeSearchBindingImpl extends FragmentFreeSearchBinding imp
                 viewModelCountLabel = null;
                 if (viewModelCountValue != null) {
                     viewModelCountText = viewModelCountValue.getCount();
-                    viewModelCountLabel = viewModelCountValue.getLabel();
+                    viewModelCountLabel = viewModelCountValue.getText();
                 }
                 // read viewModel.count.getValue().getCount().isEmpty()
                 boolean viewModelCountEmpty = false;
@@ -253,7 +253,7 @@ public class FragmentFreeSearchBindingImpl extends FragmentFreeSearchBinding imp
                 // read viewModel.state
                 LiveData<BaseViewModel.LoadState> viewModelState = null;
                 if (viewModel != null) {
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getLoadingState();
                 }
                 updateLiveDataRegistration(1, viewModelState);
                 BaseViewModel.LoadState viewModelStateValue = null;

@@ -173,7 +173,7 @@ public class FragmentFreeSearchListBindingImpl extends FragmentFreeSearchListBin
                 // read viewModel.state
                 LiveData<BaseViewModel.LoadState> viewModelState = null;
                 if (viewModel != null) {
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getLoadingState();
                 }
                 updateLiveDataRegistration(0, viewModelState);
                 BaseViewModel.LoadState viewModelStateValue = null;
@@ -213,7 +213,7 @@ public class FragmentFreeSearchListBindingImpl extends FragmentFreeSearchListBin
                 // A null event gives no reload and null title and message. The button then shows
                 // the reload-error text and the error layout stays visible.
                 if (viewModelErrorEventValue != null) {
-                    viewModelErrorEventListReload = viewModelErrorEventValue.isListReload();
+                    viewModelErrorEventListReload = viewModelErrorEventValue.isEmptyData();
                     viewModelErrorEventTitle = viewModelErrorEventValue.getTitle();
                     viewModelErrorEventMessage = viewModelErrorEventValue.getMessage();
                 }
@@ -314,7 +314,7 @@ public class FragmentFreeSearchListBindingImpl extends FragmentFreeSearchListBin
                 // null. Otherwise it passes the current isListReload.
                 if (viewModelErrorEventValue != null) {
                     // viewModel.onClickRefresh(viewModel.errorEvent.getValue().isListReload())
-                    viewModel.onClickRefresh(viewModelErrorEventValue.isListReload());
+                    viewModel.onClickReloadData(viewModelErrorEventValue.isEmptyData());
                 }
             }
         }

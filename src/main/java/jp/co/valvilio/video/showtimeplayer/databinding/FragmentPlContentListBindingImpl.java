@@ -362,7 +362,7 @@ public class FragmentPlContentListBindingImpl extends FragmentPlContentListBindi
 
                     if (viewModel != null) {
                         // read viewModel.getEmptyMessage()
-                        viewModelEmptyMessage = viewModel.getEmptyMessage();
+                        viewModelEmptyMessage = viewModel.getErrorText();
                     }
                     updateLiveDataRegistration(3, viewModelEmptyMessage);
 

@@ -255,7 +255,7 @@ public class FragmentPlScheduleCalendarBindingImpl extends FragmentPlScheduleCal
 
                 if (viewModel != null) {
                     // read viewModel.isBackArrowVisible
-                    viewModelIsBackArrowVisible = viewModel.getIsBackArrowVisible();
+                    viewModelIsBackArrowVisible = viewModel.getEnablePrevMonthButton();
                 }
                 // Registering a null source unregisters slot 0, so a cleared view model stops
                 // updating the arrow.

@@ -196,7 +196,7 @@ public class ItemFreeSearchListBindingImpl extends ItemFreeSearchListBinding imp
 
 
 
-                    viewModel.viewContentDetail(data);
+                    viewModel.onViewContentDetail(data);
                 }
                 break;
             }
@@ -217,7 +217,7 @@ public class ItemFreeSearchListBindingImpl extends ItemFreeSearchListBinding imp
 
 
 
-                    viewModel.viewContentDetail(data);
+                    viewModel.onViewContentDetail(data);
                 }
                 break;
             }

@@ -74,7 +74,7 @@ public class ItemPlScheduleCalendarTeamListBindingImpl extends ItemPlScheduleCal
                 PLScheduleCalendarViewModel viewModel = mViewModel;
                 PLScheduleCalendarTeamListItemData data = mData;
                 if (viewModel != null && data != null) {
-                    viewModel.selectTeam(data.getTeamCode());
+                    viewModel.onSelectedTeam(data.getTeamCode());
                 }
                 break;
             }
@@ -83,7 +83,7 @@ public class ItemPlScheduleCalendarTeamListBindingImpl extends ItemPlScheduleCal
                 PLScheduleCalendarViewModel viewModel = mViewModel;
                 PLScheduleCalendarTeamListItemData data = mData;
                 if (viewModel != null && data != null) {
-                    viewModel.selectTeam(data.getTeamCode());
+                    viewModel.onSelectedTeam(data.getTeamCode());
                 }
                 break;
             }
