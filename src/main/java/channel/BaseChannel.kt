@@ -169,11 +169,14 @@ abstract class BaseChannel constructor(
 
     open fun getAccessLevel(): Role = Role.NONE
 
+    /** The current user's role in this channel. */
+    val myRole: Role get() = getAccessLevel()
+
     /**
      * Open channels always return false, ephemeral group channels return false, and feed channels
      * return true without reading isEphemeral, whose getter would throw.
      */
-    fun isValidUser(): Boolean {
+    fun isMessageCacheSupported(): Boolean {
         return if (this is GroupChannel || this is FeedChannel) {
             if (this !is FeedChannel) {
                 if (this.isEphemeral) {

@@ -11,17 +11,17 @@ import net.garrobex.ResultCallback2
 import kotlin.concurrent.thread
 
 class ChannelResponseHandler(val channel: OpenChannel, val handler: ErrorHandler) :
-        ResultCallback2 {
-    override fun onResult(response: SendResult<*>) {
+        ResultCallback2<ReceiveSBCommand> {
+    override fun onResult(response: SendResult<ReceiveSBCommand>) {
         when (response) {
-            is SendResult.Success -> {
+            is SendResult.Success<*> -> {
                 // The channel is cached only when the message queue has been set up.
-                if (SdkInitializer.getMessageQueue() != null) {
+                if (SdkInitializer.chatMainInstance != null) {
                     synchronized(OpenChannel.cache) {
                         OpenChannel.cache.put(channel.url, channel)
                     }
                 }
-                val adapter = ErrorHandlerAdapter(handler)
+                val adapter = handler
                 val channelManager = channel.channelManager
                 val channelUrl = channel.url
                 // An empty URL is reported to the handler as an invalid-argument error instead of

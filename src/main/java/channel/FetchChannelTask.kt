@@ -27,7 +27,7 @@ class FetchChannelTask(
         Function0<Unit> {
 
     override fun invoke() {
-        val apiRequest: ApiRequest<*>
+        val apiRequest: ApiRequest
         try {
             if (channelUrl.isEmpty()) {
                 val invalid = SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.")
@@ -46,14 +46,14 @@ class FetchChannelTask(
             }
             Logger2.debug("fetching channel from api: $channelUrl")
             // get() blocks this thread until the request completes.
-            val result = RequestSender.submitApiRequest(channelManager.requestQueue, apiRequest).get()
+            val result = channelManager.requestQueue.submitApiRequest(apiRequest).get()
 
             if (result is SendResult.Failure) {
                 throw result.error
             }
 
             Logger2.debug("return from remote")
-            val json = (result as SendResult.Success).value as JsonObject2
+            val json = (result as SendResult.Success<JsonObject2>).value
             // The cast assumes the cache returns an OpenChannel for this type; otherwise
             // ClassCastException escapes, since only SendbirdException is caught.
             val channel: OpenChannel = channelManager.channelCache.getOrCreate(channelType, json, false, true) as OpenChannel

@@ -1,7 +1,7 @@
 package channel
 
-import app.api.OpenChannelRequest
-import app.api.group.GetGroupChannelRequest
+import app.request.OpenChannelRequest
+import app.request.GroupChannelRequest as GetGroupChannelRequest
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
 import app.command.EnterChannelCommand
@@ -89,7 +89,7 @@ class OpenChannel(
                         Logger2.dev(e.message)
                         throw e
                     }
-                    var cached = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
+                    var cached = channelManager.channelCacheManager.getChannel(channelUrl)
                     // A clean cached OpenChannel is returned without any network request; a dirty
                     // one or a cached channel of another type triggers a fetch.
                     if (cached is OpenChannel && !cached.isDirty) {
@@ -101,8 +101,8 @@ class OpenChannel(
                             ChannelType.FEED -> GetGroupChannelRequest(channelUrl, false, 0)
                         }
                         Logger2.w("fetching channel from api: $channelUrl")
-                        val result = channelManager.requestSender.send(request).get()
-                        if (result is SendResult.Success) {
+                        val result = channelManager.requestSender.submitApiRequest(request).get()
+                        if (result is SendResult.Success<*>) {
                             Logger2.w("return from remote")
                             // A successful fetch replaces any cached copy, dirty or not, with the
                             // server's version, updating the shared cache entry.
@@ -161,7 +161,7 @@ class OpenChannel(
         super.toJson(obj)
         // channel_type is written after super.toJson, so this value replaces any channel_type the
         // base class put in obj.
-        obj.addProperty("channel_type", ChannelType.OPEN.getValue())
+        obj.addProperty("channel_type", ChannelType.OPEN.value)
         obj.addProperty("participant_count", participantCount)
         putString(obj, "custom_type", customType)
         val operatorObjs: List<JsonObject> = getOperators().map { it.toJson() }

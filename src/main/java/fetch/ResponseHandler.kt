@@ -160,7 +160,7 @@ class ResponseHandler : ResultCallback2
                         // Messages the factory can't build are dropped, so newMessages may be
                         // shorter than the raw list.
                         val newMessages = messageList.mapNotNull { rawMessage ->
-                            MessageFactory.createMessage(loader.appContext, loader.channelManager, rawMessage, loader.channelUrl, loader.channelType)
+                            MessageFactory.createMessageFromJson(loader.appContext, loader.channelManager, rawMessage, loader.channelUrl, loader.channelType)
                         }
 
                         // Keeps the smallest createdAt seen so far, e.g. 500 and messages at 700

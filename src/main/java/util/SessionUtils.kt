@@ -24,6 +24,10 @@ object SessionUtils {
         null
     }
 
+    /** The value URL-encoded for a path; left as it is when it can't be encoded. */
+    @JvmStatic
+    fun urlEncode(value: String): String = encode(value) ?: value
+
     /** The values encoded and joined with commas; null when one can't be encoded. */
     @JvmStatic
     fun encodeAll(values: Collection<String>?): String? {

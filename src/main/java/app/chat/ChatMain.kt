@@ -102,7 +102,13 @@ class ChatMain(
 
     var connectionStateManager: ConnectionStateManager? = null
 
+    /** Sends the poll calls of the channels. */
+    internal lateinit var pollManager: PollManager
+
     fun getChannelManager(): ChannelManager = localCachingManager
+
+    val channelManager: ChannelManager
+        @JvmName("channelManagerOf") get() = localCachingManager
 
     init {
         TimingDiagnostics.trace("scm1")
@@ -121,7 +127,7 @@ class ChatMain(
         localCachingManager = channelManager
         TimingDiagnostics.trace("scm7")
         /** initialize manager  */
-        context.pollManager = PollManager(context, sessionHandler, localCachingManager)
+        pollManager = PollManager(context, sessionHandler, localCachingManager)
         TimingDiagnostics.trace("scm8")
         statsCollector.addStat(
             LocalCacheStat(context.isActive, null)
@@ -168,7 +174,7 @@ class ChatMain(
         context.isInBackground = false
         connectionStateManager?.let { manager ->
             if (manager.state.get() is ConnectedState) {
-                manager.backgroundHandler.onEnterBackground()
+                manager.state.get().onBackground(manager)
             }
             // Delay before the connection is dropped while the app stays in the background
             val delay = context.userAgentBuilder.backgroundDisconnectDelay - 500L
@@ -343,7 +349,7 @@ class ChatMain(
     //region local caching
 
     fun registerHandler(context: Context, handler: CacheConfig) {
-        localCachingManager.channelCache.config.open2(context, handler)
+        localCachingManager.db.open(context, handler)
     }
 
     /**
@@ -416,8 +422,8 @@ class ChatMain(
         if (!cache.connected.get()) {
             Logger.debug("[$connectId] loading from db")
             cache.channelCache.channelDataSource.loadAll()
-            cache.channelCache.messageDataSource.loadAll()
-            cache.subscriptionManager.load()
+            cache.channelCache.messageDataSource.purgeAll()
+            cache.subscriptionManager.onWorkerStart()
 
             cache.connected.set(true)
 
@@ -429,7 +435,7 @@ class ChatMain(
         if (e == null) {
             cache.channelCache.onConnected()
 
-            cache.subscriptionManager.refresh()
+            cache.subscriptionManager.onBackgroundStart()
         }
     }
 
@@ -440,7 +446,7 @@ class ChatMain(
         Logger.log(LogCategory.GENERAL, "stopLocalCachingJobs() clearCache=$clearCache")
 
         // Subscriptions are stopped for every mode. With NONE, that stop is the only action taken.
-        cache.subscriptionManager.stop()
+        cache.subscriptionManager.onBackgroundStop()
 
         // MEMORY_ONLY and DB_AND_MEMORY flush in-memory data and reset the connected flag, so the
         // next start reloads from the database.
@@ -455,7 +461,7 @@ class ChatMain(
         if (clearCache == CacheMode.DB_ONLY || clearCache == CacheMode.DB_AND_MEMORY) {
             cache.channelCache.stopSyncManagers()
             Logger.debug("clearing db caches.")
-            cache.subscriptionManager.clearAll()
+            cache.subscriptionManager.onWorkerStop()
             cache.channelCache.clear()
             PreferenceStore.clearKeepingChangelogBase()
         }

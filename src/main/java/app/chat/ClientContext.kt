@@ -8,7 +8,6 @@ import app.command2.RequestSender
 import app.command2.SessionPreferences
 import app.handler.ConnectionHandler
 import app.init.AppInfo2
-import app.poll.PollManager
 import app.util.Breadcrumbs as ResponseHandler
 import channel.member.User
 import connection.ConnectionConfig
@@ -28,7 +27,6 @@ class ClientContext(
     internal var connection: User? = null
     internal var messageBuffer: AppInfo2? = null
     internal lateinit var requestQueue: RequestSender
-    internal lateinit var pollManager: PollManager
 
     internal val active = AtomicBoolean(isActive)
     internal val sdkVersion: String = "4.8.3"
@@ -73,6 +71,15 @@ class ClientContext(
      * Having no connection user is what counts as disconnected here.
      */
     val isDisconnected get() = connection == null
+
+    /** What the server told of the application at login. */
+    internal val appInfo: AppInfo2? get() = messageBuffer
+
+    /** The logged-in user (the connection's user). */
+    internal val currentUser: User? get() = connection
+
+    /** Messages take their sender's and mentioned users' details from the cached channel members. */
+    internal var useMemberInfoInMessage: Boolean = true
 
     /**
      * Output is "Android" then "/"-separated parts, core first; the extra parts follow in map

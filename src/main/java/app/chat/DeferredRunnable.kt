@@ -130,7 +130,7 @@ class DeferredRunnable : Runnable {
                                         // The pending copy is marked and cached before it joins
                                         // the queue.
                                         p.autoResendRegistered = (true)
-                                        p.setSendingStatus(SendingStatus.PENDING)
+                                        p.updateSendingStatus(SendingStatus.PENDING)
                                         autoResender.channelManager.cacheManager.upsertMessages(
                                             channel,
                                             listOf(p)

@@ -1,7 +1,7 @@
 package app.command
 
 import app.chat.ClientContext
-import app.emoji.IncomingMessageEvent
+import app.emoji.ThreadInfoUpdateEvent as IncomingMessageEvent
 import protocol.CommandType
 
 class ThreadInfoCommand(context: ClientContext, payload: String) :

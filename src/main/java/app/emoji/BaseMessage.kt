@@ -18,7 +18,7 @@ import scheduled.ScheduledInfo
 import app.init.SdkInitializer
 import serialization.ByteSerializer
 import network.GsonProvider as GsonHolder
-import serialization.deserialize
+import app.util.getAsOrNull
 import channel.member.Sender
 import channel.member.User
 import app.util.HashUtil as HashUtils
@@ -82,12 +82,12 @@ public abstract class BaseMessage {
                     // A payload without channel_url yields no message, so callers of deserialize
                     // must handle null rather than expect a partially built message.
                     val channelUrl: String =
-                        jsonObject.getSafely<String>("channel_url") ?: return null
+                        jsonObject.getAsOrNull<String>("channel_url") ?: return null
 
                     // channel_type may be absent; in that case null is passed on to fromValue
                     // instead of failing here.
                     val channelType =
-                        ChannelType.fromValue(jsonObject.getSafely<String>("channel_type"))
+                        ChannelType.fromValue(jsonObject.getAsOrNull<String>("channel_type"))
 
                     // Building the message uses the executor and app context of the main SDK
                     // instance, read through requireMainInstance(false).
@@ -143,7 +143,7 @@ public abstract class BaseMessage {
 
     public var appleCriticalAlertOptions: CriticalAlertOptions? = null
         get() = messageCreateParams?.appleCriticalAlertOptions
-            ?: scheduledInfo?.scheduledMessageCreateParams?.appleCriticalAlertOptions
+            ?: scheduledInfo?.scheduledMessageParams?.appleCriticalAlertOptions
             ?: field
 
     internal val _mentionedUserIds: MutableList<String> = mutableListOf<String>()
@@ -152,8 +152,8 @@ public abstract class BaseMessage {
     public var reqId: String? = null
 
     public val metaArrays: List<MessageMetaArray> = mutableListOf<MessageMetaArray>()
-        get() = messageCreateParams?._metaArrays
-            ?: scheduledInfo?.scheduledMessageCreateParams?.metaArrays?.toMutableList()
+        get() = messageCreateParams?.metaArrays
+            ?: scheduledInfo?.scheduledMessageParams?.metaArrays?.toMutableList()
             ?: field
 
     public var channelType: ChannelType = ChannelType.GROUP
@@ -165,22 +165,22 @@ public abstract class BaseMessage {
      */
     public open var message: String = ""
         get() = (messageCreateParams as? UserMessageCreateParams)?.message
-            ?: (scheduledInfo?.scheduledMessageCreateParams as? ScheduledUserMessageCreateParams)?.message
+            ?: (scheduledInfo?.scheduledMessageParams as? ScheduledUserMessageCreateParams)?.message
             ?: field
 
     public var data: String = ""
         get() = messageCreateParams?.data
-            ?: scheduledInfo?.scheduledMessageCreateParams?.data
+            ?: scheduledInfo?.scheduledMessageParams?.data
             ?: field
 
     public var customType: String = ""
         get() = messageCreateParams?.customType
-            ?: scheduledInfo?.scheduledMessageCreateParams?.customType
+            ?: scheduledInfo?.scheduledMessageParams?.customType
             ?: field
 
     public var mentionType: MentionType = MentionType.USERS
         get() = messageCreateParams?.mentionType
-            ?: scheduledInfo?.scheduledMessageCreateParams?.mentionType
+            ?: scheduledInfo?.scheduledMessageParams?.mentionType
             ?: field
 
     public open var sendingStatus: SendingStatus = SendingStatus.SUCCEEDED
@@ -244,6 +244,48 @@ public abstract class BaseMessage {
     ) {
         this.context = context
         this.channelManager = channelManager
+        // The fields the server sends (and toJson writes); the socket names some of them apart.
+        channelUrl = json.getAsOrNull<String>("channel_url") ?: ""
+        channelType = ChannelType.fromValue(json.getAsOrNull<String>("channel_type"))
+        reqId = json.getAsOrNull<String>("req_id") ?: json.getAsOrNull<String>("request_id")
+        messageId = json.getAsOrNull<Long>("msg_id") ?: json.getAsOrNull<Long>("message_id") ?: 0L
+        parentMessageId = json.getAsOrNull<Long>("parent_message_id") ?: 0L
+        createdAt = json.getAsOrNull<Long>("ts") ?: json.getAsOrNull<Long>("created_at") ?: 0L
+        updatedAt = json.getAsOrNull<Long>("updated_at") ?: 0L
+        message = json.getAsOrNull<String>("message") ?: ""
+        data = json.getAsOrNull<String>("data") ?: ""
+        customType = json.getAsOrNull<String>("custom_type") ?: ""
+        mentionType = MentionType.fromValue(json.getAsOrNull<String>("mention_type"))
+        mentionedMessageTemplate = json.getAsOrNull<String>("mentioned_message_template")
+        messageSurvivalSeconds = json.getAsOrNull<Int>("message_survival_seconds") ?: -1
+        isGlobalBlocked = json.getAsOrNull<Boolean>("is_global_block") ?: false
+        errorCode = json.getAsOrNull<Int>("error_code") ?: 0
+        isOperatorMessage = json.getAsOrNull<Boolean>("is_op_msg") ?: false
+        replyToChannel = json.getAsOrNull<Boolean>("is_reply_to_channel") ?: false
+        autoResendRegistered = json.getAsOrNull<Boolean>("auto_resend_registered") ?: false
+        isSilent = json.getAsOrNull<Boolean>("silent") ?: false
+        forceUpdateLastMessage = json.getAsOrNull<Boolean>("force_update_last_message") ?: false
+        sendingStatus = json.getAsOrNull<String>("request_state")
+            ?.let { state -> SendingStatus.values().firstOrNull { it.value == state } }
+            ?: if (messageId > 0) SendingStatus.SUCCEEDED else SendingStatus.NONE
+        _sender = json.getAsOrNull<JsonObject2>("user")?.let { Sender(context, it) }
+        json.getAsOrNull<com.google.gson.JsonArray>("mentioned_users")?.forEach {
+            if (it.isJsonObject) _mentionedUsers.add(User(context, it.asJsonObject))
+        }
+        json.getAsOrNull<com.google.gson.JsonArray>("mentioned_user_ids")?.forEach {
+            if (it.isJsonPrimitive) _mentionedUserIds.add(it.asString)
+        }
+        json.getAsOrNull<com.google.gson.JsonArray>("reactions")?.forEach {
+            if (it.isJsonObject) _reactions.add(Reaction(it.asJsonObject))
+        }
+        threadInfo = json.getAsOrNull<JsonObject2>("thread_info")?.let { ThreadInfo(context, it) }
+        ogMetaData = json.getAsOrNull<JsonObject2>("og_tag")?.let { OgMetaData(it) }
+        appleCriticalAlertOptions = json.getAsOrNull<JsonObject2>("apple_critical_alert_options")?.let { CriticalAlertOptions.fromJson(it) }
+        messageEvents = json.getAsOrNull<JsonObject2>("message_events")?.let { MessageEvents(it) }
+        parentMessage = json.getAsOrNull<JsonObject2>("parent_message_info")?.let {
+            if (!it.has("channel_url")) it.addProperty("channel_url", channelUrl)
+            MessageFactory.createMessage(context, channelManager, it)
+        }
     }
 
     public constructor(
@@ -353,8 +395,8 @@ public abstract class BaseMessage {
         scheduledInfo?.let {
             json.addProperty("scheduled_message_id", it.scheduledMessageId)
             json.addProperty("scheduled_at", it.scheduledAt)
-            JsonUtils.addIfNonNull(json, "scheduled_status", it.scheduledStatus.value)
-            json.add("scheduled_params", GsonHolder.gson.toJsonTree(it.scheduledMessageCreateParams))
+            JsonUtils.addIfNonNull(json, "scheduled_status", it.status.value)
+            json.add("scheduled_params", GsonHolder.gson.toJsonTree(it.scheduledMessageParams))
         }
 
         json.addProperty("silent", isSilent)
@@ -417,8 +459,8 @@ public abstract class BaseMessage {
 
     public val mentionedUserIds: List<String>
         get() = messageCreateParams?.mentionedUserIds?.toList()
-            ?: scheduledInfo?.scheduledMessageCreateParams?.mentionedUserIds?.toList()
-            ?: if (sendingStatus.isFromServer()) {
+            ?: scheduledInfo?.scheduledMessageParams?.mentionedUserIds?.toList()
+            ?: if (sendingStatus.isFromServer) {
                 mentionedUsers.filter { it.userId.isNotEmpty() }.map { it.userId }
             } else {
                 _mentionedUserIds.toList()
@@ -430,8 +472,8 @@ public abstract class BaseMessage {
             // Cached member info is written into these same User objects, so the returned users
             // are updated in place rather than copied.
             val users = messageCreateParams?.mentionedUsers ?: _mentionedUsers.toList()
-            if (isLateinitInitialized() && context.options.useMemberInfoInMessage) {
-                val cachedChannel = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
+            if (isLateinitInitialized() && context.useMemberInfoInMessage) {
+                val cachedChannel = channelManager.channelCacheManager.getChannel(channelUrl)
                 // Only group channels found in the cache are applied; other channel types and
                 // cache misses return the users unchanged.
                 cachedChannel?.withChannel { groupChannel ->
@@ -446,8 +488,8 @@ public abstract class BaseMessage {
         get() {
             val currentSender = _sender ?: return null
 
-            if (isLateinitInitialized() && context.options.useMemberInfoInMessage) {
-                val cachedChannel = channelManager.channelCacheManager.getChannelFromCache(channelUrl)
+            if (isLateinitInitialized() && context.useMemberInfoInMessage) {
+                val cachedChannel = channelManager.channelCacheManager.getChannel(channelUrl)
                 cachedChannel?.withChannel { groupChannel ->
                     groupChannel.updateMemberInfo(currentSender)
                 }
@@ -572,9 +614,9 @@ public abstract class BaseMessage {
         Function1<GroupChannel, List<User>> {
         override fun invoke(groupChannel: GroupChannel): List<User> {
             for (user in users) {
-                val member = groupChannel.getMember(user.uniqueId)
+                val member = groupChannel.findMember(user.userId)
                 if (member != null) {
-                    user.update(member)
+                    user.updateProperties(member)
                 }
             }
             return users
@@ -587,8 +629,8 @@ public abstract class BaseMessage {
         override fun invoke(groupChannel: GroupChannel): Boolean? {
             // Null means the sender is not a member of this channel, as distinct from the result
             // of the update itself.
-            val member = groupChannel.getMember(user.uniqueId) ?: return null
-            return user.update(member)
+            val member = groupChannel.findMember(user.userId) ?: return null
+            return user.updateProperties(member)
         }
     }
 }

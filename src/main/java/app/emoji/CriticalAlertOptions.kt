@@ -48,7 +48,7 @@ public class CriticalAlertOptions @JvmOverloads public constructor(
     public fun toJson(): JsonObject2 {
         val data = JsonObject2()
         this.name.also { value ->
-            data.addString("name", value)
+            data.addProperty("name", value)
         }
         this.volume.also { value ->
             data.addNumber("volume", value)
@@ -68,7 +68,7 @@ public class CriticalAlertOptions @JvmOverloads public constructor(
                             // A primitive that fails to convert yields null, and so the default;
                             // JSON null is not logged since it just means no value.
                             try {
-                                element.asString()
+                                element.asString
                             } catch (e: Exception) {
                                 if (element !is JsonNull) {
                                     Logger2.log(
@@ -99,7 +99,7 @@ public class CriticalAlertOptions @JvmOverloads public constructor(
                             try {
                                 // Same rules as name: e.g. {"volume":"loud"} logs a parse message
                                 // and gives 1.0, {} gives ("default", 1.0).
-                                element.asDouble()
+                                element.asDouble
                             } catch (e: Exception) {
                                 if (element !is JsonNull) {
                                     Logger2.log(

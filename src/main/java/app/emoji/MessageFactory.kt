@@ -5,6 +5,7 @@ import app.chat.handlers.ChannelManager
 import app.command.Command
 import app.command.ReceiveSBCommand
 import app.log.Logger2
+import app.util.getAsOrNull
 import app.message.sender.MessageType2
 import channel.ChannelType
 import com.sendbird.android.message.SendingStatus as e_2
@@ -45,7 +46,7 @@ object MessageFactory {
             // The status is set only on a non-null message, so unknown command types stay null and
             // get no status.
             createMessage2(context, channelManager, receiveSBCommand.commandType.name, receiveSBCommand.json).also { message ->
-                message?.setSendingStatus(e_2.SUCCEEDED)
+                message?.updateSendingStatus(e_2.SUCCEEDED)
             }
         } else {
             null
@@ -100,5 +101,11 @@ object MessageFactory {
             return null
         }
         return createMessage2(context, channelManager, messageType, obj)
+    }
+
+    /** A message from JSON that names its own channel; without a channel url there is none. */
+    fun createMessage(context: ClientContext, channelManager: ChannelManager, obj: JsonObject2): BaseMessage? {
+        val channelUrl = obj.getAsOrNull<String>("channel_url") ?: return null
+        return createMessageFromJson(context, channelManager, obj, channelUrl, ChannelType.fromValue(obj.getAsOrNull<String>("channel_type")))
     }
 }

@@ -27,6 +27,15 @@ class Thumbnail(
      */
     var plainUrl = parseStringField(obj, "url") ?: ""
 
+    /** The fields this thumbnail was read from. */
+    fun toJson(): JsonObject2 = JsonObject2().apply {
+        addProperty("width", maxWidth)
+        addProperty("height", maxHeight)
+        addProperty("real_width", realWidth)
+        addProperty("real_height", realHeight)
+        addProperty("url", plainUrl)
+    }
+
     // Primitives are converted; objects and arrays fail the cast and are logged by the outer catch.
     private fun parseIntField(obj: JsonObject2, key: String): Int? {
         // An absent key returns null without logging. Only keys that are present but fail to

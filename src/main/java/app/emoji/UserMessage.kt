@@ -4,7 +4,7 @@ import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
 import app.poll.Poll
 import channel.BaseChannel
-import channel.MessageType
+import channel.MessageType2 as MessageType
 import com.sendbird.android.message.SendingStatus as e_2
 import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.params.ScheduledUserMessageCreateParams
@@ -19,7 +19,6 @@ import app.log.Logger2 as Logger
 import network.GsonProvider
 import channel.member.Sender
 import app.dispatch.Dispatcher
-import util.MapUtils
 
 class UserMessage : BaseMessage {
 
@@ -79,7 +78,7 @@ class UserMessage : BaseMessage {
                     }
                     null
                 }
-                MapUtils.putIfNotNull(map, key, translation)
+                translation?.let { map[key] = it }
             }
             map
         }
@@ -133,9 +132,9 @@ class UserMessage : BaseMessage {
     ) : super(
         context = context,
         channelManager = channelManager,
-        baseChannel = channel,
+        channel = channel,
         requestId = Dispatcher.generateRequestId(),
-        sendingStartedAt = System.currentTimeMillis(),
+        createdAt = System.currentTimeMillis(),
         sender = channel.myRole.let { role ->
             context.connection?.let { user ->
                 user.toJson()?.let { self ->
@@ -143,13 +142,13 @@ class UserMessage : BaseMessage {
                     // Sender is null when there is no current connection or its user JSON is null.
                     // The user's JSON copy gets the channel's own role added.
                     Sender(
-                        userId = user.userId,
-                        json = self
+                        context,
+                        self
                     )
                 }
             }
         },
-        filter = e_2.PENDING
+        sendingStatus = e_2.PENDING
     ) {
         // A locally created message has no server translations yet. getTranslations derives its
         // keys from params instead.
@@ -180,6 +179,20 @@ class UserMessage : BaseMessage {
         return json
     }
 
+    /** Params that send this message's content again. */
+    fun toCreateParams(): UserMessageCreateParams = UserMessageCreateParams(message).also {
+        it.data = data
+        it.customType = customType
+        it.mentionType = mentionType
+        it.mentionedUserIds = mentionedUserIds
+        it.mentionedMessageTemplate = mentionedMessageTemplate
+        it.metaArrays = metaArrays
+        it.parentMessageId = parentMessageId
+        it.appleCriticalAlertOptions = appleCriticalAlertOptions
+        it.replyToChannel = replyToChannel
+        it.translationTargetLanguages = translationTargetLanguages
+    }
+
     fun getScheduledParams(): ScheduledUserMessageCreateParams? {
         // This is null unless the scheduled info holds user-message params.
         return this.scheduledInfo?.scheduledMessageParams as? ScheduledUserMessageCreateParams
@@ -196,15 +209,13 @@ class UserMessage : BaseMessage {
             ?: this.translationsMap
     }
 
-    override fun getCreateParams(): BaseMessageCreateParams? {
+    override val messageCreateParams: BaseMessageCreateParams?
         // Messages in channels that came from the server expose no create params, even when params
         // is set.
-        return if (this.channel.isFromServer) null else this.params
-    }
+        get() = if (this.sendingStatus.isFromServer) null else this.params
 
-    override fun getRequestId(): String {
-        return this.requestId
-    }
+    override val requestId: String
+        get() = this.reqId ?: 
 
     override fun toString(): String {
         return "UserMessage(" +

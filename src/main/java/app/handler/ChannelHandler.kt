@@ -4,7 +4,7 @@ import channel.BaseChannel
 import channel.member.RestrictedUser
 import channel.member.User
 import app.emoji.BaseMessage
-import app.emoji.IncomingMessageEvent
+import app.emoji.ThreadInfoUpdateEvent as IncomingMessageEvent
 import app.emoji.ReactionEvent
 
 @JvmSuppressWildcards

@@ -3,7 +3,7 @@ package app.handler
 import channel.BaseChannel
 import channel.member.RestrictedUser
 import channel.member.User
-import app.emoji.IncomingMessageEvent
+import app.emoji.ThreadInfoUpdateEvent as IncomingMessageEvent
 import app.emoji.ReactionEvent
 
 @JvmSuppressWildcards

@@ -8,5 +8,5 @@ interface ProgressHandler {
     /**
      * Final result of a file message upload; the exception is null when the upload succeeded.
      */
-    fun onResult(message: FileMessage, sendbirdException: SendbirdException?)
+    fun onResult(message: FileMessage?, sendbirdException: SendbirdException?)
 }

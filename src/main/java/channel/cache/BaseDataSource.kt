@@ -20,16 +20,18 @@ abstract class BaseDataSource<Dao : BaseDao2>(
     dbState: CacheDatabase
 ) {
     private val executor: ExecutorService
-    abstract val cache: ClientContext
-    abstract val dbState: CacheDatabase
-    abstract val dao: Dao?
+    abstract val context: ClientContext
+    abstract val db: CacheDatabase
+    abstract fun getDao(): Dao?
+    private val cache: ClientContext get() = context
+    private val dbState: CacheDatabase get() = db
 
     /**
      * A job interface to run on database
      *
      * @param <Dao> Type of dao of database object
      */
-    interface Job<Dao, R> {
+    fun interface Job<Dao, R> {
         fun run(dao: Dao): R
     }
 
@@ -44,7 +46,7 @@ abstract class BaseDataSource<Dao : BaseDao2>(
         try {
             Logger2.debug("BaseDataSource::run(). db opened: " + dbState.isOpen())
             if (!dbState.isOpen()) return whatever
-            val result: R = job.run(dao ?: return whatever) ?: return whatever
+            val result: R = job.run(getDao() ?: return whatever) ?: return whatever
             return result
         } catch (e: SQLiteFullException) {
             onDbError(e, false)
@@ -86,13 +88,24 @@ abstract class BaseDataSource<Dao : BaseDao2>(
                 @Suppress("UNCHECKED_CAST")
                 return executor.submit(DbJobCallable<Dao, R>(
                     this as BaseDataSource<Dao>, job, whatever, 0)
-                ).get()
+                ).get() as R
             }
         } catch (e: Throwable) {
-            Logger2.error(Logger2.tag, e)
+            Logger2.e(e)
         }
         return runJob(job, whatever)
     }
+
+    /** Runs [block] with the DAO when caching is on and the database open; else [defaultValue]. */
+    fun <R> withDao(defaultValue: R, block: (Dao) -> R): R = addDbJob2(defaultValue, Job(block))
+
+    /** The same, run first on the database thread when [priority]. */
+    fun <R> runJob(defaultValue: R, priority: Boolean, block: (Dao) -> R): R =
+        addDbJobForced2(defaultValue, priority, Job(block))
+
+    fun <R> runDbOperation(defaultValue: R, forced: Boolean, job: Job<Dao, R>): R = addDbJobForced2(defaultValue, forced, job)
+
+    fun <R> runDbTask(defaultValue: R, job: Job<Dao, R>): R = addDbJob2(defaultValue, job)
 
     /**
      * Error handler for exceptions thrown on the database; turns off local caching
@@ -103,7 +116,7 @@ abstract class BaseDataSource<Dao : BaseDao2>(
     @WorkerThread
     @Synchronized
     fun onDbError(e: Throwable, z: Boolean) {
-        Logger2.warn(
+        Logger2.warnFormat(
             "++ Changing to useLocalCache=false mode from exception:\n%s", Log.getStackTraceString(e)
         )
         // Only the call that actually flips caching off clears data, so concurrent errors clear it
@@ -111,7 +124,7 @@ abstract class BaseDataSource<Dao : BaseDao2>(
         if (cache.compareAndSetActive(false)) {
             Logger2.debug("clearCachedData: $z")
             if (z) {
-                val sendbirdException: SendbirdException? = SdkInitializer.Companion
+                val sendbirdException: SendbirdException? = SdkInitializer
                     .clearCachedDataBlocking(cache.applicationContext)
                 Logger2.info(Logger2.tag, "++ clearing cached data finished.")
                 Logger2.debug("++ clearing cached data error: " + Log.getStackTraceString(

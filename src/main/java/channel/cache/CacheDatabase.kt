@@ -9,12 +9,12 @@ import dao.MessageDao
  * Cache database giving access to the cache DAOs.
  */
 interface CacheDatabase {
-    fun getChannelSyncDao(): ChannelDao
-    fun getMessageDao(): MessageDao
+    fun getChannelDao(): ChannelDao?
+    fun getChannelSyncDao(): MessageDao?
     /**
      * Returns a database instance for the given context and cache config.
      */
-    fun open2(context: Context, config: CacheConfig): CacheDatabase
+    fun open(context: Context, config: CacheConfig): CacheDatabase
     fun close()
     fun isOpen(): Boolean
 }

@@ -13,29 +13,31 @@ import com.sendbird.android.message.SendingStatus as e_2
  * Message cache operations.
  */
 interface CacheRepository {
+    fun loadAllPendingMessages(): List<BaseMessage>
+    /**
+     * Counts cached messages in a channel, optionally narrowed by the sending status.
+     */
+    fun countMessages(channelUrl: String, sendingStatus: e_2?): Int
+    fun clearDb(): Boolean
+    fun isOpen(): Boolean
     /**
      * Returns a flag together with per-message update records for the upserted messages.
      */
-    fun upsertMessages2(channel: BaseChannel, messages: List<BaseMessage>): Pair<Boolean, List<MessageUpdate>>
+    fun upsertMessages(channel: BaseChannel, messages: List<BaseMessage>): Pair<Boolean, List<MessageUpdate>>
     fun upsertMessage(message: BaseMessage)
-    fun isOpen(): Boolean
-    @WorkerThread fun flush2()
+    fun cancelMessage(message: BaseMessage)
+    /** Loads the stored pending and failed messages into memory. */
+    fun purgeAll()
+    fun applyPollUpdateEvent(channelUrl: String, pollUpdateEvent: PollUpdateEvent)
+    fun applyPollVoteEvent(channelUrl: String, pollVoteEvent: PollVoteEvent)
     fun applyReactionEvent(channelUrl: String, event: ReactionEvent): BaseMessage?
     fun applyThreadInfoUpdate(channelUrl: String, event: ThreadInfoUpdateEvent): BaseMessage?
-    fun applyPollUpdate(channelUrl: String, event: PollUpdateEvent)
-    fun applyPollVote(channelUrl: String, event: PollVoteEvent)
     /**
-     * Counts cached messages in a channel, optionally narrowed by the filter.
+     * Returns the deleted count paired with the bytes of data deleted.
      */
-    fun countMessages(channelUrl: String, filter: e_2?): Int
-    fun getMessageRefs(messages: List<BaseMessage>): List<MessageUpdate>
-    /**
-     * Returns a deleted count paired with an optional timestamp.
-     */
-    fun deleteMessages(channelUrls: List<String>, filter: e_2?): Pair<Int, Long?>
-    fun deleteMessagesBefore(channelUrl: String, timestamp: Long): Int
-    fun deleteMessagesByIds(channelUrl: String, ids: List<Long>): Int
-    fun getMessages(): List<BaseMessage>
-    fun isEmpty(): Boolean
-    fun purgeAll()
+    fun deleteMessages(channelUrls: List<String>, sendingStatus: e_2?): Pair<Int, Long>
+    fun deleteMessagesByIds(channelUrl: String, messageIds: List<Long>): Int
+    fun deleteMessagesBefore(channelUrl: String, messageOffset: Long): Int
+    @WorkerThread fun flush2()
+    fun getMessageRefs(autoResendMessages: List<BaseMessage>): List<MessageUpdate>
 }

@@ -20,30 +20,30 @@ interface ChannelCache : ListenerStore<BroadcastReceiver2> {
      */
     @AnyThread
     @Throws(SendbirdException::class)
-    fun createChannel(type: ChannelType, channelObject: JsonObject2, upsert: Boolean, notify: Boolean): BaseChannel
+    fun createOrUpdateChannel(type: ChannelType, channelObject: JsonObject2, dirty: Boolean, insert: Boolean): BaseChannel
     fun getGroupChannels(): List<GroupChannel>
 
     @AnyThread
     @Throws(SendbirdException::class)
-    fun createChannels(type: ChannelType, channelObjects: List<JsonObject2>, upsert: Boolean, notify: Boolean): List<BaseChannel>
-    fun getChannel(channelUrl: String): BaseChannel
+    fun createOrUpdateChannels(type: ChannelType, channelObjects: List<JsonObject2>, dirty: Boolean, persist: Boolean): List<BaseChannel>
+    fun getChannel(channelUrl: String): BaseChannel?
     /**
-     * Returns an Int count; clearUnreadCount defaults to false.
+     * Returns the number of deleted rows; keepMemCache leaves the channels in memory.
      */
-    fun deleteChannels2(channelUrls: List<String>, clearUnreadCount: Boolean = false): Int
-    fun hasChannel(channelUrl: String): Boolean
-    fun flush2()
-    fun isOpen(): Boolean
+    fun deleteChannel(channelUrls: List<String>, keepMemCache: Boolean = false): Int
+    fun containsChannel(channelUrl: String): Boolean
+    fun clearCache()
+    fun clearDb(): Boolean
     /**
-     * notify defaults to true, so listeners hear about updates unless a caller turns it off.
+     * persist defaults to true, so updates reach the database unless a caller turns it off.
      */
-    fun updateChannels(channels: List<BaseChannel>, notify: Boolean = true): List<BaseChannel>
+    fun updateChannels(channels: List<BaseChannel>, persist: Boolean = true): List<BaseChannel>
     /**
      * Returns null when no group channel matches the given order.
      */
     fun getChannelForOrder(order: ChannelListOrder): GroupChannel?
-    fun evictChannels(channelUrls: List<String>)
+    fun resetMessageChunk(channelUrls: List<String>)
     fun getAllChannels(): List<BaseChannel>
-    fun updateChannel(channel: BaseChannel, notify: Boolean = true): BaseChannel
-    fun flush()
+    fun updateChannel(channel: BaseChannel, insert: Boolean = true): BaseChannel
+    fun loadAll()
 }

@@ -16,8 +16,6 @@ import channel.GroupChannel
 import channel.OpenChannel
 import com.sendbird.android.internal.utils.ByteUnit as b_2
 import com.google.gson.JsonObject as JsonObject2
-import sorting.ChannelSortKey
-import java.util.Comparator
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -28,9 +26,9 @@ class ChannelCacheManager(
     private val context: ClientContext,
     private val requestQueue: RequestSender,
     channelManager: ChannelManager,
-    private val apiClient: CredentialService,
+    private val apiClient: CacheDatabase,
     private val notifier: (((ChannelEventHandler) -> Unit) -> Unit),
-    private val memoryCache: CacheRepository = MessageDataSource(context, apiClient),
+    internal val memoryCache: CacheRepository = MessageDataSource(context, apiClient),
     private val cache: ChannelCache = ChannelDataSource(
         context,
         apiClient,
@@ -48,25 +46,23 @@ class ChannelCacheManager(
      */
     private val started = AtomicBoolean()
     private var cacheSizeBytes: Long
-    private val comparator: Comparator<ChannelSortKey>
 
     init {
         cacheSizeBytes = b_2.MEGABYTE.toByte(context.localCacheConfig.maxSize)
-        comparator = com.google.firebase.crashlytics.internal.common.c_2.c
         // Registers a reset listener so the cache can ask this manager to dispose sync state for a
         // channel before its messages are reset.
-        cache.addListener(
+        cache.register(
             ChannelResetListener(this)
         )
     }
 
     // Clears both caches and the shared open channel instances.
     override fun flush2() {
-        cache.flush2()
+        cache.clearCache()
         memoryCache.flush2()
         // OpenChannel.cachedChannels is shared across instances, so clearing it happens under its
         // own lock.
-        val openChannels = OpenChannel.cachedChannels
+        val openChannels = OpenChannel.cache
         synchronized(openChannels) {
             openChannels.clear()
         }
@@ -75,7 +71,7 @@ class ChannelCacheManager(
     /**
      * Reports open only when both the channel cache and the message cache are open.
      */
-    override fun isOpen(): Boolean = cache.isOpen() && memoryCache.isOpen()
+    override fun isOpen(): Boolean = apiClient.isOpen() && memoryCache.isOpen()
 
     fun deleteChannel(
         channelUrl: String,
@@ -86,13 +82,13 @@ class ChannelCacheManager(
      * Sync work is disposed and the channels' messages and in-memory entries are dropped before
      * the channel rows are deleted, so no sync job writes into a channel that is being removed.
      */
-    override fun deleteChannels2(
+    fun deleteChannels2(
         channelUrls: List<String>,
         clearUnreadCount: Boolean,
     ): Int {
         syncer.dispose(channelUrls)
         getMessageCount(channelUrls, null)
-        return cache.deleteChannels2(channelUrls, clearUnreadCount)
+        return cache.deleteChannel(channelUrls, clearUnreadCount)
     }
 
     /**
@@ -105,7 +101,6 @@ class ChannelCacheManager(
         filter: com.sendbird.android.message.SendingStatus?,
     ): Long {
         syncer.dispose(channelUrls)
-        evictChannels(channelUrls)
         return deleteMessages(channelUrls, filter).second
     }
 
@@ -117,13 +112,56 @@ class ChannelCacheManager(
         channel: BaseChannel,
         messages: List<BaseMessage>
     ): Boolean {
-        val result = upsertMessages2(channel, messages)
+        val result = upsertMessages(channel, messages)
         val hasUpdate = result.first
         val updates = result.second
         notifier {
             updates.forEach(it::onEvent)
         }
         return hasUpdate
+    }
+
+    /** The channel half of this cache. */
+    val channelDataSource: ChannelCache get() = cache
+
+    /** The message half of this cache. */
+    val messageDataSource: CacheRepository get() = memoryCache
+
+    /** True while old messages are being deleted to bring the database under its size limit. */
+    val isReducingDbSize = AtomicBoolean(false)
+
+    /**
+     * Deletes the oldest cached messages of the channels, channel by channel starting with the
+     * least recently active, while the database file is larger than the configured size.
+     */
+    fun reduceDbSizeIfExceedsMaxSize() {
+        val app = context.applicationContext
+        val size = { app.databaseList().sumOf { app.getDatabasePath(it).length() } }
+        if (!isOpen() || size() <= cacheSizeBytes) return
+        if (!isReducingDbSize.compareAndSet(false, true)) return
+        try {
+            val channels = getGroupChannels().sortedBy { it.lastMessage?.createdAt ?: it.createdAt }
+            for (channel in channels) {
+                if (size() <= cacheSizeBytes) break
+                getMessageCount(listOf(channel.url), null)
+                resetMessageChunk(listOf(channel.url))
+            }
+        } finally {
+            isReducingDbSize.set(false)
+        }
+    }
+
+    /** Stops the channel and message sync of the connection. */
+    fun stopSyncManagers() {
+        onDisconnected()
+        stop()
+    }
+
+    /** Empties both caches and the database. */
+    fun clear() {
+        flush2()
+        cache.clearDb()
+        memoryCache.clearDb()
     }
 
     private class ChannelInstanceCreator(

@@ -12,7 +12,7 @@ import app.log.Logger2
 /**
  * DAO job whose kind selects a bulk upsert, a poll update or a thread-info merge.
  */
-class ChannelDaoOperation : BaseDataSource.Job {
+class ChannelDaoOperation : BaseDataSource.Job<MessageDao, Any?> {
     private val kind: Int
     private val first: Any
     private val second: Any
@@ -29,7 +29,7 @@ class ChannelDaoOperation : BaseDataSource.Job {
         this.second = event
     }
 
-    constructor(channel: BaseChannel, messages: java.util.List<BaseMessage>) {
+    constructor(channel: BaseChannel, messages: List<BaseMessage>) {
         this.kind = 0
         this.first = channel
         this.second = messages
@@ -39,14 +39,14 @@ class ChannelDaoOperation : BaseDataSource.Job {
         return when (kind) {
             0 -> {
                 val channel = first as BaseChannel
-                val messages = second as java.util.List<BaseMessage>
+                val messages = second as List<BaseMessage>
                 // Kind 0 returns whatever upsertAll yields for the channel's messages.
-                dao.upsertAll(channel.getUrl(), messages)
+                dao.upsertAll(channel.url, messages)
             }
             1 -> {
                 val channelUrl = first as String
                 val event = second as PollUpdateEvent
-                dao.updatePoll(channelUrl, event)
+                dao.onPollUpdate(channelUrl, event)
                 Unit
             }
             else -> {
@@ -59,7 +59,7 @@ class ChannelDaoOperation : BaseDataSource.Job {
                     var updated = false
                     // Merges only into a message with the same id whose thread info may be
                     // updated.
-                    if (event.messageId == cachedMessage.messageId && cachedMessage.isThreadInfoUpdatable()) {
+                    if (event.messageId == cachedMessage.messageId && cachedMessage.parentMessageId == 0L) {
                         // An event with no thread info still counts as an update and rewrites the
                         // cached message unchanged.
                         if (event.threadInfo == null) {
@@ -68,7 +68,7 @@ class ChannelDaoOperation : BaseDataSource.Job {
                             if (cachedMessage.threadInfo == null) {
                                 // Missing thread info is created empty so the event's values can
                                 // be merged into it.
-                                cachedMessage.threadInfo = ThreadInfo(cachedMessage.getContext(), JsonObject2())
+                                cachedMessage.threadInfo = ThreadInfo(cachedMessage.context, JsonObject2())
                             }
                             val threadInfo = cachedMessage.threadInfo
                             if (threadInfo != null) {

@@ -13,7 +13,8 @@ import channel.query.ChannelListOrder
 import channel.withChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdMalformedDataException
-import dao.BaseDao
+import dao.ChannelDao
+import app.util.getAsOrNull
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 import com.google.gson.JsonObject
@@ -26,8 +27,8 @@ class ChannelDataSource(
     override val context: ClientContext,
     override val db: CacheDatabase,
     private val createChannelInstance: (ChannelType, JsonObject) -> BaseChannel,
-    private val broadcaster: Broadcaster<BroadcastReceiver> = Broadcaster(false)
-) : BaseDataSource(context, db), ChannelCache, ListenerStore<BroadcastReceiver> by broadcaster {
+    private val broadcaster: Broadcaster<BroadcastReceiver2> = Broadcaster(false)
+) : BaseDataSource<ChannelDao>(context, db), ChannelCache, ListenerStore<BroadcastReceiver2> by broadcaster {
 
     private val channelMap = ConcurrentHashMap<String, BaseChannel>()
     private val lock = ReentrantLock()
@@ -69,7 +70,7 @@ class ChannelDataSource(
         // Nothing touches the database when no requested URL was cached; the result is then 0
         // deleted rows.
         return if (deletedUrls.isNotEmpty()) {
-            runDbOperation(0, false, QueryByGroupChannelUrls(deletedUrls))
+            runDbOperation(0, false) { dao: ChannelDao -> dao.deleteAll(deletedUrls) }
         } else {
             0
         }
@@ -99,8 +100,8 @@ class ChannelDataSource(
     override fun getChannel(channelUrl: String): BaseChannel? =
         channelMap[channelUrl]
 
-    override fun getDao(): BaseDao {
-        return db.getChannelSyncDao()
+    override fun getDao(): ChannelDao? {
+        return db.getChannelDao()
     }
 
     /**
@@ -112,7 +113,7 @@ class ChannelDataSource(
     @AnyThread
     @VisibleForTesting
     fun createOrUpdateChannel(type: ChannelType, obj: JsonObject, dirty: Boolean): BaseChannel {
-        val url = obj.optString("channel_url")
+        val url = obj.getAsOrNull<String>("channel_url")
             ?: throw SendbirdMalformedDataException(
                 "Expected ${String::class.java.simpleName} value with key=channel_url in $obj."
             )
@@ -128,7 +129,7 @@ class ChannelDataSource(
             ChannelType.GROUP -> {
                 if (oldChannel is GroupChannel && shouldUpdate) {
                     // ephemeral channels keep the locally known last message and unread counts
-                    if ((obj.optBoolean("is_ephemeral") ?: false) && !dirty) {
+                    if ((obj.getAsOrNull<Boolean>("is_ephemeral") ?: false) && !dirty) {
                         oldChannel.lastMessage?.let { obj.add("last_message", it.toJson()) }
                         obj.addProperty("unread_message_count", oldChannel.unreadMessageCount)
                         obj.addProperty("unread_mention_count", oldChannel.unreadMentionCount)
@@ -200,7 +201,7 @@ class ChannelDataSource(
         // Persistence also requires an active context and persist=true; the memory cache was
         // already updated above regardless.
         if (context.isActive && supportedChannels.isNotEmpty() && persist) {
-            runDbTask(true, UpsertChannelsTask(supportedChannels))
+            runDbTask(true) { dao: ChannelDao -> dao.upsertAll(supportedChannels) }
         }
         return channels
     }
@@ -239,6 +240,15 @@ class ChannelDataSource(
         // filling the map.
         lock.withLock {
             runDbTask(null, LoadAllChannelsTask(this))
+        }
+    }
+
+    /** Drops the synced message ranges of [channels], in memory and in the database. */
+    private fun resetMessageChunks(channels: List<BaseChannel>) {
+        channels.forEach { withChannel(it) { groupChannel -> groupChannel.updateMessageChunk(null) } }
+        val stored = channels.filter { it is GroupChannel || it is FeedChannel }
+        if (context.isActive && stored.isNotEmpty()) {
+            runDbTask(false) { dao: ChannelDao -> dao.upsertAll(stored) }
         }
     }
 }

@@ -1,12 +1,13 @@
 package channel.cache
 
-object ClearChannelsAction: PollData.DaoAction {
+import dao.ChannelDao
+
+object ClearChannelsAction: BaseDataSource.Job<ChannelDao, Boolean> {
     /**
-     * Only valid on a ChannelDao; any other BaseDao throws ClassCastException. The result is
-     * always true.
+     * Empties the channel table. The result is always true.
      */
-    override fun runOn(pDao: BaseDao<*>): Any {
-        (pDao as ChannelDao).clear()
+    override fun run(dao: ChannelDao): Boolean {
+        dao.clear()
 
         return true
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.SQLException
 import app.chat.handlers.ChannelDaoImpl
 import dao.ChannelDao
-import dao.ChannelDao2
+import dao.MessageDao as ChannelDao2
 import app.session.CacheConfig
 import app.log.LogCategory
 import app.log.Logger2

@@ -1,17 +1,17 @@
 package channel.cache
 
-import db.ChannelDao2
+import dao.MessageDao as ChannelDao2
 import app.log.Logger2
 
-object FlushDaoTask : BaseDataSource.Job<ChannelDao2> {
+object FlushDaoTask : BaseDataSource.Job<ChannelDao2, Boolean> {
     /**
      * Any Throwable from flush is logged and reported as false instead of propagating.
      */
     override fun run(dao: ChannelDao2) = try {
-        dao.flush()
+        dao.vacuum()
         true
     } catch (e: Throwable) {
-        Logger2.logThrowable(Logger2.shared, e)
+        Logger2.e(e)
         false
     }
 }

@@ -8,7 +8,7 @@ import app.log.Logger2
  */
 class LoadAllChannelsTask(private val owner: ChannelDataSource) : BaseDataSource.Job<ChannelDao, Unit> {
     override fun run(dao: ChannelDao) {
-        dao.loadAllChannels()
+        dao.fetchAll()
             .forEach { groupChannel ->
                 owner.cacheChannel(groupChannel)
             }

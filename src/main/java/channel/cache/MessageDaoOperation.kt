@@ -9,12 +9,12 @@ import dao.MessageDao
 /**
  * DAO job whose kind selects either a bulk delete by channels and filter or a reaction merge.
  */
-class MessageDaoOperation : BaseDataSource.Job {
+class MessageDaoOperation : BaseDataSource.Job<MessageDao, Any?> {
     private val kind: Int
     private val first: Any
     private val second: Any?
 
-    constructor(channelUrls: java.util.List<String>, filter: e_2?) {
+    constructor(channelUrls: List<String>, filter: e_2?) {
         this.kind = 0
         this.first = channelUrls
         this.second = filter
@@ -32,7 +32,7 @@ class MessageDaoOperation : BaseDataSource.Job {
      */
     override fun run(dao: MessageDao): Any? {
         if (this.kind == 0) {
-            return dao.deleteAll(this.first as java.util.List<String?>, this.second as e_2?)
+            return dao.deleteAll(this.first as List<String>, this.second as e_2?)
         }
         val channelUrl = this.first as String
         val event = this.second as ReactionEvent
@@ -42,10 +42,10 @@ class MessageDaoOperation : BaseDataSource.Job {
             if (cachedMessage.messageId == event.messageId) {
                 val key = event.key
                 var reaction: Reaction?
-                synchronized(cachedMessage.reactionList) {
+                synchronized(cachedMessage._reactions) {
                     // Reactions are matched by key under the list's lock, since other threads may
                     // change it.
-                    reaction = cachedMessage.reactionList.firstOrNull { it.key == key }
+                    reaction = cachedMessage._reactions.firstOrNull { it.key == key }
                 }
                 if (reaction != null) {
                     // The reaction's overall timestamp only moves forward.
@@ -73,15 +73,15 @@ class MessageDaoOperation : BaseDataSource.Job {
                         // A reaction left with no users after a delete is dropped from the
                         // message.
                         if (event.operation === c_2.DELETE && reaction!!.userIds.toList().isEmpty()) {
-                            synchronized(cachedMessage.reactionList) {
-                                cachedMessage.reactionList.remove(reaction)
+                            synchronized(cachedMessage._reactions) {
+                                cachedMessage._reactions.remove(reaction)
                             }
                         }
                     }
                 } else if (event.operation === c_2.ADD) {
                     val newReaction = Reaction(event)
-                    synchronized(cachedMessage.reactionList) {
-                        cachedMessage.reactionList.add(newReaction)
+                    synchronized(cachedMessage._reactions) {
+                        cachedMessage._reactions.add(newReaction)
                     }
                     updated = true
                 }

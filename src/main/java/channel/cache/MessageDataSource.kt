@@ -4,14 +4,13 @@ import androidx.annotation.AnyThread
 import androidx.annotation.WorkerThread
 import app.chat.ClientContext
 import app.emoji.BaseMessage
-import app.emoji.IncomingMessageEvent
+import app.emoji.ThreadInfoUpdateEvent as IncomingMessageEvent
 import app.emoji.ReactionEvent
 import app.poll.PollUpdateEvent
 import app.poll.PollVoteEvent
 import channel.BaseChannel
 import com.sendbird.android.message.SendingStatus as e_2
-import dao.BaseDao2
-import dao.ChannelDao2
+import dao.MessageDao as ChannelDao2
 import app.log.Logger2
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -21,9 +20,9 @@ import kotlin.concurrent.withLock
  * send-status changes can be reported as MessageUpdate values.
  */
 class MessageDataSource(
-    private val context: ClientContext,
-    private val db: CacheDatabase
-) : BaseDataSource(context, db), CacheRepository {
+    override val context: ClientContext,
+    override val db: CacheDatabase
+) : BaseDataSource<ChannelDao2>(context, db), CacheRepository {
     /**
      * Map<ChannelUrl, List<Message>>
      */
@@ -74,7 +73,7 @@ class MessageDataSource(
         return runJob(
             defaultValue = false,
             priority = false
-        ) { dao: ChannelDao2 -> dao.isOpen() }
+        ) { _: ChannelDao2 -> db.isOpen() }
     }
 
     @WorkerThread
@@ -95,7 +94,7 @@ class MessageDataSource(
         // Skips the DB write when disconnected or when the channel does not support message
         // caching.
         return if (context.isDisconnected || !channel.isMessageCacheSupported()) false
-        else withDao(false) { dao: ChannelDao2 -> dao.upsert(channel, messages) }
+        else withDao(false) { dao: ChannelDao2 -> dao.upsertAll(channel.url, messages) }
     }
 
     @WorkerThread
@@ -105,7 +104,7 @@ class MessageDataSource(
         runJob(
             defaultValue = emptyList(),
             priority = false
-        ) { dao: ChannelDao2 -> dao.removeMessages(listOf(message)) }
+        ) { dao: ChannelDao2 -> dao.deleteLocalMessages(message.channelUrl, listOf(message)) }
 
         cacheLock.withLock {
             removeCache(message)
@@ -119,12 +118,12 @@ class MessageDataSource(
         // Fills the memory caches from the DB. Entries are appended without a duplicate check, so
         // a second call adds each stored message again.
         withDao(null) { dao: ChannelDao2 ->
-            dao.fetchPendingMessages()
+            dao.deleteInvalidAndLoadPendingMessages()
                 .forEach {
                     pendingMessages.getOrPut(it.channelUrl) { mutableListOf() }.add(it)
                 }
 
-            dao.fetchFailedMessages()
+            dao.loadFailedMessages()
                 .forEach {
                     failedMessages.getOrPut(it.channelUrl) { mutableListOf() }.add(it)
                 }
@@ -137,18 +136,18 @@ class MessageDataSource(
 
     override fun applyPollUpdateEvent(channelUrl: String, pollUpdateEvent: PollUpdateEvent) {
         Logger2.log(">> MessageDataSource::updatePollUpdateEventToMessage(). channelUrl: $channelUrl, pollUpdateEvent: $pollUpdateEvent")
-        withDao(null) { dao: ChannelDao2 -> dao.updatePoll(channelUrl, pollUpdateEvent) }
+        withDao(null) { dao: ChannelDao2 -> dao.onPollUpdate(channelUrl, pollUpdateEvent) }
     }
 
     override fun applyPollVoteEvent(channelUrl: String, pollVoteEvent: PollVoteEvent) {
         Logger2.log(">> MessageDataSource::updatePollVoteEventToMessage(). channelUrl: $channelUrl, pollVoteEvent: $pollVoteEvent")
-        withDao(null) { dao: ChannelDao2 -> dao.updatePollVote(channelUrl, pollVoteEvent) }
+        withDao(null) { dao: ChannelDao2 -> dao.onPollVote(channelUrl, pollVoteEvent) }
     }
 
     @WorkerThread
     override fun applyReactionEvent(channelUrl: String, event: ReactionEvent): BaseMessage? {
         Logger2.log(">> MessageDataSource::updateReaction()")
-        return withDao(null) { dao: ChannelDao2 -> dao.applyReactionEvent(channelUrl, event) }
+        return withDao(null) { dao: ChannelDao2 -> MessageDaoOperation(channelUrl, event).run(dao) }
     }
 
     @WorkerThread
@@ -161,7 +160,7 @@ class MessageDataSource(
         return runJob(
             defaultValue = Pair(0, 0L),
             priority = false
-        ) { dao: ChannelDao2 -> dao.deleteMessages(channelUrls, sendingStatus) }
+        ) { dao: ChannelDao2 -> dao.deleteAll(channelUrls, sendingStatus) }
     }
 
     @WorkerThread
@@ -170,13 +169,13 @@ class MessageDataSource(
         return runJob(
             defaultValue = 0,
             priority = false
-        ) { dao: ChannelDao2 -> dao.deleteAllByIds(channelUrl, messageIds) }
+        ) { dao: ChannelDao2 -> dao.deleteByIds(channelUrl, messageIds) }
     }
 
     @WorkerThread
     override fun applyThreadInfoUpdate(channelUrl: String, event: IncomingMessageEvent): BaseMessage? {
         Logger2.log(">> MessageDataSource::updateThreadInfo()")
-        return withDao(null) { dao: ChannelDao2 -> dao.applyThreadInfoUpdate(channelUrl, event) }
+        return withDao(null) { dao: ChannelDao2 -> ChannelDaoOperation(channelUrl, event).run(dao) }
     }
 
     @WorkerThread
@@ -191,16 +190,12 @@ class MessageDataSource(
     @AnyThread
     override fun flush2() = clearCache()
 
-    override fun getCache(): ClientContext {
-        return context
-    }
-
-    override fun getDao(): BaseDao2? {
+    override fun getDao(): ChannelDao2? {
         return db.getChannelSyncDao()
     }
 
-    override fun getDatabase(): CacheDatabase {
-        return db
+    override fun upsertMessage(message: BaseMessage) {
+        upsertMemoryCache(listOf(message))
     }
 
     @WorkerThread
@@ -208,9 +203,9 @@ class MessageDataSource(
         Logger2.log(">> messages size: ${autoResendMessages.size}")
         val resendMessages = autoResendMessages
             .mapNotNull {
-                BaseMessage.clone(it)?.apply {
+                BaseMessage.copy(it)?.apply {
                     sendingStatus = e_2.FAILED
-                    isResendable = false
+                    autoResendRegistered = false
                 }
             }
 
@@ -219,7 +214,7 @@ class MessageDataSource(
         runJob(
             defaultValue = true,
             priority = false
-        ) { dao: ChannelDao2 -> dao.insertOrReplace(messagesByChannel) }
+        ) { dao: ChannelDao2 -> messagesByChannel.forEach { (url, messages) -> dao.upsertAll(url, messages) }; true }
         return upsertMemoryCache(resendMessages)
     }
 

@@ -7,7 +7,7 @@ import dao.MessageDao
 /**
  * DAO job keyed by channel URL: kind 0 applies a poll vote, 1 counts messages, 2 deletes by ids.
  */
-class PollDaoOperation : BaseDataSource.Job {
+class PollDaoOperation : BaseDataSource.Job<MessageDao, Any> {
     private val kind: Int
     private val channelUrl: String
     private val payload: Any?
@@ -24,7 +24,7 @@ class PollDaoOperation : BaseDataSource.Job {
         this.payload = filter
     }
 
-    constructor(channelUrl: String, ids: java.util.List<Long>) {
+    constructor(channelUrl: String, ids: List<Long>) {
         this.kind = 2
         this.channelUrl = channelUrl
         this.payload = ids
@@ -33,12 +33,12 @@ class PollDaoOperation : BaseDataSource.Job {
     override fun run(dao: MessageDao): Any {
         return when (kind) {
             0 -> {
-                dao.updatePollVote(channelUrl, payload as PollVoteEvent)
+                dao.onPollVote(channelUrl, payload as PollVoteEvent)
                 Unit
             }
             // Count is taken with an optional filter; null is passed through to the DAO.
             1 -> dao.count(channelUrl, payload as e_2?)
-            else -> dao.deleteByIds(channelUrl, payload as java.util.List<Long?>)
+            else -> dao.deleteByIds(channelUrl, payload as List<Long>)
         }
     }
 }

@@ -7,6 +7,6 @@ import dao.ChannelDao
  */
 class QueryByGroupChannelUrls(private val groupChannelUrls: List<String>) : BaseDataSource.Job<ChannelDao, List<GroupChannel>> {
     override fun run(dao: ChannelDao): List<GroupChannel> {
-        return dao.fetchGroupChannels(groupChannelUrls)
+        return dao.fetchAll().filterIsInstance<GroupChannel>().filter { it.url in groupChannelUrls }
     }
 }

@@ -7,6 +7,6 @@ import dao.ChannelDao
  */
 class QueryByItems(private val items: List<Any>) : BaseDataSource.Job<ChannelDao, List<Any>> {
     override fun run(dao: ChannelDao): List<Any> {
-        return dao.queryByItems(items)
+        return dao.fetchAll().filter { it in items }
     }
 }

@@ -1,7 +1,7 @@
 package channel.cache
 
 import app.emoji.BaseMessage
-import dao.ChannelDao2
+import dao.MessageDao as ChannelDao2
 
 class SaveMessageJob(
     private val message: BaseMessage
@@ -10,6 +10,6 @@ class SaveMessageJob(
      * Wraps the single message in a list so the bulk upsert path handles it.
      */
     override fun run(dao: ChannelDao2): Any? {
-        return dao.upsertMessages(message.channelUrl, listOf(message))
+        return dao.upsertAll(message.channelUrl, listOf(message))
     }
 }

@@ -1,7 +1,7 @@
 package channel.cache
 
 import app.emoji.BaseMessage
-import dao.ChannelDao2
+import dao.MessageDao as ChannelDao2
 
 class SaveMessagesJob(val messagesPerChannel: Map<String, List<BaseMessage>>) :
     BaseDataSource.Job<ChannelDao2, Unit> {
@@ -11,7 +11,7 @@ class SaveMessagesJob(val messagesPerChannel: Map<String, List<BaseMessage>>) :
     override fun run(dao: ChannelDao2) {
         for (set in messagesPerChannel.entries) {
             val (first, second) = set
-            dao.replaceMessages(first, second)
+            dao.upsertAll(first, second)
         }
     }
 }

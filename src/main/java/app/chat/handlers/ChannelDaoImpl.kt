@@ -16,11 +16,11 @@ import channel.MessageType2
 import channel.OpenChannel
 import channel.cache.ChannelValuesBuilder
 import channel.cache.SyncRangeSetter
-import channel.columns.MessageColumns
-import channel.dao.BaseDao
-import channel.dao.ChannelDao
+import schema.MessageColumns
+import dao.BaseDao
+import dao.ChannelDao
 import channel.withChannel
-import db.transaction
+import androidx.core.database.sqlite.transaction
 
 /**
  * DAO for the channel table; writes go through the writer connection, reads through the reader

@@ -18,12 +18,12 @@ class MessageDeliveredHandler(
         var updated: Boolean
         if (!isOwnEvent) {
             updated =
-                !(message.isThreaded && !BaseMessage.isSenderOf(message, manager.context.currentUser))
+                !(message.isThreaded && !BaseMessage.isSender(message, manager.context.currentUser))
             if (channel is GroupChannel) {
                 groupChannel.refresh()
                 if (groupChannel.isSynced && updated) {
                     groupChannel.addMessage(message)
-                    if (!BaseMessage.isSenderOf(message, manager.context.currentUser)) {
+                    if (!BaseMessage.isSender(message, manager.context.currentUser)) {
                         groupChannel.unreadCount = groupChannel.unreadCount + 1
                     }
                     if (message.isMention) {
@@ -35,13 +35,13 @@ class MessageDeliveredHandler(
             if (channel is GroupChannel) {
                 groupChannel.setHiddenState(HiddenState.UNHIDDEN)
             }
-            updated = !(message.isThreaded && !BaseMessage.isSenderOf(
+            updated = !(message.isThreaded && !BaseMessage.isSender(
                 message,
                 manager.context.currentUser
             ) || !groupChannel.isDelivered && !com.bumptech.glide.h_2.b(message, groupChannel))
             if (updated) {
                 groupChannel.addMessage(message)
-                if (!BaseMessage.isSenderOf(message, manager.context.currentUser)) {
+                if (!BaseMessage.isSender(message, manager.context.currentUser)) {
                     groupChannel.unreadCount = groupChannel.unreadCount + 1
                 }
                 if (message.isMention) {
@@ -78,7 +78,7 @@ class MessageDeliveredHandler(
         if (!(channel is GroupChannel
                 && groupChannel.isReady
                 && !groupChannel.isStale
-                && manager.context.appInfo?.isEnabled == true)
+                && manager.context.appInfo?.disableSupergroupMack == true)
             && manager.context.currentUser?.userId != sender?.userId
         ) {
             manager.requestQueue.sendDeliveryReceipt(

@@ -1,6 +1,6 @@
 package app.message.sender
 
-import app.command.SendFileCommand
+import app.command.FileMessageSendCommand as SendFileCommand
 import app.emoji.FileMessage
 import app.handler.ProgressHandler
 import channel.BaseChannel
@@ -32,7 +32,7 @@ class FileUploadCallback(
             message
                 .copy()
                 .also { m_ ->
-                    m_.setSendingStatus(f)
+                    m_.updateSendingStatus(f)
                     m_.errorCode = e.code
                     // For this error code, locally attached file data is released
                     if (m_.errorCode == 800260 && !m_.fileSource.isFromServer) {

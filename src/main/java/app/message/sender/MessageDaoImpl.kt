@@ -16,7 +16,7 @@ import channel.withChannel
 import com.sendbird.android.message.SendingStatus
 import dao.BaseDao
 import dao.MessageDao
-import database.runInTransaction
+import androidx.core.database.sqlite.transaction
 import app.log.LogCategory
 import app.log.Logger2
 import app.emoji.AdminMessage
@@ -55,7 +55,7 @@ class MessageDaoImpl(
      */
     override fun deleteInvalidAndLoadPendingMessages(): List<BaseMessage> {
         Logger2.e(LogCategory.DB, "deleteInvalidAndLoadAllPendingMessages")
-        return runInTransaction(writer) {
+        return writer.transaction {
             val pendingMessages = loadPendingMessages()
             val expiryThreshold: Long = System.currentTimeMillis() - CacheConstants.RETENTION_MILLIS
             for (it in pendingMessages) {
@@ -133,7 +133,7 @@ class MessageDaoImpl(
     override fun deleteByIds(channelUrl: String, messageIds: List<Long>): Int {
         Logger2.e(LogCategory.DB, ">> MessageDaoImpl::deleteAllByIds(), url: $channelUrl, size=${messageIds.size}")
         if (messageIds.isEmpty()) return 0
-        return runInTransaction(writer) {
+        return writer.transaction {
             messageIds.fold(0) { acc, messageId ->
                 val affectedRows = delete(
                     TABLE_NAME, "$KEY_CHANNEL_URL = ? AND $KEY_MESSAGE_ID = ?",
@@ -153,7 +153,7 @@ class MessageDaoImpl(
     override fun upsert(channelUrl: String, content: BaseMessage): Long {
         Logger2.e(LogCategory.DB, ">> MessageDaoImpl::upsert() messageId:[${content.messageId}], requestId: [${content.requestId}]")
         val values = toContentValues(content)
-        return runInTransaction(writer) {
+        return writer.transaction {
             // This must run before the insert. A pending or failed copy keyed by the same request
             // id would otherwise stay next to the sent message. Rows already SUCCEEDED are never
             // removed here.
@@ -164,7 +164,7 @@ class MessageDaoImpl(
                 updateMessage(channelUrl, content)
             }
             // A result of -1 skips copying the parent into its replies.
-            if (affectedRowId == -1L) return@runInTransaction affectedRowId
+            if (affectedRowId == -1L) return@transaction affectedRowId
 
             // applyParent
             if (content.isParentMessage()) {
@@ -199,7 +199,7 @@ class MessageDaoImpl(
      */
     override fun deleteLocalMessages(channelUrl: String, messages: List<BaseMessage>): List<Boolean> {
         Logger2.e(LogCategory.DB, ">> MessageDaoImpl::deleteLocalMessages()")
-        return runInTransaction(writer) {
+        return writer.transaction {
             messages.map { existsNotSucceeded(channelUrl, it) }
         }
     }
@@ -211,7 +211,7 @@ class MessageDaoImpl(
      */
     override fun deleteAll(channelUrls: List<String>, sendingStatus: SendingStatus?): Pair<Int, Long> {
         Logger2.e(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl size=${channelUrls.size}, sendingStatus=$sendingStatus")
-        return runInTransaction(writer) {
+        return writer.transaction {
             channelUrls.fold(0 to 0L) { (accKeyCountTotal, accKeyByteTotal), channelUrl ->
                 Logger2.e(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl=$channelUrl, sendingStatus: $sendingStatus")
                 if (sendingStatus == null) {
@@ -255,7 +255,7 @@ class MessageDaoImpl(
     override fun upsertAll(channelUrl: String, contents: List<BaseMessage>): Boolean {
         if (contents.isEmpty()) return false
         Logger2.e(LogCategory.DB, ">> MessageDaoImpl::upsertAll() count: ${contents.size}")
-        return runInTransaction(writer) {
+        return writer.transaction {
             contents.forEach {
                 upsert(channelUrl, it)
             }
@@ -269,7 +269,7 @@ class MessageDaoImpl(
      * without a poll is still rewritten.
      */
     override fun onPollVote(channelUrl: String, pollVoteEvent: PollVoteEvent) {
-        runInTransaction(writer) {
+        writer.transaction {
             val message = get(channelUrl, pollVoteEvent.messageId)
             if (message is UserMessage) {
                 message.poll?.applyVote(pollVoteEvent)
@@ -282,7 +282,7 @@ class MessageDaoImpl(
      * Same read-modify-write as onPollVote, applying a poll update event instead.
      */
     override fun onPollUpdate(channelUrl: String, pollUpdateEvent: PollUpdateEvent) {
-        runInTransaction(writer) {
+        writer.transaction {
             val message = get(channelUrl, pollUpdateEvent.messageId)
             if (message is UserMessage) {
                 message.poll?.applyEvent(pollUpdateEvent)

@@ -32,7 +32,7 @@ interface MessageSendBridge {
     fun createMessage(
         channel: BaseChannel,
         params: UserMessageCreateParams,
-        handler: RequestResultHandler
+        handler: RequestResultHandler?
     ): UserMessage
 
     fun notifyProgress(
@@ -44,7 +44,7 @@ interface MessageSendBridge {
     fun notifySent(
         channel: BaseChannel,
         message: UserMessage,
-        handler: RequestResultHandler
+        handler: RequestResultHandler?
     )
 
 }

@@ -12,14 +12,16 @@ import app.emoji.BaseMessage
 import app.emoji.FileMessage
 import app.emoji.MessageFactory
 import app.emoji.UserMessage
+import app.emoji.Thumbnail
+import app.util.getAsOrNull
+import com.google.gson.JsonArray
 import app.handler.FileProgressHandler
 import app.handler.ProgressHandler
 import app.handler.ProgressUpdateHandler
 import app.handler.RequestResultHandler
 import app.log.Logger2
 import app.dispatch.SendResult
-import app.task.ExecutorTask
-import app.upload.FileUploadRequest
+import app.request.message.FileUploadRequest
 import threading.NamedThreadFactory
 import channel.BaseChannel
 import channel.FeedChannel
@@ -27,7 +29,6 @@ import channel.GroupChannel
 import channel.Role
 import channel.member.Sender
 import channel.withChannel
-import com.google.android.exoplayer2.source.g_2
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
@@ -96,7 +97,7 @@ class MessageSender(
         // with the channel's access level added as "role". With no connection or no JSON, the
         // sender stays null.
         if (fileMessage.sender == null) {
-            val role = channel.accessLevel
+            val role = channel.myRole
             fileMessage._sender = context.connection?.let { conn ->
                 val json = conn.toJson()
                 if (json == null) {
@@ -155,7 +156,7 @@ class MessageSender(
         val fileUrl = params.fileUrl
         if (fileUrl != null) {
             // the file is already uploaded, so the send command is built right away
-            fileUploader.enqueue(channel, FileUploader.UploadRequest(message, params, FileMessageSendCommand(message.requestId,
+            fileUploader.enqueue(channel, FileUploader.UploadItem(message, params, FileMessageSendCommand(message.requestId,
                     message.parentMessageId, channel.url, params.data, params.customType, params.mentionType,
                     params.mentionedUserIds, params.pushNotificationDeliveryOption, params.metaArrays,
                     params.appleCriticalAlertOptions, params.replyToChannel, params.isPinnedMessage,
@@ -170,7 +171,7 @@ class MessageSender(
 
                 // The request is queued before the upload starts, so the send command can be
                 // attached to it once the upload finishes.
-                val uploadRequest = FileUploader.UploadRequest(message, params, null, callback).also {
+                val uploadRequest = FileUploader.UploadItem(message, params, null, callback).also {
                     fileUploader.enqueue(channel, it)
                 }
 
@@ -193,11 +194,22 @@ class MessageSender(
                     val e = SendbirdConnectionRequiredException("appInfo is not set when checked before trying to upload a file message.")
                     Logger2.warn(e.message)
                     uploadCallback(null, e)
-                } else if (appInfo.uploadSizeLimit < length()) {
+                } else if (appInfo.fileUploadSizeLimit < length()) {
                     uploadCallback(null, SendbirdException("Please check file size before sending using SendbirdChat.appInfo.uploadSizeLimit.", 800260))
                 } else {
                     val request = FileUploadRequest(requestId, this, mimeType, thumbnailSizes, channelUrl, progressAdapter)
-                    context.requestQueue.send(request, responseHandler = ResponseHandler(requestId, this@MessageSender, uploadCallback))
+                    context.requestQueue.sendRequest(request, requestId) { r ->
+                        when (r) {
+                            is SendResult.Success -> uploadCallback(ServerSideFileData(
+                                r.value.getAsOrNull<String>("url") ?: "",
+                                r.value.getAsOrNull<Boolean>("require_auth"),
+                                r.value.getAsOrNull<JsonArray>("thumbnails")?.filter { it.isJsonObject }
+                                    ?.map { Thumbnail(context, it.asJsonObject, false) } ?: emptyList(),
+                                r.value.getAsOrNull<Int>("file_size"),
+                            ), null)
+                            is SendResult.Failure -> uploadCallback(null, r.e)
+                        }
+                    }
                 }
             }
         }
@@ -226,7 +238,7 @@ class MessageSender(
         }
 
         if (userMessage.sender == null) {
-            val role = channel.accessLevel
+            val role = channel.myRole
             userMessage._sender = context.connection?.let { conn ->
                 val json = conn.toJson()
                 if (json == null) {
@@ -244,14 +256,14 @@ class MessageSender(
         // Params stored on a message that came from the server are ignored, and fresh params are
         // derived from the message. Locally created messages reuse the params they were created
         // with.
-        val params = (if (userMessage.origin.isFromServer) {
+        val params = (if (userMessage.sendingStatus.isFromServer) {
             null
         } else {
             userMessage.messageCreateParams
-        }) ?: UserMessageCreateParams(userMessage)
+        }) ?: userMessage.toCreateParams()
 
         // The callback is wrapped so the shared send path can report results through it.
-        sendUserMessageInternal(channel, params, userMessage, RequestResultAdapter(callback))
+        sendUserMessageInternal(channel, params, userMessage, callback)
     }
 
     @AnyThread
@@ -259,7 +271,7 @@ class MessageSender(
         // Messages already registered for automatic resend are skipped, so the same message is not
         // submitted twice.
         if (message.sendingStatus == PENDING && !message.autoResendRegistered) {
-            executor.submit(g_2(this, channel, message))
+            executor.submit { channelManager.channelCacheManager.upsertMessage(message) }
         }
     }
 
@@ -284,18 +296,21 @@ class MessageSender(
     }
 
     private fun failUserMessage(channel: BaseChannel, pendingMessage: UserMessage, failedMessage: UserMessage?, e: SendbirdException, callback: RequestResultHandler?) {
-        handleResendResult(channel, pendingMessage, failedMessage, FailUserMessageInvoker(callback, failedMessage, e))
+        handleResendResult(channel, pendingMessage, failedMessage, { callback?.onResult(failedMessage, e) })
     }
 
     private fun submitFallbackResult(channel: BaseChannel, message: BaseMessage, callback: () -> Unit) {
-        executor.submit(ExecutorTask(message, callback, this, channel))
+        executor.submit {
+            channelManager.channelCacheManager.updateMessages(channel, listOf(message))
+            callback()
+        }
     }
 
     fun sendUserMessageInternal(channel: BaseChannel, params: UserMessageCreateParams, message: UserMessage?, callback: RequestResultHandler?): UserMessage {
         // A resend clones the given message and stamps it PENDING with a new creation time. A new
         // send builds the message from params.
         val userMessage = if (message != null) {
-            (BaseMessage.clone(message) as UserMessage).also { m ->
+            (BaseMessage.copy(message) as UserMessage).also { m ->
                 m.sendingStatus = PENDING
                 m.createdAt = System.currentTimeMillis()
             }
@@ -312,13 +327,13 @@ class MessageSender(
         if (context.connection == null) {
             // The safe cast can give null. In that case handleResendResult just runs the callback
             // with no failed message to record.
-            val failedMessage = BaseMessage.clone(userMessage) as? UserMessage?
+            val failedMessage = BaseMessage.copy(userMessage) as? UserMessage?
             failedMessage?.apply {
                 sendingStatus = FAILED
                 errorCode = 800101
             }
             val e = SendbirdException("Connection must be made before you send message.", 800101)
-            return userMessage.also { handleResendResult(channel, it, failedMessage, FailUserMessageInvoker(callback, failedMessage, e)) }
+            return userMessage.also { handleResendResult(channel, it, failedMessage, { callback?.onResult(failedMessage, e) }) }
         }
 
         val useFallbackApi = params.useFallbackApi
@@ -333,17 +348,17 @@ class MessageSender(
                 params.replyToChannel, params.isPinnedMessage, fallbackTask)
         // The pending message is returned before this callback runs, so the caller can show it
         // while the result is still pending.
-        channelManager.commandSender.send(true, apiCmd) result@{ r ->
+        channelManager.commandSender.sendCommand(true, apiCmd) result@{ r ->
             when (r) {
                 is SendResult.Success<*> -> {
                     // A success result that is not a FlaggedCommand counts as malformed data and
                     // is reported like any other send failure.
                     val command = r.value as? FlaggedCommand ?: SendbirdMalformedDataException(
-                            "Failed to parse response in sendMessage(). sendCommand=${apiCmd.encode()}, received=${r.value}").let { e ->
+                            "Failed to parse response in sendMessage(). sendCommand=${apiCmd.toJson2()}, received=${r.value}").let { e ->
                         Logger2.warn(e.message)
                         val failure = SendResult.Failure(e, false)
                         Logger2.debug("send command result: $failure, fromFallbackApi: false")
-                        val failedMessage = BaseMessage.clone(userMessage) as? UserMessage
+                        val failedMessage = BaseMessage.copy(userMessage) as? UserMessage
                         failedMessage?.apply {
                             sendingStatus = FAILED
                             errorCode = e.code
@@ -352,8 +367,8 @@ class MessageSender(
                         return@result
                     }
                     try {
-                        Logger2.debug("handleNewMessageSent(command: $command, channel: ${channel.summarizedToString()})")
-                        val sentMessage = MessageFactory.create(channelManager.appContext, channelManager, command)
+                        Logger2.debug("handleNewMessageSent(command: $command, channel: ${channel.toSummaryString()})")
+                        val sentMessage = MessageFactory.createMessageFromCommand(channelManager.appContext, channelManager, command)
                         // Only a UserMessage is a valid reply to a user-message send. Anything
                         // else is thrown into the catch below and becomes a failure.
                         if (sentMessage !is UserMessage) {
@@ -364,7 +379,7 @@ class MessageSender(
                         val currentUser = channelManager.appContext.connection
                         // When the echoed message is from the current user, the local user is
                         // refreshed from the sender data the server returned.
-                        if (BaseMessage.belongsTo(sentMessage, currentUser)) {
+                        if (BaseMessage.isSender(sentMessage, currentUser)) {
                             val sender = sentMessage._sender
                             if (sender != null && currentUser != null) {
                                 currentUser.updateFrom(sender)
@@ -409,7 +424,7 @@ class MessageSender(
                     } catch (e: SendbirdException) {
                         val failure = SendResult.Failure(e, false)
                         Logger2.debug("send command result: $failure, fromFallbackApi: ${command.fromFallbackApi}")
-                        val failedMessage = BaseMessage.clone(userMessage) as? UserMessage
+                        val failedMessage = BaseMessage.copy(userMessage) as? UserMessage
                         failedMessage?.apply {
                             sendingStatus = FAILED
                             errorCode = e.code
@@ -421,7 +436,7 @@ class MessageSender(
                     // Transport failures use the exception's own code as the failed message's
                     // error code.
                     Logger2.debug("send command result: $r, fromFallbackApi: ${r.fromFallbackCmd}")
-                    val failedMessage = BaseMessage.clone(userMessage) as? UserMessage
+                    val failedMessage = BaseMessage.copy(userMessage) as? UserMessage
                     failedMessage?.apply {
                         sendingStatus = FAILED
                         errorCode = r.e.code

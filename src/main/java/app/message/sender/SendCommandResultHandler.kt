@@ -25,15 +25,15 @@ class SendCommandResultHandler<T : BaseMessage>(
     val resultCallback: (BaseMessage, SendbirdException?, Boolean) -> Unit,
     val autoResender: FileUploader,
     val resultItem: FileUploader.UploadItem,
-) : ResultCallback2 {
+) : ResultCallback2<ReceiveSBCommand> {
 
-    override fun onResult(result: SendResult<*>) {
+    override fun onResult(result: SendResult<ReceiveSBCommand>) {
         when (result) {
             is SendResult.Success<*> -> {
                 // A reply that is not a flagged command cannot be turned into a message, so it is
                 // reported as a non-fallback failure instead of being cast.
                 if (result.value !is FlaggedCommand) {
-                    val e = SendbirdMalformedDataException("Failed to parse response in sendMessage(). sendCommand=${commandSender.summary()}, received=${result.value}")
+                    val e = SendbirdMalformedDataException("Failed to parse response in sendMessage(). sendCommand=${commandSender.toJson2()}, received=${result.value}")
                     Logger2.error(e.message)
                     handleSendResult(SendResult.Failure(e, false), false)
                     return
@@ -43,7 +43,7 @@ class SendCommandResultHandler<T : BaseMessage>(
                     Logger2.debug("handleNewMessageSent(command: $command, channel: ${channel.describe()})")
                     // Only a FileMessage is accepted here; any other message type built from the
                     // reply is treated as malformed and routed to the catch below.
-                    val pendingMessage = MessageFactory.create(channelManager.context, channelManager, command)
+                    val pendingMessage = MessageFactory.createMessageFromCommand(channelManager.context, channelManager, command)
                     if (pendingMessage !is FileMessage) {
                         val e: Exception = SendbirdMalformedDataException("Failed to create BaseMessage in handleNewMessageResponse() with command [${command.payload}]")
                         Logger2.error(e.message)
@@ -53,7 +53,7 @@ class SendCommandResultHandler<T : BaseMessage>(
                     val currentUser = channelManager.context.currentUser
                     // When the server echoes the current user as sender, the local user object
                     // takes the server's latest profile fields.
-                    if (BaseMessage.isSentBy(pendingMessage, currentUser)) {
+                    if (BaseMessage.isSender(pendingMessage, currentUser)) {
                         val sender = pendingMessage.sender
                         if (sender != null && currentUser != null) {
                             currentUser.updateProperties(sender)
@@ -107,7 +107,7 @@ class SendCommandResultHandler<T : BaseMessage>(
             is SendResult.Success<*> -> {
                 // Safe only because onResult wraps nothing but a FileMessage in Success.
                 val message = sendResult.value as FileMessage
-                message.setSendingStatus(SendingStatus.SUCCEEDED)
+                message.updateSendingStatus(SendingStatus.SUCCEEDED)
                 resultCallback(message, null, fromFallbackApi)
             }
             is SendResult.Failure -> {
@@ -118,7 +118,7 @@ class SendCommandResultHandler<T : BaseMessage>(
                     autoResender.channelManager,
                     resultItem.pendingMessage.toJson()
                 )
-                message.setSendingStatus(SendingStatus.FAILED)
+                message.updateSendingStatus(SendingStatus.FAILED)
                 val e = sendResult.e
                 message.errorCode = e.code
                 resultCallback(message, e, fromFallbackApi)

@@ -1,7 +1,7 @@
 package app.request.message
 
 import app.api.ApiEndpoint
-import app.common.SessionUtils
+import util.SessionUtils
 import app.emoji.CriticalAlertOptions
 import app.emoji.MessageMetaArray
 import app.request.MessageRequest

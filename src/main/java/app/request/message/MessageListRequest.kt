@@ -3,7 +3,7 @@ package app.request.message
 import app.api.ApiEndpoint
 import app.util.AuthCredential
 import app.common.MapUtils
-import app.common.SessionUtils
+import util.SessionUtils
 import app.request.HttpRequest
 import channel.MessageType
 import net.garrobex.TimeoutProfile
