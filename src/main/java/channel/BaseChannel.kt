@@ -20,7 +20,6 @@ import app.log.Logger2 as Logger
 import network.MessageDeserializer
 import utils.TimestampedMap
 import app.util.hashOf
-import app.util.putIfNonNull
 import java.util.LinkedHashMap
 
 /**
@@ -69,9 +68,9 @@ abstract class BaseChannel constructor(
                 // Without a channel_type the result is null, and createChannel is never called.
                 val channelType: String? = jsonObject.getAsOrNull("channel_type") { it.asString }
                 if (channelType != null) {
-                    val channelManager = SdkInitializer.instance(false).channelManager
-                    channel = channelManager.channelCacheManager.createChannel(
-                        ChannelType.from(channelType),
+                    val channelManager = SdkInitializer.requireMainInstance(false).channelManager
+                    channel = channelManager.channelCacheManager.createOrUpdateChannel(
+                        ChannelType.fromValue(channelType),
                         jsonObject,
                         true,
                         false
@@ -144,11 +143,11 @@ abstract class BaseChannel constructor(
         preventFeedChannelException()
         // The params are copied before sending, so later changes by the caller do not affect this
         // message.
-        return messageManager.sendUserMessage(this, params.copy(), ResultCallbackAdapter(handler))
+        return messageManager.createMessage(this, params.copy(), handler)
     }
 
     fun toByteArray(): ByteArray {
-        return deserializer.serializeToByteArray(this)
+        return deserializer.toBytes(this)
     }
 
     /**
@@ -246,7 +245,7 @@ abstract class BaseChannel constructor(
                 for ((key, value) in metadata.entrySet()) {
                     // Entries whose value is not a string are logged and skipped instead of
                     // failing the whole map.
-                    metaMap.putIfNonNull(key, value.convertOrNull(String::class.java.simpleName) { it.asString })
+                    value.convertOrNull(String::class.java.simpleName) { it.asString }?.let { metaMap[key] = it }
                 }
 
                 val ts = channelJson.getAsOrNull("ts") { it.asLong } ?: 0L

@@ -40,7 +40,7 @@ class FeedChannel(
     override fun toJson(obj: JsonObject2): JsonObject2 {
         synchronized(this) {
             groupChannel.toJson(obj)
-            obj.put("channel_type", ChannelType.FEED.value)
+            obj.addProperty("channel_type", ChannelType.FEED.value)
             return obj
         }
     }

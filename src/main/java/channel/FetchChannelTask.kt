@@ -36,7 +36,7 @@ class FetchChannelTask(
             }
 
             // Evicting first makes getOrCreate below build the channel from fresh server JSON.
-            channelManager.channelCache.remove(channelUrl)
+            channelManager.channelCache.deleteChannel(listOf(channelUrl))
             apiRequest = when (channelType) {
                 ChannelType.OPEN -> OpenChannelRequest(channelUrl, false)
                 // Group and feed both use GroupChannelRequest, differing only in the third
@@ -56,7 +56,7 @@ class FetchChannelTask(
             val json = (result as SendResult.Success<JsonObject2>).value
             // The cast assumes the cache returns an OpenChannel for this type; otherwise
             // ClassCastException escapes, since only SendbirdException is caught.
-            val channel: OpenChannel = channelManager.channelCache.getOrCreate(channelType, json, false, true) as OpenChannel
+            val channel: OpenChannel = channelManager.channelCache.createOrUpdateChannel(channelType, json, false, true) as OpenChannel
         } catch (e: SendbirdException) {
             Dispatcher.dispatch(callback, ExceptionNotifier(e))
             return

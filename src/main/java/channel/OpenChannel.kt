@@ -5,6 +5,7 @@ import app.request.GroupChannelRequest as GetGroupChannelRequest
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
 import app.command.EnterChannelCommand
+import app.command.ExitCommand
 import app.dispatch.Dispatcher
 import app.dispatch.SendResult
 import app.handler.ErrorHandler
@@ -75,7 +76,7 @@ class OpenChannel(
             // the error through Dispatcher.
             if (channelUrl.isEmpty()) {
                 val e = SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.")
-                Logger2.dev(e.message)
+                Logger2.dev(e.message.orEmpty())
                 Dispatcher.dispatch(handler) { it.onResult(null, e) }
                 return
             }
@@ -86,7 +87,7 @@ class OpenChannel(
                 try {
                     if (channelUrl.isEmpty()) {
                         val e = SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.")
-                        Logger2.dev(e.message)
+                        Logger2.dev(e.message.orEmpty())
                         throw e
                     }
                     var cached = channelManager.channelCacheManager.getChannel(channelUrl)
@@ -192,6 +193,19 @@ class OpenChannel(
                 "OpenChannel{participantCount=" + participantCount +
                 ", operators=" + getOperators() +
                 ", customType='" + customType + "'}"
+    }
+
+    /** Leaves this channel; the handler gets null on success. */
+    fun exit(handler: ErrorHandler?) {
+        context.requestQueue.sendCommand(true, ExitCommand(url)) { result ->
+            when (result) {
+                is SendResult.Success<*> -> {
+                    evictFromCache(url)
+                    Dispatcher.dispatch(handler) { it.onError(null) }
+                }
+                is SendResult.Failure -> Dispatcher.dispatch(handler) { it.onError(result.e) }
+            }
+        }
     }
 
     fun fetchOperators(handler: ErrorHandler) {

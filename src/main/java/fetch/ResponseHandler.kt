@@ -9,17 +9,16 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import event.ChannelEvent
-import group.GroupChannelRequest
+import app.chat.ClientContext
+import channel.member.User
+import app.request.GroupChannelRequest
 import app.handler.ErrorHandler
-import handler.MessageListHandler
+import app.handler.MessageListHandler
 import kotlin.math.min
-import loader.MessageLoader
-import loader.MessagesFailed
-import loader.MessagesLoaded
+import app.query.MessageLoader
 import app.log.Logger2
 import app.emoji.MessageFactory
-import open.OpenChannelRequest
+import app.request.OpenChannelRequest
 import app.dispatch.Dispatcher
 import app.dispatch.SendResult
 
@@ -27,7 +26,7 @@ import app.dispatch.SendResult
  * One callback type serving two request kinds; kind selects which pair of owner and callback was
  * stored and how onResult casts them back.
  */
-class ResponseHandler : ResultCallback2
+class ResponseHandler : ResultCallback2<JsonObject>
 {
     @JvmField
     val owner: Any
@@ -36,9 +35,9 @@ class ResponseHandler : ResultCallback2
     @JvmField
     val kind: Int
 
-    constructor(pollData: PollData, handler2: ErrorHandler?)
+    constructor(pollData: ClientContext, handler2: ErrorHandler?)
     {
-        // Kind 0 pairs a PollData with an optional ErrorHandler; onResult casts owner and callback
+        // Kind 0 pairs the client context (whose current user is updated) with an optional ErrorHandler; onResult casts owner and callback
         // back to these types.
         kind = 0
         owner = pollData
@@ -54,29 +53,24 @@ class ResponseHandler : ResultCallback2
         callback = messageListHandler
     }
 
-    override fun onResult(response: SendResult)
+    override fun onResult(response: SendResult<JsonObject>)
     {
         when (kind)
         {
             0 ->
             {
-                val pollData = owner as PollData
+                val pollData = owner as ClientContext
                 val handler2Ref = callback as ErrorHandler?
                 when (response)
                 {
                     is SendResult.Success ->
                     {
-                        val responseData = response.value as JsonObject
-                        val user = pollData.data.user
+                        val responseData = response.value
+                        val user = pollData.currentUser
                         if (user != null)
                         {
-                            user.updateFromJson(responseData)
-                            user.updateFromJsonMetadata(responseData)
-
-                            val newEvent = ChannelEvent(user, responseData)
-                            // forceDispatch is set so the update event goes out for the refreshed
-                            // user.
-                            pollData._eventDispatcher.dispatch(newEvent, forceDispatch = true)
+                            // The answer holds the user's new nickname, profile image and metadata.
+                            user.updateProperties(User(pollData, responseData))
                         }
 
                         // The handler is told of success by a call with a null error; a null
@@ -88,7 +82,7 @@ class ResponseHandler : ResultCallback2
                     is SendResult.Failure ->
                     {
                         if (handler2Ref != null)
-                            handler2Ref.onError(response.exception)
+                            handler2Ref.onError(response.e)
                     }
                 }
             }
@@ -101,7 +95,7 @@ class ResponseHandler : ResultCallback2
                 {
                     is SendResult.Success ->
                     {
-                        val result = response.value as JsonObject
+                        val result = response.value
                         val messagesArray: JsonArray? =
                             if (result.has("messages"))
                             {
@@ -160,7 +154,7 @@ class ResponseHandler : ResultCallback2
                         // Messages the factory can't build are dropped, so newMessages may be
                         // shorter than the raw list.
                         val newMessages = messageList.mapNotNull { rawMessage ->
-                            MessageFactory.createMessageFromJson(loader.appContext, loader.channelManager, rawMessage, loader.channelUrl, loader.channelType)
+                            MessageFactory.createMessageFromJson(loader.context, loader.channelManager, rawMessage, loader.channelUrl, loader.channelType)
                         }
 
                         // Keeps the smallest createdAt seen so far, e.g. 500 and messages at 700
@@ -174,7 +168,7 @@ class ResponseHandler : ResultCallback2
                         // a full raw page can still end paging.
                         if (newMessages.size < loader.limit)
                         {
-                            loader.hasMore = false
+                            loader.hasNext = false
                         }
 
                         try
@@ -191,11 +185,11 @@ class ResponseHandler : ResultCallback2
                                     if (url.isEmpty())
                                     {
                                         val e = SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.")
-                                        Logger2.logWarning(e.message)
+                                        Logger2.warn(e.message)
                                         throw e
                                     }
 
-                                    var cachedChannel = channelCache.getCachedChannel(url)
+                                    var cachedChannel = channelCache.getChannel(url)
 
                                     // A clean cached channel is used as it is; a dirty or absent
                                     // one is refreshed from the API.
@@ -222,8 +216,8 @@ class ResponseHandler : ResultCallback2
                                             is SendResult.Success ->
                                             {
                                                 Logger2.debug("return from remote")
-                                                val jsonResult = jsonResponse.value as JsonObject
-                                                cachedChannel = channelCache.cacheChannel(type, jsonResult, false, true) as BaseChannel
+                                                val jsonResult = jsonResponse.value
+                                                cachedChannel = channelCache.createOrUpdateChannel(type, jsonResult, false, true)
                                             }
 
                                             is SendResult.Failure ->
@@ -232,7 +226,7 @@ class ResponseHandler : ResultCallback2
                                                 // channel when one exists and only throws when none
                                                 // is cached.
                                                 if (cachedChannel == null)
-                                                    throw jsonResponse.exception
+                                                    throw jsonResponse.e
                                                 //Fallback to cached channel
 
                                                 Logger2.debug("remote failed. return dirty cache ${cachedChannel.url}")
@@ -249,7 +243,7 @@ class ResponseHandler : ResultCallback2
                             if (newMessages.isNotEmpty())
                             {
                                 loader.channel?.run {
-                                    loader.channelManager.channelCache.cacheMessages(this, newMessages)
+                                    loader.channelManager.channelCache.updateMessages(this, newMessages)
                                 }
                             }
                         } catch (e: SendbirdException)
@@ -259,17 +253,17 @@ class ResponseHandler : ResultCallback2
 
                         // loading is cleared before dispatch on both the success and the failure
                         // path, so the handler may start another load at once.
-                        loader.loading = false
+                        loader.started = false
 
-                        Dispatcher.dispatch(handler, MessagesLoaded(newMessages))
+                        Dispatcher.dispatch(handler) { it.onResult(newMessages.toMutableList(), null) }
                     }
 
 
                     is SendResult.Failure ->
                     {
-                        loader.loading = false
+                        loader.started = false
 
-                        Dispatcher.dispatch(handler, MessagesFailed(response))
+                        Dispatcher.dispatch(handler) { it.onResult(null, response.e) }
                     }
                 }
             }

@@ -31,6 +31,19 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
     private var startedActivities = 0
 
+    /**
+     * The SDK started while an activity was already showing (so its start went unseen): the app
+     * counts as in the foreground from now on.
+     */
+    @Synchronized
+    fun handle() {
+        isTracking = true
+        if (startedActivities == 0) startedActivities = 1
+        if (state.getAndSet(AppState.FOREGROUND) != AppState.FOREGROUND) {
+            listeners.broadcast { onBackground() }
+        }
+    }
+
     @Synchronized
     override fun onActivityStarted(activity: Activity) {
         isTracking = true

@@ -1,6 +1,6 @@
 package params
 
-import channel.UpdateReactionTask
+import channel.query.SuperChannelFilter
 import channel.query.AccessType
 import channel.query.ChannelListOrder
 import channel.query.FilterOperator
@@ -19,7 +19,7 @@ class GroupChannelListParams @JvmOverloads constructor(
     var includeEmpty: Boolean,
     var includeFrozen: Boolean,
     var includeMyMemberOnly: Boolean,
-    var superChannelFilter: UpdateReactionTask,
+    var superChannelFilter: SuperChannelFilter,
     var publicChannelFilter: AccessType,
     var unreadChannelFilter: UnreadItemFilter,
     var hiddenChannelFilter: HiddenChannelFilter,

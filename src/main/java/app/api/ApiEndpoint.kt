@@ -10,7 +10,8 @@ enum class ApiEndpoint(private val path: String) {
     GROUPCHANNELS_CHANNELURL_MESSAGES("group_channels/%s/messages"),
     USERS_USERID("users/%s"),
     USERS_USERID_MYGROUPCHANNELS_CHANGELOGS("users/%s/my_group_channels/changelogs"),
-    STORAGE_FILE("storage/file");
+    STORAGE_FILE("storage/file"),
+    EMOJI_CATEGORIES("emoji_categories");
 
     /** The path under the API host, in the API's version. */
     fun publicUrl(): String = "/v3/$path"

@@ -72,6 +72,9 @@ class ClientContext(
      */
     val isDisconnected get() = connection == null
 
+    /** A request the socket can't carry may be sent through the REST API instead. */
+    internal var fallbackEnabled: Boolean = true
+
     /** What the server told of the application at login. */
     internal val appInfo: AppInfo2? get() = messageBuffer
 

@@ -18,14 +18,14 @@ class ConnectResultHandler(
     override fun onResult(user: User?, e: SendbirdException?) {
         when(modeNo) {
             0 -> {
-                client.setupLocalCachingAndNotify(user, appId, e, connectId, callback)
+                client.setupLocalCachingDataAndNotify(user, appId, e, connectId, callback)
             }
             1 -> {
                 Logger2.dev("connect result : $user, e: $e")
-                client.setupLocalCachingAndNotify(user, appId, e, connectId, callback)
+                client.setupLocalCachingDataAndNotify(user, appId, e, connectId, callback)
             }
             else -> {
-                client.setupLocalCachingAndNotify(user, appId, e, connectId, callback)
+                client.setupLocalCachingDataAndNotify(user, appId, e, connectId, callback)
             }
 
         }

@@ -1,6 +1,8 @@
 package app.chat
 
 import app.command.Command
+import app.command.ReceiveSBCommand
+import app.command.SendSBCommand
 import app.command.CommandFactory
 import app.command2.RequestManager
 import app.emoji.BaseMessage
@@ -32,7 +34,7 @@ class DeferredRunnable : Runnable {
 
     internal constructor(
         commandFactory: CommandFactory,
-        callback: ResultCallback2?,
+        callback: ResultCallback2<ReceiveSBCommand>?,
         cause: SendbirdException?,
         reqCommand: Command?,
         requestManager: RequestManager?
@@ -40,7 +42,7 @@ class DeferredRunnable : Runnable {
         // Kind 2 builds a fallback command; run handles it in the else branch.
         this.kind = 2
         this.first = (commandFactory as CommandFactory)
-        this.second = (callback as ResultCallback2?)
+        this.second = callback
         this.third = (cause as SendbirdException?)
         this.fourth = (reqCommand as Command?)
         this.fifth = (requestManager as RequestManager?)
@@ -89,7 +91,7 @@ class DeferredRunnable : Runnable {
                 val connectId = this.third as String
                 val callback = this.fourth as UserResultHandler?
                 val currentUser = this.fifth as User?
-                chatMain.startLocalCachingJobs2(exception, connectId)
+                chatMain.startLocalCachingJobs(exception, connectId)
                 if (callback != null) {
                     callback.onResult(currentUser, exception)
                 }
@@ -101,12 +103,12 @@ class DeferredRunnable : Runnable {
                 val callback = (this.fourth as () -> Unit)
                 val channel = (this.fifth as BaseChannel)
                 val message = opt
-                when (message.getSendingStatus()) {
+                when (message.sendingStatus) {
                     SendingStatus.FAILED -> {
-                        Logger2.dev("useCache: " + messageSender.context.isUseCache() + ", channelType: " + message.channelType + ", autoResendable: " + message.isAutoResendable() + ", hasParams: " + (message.getParams() != null))
+                        Logger2.dev("useCache: " + messageSender.context.isActive + ", channelType: " + message.channelType + ", autoResendable: " + message.isAutoResendable() + ", hasParams: " + (message.messageCreateParams != null))
                         // Auto-resend needs the cache in use, a group channel and an
                         // auto-resendable message; otherwise the failure is final.
-                        if (!messageSender.context.isUseCache() || (message.channelType != ChannelType.GROUP) || !message.isAutoResendable()) {
+                        if (!messageSender.context.isActive || (message.channelType != ChannelType.GROUP) || !message.isAutoResendable()) {
                             message.autoResendRegistered = (false)
                             // Only group channel messages are written to the cache here.
                             if (message.channelType == ChannelType.GROUP) {
@@ -121,11 +123,11 @@ class DeferredRunnable : Runnable {
                             // pending copy exists.
                             if (!message.autoResendRegistered && p != null) {
                                 val autoResender = messageSender.messageAutoResender
-                                val registered = (p.getSendingStatus() == SendingStatus.PENDING)
+                                val registered = (p.sendingStatus == SendingStatus.PENDING)
                                 if (registered) {
                                     // The request id prevents queueing the same pending message
                                     // twice.
-                                    val queued = (autoResender.queue.any({ it.getRequestId() == p.getRequestId() }))
+                                    val queued = (autoResender.queue.any({ it.requestId == p.requestId }))
                                     if (!queued) {
                                         // The pending copy is marked and cached before it joins
                                         // the queue.
@@ -170,7 +172,7 @@ class DeferredRunnable : Runnable {
                 // cause, reqCommand and requestManager are cast as non-null even though the
                 // constructor accepts null.
                 val cmd = this.first as CommandFactory
-                val callback = (this.second) as ResultCallback2?
+                val callback = (this.second) as ResultCallback2<ReceiveSBCommand>?
                 val cause = (this.third) as SendbirdException
                 val reqCommand = (this.fourth) as Command
                 val requestManager = (this.fifth) as RequestManager
@@ -188,10 +190,10 @@ class DeferredRunnable : Runnable {
                         callback.onResult(SendResult.Success(fallbackCommand))
                     }
                 } catch (e:SendbirdException) {
-                    Logger2.error(
-                        Logger2.category,"fallback api exception: $e, e cause: ${e.cause}, cause: $cause, reqCommand: $reqCommand")
+                    Logger2.e(
+                        Logger2.defaultCategory,"fallback api exception: $e, e cause: ${e.cause}, cause: $cause, reqCommand: $reqCommand")
                     // The original request id is released before reporting failure.
-                    requestManager.removeRequestId(reqCommand.requestId)
+                    (reqCommand as? SendSBCommand)?.requestId?.let { requestManager.removeRequestId(it) }
                     // With fallback disabled and an IO cause, the original error is reported
                     // instead of the fallback's.
                     if (e.cause is IOException && !requestManager.context.fallbackEnabled) {

@@ -18,15 +18,15 @@ class LoginTask(
      */
     override fun run() {
         // Clear cached data when it belongs to a different user
-        if (client.appContext.isCacheEnabled()) {
+        if (client.context.isActive) {
             val cu: User? = client.currentUserManager.getCurrentUser()
             if (cu == null || cu.userId != userId) {
                 Logger2.dev("[${connectId}] Had different user cache saved. clearing data")
-                client.handleLogout2()
+                client.handleLogout()
             }
         }
         // Try connecting with a new connection manager
-        client.createConnectionManager(userId).also { client.connectionManager = it }
+        client.createConnectionManager(userId).also { client.connectionStateManager = it }
             .updateConnectionInfo(accessToken,nickname,connectId,
                 ConnectResultHandler(client,appId,connectId,callback,1)
             )

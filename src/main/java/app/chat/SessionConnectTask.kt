@@ -20,10 +20,10 @@ class SessionConnectTask(
      */
     override fun onDone() {
         // Unset current state
-        client.sessionManager.setSession(null)
+        client.sessionManager.handleEvent(null)
         session.destroy()
         // Recreate connection manager and try connecting again with it
-        client.createConnectionManager(userId).also { client.connectionManager = it }
+        client.createConnectionManager(userId).also { client.connectionStateManager = it }
             .updateConnectionInfo(accessToken,nickname,connectId,
                 ConnectResultHandler(client,appId,connectId,callback,2)
             )

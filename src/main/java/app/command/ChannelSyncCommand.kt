@@ -16,7 +16,7 @@ class ChannelSyncCommand(context: ClientContext, payload: String) :
     /**
      * A deleted channel's sync event is not forwarded to listeners.
      */
-    override fun isNotifiable(): Boolean {
+    override val isNotifiable: Boolean get() {
         return channel.status != ChannelStatus.CHANNEL_DELETED
     }
 }

@@ -17,7 +17,9 @@ class AdminMessage(
      * Always reported as succeeded, and the status and error-code setters below ignore input, so
      * this state never changes.
      */
-    override val sendingStatus: SendingStatus get() = SendingStatus.SUCCEEDED
+    override var sendingStatus: SendingStatus
+        get() = SendingStatus.SUCCEEDED
+        set(@Suppress("UNUSED_PARAMETER") value) {}
 
     /**
      * Adds the admin "type" field on top of whatever the base JSON holds; a later add under the
@@ -25,8 +27,8 @@ class AdminMessage(
      */
     override fun toJson(): JsonObject2 {
         return super.toJson().apply {
-            MessageType2.ADMIN.getValue().also { type ->
-                this.addString("type", type)
+            MessageType2.ADMIN.value.also { type ->
+                this.addProperty("type", type)
             }
         }
     }
@@ -38,8 +40,9 @@ class AdminMessage(
         return null
     }
 
-    override val isOperatorMessage: Boolean
+    override var isOperatorMessage: Boolean
         get() = false
+        set(@Suppress("UNUSED_PARAMETER") value) {}
 
     /**
      * Empty request id and error code -1 stand for "none" on this type.
@@ -47,8 +50,9 @@ class AdminMessage(
     override val requestId: String
         get() = ""
 
-    override val errorCode: Int
+    override var errorCode: Int
         get() = -1
+        set(@Suppress("UNUSED_PARAMETER") value) {}
 
     override fun messageCreateParams(): BaseMessageCreateParams? {
         return null

@@ -202,11 +202,11 @@ public abstract class BaseMessage {
 
     public var ogMetaData: OgMetaData? = null
 
-    public var isOperatorMessage: Boolean = false
+    public open var isOperatorMessage: Boolean = false
 
     public var isGlobalBlocked: Boolean = false
 
-    public var errorCode: Int = 0
+    public open var errorCode: Int = 0
 
     public var createdAt: Long = 0
 

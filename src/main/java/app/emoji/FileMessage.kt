@@ -125,11 +125,8 @@ class FileMessage : BaseMessage {
         fileParams = params
     }
 
-    override fun getRequestId(): String = super.getRequestId()
-
-    // Setting the request id is ignored.
-    override fun setRequestId(requestId: String) {
-    }
+    override val requestId: String
+        get() = reqId ?: ""
 
     /**
      * Writes the same key names the JSON constructor reads, so copy() round-trips through this
@@ -146,7 +143,7 @@ class FileMessage : BaseMessage {
         fileJson.addProperty("name", getFileName())
         fileJson.addProperty("type", getMimeType())
         fileJson.addProperty("size", getFileSize())
-        fileJson.addProperty("data", getData())
+        fileJson.addProperty("data", data)
         messageJson.add("file", fileJson)
 
         val thumbnailPayloads = getThumbnails().map { thumbnail ->
@@ -177,6 +174,22 @@ class FileMessage : BaseMessage {
      * Lookup order is create params, then scheduled params, then the parsed field. The same order
      * applies to the URL, size and MIME type getters.
      */
+    /** Params that send this message's file again, by its url. */
+    fun toCreateParams(): FileMessageCreateParams = FileMessageCreateParams().also {
+        it.fileUrl = getFileUrl()
+        it.fileName = getFileName()
+        it.mimeType = getMimeType()
+        it.fileSize = getFileSize()
+        it.data = data
+        it.customType = customType
+        it.mentionType = mentionType
+        it.mentionedUserIds = mentionedUserIds
+        it.metaArrays = metaArrays
+        it.parentMessageId = parentMessageId
+        it.appleCriticalAlertOptions = appleCriticalAlertOptions
+        it.replyToChannel = replyToChannel
+    }
+
     fun getFileName(): String =
         fileParams?.fileName
             ?: getScheduledFileParams()?.fileName
@@ -208,14 +221,14 @@ class FileMessage : BaseMessage {
             ?: getScheduledFileParams()?.mimeType
             ?: mimeType
 
-    override fun getName(): String = getFileName()
+    fun getName(): String = getFileName()
 
     /**
      * Messages from a server channel never expose their create params, even when fileParams was
      * parsed from JSON.
      */
-    override fun getMessageCreateParams(): BaseMessageCreateParams? =
-        if (channel.isFromServer()) null else fileParams
+    override val messageCreateParams: BaseMessageCreateParams?
+        get() = if (sendingStatus.isFromServer) null else fileParams
 
     override fun toString(): String =
         super.toString() +

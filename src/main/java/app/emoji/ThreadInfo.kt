@@ -16,6 +16,7 @@ class ThreadInfo(internal val context: ClientContext, json: JsonObject) {
     var lastRepliedAt: Long = json.getAsOrNull<Long>("last_replied_at") ?: 0L
     var updatedAt: Long = json.getAsOrNull<Long>("updated_at") ?: 0L
 
+    @JvmName("mostRepliedUsersSnapshot")
     fun getMostRepliedUsers(): List<User> = synchronized(this) { mostRepliedUsers.toList() }
 
     fun toJson(): JsonObject = JsonObject().apply {

@@ -215,7 +215,7 @@ class UserMessage : BaseMessage {
         get() = if (this.sendingStatus.isFromServer) null else this.params
 
     override val requestId: String
-        get() = this.reqId ?: 
+        get() = this.reqId ?: ""
 
     override fun toString(): String {
         return "UserMessage(" +

@@ -1,6 +1,6 @@
 package app.handler
 
-import app.channel.OpenChannel
+import channel.OpenChannel
 import com.sendbird.android.exception.SendbirdException
 
 @JvmSuppressWildcards

@@ -1,5 +1,7 @@
 package app.init
 
+import app.log.Logger2
+
 import app.handler.ErrorHandler
 import app.handler.TaskCallback
 import app.dispatch.Dispatcher
@@ -36,7 +38,9 @@ class ExceptionCallback : ErrorHandler {
                 SdkInitializer.initialized = true
                 val taskHandler = handler as TaskCallback
                 val throwable = payload as Throwable
-                Dispatcher.dispatch(taskHandler, UpdateEventTask(throwable))
+                // The SDK goes on without its local cache, so the start counts as done.
+                Logger2.dev("init continues without local cache: $throwable")
+                Dispatcher.dispatch(taskHandler) { it.onSuccess() }
             }
 
             else -> {

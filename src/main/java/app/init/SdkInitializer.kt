@@ -150,6 +150,23 @@ object SdkInitializer {
         }
     }
 
+    /** Tells the SDK the app is in the foreground (for a start after the first activity showed). */
+    val appIdErrorHandler: AppLifecycleCallbacks get() = lifecycleCallbacks
+
+    /** Loads the application's emoji (stamp) categories; the handler runs on the main thread. */
+    @JvmStatic
+    fun getAllEmoji(handler: (app.emoji.EmojiContainer?, SendbirdException?) -> Unit) {
+        val request = object : r2.GetRequest {
+            override val url: String = app.api.ApiEndpoint.EMOJI_CATEGORIES.publicUrl()
+        }
+        mainInstance.context.requestQueue.sendRequest(request, null) { result ->
+            when (result) {
+                is DispatchResult.Success -> Dispatcher.dispatch(handler) { it(app.emoji.EmojiContainer(result.value), null) }
+                is DispatchResult.Failure -> Dispatcher.dispatch(handler) { it(null, result.e) }
+            }
+        }
+    }
+
     @JvmStatic
     fun getConnectionState(): ConnectionState {
         if (!isInitialized) {
@@ -435,7 +452,11 @@ object SdkInitializer {
         // Deletion runs on a one-off thread; shutdown lets the submitted task finish and then
         // frees the thread.
         val executorService = Executors.newSingleThreadExecutor(NamedThreadFactory("sb_ccm"))
-        executorService.submit(androidx.window.layout.a_2(context, callback))
+        executorService.execute {
+            // Clearing blocks this thread; its result goes to the handler.
+            val t = clearCachedDataBlocking(context)
+            Dispatcher.dispatch(callback) { it.onError(t) }
+        }
 
         executorService.shutdown()
     }

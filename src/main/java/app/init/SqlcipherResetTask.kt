@@ -16,6 +16,6 @@ class SqlcipherResetTask(
      */
     override fun call(): Any {
         Logger2.info("SqlcipherConfig has changed. Use sqlcipher:" + this.sqlcipherEnabled + " -> false. Clear cached data and re-initialize db.")
-        return SdkInitializer.clearCachedDataBlocking(initParams.context)
+        return SdkInitializer.clearCachedDataBlocking(initParams.context) ?: Unit
     }
 }

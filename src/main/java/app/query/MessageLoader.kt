@@ -4,32 +4,35 @@ import app.chat.ClientContext as AppContext
 import app.chat.handlers.ChannelManager
 import app.handler.MessageListHandler
 import app.request.message.MessageListRequest
-import callbacks.MessageListResponseHandler
+import fetch.ResponseHandler
 import channel.BaseChannel
 import channel.ChannelType
 import com.sendbird.android.exception.SendbirdException
 import params.MessageListParams
 import params.PreviousMessageListQueryParams
 import app.util.AuthCredential
-import app.dispatch.Dispatcher.dispatch
+import app.dispatch.Dispatcher
 
 class MessageLoader(
-    private val context: AppContext,
-    private val channelManager: ChannelManager,
+    internal val context: AppContext,
+    internal val channelManager: ChannelManager,
     params: PreviousMessageListQueryParams
 ) {
-    private val channelType = params.channelType
-    private val channelUrl = params.channelUrl
+    internal val channelType = params.channelType
+    internal val channelUrl = params.channelUrl
     private val userIds = params.customTypesFilter
     private val pageToken = params.messageTimestamp
-    private val limit = params.limit
+    internal val limit = params.limit
     private val reverse = params.reverse
     private val queryFilter = params.messageTypeFilter
     private val customTypes = params.senderUserIdsFilter
     private val messageFilter = params.replyType
     private val cacheOptions = params.messagePayloadFilter
     private val includeMetaData = params.showSubchannelMessagesOnly
-    private var started = false
+    internal var started = false
+
+    /** The creation time of the oldest message loaded so far; the next page ends before it. */
+    internal var oldestCreatedAt = pageToken
     var channel: BaseChannel? = null
     var hasNext = true
 
@@ -41,11 +44,11 @@ class MessageLoader(
     fun execute(handler: MessageListHandler) {
         // One request runs at a time; a repeated call fails with code 800170 rather than queuing.
         if (started) {
-            handler.dispatch {
+            Dispatcher.dispatch(handler) {
                 it.onResult(
                     null, SendbirdException(
-                        message = "Query in progress.",
-                        code = 800170
+                        "Query in progress.",
+                        800170
                     )
                 )
             }
@@ -53,8 +56,8 @@ class MessageLoader(
         }
         // With no more pages, callers get an empty list and no request is sent.
         if (!hasNext) {
-            handler.dispatch {
-                it.onResult(emptyList(), null)
+            Dispatcher.dispatch(handler) {
+                it.onResult(mutableListOf(), null)
             }
             return
         }
@@ -64,25 +67,26 @@ class MessageLoader(
             previousResultSize = limit,
             nextResultSize = 0,
             messageType = queryFilter,
-            senderIds = userIds,
-            channelUrl = customTypes?.toList(),
-            includeThreads = false,
-            reverse = reverse,
-            payloadFilter = cacheOptions,
+            customTypes = userIds,
+            senderUserIds = customTypes?.toList(),
+            isInclusive = false,
+            isReverse = reverse,
+            messagePayloadFilter = cacheOptions,
             replyType = messageFilter,
-            includeMetaData = includeMetaData
+            showSubchannelMessagesOnly = includeMetaData
         )
         val request = MessageListRequest(
             channelType == ChannelType.OPEN,
             channelUrl,
             0L,
-            AuthCredential.KeyCredential(pageToken),
+            AuthCredential.Right(oldestCreatedAt),
             messageListParams
         )
         // The response handler receives this loader along with the caller's handler.
-        context.requestQueue.submitApiRequest(
+        context.requestQueue.sendRequest(
             request,
-            listener = MessageListResponseHandler(this, handler)
+            null,
+            ResponseHandler(this, handler)
         )
     }
 }

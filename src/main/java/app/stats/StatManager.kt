@@ -130,6 +130,12 @@ class StatManager @JvmOverloads constructor(
         return collectExecutor.submitIfEnabled(CollectStatTask(this, stat)) as Future<Unit>?
     }
 
+    /** Stops collecting and sending; stats still held stay stored for the next start. */
+    fun destroy() {
+        collectExecutor.shutdown()
+        sendExecutor.shutdown()
+    }
+
     @VisibleForTesting
     @WorkerThread
     fun clearAll2() {

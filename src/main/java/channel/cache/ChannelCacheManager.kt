@@ -157,11 +157,12 @@ class ChannelCacheManager(
         stop()
     }
 
+    override fun clearDb(): Boolean = cache.clearDb() and memoryCache.clearDb()
+
     /** Empties both caches and the database. */
     fun clear() {
         flush2()
-        cache.clearDb()
-        memoryCache.clearDb()
+        clearDb()
     }
 
     private class ChannelInstanceCreator(

@@ -239,7 +239,7 @@ class ChannelDataSource(
         // Loading under the same lock keeps it from interleaving with createOrUpdateChannel(s)
         // filling the map.
         lock.withLock {
-            runDbTask(null, LoadAllChannelsTask(this))
+            runDbTask(Unit, LoadAllChannelsTask(this))
         }
     }
 

@@ -42,7 +42,7 @@ class DbJobCallable<Dao : BaseDao2, R> private constructor(
             var result3 = sc.sendApiRequest(arg as ApiRequest)
             if (result3 is SendResult.Success) {
                 // Copies the JSON so the caller's result is not shared with the sender.
-                result3 = SendResult.Success((result3.value as JsonElement2).deepCopy())
+                result3 = SendResult.Success(result3.value.deepCopy())
             } else if (result3 is SendResult.Failure && whatever != null) {
                 // On failure, the request id passed in is removed so it is not left registered.
                 sc.removeRequestId(whatever as String)

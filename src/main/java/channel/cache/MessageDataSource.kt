@@ -66,7 +66,7 @@ class MessageDataSource(
         return runJob(
             defaultValue = true,
             priority = true
-        ) { dao: ChannelDao2 -> dao.clear() }
+        ) { dao: ChannelDao2 -> dao.clear(); true }
     }
 
     override fun isOpen(): Boolean {
@@ -147,7 +147,7 @@ class MessageDataSource(
     @WorkerThread
     override fun applyReactionEvent(channelUrl: String, event: ReactionEvent): BaseMessage? {
         Logger2.log(">> MessageDataSource::updateReaction()")
-        return withDao(null) { dao: ChannelDao2 -> MessageDaoOperation(channelUrl, event).run(dao) }
+        return withDao<BaseMessage?>(null) { dao: ChannelDao2 -> MessageDaoOperation(channelUrl, event).run(dao) as BaseMessage? }
     }
 
     @WorkerThread
@@ -175,7 +175,7 @@ class MessageDataSource(
     @WorkerThread
     override fun applyThreadInfoUpdate(channelUrl: String, event: IncomingMessageEvent): BaseMessage? {
         Logger2.log(">> MessageDataSource::updateThreadInfo()")
-        return withDao(null) { dao: ChannelDao2 -> ChannelDaoOperation(channelUrl, event).run(dao) }
+        return withDao<BaseMessage?>(null) { dao: ChannelDao2 -> ChannelDaoOperation(channelUrl, event).run(dao) as BaseMessage? }
     }
 
     @WorkerThread

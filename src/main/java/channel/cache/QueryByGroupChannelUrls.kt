@@ -1,5 +1,6 @@
 package channel.cache
 
+import channel.GroupChannel
 import dao.ChannelDao
 
 /**

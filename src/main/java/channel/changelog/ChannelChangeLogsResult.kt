@@ -67,7 +67,7 @@ data class ChannelChangeLogsResult(
 
             // This always runs, even with an empty list when "updated" is absent or malformed.
             // Only GroupChannel results are kept, so any other type the cache returns is dropped.
-            val updatedChannels: List<GroupChannel> = channelManager.cache.createChannels(
+            val updatedChannels: List<GroupChannel> = channelManager.cache.createOrUpdateChannels(
                 ChannelType.GROUP,
                 updatedObjects ?: emptyList(),
                 false,
@@ -116,7 +116,7 @@ data class ChannelChangeLogsResult(
             } ?: emptyList()
 
             // Drop the deleted channels from the cache.
-            channelManager.cache.deleteChannels(deletedChannelUrls)
+            channelManager.cache.deleteChannel(deletedChannelUrls)
 
             var hasMore = false
             if (jsonObject.has("has_more")) {

@@ -45,7 +45,7 @@ class ChannelSyncCommand(
     @WorkerThread
     @Throws(Exception::class)
     fun nextBlocking(): List<GroupChannel> {
-        Logger.c(">> ChannelSync::nextBlocking(). hasNext: ${query.hasNext}, token: ${query.token}")
+        Logger.debug(">> ChannelSync::nextBlocking(). hasNext: ${query.hasNext}, token: ${query.token}")
 
         var token = ""
         var ts: Long? = null
@@ -80,17 +80,17 @@ class ChannelSyncCommand(
             connection = context.connection,
             profile = TimeoutProfile.BACK_SYNC
         )
-        val response = requestBlocking(params)
+        val response = context.requestQueue.submitApiRequest(params).get()
         when (response) {
             is SendResult.Success -> {
-                val responseJson = response.data
+                val responseJson = response.value
                 // A missing or empty "next" token means the server has no further pages, so
                 // hasNext is cleared and the empty token is stored on the query.
                 token = responseJson?.parseTo<String>("next").orEmpty()
                 if (token.isEmpty()) {
                     query.hasNext = false
                 }
-                query.setToken(token)
+                query.token = token
                 ts = responseJson.parseTo("ts")
                 val channelsJson = responseJson.parseTo<JsonArray>("channels")
                 channels = channelsJson?.mapNotNull {
@@ -98,7 +98,7 @@ class ChannelSyncCommand(
                 }.orEmpty()
             }
 
-            is SendResult.Failure -> throw response.data
+            is SendResult.Failure -> throw response.e
         }
 
         // Each channel object gets the response-level "ts" written into it before caching, so
@@ -108,7 +108,7 @@ class ChannelSyncCommand(
         }
 
         // Only group channels are returned; upsert results of any other type are dropped.
-        return channelManager.channelCache.upsertChannels(ChannelType.GROUP, channels, false, true)
+        return channelManager.channelCache.createOrUpdateChannels(ChannelType.GROUP, channels, false, true)
             .filterIsInstance<GroupChannel>()
     }
 
@@ -117,9 +117,9 @@ class ChannelSyncCommand(
      * so the next request starts from the beginning.
      */
     fun resetToken() {
-        query.setToken("")
+        query.token = ""
         with(CacheKeys.syncTokenKey(query.order)) {
-            PreferenceStore.putString(this, "")
+            PreferenceStore.putString2(this, "")
         }
         query.hasNext = true
     }
@@ -128,7 +128,7 @@ class ChannelSyncCommand(
     @Synchronized
     @Throws(SendbirdException::class)
     fun runQuery(callback: SyncCommand.Callback<SyncResult>) {
-        Logger.h(
+        Logger.debugFor(
             LogCategory.CHANNEL_SYNC,
             "[$syncTag] query order: ${query.order}, limit: ${query.limit}, hasNext: ${query.hasNext}"
         )
@@ -152,7 +152,7 @@ class ChannelSyncCommand(
                     throw SendbirdException(e, 0)
                 }
                 val result = SyncResult(channels, query.token, query.hasNext)
-                callback(result)
+                callback.invoke(result)
             }
         } finally {
             // Reaching here with hasNext still true means the loop stopped early (lifecycle
@@ -164,7 +164,7 @@ class ChannelSyncCommand(
                 changeLifeCycle(SyncCommand.State.DISPOSED)
             }
         }
-        Logger.h(LogCategory.CHANNEL_SYNC, "[$syncTag] Finished running")
+        Logger.debugFor(LogCategory.CHANNEL_SYNC, "[$syncTag] Finished running")
     }
 
     override fun toString(): String = "ChannelSync(query=$query) ${super.toString()}"

@@ -11,6 +11,7 @@ class Member internal constructor(context: ClientContext, obj: JsonObject) : Use
     var state: MemberState = MemberState.fromValue(obj.getAsOrNull<String>("state"), MemberState.JOINED)
         private set
     var isDeclined: Boolean = false
+    var isPending: Boolean = false
     var lastDeliveredAt: Long = 0
         private set
 

@@ -2,7 +2,7 @@ package channel.query
 
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
-import filters.SuperChannelFilter
+import channel.query.SuperChannelFilter
 import params.GroupChannelListParams
 
 /**
@@ -20,7 +20,6 @@ class GroupChannelListQuery(context: ClientContext, channelManager: ChannelManag
      * Only this class can change it; starts true so the first page is always requested.
      */
     var hasNext: Boolean = true
-        private set
 
     val limit: Int          = params.limit
     val includeEmpty: Boolean      = params.includeEmpty
@@ -50,7 +49,7 @@ class GroupChannelListQuery(context: ClientContext, channelManager: ChannelManag
     val hiddenChannelFilter:       HiddenChannelFilter = params.hiddenChannelFilter
     val myMemberStateFilter:       InvitationStatusFilter = params.myMemberStateFilter
     val metaDataKey:               String? = params.messageContains
-    val metaDataValues:            List<String>? = params.getCustomTypes()
+    val metaDataValues:            List<String>? = params.customTypes
     val metaDataValueStartsWith:   String? = params.channelNameContains
     /**
      * Set only when filterMode is MEMBERS_NICKNAME_CONTAINS, using the first metaDataKeys entry;

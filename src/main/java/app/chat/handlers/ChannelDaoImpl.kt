@@ -58,11 +58,11 @@ class ChannelDaoImpl(
                         // Fills the per-column values from the channel before the serialized blob
                         // and type are added.
                         entity.withChannel(block = ChannelValuesBuilder(values))
-                        values.put("serialized_data", entity.toBytes())
+                        values.put("serialized_data", entity.toByteArray())
                         values.put("channel_type", entity.channelType.value)
                     }
 
-                    in setOf(
+                    in setOf<kotlin.reflect.KClass<*>>(
                         UserMessage::class,
                         FileMessage::class,
                         AdminMessage::class,
@@ -75,11 +75,11 @@ class ChannelDaoImpl(
                         values.put("channel_type", entity.channelType.value)
 
                         values.put("message_id", entity.messageId)
-                        values.put("request_id", entity.requestId())
+                        values.put("request_id", entity.requestId)
                         values.put("created_at", entity.createdAt)
                         values.put("updated_at", entity.updatedAt)
-                        values.put("sending_status", entity.sendingStatus().value)
-                        values.put("custom_type", entity.customType())
+                        values.put("sending_status", entity.sendingStatus.value)
+                        values.put("custom_type", entity.customType)
                         // A missing sender is stored as an empty string instead of NULL.
                         values.put("sender_user_id", entity.sender()?.userId.orEmpty())
                         values.put(
@@ -91,8 +91,8 @@ class ChannelDaoImpl(
                             }
                         )
 
-                        values.put("parent_message_id", entity.parentMessageId())
-                        values.put("is_reply_to_channel", entity.isReplyToChannel())
+                        values.put("parent_message_id", entity.parentMessageId)
+                        values.put("is_reply_to_channel", entity.replyToChannel)
                         // Only user messages carry a poll; every other type, and a user message
                         // without a poll, stores 0.
                         when (entity) {
@@ -100,7 +100,7 @@ class ChannelDaoImpl(
                             else -> values.put("poll_id", 0)
                         }
 
-                        values.put("serialized_data", entity.toBytes())
+                        values.put("serialized_data", entity.serialize())
                         values.put("auto_resend_registered", entity.autoResendRegistered)
                     }
                 }
@@ -178,7 +178,7 @@ class ChannelDaoImpl(
             val serializedData = getBlob(getColumnIndexOrThrow("serialized_data"))
             when (BaseChannel::class) {
                 in setOf(GroupChannel::class, FeedChannel::class, BaseChannel::class) -> {
-                    BaseChannel.Companion.deserialize(serializedData)
+                    BaseChannel.deserializer.deserialize(serializedData)
                         ?.also {
                             val syncRangeOldest =
                                 getLong(getColumnIndexOrThrow("synced_range_oldest"))
@@ -200,7 +200,7 @@ class ChannelDaoImpl(
                         }
                 }
 
-                in setOf(
+                in setOf<kotlin.reflect.KClass<*>>(
                     UserMessage::class,
                     FileMessage::class,
                     AdminMessage::class,

@@ -72,7 +72,7 @@ class ChannelManager(
 
     /** Runs [block] with each of the SDK's own channel event handlers. */
     fun broadcast(block: (ChannelEventHandler) -> Unit) {
-        internalHandlers.forEach { runCatching { block(it) }.onFailure { e -> Logger2.w(e) } }
+        internalHandlers.forEach { runCatching { block(it) }.onFailure { e -> Logger2.e(e) } }
     }
 
     /** The same for an event of the current user ([isOwnEvent] only tells the log). */

@@ -5,7 +5,7 @@ import app.util.getStringOrNull
 import androidx.annotation.AnyThread
 import app.chat.ClientContext
 import channel.GroupChannel
-import channel.SuperChannelFilter
+import channel.query.SuperChannelFilter
 import channel.cache.ChannelCache
 import channel.cache.PreferenceStore
 import channel.changelog.ChangeLogsSyncCommand
@@ -17,7 +17,6 @@ import channel.query.GroupChannelListQuery
 import channel.query.HiddenChannelFilter
 import channel.query.InvitationStatusFilter
 import channel.query.UnreadItemFilter
-import com.google.android.exoplayer2.source.g_2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import kotlin.math.max
@@ -161,13 +160,17 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
         if (number == null) return null
 
         // A stored number that matches no order falls back to LATEST_LAST_MESSAGE.
-        return ChannelListOrder.values().firstOrNull { it.getNumValue() == number }
+        return ChannelListOrder.values().firstOrNull { it.numValue == number }
             ?: ChannelListOrder.LATEST_LAST_MESSAGE
     }
 
     //=== time/token methods ===
     fun isSyncCompleted() = PreferenceStore.getBooleanOrNull("KEY_CHANNEL_SYNC_COMPLETE")?: false
 
+
+    fun saveQueryToken(order: ChannelListOrder, value: String) {
+        PreferenceStore.putString2(CacheKeys.queryTokenKey(order), value)
+    }
 
     fun saveToken(order: ChannelListOrder, value: String){
         PreferenceStore.putString2(CacheKeys.tokenKey(order), value)
@@ -180,7 +183,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
         // order used for changelogs on later connects.
         PreferenceStore.putBoolean2("KEY_CHANNEL_SYNC_COMPLETE", true)
 
-        val i = order.getNumValue()
+        val i = order.numValue
         PreferenceStore.preferences?.edit()?.putInt("KEY_FASTEST_COMPLETED_ORDER", i)?.apply()
 
         // The stored URL lists exist only to resume an unfinished sync, so they are removed once
@@ -239,7 +242,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
         val existing = changeLogsSyncs[order]
         // A command still in CREATED counts as active, so a submitted but not yet started sync is
         // not duplicated.
-        if(existing!=null && ( existing.status == SyncCommand.Status.CREATED || existing.isRunning())){
+        if(existing!=null && ( existing.lifeCycle == SyncCommand.State.CREATED || existing.isRunning())){
             Logger2.debug(CHANNEL_SYNC, "ChannelChangeLogsSync already running: $order")
             return
         }
@@ -257,7 +260,15 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
         val service = Executors.newSingleThreadExecutor(NamedThreadFactory("csm-clse"))
 
         try {
-            service.submit(g_2(changeLogsSync, order, this))
+            service.execute {
+                try {
+                    changeLogsSync.run()
+                } catch (e: Exception) {
+                    Logger2.log(CHANNEL_SYNC, "changelogsSync for $order error: $e")
+                } finally {
+                    changeLogsSyncs.remove(order, changeLogsSync)
+                }
+            }
         } catch (e: Exception) {
             Logger2.log(CHANNEL_SYNC, "submit changelogsSync for $order  error: ${Logger2.stackTrace(e)}.")
             changeLogsSyncs.remove(order)
@@ -286,7 +297,17 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
         // use ExecutorService
         val service = Executors.newSingleThreadExecutor(NamedThreadFactory("csm-cse"))
         try {
-            service.submit(g_2(channelSync, this, order))
+            service.execute {
+                try {
+                    channelSync.runQuery { result ->
+                        updateSyncedUrls(order, result.channels, null)
+                        saveQueryToken(order, result.token)
+                        if (!result.hasNext) markSyncCompleted(order)
+                    }
+                } catch (e: Exception) {
+                    Logger2.log(CHANNEL_SYNC, "channelSync for $order error: $e")
+                }
+            }
         } catch (e: Exception) {
             Logger2.log(CHANNEL_SYNC, "submit channelSync for $order error: ${Logger2.stackTrace(e)}.")
             // On a failed submit, a fresh command is registered for the order, replacing the one

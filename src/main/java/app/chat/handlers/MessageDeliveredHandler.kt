@@ -18,7 +18,7 @@ class MessageDeliveredHandler(
         var updated: Boolean
         if (!isOwnEvent) {
             updated =
-                !(message.isThreaded && !BaseMessage.isSender(message, manager.context.currentUser))
+                !((message.parentMessageId > 0L) && !BaseMessage.isSender(message, manager.context.currentUser))
             if (channel is GroupChannel) {
                 groupChannel.refresh()
                 if (groupChannel.isSynced && updated) {
@@ -26,7 +26,7 @@ class MessageDeliveredHandler(
                     if (!BaseMessage.isSender(message, manager.context.currentUser)) {
                         groupChannel.unreadCount = groupChannel.unreadCount + 1
                     }
-                    if (message.isMention) {
+                    if (message.isMentioningCurrentUser()) {
                         groupChannel.unreadMentionCount = groupChannel.unreadMentionCount + 1
                     }
                 }
@@ -35,23 +35,23 @@ class MessageDeliveredHandler(
             if (channel is GroupChannel) {
                 groupChannel.setHiddenState(HiddenState.UNHIDDEN)
             }
-            updated = !(message.isThreaded && !BaseMessage.isSender(
+            updated = !((message.parentMessageId > 0L) && !BaseMessage.isSender(
                 message,
                 manager.context.currentUser
-            ) || !groupChannel.isDelivered && !com.bumptech.glide.h_2.b(message, groupChannel))
+            ) || !groupChannel.isDelivered && (groupChannel.lastMessage?.createdAt ?: 0L) < message.createdAt)
             if (updated) {
                 groupChannel.addMessage(message)
                 if (!BaseMessage.isSender(message, manager.context.currentUser)) {
                     groupChannel.unreadCount = groupChannel.unreadCount + 1
                 }
-                if (message.isMention) {
+                if (message.isMentioningCurrentUser()) {
                     groupChannel.unreadMentionCount = groupChannel.unreadMentionCount + 1
                 }
                 groupChannel.isDelivered = true
             }
         }
 
-        if (message.isRoot && !updated) {
+        if ((message.parentMessageId == 0L) && !updated) {
             updated = updated || groupChannel.addMessage(message)
         }
 
@@ -66,7 +66,7 @@ class MessageDeliveredHandler(
         Logger2.debug(">> SendbirdPushHelper::messageDelivered(). messageId: " + message.messageId + ", handler: " + null)
 
         if (updated) {
-            manager.channelCache.request(channel)
+            manager.channelCache.updateChannel(channel)
         }
 
         manager.channelCache.upsertMessages(
@@ -81,13 +81,13 @@ class MessageDeliveredHandler(
                 && manager.context.appInfo?.disableSupergroupMack == true)
             && manager.context.currentUser?.userId != sender?.userId
         ) {
-            manager.requestQueue.sendDeliveryReceipt(
+            manager.requestQueue.sendCommand(
                 false,
                 MessageRef(
                     message.channelUrl,
                     message.messageId
                 ),
-                NoOpEventListener.instance
+                null
             )
         }
 

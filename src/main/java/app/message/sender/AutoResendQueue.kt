@@ -36,6 +36,9 @@ class AutoResendQueue(
      */
     val resending = AtomicReference(false)
 
+    /** True while connected: a newly registered message is resent at once only then. */
+    val online = java.util.concurrent.atomic.AtomicBoolean(false)
+
     /**
      * Outcome of one resend attempt; only AutoResendableFailedResult keeps the message eligible
      * for another try.
@@ -119,11 +122,13 @@ class AutoResendQueue(
 
     /** Starts a resend pass unless one is running. */
     fun startResend() {
+        online.set(true)
         if (resending.compareAndSet(false, true)) resendHeadAndRepeat()
     }
 
     /** Stops the running pass; the queued messages stay. */
     fun onDisconnected() {
+        online.set(false)
         resending.set(false)
         synchronized(futures) {
             futures.forEach { it.cancel(true) }

@@ -1,6 +1,6 @@
 package app.message.sender
 
-import app.command.FileMessageSendCommand as SendFileCommand
+import app.command.FileMessageCommand as SendFileCommand
 import app.emoji.FileMessage
 import app.handler.ProgressHandler
 import channel.BaseChannel
@@ -35,7 +35,7 @@ class FileUploadCallback(
                     m_.updateSendingStatus(f)
                     m_.errorCode = e.code
                     // For this error code, locally attached file data is released
-                    if (m_.errorCode == 800260 && !m_.fileSource.isFromServer) {
+                    if (m_.errorCode == 800260 && !m_.sendingStatus.isFromServer) {
                         m_.fileParams?.clearFile()
                     }
                 }
@@ -67,7 +67,7 @@ class FileUploadCallback(
                 params.replyToChannel,
                 params.isPinnedMessage,
                 serverSideData,
-                params.fileName, params.mimeType, message.fileSize,
+                params.fileName, params.mimeType, message.getFileSize(),
                 null
             )
         }

@@ -61,7 +61,7 @@ class MessageDaoImpl(
             for (it in pendingMessages) {
                 when {
                     !it.autoResendRegistered -> {
-                        BaseMessage.copyOf(it)?.apply {
+                        BaseMessage.copy(it)?.apply {
                             this.sendingStatus = SendingStatus.FAILED
                             this.errorCode = 800180
                             upsert(it.channelUrl, this)
@@ -70,7 +70,7 @@ class MessageDaoImpl(
                     // This branch is reached only when autoResendRegistered is true, because the
                     // branch above handles the rest.
                     it.createdAt < expiryThreshold -> {
-                        BaseMessage.copyOf(it)?.apply {
+                        BaseMessage.copy(it)?.apply {
                             this.sendingStatus = SendingStatus.FAILED
                             this.autoResendRegistered = false
                             upsert(it.channelUrl, this)
@@ -167,7 +167,7 @@ class MessageDaoImpl(
             if (affectedRowId == -1L) return@transaction affectedRowId
 
             // applyParent
-            if (content.isParentMessage()) {
+            if (content.hasThread()) {
                 val targetChannelUrl: String = content.channelUrl
                 Logger2.e(
                     LogCategory.DB, "updateParentMessageInChildMessage, " +
@@ -183,7 +183,7 @@ class MessageDaoImpl(
                     while (!it.isAfterLast) {
                         val message = readMessage(it)
                         if (message != null) {
-                            message.applyParent(content)
+                            message.applyParentMessage(content)
                             updateMessage(targetChannelUrl, message)
                         }
                         it.moveToNext()
@@ -285,7 +285,7 @@ class MessageDaoImpl(
         writer.transaction {
             val message = get(channelUrl, pollUpdateEvent.messageId)
             if (message is UserMessage) {
-                message.poll?.applyEvent(pollUpdateEvent)
+                message.poll?.applyJson(pollUpdateEvent.rawJson)
                 upsert(channelUrl, message)
             }
         }
@@ -353,7 +353,7 @@ class MessageDaoImpl(
         val serializedData = cursor.getBlob(cursor.getColumnIndexOrThrow(KEY_SERIALIZED_DATA))
         return when (BaseMessage::class) {
             GroupChannel::class, FeedChannel::class, BaseChannel::class -> {
-                MessageDeserializer.deserialize(BaseChannel.creator, serializedData)?.also { message ->
+                MessageDeserializer.deserialize(BaseChannel.deserializer, serializedData)?.also { message ->
                     val oldest = cursor.getLong(cursor.getColumnIndexOrThrow(KEY_SYNCED_RANGE_OLDEST))
                     if (oldest > 0) {
                         val latest = cursor.getLong(cursor.getColumnIndexOrThrow(KEY_SYNCED_RANGE_LATEST))
@@ -375,7 +375,7 @@ class MessageDaoImpl(
             GroupChannel::class, FeedChannel::class, BaseChannel::class -> {
                 val channel = content as BaseChannel
                 withChannel(channel, ChannelValuesBuilder(values))
-                values.put(KEY_SERIALIZED_DATA, channel.toBytes())
+                values.put(KEY_SERIALIZED_DATA, channel.toByteArray())
                 values.put(KEY_CHANNEL_TYPE, channel.channelType.value)
             }
             UserMessage::class, FileMessage::class, AdminMessage::class, BaseMessage::class -> {
@@ -399,14 +399,14 @@ class MessageDaoImpl(
                     }
                 )
                 values.put(KEY_PARENT_MESSAGE_ID, content.parentMessageId)
-                values.put(KEY_IS_REPLY_TO_CHANNEL, content.isReplyToChannel)
+                values.put(KEY_IS_REPLY_TO_CHANNEL, content.replyToChannel)
 
                 // Messages without a poll store poll id 0.
                 when (content) {
                     is UserMessage -> values.put(KEY_POLL_ID, content.poll?.pollId ?: 0L)
                     else -> values.put(KEY_POLL_ID, 0)
                 }
-                values.put(KEY_SERIALIZED_DATA, content.serializedData)
+                values.put(KEY_SERIALIZED_DATA, content.serialize())
                 values.put(KEY_AUTO_RESEND_REGISTERED, content.autoResendRegistered)
             }
         }

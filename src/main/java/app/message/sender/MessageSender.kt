@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread
 import app.chat.ClientContext
 import app.chat.DeferredRunnable
 import app.chat.handlers.ChannelManager
-import app.command.FileMessageSendCommand
+import app.command.FileMessageCommand as FileMessageSendCommand
 import app.command.FlaggedCommand
 import app.command.UserMessageSendCommand
 import app.emoji.BaseMessage
@@ -44,16 +44,16 @@ import java.util.concurrent.Executors
  * Creates and sends user messages and resends failed or pending user and file messages.
  */
 class MessageSender(
-        private val context: ClientContext,
+        internal val context: ClientContext,
         val channelManager: ChannelManager,
-        private val messageAutoResender: AutoResendQueue
+        internal val messageAutoResender: AutoResendQueue
 ) : MessageSendBridge {
 
     /**
      * Created per sender, so file uploads share this instance's channel manager and client
      * context.
      */
-    private val fileUploader = FileUploader(context, channelManager)
+    internal val fileUploader = FileUploader(context, channelManager)
     /**
      * A single thread, so the tasks handed in by resubmitIfPending, handleResendResult and
      * submitFallbackResult run one at a time in the order they were submitted.
@@ -116,7 +116,7 @@ class MessageSender(
 
         // Saved create params are used when present. Otherwise params are rebuilt from the message
         // itself.
-        val params = fileMessage.messageCreateParams ?: FileMessageCreateParams(fileMessage, null)
+        val params = fileMessage.fileParams ?: fileMessage.toCreateParams()
 
         // A file message needs something to send: either a local file to upload or an
         // already-hosted URL.
@@ -160,8 +160,8 @@ class MessageSender(
                     message.parentMessageId, channel.url, params.data, params.customType, params.mentionType,
                     params.mentionedUserIds, params.pushNotificationDeliveryOption, params.metaArrays,
                     params.appleCriticalAlertOptions, params.replyToChannel, params.isPinnedMessage,
-                    ServerSideFileData(fileUrl, null, message.thumbnails, message.fileSize), params.fileName,
-                    params.mimeType, message.fileSize, null),
+                    ServerSideFileData(fileUrl, null, message.getThumbnails(), message.getFileSize()), params.fileName,
+                    params.mimeType, message.getFileSize(), null),
                     callback))
         } else {
             // Nothing is sent when file is null. The check above means fileUrl is set in that
@@ -205,7 +205,7 @@ class MessageSender(
                                 r.value.getAsOrNull<Boolean>("require_auth"),
                                 r.value.getAsOrNull<JsonArray>("thumbnails")?.filter { it.isJsonObject }
                                     ?.map { Thumbnail(context, it.asJsonObject, false) } ?: emptyList(),
-                                r.value.getAsOrNull<Int>("file_size"),
+                                r.value.getAsOrNull<Int>("file_size") ?: 0,
                             ), null)
                             is SendResult.Failure -> uploadCallback(null, r.e)
                         }
@@ -259,7 +259,7 @@ class MessageSender(
         val params = (if (userMessage.sendingStatus.isFromServer) {
             null
         } else {
-            userMessage.messageCreateParams
+            userMessage.messageCreateParams as? UserMessageCreateParams
         }) ?: userMessage.toCreateParams()
 
         // The callback is wrapped so the shared send path can report results through it.
@@ -299,7 +299,7 @@ class MessageSender(
         handleResendResult(channel, pendingMessage, failedMessage, { callback?.onResult(failedMessage, e) })
     }
 
-    private fun submitFallbackResult(channel: BaseChannel, message: BaseMessage, callback: () -> Unit) {
+    internal fun submitFallbackResult(channel: BaseChannel, message: BaseMessage, callback: () -> Unit) {
         executor.submit {
             channelManager.channelCacheManager.updateMessages(channel, listOf(message))
             callback()
@@ -399,7 +399,7 @@ class MessageSender(
                                 // The channel is saved to the cache only when its last message
                                 // actually changed. The message itself is always saved.
                                 if (updated) {
-                                    channelManager.channelCache.upsertChannel(channel)
+                                    channelManager.channelCache.updateChannel(channel)
                                 }
                                 channelManager.channelCache.upsertMessages(channel, listOf(sentMessage))
                                 updated

@@ -8,7 +8,6 @@ import app.util.executeIfEnabled
 import app.util.isEnabled
 import app.util.shutdownAndAwait
 import app.util.submitIfEnabled
-import com.obmelia.drmagent.internal.analytics.dispatch.k_2
 import com.sendbird.android.exception.SendbirdException
 import threading.NamedThreadFactory
 import app.log.LogCategory
@@ -27,8 +26,8 @@ import kotlin.math.min
 class MessageSyncManager(
     private val context: ClientContext,
     private val channelManager: ChannelManager,
-    private val listeners: Broadcaster<MessageSyncListener> = Broadcaster(false)
-) : ListenerStore<MessageSyncListener> by listeners, MessageSyncController {
+    private val listeners: Broadcaster<MessageSyncManager.MessageSyncListener> = Broadcaster(false)
+) : ListenerStore<MessageSyncManager.MessageSyncListener> by listeners, MessageSyncController {
 
     private var executor: ExecutorService? = null
     private val workerCount = AtomicInteger(0)
@@ -80,7 +79,20 @@ class MessageSyncManager(
                     // worker.
                     executor = Executors.newFixedThreadPool(maxApiCall, NamedThreadFactory("msm-mse")).also { e ->
                         for (i in 0 until maxApiCall) {
-                            e.submit(k_2(this, i, e))
+                            e.execute {
+                                // worker $i: runs the queued runners until the pool is shut down
+                                while (!e.isShutdown) {
+                                    val runner = try { queue.take() } catch (x: InterruptedException) { break }
+                                    runners[runner.getChannelUrl()] = runner
+                                    try {
+                                        runner.run()
+                                    } catch (x: Exception) {
+                                        Logger2.log(LogCategory.MESSAGE_SYNC, "message sync error: $x")
+                                    } finally {
+                                        runners.remove(runner.getChannelUrl(), runner)
+                                    }
+                                }
+                            }
                         }
                     }
                     firstParams.forEach(::startMessageSync)

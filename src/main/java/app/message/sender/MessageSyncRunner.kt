@@ -2,8 +2,7 @@ package app.message.sender
 
 import androidx.annotation.AnyThread
 import androidx.annotation.WorkerThread
-import androidx.appcompat.widget.e_2
-import channel.changelog.ChangeLogsSyncTask
+import channel.changelog.ChangeLogsSyncCommand as ChangeLogsSyncTask
 import channel.changelog.SyncParams
 import channel.BaseChannel
 import channel.GroupChannel
@@ -11,7 +10,15 @@ import app.util.executeIfEnabled
 import app.util.isEnabled
 import app.util.shutdownAndAwait
 import app.util.submitIfEnabled
-import com.google.android.exoplayer2.source.g_2
+import app.dispatch.SendResult
+import app.emoji.MessageFactory
+import app.request.message.MessageListRequest
+import app.util.AuthCredential
+import app.util.getAsOrNull
+import channel.ChannelType
+import com.google.gson.JsonArray
+import params.MessageListParams
+import java.util.concurrent.Callable
 import threading.NamedThreadFactory
 import app.log.Logger2
 import app.message.sender.MessageSyncManager.CompletionCallback
@@ -33,7 +40,7 @@ class MessageSyncRunner {
     lateinit var changeLogsSync: ChangeLogsSyncTask
     lateinit var syncExecutor: ExecutorService
 
-    fun getChannelUrl(): String = channel.getUrl()
+    fun getChannelUrl(): String = channel.url
 
     /**
      * Stops to run message sync.
@@ -65,15 +72,15 @@ class MessageSyncRunner {
         // Skips the run when the check on the sync executor fails.
         if (!syncExecutor.isEnabled()) return
 
-        Logger2.log(Logger2.defaultCategory, "MessageSyncRunner:startChangeLogsSync(${channel.getUrl()})")
+        Logger2.log(Logger2.defaultCategory, "MessageSyncRunner:startChangeLogsSync(${channel.url})")
         val changeLogsSyncExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("msm-clse"))
         // A failure to submit the changelog sync is only logged, and message sync still goes on.
         try {
-            changeLogsSyncExecutor.submit(e_2(this))
+            changeLogsSyncExecutor.execute { runCatching { changeLogsSync.run() } }
         } catch (e: Exception) {
             Logger2.log(
                 Logger2.defaultCategory,
-                "submit changelogsSync for ${channel.getUrl()} error: ${Logger2.describe(e)}."
+                "submit changelogsSync for ${channel.url} error: ${Logger2.describe(e)}."
             )
         } finally {
             // The single-thread executor is shut down right after the submit, so it finishes that
@@ -88,7 +95,7 @@ class MessageSyncRunner {
 
         try {
             // get() blocks this worker thread until the sync task finishes.
-            syncExecutor.submit(g_2(this, params, exception)).get()
+            syncExecutor.submit(Callable { syncQueued(params) }).get()
         } catch (e: Exception) {
             // Listeners are told only when the failure can be tied to a set of params, but the
             // exception is always rethrown.
@@ -101,6 +108,34 @@ class MessageSyncRunner {
             throw e
         }
         Logger2.log(Logger2.defaultCategory, "MessageSyncRunner run(${getChannelUrl()}) done.")
+    }
+
+    /** Brings the messages of each queued pass into the cache; [current] names the pass running. */
+    private fun syncQueued(current: Ref.ObjectRef<SyncParams?>) {
+        val manager = channel.channelManager
+        while (paramsQueue.isNotEmpty()) {
+            val params = synchronized(this) { paramsQueue.removeAt(0) }
+            current.element = params
+            val request = MessageListRequest(
+                false, params.channelUrl, 0L, AuthCredential.Right(params.timestamp),
+                MessageListParams().apply {
+                    previousResultSize = params.prevLimit
+                    nextResultSize = params.nextLimit
+                    isInclusive = true
+                }
+            )
+            when (val result = channel.context.requestQueue.submitApiRequest(request).get()) {
+                is SendResult.Success -> {
+                    val messages = result.value.getAsOrNull<JsonArray>("messages").orEmpty()
+                        .filter { it.isJsonObject }
+                        .mapNotNull { MessageFactory.createMessageFromJson(channel.context, manager, it.asJsonObject, params.channelUrl, ChannelType.GROUP) }
+                    manager.channelCacheManager.updateMessages(channel, messages)
+                }
+                is SendResult.Failure -> throw result.e
+            }
+        }
+        current.element = null
+        completionCallback?.onResult(channel as? GroupChannel, null)
     }
 
     override fun toString(): String {

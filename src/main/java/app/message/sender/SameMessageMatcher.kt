@@ -11,7 +11,7 @@ class SameMessageMatcher(
      * matches.
      */
     override fun invoke(p1: BaseMessage): Boolean {
-        return p1.uniqueId == message.uniqueId
+        return p1.requestId == message.requestId
     }
     
 }

@@ -72,7 +72,7 @@ class SendCommandResultHandler<T : BaseMessage>(
                             }
                             val updated = groupChannel.updateLastMessage(pendingMessage)
                             if (updated) {
-                                channelManager.channelCache.upsertChannel(channel)
+                                channelManager.channelCache.updateChannel(channel)
                             }
                             channelManager.channelCache.upsertMessages(channel, listOf(pendingMessage))
                             updated

@@ -2,27 +2,24 @@ package app.message.sender
 
 import app.emoji.Thumbnail
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 
 /**
- * A file as the server holds it after an upload (or a file already hosted at [url]).
+ * A file as the server holds it after an upload (or a file already hosted at [fileUrl]).
  */
 class ServerSideFileData(
-    val url: String,
-    val requireAuth: Boolean?,
-    val thumbnails: List<Thumbnail>,
-    val fileSize: Int?,
+    val fileUrl: String,
+    private val requireAuthFlag: Boolean?,
+    private val thumbnailList: List<Thumbnail>,
+    val fileSize: Int,
 ) {
-    /** The file fields of a FILE command: its url, whether it needs auth, thumbnails and size. */
-    fun toJson(): JsonObject = JsonObject().apply {
-        addProperty("url", url)
-        requireAuth?.let { addProperty("require_auth", it) }
-        fileSize?.let { addProperty("size", it) }
-        if (thumbnails.isNotEmpty()) {
-            add("thumbnails", JsonArray().also { a -> thumbnails.forEach { a.add(it.toJson()) } })
-        }
-    }
+    /** Whether reading the file needs the session key. */
+    val requireAuth: Boolean get() = requireAuthFlag == true
+
+    /** The thumbnails as the JSON text a FILE command carries; null when there are none. */
+    val thumbnails: String?
+        get() = if (thumbnailList.isEmpty()) null
+        else JsonArray().also { a -> thumbnailList.forEach { a.add(it.toJson()) } }.toString()
 
     override fun toString(): String =
-        "ServerSideFileData(url='$url', requireAuth=$requireAuth, thumbnails=$thumbnails, fileSize=$fileSize)"
+        "ServerSideFileData(fileUrl='$fileUrl', requireAuth=$requireAuth, thumbnails=$thumbnails, fileSize=$fileSize)"
 }

@@ -22,7 +22,7 @@ class SyncResultHandler(
             // When an update is needed, the success callback is deferred until the helper's
             // executor has run for this channel and message.
             if (needsUpdate) {
-                helper.runOnExecutor(
+                helper.submitFallbackResult(
                     this.channel,
                     sentMessage,
                     CallbackInvoker(this.callback, sentMessage)

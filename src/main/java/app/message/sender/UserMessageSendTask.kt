@@ -4,7 +4,7 @@ import app.command.CommandFactory
 import app.command.JsonResponseCommand
 import app.command.ReceiveSBCommand
 import app.emoji.UserMessage
-import app.request.SendUserMessageRequest
+import app.request.message.UserMessageCreateRequest
 import app.dispatch.SendResult
 import channel.BaseChannel
 import channel.OpenChannel
@@ -23,8 +23,8 @@ class UserMessageSendTask(
         // Blocks the calling thread until the request finishes, so it must not run on the main
         // thread.
         val result = try {
-            sender.context.requestQueue.send(
-                SendUserMessageRequest(
+            sender.context.requestQueue.submitApiRequest(
+                UserMessageCreateRequest(
                     channel is OpenChannel,
                     channel.url,
                     pendingMessage.requestId,
@@ -39,7 +39,7 @@ class UserMessageSendTask(
         }
 
         return when (result) {
-            is SendResult.Success -> JsonResponseCommand(result.value.toString(), true)
+            is SendResult.Success<*> -> JsonResponseCommand(result.value.toString(), true)
             is SendResult.Failure -> throw result.e
         }
     }

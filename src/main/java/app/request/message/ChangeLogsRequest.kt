@@ -2,9 +2,8 @@ package app.request.message
 
 import app.api.ApiEndpoint
 import app.util.AuthCredential
-import app.common.MapUtils
 import util.SessionUtils
-import app.request.HttpRequest
+import r2.GetRequest
 import channel.member.User
 import net.garrobex.TimeoutProfile
 import params.GroupChannelChangeLogsParams
@@ -13,24 +12,24 @@ class ChangeLogsRequest(
     private val tokenOrTimestamp: AuthCredential<String, Long>,
     private val changeLogsParams: GroupChannelChangeLogsParams,
     private val user: User?,
-    private val okHttpType: TimeoutProfile
-) : HttpRequest {
-    private val url: String
+    override val okHttpType: TimeoutProfile
+) : GetRequest {
+    override val url: String
     private val allowsRetry: Boolean
 
-    override fun requiresAuth() = true
+    fun requiresAuth() = true
 
-    override fun timeoutProfile() = okHttpType
+    fun timeoutProfile() = okHttpType
 
-    override fun getPath() = url
+    fun getPath() = url
 
-    override fun requestUser() = user
+    override val currentUser get() = user
 
-    override fun getParams(): Map<String, String> {
+    override val params: Map<String, String> get() {
         val params = hashMapOf<String, String>()
-        (tokenOrTimestamp as? AuthCredential.IdValue)?.let {
-            MapUtils.putIfNotNull(params, "token", it.value)
-        } ?: (tokenOrTimestamp as? AuthCredential.KeyCredential)?.let {
+        (tokenOrTimestamp as? AuthCredential.Left<*>)?.let {
+            (it.value as? String)?.let { token -> params["token"] = token }
+        } ?: (tokenOrTimestamp as? AuthCredential.Right<*>)?.let {
             params["change_ts"] = it.value.toString()
         }
         params["show_member"] = "true"
@@ -43,28 +42,26 @@ class ChangeLogsRequest(
         return params
     }
 
-    override fun multiValueParams(): Map<String, Collection<String>> {
+    override val listParams: Map<String, Collection<String>> get() {
         val params = hashMapOf<String, Collection<String>>()
         // A null list and an empty list both leave custom_types out of the request.
         changeLogsParams.customTypes?.let {
-            MapUtils.putWithCondition(params, "custom_types", it) {
-                it.isNotEmpty()
-            }
+            if (it.isNotEmpty()) params["custom_types"] = it
         }
         return params
     }
 
-    override fun useCache() = true
+    fun useCache() = true
 
-    override fun retryOnFailure() = true
+    fun retryOnFailure() = true
 
-    override fun shouldRetry() = allowsRetry
+    fun shouldRetry() = allowsRetry
 
     init {
         // The path is built from the requesting user's id, so user also decides which user's
         // channels are asked for.
         url = ApiEndpoint.USERS_USERID_MYGROUPCHANNELS_CHANGELOGS.publicUrl()
-            .format(SessionUtils.urlEncode(user?.userId))
+            .format(SessionUtils.urlEncode(user?.userId.orEmpty()))
         // Retries are turned off only for the BACK_SYNC profile.
         allowsRetry = okHttpType != TimeoutProfile.BACK_SYNC
     }

@@ -4,22 +4,22 @@ import app.api.ApiEndpoint
 import util.SessionUtils
 import app.emoji.CriticalAlertOptions
 import app.emoji.MessageMetaArray
-import app.request.MessageRequest
+import r2.IdentifiedPostRequest
 import app.util.putAny
 import app.util.putCollectionIfNotEmpty
 import app.util.putStringIfNotEmpty
 import app.util.toRequestBody
-import channel.MessageType
+import channel.MessageType2 as MessageType
 import channel.member.User
 import com.sendbird.android.message.MentionType
 import com.sendbird.android.message.PushNotificationDeliveryOption
 import com.google.gson.JsonParser
-import http.JsonRequestBody
+import okhttp3.RequestBody
 import com.google.gson.JsonObject
 
 class FileMessageCreateRequest(
     isOpenChannel: Boolean,
-    private val requestId: String,
+    override val requestId: String,
     private val parentMessageId: Long,
     channelUrl: String,
     private val fileUrl: String,
@@ -38,31 +38,33 @@ class FileMessageCreateRequest(
     private val replyToChannel: Boolean,
     private val pinMessage: Boolean,
     private val user: User?
-) : MessageRequest {
+) : IdentifiedPostRequest {
     private val requestUrl: String
+    override val url: String get() = requestUrl
+    override val currentUser get() = user
 
-    override fun shouldRetry() = true
+    fun shouldRetry() = true
 
-    override fun requiresAuth() = true
+    fun requiresAuth() = true
 
-    override fun retryOnFailure() = true
+    fun retryOnFailure() = true
 
-    override fun useCache() = true
+    fun useCache() = true
 
-    override fun getPath() = requestUrl
-    override fun requestUser() = user
+    fun getPath() = requestUrl
+    fun requestUser() = user
 
-    override fun requestBody(): JsonRequestBody {
+    override val requestBody: RequestBody get() {
         val body = JsonObject()
         // message_type is fixed to FILE whatever else is set.
-        body.add("message_type", MessageType.FILE.value)
+        body.addProperty("message_type", MessageType.FILE.value)
         body.putAny("user_id", user?.userId)
         body.putStringIfNotEmpty("req_id", requestId)
         // The parent id is sent only when positive, so zero means no parent.
         if (parentMessageId > 0) {
             body.putAny("parent_message_id", parentMessageId)
         }
-        body.add("url", fileUrl)
+        body.addProperty("url", fileUrl)
         body.putAny("file_name", fileName)
         // A zero or negative size leaves file_size out.
         if (fileSize > 0) {

@@ -1,13 +1,20 @@
 package app.request.message
 
 import app.api.ApiEndpoint
-import app.api.ProgressHandler
-import app.common.FileMultipartBuilder
-import app.request.FileRequest
+import app.upload.UploadProgressListener as ProgressHandler
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.message.ThumbnailSize
-import http.JsonRequestBody
 import net.garrobex.TimeoutProfile
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okio.BufferedSink
+import okio.buffer
+import okio.ForwardingSink
+import okio.Buffer
+import r2.IdentifiedPostRequest
 import java.io.File
 
 class FileUploadRequest(
@@ -17,31 +24,61 @@ class FileUploadRequest(
     private val thumbnailSizes: List<ThumbnailSize>?,
     private val channelUrl: String,
     private val progressHandler: ProgressHandler?
-) : FileRequest {
-    private val url = ApiEndpoint.STORAGE_FILE.publicUrl()
+) : IdentifiedPostRequest {
+    override val url = ApiEndpoint.STORAGE_FILE.publicUrl()
+    private val mimeType = fileName
     /**
      * Uploads always use the LONG timeout profile. No caller can choose another.
      */
-    private val okHttpType = TimeoutProfile.LONG
+    override val okHttpType = TimeoutProfile.LONG
 
-    override fun shouldRetry() = true
+    fun shouldRetry() = true
 
-    override fun retryOnFailure() = false
+    fun retryOnFailure() = false
 
-    override fun requiresAuth() = true
+    fun requiresAuth() = true
 
-    override fun useCache() = true
+    fun useCache() = true
 
-    override fun timeoutProfile() = okHttpType
+    fun timeoutProfile() = okHttpType
 
-    override fun getPath() = url
+    fun getPath() = url
 
-    @Throws(SendbirdException::class)
-    override fun requestBody(): JsonRequestBody {
-        // channel_url is the only extra form field. The file goes under the part name "file",
-        // together with the request id and the thumbnail sizes.
-        return FileMultipartBuilder.build(file, mutableMapOf<String, String>().also {
-            it["channel_url"] = channelUrl
-        }, "file", thumbnailSizes, requestId, progressHandler)
+    override val requestBody: RequestBody
+        @Throws(SendbirdException::class)
+        get() {
+            // channel_url is the only extra form field. The file goes under the part name "file",
+            // together with the request id and the thumbnail sizes.
+            return MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+                addFormDataPart("channel_url", channelUrl)
+                addFormDataPart("req_id", requestId)
+                thumbnailSizes?.forEachIndexed { i, size ->
+                    addFormDataPart("thumbnail${i + 1}", "${size.maxWidth},${size.maxHeight}")
+                }
+                addFormDataPart("file", file.name, CountingBody(file.asRequestBody(mimeType?.toMediaTypeOrNull())))
+            }.build()
+        }
+
+    /** Reports the bytes of the file written so far to [progressHandler]. */
+    private inner class CountingBody(private val body: RequestBody) : RequestBody() {
+        override fun contentType(): MediaType? = body.contentType()
+
+        override fun contentLength(): Long = body.contentLength()
+
+        override fun writeTo(sink: BufferedSink) {
+            val total = contentLength()
+            val started = System.currentTimeMillis()
+            var sent = 0L
+            val counting = object : ForwardingSink(sink) {
+                override fun write(source: Buffer, byteCount: Long) {
+                    super.write(source, byteCount)
+                    sent += byteCount
+                    val seconds = maxOf(1L, (System.currentTimeMillis() - started) / 1000)
+                    progressHandler?.onProgress(file.name, sent, total, sent / seconds)
+                }
+            }.buffer()
+            body.writeTo(counting)
+            counting.flush()
+        }
     }
 }

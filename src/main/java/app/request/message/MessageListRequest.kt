@@ -2,10 +2,9 @@ package app.request.message
 
 import app.api.ApiEndpoint
 import app.util.AuthCredential
-import app.common.MapUtils
 import util.SessionUtils
-import app.request.HttpRequest
-import channel.MessageType
+import r2.GetRequest
+import channel.MessageType2 as MessageType
 import net.garrobex.TimeoutProfile
 import params.BaseMessageListParams
 import params.MessageListParams
@@ -18,49 +17,49 @@ class MessageListRequest(
     private val messageListParams: BaseMessageListParams,
     private val cacheEnabled: Boolean = true,
     private val checkingContinuousMessages: Boolean = false,
-    private val okHttpType: TimeoutProfile = TimeoutProfile.DEFAULT
-) : HttpRequest {
-    private val url: String
+    override val okHttpType: TimeoutProfile = TimeoutProfile.DEFAULT
+) : GetRequest {
+    override val url: String
     private val allowsRetry: Boolean
 
-    override fun requiresAuth() = true
+    fun requiresAuth() = true
 
-    override fun timeoutProfile() = okHttpType
+    fun timeoutProfile() = okHttpType
 
-    override fun getPath() = url
+    fun getPath() = url
 
-    override fun getParams(): Map<String, String> {
+    override val params: Map<String, String> get() {
         val params = mutableMapOf<String, String>()
         params["is_sdk"] = "true"
         // A zero or negative parent id sends no parent filter.
         if (parentMessageId > 0) {
             params["parent_message_id"] = parentMessageId.toString()
         }
-        (idOrTimestamp as? AuthCredential.IdValue)?.let {
+        (idOrTimestamp as? AuthCredential.Left<*>)?.let {
             params["message_id"] = it.value.toString()
-        } ?: (idOrTimestamp as? AuthCredential.KeyCredential)?.let {
+        } ?: (idOrTimestamp as? AuthCredential.Right<*>)?.let {
             params["message_ts"] = it.value.toString()
         }
         params["prev_limit"] = messageListParams.previousResultSize.toString()
         params["next_limit"] = messageListParams.nextResultSize.toString()
-        params["reverse"] = messageListParams.reverse.toString()
+        params["reverse"] = messageListParams.isReverse.toString()
         // "include" is forced to true whenever both limits are positive, even if inclusive is
         // false. For example, prev 10, next 10 and inclusive false sends "true", while prev 0,
         // next 20 sends "false".
         params["include"] =
-            (messageListParams.inclusive || messageListParams.previousResultSize > 0 && messageListParams.nextResultSize > 0).toString()
+            (messageListParams.isInclusive || messageListParams.previousResultSize > 0 && messageListParams.nextResultSize > 0).toString()
 
         // ALL adds no message_type filter at all.
-        val messageType = messageListParams.messageType.takeIf {
+        val messageType = messageListParams.messageTypeFilter2.takeIf {
             it != MessageType.ALL
         }?.value
-        MapUtils.putIfNotNull(params, "message_type", messageType)
+        messageType?.let { params["message_type"] = it }
         // The "*" wildcard is sent only when no custom types are given. Otherwise the types go out
         // through multiValueParams, so the two never carry custom_types at the same time.
         if (messageListParams.refinedCustomTypes.isNullOrEmpty()) {
             params["custom_types"] = "*"
         }
-        MapUtils.putMessagePayloadFilter(params, messageListParams.messagePayloadFilter)
+        params.putAll(messageListParams.messagePayloadFilter.toParams())
         // to receive poll details.
         params["include_poll_details"] = "true"
         // to receive reply type.
@@ -71,19 +70,17 @@ class MessageListRequest(
                 params["show_subchannel_messages_only"] = "true"
             }
         }
-        MapUtils.putWithCondition(
-            params, "checking_continuous_messages", checkingContinuousMessages.toString()
-        ) {
-            checkingContinuousMessages
+        if (checkingContinuousMessages) {
+            params["checking_continuous_messages"] = checkingContinuousMessages.toString()
         }
         return params
     }
 
-    override fun multiValueParams(): Map<String, Collection<String>> {
+    override val listParams: Map<String, Collection<String>> get() {
         val params = mutableMapOf<String, Collection<String>>()
         val customTypes = messageListParams.refinedCustomTypes
         // Duplicate sender ids are dropped, so ["a", "a", "b"] sends two ids.
-        val senderUserIds = messageListParams.senderUserIds?.distinct()
+        val senderUserIds = messageListParams.senderUserIdsFilter?.distinct()
         if (!customTypes.isNullOrEmpty()) {
             params["custom_types"] = customTypes
         }
@@ -93,11 +90,11 @@ class MessageListRequest(
         return params
     }
 
-    override fun useCache() = cacheEnabled
+    fun useCache() = cacheEnabled
 
-    override fun shouldRetry() = allowsRetry
+    fun shouldRetry() = allowsRetry
 
-    override fun retryOnFailure() = false
+    fun retryOnFailure() = false
 
     init {
         val urlFormat = when (isOpenChannel) {

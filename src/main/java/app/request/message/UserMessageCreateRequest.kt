@@ -2,12 +2,12 @@ package app.request.message
 
 import app.api.ApiEndpoint
 import util.SessionUtils
-import app.request.MessageRequest
+import r2.IdentifiedPostRequest
 import app.util.putAny
 import app.util.putCollectionIfNotEmpty
 import app.util.putStringIfNotEmpty
 import app.util.toRequestBody
-import channel.MessageType
+import channel.MessageType2 as MessageType
 import channel.member.User
 import com.sendbird.android.message.MentionType
 import com.sendbird.android.message.PushNotificationDeliveryOption
@@ -17,28 +17,28 @@ import com.google.gson.JsonObject
 class UserMessageCreateRequest(
     isOpenChannel: Boolean,
     channelUrl: String,
-    private val requestId: String,
+    override val requestId: String,
     private val params: UserMessageCreateParams,
     private val user: User?
-) : MessageRequest {
+) : IdentifiedPostRequest {
 
-    private val url: String
+    override val url: String
     private val body: JsonObject = JsonObject()
-    override fun shouldRetry() = true
-    override fun retryOnFailure() = true
-    override fun requiresAuth() = true
-    override fun useCache() = true
+    fun shouldRetry() = true
+    fun retryOnFailure() = true
+    fun requiresAuth() = true
+    fun useCache() = true
 
-    override fun getPath() = url
-    override fun requestBody() = body.toRequestBody()
-    override fun requestUser() = user
+    fun getPath() = url
+    override val requestBody get() = body.toRequestBody()
+    override val currentUser get() = user
 
     /**
      * The body is filled once, at construction. params fields are read here and not again when
      * requestBody is called.
      */
     init {
-        body.add("message_type", MessageType.USER.value)
+        body.addProperty("message_type", MessageType.USER.value)
         body.putAny("user_id", user?.userId)
         body.putStringIfNotEmpty("req_id", requestId)
 
@@ -47,7 +47,7 @@ class UserMessageCreateRequest(
             body.putAny("parent_message_id", params.parentMessageId)
         }
 
-        body.add("message", params.message)
+        body.addProperty("message", params.message)
         body.putAny("data", params.data)
         body.putAny("custom_type", params.customType)
         body.putAny("mention_type", params.mentionType.value)
@@ -58,6 +58,7 @@ class UserMessageCreateRequest(
                 "mentioned_user_ids",
                 params.mentionedUserIds
             )
+            else -> {}
         }
         // Only SUPPRESS writes push_option, so every other option leaves the key out.
         if (params.pushNotificationDeliveryOption == PushNotificationDeliveryOption.SUPPRESS) {
