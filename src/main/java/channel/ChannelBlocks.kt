@@ -17,4 +17,5 @@ fun <T> BaseChannel.withChannel(block: (GroupChannel) -> T): T? {
 }
 
 /** The same for a channel that may be absent: null without running the block. */
+@JvmName("withChannelOrNull")
 fun <T> withChannel(channel: BaseChannel?, block: (GroupChannel) -> T): T? = channel?.withChannel(block)

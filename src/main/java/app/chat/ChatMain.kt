@@ -124,6 +124,7 @@ class ChatMain(
         TimingDiagnostics.trace("scm5")
         context.requestQueue = sessionHandler
         TimingDiagnostics.trace("scm6")
+        channelManager.db = localDb
         localCachingManager = channelManager
         TimingDiagnostics.trace("scm7")
         /** initialize manager  */

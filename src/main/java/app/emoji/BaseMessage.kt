@@ -123,15 +123,13 @@ public abstract class BaseMessage {
         public fun copy(msg: BaseMessage): BaseMessage? {
             // Makes a copy by round-tripping through toJson. The channel url and type are passed
             // separately alongside the JSON.
-            return SdkInitializer.mainInstance.run {
-                MessageFactory.createMessageFromJson(
-                    context,
-                    channelManager,
-                    msg.toJson(),
-                    msg.channelUrl,
-                    msg.channelType
-                )
-            }
+            return MessageFactory.createMessageFromJson(
+                msg.context,
+                msg.channelManager,
+                msg.toJson(),
+                msg.channelUrl,
+                msg.channelType
+            )
         }
     }
 

@@ -645,7 +645,11 @@ object SdkInitializer {
                 // through the handler built from the callback and error.
                 Logger2.error("++ Changing to useLocalCache=false mode from exception:\n" + Log.getStackTraceString(e))
                 mainInstance.context.compareAndSetActive(false)
-                clearCachedData2(context, ExceptionCallback(callback, e))
+                clearCachedData2(context) {
+                    // The SDK goes on without its local cache, so the start counts as done.
+                    initialized = true
+                    Dispatcher.dispatch(callback) { it.onSuccess() }
+                }
             }
         }
     }

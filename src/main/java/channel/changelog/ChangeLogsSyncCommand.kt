@@ -1,7 +1,7 @@
 package channel.changelog
 
 import app.chat.ClientContext
-import app.chat.handlers.ChangeLogsSyncHandler
+import sync.ChangeLogsSyncHandler
 import app.chat.handlers.ChannelManager
 import app.dispatch.SendResult
 import app.log.LogCategory

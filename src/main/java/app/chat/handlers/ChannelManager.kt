@@ -13,7 +13,6 @@ import app.message.sender.AutoResendQueue
 import app.message.sender.MessageSender
 import app.util.getStringOrNull
 import channel.BaseChannel
-import channel.ChannelType
 import channel.cache.CacheDatabase
 import channel.cache.ChannelCacheManager
 import events.dispatch.CommandHandler
@@ -95,8 +94,7 @@ class ChannelManager(
             if (command is ReceiveSBCommand && command.commandType in MESSAGE_TYPES) {
                 val url = command.json.getStringOrNull("channel_url")
                 val channel: BaseChannel? = url?.let { channelCacheManager.getChannel(it) }
-                val type = ChannelType.fromValue(command.json.getStringOrNull("channel_type"))
-                if (channel != null && channel.channelType == type) {
+                if (channel != null) {
                     val message = MessageFactory.createMessageFromCommand(context, this, command)
                     if (message != null) {
                         broadcastToApp { it.onMessageReceived(channel, message) }

@@ -102,7 +102,7 @@ class MessageSyncRunner {
             if (params.element != null) {
                 exception.element = e
                 listeners.broadcast {
-                    it.onError(this@MessageSyncRunner, params.element, exception.element)
+                    onError(this@MessageSyncRunner, params.element, exception.element)
                 }
             }
             throw e
@@ -126,7 +126,7 @@ class MessageSyncRunner {
             )
             when (val result = channel.context.requestQueue.submitApiRequest(request).get()) {
                 is SendResult.Success -> {
-                    val messages = result.value.getAsOrNull<JsonArray>("messages").orEmpty()
+                    val messages = (result.value.getAsOrNull<JsonArray>("messages") ?: JsonArray())
                         .filter { it.isJsonObject }
                         .mapNotNull { MessageFactory.createMessageFromJson(channel.context, manager, it.asJsonObject, params.channelUrl, ChannelType.GROUP) }
                     manager.channelCacheManager.updateMessages(channel, messages)

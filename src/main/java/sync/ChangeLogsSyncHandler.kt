@@ -1,4 +1,4 @@
-package app.chat.handlers
+package sync
 
 /**
  * What a changelog sync asks of its owner: where to start (a token, else a timestamp) and
