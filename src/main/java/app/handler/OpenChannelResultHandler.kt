@@ -4,7 +4,7 @@ import channel.OpenChannel
 import com.sendbird.android.exception.SendbirdException
 
 @JvmSuppressWildcards
-interface OpenChannelResultHandler {
+fun interface OpenChannelResultHandler {
     /**
      * A null exception marks success.
      */

@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 
 // Handler for requests that may result in a user
 @JvmSuppressWildcards
-interface UserResultHandler {
+fun interface UserResultHandler {
     /**
      * Either argument may be null; a null exception marks success.
      */
