@@ -127,11 +127,11 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                         // Unused for the actual start point; the resume point goes through
                         // resumeModel below.
                         this.resumePosition = 0
-                        trailer = false
+                        isTrailer = false
                         playbackSpeed = 1.0f
                         attribute = ""
-                        peep = false
-                        streaming = false
+                        isPeep = false
+                        isStreaming = false
                         resolution = ""
                         startAutoPlay = true
                         resumeEnable = true
@@ -144,37 +144,37 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                         RTVContentPlayInfo().apply {
                             contentId = download.contentId.toString()
                             contentTitle = download.contentTitle
-                            trailer = initSetting.trailer
-                            streaming = initSetting.streaming
+                            isTrailer = initSetting.isTrailer
+                            isStreaming = initSetting.isStreaming
                             // Downloaded content is always played as non-streaming, whatever the
                             // initial setting holds.
-                            streaming = false
+                            isStreaming = false
                             bitrateFilter = download.bitrate
                             attribute = initSetting.attribute
                             playbackSpeed = initSetting.playbackSpeed
                             pathList = listOf(
                                 ContentPathModel(
-                                    epid = download.itemId,
-                                    manifesturl = download.manifestURL,
-                                    resolutionFilter = download.resolution.toString(),
-                                    attributeFilter = download.contentPathModelAttribute
+                                    itemId = download.itemId,
+                                    pathDash = download.manifestURL,
+                                    resolution = download.resolution.toString(),
+                                    attribute = download.contentPathModelAttribute
                                 )
                             )
-                            pollingInProgress = false
+                            isPollingInProgress = false
                             resolution = initSetting.resolution
-                            resumeEnable = initSetting.resumeEnable
+                            setResumeEnable(initSetting.resumeEnable)
                             nbaAttributeChange = isNbaAttributeChanged()
                             detailContentInfo = DetailContentInfo(
-                                contentTitle = download.contentTitle,
+                                title = download.contentTitle,
                                 attribute = download.contentAttribute,
                                 catchCopy = download.contentCatchCopy,
-                                description = download.contentCommentLong
+                                detail = download.contentCommentLong
                             )
                             resumeModel = PlayResumeModel(
-                                supportResume = true,
+                                enabled = true,
                                 pollingTime = download.resumePollingTime.toInt(),
-                                resumePoint = resumePosition.toLong(),
-                                "0"
+                                position = resumePosition.toLong(),
+                                updatedAt = "0"
                             )
                             castData = CastData(
                                 contentTitle = download.contentTitle,
@@ -196,37 +196,37 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                         UNextContentPlayInfo().apply {
                             contentId = download.contentId.toString()
                             contentTitle = download.contentTitle
-                            trailer = initSetting.trailer
-                            streaming = initSetting.streaming
-                            streaming = false
+                            isTrailer = initSetting.isTrailer
+                            isStreaming = initSetting.isStreaming
+                            isStreaming = false
                             bitrateFilter = download.bitrate
                             attribute = initSetting.attribute
                             playbackSpeed = initSetting.playbackSpeed
                             pathList = listOf(
                                 ContentPathModel(
-                                    epid = download.itemId,
-                                    manifesturl = download.manifestURL,
-                                    resolutionFilter = download.resolution.toString(),
-                                    attributeFilter = download.contentPathModelAttribute
+                                    itemId = download.itemId,
+                                    pathDash = download.manifestURL,
+                                    resolution = download.resolution.toString(),
+                                    attribute = download.contentPathModelAttribute
                                 )
                             )
-                            pollingInProgress = false
+                            isPollingInProgress = false
                             resolution = initSetting.resolution
-                            resumeEnable = initSetting.resumeEnable
+                            setResumeEnable(initSetting.resumeEnable)
                             // UNEXT never reports an NBA attribute change, unlike the RTV, WEB and
                             // PL branches.
                             nbaAttributeChange = false
                             detailContentInfo = DetailContentInfo(
-                                contentTitle = download.contentTitle,
+                                title = download.contentTitle,
                                 attribute = download.contentAttribute,
                                 catchCopy = download.contentCatchCopy,
-                                description = download.contentCommentLong
+                                detail = download.contentCommentLong
                             )
                             resumeModel = PlayResumeModel(
-                                supportResume = true,
+                                enabled = true,
                                 pollingTime = download.resumePollingTime.toInt(),
-                                resumePoint = resumePosition.toLong(),
-                                "0"
+                                position = resumePosition.toLong(),
+                                updatedAt = "0"
                             )
                             castData = CastData(
                                 contentTitle = download.contentTitle,
@@ -248,35 +248,35 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                         PLContentPlayInfo().apply {
                             contentId = download.contentId.toString()
                             contentTitle = download.contentTitle
-                            trailer = initSetting.trailer
-                            streaming = initSetting.streaming
-                            streaming = false
+                            isTrailer = initSetting.isTrailer
+                            isStreaming = initSetting.isStreaming
+                            isStreaming = false
                             bitrateFilter = download.bitrate
                             attribute = initSetting.attribute
                             playbackSpeed = initSetting.playbackSpeed
                             pathList = listOf(
                                 ContentPathModel(
-                                    epid = download.itemId,
-                                    manifesturl = download.manifestURL,
-                                    resolutionFilter = download.resolution.toString(),
-                                    attributeFilter = download.contentPathModelAttribute
+                                    itemId = download.itemId,
+                                    pathDash = download.manifestURL,
+                                    resolution = download.resolution.toString(),
+                                    attribute = download.contentPathModelAttribute
                                 )
                             )
-                            pollingInProgress = false
+                            isPollingInProgress = false
                             resolution = initSetting.resolution
-                            resumeEnable = initSetting.resumeEnable
+                            setResumeEnable(initSetting.resumeEnable)
                             nbaAttributeChange = isNbaAttributeChanged()
                             detailContentInfo = DetailContentInfo(
-                                contentTitle = download.contentTitle,
+                                title = download.contentTitle,
                                 attribute = download.contentAttribute,
                                 catchCopy = download.contentCatchCopy,
-                                description = download.contentCommentLong
+                                detail = download.contentCommentLong
                             )
                             resumeModel = PlayResumeModel(
-                                supportResume = true,
+                                enabled = true,
                                 pollingTime = download.resumePollingTime.toInt(),
-                                resumePoint = resumePosition.toLong(),
-                                "0"
+                                position = resumePosition.toLong(),
+                                updatedAt = "0"
                             )
                             castData = CastData(
                                 contentTitle = download.contentTitle,

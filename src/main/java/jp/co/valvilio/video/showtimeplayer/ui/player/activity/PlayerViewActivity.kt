@@ -59,9 +59,9 @@ class PlayerViewActivity : BasePlayerViewActivity() {
      */
     val binding : ActivityPlayerViewBinding by lazy {
         DataBindingUtil.setContentView<ActivityPlayerViewBinding>(this, R.layout.activity_player_view).apply {
-            rtvExoPlayerViewModel = this@PlayerViewActivity.rtvExoPlayerViewModel
+            setViewModel(this@PlayerViewActivity.rtvExoPlayerViewModel)
             downloadViewModel = this@PlayerViewActivity.downloadViewModel
-            playerInfoViewModel = this@PlayerViewActivity.playerInfoViewModel
+            setInfoViewModel(this@PlayerViewActivity.playerInfoViewModel)
             newLiveViewModel = this@PlayerViewActivity.newLiveViewModel
             liveChatViewModel = this@PlayerViewActivity.liveChatViewModel
         }
@@ -87,10 +87,10 @@ class PlayerViewActivity : BasePlayerViewActivity() {
          */
         if(playerInfoViewModel.playbackInitData.isUNext) {
             replaceOrAddFragment(supportFragmentManager, R.id.fragment_container, DeadUnextContentFragment.newInstance(true))
-        } else if (!ConnectivityUtils.isNetworkAvailable && !playerInfoViewModel.playbackInitData.isStreaming) {
+        } else if (!ConnectivityUtils.isNetworkAvailable() && !playerInfoViewModel.playbackInitData.isStreaming) {
             loadContentDetail(true)
         } else {
-            tokenCheckViewModel.checkToken {
+            tokenCheckViewModel.checkUserToken {
                 playerInfoViewModel.fetchContentDetailInfoMulti()
             }
         }
@@ -99,11 +99,11 @@ class PlayerViewActivity : BasePlayerViewActivity() {
     fun loadContentDetail(shouldShowDeactivated: Boolean) {
         // The observer is attached before the id trigger is posted, so the entity looked up for
         // that id is seen.
-        downloadViewModel.downloadEntity.observeOnceOnlyNotNull(this) {
+        downloadViewModel.downloadItemLiveData.observeOnceOnlyNotNull(this) {
             handleDownloadEntity(this, shouldShowDeactivated, it)
         }
         // contentId is a String here and is converted with toInt.
-        downloadViewModel.downloadIdTrigger.postValue(playerInfoViewModel.playbackInitData.contentId.toInt())
+        downloadViewModel.downloadItemContentId.postValue(playerInfoViewModel.playbackInitData.contentId.toInt())
     }
 
     /**
@@ -122,8 +122,8 @@ class PlayerViewActivity : BasePlayerViewActivity() {
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BasePlayerViewFragment)?.onPlaybackResumed()
     }
 
-    override fun onPlaybackViewConfigurationChanged(newConfig: Configuration, isFullscreen: Boolean, currentOrientation: Boolean) {
-        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BasePlayerViewFragment)?.onPlaybackViewConfigurationChanged(newConfig,isFullscreen, currentOrientation)
+    override fun onConfigurationChanged2(newConfig: Configuration?, isFullscreen: Boolean, currentOrientation: Boolean) {
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BasePlayerViewFragment)?.onConfigurationChanged2(newConfig ?: return,isFullscreen, currentOrientation)
     }
 
     companion object {
@@ -175,9 +175,9 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             CommonDialogFragment.createDialogFragment(
                 fragmentManager,
                 context.getString(R.string.chrome_cast_play_start),
-                positiveButtonResourceId = R.string.ok,
-                negativeButtonResourceId = R.string.cancel,
-                callback = object: CommonDialogFragment.CommonDialogCallback {
+                positiveButton = R.string.ok,
+                negativeButton = R.string.cancel,
+                listener = object: CommonDialogFragment.CommonDialogActionListener {
                     override fun onPositiveClick() {
                         listener.invoke()
                     }
@@ -185,6 +185,10 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                     override fun onNegativeClick() {
                         // Nothing
                     }
+
+                    override fun onShowDenied() {}
+                    override fun onCancelled() {}
+                    override fun onDismiss() {}
                 })
         }
 
@@ -259,9 +263,9 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                     CommonDialogFragment.createDialogFragment(
                         activity.supportFragmentManager,
                         activity.getString(R.string.chrome_cast_play_start),
-                        positiveButtonResourceId = R.string.ok,
-                        negativeButtonResourceId = R.string.cancel,
-                        callback = object: CommonDialogFragment.CommonDialogCallback {
+                        positiveButton = R.string.ok,
+                        negativeButton = R.string.cancel,
+                        listener = object: CommonDialogFragment.CommonDialogActionListener {
                             override fun onPositiveClick() {
                                 //show cast picker dialog
                                 event.onShowChromeCastPicker?.invoke()
@@ -271,6 +275,9 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                                 // Nothing
                             }
 
+                            override fun onShowDenied() {}
+                            override fun onCancelled() {}
+                            override fun onDismiss() {}
                         })
                 }
                 is PlayerInfoViewModelOneTimeEvent.ShowShareBottomSheet -> {
@@ -279,9 +286,9 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                         // The chosen URL appears in both the link and the text.
                         val shareUrl = if(this.isNewLive) { this.liveShareUrl } else { this.vodShareUrl }
                         activity.shareText(
-                            shareTitle = activity.getString(R.string.share_title),
-                            shareUrl = shareUrl,
-                            shareContent = activity.getString(R.string.share_text, shareUrl, this.title)
+                            chooserTitle = activity.getString(R.string.share_title),
+                            subject = shareUrl,
+                            text = activity.getString(R.string.share_text, shareUrl, this.title)
                         )
                     }
                 }
@@ -315,6 +322,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                         DeadContentFragment.newInstance(true)
                     )
                 }
+                else -> {}
             }
         }
 
@@ -440,7 +448,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                     // back to an online fetch after a token check. Otherwise the content detail is
                     // cleared.
                     if (shouldShowDeactivated) {
-                        activity.tokenCheckViewModel.checkToken {
+                        activity.tokenCheckViewModel.checkUserToken {
                             activity.playerInfoViewModel.fetchContentDetailInfoMulti()
                         }
                     } else {
@@ -473,7 +481,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             // With no id in the intent, the id is taken from the connected cast session. A
             // non-empty unext_id marks U-NEXT content and wins over the session's content id.
             if (CastSessionManagerHelper.isSessionConnected()) {
-                val session = CastSessionManagerHelper.getCurrentSession(CastSafeUtil.castContext)
+                val session = CastSessionManagerHelper.getCurrentSession(CastSafeUtil.getCastContext())
                 val uNextId = CastDataHelper.getCustomDataString(session, "unext_id") ?: ""
                 val isLiveContent = CastDataHelper.getBooleanCustomData(session, "is_live_content", false)
                 playerInfoViewModel.playbackInitData.isUNext = uNextId.isNotEmpty()
@@ -572,7 +580,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
         newLiveViewModel = ViewModelProvider(this, viewModelFactory)[NewLiveViewViewModel::class.java]
         liveViewViewModel = ViewModelProvider(this, viewModelFactory)[LiveViewViewModel::class.java]
 
-        RTVApplication.instance.isFinishPlaybackOnNewIntent = false
+        RTVApplication.instance.setFinishPlaybackOnNewIntent(false)
         // initPlaybackData already calls finish on failure. The early return also keeps binding
         // from being built and stops any observers from being registered for a dying activity.
         if (!initPlaybackData(intent)) {
@@ -619,7 +627,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                 // With no refresh requested, the fragment already on screen is told about the new
                 // id. Otherwise its cast player, playback and first-load state are reset before
                 // the content detail is reloaded.
-                if (playerInfoViewModel.playbackInitData.refreshScreenType.isNone) {
+                if (playerInfoViewModel.playbackInitData.refreshScreenType.isNone()) {
                     this.onUrlLoaded(
                         playerInfoViewModel.playbackInitData.contentId,
                         playerInfoViewModel.playbackInitData.isUNext,
@@ -632,7 +640,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                 }
             }
 
-            if (!playerInfoViewModel.playbackInitData.refreshScreenType.isNone) {
+            if (!playerInfoViewModel.playbackInitData.refreshScreenType.isNone()) {
                 // The first value of refreshData is ignored, so only the value produced after
                 // clearPlayInfo below triggers a fresh content-detail load. This observer must be
                 // registered before clearPlayInfo runs, or that emission could be missed.
@@ -644,13 +652,13 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             // Reset after handling so a later new intent that carries no refresh request is not
             // treated as one.
             playerInfoViewModel.playbackInitData.refreshScreenType = ClearDataType.NONE
-        } else if (RTVApplication.instance.isFinishPlaybackOnNewIntent) {
-            RTVApplication.instance.isFinishPlaybackOnNewIntent = false
+        } else if (RTVApplication.instance.isFinishPlaybackOnNewIntent()) {
+            RTVApplication.instance.setFinishPlaybackOnNewIntent(false)
             this.finish()
         }
     }
 
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         // The loading icon is hidden in picture-in-picture and shown again once back in full view.
         binding.loadingIcon.visibility = if (isInPictureInPictureMode) View.GONE else View.VISIBLE

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentSingleViewBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
-import jp.co.valvilio.video.showtimeplayer.ui.ContentDetailMultiObserver
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher4
 import jp.co.valvilio.video.showtimeplayer.ui.ObserverRouter
 import jp.co.valvilio.video.showtimeplayer.ui.TaggedObserver
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
@@ -36,7 +36,7 @@ class SingleViewFragment : BasePlayerViewFragment(),
      * The binding is null outside the view lifecycle, so every callback reads it through a null
      * check and does nothing when the view is gone.
      */
-    private var binding by autoCleared<FragmentSingleViewBinding>(this)
+    private var binding by autoCleared<FragmentSingleViewBinding>()
 
     private val portraitConstraintSet by lazy { ConstraintSet() }
     private val fullScreenConstraintSet by lazy { ConstraintSet() }
@@ -48,13 +48,13 @@ class SingleViewFragment : BasePlayerViewFragment(),
      */
     override fun isCastConnected(): Boolean = true
 
-    override fun onConfigurationChanged(
+    override fun onConfigurationChanged2(
         config: Configuration,
         isInMultiWindowMode: Boolean,
         isInPictureInPictureMode: Boolean
     ) {
         val binding = binding ?: return
-        binding.playbackView.onConfigurationChanged(config, isInMultiWindowMode, isInPictureInPictureMode)
+        binding.playbackView.onConfigurationChanged2(config, isInMultiWindowMode, isInPictureInPictureMode)
         // Pairs each player view id with its visibility: the VOD view shows unless the stream is
         // live, the cast view only when it is live; a null live flag counts as not live.
         val list: List<Pair<Int, Boolean>> = listOf(
@@ -181,7 +181,7 @@ class SingleViewFragment : BasePlayerViewFragment(),
 
         binding.subInfoAdapter = FixedContentsView.SubInfoAdapter(
             requireActivity(),
-            playerType.subInfoList,
+            playerType.getSubInfoList(),
             playerType,
             playerInfoViewModel,
             null
@@ -198,7 +198,7 @@ class SingleViewFragment : BasePlayerViewFragment(),
             CONTENT_DETAIL_MULTI_OBSERVE_TAG,
             playerInfoViewModel.contentDetailInfoMulti,
             viewLifecycleOwner,
-            ContentDetailMultiObserver(this, binding)
+            ObserverDispatcher4(this, binding)
         )
 
         // Applies the layout for the current orientation once the constraint sets are ready, since

@@ -67,6 +67,9 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
             return fragment
         }
 
+        /** The episode list's diff callback, shared with the pack list. */
+        internal val diffCallback: DiffUtil.ItemCallback<ContentChildContentModel> get() = DIFF_CALLBACK
+
         private val DIFF_CALLBACK = object :
             DiffUtil.ItemCallback<ContentChildContentModel>() {
             override fun areItemsTheSame(
@@ -89,9 +92,9 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
 
     internal val contentChildListViewModel: ContentChildListViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory).get(ContentChildListViewModel::class.java).apply {
-            setSVOD(isSVOD)
-            setPlayerInfoViewModel(playerInfoViewModel)
-            setContentDetailViewModel(contentDetailViewModel)
+            isSVOD = this@SubInfoEpisodeFragment.isSVOD
+            playerInfoViewModel = this@SubInfoEpisodeFragment.playerInfoViewModel
+            contentDetailViewModel = this@SubInfoEpisodeFragment.contentDetailViewModel
         }
     }
 
@@ -101,7 +104,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
     }
 
     val playerType by lazy {
-        PlayerViewActivity.PlayerType.findByOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
+        PlayerViewActivity.PlayerType.fromOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
     }
 
     internal val isSVOD: Boolean by lazy {
@@ -285,7 +288,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
 
 
         (requireActivity() as? BaseActivity)?.keyboardHeightProvider?.keyboardStatusData?.observe(viewLifecycleOwner, Observer { status ->
-            if (!status) {
+            if (status == 0) {
                 binding.searchText.clearFocus()
             }
         })
@@ -420,7 +423,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
         override fun getItemCount(): Int = differ.currentList.size
 
         override fun getItemViewType(position: Int): Int =
-            differ.currentList[position].type.ordinal
+            differ.currentList[position].contentType.ordinal
 
         override fun onCreateViewHolder(
             parent: ViewGroup, viewType: Int
@@ -444,7 +447,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
                 is ItemEpisodeViewHolder -> {
 
                     val item = differ.currentList[position]
-                    viewHolder.binding.viewModel = item
+                    viewHolder.binding.setData(item)
                     viewHolder.binding.isSVOD = isSVOD
                     viewHolder.binding.lifecycleOwner = viewLifecycleOwner
 
@@ -504,7 +507,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
             }
         }
 
-        fun submitList(items: List<ContentChildContentModel>) =
-            differ.submitList(items.toList())
+        fun submitList(items: List<ContentChildContentModel>?) =
+            differ.submitList(items?.toList())
     }
 }

@@ -61,7 +61,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
      */
     internal val contentChildListViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory)[ContentChildListViewModel::class.java].apply {
-            SVOD = isSVOD
+            isSVOD = this@SubInfoPackFragment.isSVOD
             playerInfoViewModel = this@SubInfoPackFragment.playerInfoViewModel
             contentDetailViewModel = this@SubInfoPackFragment.contentDetailViewModel
         }
@@ -74,7 +74,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
         SubInfoType.findByOrdinal(arguments?.getInt(SUB_INFO_KEY))
     }
     private val playerType by lazy {
-        PlayerViewActivity.PlayerType.findByOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
+        PlayerViewActivity.PlayerType.fromOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
     }
     internal val isSVOD by lazy {
         arguments?.getBoolean(IS_SVOD_KEY) ?: false
@@ -109,7 +109,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
         super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
-            binding.viewModel = playerInfoViewModel
+            binding.infoViewModel = playerInfoViewModel
             binding.playerType = playerType
 
             // setup list
@@ -282,7 +282,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
         }
     }
 
-    inner class PackListAdapter : LifecycleRecyclerAdapter() {
+    inner class PackListAdapter : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
         /**
          * Uses the diff callback of SubInfoEpisodeFragment, so both lists compare items the same
@@ -331,7 +331,7 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
                     // model.
                     val contentModel = differ.currentList[position] as ContentChildContentModel
                     holder.binding.apply {
-                        this.contentModel = contentModel
+                        setData(contentModel)
                         isSVOD = this@SubInfoPackFragment.isSVOD
                         lifecycleOwner = this@SubInfoPackFragment.viewLifecycleOwner
                     }
@@ -352,15 +352,15 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
 
                     holder.binding.thumbnailLayout.setOnClickListener(
                         ChildContentClickListener(
-                            subInfoAdapterListener = this@SubInfoPackFragment,
-                            model = contentModel
+                            this@SubInfoPackFragment,
+                            contentModel
                         )
                     )
 
                     holder.binding.container.setOnClickListener(
                         PackChildClickListener(
-                            subInfoAdapterListener = this@SubInfoPackFragment,
-                            model = contentModel
+                            this@SubInfoPackFragment,
+                            contentModel
                         )
                     )
                     // Forces the bindings to apply immediately so that a recycled holder does not

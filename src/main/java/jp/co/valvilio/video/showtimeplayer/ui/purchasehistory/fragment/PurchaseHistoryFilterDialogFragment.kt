@@ -32,7 +32,7 @@ class PurchaseHistoryFilterDialogFragment : BottomSheetDialogFragment() {
     @VisibleForTesting
     private var viewModelForTesting: HomeViewModel? = null
 
-    private val viewModel: HomeViewModel by lazy {
+    val viewModel: HomeViewModel by lazy {
         // Scoped to the activity, so the dialog shares the same HomeViewModel instance as the
         // screens that host it.
         viewModelForTesting ?: ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
@@ -89,12 +89,12 @@ class PurchaseHistoryFilterDialogFragment : BottomSheetDialogFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
-        val preference = RTVSharedPreference.getInstance(RTVApplication.context)
+        val preference = RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
         // The Chromecast box is checked only when the stored value equals "4"; any other value,
         // including null, leaves it unchecked.
         binding.supportChromeCastCheckbox.isChecked =
-            preference.getPurchaseSupportChromecast() == "4"
-        binding.viewableCheckbox.isChecked = preference.getPurchaseViewable().parseBooleanString()
+            preference.purchaseSupportChromecast == "4"
+        binding.viewableCheckbox.isChecked = preference.purchaseViewable.parseBooleanString()
 
         binding.filterChromeCast.setOnClickListener(
             MixedClickDispatcher(binding)
