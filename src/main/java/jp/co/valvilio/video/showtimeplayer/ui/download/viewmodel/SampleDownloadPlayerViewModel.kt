@@ -85,7 +85,7 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                         context,
                         context.getString(R.string.app_name)
                     ),
-                    download.licenseUri ?: Const.licenseUrl,
+                    download.licenseUri ?: Const.URL_LICENSE,
                     customData,
                     Uri.parse(download.manifestURL)
                 )

@@ -121,7 +121,6 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
             // rtvExoPlayerViewModel.isCasting, so exactly one of the local and cast views is flagged at
             // a time.
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                resultBinding.playbackView.keyPlay
                 applyConstraints(
                     resultBinding.container,
                     fullScreenConstraintSet,
