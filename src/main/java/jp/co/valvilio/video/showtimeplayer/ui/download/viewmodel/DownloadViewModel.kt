@@ -582,6 +582,23 @@ class DownloadViewModel(
     }
 
     /**
+     * Calls success when the content has a complete download whose licence is still valid;
+     * otherwise, including an id that is not a number, calls error.
+     */
+    fun checkDownloadedContent(contentId: String, success: () -> Unit, error: () -> Unit) {
+        viewModelScope.launch {
+            val entity = contentId.toIntOrNull()?.let { downloadUseCase.findDownloadEntity(it) }
+            if (entity != null && DownloadStatus.fromOrdinal(entity.downloadStatus).isComplete() &&
+                RTVDownloadLicenseHelper.isDownloadLicenseValid(entity.drmHeader)
+            ) {
+                success()
+            } else {
+                error()
+            }
+        }
+    }
+
+    /**
      * 再生する際に、字幕・吹き替えの有無or有効期限が切れていないか確認する
      */
     fun showPlayTypeSelectionDialogOrDownloadContentExpiredDialogIfNeeded(
