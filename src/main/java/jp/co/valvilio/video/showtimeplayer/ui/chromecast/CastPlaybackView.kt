@@ -414,7 +414,7 @@ class CastPlaybackView constructor(
         binding.liveDisplay.setBackgroundResource(drawableRes)
     }
 
-    override fun onPlaybackReset() {
+    override fun refreshPlaybackSpeed() {
     }
 
     override fun onControlsChanged(isShowing: Boolean, isPlayable: Boolean, isRotated: Boolean) {
