@@ -10,8 +10,6 @@ import channel.OpenChannel
 import channel.ChannelResponseHandler
 import com.sendbird.android.exception.SendbirdException
 import app.command.EnterChannelCommand
-import app.command.ExitCommand
-import app.dispatch.SendResult
 import app.handler.ActionHandler
 import app.handler.ErrorHandler
 import app.handler.TaskCallback
@@ -38,7 +36,6 @@ import app.log.LogLevel
 import sdk.NicknameUpdateCallback
 import app.init.SdkInitializer
 import app.init.ConnectionState
-import app.chat.AppState
 import sdk.UpdateCallbackWrapper
 import upload.UploadSource
 import channel.member.User
@@ -136,10 +133,10 @@ object SendBirdHelper {
             }
 
             options.copy(localCacheConfig = localCacheConfig).run {
-                // An app that starts the SDK in the foreground has the SDK take it as in the
-                // foreground at once, without waiting for an activity to start.
+                // The app-id error handler runs only when initialize returns true while the app is
+                // in the foreground.
                 if (SdkInitializer.initialize(this, callback) && isForeground) {
-                    SdkInitializer.lifecycleCallbacks.state.set(AppState.FOREGROUND)
+                    SdkInitializer.appIdErrorHandler.handle()
                 }
             }
         }
@@ -721,9 +718,7 @@ object SendBirdHelper {
      */
     fun exitChannel(openChannel: OpenChannel?) {
         if (!isInitialize || openChannel == null) return
-        openChannel.context.requestQueue.sendCommand(true, ExitCommand(openChannel.url)) { result ->
-            if (result is SendResult.Failure) handleError(result.e)
-        }
+        openChannel.exit(ErrorHandler(this::handleError))
     }
 
     /**
