@@ -33,7 +33,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.livechat.message.StampMessage
 import request.RequestParams
 import resolver.UploadSourceResolver
 import app.log.LogLevel
-import sdk.NicknameUpdateCallback
+import app.init.ExceptionCallback
 import app.init.SdkInitializer
 import app.init.ConnectionState
 import sdk.UpdateCallbackWrapper
@@ -163,7 +163,7 @@ object SendBirdHelper {
         val p = RequestParams(1).apply {
             nickname = newNickname
         }
-        val callback = NicknameUpdateCallback(listener, newNickname)
+        val callback = ExceptionCallback(listener, newNickname)
 
         /** Update the current user's nickname, together with the upload source if one is set **/
         val userManager = SdkInitializer.mainInstance.getChatContext().userManager
