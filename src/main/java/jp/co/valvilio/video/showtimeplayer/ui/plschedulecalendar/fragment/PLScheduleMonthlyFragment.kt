@@ -154,5 +154,13 @@ class PLScheduleMonthlyFragment : Fragment() {
         private const val DAY_LIST_SPAN_COUNT = 7          // 日曜：1スパン, 月曜：1スパン…
 
         private const val EXTRA_KEY_PL_SCHEDULE_DISPLAY_MONTH_INDEX = "extra_key_pl_schedule_display_month_index"
+
+        /** The day list update, as the shared observer (ForwardingObserver) calls it. */
+        fun updateDayList(
+            fragment: PLScheduleMonthlyFragment,
+            dayAdapter: PLScheduleMonthlyDayAdapter,
+            binding: FragmentPlScheduleMonthlyBinding,
+            list: List<PLScheduleAnnualGameInfoListItemModel>
+        ) = fragment.updateDayList(dayAdapter, binding, list)
     }
 }
