@@ -750,7 +750,7 @@ class VodPlaybackView @JvmOverloads constructor(
                         this.findLifecycleOwner()?.let { lifecycleOwner ->
                             playerInfoViewModel?.displayScore?.observe(lifecycleOwner) { isDisplay ->
                                 (binding.playbackSubInfo.playbackInfoView.adapter as ScoreboardAdapter)
-                                    .updateDisplayScore(isDisplay)
+                                    .setScoreDisplay(isDisplay)
                             }
                         }
                     }
@@ -878,6 +878,10 @@ class VodPlaybackView @JvmOverloads constructor(
 
     fun hideSubInfoLayout() {
         binding.playbackSubInfo.contentContainer.visibility = View.GONE
+    }
+
+    fun showSubInfoLayout() {
+        binding.playbackSubInfo.contentContainer.visibility = View.VISIBLE
     }
 
     private fun setSubInfoLayoutVisibility(isShow: Boolean) {
