@@ -16,7 +16,7 @@ import channel.withChannel
 import com.sendbird.android.message.SendingStatus
 import dao.BaseDao
 import dao.MessageDao
-import database.runInTransaction
+import androidx.core.database.sqlite.transaction
 import app.log.LogCategory
 import app.log.Logger2
 import app.emoji.AdminMessage
@@ -55,13 +55,13 @@ class MessageDaoImpl(
      */
     override fun deleteInvalidAndLoadPendingMessages(): List<BaseMessage> {
         Logger2.e(LogCategory.DB, "deleteInvalidAndLoadAllPendingMessages")
-        return runInTransaction(writer) {
+        return writer.transaction {
             val pendingMessages = loadPendingMessages()
             val expiryThreshold: Long = System.currentTimeMillis() - CacheConstants.RETENTION_MILLIS
             for (it in pendingMessages) {
                 when {
                     !it.autoResendRegistered -> {
-                        BaseMessage.copyOf(it)?.apply {
+                        BaseMessage.copy(it)?.apply {
                             this.sendingStatus = SendingStatus.FAILED
                             this.errorCode = 800180
                             upsert(it.channelUrl, this)
@@ -70,7 +70,7 @@ class MessageDaoImpl(
                     // This branch is reached only when autoResendRegistered is true, because the
                     // branch above handles the rest.
                     it.createdAt < expiryThreshold -> {
-                        BaseMessage.copyOf(it)?.apply {
+                        BaseMessage.copy(it)?.apply {
                             this.sendingStatus = SendingStatus.FAILED
                             this.autoResendRegistered = false
                             upsert(it.channelUrl, this)
@@ -133,7 +133,7 @@ class MessageDaoImpl(
     override fun deleteByIds(channelUrl: String, messageIds: List<Long>): Int {
         Logger2.e(LogCategory.DB, ">> MessageDaoImpl::deleteAllByIds(), url: $channelUrl, size=${messageIds.size}")
         if (messageIds.isEmpty()) return 0
-        return runInTransaction(writer) {
+        return writer.transaction {
             messageIds.fold(0) { acc, messageId ->
                 val affectedRows = delete(
                     TABLE_NAME, "$KEY_CHANNEL_URL = ? AND $KEY_MESSAGE_ID = ?",
@@ -153,7 +153,7 @@ class MessageDaoImpl(
     override fun upsert(channelUrl: String, content: BaseMessage): Long {
         Logger2.e(LogCategory.DB, ">> MessageDaoImpl::upsert() messageId:[${content.messageId}], requestId: [${content.requestId}]")
         val values = toContentValues(content)
-        return runInTransaction(writer) {
+        return writer.transaction {
             // This must run before the insert. A pending or failed copy keyed by the same request
             // id would otherwise stay next to the sent message. Rows already SUCCEEDED are never
             // removed here.
@@ -164,10 +164,10 @@ class MessageDaoImpl(
                 updateMessage(channelUrl, content)
             }
             // A result of -1 skips copying the parent into its replies.
-            if (affectedRowId == -1L) return@runInTransaction affectedRowId
+            if (affectedRowId == -1L) return@transaction affectedRowId
 
             // applyParent
-            if (content.isParentMessage()) {
+            if (content.hasThread()) {
                 val targetChannelUrl: String = content.channelUrl
                 Logger2.e(
                     LogCategory.DB, "updateParentMessageInChildMessage, " +
@@ -183,7 +183,7 @@ class MessageDaoImpl(
                     while (!it.isAfterLast) {
                         val message = readMessage(it)
                         if (message != null) {
-                            message.applyParent(content)
+                            message.applyParentMessage(content)
                             updateMessage(targetChannelUrl, message)
                         }
                         it.moveToNext()
@@ -199,7 +199,7 @@ class MessageDaoImpl(
      */
     override fun deleteLocalMessages(channelUrl: String, messages: List<BaseMessage>): List<Boolean> {
         Logger2.e(LogCategory.DB, ">> MessageDaoImpl::deleteLocalMessages()")
-        return runInTransaction(writer) {
+        return writer.transaction {
             messages.map { existsNotSucceeded(channelUrl, it) }
         }
     }
@@ -211,7 +211,7 @@ class MessageDaoImpl(
      */
     override fun deleteAll(channelUrls: List<String>, sendingStatus: SendingStatus?): Pair<Int, Long> {
         Logger2.e(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl size=${channelUrls.size}, sendingStatus=$sendingStatus")
-        return runInTransaction(writer) {
+        return writer.transaction {
             channelUrls.fold(0 to 0L) { (accKeyCountTotal, accKeyByteTotal), channelUrl ->
                 Logger2.e(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl=$channelUrl, sendingStatus: $sendingStatus")
                 if (sendingStatus == null) {
@@ -255,7 +255,7 @@ class MessageDaoImpl(
     override fun upsertAll(channelUrl: String, contents: List<BaseMessage>): Boolean {
         if (contents.isEmpty()) return false
         Logger2.e(LogCategory.DB, ">> MessageDaoImpl::upsertAll() count: ${contents.size}")
-        return runInTransaction(writer) {
+        return writer.transaction {
             contents.forEach {
                 upsert(channelUrl, it)
             }
@@ -269,7 +269,7 @@ class MessageDaoImpl(
      * without a poll is still rewritten.
      */
     override fun onPollVote(channelUrl: String, pollVoteEvent: PollVoteEvent) {
-        runInTransaction(writer) {
+        writer.transaction {
             val message = get(channelUrl, pollVoteEvent.messageId)
             if (message is UserMessage) {
                 message.poll?.applyVote(pollVoteEvent)
@@ -282,10 +282,10 @@ class MessageDaoImpl(
      * Same read-modify-write as onPollVote, applying a poll update event instead.
      */
     override fun onPollUpdate(channelUrl: String, pollUpdateEvent: PollUpdateEvent) {
-        runInTransaction(writer) {
+        writer.transaction {
             val message = get(channelUrl, pollUpdateEvent.messageId)
             if (message is UserMessage) {
-                message.poll?.applyEvent(pollUpdateEvent)
+                message.poll?.applyJson(pollUpdateEvent.rawJson)
                 upsert(channelUrl, message)
             }
         }
@@ -353,7 +353,7 @@ class MessageDaoImpl(
         val serializedData = cursor.getBlob(cursor.getColumnIndexOrThrow(KEY_SERIALIZED_DATA))
         return when (BaseMessage::class) {
             GroupChannel::class, FeedChannel::class, BaseChannel::class -> {
-                MessageDeserializer.deserialize(BaseChannel.creator, serializedData)?.also { message ->
+                MessageDeserializer.deserialize(BaseChannel.deserializer, serializedData)?.also { message ->
                     val oldest = cursor.getLong(cursor.getColumnIndexOrThrow(KEY_SYNCED_RANGE_OLDEST))
                     if (oldest > 0) {
                         val latest = cursor.getLong(cursor.getColumnIndexOrThrow(KEY_SYNCED_RANGE_LATEST))
@@ -375,7 +375,7 @@ class MessageDaoImpl(
             GroupChannel::class, FeedChannel::class, BaseChannel::class -> {
                 val channel = content as BaseChannel
                 withChannel(channel, ChannelValuesBuilder(values))
-                values.put(KEY_SERIALIZED_DATA, channel.toBytes())
+                values.put(KEY_SERIALIZED_DATA, channel.toByteArray())
                 values.put(KEY_CHANNEL_TYPE, channel.channelType.value)
             }
             UserMessage::class, FileMessage::class, AdminMessage::class, BaseMessage::class -> {
@@ -399,14 +399,14 @@ class MessageDaoImpl(
                     }
                 )
                 values.put(KEY_PARENT_MESSAGE_ID, content.parentMessageId)
-                values.put(KEY_IS_REPLY_TO_CHANNEL, content.isReplyToChannel)
+                values.put(KEY_IS_REPLY_TO_CHANNEL, content.replyToChannel)
 
                 // Messages without a poll store poll id 0.
                 when (content) {
                     is UserMessage -> values.put(KEY_POLL_ID, content.poll?.pollId ?: 0L)
                     else -> values.put(KEY_POLL_ID, 0)
                 }
-                values.put(KEY_SERIALIZED_DATA, content.serializedData)
+                values.put(KEY_SERIALIZED_DATA, content.serialize())
                 values.put(KEY_AUTO_RESEND_REGISTERED, content.autoResendRegistered)
             }
         }
