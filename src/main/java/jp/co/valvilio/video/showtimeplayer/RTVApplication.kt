@@ -118,13 +118,11 @@ class RTVApplication : DaggerApplication() {
         return launchedFromHistory
     }
 
-    fun setFinishPlaybackOnNewIntent(finish: Boolean) {
-        this.finishPlaybackOnNewIntent = finish
-    }
-
-    fun isFinishPlaybackOnNewIntent(): Boolean {
-        return finishPlaybackOnNewIntent
-    }
+    var isFinishPlaybackOnNewIntent: Boolean
+        get() = finishPlaybackOnNewIntent
+        set(finish) {
+            this.finishPlaybackOnNewIntent = finish
+        }
 
     val isAppForeground: Boolean
         get() {

@@ -19,7 +19,7 @@ internal class AdultConfirmAction(
         // Outside picture-in-picture a fragment that is not resumed cannot show the dialog, so
         // playback is stopped at once.
         val shouldCloseImmediately =
-            fragment.isResumed.not() && fragment.isInPictureInPictureMode().not()
+            fragment.isResumed.not() && fragment.isInPictureInPictureMode.not()
         val callback = AdultConfirmListener(fragment)
         val createdDialog = if (shouldCloseImmediately) {
             callback.onDialogClosed()

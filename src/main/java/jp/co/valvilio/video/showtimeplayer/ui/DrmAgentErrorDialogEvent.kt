@@ -20,7 +20,7 @@ internal class DrmAgentErrorDialogEvent(
                 title = fragment.getString(R.string.error_play_info_fail_title),
                 message = fragment.getString(R.string.error_play_info_fail_message, errCode),
                 mPositive = R.string.str_OK,
-                isAdded = fragment.isResumed || isInPictureInPictureMode(fragment),
+                isAdded = fragment.isResumed || fragment.isInPictureInPictureMode,
                 listener = DrmAgentErrorDialogListener(fragment)
             )
         }

@@ -23,7 +23,7 @@ internal class FinishPeepVideoDialogEvent(
                     peepText
                 ),
                 mPositive = R.string.ok,
-                isAdded = fragment.isResumed || isInPictureInPictureMode(fragment),
+                isAdded = fragment.isResumed || fragment.isInPictureInPictureMode,
                 code = DialogCode.CODE_1208,
                 listener = FinishPeepVideoDialogListener(fragment)
             )

@@ -25,7 +25,7 @@ internal class NextConfirmDialogEvent(
                 title = title,
                 message = message,
                 mPositive = if (positiveButtonTextResId != -1) positiveButtonTextResId else null,
-                isAdded = fragment.isResumed || isInPictureInPictureMode(fragment),
+                isAdded = fragment.isResumed || fragment.isInPictureInPictureMode,
                 code = code,
                 listener = NextConfirmDialogListener(isPurchase, contentId, fragment, isUnext, isNewLive))
         }

@@ -15,7 +15,7 @@ internal class PlayingOtherDialogEvent(
         return fragment.context?.let {
             CommonDialogFragment.showDialogWithListener(
                 fragmentManager = fragment.childFragmentManager,
-                showButton = fragment.isResumed || isInPictureInPictureMode(fragment),
+                showButton = fragment.isResumed || fragment.isInPictureInPictureMode,
                 code = DialogCode.CODE_1206,
                 listener = PlayingOtherDialogListener(fragment)
             )

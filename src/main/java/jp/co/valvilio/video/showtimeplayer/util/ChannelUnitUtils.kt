@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.util
 
-import checker.UrlChecker
+import urlcheck.UrlChecker
 import java.net.URLDecoder
 import jp.co.valvilio.video.showtimeplayer.data.enums.UnitTplType
 import jp.co.valvilio.video.showtimeplayer.data.enums.UnitType
@@ -271,39 +271,37 @@ object ChannelUnitUtils {
     fun createElementItemModel(
         type: String = "",
         id: String = "",
-        title: String = "",
-        subTitle: String = "",
+        name: String = "",
         imageUrlMain: String = "",
         imageUrlThumb: String = "",
         linkUrl: String = "",
-        provider: String = "",
-        purchaseType: String = "",
-        duration: String = "",
-        isOnAir: Boolean = false,
-        isOverAge: Boolean = false,
-        giCategory: String = "",
-        priceStr: String = "",
-        ratingAttribute: String = "",
-        showname: String = "",
-        isPlay: Boolean = false
+        parentId: String = "",
+        progress: String = "",
+        // The model has no own field for it; the callers pass the thumbnail here as well.
+        progressThumbImageUrl: String = "",
+        isNewLive: Boolean = false,
+        isPlay: Boolean = false,
+        deliveryStatusLabel: String = "",
+        deliveryStatus: String = "",
+        salesStatusLabel: String = "",
+        salesStatus: String = "",
+        isVod: Boolean = false
     ) = ChannelUnitElementItemModel(
-        title = title,
+        name = name,
         id = id,
         type = type,
         imageUrlMain = imageUrlMain,
         imageUrlThumb = imageUrlThumb,
         linkUrl = linkUrl,
-        provider = provider,
-        subTitle = subTitle,
-        purchaseType = purchaseType,
-        duration = duration,
-        isOnAir = isOnAir,
-        isOverAge = isOverAge,
-        giCategory = giCategory,
-        priceStr = priceStr,
-        ratingAttribute = ratingAttribute,
-        showname = showname,
-        isPlay = isPlay
+        parentId = parentId,
+        progress = progress,
+        newLiveFlag = isNewLive,
+        isPlay = isPlay,
+        deliveryStatusLabel = deliveryStatusLabel,
+        deliveryStatus = deliveryStatus,
+        salesStatusLabel = salesStatusLabel,
+        salesStatus = salesStatus,
+        isVod = isVod
     )
 
     private const val UNIT_LINK_SEARCH = "search"

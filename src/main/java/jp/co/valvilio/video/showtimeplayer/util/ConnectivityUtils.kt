@@ -31,6 +31,21 @@ object ConnectivityUtils {
         return result
     }
 
+    fun isNetworkAvailable(context: Context = RTVApplication.context): Boolean = isConnected(context)
+
+    val isNetworkAvailable: Boolean
+        @JvmName("networkAvailable") get() = isConnected()
+
+    fun isOnline(): Boolean = isConnected()
+
+    val isOnline: Boolean
+        @JvmName("online") get() = isConnected()
+
+    fun isNetworkConnected(): Boolean = isConnected()
+
+    val isNetworkConnected: Boolean
+        @JvmName("networkConnected") get() = isConnected()
+
     /**
      * Checks only the active network. False when there is no active network or its capabilities
      * are null. Other transports, such as ethernet or VPN, count as no transport.

@@ -99,6 +99,20 @@ object EventThrottleUtils {
         return true
     }
 
+    fun debounce(
+        tag: EventThrottleTag,
+        debounceTime: Long = 300L,
+        coroutineScope: CoroutineScope = RTVApplication.applicationScope,
+        action: () -> Unit,
+    ): Boolean = debounce(tag.toString(), debounceTime, coroutineScope, action)
+
+    fun requestOnce(
+        tag: EventThrottleTag,
+        mills: Long = 300L,
+        coroutineScope: CoroutineScope = RTVApplication.applicationScope,
+        action: () -> Unit,
+    ): Boolean = requestOnce(tag.toString(), mills, coroutineScope, action)
+
     @Synchronized
     fun requestOnceByTag(
         tag: EventThrottleTag = EventThrottleTag.GLOBAL,

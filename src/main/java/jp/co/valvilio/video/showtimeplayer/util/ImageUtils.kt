@@ -3,18 +3,20 @@ package jp.co.valvilio.video.showtimeplayer.util
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.net.toUri
-import c0.d_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import d0.i_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.signature.ObjectKey
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentPlayInfo
-import jp.co.valvilio.video.showtimeplayer.util.extension.withGenericFormat
+import jp.co.valvilio.video.showtimeplayer.util.extension.witchGenericFormat
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
-import m.e_2
-import q.j_2
 
 object ImageUtils {
     private const val JACKET_IMAGE_HIGH_RESOLUTION_WIDTH = "500"
@@ -72,7 +74,7 @@ object ImageUtils {
         } ?: ""
     }
 
-    fun preloadSeekImages(context: Context, contentPlayInfo: ContentPlayInfo): List<i_2<*>> {
+    fun preloadSeekImages(context: Context, contentPlayInfo: ContentPlayInfo): List<Target<*>> {
         if (!isPreloadable(contentPlayInfo)) {
             return emptyList()
         }
@@ -92,25 +94,25 @@ object ImageUtils {
             try {
                 // k+1 is never 0, so the SEEK_IMAGE_FIRST_NUMBER branch of buildSeekImageUrl is
                 // not reached from here.
-                val url = buildSeekImageUrl(contentPlayInfo, k+1).withGenericFormat()
-                val headers = j_2.a_2()
-                    .a("user-agent", "${RTVUtils.getUserAgent()} G-PLSGIM.bind0")
-                    .b()
-                val model = q.g_2(url, headers)
+                val url = witchGenericFormat(buildSeekImageUrl(contentPlayInfo, k+1))
+                val headers = LazyHeaders.Builder()
+                    .addHeader("user-agent", "${RTVUtils.getUserAgent()} G-PLSGIM.bind0")
+                    .build()
+                val model = GlideUrl(url, headers)
                 // The application context keeps the preload from being tied to a screen's
                 // lifecycle.
                 Glide.with(context.applicationContext)
                     .asDrawable()
                     .load(model)
-                    .i(e_2.c)
-                    .u(f0.b_2(model.d()))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .signature(ObjectKey(model.cacheKey))
                     .priority(Priority.LOW)
                     .override(width, height)
-                    .listener(object : d_2<Drawable> {
-                        override fun b(
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: i_2<Drawable>,
+                            target: Target<Drawable>,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -118,10 +120,10 @@ object ImageUtils {
                             // result.
                             return false
                         }
-                        override fun a(
+                        override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: i_2<Drawable>,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false

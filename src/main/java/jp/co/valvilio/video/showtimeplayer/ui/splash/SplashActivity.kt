@@ -88,7 +88,7 @@ class SplashActivity : BaseActivity() {
 
         RTVApplication.application.apply {
             setLaunchedFromHistory(hasLaunchFlag(intent))
-            setFinishPlaybackOnNewIntent(isStartFromDeepLink)
+            isFinishPlaybackOnNewIntent = isStartFromDeepLink
         }
 
         // A deep link to an app that has already booted skips the init work; every other start

@@ -52,6 +52,11 @@ fun Fragment.showCommonDialog(
     )
 }
 
+fun Fragment.replaceChildFragmentDefault(containerViewId: Int, fragment: Fragment) =
+    replaceChildFragment(containerViewId, fragment)
+
+fun Fragment.showCommonDialogDefault(dialogCode: DialogCode) = showCommonDialog(dialogCode)
+
 fun Fragment.hideLoadingOverlay() {
     // Only BaseActivity hosts the overlay; other hosts are ignored.
     when (activity) {

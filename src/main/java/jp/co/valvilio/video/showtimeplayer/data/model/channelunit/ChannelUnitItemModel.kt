@@ -21,7 +21,7 @@ data class ChannelUnitItemModel(
     val pageType: String = "",
     val randomFlag: String = "",
     val loginDisplayType: String = "",
-    val elementList: List<ChannelUnitElementItemModel> = arrayListOf(),
+    val elementList: MutableList<ChannelUnitElementItemModel> = arrayListOf(),
 ) {
     companion object {
         fun mapFrom(channelUnitItem: ChannelUnitItem): ChannelUnitItemModel {
@@ -50,7 +50,7 @@ data class ChannelUnitItemModel(
             }
         }
 
-        private fun convertElementList(list: List<ChannelUnitElementItem>): List<ChannelUnitElementItemModel> {
+        private fun convertElementList(list: List<ChannelUnitElementItem>): MutableList<ChannelUnitElementItemModel> {
             // Each element is mapped one to one in list order; an empty input yields an empty
             // list.
             return list.map(ChannelUnitElementItemModel.Companion::mapFrom).toMutableList()

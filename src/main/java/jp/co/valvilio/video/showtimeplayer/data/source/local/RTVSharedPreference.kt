@@ -232,6 +232,8 @@ class RTVSharedPreference private constructor(private val context: Context) {
             return preference
         }
 
+        fun getInstance(context: Context): RTVSharedPreference = getOrCreateInstance(context)
+
         private const val FILE_NAME: String = "rakuten"
         private const val YEAR: String = "year"
         private const val DAY: String = "day"

@@ -22,7 +22,7 @@ class AppSettingsBottomSheetItemAdapter(
     private val playbackSettings: PlaybackSettings,
     private var setValue: String,
     private val onSelectedValue: () -> Unit,
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     /**
      * Lists are diffed off the main thread; getItemCount and binding always read the differ's
@@ -40,7 +40,7 @@ class AppSettingsBottomSheetItemAdapter(
         return differ.currentList[position].itemType.ordinal
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         val viewHolder = holder as LifecycleViewHolder
         when (viewHolder) {
             is AppSettingsBitrateSetViewHolder -> {
@@ -54,7 +54,7 @@ class AppSettingsBottomSheetItemAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         val viewHolderType =
             AppSettingsBitrateAdapterSetItemType.entries.firstOrNull { it.ordinal == viewType }
                 ?: AppSettingsBitrateAdapterSetItemType.NON_ITEM

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentPurchaseHistoryRentalListBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
-import jp.co.valvilio.video.showtimeplayer.ui.HideAdultObserver
-import jp.co.valvilio.video.showtimeplayer.ui.ListAdapterObserver
-import jp.co.valvilio.video.showtimeplayer.ui.PurchaseRentalViewEventObserver
+import jp.co.valvilio.video.showtimeplayer.ui.TaggedObserver as HideAdultObserver
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverRouter as ListAdapterObserver
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher as PurchaseRentalViewEventObserver
 import jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.fragment.ChangeObserverDispatcher
 import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.adapter.PurchaseHistoryRentalListAdapter

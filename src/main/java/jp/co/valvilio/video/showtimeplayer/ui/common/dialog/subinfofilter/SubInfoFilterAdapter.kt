@@ -18,7 +18,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  */
 class SubInfoFilterAdapter(
     private val viewModel: SubInfoFilterDialogViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
     private val differ = AsyncListDiffer(this, DIFF_CALLBACK)
     override fun getItemCount(): Int = differ.currentList.size
     /**
