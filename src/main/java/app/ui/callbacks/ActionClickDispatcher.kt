@@ -111,7 +111,7 @@ class ActionClickDispatcher: View.OnClickListener {
                 // null throws when the view is clicked.
                 val appBarConfiguration = this.second as AppBarConfiguration
                 val navController = this.first as NavController
-                NavigationUI.f(navController, appBarConfiguration, view)
+                NavigationUI.navigateUp(navController, appBarConfiguration)
                 return
             }
             1 -> {
@@ -121,11 +121,11 @@ class ActionClickDispatcher: View.OnClickListener {
                 // anything.
                 when (dialog.playbackSettings) {
                     PlaybackSettings.MOBILE_BITRATE ->
-                        dialog.viewModel.setMobileBitrate(BitrateRange.getBitrateRangeFromLabel(value).rtvFilterName)
+                        dialog.viewModel.updatePlayerSettingMobileBitrate(BitrateRange.getBitrateRangeFromLabel(value).rtvFilterName)
                     PlaybackSettings.WIFI_BITRATE ->
-                        dialog.viewModel.setWifiBitrate(BitrateRange.getBitrateRangeFromLabel(value).rtvFilterName)
+                        dialog.viewModel.updatePlayerSettingBitrate(BitrateRange.getBitrateRangeFromLabel(value).rtvFilterName)
                     PlaybackSettings.SEEK_VALUE ->
-                        dialog.viewModel.setSeekValue(SeekRange.getValue(value).value)
+                        dialog.viewModel.updateSeekValueSetting(SeekRange.getValue(value).value)
                     else -> {}
                 }
                 // Dismissal comes after the setter so the chosen value is recorded before the

@@ -10,7 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
 import jp.co.valvilio.video.showtimeplayer.ui.appsetting.DebugSettingActivity
 import jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment.AppSettingsFragment
-import jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment.PushSettingDialogListener
+import jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment.AppSettingsDialogActionListener as PushSettingDialogListener
 import jp.co.valvilio.video.showtimeplayer.ui.appsetting.viewmodel.AppSettingOneTimeEvent
 import jp.co.valvilio.video.showtimeplayer.ui.appsetting.viewmodel.PlaybackSettings
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastSessionManagerHelper

@@ -45,7 +45,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.adapter.PurchaseHi
 import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.fragment.PurchaseHistoryAllListFragment
 import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
 import jp.co.valvilio.video.showtimeplayer.util.extension.hideKeyboard
-import jp.co.valvilio.video.showtimeplayer.util.extension.isInPipMode
+import jp.co.valvilio.video.showtimeplayer.util.extension.isInPictureInPictureMode
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrMinusOne
 import jp.co.valvilio.video.showtimeplayer.util.extension.showCommonDialog
 import jp.co.valvilio.video.showtimeplayer.util.extension.textString
@@ -126,13 +126,13 @@ class ObserverRouter private constructor(
                 val v = target as BasePlayerViewFragment
                 val newState = value as NetworkStateType?
                 when (newState) {
-                    NetworkStateType.Connected -> {
+                    NetworkStateType.MOBILE -> {
                         val info = v.playerInfoViewModel.contentPlayInfo.value
                         // The Wi-Fi alert is shown only for online playback while the alert is
                         // enabled and has not been dismissed. Two of its buttons store the
                         // dismissal, so the dialog does not come back on later reconnects.
-                        if (info?.isOnlinePlay() == true && RTVSharedPreference.getOrCreateInstance(RTVApplication.context).isWifiAlertEnabled() &&
-                            !RTVSharedPreference.getOrCreateInstance(RTVApplication.context).isWifiAlertDismissed()
+                        if (info?.isOnlinePlay() == true && RTVSharedPreference.getOrCreateInstance(RTVApplication.context).wifiAlert &&
+                            !RTVSharedPreference.getOrCreateInstance(RTVApplication.context).checkedWifiAlert
                         ) {
                             // Offline playback and a paused player never get the dialog, even when
                             // the other conditions hold.
@@ -148,7 +148,7 @@ class ObserverRouter private constructor(
                                             positiveButtonMessage = v.getString(R.string.play),
                                             onPositiveButtonClick = {
                                                 RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-                                                    .setWifiAlertDismissed()
+                                                    .checkedWifiAlert = true
                                                 v.resumePlayback()
                                             },
                                             negativeButtonMessage = v.getString(R.string.i_ll_wait),
@@ -158,7 +158,7 @@ class ObserverRouter private constructor(
                                             actionButtonMessage = v.getString(R.string.show_sd_version),
                                             onActionButtonClick = {
                                                 RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-                                                    .setWifiAlertDismissed()
+                                                    .checkedWifiAlert = true
                                                 v.playSdVersion()
                                             }
                                         )
@@ -167,7 +167,7 @@ class ObserverRouter private constructor(
                                 // In picture-in-picture the dialog is not posted directly. It is
                                 // handed to showInFullScreen along with the
                                 // pip_please_open_in_full string.
-                                if (v.isInPipMode()) {
+                                if (v.isInPictureInPictureMode) {
                                     v.showInFullScreen(dialogEvent, R.string.pip_please_open_in_full)
                                 } else {
                                     dialogEvent()

@@ -75,7 +75,8 @@ object ObserveLatestUtils {
             lifecycleOwnerMap[tag] = lifecycleOwner
             // Same replacement rule as observeLatest, but for nullable values and with a different
             // wrapper.
-            liveData.observe(lifecycleOwner, ChangeObserverDispatcher(observer))
+            @Suppress("UNCHECKED_CAST")
+            liveData.observe(lifecycleOwner, ChangeObserverDispatcher(observer as Observer<Any?>))
         }
     }
 

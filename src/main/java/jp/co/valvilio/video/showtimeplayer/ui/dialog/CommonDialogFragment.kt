@@ -335,6 +335,25 @@ class CommonDialogFragment : BaseDialogFragment() {
             listener: CommonDialogActionListener?,
         ) = showDialogWithListener(fragmentManager, code = dialogCode, listener = listener)
 
+        /**
+         * A question with its own texts; [onPositiveClick] hears every answer.
+         */
+        fun showConfirmDialog(
+            fragmentManager: FragmentManager?,
+            title: String?,
+            message: CharSequence?,
+            negativeButton: Int,
+            positiveButton: Int,
+            onPositiveClick: CommonDialogActionListener?,
+        ) = createDialogFragment(
+            fragmentManager,
+            title = title,
+            message = message,
+            positiveButton = positiveButton,
+            negativeButton = negativeButton,
+            listener = onPositiveClick,
+        )?.showDialog()
+
         fun showDialogWithListenerAndDefaults(
             fragmentManager: FragmentManager?,
             dialogCode: DialogCode,

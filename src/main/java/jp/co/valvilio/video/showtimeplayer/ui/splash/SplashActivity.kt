@@ -12,6 +12,7 @@ import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.databinding.ActivitySplashBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BaseActivity
 import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverRouter
 import jp.co.valvilio.video.showtimeplayer.ui.SwitchingObserver
 import jp.co.valvilio.video.showtimeplayer.ui.dialog.DownloadDBMigrationDialog
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
@@ -121,8 +122,12 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun initializeObserve() {
+        viewModel.loadingState.observe(this, ObserverRouter(this))
+    }
+
+    fun onLoadState(state: BaseViewModel.LoadState) {
         // Only the Loaded state moves on; other states are ignored here.
-        viewModel.loadingState.observe(this) { state ->
+        run {
             if (state == BaseViewModel.LoadState.Loaded) {
                 val realmFiles = RealmHelper.listRealmFiles()
                 // A null file list counts as zero files, so no migration dialog is shown.

@@ -11,7 +11,8 @@ import jp.co.valvilio.video.showtimeplayer.ui.ObserverRouter
  * Observe LiveData with the observer wrapped in [ObserverRouter].
  */
 fun <T> LiveData<T>.observeSafely(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
-    observe(lifecycleOwner, ObserverRouter(observer))
+    @Suppress("UNCHECKED_CAST")
+    observe(lifecycleOwner, ObserverRouter(observer as Observer<Any?>))
 }
 
 /**

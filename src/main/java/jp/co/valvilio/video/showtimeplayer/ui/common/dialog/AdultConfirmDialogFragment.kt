@@ -54,14 +54,9 @@ class AdultConfirmDialogFragment : BaseDialogFragment() {
                 // The whole check row forwards its clicks, so tapping the label area can toggle
                 // the checkbox.
                 adultDialogCheckLayout.setOnClickListener(ClickDispatchListener(binding))
-                adultDialogPositive.setOnClickListener {
-                    // Confirm always reports true and cancel always false; the second flag is the
-                    // checkbox state at tap time.
-                    actionListener?.onConfirm(true, binding.adultDialogCheckbox.isChecked)
-                    // dismiss() triggers onDismiss below, so the listener gets onConfirm or
-                    // onCancel first and then onDismiss.
-                    dismiss()
-                }
+                adultDialogPositive.setOnClickListener(
+                    DialogClickListener(this@AdultConfirmDialogFragment, binding)
+                )
                 adultDialogNegative.setOnClickListener {
                     actionListener?.onCancel(false, binding.adultDialogCheckbox.isChecked)
                     dismiss()
@@ -89,6 +84,19 @@ class AdultConfirmDialogFragment : BaseDialogFragment() {
 
         fun getTag(): String {
             return TAG
+        }
+
+        fun onConfirmClicked(
+            fragment: AdultConfirmDialogFragment,
+            binding: FragmentAdultConfirmDialogBinding,
+            view: android.view.View,
+        ) {
+            // Confirm always reports true and cancel always false; the second flag is the
+            // checkbox state at tap time.
+            fragment.actionListener?.onConfirm(true, binding.adultDialogCheckbox.isChecked)
+            // dismiss() triggers onDismiss below, so the listener gets onConfirm or
+            // onCancel first and then onDismiss.
+            fragment.dismiss()
         }
 
         /**

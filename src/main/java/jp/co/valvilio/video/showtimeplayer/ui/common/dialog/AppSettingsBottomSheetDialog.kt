@@ -21,11 +21,11 @@ import jp.co.cyteria.rtvexoplayer.enums.SeekRange
  * current value marked.
  */
 class AppSettingsBottomSheetDialog : CommonBottomSheetDialog() {
-    private val viewModel: AppSettingsViewModel by lazy {
+    internal val viewModel: AppSettingsViewModel by lazy {
         ViewModelProvider(requireActivity())[AppSettingsViewModel::class.java]
     }
 
-    private val playbackSettings: PlaybackSettings by lazy {
+    internal val playbackSettings: PlaybackSettings by lazy {
         // The setting is stored as an enum ordinal; a missing or unknown ordinal falls back to
         // NONE.
         val mPlaybackSetting = arguments?.getInt(SETTING_KEY) ?: PlaybackSettings.NONE.ordinal

@@ -19,9 +19,9 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  */
 class AppSettingsBottomSheetItemAdapter(
     private val viewModel: AppSettingsViewModel,
-    private val playbackSettings: PlaybackSettings,
-    private var setValue: String,
-    private val onSelectedValue: () -> Unit,
+    internal val playbackSettings: PlaybackSettings,
+    internal var setValue: String,
+    internal val onSelectedValue: () -> Unit,
 ) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     /**

@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import javax.inject.Inject
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentSubInfoFilterDialogBinding
 import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.DialogClickListener
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
 import jp.co.valvilio.video.showtimeplayer.util.extension.animateAlpha
 import jp.co.valvilio.video.showtimeplayer.util.views.DaggerBottomSheetDialogFragment
@@ -94,8 +95,8 @@ class SubInfoFilterDialogFragment : DaggerBottomSheetDialogFragment() {
         // set up.
         val binding = binding ?: return
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.vm = viewModel
-        binding.playerViewModel = playerInfoViewModel
+        binding.viewModel = viewModel
+        binding.infoViewModel = playerInfoViewModel
 
         val genreAdapter = SubInfoFilterAdapter(viewModel)
         binding.genreListLayout.genreList.apply {
@@ -144,17 +145,13 @@ class SubInfoFilterDialogFragment : DaggerBottomSheetDialogFragment() {
             }
         }
 
-        binding.subgenreListLayout.backButton.setOnClickListener { viewModel.onClickBack() }
+        binding.subgenreListLayout.backButton.setOnClickListener { viewModel.postShowGenreList() }
 
-        binding.completeButton.setOnClickListener {
-            // The checkbox state is read at the moment of completion, not tracked as it changes.
-            playerInfoViewModel?.setFilterDownloadAvailable(binding.genreListLayout.viewableCheckbox.isChecked)
-            viewModel.onClickComplete()
-        }
+        binding.completeButton.setOnClickListener(DialogClickListener(this, binding))
 
         // Nothing is observed when no player view model was supplied.
         this.playerInfoViewModel?.subInfoFilterFacetData?.observe(viewLifecycleOwner) { data ->
-            viewModel.toggleData(data)
+            viewModel.updateFromFacet(data)
         }
     }
 
@@ -180,5 +177,15 @@ class SubInfoFilterDialogFragment : DaggerBottomSheetDialogFragment() {
         }
     }
 
-    companion object
+    companion object {
+        fun onCompleteClick(
+            fragment: SubInfoFilterDialogFragment,
+            binding: FragmentSubInfoFilterDialogBinding,
+            view: View,
+        ) {
+            // The checkbox state is read at the moment of completion, not tracked as it changes.
+            fragment.playerInfoViewModel?.setFilterDownloadAvailable(binding.genreListLayout.viewableCheckbox.isChecked)
+            fragment.viewModel.onClickComplete()
+        }
+    }
 }

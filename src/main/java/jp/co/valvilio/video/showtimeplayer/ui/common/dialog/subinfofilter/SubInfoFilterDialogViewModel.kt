@@ -15,7 +15,7 @@ import jp.co.valvilio.video.showtimeplayer.util.StringUtils
 import jp.co.valvilio.video.showtimeplayer.util.asLiveEvent
 import kotlinx.coroutines.launch
 
-internal class SubInfoFilterDialogViewModel(private val playInfoUseCase: PlayInfoUseCase) : BaseViewModel() {
+class SubInfoFilterDialogViewModel(private val playInfoUseCase: PlayInfoUseCase) : BaseViewModel() {
 
     private val _oneTimeEvent = MutableLiveData<SubInfoFilterDialogOneTimeEvent>()
     val oneTimeEvent: LiveData<SubInfoFilterDialogOneTimeEvent> = _oneTimeEvent.asLiveEvent()
@@ -74,6 +74,12 @@ internal class SubInfoFilterDialogViewModel(private val playInfoUseCase: PlayInf
         _subGenreFilterDataList.clear()
         subGenreFilterDataList.postValue(_subGenreFilterDataList)
     }
+
+    fun onSelectedGenre(data: SubInfoFilterItemData) = OnSelectedGenreAction(data, this)
+
+    fun onSelectedSubGenre(data: SubInfoFilterItemData) = OnSelectedSubGenreAction(data, this)
+
+    fun onClickComplete() = OnClickCompleteAction(this)
 
     fun postShowGenreList() {
         _oneTimeEvent.postValue(SubInfoFilterDialogOneTimeEvent.ShowGenreList)
