@@ -136,7 +136,9 @@ class ActionClickDispatcher: View.OnClickListener {
             2 -> {
                 val viewModel = this.second as SubInfoFilterDialogViewModel?
                 val itemData = this.first as SubInfoFilterItemData?
-                SubInfoFilterAdapter.GenreListFilterItemViewHolder.onFilterItemClicked(itemData, viewModel, view)
+                if (itemData != null) {
+                    if (itemData.isSubGenre) viewModel?.onSelectedSubGenre(itemData) else viewModel?.onSelectedGenre(itemData)
+                }
                 return
             }
             3 -> {

@@ -94,7 +94,7 @@ class ViewClickDispatcher: View.OnClickListener {
             0 -> {
                 val appBarConfiguration = this.second as AppBarConfiguration?
                 val navController = this.first as NavController?
-                NavigationUI.a(navController, appBarConfiguration, view)
+                NavigationUI.navigateUp(navController!!, appBarConfiguration!!)
                 return
             }
             1 -> {
@@ -109,7 +109,7 @@ class ViewClickDispatcher: View.OnClickListener {
                 val callback = playbackView.callback
                 if (callback != null) {
                     // Only the third argument is passed; the first two use their defaults (mask 3).
-                    PlaybackViewListener.DefaultImpls.onPlaybackViewClicked(callback, false, false, true, 3, null)
+                    callback.onControlsChanged(isSettingVisible = true)
                 }
                 // The info overlay is shown even when no callback is set, and after the callback
                 // has run.

@@ -404,7 +404,7 @@ class ItemEpisodeListBindingImpl : ItemEpisodeListBinding {
         }
 
         if (dirtyFlags and 0x5L != 0L) {
-            this.contentLength.setText(StringUtils.formatLength(dataLength))
+            this.contentLength.setText(StringUtils.formatDurationMinutes(dataLength))
             this.contentLength.setVisibility(contentLengthVisibility)
             TextViewBindingAdapter.setText(this.description, dataCommentShort)
             this.description.setVisibility(descriptionVisibility)

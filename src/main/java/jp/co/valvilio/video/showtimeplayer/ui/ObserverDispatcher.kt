@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.contentdetail.activity.ContentDeta
 import jp.co.valvilio.video.showtimeplayer.ui.contentdetail.viewmodel.ContentDetailViewModelOneTimeEvent
 import jp.co.valvilio.video.showtimeplayer.ui.dialog.CommonDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.DownloadActionDialogFragment
-import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.DownloadActionDialogListener
+import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.OpenSettingsActionListener as DownloadActionDialogListener
 import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.DownloadSingleAction
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
 import jp.co.valvilio.video.showtimeplayer.ui.favoritelist.fragment.FavoriteListFragment
@@ -169,7 +169,7 @@ class ObserverDispatcher : Observer<Any> {
                 // The text is parsed with parseIntOrMinusOne, so text that does not parse posts -1
                 // instead of failing.
                 val text = o as String?
-                    activity.downloadViewModel.numericValue().postValue(parseIntOrMinusOne(text!!))
+                    activity.downloadViewModel.numericValue().postValue(text!!.parseIntOrMinusOne())
             }
             1 -> {
                 val fragment = target as BasePlayerViewFragment

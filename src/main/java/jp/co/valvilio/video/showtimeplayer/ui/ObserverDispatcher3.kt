@@ -116,11 +116,11 @@ when (event) {
     is PLScheduleCalendarOneTimeEvent.ShowDatePicker -> {
         // Show Date Picker
         val datePickerDialog = PLScheduleDatePickerDialogFragment(
-            startYear = event.startYear,
-            endYear = event.endYear,
+            minYear = event.startYear,
+            maxYear = event.endYear,
             defaultYear = event.defaultYear,
             defaultMonth = event.defaultMonth,
-            dateSelectedListener = PLScheduleCalendarFragment.PlScheduleCalendarDateSelectedListener(fragment)
+            listener = PLScheduleCalendarFragment.CalendarDialogListener(fragment)
         )
         // Shown on the child fragment manager so the picker is tied to this fragment's lifecycle.
         datePickerDialog.show(fragment.childFragmentManager, "")

@@ -130,11 +130,11 @@ internal class PlayerSettingListener(
                                             .castSettingBitrate
                                     } else {
                                         bitrateFilterName
-                                    }, BitrateSettingListener(fragment, it, context)
+                                    }, BitrateSelectionListener(fragment, it, context)
                                 )
                             )
                             it.setNegativeButtonListener(
-                                BottomDialogListener(
+                                BottomDialogNegativeListener(
                                     fragment
                                 )
                             )
@@ -180,7 +180,7 @@ internal class PlayerSettingListener(
                                 )
                             )
                             it.setNegativeButtonListener(
-                                BottomDialogListener(
+                                BottomDialogNegativeListener(
                                     fragment
                                 )
                             )
@@ -223,7 +223,7 @@ internal class PlayerSettingListener(
                             )
                         )
                         it.setNegativeButtonListener(
-                            BottomDialogListener(
+                            BottomDialogNegativeListener(
                                 fragment
                             )
                         )
@@ -286,7 +286,7 @@ internal class PlayerSettingListener(
                             )
                         )
                         it.setNegativeButtonListener(
-                            BottomDialogListener(
+                            BottomDialogNegativeListener(
                                 fragment
                             )
                         )

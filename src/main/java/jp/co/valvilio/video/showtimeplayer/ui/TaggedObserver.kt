@@ -191,7 +191,7 @@ class TaggedObserver<T> : Observer<T> {
             // handler, before the new activity can draw.
             fragment.startActivity(Intent(context, OssLicensesMenuActivity::class.java))
             OssLicensesMenuActivity.setActivityTitle(fragment.getString(R.string.about_rakuten_tv_open_source_license))
-            KarteTracking.trackScreen(AppScreenName.ScreenName.SOFTWARE_LICENSE)
+            KarteTracking.trackScreenName(AppScreenName.ScreenName.SOFTWARE_LICENSE)
           }
         } else if (event is AboutCyteRiaOneTimeEvent.DeleteLoginCache) {
           fragment.showCommonDialog(DialogCode.CODE_1702, AboutCyteRiaDialogListener(fragment))
@@ -297,7 +297,7 @@ class TaggedObserver<T> : Observer<T> {
               // The dialog code's message is formatted with the free storage size, so its string
               // must accept one format argument; an explicit messageResId is used without
               // arguments.
-              fragment.getString(it, StorageAvailableAreaChecker.availableBytes().formatFileSize())
+              fragment.getString(it, formatFileSize(StorageAvailableAreaChecker.getAvailableStorageBytes()))
             }
           }
           CommonDialogFragment.showMessageDialog(

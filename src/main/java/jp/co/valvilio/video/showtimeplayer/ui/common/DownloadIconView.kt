@@ -62,7 +62,7 @@ class DownloadIconView @JvmOverloads constructor(
         iconSizeSmall =
             pxToDp(
                 size,
-                RTVApplication.appContext
+                RTVApplication.context
             ).roundToPixels()
     }
 
@@ -70,7 +70,7 @@ class DownloadIconView @JvmOverloads constructor(
         iconSizeLarge =
             pxToDp(
                 size,
-                RTVApplication.appContext
+                RTVApplication.context
             ).roundToPixels()
     }
 
@@ -187,8 +187,8 @@ class DownloadIconView @JvmOverloads constructor(
                 iconView.binding.progressIndicator.visibility = View.GONE
                 iconView.binding.icon.background =
                     loadDrawable(
-                        RTVApplication.appContext,
-                        DownloadButtonStatus.NORMAL.resourceId
+                        RTVApplication.context,
+                        DownloadButtonStatus.NORMAL.getResourceId()
                     )
             }
         }
@@ -196,16 +196,16 @@ class DownloadIconView @JvmOverloads constructor(
         fun applyStatus(iconView: DownloadIconView, downloadButtonStatus: DownloadButtonStatus) {
 
             iconView.binding.progressIndicator.visibility =
-                if (downloadButtonStatus.isInProgress) View.VISIBLE else View.GONE
+                if (downloadButtonStatus.isInProgress()) View.VISIBLE else View.GONE
 
             // A NONE status keeps the current background; only the progress indicator and size
             // logic run for it.
-            if (!downloadButtonStatus.isNone) {
+            if (!downloadButtonStatus.isNone()) {
                 try {
                     iconView.binding.icon.background =
                         loadDrawable(
-                            RTVApplication.appContext,
-                            downloadButtonStatus.resourceId
+                            RTVApplication.context,
+                            downloadButtonStatus.getResourceId()
                         )
                 } catch (e: Resources.NotFoundException) {
                     CrashlyticsHelper.logException(e)
@@ -217,7 +217,7 @@ class DownloadIconView @JvmOverloads constructor(
         fun handleAction(
             iconView: DownloadIconView,
             viewModel: DownloadViewModel?,
-            action: DownloadSingleAction
+            action: DownloadSingleAction?
         ) {
 
             // A null activity gives a null fragment manager; it is passed on to the dialog helpers
@@ -240,7 +240,7 @@ class DownloadIconView @JvmOverloads constructor(
                                 action
                             ) {
                                 iconView.getActivity()?.startActivity(
-                                    AppSettingsActivity.createIntent(RTVApplication.appContext)
+                                    AppSettingsActivity.createIntent(RTVApplication.context)
                                 )
                             }
 
@@ -301,8 +301,8 @@ class DownloadIconView @JvmOverloads constructor(
                                             )
                                         )
                                     },
-                                action.code.positiveButtonTextResId,
-                                action.code.negativeButtonTextResId,
+                                action.code.positiveButtonResId,
+                                action.code.negativeButtonResId,
                                 dialogCode = action.code
                             )
                         }
@@ -383,6 +383,8 @@ class DownloadIconView @JvmOverloads constructor(
                         it.setDownloadViewModel(viewModel)
                         it.showDialog()
                     }
+
+                else -> {}
             }
         }
 
@@ -431,7 +433,7 @@ class DownloadIconView @JvmOverloads constructor(
         // NONE means "keep the current size": the reset call after a view-model swap passes NONE,
         // so this early return makes that reset change nothing, and the icon keeps whatever size
         // the last real status set.
-        if (downloadButtonStatus.isNone) return
+        if (downloadButtonStatus.isNone()) return
 
         // The layout params are changed in place without requestLayout, so the new size shows only
         // on the next layout pass of the icon.

@@ -94,12 +94,12 @@ class DownloadIconView2 @JvmOverloads constructor(
     fun setIconSizeSmall(size: Float) {
         // The pixel value goes to dp and back to whole pixels, so any fraction is dropped.
         iconSizeSmall =
-            size.pxToDp(RTVApplication.context).toIntPx()
+            pxToDp(size, RTVApplication.context).toIntPx()
     }
 
     fun setIconSizeLarge(size: Float) {
         iconSizeLarge =
-            size.pxToDp(RTVApplication.context).toIntPx()
+            pxToDp(size, RTVApplication.context).toIntPx()
     }
 
     fun setDownloadableContent(canDownload: Boolean) {
@@ -238,7 +238,7 @@ class DownloadIconView2 @JvmOverloads constructor(
                 // A missing drawable is reported and the old background stays, so one bad resource
                 // id does not crash the list.
                 binding.icon.background =
-                    RTVApplication.context.loadDrawable(status.resourceId)
+                    RTVApplication.context.loadDrawable(status.getResourceId())
             } catch (ex: Resources.NotFoundException) {
                 CrashlyticsHelper.recordException(ex)
             }
@@ -275,7 +275,7 @@ class DownloadIconView2 @JvmOverloads constructor(
                             // that is free right then.
                             context.getString(
                                 it,
-                                StorageAvailableAreaChecker.availableStorageBytes().formatFileSize()
+                                formatFileSize(StorageAvailableAreaChecker.getAvailableStorageBytes())
                             )
                         },
                         event.code.positiveButtonResId,

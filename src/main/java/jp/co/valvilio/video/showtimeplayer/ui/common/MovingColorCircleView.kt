@@ -2,6 +2,8 @@ package jp.co.valvilio.video.showtimeplayer.ui.common
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
+import android.content.Context
+import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import jp.co.valvilio.video.showtimeplayer.databinding.ViewMovingColorCircleBinding
@@ -10,9 +12,9 @@ import jp.co.valvilio.video.showtimeplayer.databinding.ViewMovingColorCircleBind
  * Circle whose four colour layers slide bottom to top in a loop, each starting a little after the
  * previous one.
  */
-class MovingColorCircleView protected constructor(
-
-) : ConstraintLayout(null) {
+class MovingColorCircleView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs) {
 
     private var strokeWidth: Int = 0
     private var strokeBackgroundColor: Int = 0

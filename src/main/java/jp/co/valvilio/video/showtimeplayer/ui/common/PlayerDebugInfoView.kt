@@ -31,7 +31,7 @@ class PlayerDebugInfoView @JvmOverloads constructor(
     private val binding = ViewPlayerDebugInfoBinding.inflate(LayoutInflater.from(context), this, false).apply {
         // Read once at construction; a later change to the preference is not reflected until the
         // view is recreated.
-        isPlayDebugDisplay = RTVSharedPreference.getInstance(RTVApplication.context).isPlayDebugDisplay
+        displayDebugInfo = RTVSharedPreference.getInstance(RTVApplication.context).playerDebugDisplay
     }
 
     init {

@@ -158,6 +158,22 @@ class CommonDialogFragment : BaseDialogFragment() {
         }
 
         /**
+         * The code's own dialog, kept by the caller. This dialog keeps no state across a rotation
+         * or a new instance, so the two flags ask for nothing more here.
+         */
+        internal fun createFromResources(
+            fragmentManager: FragmentManager?,
+            removeOnOrientation: Boolean,
+            removeOnNewInstance: Boolean,
+            code: DialogCode,
+            actionListener: CommonDialogActionListener?,
+        ): CommonDialogFragment? = createFromResources(
+            fragmentManager, code.titleId, code.messageId, code.positiveButtonId,
+            code.negativeButtonId, showButton = true, cancelable = false, code = code,
+            listener = actionListener,
+        )
+
+        /**
          * Returns null without creating anything when showButton is false, in which case
          * onShowDenied is reported, or when there is no fragment manager.
          */
@@ -373,12 +389,14 @@ class CommonDialogFragment : BaseDialogFragment() {
             title: String?,
             message: CharSequence?,
             positiveButton: Int?,
+            negativeButton: Int? = null,
             dialogCode: DialogCode? = null,
         ) = createDialogFragment(
             fragmentManager,
             title = title,
             message = message,
             positiveButton = positiveButton,
+            negativeButton = negativeButton,
             code = dialogCode,
         )?.showDialog()
 

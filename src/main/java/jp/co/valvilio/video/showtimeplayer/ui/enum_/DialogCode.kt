@@ -102,6 +102,8 @@ enum class DialogCode(
 
     val titleResId: Int? get() = titleId
     val messageResId: Int? get() = messageId
+    val positiveButtonResId: Int? get() = positiveButtonId
+    val negativeButtonResId: Int? get() = negativeButtonId
 
     @JvmName("messageResIdOrNull")
     fun getMessageResId(): Int? = messageId

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
+import app.ui.callbacks.ViewClickDispatcher
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentAdultConfirmDialogBinding
 import jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment.ClickDispatchListener
@@ -57,10 +58,9 @@ class AdultConfirmDialogFragment : BaseDialogFragment() {
                 adultDialogPositive.setOnClickListener(
                     DialogClickListener(this@AdultConfirmDialogFragment, binding)
                 )
-                adultDialogNegative.setOnClickListener {
-                    actionListener?.onCancel(false, binding.adultDialogCheckbox.isChecked)
-                    dismiss()
-                }
+                adultDialogNegative.setOnClickListener(
+                    ViewClickDispatcher(this@AdultConfirmDialogFragment, binding)
+                )
             }
             builder.setView(binding.root)
         }
@@ -96,6 +96,15 @@ class AdultConfirmDialogFragment : BaseDialogFragment() {
             fragment.actionListener?.onConfirm(true, binding.adultDialogCheckbox.isChecked)
             // dismiss() triggers onDismiss below, so the listener gets onConfirm or
             // onCancel first and then onDismiss.
+            fragment.dismiss()
+        }
+
+        fun onCancelClicked(
+            fragment: AdultConfirmDialogFragment,
+            binding: FragmentAdultConfirmDialogBinding,
+            view: android.view.View?,
+        ) {
+            fragment.actionListener?.onCancel(false, binding.adultDialogCheckbox.isChecked)
             fragment.dismiss()
         }
 

@@ -43,7 +43,7 @@ class AttributeSettingAdapter(
         viewHolder.binding?.itemTitle?.text = data[position]
         // The listener is set on every bind because recycled holders would otherwise keep a stale
         // position.
-        viewHolder.binding?.itemView?.setOnClickListener { onItemClicked(it, position) }
+        viewHolder.binding?.root?.setOnClickListener { onItemClicked(it, position) }
     }
 
     override fun getItemCount(): Int {

@@ -28,7 +28,7 @@ class BitrateSettingAdapter(
      * empty.
      */
     init {
-        data.add(ContentBitrateModel(BitrateRange.AUTO.rtvFilterName, BitrateRange.AUTO.getCompositeLabel()))
+        data.add(ContentBitrateModel(BitrateRange.AUTO.rtvFilterName, BitrateRange.AUTO.compositeLabel))
         data.addAll(bitrateList)
         // The selected range comes from the stored filter name, so the check mark follows
         // settingBitrate rather than the last click.
@@ -45,7 +45,7 @@ class BitrateSettingAdapter(
         // Row zero is hidden; adapter positions are shifted by one, so position 1 shows data[0]
         // (AUTO) and the last position shows the last data entry.
         if (position == 0) {
-            viewHolder.binding?.itemView?.visibility = View.INVISIBLE
+            viewHolder.binding?.root?.visibility = View.INVISIBLE
         } else {
             val pos = position - 1
             val content = data[pos]
@@ -53,7 +53,7 @@ class BitrateSettingAdapter(
             viewHolder.binding?.itemIcon?.visibility =
                 if (bitrateRange.ordinal == selectedBitrate.ordinal) View.VISIBLE else View.INVISIBLE
             viewHolder.binding?.itemTitle?.text = content.filterDisplayName
-            viewHolder.binding?.itemView?.setOnClickListener { onItemClicked(it, pos) }
+            viewHolder.binding?.root?.setOnClickListener { onItemClicked(it, pos) }
         }
     }
 

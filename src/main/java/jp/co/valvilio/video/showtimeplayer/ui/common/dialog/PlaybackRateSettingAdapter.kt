@@ -37,7 +37,7 @@ class PlaybackRateSettingAdapter(
         val viewHolder = holder as ViewHolder
         // Row 0 is the spacer, so every other row reads data[position - 1]; row 1 shows data[0].
         if (position == 0) {
-            viewHolder.binding?.itemView?.visibility = View.INVISIBLE
+            viewHolder.binding?.root?.visibility = View.INVISIBLE
         } else {
             val playbackRate = data[position - 1].speed
             viewHolder.binding?.apply {
@@ -49,7 +49,7 @@ class PlaybackRateSettingAdapter(
                 itemTitle?.text = speedTitle
                 // The click reports the speed at the position bound here, so the row must be
                 // rebound if data could change.
-                itemView?.setOnClickListener { callback.onRateSelected(data[position-1].speed) }
+                root?.setOnClickListener { callback.onRateSelected(data[position-1].speed) }
             }
         }
     }

@@ -37,7 +37,7 @@ class PlayerSettingAdapter(
             itemIcon?.setImageDrawable(ContextCompat.getDrawable(context, PlayerSettingItem.values().first { it == data[position] }.iconId))
             // Reports the item's enum ordinal rather than the list position, so the two differ
             // when data skips or reorders items.
-            itemView?.setOnClickListener { callback.onSettingSelected(PlayerSettingItem.values().first { it == data[position] }.ordinal) }
+            root?.setOnClickListener { callback.onSettingSelected(PlayerSettingItem.values().first { it == data[position] }.ordinal) }
         }
     }
 

@@ -95,7 +95,7 @@ class NewLiveNormalNoticeDialogFragment : BaseDialogFragment() {
                     // The title is hidden when empty, but its text is still formatted with the
                     // label.
                     visibility = if (title.isNullOrEmpty()) GONE else VISIBLE
-                    text = StringUtils.formatLabeledTitle(
+                    text = StringUtils.buildRoundedSpannable(
                         label,
                         title,
                         context?.getColor(labelColor) ?: Color.WHITE,

@@ -677,7 +677,7 @@ class FixedContentsView @JvmOverloads constructor(
                         (differ.currentList[position] as? FixedContentsNewLiveNormalNoticeData)?.also {
                             setNoticeData(it)
                             setInfoViewModel(this@FixedContentsView.binding.mInfoViewModel)
-                            label.text = StringUtils.createLabelText(
+                            label.text = StringUtils.buildRoundedSpannable(
                                 it.tag,
                                 null,
                                 this@FixedContentsView.context?.getColor(it.labelColor) ?: Color.WHITE,

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
+import app.ui.callbacks.ActionClickDispatcher
 
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.ItemSubInfoFilterBinding
@@ -101,13 +102,7 @@ class SubInfoFilterAdapter(
             binding.executePendingBindings()
 
             // The listener is replaced on each bind so it always acts on the item currently bound.
-            binding.radioButton.setOnClickListener {
-                if (data.isSubGenre) {
-                    viewModel.onSelectedSubGenre(data)
-                } else {
-                    viewModel.onSelectedGenre(data)
-                }
-            }
+            binding.radioButton.setOnClickListener(ActionClickDispatcher(data, viewModel))
         }
 
 
