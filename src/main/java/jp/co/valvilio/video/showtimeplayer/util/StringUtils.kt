@@ -75,8 +75,6 @@ object StringUtils {
     fun getFormattedString(@StringRes resId: Int, vararg formatArgs: Any): String =
             RTVApplication.context.getString(resId, *formatArgs)
 
-    fun getString(@StringRes resId: Int): String = RTVApplication.context.getString(resId)
-
     fun @receiver:StringRes Int.getFormattedString(vararg formatArgs: Any): String = getFormattedString(this, *formatArgs)
 
     fun getString(@StringRes resId: Int): String = RTVApplication.context.getString(resId)
