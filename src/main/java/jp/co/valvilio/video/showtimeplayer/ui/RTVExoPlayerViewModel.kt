@@ -541,7 +541,7 @@ class RTVExoPlayerViewModel(
                         data.uNextFileCode,
                         savePosition,
                         data.uNextPlaySessionModel.token,
-                        isStart
+                        isStart.orEmpty()
                     )
                     if (response is TaskResult.Success) {
                         if (!response.value.available) {
@@ -599,7 +599,7 @@ class RTVExoPlayerViewModel(
                     val response = playInfoUseCase.postResume(
                         data.contentInfo.contentId,
                         checkResumePosition.toString(),
-                        isStart,
+                        isStart.orEmpty(),
                         if (data.contentInfo.isLive) "1" else "0",
                         data.contentInfo.ratingType,
                         "f",
@@ -609,7 +609,7 @@ class RTVExoPlayerViewModel(
                         val available = response.value.result.available
                         // A null available flag is treated as still available, so only an explicit
                         // false stops playback.
-                        if (available != null && !available.toBoolean()) {
+                        if (available != null && available == 0) {
                             // Show warning dialog when other device on the play
                             onPlaybackEnded()
                             releasePlayer()
@@ -759,14 +759,14 @@ class RTVExoPlayerViewModel(
                         isMute,
                         adView,
                         adEventListener,
-                        RTVApplication.downloadManager,
+                        RTVApplication.instance.downloadManager,
                         object : ValnoraSetupListener {
                             override fun setup(rtvExoPlayer: RTVExoPlayer) {
                                 // The Valnora plugins are created only when no cast session is
                                 // connected.
                                 if (!CastSessionManagerHelper.isSessionConnected()) {
                                     offlineValnoraPlugin = object : t1.d_2(t1.a_2().apply {
-                                        E = contentPlayInfo.playValnoraModel.userId
+                                        E = contentPlayInfo.playValnoraModel.userName
                                         a = contentPlayInfo.playValnoraModel.accountCode
                                     }, activity.applicationContext) { }
                                     offlineValnoraPlugin?.Q2(activity)
@@ -774,15 +774,15 @@ class RTVExoPlayerViewModel(
                                     offlineValnoraPlugin?.O()
 
                                     if (contentPlayInfo !is UNextContentPlayInfo && !CastSessionManagerHelper.isSessionConnected()) {
-                                        KarteTracking.identify(contentPlayInfo.playValnoraModel.userId)
+                                        KarteTracking.trackIdentify(contentPlayInfo.playValnoraModel.userName)
                                         val contentPath = ContentPlayInfoDataHelper.selectContentPath(activity, contentPlayInfo)
                                         // For inning playback, add the inning filter to the DASH path
                                         val pathDash =
                                             if (contentPlayInfo is PLContentPlayInfo && contentPlayInfo.isInningPlayback) {
-                                                if (contentPlayInfo.inningFilter.isNotEmpty()) {
+                                                if (contentPlayInfo.inningFilterName.isNotEmpty()) {
                                                     contentPath.pathDash.replace(
                                                         "(filter=[^(),?]+)".toRegex(),
-                                                        "\$1;${contentPlayInfo.inningFilter}"
+                                                        "\$1;${contentPlayInfo.inningFilterName}"
                                                     )
                                                 } else {
                                                     contentPath.pathDash
@@ -805,13 +805,13 @@ class RTVExoPlayerViewModel(
                                                 }
                                         }
                                         val options = t1.a_2().apply {
-                                            E = contentPlayInfo.playValnoraModel.userId
+                                            E = contentPlayInfo.playValnoraModel.userName
                                             a = contentPlayInfo.playValnoraModel.accountCode
                                             l = "${contentPlayInfo.contentInfo.contentId}-${contentPlayInfo.contentInfo.title}"
                                             d = if (contentPlayInfo.contentInfo.isLive) {
                                                 0.0
                                             } else {
-                                                contentPlayInfo.contentInfo.duration.toDouble()
+                                                contentPlayInfo.contentInfo.length.toDouble()
                                             }
                                             c = RTVUtils.getVersionName()
                                             k = (if (!contentPlayInfo.playAdsInfoModel.isSsai) "DASH" else "HLS").uppercase(Locale.getDefault())
@@ -831,7 +831,7 @@ class RTVExoPlayerViewModel(
                                             } else {
                                                 null
                                             })?.let { adType -> q = adType }
-                                            r = if (contentPlayInfo.isMnoUser) DIMENSION8_MNO_USER else ""
+                                            r = if (contentPlayInfo.mnoUserFlag) DIMENSION8_MNO_USER else ""
                                             s =
                                                 if (contentPlayInfo.isFromWeb) METADATA_VALUE_FROM_WEB else METADATA_VALUE_FROM_SST
                                             // The bitrate dimension is built from the network type

@@ -35,7 +35,7 @@ class SelectBitrateListFragment : BaseBindingFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var binding by autoCleared<FragmentSelectBitrateListBinding?>(this)
+    private var binding by autoCleared<FragmentSelectBitrateListBinding?>()
     private var downloadViewModel: DownloadViewModel? = null
     private val playerInfoViewModel by lazy {
         // Keyed by contentId, so every fragment showing the same content shares one
@@ -73,11 +73,11 @@ class SelectBitrateListFragment : BaseBindingFragment() {
         val binding = binding ?: return
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = downloadViewModel
+            downloadViewModel = this@SelectBitrateListFragment.downloadViewModel
             playerInfoViewModel = this@SelectBitrateListFragment.playerInfoViewModel
         }
-        // downloadViewModel is only ever null in this class, so this observer and startDownload do
-        // nothing unless it is assigned.
+        // downloadViewModel is set by the bitrate modal through setDownloadViewModel; while it is
+        // null, this observer and startDownload do nothing.
         downloadViewModel?.downloadables?.observe(viewLifecycleOwner, Observer { result ->
             bindBitrateAdapter(binding, result)
         })
@@ -93,10 +93,10 @@ class SelectBitrateListFragment : BaseBindingFragment() {
             ConnectivityUtils.isConnected() -> when {
                 (ConnectivityUtils.isWifiConnected()) ||
                         !RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
-                            .isWifiOnlyDownload -> {
+                            .wifiOnlyDownload -> {
 
                     // Start the download once the content details have been loaded.
-                    val data = playerInfoViewModel.contentDetailInfoMulti()
+                    val data = playerInfoViewModel.contentDetailInfoMulti
                     // The observer is attached before the fetch so the result of this fetch is not
                     // missed; observeOnce keeps a later update from starting a second download.
                     data.observeOnce(
@@ -139,6 +139,10 @@ class SelectBitrateListFragment : BaseBindingFragment() {
                 )
             }
         }
+    }
+
+    fun setDownloadViewModel(viewModel: DownloadViewModel?) {
+        downloadViewModel = viewModel
     }
 
     fun startDownload(index: Int, contentDetailInfo: ContentDetailInfoMultiModel) {
@@ -189,7 +193,7 @@ class SelectBitrateListFragment : BaseBindingFragment() {
             itemBinding.model = list[position]
             // This reads entry 0 of both lists, not the one at position, and the get calls throw
             // if either list is empty.
-            itemBinding.manifestCount = downloadViewModel?.downloadables?.value?.downloadbleList?.get(0)?.downloadables?.get(0)?.manifests?.size
+            itemBinding.manifestSize = downloadViewModel?.downloadables?.value?.downloadbleList?.get(0)?.downloadables?.get(0)?.manifests?.size
             return itemBinding.root
         }
     }

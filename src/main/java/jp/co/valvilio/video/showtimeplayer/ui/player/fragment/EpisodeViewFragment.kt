@@ -32,7 +32,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.observeOnceAfterIgnore
 import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
 
 class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
-    var binding: FragmentEpisodeViewBinding? by autoCleared(this)
+    var binding: FragmentEpisodeViewBinding? by autoCleared()
         private set
 
     private var activityEventListener: PlayerViewActivityEventListener? = null
@@ -44,9 +44,9 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         VOD, LIVE, NONE
     }
 
-    override fun getBasePlaybackView(): BasePlaybackView? = binding?.playbackView
+    override val basePlaybackView: BasePlaybackView? get() = binding?.playbackView
 
-    override fun getCastPlaybackView(): CastPlaybackView? = binding?.castPlaybackView
+    override val castPlaybackView: CastPlaybackView? get() = binding?.castPlaybackView
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -195,11 +195,11 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
     }
 
     override fun onPlaybackClosed() {
-        getBasePlaybackView()?.markContentUnsupported()
+        basePlaybackView?.markContentUnsupported()
     }
 
     override fun onBufferingStart() {
-        (getBasePlaybackView() as VodPlaybackView?)?.onBufferingStart()
+        (basePlaybackView as VodPlaybackView?)?.onBufferingStart()
     }
 
     //region Chromecast
@@ -249,7 +249,7 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
                 .observe(viewLifecycleOwner, MultiCaseObserver(this, contentId))
 
             // fetch content detail time info
-            val multiObserver = ContentTimeLiveDataObserver(this)
+            val multiObserver = DispatchingObserver(this)
             // With no value yet, the first emission is the fetched result; with a cached value,
             // that stale first emission is skipped so only the result of fetchContentTime below is
             // handled.

@@ -67,6 +67,9 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
             return fragment
         }
 
+        /** The episode list's diff callback, shared with the pack list. */
+        internal val diffCallback: DiffUtil.ItemCallback<ContentChildContentModel> get() = DIFF_CALLBACK
+
         private val DIFF_CALLBACK = object :
             DiffUtil.ItemCallback<ContentChildContentModel>() {
             override fun areItemsTheSame(
@@ -89,9 +92,9 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
 
     internal val contentChildListViewModel: ContentChildListViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory).get(ContentChildListViewModel::class.java).apply {
-            setSVOD(isSVOD)
-            setPlayerInfoViewModel(playerInfoViewModel)
-            setContentDetailViewModel(contentDetailViewModel)
+            isSVOD = this@SubInfoEpisodeFragment.isSVOD
+            playerInfoViewModel = this@SubInfoEpisodeFragment.playerInfoViewModel
+            contentDetailViewModel = this@SubInfoEpisodeFragment.contentDetailViewModel
         }
     }
 
@@ -101,7 +104,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
     }
 
     val playerType by lazy {
-        PlayerViewActivity.PlayerType.findByOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
+        PlayerViewActivity.PlayerType.fromOrdinal(arguments?.getInt(PLAYER_TYPE_KEY))
     }
 
     internal val isSVOD: Boolean by lazy {
@@ -504,7 +507,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
             }
         }
 
-        fun submitList(items: List<ContentChildContentModel>) =
-            differ.submitList(items.toList())
+        fun submitList(items: List<ContentChildContentModel>?) =
+            differ.submitList(items?.toList())
     }
 }
