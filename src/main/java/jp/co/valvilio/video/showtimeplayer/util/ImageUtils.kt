@@ -32,7 +32,7 @@ object ImageUtils {
             // preloadSeekImages.
             contentPlayInfo.trailer.not() &&
                     contentPlayInfo.peep.not() &&
-                    contentPlayInfo.contentInfo.isSeekImageAvailable &&
+                    contentPlayInfo.contentInfo.seekImagePath.isNotEmpty() &&
                     contentPlayInfo.contentInfo.seekImageInterval > 0 &&
                     contentPlayInfo.inningPlayback.not()
         }
@@ -61,8 +61,8 @@ object ImageUtils {
 
     fun buildSeekImageUrl(contentPlayInfo: ContentPlayInfo?, at: Long): String {
         return contentPlayInfo?.let {
-            val prefix = it.contentInfo.seekImagePrefix
-            val suffix = it.contentInfo.seekImageSuffix
+            val prefix = it.contentInfo.seekImagePath
+            val suffix = it.contentInfo.seekImageParameter
             // Returns from the whole function, giving "" when either part is missing.
             if (prefix.isEmpty() || suffix.isEmpty()) {
                 return ""
@@ -78,7 +78,7 @@ object ImageUtils {
         if (!isPreloadable(contentPlayInfo)) {
             return emptyList()
         }
-        val duration = contentPlayInfo.contentInfo.duration
+        val duration = contentPlayInfo.contentInfo.length
         // Zero or negative duration yields nothing to preload.
         if (duration <= 0) {
             return emptyList()

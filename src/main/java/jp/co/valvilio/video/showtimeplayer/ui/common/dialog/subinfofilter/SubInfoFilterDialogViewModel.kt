@@ -153,7 +153,7 @@ class SubInfoFilterDialogViewModel(private val playInfoUseCase: PlayInfoUseCase)
             if (isGenreListOnly()) return
             // Without content detail info there are no audio and subtitle filters to search with,
             // so the fetch is skipped entirely.
-            val detailInfo = vm?.getContentDetailInfoMulti()?.value ?: return
+            val detailInfo = vm?.contentDetailInfoMulti?.value ?: return
             // Sub genres already loaded for this genre are reused
             cachedSubGenre[genreID]?.let {
                 if (it.isNotEmpty()) {
@@ -161,7 +161,7 @@ class SubInfoFilterDialogViewModel(private val playInfoUseCase: PlayInfoUseCase)
                     return
                 }
             }
-            val downloadableType = if (vm?.filterDownloadAvailable == true) {
+            val downloadableType = if (vm?.filterDownloadAvailableLiveData?.value == true) {
                 listOf(SubInfoFilterDialogViewModel.PR_ICON_TYPE_DOWNLOADABLE)
             } else {
                 null
@@ -171,9 +171,9 @@ class SubInfoFilterDialogViewModel(private val playInfoUseCase: PlayInfoUseCase)
             val ratingType = if (detailInfo.ratingType == "99") {
                 "99"
             } else {
-                RatingTypeUtils.getRatingType()
+                RatingTypeUtils.ratingType
             }
-            loadState.postValue(BaseViewModel.LoadState.Loading)
+            mutableLoadingState.postValue(BaseViewModel.LoadState.Loading)
             // The request asks for one result (SVOD_SEARCH_COUNT is "1"); only the facet's
             // sub-genre list is read from it, never the items themselves.
             viewModelScope.launch {
@@ -189,7 +189,7 @@ class SubInfoFilterDialogViewModel(private val playInfoUseCase: PlayInfoUseCase)
                     _prIconTypes = downloadableType
                 )
                 when (searchSvodResult) {
-                    is TaskResult.Success<SearchSvodResult> -> {
+                    is TaskResult.Success -> {
                         // Each entry is marked selected when its id matches the sub-genre restored
                         // or chosen earlier, so reopening the dialog keeps the previous choice
                         // highlighted.
@@ -200,11 +200,11 @@ class SubInfoFilterDialogViewModel(private val playInfoUseCase: PlayInfoUseCase)
                         // the search instead of reusing an empty list.
                         if (mapped.isNotEmpty()) cachedSubGenre[genreID] = mapped
                         updateSubGenreList(mapped, autoMoveToSubGenre)
-                        loadState.postValue(BaseViewModel.LoadState.Loaded)
+                        mutableLoadingState.postValue(BaseViewModel.LoadState.Loaded)
                     }
                     is TaskResult.Failure -> {
                         _oneTimeEvent.postValue(SubInfoFilterDialogOneTimeEvent.OnComplete)
-                        loadState.postValue(BaseViewModel.LoadState.Loaded)
+                        mutableLoadingState.postValue(BaseViewModel.LoadState.Loaded)
                     }
                     else -> Unit
                 }
