@@ -51,9 +51,9 @@ class SubInfoFilterAdapter(
         }
     }
 
-    fun submitList(items: List<SubInfoFilterAdapterItem>) {
+    fun submitList(items: List<SubInfoFilterAdapterItem>?) {
         // A copy is passed so later changes to the caller's list cannot disturb the running diff.
-        differ.submitList(items.toList())
+        differ.submitList(items?.toList())
     }
 
     companion object {
