@@ -32,9 +32,11 @@ internal class AdultConfirmAction(
                     ?.let { existing ->
                         (existing as AdultConfirmDialogFragment).dismissAllowingStateLoss()
                     }
-                AdultConfirmDialogFragment().apply {
-                    setFragmentManager(manager)
-                    setActionListener(callback)
+                AdultConfirmDialogFragment().also {
+                    with(AdultConfirmDialogFragment) {
+                        it.setFragmentManager(manager)
+                        it.setActionListener(callback)
+                    }
                 }
             }
         }

@@ -19,10 +19,10 @@ internal class DrmAgentErrorDialogEvent(
                 fragmentManager = fragment.activity?.supportFragmentManager,
                 title = fragment.getString(R.string.error_play_info_fail_title),
                 message = fragment.getString(R.string.error_play_info_fail_message, errCode),
-                mPositive = R.string.str_OK,
-                isAdded = fragment.isResumed || fragment.isInPictureInPictureMode,
+                positiveButton = R.string.str_OK,
+                showButton = fragment.isResumed || fragment.isInPictureInPictureMode,
                 listener = DrmAgentErrorDialogListener(fragment)
-            )
+            )?.showDialog()
         }
     }
 }

@@ -22,11 +22,11 @@ internal class FinishPeepVideoDialogEvent(
                     DialogCode.CODE_1208.messageResId ?: R.string.finish_playing_content_error_body,
                     peepText
                 ),
-                mPositive = R.string.ok,
-                isAdded = fragment.isResumed || fragment.isInPictureInPictureMode,
+                positiveButton = R.string.ok,
+                showButton = fragment.isResumed || fragment.isInPictureInPictureMode,
                 code = DialogCode.CODE_1208,
                 listener = FinishPeepVideoDialogListener(fragment)
-            )
+            )?.showDialog()
         }
     }
 }

@@ -24,10 +24,10 @@ internal class NextConfirmDialogEvent(
                 fragmentManager = fragment.childFragmentManager,
                 title = title,
                 message = message,
-                mPositive = if (positiveButtonTextResId != -1) positiveButtonTextResId else null,
-                isAdded = fragment.isResumed || fragment.isInPictureInPictureMode,
+                positiveButton = if (positiveButtonTextResId != -1) positiveButtonTextResId else null,
+                showButton = fragment.isResumed || fragment.isInPictureInPictureMode,
                 code = code,
-                listener = NextConfirmDialogListener(isPurchase, contentId, fragment, isUnext, isNewLive))
+                listener = NextConfirmDialogListener(isPurchase, contentId, fragment, isUnext, isNewLive))?.showDialog()
         }
     }
 }

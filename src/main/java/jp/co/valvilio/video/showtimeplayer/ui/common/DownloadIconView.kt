@@ -177,7 +177,7 @@ class DownloadIconView @JvmOverloads constructor(
                 // The view model is updated before the binding so that its button status tracks
                 // the same model that the layout shows.
                 iconView.downloadViewModel?.updateDownloadButtonStatus(downloadModel)
-                iconView.binding.setDownloadModel(downloadModel)
+                iconView.binding.setModel(downloadModel)
             } else {
                 // if downloadEntity is null, reset the download button icon & progress
                 val iconLayoutParams = iconView.binding.icon.layoutParams
@@ -303,8 +303,8 @@ class DownloadIconView @JvmOverloads constructor(
                                     },
                                 action.code.positiveButtonResId,
                                 action.code.negativeButtonResId,
-                                dialogCode = action.code
-                            )
+                                code = action.code
+                            )?.showDialog()
                         }
 
                         DialogCode.CODE_407,

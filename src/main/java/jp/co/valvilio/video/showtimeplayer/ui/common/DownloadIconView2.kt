@@ -64,7 +64,7 @@ class DownloadIconView2 @JvmOverloads constructor(
     }
 
     fun setDownloadModel(downloadModel: DownloadModel?) {
-        binding.downloadModel = downloadModel
+        binding.model = downloadModel
         this.downloadModel = downloadModel
     }
 
@@ -145,7 +145,7 @@ class DownloadIconView2 @JvmOverloads constructor(
         this.listener = listener
 
         binding.lifecycleOwner = lifecycleOwner
-        binding.downloadModel = this.downloadModel
+        binding.model = this.downloadModel
 
         // The single-click guard stops fast repeated taps from firing several download requests.
         binding.container.setOnSingleClickListener { refreshDownloadButtonScreen(downloadButtonScreen) }
@@ -263,7 +263,7 @@ class DownloadIconView2 @JvmOverloads constructor(
                     }
 
                     DialogCode.CODE_302 -> showCommonDialog(this, event) {
-                        (getActivity() as? BaseActivity<*>)?.openDateSettings()
+                        (getActivity() as? BaseActivity)?.openDateSettings()
                     }
 
                     DialogCode.CODE_304 -> showCommonDialog(this, event)
@@ -328,7 +328,7 @@ class DownloadIconView2 @JvmOverloads constructor(
                     DialogCode.CODE_802 -> showCommonDialog(
                         this, event
                     ) {
-                        (getActivity() as? BaseActivity<*>)?.openDateSettings()
+                        (getActivity() as? BaseActivity)?.openDateSettings()
                     }
 
                     DialogCode.CODE_805 -> showCommonDialog(this, event)

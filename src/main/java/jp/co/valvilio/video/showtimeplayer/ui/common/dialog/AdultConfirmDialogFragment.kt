@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import app.ui.callbacks.ViewClickDispatcher
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentAdultConfirmDialogBinding
-import jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment.ClickDispatchListener
 import jp.co.valvilio.video.showtimeplayer.ui.dialog.BaseDialogFragment
 
 /**
@@ -54,7 +53,9 @@ class AdultConfirmDialogFragment : BaseDialogFragment() {
             binding.apply {
                 // The whole check row forwards its clicks, so tapping the label area can toggle
                 // the checkbox.
-                adultDialogCheckLayout.setOnClickListener(ClickDispatchListener(binding))
+                adultDialogCheckLayout.setOnClickListener {
+                    adultDialogCheckbox.isChecked = !adultDialogCheckbox.isChecked
+                }
                 adultDialogPositive.setOnClickListener(
                     DialogClickListener(this@AdultConfirmDialogFragment, binding)
                 )

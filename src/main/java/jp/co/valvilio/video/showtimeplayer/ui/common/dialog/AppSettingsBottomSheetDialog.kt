@@ -47,7 +47,7 @@ class AppSettingsBottomSheetDialog : CommonBottomSheetDialog() {
 
         isCancelable = true
         // dialog may still be null here, in which case the show listener is not attached.
-        dialog?.setOnShowListener(BottomSheetShowListener.instance)
+        dialog?.setOnShowListener(BottomSheetShowListener)
 
         binding.rlOutSide.setOnClickListener {
             dismiss()

@@ -87,7 +87,7 @@ class AppSettingsBottomSheetItemAdapter(
             // Check state is recomputed on every bind from the title match with setValue,
             // overwriting whatever the item held.
             data.isChecked = data.itemTitle == setValue
-            binding.item = data
+            binding.data = data
 
             // The binding lifecycle follows the owner found from the item view, so LiveData in the
             // layout updates while it is active.
