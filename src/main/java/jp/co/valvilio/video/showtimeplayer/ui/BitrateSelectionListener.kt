@@ -23,7 +23,7 @@ internal class BitrateSelectionListener(
     override fun onBitrateSelected(contentBitrate: ContentBitrateModel) {
         bottomDialog.dismiss()
         RTVSharedPreference.getOrCreateInstance(context)
-            .setCastSettingBitrate(contentBitrate.filterName)
+            .castSettingBitrate = contentBitrate.filterName
         fragment.rtvExoPlayerViewModel.setBitrate(contentBitrate.filterName)
         // Forward the new bitrate to the cast receiver while its media is loaded
         if (CastSessionManagerHelper.isSessionConnected()

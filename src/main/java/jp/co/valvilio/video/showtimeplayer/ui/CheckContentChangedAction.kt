@@ -17,12 +17,12 @@ internal class CheckContentChangedAction(
             fragment.playerInfoViewModel.completeCastContentChanged.get()
         }?.let { context ->
             val playbackInitData = PlaybackInitData(
-                failedCast = adapter.castDescription,
-                fromNotification = adapter.unextId.isNotEmpty(),
+                failedCast = adapter.description,
+                fromNotification = adapter.getUnextId().isNotEmpty(),
                 fromMiniPlayer = true,
-                isTrailer = adapter.isTrailer,
-                isCasting = adapter.isCastReady,
-                isLiveContent = adapter.isLiveContent,
+                isTrailer = adapter.isTrailer(),
+                isCasting = adapter.isCastReady(),
+                isLiveContent = adapter.isLiveContent(),
                 fromCast = true,
                 clearData = ClearDataType.ALL
             )

@@ -26,7 +26,7 @@ internal class FallbackPlayerSetupAction(
                 contentPlayInfo = contentPlayInfo.apply {
                     // Mutates the shared ContentPlayInfo in place; a missing model or token
                     // becomes an empty string.
-                    amsToken = aesModel?.amsToken.orEmpty()
+                    aesToken = aesModel?.amsToken.orEmpty()
                 },
                 startCast = CastSessionManagerHelper.isSessionConnected(),
                 resumePosition = position,

@@ -21,7 +21,7 @@ internal class MultipleAudioSettingListener(
 
         bottomDialog.dismiss()
         // Saves the display name but sends the track name to the player, view model and cast.
-        preferences.setMultiAudioTrack(trackList[position].dispName)
+        preferences.multiAudioTrack = trackList[position].dispName
         fragment.rtvExoPlayerViewModel.setAudioTrack(trackList[position].trackName)
         val audioTrackData = AudioTrackData(trackList[position].trackName)
         fragment.playerInfoViewModel.updateAudioTrack(audioTrackData)

@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.sendReviewRequest(
     when (
         val result = viewModel.reviewUseCase.postReview(
             contentId = info.contentId,
-            review = point.toString()
+            point = point.toString()
         )
     ) {
         is TaskResult.Success -> {

@@ -22,7 +22,7 @@ internal class WifiAlertDialogEvent(private val fragment: BasePlayerViewFragment
         RTVSharedPreference.getOrCreateInstance(RTVApplication.context).checkedWifiAlert = true
         // A seekable live view resumes at the live position. Any other seekable view, or a view
         // without seek, does a plain resume.
-        if (fragment.basePlaybackView?.isSeekAvailable == true) {
+        if (fragment.basePlaybackView?.isSeekAvailable() == true) {
             (fragment.basePlaybackView as? LiveViewPlaybackView)?.resumeLivePlayback()
                 ?: fragment.rtvExoPlayerViewModel.resumePlayback()
         } else {
