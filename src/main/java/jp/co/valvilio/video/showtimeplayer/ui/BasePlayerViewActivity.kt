@@ -269,6 +269,11 @@ abstract class BasePlayerViewActivity : BaseActivity(), BasePlayerViewActivityEv
         super.onStop()
     }
 
+    // The player screens report these to their views; the activity itself keeps no state for them.
+    override fun onPlaybackResumed() = Unit
+
+    override fun onPlaybackPaused2() = Unit
+
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
         AppLogger.log("onUserLeaveHint")
