@@ -25,4 +25,14 @@ open class ExoPlayerAdapter(val player: ExoPlayer) {
 
     /** The rendition reported with each event. */
     open fun getRendition(): String = getBitrate()?.let { "${it}bps" } ?: ""
+
+    /** Sets the bandwidth meter and the track selector (the minified names the player view model calls). */
+    fun Y(meter: BandwidthMeter?) { bandwidthMeter = meter }
+    fun Z(selector: DefaultTrackSelector?) { trackSelector = selector }
+
+    /** Reports resume, buffer end and seek end as the player view model replays them on resume; n reports stop. */
+    fun l() { reportedEvents.add("resume" to emptyMap()) }
+    fun h() { reportedEvents.add("bufferEnd" to emptyMap()) }
+    fun i() { reportedEvents.add("seekEnd" to emptyMap()) }
+    fun n(params: Map<String, String>) { reportedEvents.add("stop" to HashMap(params)) }
 }

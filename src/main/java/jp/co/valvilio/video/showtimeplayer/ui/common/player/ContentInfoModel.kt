@@ -53,7 +53,11 @@ data class ContentInfoModel(
         val isDvrDash: Boolean = false,
         val isDvrHls: Boolean = false,
         val isDvrSs: Boolean = false,
-        val newLiveFlag: Boolean = false
+        val newLiveFlag: Boolean = false,
+        val categoryCode: String = "",
+        val categoryName: String = "",
+        val distributorCode: String = "",
+        val distributorName: String = ""
 
 ) {
     // An empty companion object still gives the class a ContentInfoModel.Companion receiver, so

@@ -10,5 +10,6 @@ data class PlayValnoraModel(
     val transaction: String = "",
     private val resolution: String = "",
     private val attribute: String = "",
-    val device: String =""
+    val device: String ="",
+    val extraParam2: String = ""
 )
