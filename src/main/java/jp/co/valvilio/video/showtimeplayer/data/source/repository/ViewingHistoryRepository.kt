@@ -10,6 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.DeletePlayHistoryErrorResponse
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListResponse
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.getErrorResponse
 import jp.co.valvilio.video.showtimeplayer.util.PlayHistoryUtil
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 
@@ -31,7 +32,7 @@ class ViewingHistoryRepository(private val getPlayHistoryListApiService: GetPlay
             is Response.Success -> {
                 val preference = RTVSharedPreference.getInstance(RTVApplication.context)
                 val playHistoryResult =
-                    (response.value as GetPlayHistoryListResponse).playHistoryResult
+                    (response.value as GetPlayHistoryListResponse).result
                 // The cache is overwritten as a whole, so entries stored locally but missing from
                 // the server response are dropped.
                 preference.playHistoryList =
