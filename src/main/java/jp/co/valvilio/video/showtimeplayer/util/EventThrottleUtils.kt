@@ -65,14 +65,6 @@ object EventThrottleUtils {
         return true
     }
 
-    /** The debounce of a shared tag, on the application scope unless a scope is given. */
-    fun debounce(
-        tag: EventThrottleTag,
-        debounceTime: Long,
-        coroutineScope: CoroutineScope = RTVApplication.applicationScope,
-        action: () -> Unit,
-    ): Boolean = debounce(tag.toString(), debounceTime, coroutineScope, action)
-
     @Synchronized
     fun throttle(
         tag: EventThrottleTag,
@@ -106,6 +98,20 @@ object EventThrottleUtils {
         }
         return true
     }
+
+    fun debounce(
+        tag: EventThrottleTag,
+        debounceTime: Long = 300L,
+        coroutineScope: CoroutineScope = RTVApplication.applicationScope,
+        action: () -> Unit,
+    ): Boolean = debounce(tag.toString(), debounceTime, coroutineScope, action)
+
+    fun requestOnce(
+        tag: EventThrottleTag,
+        mills: Long = 300L,
+        coroutineScope: CoroutineScope = RTVApplication.applicationScope,
+        action: () -> Unit,
+    ): Boolean = requestOnce(tag.toString(), mills, coroutineScope, action)
 
     @Synchronized
     fun requestOnceByTag(

@@ -64,7 +64,7 @@ class DownloadIconView2 @JvmOverloads constructor(
     }
 
     fun setDownloadModel(downloadModel: DownloadModel?) {
-        binding.downloadModel = downloadModel
+        binding.model = downloadModel
         this.downloadModel = downloadModel
     }
 
@@ -94,12 +94,12 @@ class DownloadIconView2 @JvmOverloads constructor(
     fun setIconSizeSmall(size: Float) {
         // The pixel value goes to dp and back to whole pixels, so any fraction is dropped.
         iconSizeSmall =
-            size.pxToDp(RTVApplication.context).toIntPx()
+            pxToDp(size, RTVApplication.context).toIntPx()
     }
 
     fun setIconSizeLarge(size: Float) {
         iconSizeLarge =
-            size.pxToDp(RTVApplication.context).toIntPx()
+            pxToDp(size, RTVApplication.context).toIntPx()
     }
 
     fun setDownloadableContent(canDownload: Boolean) {
@@ -145,7 +145,7 @@ class DownloadIconView2 @JvmOverloads constructor(
         this.listener = listener
 
         binding.lifecycleOwner = lifecycleOwner
-        binding.downloadModel = this.downloadModel
+        binding.model = this.downloadModel
 
         // The single-click guard stops fast repeated taps from firing several download requests.
         binding.container.setOnSingleClickListener { refreshDownloadButtonScreen(downloadButtonScreen) }
@@ -238,7 +238,7 @@ class DownloadIconView2 @JvmOverloads constructor(
                 // A missing drawable is reported and the old background stays, so one bad resource
                 // id does not crash the list.
                 binding.icon.background =
-                    RTVApplication.context.loadDrawable(status.resourceId)
+                    RTVApplication.context.loadDrawable(status.getResourceId())
             } catch (ex: Resources.NotFoundException) {
                 CrashlyticsHelper.recordException(ex)
             }
@@ -263,7 +263,7 @@ class DownloadIconView2 @JvmOverloads constructor(
                     }
 
                     DialogCode.CODE_302 -> showCommonDialog(this, event) {
-                        (getActivity() as? BaseActivity<*>)?.openDateSettings()
+                        (getActivity() as? BaseActivity)?.openDateSettings()
                     }
 
                     DialogCode.CODE_304 -> showCommonDialog(this, event)
@@ -275,7 +275,7 @@ class DownloadIconView2 @JvmOverloads constructor(
                             // that is free right then.
                             context.getString(
                                 it,
-                                StorageAvailableAreaChecker.availableStorageBytes().formatFileSize()
+                                formatFileSize(StorageAvailableAreaChecker.getAvailableStorageBytes())
                             )
                         },
                         event.code.positiveButtonResId,
@@ -328,7 +328,7 @@ class DownloadIconView2 @JvmOverloads constructor(
                     DialogCode.CODE_802 -> showCommonDialog(
                         this, event
                     ) {
-                        (getActivity() as? BaseActivity<*>)?.openDateSettings()
+                        (getActivity() as? BaseActivity)?.openDateSettings()
                     }
 
                     DialogCode.CODE_805 -> showCommonDialog(this, event)

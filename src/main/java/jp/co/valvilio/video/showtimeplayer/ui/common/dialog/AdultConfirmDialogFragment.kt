@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
+import app.ui.callbacks.ViewClickDispatcher
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentAdultConfirmDialogBinding
-import jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment.ClickDispatchListener
 import jp.co.valvilio.video.showtimeplayer.ui.dialog.BaseDialogFragment
 
 /**
@@ -53,19 +53,15 @@ class AdultConfirmDialogFragment : BaseDialogFragment() {
             binding.apply {
                 // The whole check row forwards its clicks, so tapping the label area can toggle
                 // the checkbox.
-                adultDialogCheckLayout.setOnClickListener(ClickDispatchListener(binding))
-                adultDialogPositive.setOnClickListener {
-                    // Confirm always reports true and cancel always false; the second flag is the
-                    // checkbox state at tap time.
-                    actionListener?.onConfirm(true, binding.adultDialogCheckbox.isChecked)
-                    // dismiss() triggers onDismiss below, so the listener gets onConfirm or
-                    // onCancel first and then onDismiss.
-                    dismiss()
+                adultDialogCheckLayout.setOnClickListener {
+                    adultDialogCheckbox.isChecked = !adultDialogCheckbox.isChecked
                 }
-                adultDialogNegative.setOnClickListener {
-                    actionListener?.onCancel(false, binding.adultDialogCheckbox.isChecked)
-                    dismiss()
-                }
+                adultDialogPositive.setOnClickListener(
+                    DialogClickListener(this@AdultConfirmDialogFragment, binding)
+                )
+                adultDialogNegative.setOnClickListener(
+                    ViewClickDispatcher(this@AdultConfirmDialogFragment, binding)
+                )
             }
             builder.setView(binding.root)
         }
@@ -89,6 +85,28 @@ class AdultConfirmDialogFragment : BaseDialogFragment() {
 
         fun getTag(): String {
             return TAG
+        }
+
+        fun onConfirmClicked(
+            fragment: AdultConfirmDialogFragment,
+            binding: FragmentAdultConfirmDialogBinding,
+            view: android.view.View,
+        ) {
+            // Confirm always reports true and cancel always false; the second flag is the
+            // checkbox state at tap time.
+            fragment.actionListener?.onConfirm(true, binding.adultDialogCheckbox.isChecked)
+            // dismiss() triggers onDismiss below, so the listener gets onConfirm or
+            // onCancel first and then onDismiss.
+            fragment.dismiss()
+        }
+
+        fun onCancelClicked(
+            fragment: AdultConfirmDialogFragment,
+            binding: FragmentAdultConfirmDialogBinding,
+            view: android.view.View?,
+        ) {
+            fragment.actionListener?.onCancel(false, binding.adultDialogCheckbox.isChecked)
+            fragment.dismiss()
         }
 
         /**

@@ -19,10 +19,10 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  */
 class AppSettingsBottomSheetItemAdapter(
     private val viewModel: AppSettingsViewModel,
-    private val playbackSettings: PlaybackSettings,
-    private var setValue: String,
-    private val onSelectedValue: () -> Unit,
-) : LifecycleRecyclerAdapter() {
+    internal val playbackSettings: PlaybackSettings,
+    internal var setValue: String,
+    internal val onSelectedValue: () -> Unit,
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 
     /**
      * Lists are diffed off the main thread; getItemCount and binding always read the differ's
@@ -40,7 +40,7 @@ class AppSettingsBottomSheetItemAdapter(
         return differ.currentList[position].itemType.ordinal
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         val viewHolder = holder as LifecycleViewHolder
         when (viewHolder) {
             is AppSettingsBitrateSetViewHolder -> {
@@ -54,7 +54,7 @@ class AppSettingsBottomSheetItemAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         val viewHolderType =
             AppSettingsBitrateAdapterSetItemType.entries.firstOrNull { it.ordinal == viewType }
                 ?: AppSettingsBitrateAdapterSetItemType.NON_ITEM
@@ -87,7 +87,7 @@ class AppSettingsBottomSheetItemAdapter(
             // Check state is recomputed on every bind from the title match with setValue,
             // overwriting whatever the item held.
             data.isChecked = data.itemTitle == setValue
-            binding.item = data
+            binding.data = data
 
             // The binding lifecycle follows the owner found from the item view, so LiveData in the
             // layout updates while it is active.

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
+import app.ui.callbacks.ActionClickDispatcher
 
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.ItemSubInfoFilterBinding
@@ -18,7 +19,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
  */
 class SubInfoFilterAdapter(
     private val viewModel: SubInfoFilterDialogViewModel
-) : LifecycleRecyclerAdapter() {
+) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
     private val differ = AsyncListDiffer(this, DIFF_CALLBACK)
     override fun getItemCount(): Int = differ.currentList.size
     /**
@@ -50,9 +51,9 @@ class SubInfoFilterAdapter(
         }
     }
 
-    fun submitList(items: List<SubInfoFilterAdapterItem>) {
+    fun submitList(items: List<SubInfoFilterAdapterItem>?) {
         // A copy is passed so later changes to the caller's list cannot disturb the running diff.
-        differ.submitList(items.toList())
+        differ.submitList(items?.toList())
     }
 
     companion object {
@@ -101,13 +102,7 @@ class SubInfoFilterAdapter(
             binding.executePendingBindings()
 
             // The listener is replaced on each bind so it always acts on the item currently bound.
-            binding.radioButton.setOnClickListener {
-                if (data.isSubGenre) {
-                    viewModel.onSelectedSubGenre(data)
-                } else {
-                    viewModel.onSelectedGenre(data)
-                }
-            }
+            binding.radioButton.setOnClickListener(ActionClickDispatcher(data, viewModel))
         }
 
 
