@@ -1,6 +1,6 @@
 // Stand-in for the video-analytics library's plugin, under the minified name the player view model uses
 // (t1.d_2); the library is not served by any registry and there is no analytics service here. It holds
-// its options, the activity, the player and ads adapters it is given, and keeps the events it would send.
+// its options, the activity and the player and ads adapters it is given.
 package t1
 
 import android.app.Activity
@@ -11,9 +11,6 @@ open class d_2(private val options: a_2, val context: Context) {
     private var activity: Activity? = null
     private var adapter: ExoPlayerAdapter? = null
     private var adsAdapter: f1.b_2? = null
-
-    /** The events kept in place of sending them, newest last. */
-    val events: MutableList<String> = mutableListOf()
 
     /** The options. */
     fun T1(): a_2 = options
@@ -41,8 +38,8 @@ open class d_2(private val options: a_2, val context: Context) {
         adapter = null
     }
 
-    /** Sends the events kept while offline. */
-    fun O() { events.add("offline events") }
+    /** Sends the events kept while offline: there is no analytics service here, so none. */
+    fun O() {}
 
     /** The audio language reported with each event. */
     open fun l1(): String = options.f ?: ""

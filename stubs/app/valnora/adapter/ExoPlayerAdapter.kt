@@ -30,9 +30,10 @@ open class ExoPlayerAdapter(val player: ExoPlayer) {
     fun Y(meter: BandwidthMeter?) { bandwidthMeter = meter }
     fun Z(selector: DefaultTrackSelector?) { trackSelector = selector }
 
-    /** Reports resume, buffer end and seek end as the player view model replays them on resume; n reports stop. */
-    fun l() { reportedEvents.add("resume" to emptyMap()) }
-    fun h() { reportedEvents.add("bufferEnd" to emptyMap()) }
-    fun i() { reportedEvents.add("seekEnd" to emptyMap()) }
-    fun n(params: Map<String, String>) { reportedEvents.add("stop" to HashMap(params)) }
+    /** The library's minified calls the player view model replays on resume (l, h, i) and sends before it
+     *  detaches the adapter (n); with no analytics service they report nothing. */
+    fun l() {}
+    fun h() {}
+    fun i() {}
+    fun n(params: Map<String, String>) {}
 }
