@@ -268,5 +268,11 @@ class RTVApplication : DaggerApplication() {
 
         fun getInstance(): RTVApplication = instance
 
+        /**
+         * No part of the app sets up a reservation mode, so the player's code 1202 always leads
+         * to login.
+         */
+        fun canStartReservationMode(): Boolean = false
+
     }
 }

@@ -160,6 +160,22 @@ public abstract class ViewFixedContentsBinding extends ViewDataBinding {
         return mShowNotPurchasedNotice;
     }
 
+    /**
+     * Set by the fixed contents view for a new live in break through. No layout expression reads
+     * it, so it has no variable id and setting it schedules no rebind.
+     */
+    @Bindable
+    public Boolean mIsNewLiveBreakThrough;
+
+    @Nullable
+    public Boolean getIsNewLiveBreakThrough() {
+        return mIsNewLiveBreakThrough;
+    }
+
+    public void setIsNewLiveBreakThrough(@Nullable Boolean isNewLiveBreakThrough) {
+        this.mIsNewLiveBreakThrough = isNewLiveBreakThrough;
+    }
+
     @NonNull
     public static ViewFixedContentsBinding inflate(@NonNull android.view.LayoutInflater inflater,
                 @Nullable android.view.ViewGroup root, boolean attachToRoot) {

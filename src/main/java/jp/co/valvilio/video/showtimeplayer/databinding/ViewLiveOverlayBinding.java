@@ -159,6 +159,22 @@ public abstract class ViewLiveOverlayBinding extends ViewDataBinding {
     return mVisibleChatButton;
   }
 
+  /**
+   * Set by the overlay view as playback resumes or pauses. No layout expression reads it, so it
+   * has no variable id and setting it schedules no rebind.
+   */
+  @Bindable
+  public Boolean mPlaybackControlsVisible;
+
+  @Nullable
+  public Boolean getPlaybackControlsVisible() {
+    return mPlaybackControlsVisible;
+  }
+
+  public void setPlaybackControlsVisible(@Nullable Boolean playbackControlsVisible) {
+    this.mPlaybackControlsVisible = playbackControlsVisible;
+  }
+
   @NonNull
   public static ViewLiveOverlayBinding inflate(@NonNull android.view.LayoutInflater inflater,
         @Nullable android.view.ViewGroup root, boolean attachToRoot) {

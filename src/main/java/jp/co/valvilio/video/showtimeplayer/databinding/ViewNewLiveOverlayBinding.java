@@ -196,6 +196,22 @@ public abstract class ViewNewLiveOverlayBinding extends ViewDataBinding {
         return mInfoViewModel;
     }
 
+    /**
+     * Set by the overlay view as playback resumes or pauses. No layout expression reads it, so it
+     * has no variable id and setting it schedules no rebind.
+     */
+    @Bindable
+    public java.lang.Boolean mIsPlaying;
+
+    @Nullable
+    public java.lang.Boolean getIsPlaying() {
+        return mIsPlaying;
+    }
+
+    public void setIsPlaying(@Nullable java.lang.Boolean isPlaying) {
+        this.mIsPlaying = isPlaying;
+    }
+
     @NonNull
     public static ViewNewLiveOverlayBinding inflate(@NonNull android.view.LayoutInflater inflater,
                 @Nullable android.view.ViewGroup root, boolean attachToRoot) {

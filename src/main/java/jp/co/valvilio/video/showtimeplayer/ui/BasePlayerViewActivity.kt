@@ -30,7 +30,9 @@ import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.sample.liveview.viewmodel.SampleLiveViewViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
 import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
+import jp.co.valvilio.video.showtimeplayer.util.const_.Const
 import jp.co.valvilio.video.showtimeplayer.util.extension.isAndroidOreoOrLater
+import jp.co.valvilio.video.showtimeplayer.util.extension.openUrl
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 
 import logging.AppLogger
@@ -459,6 +461,37 @@ abstract class BasePlayerViewActivity : BaseActivity(), BasePlayerViewActivityEv
         }
         super.finish()
     }
+
+    /**
+     * Number of devices the player's error response named. Nothing the player receives carries
+     * it, so it stays 0 and code 1207 leads to the device limit release.
+     */
+    var deviceNumber = 0
+
+    // The actions of the player's error dialogs.
+    fun showLoginActivity() = loginIfOnline()
+
+    /**
+     * The app holds no reservation mode (RTVApplication.canStartReservationMode is false), so code
+     * 1202 leads to login and this has nothing to start.
+     */
+    fun startReservationMode() = Unit
+
+    fun launchDeviceLimitRelease() = openUrl(Const.DEVICE_PAIRING_URL)
+
+    fun launchDeviceManagementPage() = openUrl(Const.DEVICE_PAIRING_URL)
+
+    fun showCSFrame() = openUrl(Const.URL_REQUEST_FORM)
+
+    fun launchTVKSBrowser() = openUrl(Const.URL_WEB_SITE)
+
+    /**
+     * The service is in maintenance: the app starts again from its splash screen, which loads
+     * everything anew.
+     */
+    fun loadIndex() = startActivity(
+        Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    )
 
     /**
      * Only works from picture-in-picture. It reorders the existing activity to the front, which

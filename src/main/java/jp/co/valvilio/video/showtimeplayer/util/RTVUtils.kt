@@ -14,15 +14,19 @@ import android.util.Base64
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationManagerCompat
+import com.obmelia.drmagent.DRMAgentException
+import com.obmelia.drmagent.DRMError
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.util.UUID
+import jp.co.cyteria.rtvexoplayer.helper.MediaPlayerHelperDelegate
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.enums.WebContent
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.RatingType
 import jp.co.valvilio.video.showtimeplayer.util.const_.Const
+import jp.co.valvilio.video.showtimeplayer.util.const_.Environment
 import jp.co.valvilio.video.showtimeplayer.util.extension.getScreenSize
 import jp.co.valvilio.video.showtimeplayer.util.extension.isBlankString
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
@@ -328,6 +332,14 @@ object RTVUtils {
         return resolveInfoList != null && resolveInfoList.size > 0
     }
 
+    /**
+     * The web login that takes the temporary code from oauth/temporary_code.json and then opens
+     * the given page (already URL-encoded) as the logged-in user.
+     */
+    fun getAutoLoginUrl(temporaryCode: String, encodedUrl: String): String =
+        "${Const.URL_SCHEME}${Environment.URL_SUB_AUTH_API}${Const.URL_DOMAIN}/oauth/auto_login" +
+            "?temporary_code=$temporaryCode&redirect_url=$encodedUrl"
+
     fun isAutoTimeEnabled(context: Context?): Boolean {
         // Defaults to true, so a missing setting is treated as automatic time being on.
         var autoTime = true
@@ -353,3 +365,17 @@ object RTVUtils {
         }
     }
 }
+
+/**
+ * The DRM support check before a download: empty when the DRM agent starts on this device,
+ * DeviceUtils.NOT_SUPPORT_DEVICE when it reports the OS as not supported, and
+ * DeviceUtils.DRMAGENT_INIT_ERROR when it fails for another reason.
+ */
+val DeviceUtils.isDRMCheck: String
+    get() = try {
+        MediaPlayerHelperDelegate.getDRMAgent(RTVApplication.context, false)
+        ""
+    } catch (e: Exception) {
+        val drmError = ((e as? DRMAgentException) ?: (e.cause as? DRMAgentException))?.drmError
+        if (drmError == DRMError.OS_NOT_SUPPORTED) DeviceUtils.NOT_SUPPORT_DEVICE else DeviceUtils.DRMAGENT_INIT_ERROR
+    }

@@ -89,7 +89,7 @@ class DownloadIconView @JvmOverloads constructor(
     fun setDownloadButtonScreen(downloadButtonScreen: DownloadViewModel.DownloadButtonScreen) {
         // The screen is forwarded to the current view model and also stored here, so a view model
         // attached later gets it again on the next click.
-        this.downloadViewModel?.setDownloadButtonScreen(downloadButtonScreen)
+        this.downloadViewModel?.downloadButtonScreen = downloadButtonScreen
         this.downloadButtonScreen = downloadButtonScreen
     }
 

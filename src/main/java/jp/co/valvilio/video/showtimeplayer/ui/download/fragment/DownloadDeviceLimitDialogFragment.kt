@@ -19,7 +19,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
 
 class DownloadDeviceLimitDialogFragment: DialogFragment() {
 
-    private var downloadViewModel: DownloadViewModel? = null
+    internal var downloadViewModel: DownloadViewModel? = null
 
     private var mFragmentManager: FragmentManager? = null
 

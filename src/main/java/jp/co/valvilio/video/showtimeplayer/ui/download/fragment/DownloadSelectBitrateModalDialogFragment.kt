@@ -31,7 +31,7 @@ import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 class DownloadSelectBitrateModalDialogFragment : DialogFragment() {
     private var contentId: Int = 0
 
-    private var downloadViewModel: DownloadViewModel? = null
+    internal var downloadViewModel: DownloadViewModel? = null
 
     private var listener: DownloadBitrateSelectionListener? = null
 

@@ -37,7 +37,7 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
             false
         )
     }
-    private var downloadViewModel: DownloadViewModel? = null
+    internal var downloadViewModel: DownloadViewModel? = null
     /**
      * Stays 0 when no arguments were set; onCreate then dismisses instead of acting on it.
      */

@@ -35,6 +35,7 @@ import jp.co.valvilio.video.showtimeplayer.util.EventThrottleTag
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.asLiveEvent
+import jp.co.valvilio.video.showtimeplayer.util.isDRMCheck
 import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.deleteDownloadedDeviceLimit as requestDeleteDownloadedDeviceLimit
 import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.fetchDownloadDeviceLimitInfo as requestDownloadDeviceLimitInfo
 import jp.co.valvilio.video.showtimeplayer.util.download.RTVDownloadLicenseHelper

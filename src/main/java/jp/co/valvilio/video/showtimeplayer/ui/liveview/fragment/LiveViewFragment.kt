@@ -50,7 +50,7 @@ import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
 
 class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
 
-    private var binding by autoCleared<FragmentLiveViewBinding>()
+    internal var binding by autoCleared<FragmentLiveViewBinding>()
 
     private val liveType by lazy {
         // A missing argument gives an empty string, which matches no LiveType name, so isPlLive()
@@ -65,7 +65,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
         PlayerType.fromOrdinal(value)
     }
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         // This model is scoped to the activity, so its state is shared with other fragments in the
         // same activity.
         ViewModelProvider(requireActivity()).get(LiveViewViewModel::class.java)
@@ -74,7 +74,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
     /**
      * [LiveChatViewModel]のインスタンス
      */
-    private val liveChatViewModel by lazy {
+    internal val liveChatViewModel by lazy {
         ViewModelProvider(requireActivity()).get(LiveChatViewModel::class.java)
     }
 

@@ -268,7 +268,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                         listener = object: CommonDialogFragment.CommonDialogActionListener {
                             override fun onPositiveClick() {
                                 //show cast picker dialog
-                                event.onShowChromeCastPicker?.invoke()
+                                event.action.invoke()
                             }
 
                             override fun onNegativeClick() {
@@ -396,7 +396,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             }
         }
 
-        private fun handleContentDetail(activity: PlayerViewActivity, contentDetail: ContentDetailInfoMultiModel) {
+        internal fun handleContentDetail(activity: PlayerViewActivity, contentDetail: ContentDetailInfoMultiModel) {
             if(activity.playerInfoViewModel.playbackInitData.isUNext) {
                 // For U-NEXT, a SEASON is shown as an EPISODE, and autoPlay is always forced on.
                 activity.contentType = ContentType.fromTypeId(contentDetail.typeId.parseIntOrMinusOne()).let {
@@ -438,7 +438,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             }
         }
 
-        private fun handleDownloadEntity(activity: PlayerViewActivity, shouldShowDeactivated: Boolean, it: DownloadEntity) {
+        internal fun handleDownloadEntity(activity: PlayerViewActivity, shouldShowDeactivated: Boolean, it: DownloadEntity) {
             // Download records are read as EPISODE only when the current type is already EPISODE.
             // Every other type, including NONE before any detail has loaded, is read as PRODUCT.
             ContentDetailInfoMultiModel.fromDownloadEntity(it,if (activity.contentType == ContentType.EPISODE) activity.contentType else ContentType.PRODUCT).let { contentDetailInfo->
@@ -580,7 +580,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
         newLiveViewModel = ViewModelProvider(this, viewModelFactory)[NewLiveViewViewModel::class.java]
         liveViewViewModel = ViewModelProvider(this, viewModelFactory)[LiveViewViewModel::class.java]
 
-        RTVApplication.instance.setFinishPlaybackOnNewIntent(false)
+        RTVApplication.instance.isFinishPlaybackOnNewIntent = false
         // initPlaybackData already calls finish on failure. The early return also keeps binding
         // from being built and stops any observers from being registered for a dying activity.
         if (!initPlaybackData(intent)) {
@@ -652,10 +652,18 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             // Reset after handling so a later new intent that carries no refresh request is not
             // treated as one.
             playerInfoViewModel.playbackInitData.refreshScreenType = ClearDataType.NONE
-        } else if (RTVApplication.instance.isFinishPlaybackOnNewIntent()) {
-            RTVApplication.instance.setFinishPlaybackOnNewIntent(false)
+        } else if (RTVApplication.instance.isFinishPlaybackOnNewIntent) {
+            RTVApplication.instance.isFinishPlaybackOnNewIntent = false
             this.finish()
         }
+    }
+
+    /**
+     * Called by the base on leaving picture-in-picture: the player fragment is laid out again at
+     * full size.
+     */
+    fun onPictureInPictureExited() {
+        binding.fragmentContainer.requestLayout()
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
