@@ -39,7 +39,7 @@ class ViewingHistoryRepository(private val getPlayHistoryListApiService: GetPlay
                     PlayHistoryUtil.serialize(playHistoryResult.contentList)
                 // Set after each successful fetch or delete so that readers of the preference know
                 // the cached list has changed.
-                preference.isPlayHistoryUpdateRequired = true
+                preference.playHistoryUpdateRequired = true
                 TaskResult.Success(playHistoryResult)
             }
         }
@@ -70,7 +70,7 @@ class ViewingHistoryRepository(private val getPlayHistoryListApiService: GetPlay
                 // match, the list is written back unchanged.
                 list.removeAll { history -> history.content.id == contentId }
                 preference.playHistoryList = PlayHistoryUtil.serialize(list)
-                preference.isPlayHistoryUpdateRequired = true
+                preference.playHistoryUpdateRequired = true
                 TaskResult.Success(response.value)
             }
         }
