@@ -1,8 +1,10 @@
 package jp.co.valvilio.video.showtimeplayer.ui
 
 import android.app.Activity
+import android.app.PictureInPictureParams
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +25,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.common.player.CastPlaybackListener
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.CastPlaybackViewListener
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentPlayInfo
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.OnCreatePlayerListener
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.PLPlaybackViewListener
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlGameInningPlayInfo
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackFragmentListener
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackInfoType
@@ -41,7 +44,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.observeOnce
  * actions and listeners in this package.
  */
 abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPlaybackViewListener,
-    PlaybackFragmentListener, BasePlayerViewActivityEventListener {
+    PlaybackFragmentListener, BasePlayerViewActivityEventListener, PLPlaybackViewListener {
 
     private val hostActivity: BaseActivity get() = requireActivity() as BaseActivity
 
@@ -119,18 +122,46 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         super.onViewCreated(view, savedInstanceState)
         rtvExoPlayerViewModel.getOneTimeEvent().observe(viewLifecycleOwner) { event ->
             when (event) {
-                is RTVExoPlayerOneTimeEvent.ShowPlayingOtherDialog -> PlayingOtherDialogEvent(this).invoke()
-                is RTVExoPlayerOneTimeEvent.ShowNotSupportDeviceDialog -> showCommonDialog(
-                    DialogCode.CODE_1201,
-                    NotSupportDeviceDialogListener(this)
-                )
-                is RTVExoPlayerOneTimeEvent.ShowInformationAcquisitionErrorDialog -> showCommonDialog(
-                    DialogCode.CODE_1202,
-                    InformationAcquisitionErrorDialogListener(this)
-                )
+                is RTVExoPlayerOneTimeEvent.ShowPlayingOtherDialog -> showPlayingOtherDialog()
+                is RTVExoPlayerOneTimeEvent.ShowNotSupportDeviceDialog -> showNotSupportDeviceDialog()
+                is RTVExoPlayerOneTimeEvent.ShowInformationAcquisitionErrorDialog -> showDRMAgentErrorDialog(event.throwable)
                 else -> Unit
             }
         }
+    }
+
+    fun showPlayingOtherDialog() {
+        PlayingOtherDialogEvent(this).invoke()
+    }
+
+    fun showNotSupportDeviceDialog() = showCommonDialog(DialogCode.CODE_1201, NotSupportDeviceDialogListener(this))
+
+    /** The DRM agent could not give the information playback needs. */
+    fun showDRMAgentErrorDialog(throwable: Throwable) =
+        showCommonDialog(DialogCode.CODE_1202, InformationAcquisitionErrorDialogListener(this))
+
+    /** The layout for the current orientation, once the fragment's constraint sets are ready. */
+    open fun onViewSetupCompleted() = updateLayoutForOrientation()
+
+    fun showContentDetail(contentDetail: ContentDetailInfoMultiModel) = onContentDetailLoaded(contentDetail)
+
+    /** A new content replaces the screen's: the cast player forgets the old one, and it loads as the first. */
+    fun resetCastPlayer() {
+        castPlayerAdapter?.clearContentPlayInfo()
+    }
+
+    fun resetFirstLoadContent() {
+        firstLoadContent = true
+    }
+
+    /** The user leaves the screen (home key): a playing content goes on in picture-in-picture. */
+    fun markUserLeave() {
+        val activity = activity as? BasePlayerViewActivity ?: return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !rtvExoPlayerViewModel.isPlaying() || isCastConnected()) return
+        activity.registerPipReceiver()
+        activity.enterPictureInPictureMode(
+            PictureInPictureParams.Builder().setActions(activity.buildPipActions(true)).build()
+        )
     }
 
     private fun showCommonDialog(code: DialogCode, listener: CommonDialogFragment.CommonDialogActionListener) {
@@ -253,6 +284,12 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         visibilities.forEach { (view, visibility) -> view.visibility = visibility }
     }
 
+    /** Shows (or hides) each view id with the constraint set. */
+    fun applyConstraints(container: ConstraintLayout, constraintSet: ConstraintSet, visibilities: List<Pair<Int, Boolean>>) {
+        visibilities.forEach { (id, visible) -> constraintSet.setVisibility(id, if (visible) View.VISIBLE else View.GONE) }
+        constraintSet.applyTo(container)
+    }
+
     fun updateLayoutForOrientation(orientation: Int = resources.configuration.orientation) {
         onConfigurationChanged2(resources.configuration, orientation == Configuration.ORIENTATION_LANDSCAPE, false)
     }
@@ -291,13 +328,16 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         activity?.finish()
     }
     open fun onBufferingStart() {}
+    open fun onBufferingEnd() {}
+    open fun reloadPlaybackView() {}
     open fun onCastPlaybackReset() {}
     open fun onRequestPortrait() = onRotationRequested(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     open fun setCastInfo(url: String, information: String, isCasting: Boolean, autoStart: Boolean) {}
     open fun onCastImageReady(imageUrl: String, positionMs: Long?) {}
     open fun onContentDetailLoaded(contentDetailMulti: ContentDetailInfoMultiModel) {}
     open fun setPlaybackSpeedSync(speed: Float) {}
-    open fun onInningPlaySelected(selectInningPlayInfo: PlGameInningPlayInfo, isHome: Boolean, isLivePlay: Boolean) {}
+    override fun onViewDismissed() {}
+    override fun onInningPlaySelected(selectInningPlayInfo: PlGameInningPlayInfo, isHome: Boolean, isLivePlay: Boolean) {}
 
     override fun setupCastImage(image: String) {
         castPlaybackView?.setupCastImage(image)

@@ -25,6 +25,7 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.favoritelist.FavoriteL
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.newlive.NewLiveUseCase
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.review.IReviewUseCase
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.setting.ISettingUseCase
+import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.subinfofilter.SubInfoFilterDialogViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.subinfofilter.SubInfoFilterItemData
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentChildContentModel
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentPlayInfo
@@ -32,6 +33,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.common.player.NewLivePlayInfo
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.PLContentPlayInfo
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackInfoType
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.RTVContentPlayInfo
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.UNextContentPlayInfo
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
 import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.SubInfoEpisodeListFilterDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
@@ -320,6 +322,30 @@ class PlayerInfoViewModel(
             when (val result = playInfoUseCase.getContentPlayInfo(contentId, playbackInitData.resumePosition, isTrailer, null)) {
                 is TaskResult.Success -> {
                     publishPlayInfo(RTVContentPlayInfo(), settingInfo(contentId, isTrailer), result.value.result)
+                    mutableLoadingState.postValue(LoadState.None)
+                }
+                is TaskResult.Failure -> {
+                    showErrorDialog(result.value)
+                    mutableLoadingState.postValue(LoadState.Error(result.value))
+                }
+            }
+        }
+    }
+
+    /** A U-NEXT content plays from its U-NEXT play info (file and episode code, adult flag). */
+    fun fetchUNextPlayInfo(contentId: String, fileCode: String, episodeCode: String, adultFlag: Boolean) {
+        viewModelScope.launch {
+            mutableLoadingState.postValue(LoadState.Loading)
+            when (val result = playInfoUseCase.getUNextContentPlayInfo(contentId, fileCode, episodeCode, adultFlag)) {
+                is TaskResult.Success -> {
+                    val setting = settingInfo(contentId, playbackInitData.isTrailer).apply {
+                        uNextFileCode = fileCode
+                        uNextEpisodeCode = episodeCode
+                        uNextAdultFlag = adultFlag
+                    }
+                    val info = UNextContentPlayInfo()
+                    info.loadUnextPlayInfo(setting, result.value)
+                    contentPlayInfo.postValue(info)
                     mutableLoadingState.postValue(LoadState.None)
                 }
                 is TaskResult.Failure -> {
@@ -647,6 +673,51 @@ class PlayerInfoViewModel(
         selectedSubGenreLiveData.postValue("")
     }
 
+    /**
+     * The next page of a title's episodes through the SVOD search, narrowed by the keyword and the
+     * filters chosen (genre, sub-genre, downloadable); the facet feeds the filter dialog.
+     */
+    fun fetchSVODSearch(ratingType: String, packId: String, keyword: String = svodSearchKeyword) {
+        svodSearchKeyword = keyword
+        hasSVODSearchKeyword.postValue(keyword.isNotEmpty())
+        val offset = nextOffsetChildPlayInfo
+        val prIconTypes = if (filterDownloadAvailableLiveData.value == true) {
+            listOf(SubInfoFilterDialogViewModel.PR_ICON_TYPE_DOWNLOADABLE)
+        } else {
+            emptyList()
+        }
+        viewModelScope.launch {
+            mutablePagingLoadState.postValue(if (offset == 0) PagingLoadState.Loading else PagingLoadState.AddMoreLoading)
+            // Positional: rating type, keyword, offset, count, pack, genre, sub-genre, order, PR icons.
+            when (val result = playInfoUseCase.getSVODSearch(
+                ratingType, keyword, offset.toString(), SVOD_SEARCH_PAGE_SIZE.toString(), packId,
+                selectedGenre.first, selectedSubGenre.first, "", prIconTypes
+            )) {
+                is TaskResult.Success -> {
+                    val page = result.value
+                    contentChildListBacking.addAll(page.contentList.map {
+                        ContentChildContentModel(
+                            id = it.id, type = it.type, name = it.name, nameTitle = it.nameTitle,
+                            nameTitleShort = it.nameTitleShort, commentShort = it.commentShort,
+                            copyright = it.copyright, isPlayable = it.isPlay.parseBooleanString(),
+                            progress = it.progress.toIntOrNull() ?: 0, parentId = it.parentId,
+                            isBookmark = it.isBookmark, ratingType = it.ratingType,
+                            isFree = it.isFree == 1, isMemberFree = it.isMemberFree == 1,
+                            imageUrlMain = it.imageUrlThumb,
+                        )
+                    })
+                    nextOffsetChildPlayInfo = offset + page.contentList.size
+                    subInfoFilterFacetData.postValue(page.facet)
+                    contentChildList.postValue(contentChildListBacking)
+                    mutablePagingLoadState.postValue(
+                        if (contentChildListBacking.isEmpty()) PagingLoadState.Empty else PagingLoadState.None
+                    )
+                }
+                is TaskResult.Failure -> mutablePagingLoadState.postValue(PagingLoadState.Error(result.value))
+            }
+        }
+    }
+
     fun resetSearchSVODList() {
         contentChildListBacking.clear()
         nextOffsetChildPlayInfo = 0
@@ -791,5 +862,6 @@ class PlayerInfoViewModel(
 
         private const val CAST_CONTENT_CHANGE_DELAY = 1000L
         private const val UNEXT_PAGE_SIZE = 20
+        private const val SVOD_SEARCH_PAGE_SIZE = 20
     }
 }

@@ -133,6 +133,16 @@ class CastShowcaseAdapter(private var castShowcaseListener: CastShowcaseListener
         }
     }
 
+    /** Discovery runs only while the activity is in the foreground. */
+    fun onActivityResume() = startDiscovery()
+
+    fun onActivityPause() = stopDiscovery()
+
+    fun onActivityDestroy() {
+        stopDiscovery()
+        mediaRouterCallback = null
+    }
+
     interface CastShowcaseListener {
         fun onProvidersChanged()
         fun onCastReady()

@@ -131,6 +131,21 @@ object KarteTracking {
     }
 
     /**
+     * A finished download: its title, content id and resolution.
+     */
+    fun trackDownloadSpeed(title: String, contentId: String, resolution: String) {
+        try {
+            val properties = JSONObject()
+            properties.put(TRACKING_NAME_TITLE, title)
+            properties.put(TRACKING_NAME_CONTENT_ID, contentId)
+            properties.put(TRACKING_NAME_RESOLUTION, resolution)
+            Tracker.track(TRACKING_NAME_DOWNLOAD, properties)
+        } catch (e: JSONException) {
+            CrashlyticsHelper.recordException(e)
+        }
+    }
+
+    /**
      * Tracking event
      */
     fun trackEvent(

@@ -82,6 +82,11 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
             exoPlayerViewModel?.exoPlayer?.setProgressUpdatingEnabled(this.nextAdInfo != null)
         }
 
+    @JvmName("assignNextAdInfo")
+    fun setNextAdInfo(info: AdPodInfo?) {
+        nextAdInfo = info
+    }
+
     private val errorInPipBinding =
         DataBindingUtil.inflate<ErrorInPipBinding>(LayoutInflater.from(context), R.layout.error_in_pip, null, false)
 
@@ -347,6 +352,26 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
             onControllerFastTouch(controllerFastGesture, v, event)
         }
     }
+
+    /** Double tap seeking on the cast controller: the taps run the cast's rewind and fast forward. */
+    fun setupRewindAndFastForward(
+        rewindView: View,
+        fastView: View,
+        rewInner: ImageView?,
+        fastInner: ImageView?,
+        rewindImageView: ImageView,
+        forwardImageView: ImageView,
+        rewindText: TextView,
+        forwardText: TextView,
+        isDoubleTapping: Boolean,
+        doubleTapRewind: () -> Unit,
+        doubleTapForward: () -> Unit
+    ) = onDoubleTap(
+        rewindView = rewindView, fastView = fastView, rewFixedTextView = null, ffwdFixedTextView = null,
+        rewFixedView = rewInner, ffwdFixedView = fastInner, rewRotateView = rewindImageView,
+        ffwdRotateView = forwardImageView, rewSlideView = rewindText, ffwdSlideView = forwardText,
+        isCasting = isDoubleTapping, castRewind = doubleTapRewind, castFastForward = doubleTapForward
+    )
 
     /**
      * Double tap seeking on the rewind and fast forward areas of the player.

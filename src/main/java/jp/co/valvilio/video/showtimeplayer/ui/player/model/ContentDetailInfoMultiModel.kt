@@ -139,6 +139,17 @@ data class ContentDetailInfoMultiModel(
     var vodStartedAt: String = ""
     var vodEndedAt: String = ""
 
+    val rating: String get() = ratingType
+    data class RatingInfo(val ratingTypeId: Int? = null)
+    val ratingInfo: RatingInfo get() = RatingInfo(ratingType.toIntOrNull())
+    /** A new-live episode's season pack ("0" or empty: none) and the packs it belongs to. */
+    val packId: String get() = parentId
+    val packItems: List<NewLivePackItemModel> get() = newLivePackList
+    private var unextIdValue: String = ""
+    val unextId: String get() = unextIdValue
+    fun setUnextId(id: String) {
+        unextIdValue = id
+    }
     val id: String get() = contentId
     val title: String get() = name
     val contentTitle: String get() = name

@@ -273,7 +273,7 @@ class SubInfoFilterDialogViewModel(private val playInfoUseCase: PlayInfoUseCase)
     }
 
     companion object {
-        private const val PR_ICON_TYPE_DOWNLOADABLE = "16"
+        internal const val PR_ICON_TYPE_DOWNLOADABLE = "16"
         private const val SVOD_SEARCH_KEYWORD = ""
         private const val SVOD_SEARCH_OFFSET = "0"
         private const val SVOD_SEARCH_COUNT = "1"
