@@ -240,6 +240,18 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         onPlaybackStopped()
     }
 
+    fun showPlayingOtherDialog() = PlayingOtherDialogEvent(this).invoke()
+    fun showNotSupportDeviceDialog() = showCommonDialog(DialogCode.CODE_1201, NotSupportDeviceDialogListener(this))
+    fun showDRMAgentErrorDialog(throwable: Throwable) =
+        showCommonDialog(DialogCode.CODE_1202, InformationAcquisitionErrorDialogListener(this))
+    fun showDownloadExpiredDialog() = showCommonDialog(DialogCode.CODE_1204, NotSupportDeviceDialogListener(this))
+
+    /** The download this offline session plays was deleted: playback stops and the player closes. */
+    open fun onDownloadedContentDeleted() {
+        resetPlayback()
+        onPlaybackClosed()
+    }
+
     fun showPipDialog(dialog: CommonDialogFragment?, messageId: Int) {
         dialog?.showDialog()
     }
