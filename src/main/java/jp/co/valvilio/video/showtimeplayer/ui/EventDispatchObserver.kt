@@ -242,7 +242,7 @@ class EventDispatchObserver : Observer<Any?> {
                             isTestContent = true,
                             isCasting = isCasting
                         )
-                        PlayerViewActivity.startPlayback(context, target.childFragmentManager, data)
+                        PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(context, target.childFragmentManager, data)
                     }
                 } else if (value is AppSettingOneTimeEvent.ShowBottomSheet) {
                     val settings: PlaybackSettings = value.playbackSettings
@@ -357,14 +357,14 @@ class EventDispatchObserver : Observer<Any?> {
                 if (value is LoginActivityEvent.LoginSuccess) {
                     // The follow-up navigation runs only if the session really is logged in. In
                     // every case the activity finishes afterwards.
-                    if (RTVUtils.isLoggedIn()) {
+                    if (RTVUtils.hasStoredTokenAndId()) {
                         val moveToContentEvent = target.intent
                             .getParcelableExtra<DeepLinkEvent.MoveToDetailContent>("EXTRA_MOVE_TO_CONTENT_EVENT")
                         // A pending deep link to content detail takes priority over any next
                         // intent.
                         if (moveToContentEvent != null) {
                             CommonEventObserver.post(
-                                OpenContentDetailView(moveToContentEvent.contentId, moveToContentEvent.contentType)
+                                OpenContentDetailView(moveToContentEvent.contentId, moveToContentEvent.isNewLive)
                             )
                         } else {
                             val nextIntent = target.intent.getParcelableExtra<Intent>("EXTRA_NEXT_INTENT")
@@ -373,7 +373,7 @@ class EventDispatchObserver : Observer<Any?> {
                                 // Player intents go through PlayerViewActivity so it can handle
                                 // playback start itself. Other intents are started directly.
                                 if (isPlayerIntent) {
-                                    PlayerViewActivity.startPlayerIntent(target, target.supportFragmentManager, nextIntent)
+                                    PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(target, target.supportFragmentManager, nextIntent)
                                 } else {
                                     target.startActivity(nextIntent)
                                 }
@@ -437,7 +437,7 @@ class EventDispatchObserver : Observer<Any?> {
             16 -> {
                 target as SubInfoEpisodeFragment; value as PlayerInfoViewModelOneTimeEvent
                 if (value is PlayerInfoViewModelOneTimeEvent.ChangeFilter) {
-                    target.refreshEpisodes(filterChanged = true)
+                    target.requestEpisodes(isResetSearchList = true)
                 }
             }
 
@@ -472,11 +472,11 @@ class EventDispatchObserver : Observer<Any?> {
                     PurchaseHistoryTab.ALL, PurchaseHistoryTab.SVOD -> {
                         // The shared filter is applied before fetching, so the results match the
                         // filter currently selected.
-                        target.listViewModel.setFilter(target.purchaseHistoryViewModel.selectedFilter)
-                        target.listViewModel.fetchPurchaseHistory()
+                        target.viewModel.setCurrentRatingType(target.homeViewModel.getCurrentRatingType())
+                        target.viewModel.loadFirstPage()
                     }
 
-                    else -> target.listViewModel.clearPurchaseHistory()
+                    else -> target.viewModel.showEmptyList()
                 }
             }
         }

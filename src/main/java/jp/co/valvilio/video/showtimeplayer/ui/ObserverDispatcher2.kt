@@ -115,7 +115,7 @@ class ObserverDispatcher2 private constructor(
                             (fragmentManager.findFragmentByTag(PlayTypeSelectDialogFragment.TAG) as PlayTypeSelectDialogFragment?)
                                 ?.dismissAllowingStateLoss()
                             dialog = PlayTypeSelectDialogFragment()
-                            dialog.dialogFragmentManager = fragmentManager
+                            dialog.mFragmentManager = fragmentManager
                             dialog.listener = listener
                             dialog.downloadViewModel = downloadViewModel
                             // Not cancelable, so the user has to pick a play type through the
@@ -148,7 +148,7 @@ class ObserverDispatcher2 private constructor(
                 value as AboutCyteRiaOneTimeEvent
             )
             // The value is cast to the non-null DownloadEntity, so a null emission throws here.
-            2 -> DownloadIconView.onEntityChanged(target as DownloadIconView, value as DownloadEntity)
+            2 -> DownloadIconView.bindEntity(target as DownloadIconView, value as DownloadEntity)
             3 -> LiveViewPlaybackView.onPlaybackInfoChanged(target as LiveViewPlaybackView, value as List<Nothing>)
             4 -> VodPlaybackView.onPlaybackInfoChanged(target as VodPlaybackView, value as List<Nothing>)
             5 -> ContentDetailActivity.onModelChanged(target as ContentDetailActivity, value as ContentDetailInfoMultiModel)
@@ -161,7 +161,7 @@ class ObserverDispatcher2 private constructor(
             7 -> {
                 val layout = target as SubGenreListLayout
                 layout.removeAllViews()
-                layout.buildGenreViews()
+                layout.addItemViews()
             }
             8 -> {
                 val fragment = target as HomeFragment
@@ -169,8 +169,8 @@ class ObserverDispatcher2 private constructor(
                 if (event is TopViewModelOneTimeEvent.SelectedPage) {
                     // Only a reselect of the HOME tab triggers the refresh; selecting it for the
                     // first time, or reselecting another tab, does nothing.
-                    if (event.isReselected && event.pageIndex == BottomNavManager.MenuItem.HOME.index) {
-                        fragment.homeViewModel.onHomeReselected(true)
+                    if (event.refreshPageData && event.pageId == BottomNavManager.MenuItem.HOME.id) {
+                        fragment.viewModel.fetch(true)
                     }
                 }
             }
@@ -194,9 +194,9 @@ class ObserverDispatcher2 private constructor(
                 // A height of zero means the keyboard is closed, so the stored height is reset
                 // rather than set to 0. With no binding (view destroyed) both calls are skipped.
                 if (height != 0) {
-                    fragment.binding?.liveChatInputLayout?.setKeyboardHeight(height)
+                    fragment.binding?.liveChatInputLayout?.moveInputText(height)
                 } else {
-                    fragment.binding?.liveChatInputLayout?.resetKeyboardHeight()
+                    fragment.binding?.liveChatInputLayout?.focusInputText()
                 }
             }
             12 -> {
@@ -205,13 +205,13 @@ class ObserverDispatcher2 private constructor(
                 if (event is ActivateActionEvent.LoginSuccess) {
                     // Redirects happen only if the login state actually says logged in. In every
                     // case the activity finishes on LoginSuccess.
-                    if (RTVUtils.isLoggedIn()) {
+                    if (RTVUtils.hasStoredTokenAndId()) {
                         val moveEvent = activity.intent
                             .getParcelableExtra<DeepLinkEvent.MoveToDetailContent>("EXTRA_MOVE_TO_CONTENT_EVENT")
                         // A pending deep link to a content detail takes priority over
                         // EXTRA_NEXT_INTENT; the two are never both used.
                         if (moveEvent != null) {
-                            CommonEventObserver.sendEvent(OpenContentDetailView(moveEvent.contentId, moveEvent.contentType))
+                            CommonEventObserver.sendEvent(OpenContentDetailView(moveEvent.contentId, moveEvent.isNewLive))
                         } else {
                             val nextIntent = activity.intent.getParcelableExtra<Intent>("EXTRA_NEXT_INTENT")
                             val isPlayerIntent = activity.intent.getBooleanExtra("EXTRA_IS_PLAYER_INTENT", false)
@@ -219,7 +219,7 @@ class ObserverDispatcher2 private constructor(
                                 if (isPlayerIntent) {
                                     // Player intents go through startPlayer instead of a plain
                                     // startActivity.
-                                    PlayerViewActivity.startPlayer(activity, activity.supportFragmentManager, nextIntent)
+                                    PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(activity, activity.supportFragmentManager, nextIntent)
                                 } else {
                                     activity.startActivity(nextIntent)
                                 }
@@ -229,8 +229,8 @@ class ObserverDispatcher2 private constructor(
                     activity.finish()
                 }
             }
-            13 -> MyPageFragment.onIsLoginChanged(target as MyPageFragment, value as Boolean)
-            14 -> NewLiveViewFragment.onOneTimeEventChanged(
+            13 -> MyPageFragment.onLoginStateChanged(target as MyPageFragment, value as Boolean)
+            14 -> NewLiveViewFragment.onPlayerInfoOneTimeEvent(
                 target as NewLiveViewFragment,
                 value as PlayerInfoViewModelOneTimeEvent
             )
@@ -239,9 +239,9 @@ class ObserverDispatcher2 private constructor(
             15 -> {
                 val activity = target as PlayerViewActivity
                 activity.playerInfoViewModel.clearPlayerInfo()
-                activity.playbackViewModel.clear()
+                activity.playerInfoViewModel.clearPlaybackState()
                 activity.playerInfoViewModel.updatePlayState(true)
-                activity.startPlayback()
+                activity.observeContentDetail()
             }
             16 -> {
                 val fragment: BasePlayerViewFragment = target as EpisodeViewFragment
@@ -250,25 +250,22 @@ class ObserverDispatcher2 private constructor(
                     val data = fragment.playerInfoViewModel.playbackInitData
                     // Both flags are copied into playbackInitData before playContent, so that call
                     // sees the new auto-play and streaming settings.
-                    data.isAutoPlay = event.playData.isAutoPlay
-                    fragment.playerInfoViewModel.playbackInitData.isStreaming = event.playData.isStreaming
-                    fragment.playContent(
-                        event.playData.contentId,
-                        event.playData.isUNext,
-                        event.playData.isNewLiveFlag
-                    )
+                    data.isAutoPlay = event.initData.isAutoPlay
+                    fragment.playerInfoViewModel.playbackInitData.isStreaming = event.initData.isStreaming
+                    data.isUNext = event.initData.isUNext
+                    data.isNewLiveFlag = event.initData.isNewLiveFlag
+                    fragment.loadContent(event.initData.contentId)
                 }
             }
-            17 -> (target as SubInfoEpisodeFragment).refreshEpisodeList()
-            18 -> PLFixedContentsView.onEntityChanged(target as PLFixedContentsView, value as DownloadEntity)
+            17 -> (target as SubInfoEpisodeFragment).requestEpisodes()
+            18 -> PLFixedContentsView.onDownloadEntityChanged(target as PLFixedContentsView, value as DownloadEntity)
             19 -> {
                 val fragment = target as PLContentListFragment
                 if (value as Boolean) {
-                    fragment.viewModel.loadContents()
+                    fragment.viewModel.loadFirstPage()
                 }
             }
-            20 -> PLScheduleMonthlyDayAdapter.PLScheduleMonthlyDayItemViewHolder.onEnableToAddScheduleInfo(
-                target as PLScheduleMonthlyDayAdapter.PLScheduleMonthlyDayItemViewHolder,
+            20 -> (target as PLScheduleMonthlyDayAdapter.PLScheduleMonthlyDayItemViewHolder).updateScoreDisplay(
                 value as Boolean
             )
             21 -> {
@@ -278,17 +275,17 @@ class ObserverDispatcher2 private constructor(
             }
             // The value is ignored; each emission records one screen view.
             22 -> (target as PLViewFragment).viewModel
-                .trackScreen(AppScreenName.ScreenName.PACIFIC_LEAGUE_CONTENT_DETAIL.value)
+                .trackScreen(AppScreenName.ScreenName.PACIFIC_LEAGUE_CONTENT_DETAIL.screenName)
             23 -> {
                 val fragment = target as PurchaseHistoryEstListFragment
                 // The ALL and EST tabs reload the list using the sort type currently shared
                 // through purchaseHistoryViewModel. Any other tab, or null, empties the list.
                 when (value as PurchaseHistoryTab?) {
                     PurchaseHistoryTab.ALL, PurchaseHistoryTab.EST -> {
-                        fragment.viewModel.updateSortType(fragment.purchaseHistoryViewModel.selectedSortType)
-                        fragment.viewModel.loadList()
+                        fragment.viewModel.setRatingType(fragment.homeViewModel.getCurrentRatingType())
+                        fragment.viewModel.loadFirstPage()
                     }
-                    else -> fragment.viewModel.clearList()
+                    else -> fragment.viewModel.clearDataList()
                 }
             }
             24 -> {
@@ -297,9 +294,9 @@ class ObserverDispatcher2 private constructor(
                 // Errors are routed to handleError with their cause; every other event goes to
                 // handleEvent unchanged.
                 if (event is HomeOneTimeEvent.Error) {
-                    fragment.homeViewModel.handleError(event.cause)
+                    fragment.homeViewModel.onTaskError(event.error)
                 } else {
-                    fragment.homeViewModel.handleEvent(event)
+                    fragment.homeViewModel.postOneTimeEvent(event)
                 }
             }
             else -> (target as ViewingHistoryListAdapter).submitList(value as List<Nothing>)

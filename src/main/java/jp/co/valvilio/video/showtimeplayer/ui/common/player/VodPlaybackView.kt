@@ -910,6 +910,11 @@ class VodPlaybackView @JvmOverloads constructor(
         fun onPlayMainClick(view: VodPlaybackView, relation: ContentRelationModel, info: ContentPlayInfo, v: View) {
             view.onRelatedContentSelected(relation.contentId, info is UNextContentPlayInfo, info.isBeginningLive)
         }
+
+        @JvmStatic
+        fun onPlaybackInfoChanged(view: VodPlaybackView, list: List<Any?>) {
+            view.binding.playbackSubInfo.playbackInfoView.adapter?.notifyDataSetChanged()
+        }
     }
 
     /**

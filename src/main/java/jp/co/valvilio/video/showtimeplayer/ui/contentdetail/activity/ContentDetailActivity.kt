@@ -15,6 +15,7 @@ import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.databinding.ActivityContentDetailBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BaseActivity
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher2
 import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModelOneTimeEvent
 import jp.co.valvilio.video.showtimeplayer.ui.appsetting.AppSettingsActivity
@@ -91,7 +92,13 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
     // コンテンツが存在しない表示中かどうか
     private var isDeadContent = false
 
+    // コンテンツ本体の詳細情報受け取り時の処理 (ObserverDispatcher2 から呼ばれる)
+    private var modelChanged: (ContentDetailInfoMultiModel) -> Unit = {}
+
     companion object {
+        @JvmStatic
+        fun onModelChanged(activity: ContentDetailActivity, model: ContentDetailInfoMultiModel) = activity.modelChanged(model)
+
         /**
          * Tag文字列
          */
@@ -530,7 +537,7 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
         }
 
         // コンテンツ本体の詳細情報受け取り時
-        playerInfoViewModel.contentDetailInfoMulti.observeOnceOnlyNotNull(this) { model: ContentDetailInfoMultiModel ->
+        modelChanged = { model: ContentDetailInfoMultiModel ->
             contentType = ContentType.fromTypeId(model.contentTypeCode.parseIntOrMinusOne())
             if (contentType == ContentType.NONE) {
                 // NONE closes the screen, while PRODUCT, EPISODE and any other type stay open
@@ -592,6 +599,7 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
                 }
             }
         }
+        playerInfoViewModel.contentDetailInfoMulti.observeOnceOnlyNotNull(this, ObserverDispatcher2(this))
 
         // コンテンツデータが無い場合はデータを取得しに行く
         if (playerInfoViewModel.contentDetailInfoMulti.value == null) {

@@ -128,6 +128,10 @@ class DownloadDeviceLimitDialogFragment: DialogFragment() {
 
     companion object {
         private const val CONTENT_ID_KEY = "CONTENT_ID_KEY"
+
+        @JvmStatic
+        fun onSingleActionChanged(fragment: DownloadDeviceLimitDialogFragment, action: DownloadSingleAction) =
+            fragment.singleActionObserver.onChanged(action)
         private val TAG = DownloadDeviceLimitDialogFragment::class.java.simpleName
 
         fun newInstance(

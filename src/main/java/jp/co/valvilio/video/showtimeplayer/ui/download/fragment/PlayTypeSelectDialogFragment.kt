@@ -24,13 +24,13 @@ class PlayTypeSelectDialogFragment() : DialogFragment() {
      * Kept only in fields, not arguments, so the view model, manager and listener are null on a
      * fragment recreated by the system.
      */
-    private var downloadViewModel: DownloadViewModel? = null
-    private var mFragmentManager: FragmentManager? = null
+    var downloadViewModel: DownloadViewModel? = null
+    var mFragmentManager: FragmentManager? = null
     /**
      * Tells onDismiss whether to report a cancel; set only when a play type was chosen.
      */
     private var isSelected: Boolean = false
-    private var listener: PlayTypeSelectDialogListener? = null
+    var listener: PlayTypeSelectDialogListener? = null
 
     fun showDialog() {
         mFragmentManager?.let {
@@ -39,7 +39,7 @@ class PlayTypeSelectDialogFragment() : DialogFragment() {
     }
 
     companion object {
-        private val TAG = PlayTypeSelectDialogFragment::class.java.simpleName
+        val TAG = PlayTypeSelectDialogFragment::class.java.simpleName
 
         // Create a new instance of PlayTypeSelectDialogFragment
         fun newInstance(fragmentManager: FragmentManager,

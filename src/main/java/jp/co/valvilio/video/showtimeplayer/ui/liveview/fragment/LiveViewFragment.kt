@@ -50,7 +50,7 @@ import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
 
 class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
 
-    private var binding by autoCleared<FragmentLiveViewBinding>()
+    var binding by autoCleared<FragmentLiveViewBinding>()
 
     private val liveType by lazy {
         // A missing argument gives an empty string, which matches no LiveType name, so isPlLive()
