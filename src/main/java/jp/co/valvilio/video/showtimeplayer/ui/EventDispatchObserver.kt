@@ -165,7 +165,7 @@ class EventDispatchObserver : Observer<Any?> {
         this.target = target
     }
 
-    constructor(target: NewLiveOverlayView) {
+    internal constructor(target: NewLiveOverlayView) {
         this.kind = 18
         this.target = target
     }
@@ -214,10 +214,10 @@ class EventDispatchObserver : Observer<Any?> {
             1 -> {
                 target as DebugSettingActivity; value as AppSettingOneTimeEvent
                 if (value is AppSettingOneTimeEvent.ShowToast) {
-                    val resId = value.message.resId
+                    val resId = value.code?.messageId
                     // A message with no resId is dropped, so no toast is shown for it.
                     if (resId != null) {
-                        Toast.makeText(target, target.getString(resId.toInt()), Toast.LENGTH_LONG).show()
+                        Toast.makeText(target, target.getString(resId), Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -235,7 +235,7 @@ class EventDispatchObserver : Observer<Any?> {
                     if (context != null) {
                         // The cast state is read at the moment of the click, so the playback data
                         // reflects whether a session is active right then.
-                        val isCasting = CastSessionManagerHelper.isCastConnected()
+                        val isCasting = CastSessionManagerHelper.isSessionConnected()
                         val data = PlaybackInitData(
                             isStreaming = true,
                             contentId = "387878",
@@ -255,9 +255,9 @@ class EventDispatchObserver : Observer<Any?> {
                     // An empty tag is used, so this dialog cannot be looked up later by tag.
                     dialog.show(target.childFragmentManager, "")
                 } else if (value is AppSettingOneTimeEvent.OpenBrowser) {
-                    target.viewModel.openBrowser(value.url)
+                    target.viewModel.openUrl(value.url)
                 } else if (value is AppSettingOneTimeEvent.OpenPiPSetting) {
-                    target.viewModel.openPictureInPictureSetting(target.context)
+                    target.viewModel.openPiPSettings(target.context)
                 } else if (value is AppSettingOneTimeEvent.OpenLogin) {
                     target.openLogin()
                 } else if (value is AppSettingOneTimeEvent.ShowNotSupportPiPMessage) {
@@ -340,15 +340,15 @@ class EventDispatchObserver : Observer<Any?> {
             12 -> {
                 target as LiveViewFragment; value as ContentPlayInfo
                 // If live chat is unavailable, the chat id is never set and the chat is hidden.
-                if (target.playerViewModel.isLiveChatAvailable()) {
-                    target.liveChatViewModel.setLiveChatId(value.playbackInfo.liveChatId)
+                if (target.playerInfoViewModel.isLiveChatAvailable()) {
+                    target.liveChatViewModel.contentId = value.contentId
                 } else {
-                    target.setLiveChatVisible(false)
+                    target.setLiveChatEnabled(false)
                 }
                 // The enabled flag is only pushed once the player exists. Before that the call is
                 // skipped, not queued.
-                if (target.isPlayerInitialized()) {
-                    target.playerViewModel.setLiveChatEnabled(target.liveChatSettings.isEnabled())
+                if (target.rtvExoPlayerViewModel.isPlayerInitialized()) {
+                    target.setLiveChatEnabled(target.playerInfoViewModel.isLiveChatAvailable())
                 }
             }
 
@@ -386,7 +386,7 @@ class EventDispatchObserver : Observer<Any?> {
                     val supportFragmentManager = target.supportFragmentManager
                     // This cast throws if main_content is missing or is not a
                     // FragmentContainerView.
-                    val containerId = (target.findCachedViewById(R.id.main_content) as FragmentContainerView).id
+                    val containerId = (target.findViewById<FragmentContainerView>(R.id.main_content) as FragmentContainerView).id
                     target.replaceOrAddFragment(supportFragmentManager, containerId, ActivateFragment())
                 }
             }
@@ -395,13 +395,13 @@ class EventDispatchObserver : Observer<Any?> {
                 target as NewLiveViewFragment; value as LiveChatOneTimeEvent
                 if (value is LiveChatOneTimeEvent.OnBackPressed) {
                     // The chat input consumes the back press first; otherwise the screen is closed
-                    val handled = target.binding?.liveChatInputLayout?.handleBackPressed() == true
+                    val handled = target.binding?.liveChatInputLayout?.onBackPressed() == true
                     // If the binding is null, handled is false and the activity finishes.
                     if (!handled) {
                         target.activity?.finish()
                     }
                 } else if (value is LiveChatOneTimeEvent.ShowErrorDialog) {
-                    target.showCommonDialog(value.error, null)
+                    target.showCommonDialog(value.dialogCode, null)
                 }
             }
 
@@ -411,26 +411,26 @@ class EventDispatchObserver : Observer<Any?> {
                     // Deleted downloaded content falls back to reloading playback info. So does
                     // non-cast download playback. Streaming, or download playback while casting,
                     // retries the time fetch instead.
-                    if (target.playerViewModel.playbackInitData.isDeletedContent &&
-                        !target.playerViewModel.playbackInitData.isStreaming
+                    if (target.playerInfoViewModel.playbackInitData.isDeletedContent &&
+                        !target.playerInfoViewModel.playbackInitData.isStreaming
                     ) {
                         // toInt() throws NumberFormatException if contentId is not numeric.
-                        target.loadPlaybackInfo(
-                            target.playerViewModel.playbackInitData.contentId.toInt(),
+                        target.fetchPlaybackInfo(
+                            target.playerInfoViewModel.playbackInitData.contentId.toInt(),
                             PlaybackInfoType.PL
                         )
-                    } else if (!CastSessionManagerHelper.isCastConnected() &&
-                        !target.playerViewModel.playbackInitData.isStreaming
+                    } else if (!CastSessionManagerHelper.isSessionConnected() &&
+                        !target.playerInfoViewModel.playbackInitData.isStreaming
                     ) {
-                        target.loadPlaybackInfo(
-                            target.playerViewModel.playbackInitData.contentId.toInt(),
+                        target.fetchPlaybackInfo(
+                            target.playerInfoViewModel.playbackInitData.contentId.toInt(),
                             PlaybackInfoType.PL
                         )
                     } else {
-                        target.playerViewModel.retryContentTimeFetch(target.playerViewModel.playbackInitData.contentId)
+                        target.playerInfoViewModel.fetchContentTime()
                     }
                 } else if (value is PlayerInfoViewModelOneTimeEvent.ContinueDownloadPlay) {
-                    target.loadPlaybackInfo(value.contentId, PlaybackInfoType.PL)
+                    target.fetchPlaybackInfo(value.contentId, PlaybackInfoType.PL)
                 }
             }
 
@@ -444,7 +444,7 @@ class EventDispatchObserver : Observer<Any?> {
             17 -> {
                 target as UnextSingleViewFragment; value as PlayerInfoViewModelOneTimeEvent
                 if (value is PlayerInfoViewModelOneTimeEvent.ContentTimeFetchError) {
-                    target.onContentTimeFetchError()
+                    target.playContent()
                 }
             }
 
@@ -453,8 +453,7 @@ class EventDispatchObserver : Observer<Any?> {
             }
 
             19 -> {
-                PLRankingAdapter.PLRankingTeamRankingListItemViewHolder.onTeamRankingsChanged(
-                    target as PLRankingAdapter.PLRankingTeamRankingListItemViewHolder,
+                (target as PLRankingAdapter.PLRankingTeamRankingListItemViewHolder).onTeamRankingsChanged(
                     value as List<Nothing>
                 )
             }

@@ -57,6 +57,11 @@ fun Fragment.replaceChildFragmentDefault(containerViewId: Int, fragment: Fragmen
 
 fun Fragment.showCommonDialogDefault(dialogCode: DialogCode) = showCommonDialog(dialogCode)
 
+/** Starts the login of the host activity; offline, the offline dialog shows instead. */
+fun Fragment.openLogin() {
+    (activity as? BaseActivity)?.loginIfOnline()
+}
+
 fun Fragment.hideLoadingOverlay() {
     // Only BaseActivity hosts the overlay; other hosts are ignored.
     when (activity) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentFreeContentBinding
 import jp.co.valvilio.video.showtimeplayer.ui.ObserverRouter
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.adapter.FreeContentAdapter
+import jp.co.valvilio.video.showtimeplayer.ui.freecontent.adapter.FreeContentAdapterItem
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.adapter.FreeContentAdapterListener
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.viewmodel.FreeContentViewModel
 import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
@@ -99,5 +100,10 @@ class FreeContentFragment : Fragment() {
         viewModel.fetch()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onFreeContentsChanged(fragment: FreeContentFragment, list: List<FreeContentAdapterItem>) {
+            fragment.adapter?.replaceData(list)
+        }
+    }
 }

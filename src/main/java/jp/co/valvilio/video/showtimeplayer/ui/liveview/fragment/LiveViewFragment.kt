@@ -74,7 +74,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
     /**
      * [LiveChatViewModel]のインスタンス
      */
-    private val liveChatViewModel by lazy {
+    val liveChatViewModel by lazy {
         ViewModelProvider(requireActivity()).get(LiveChatViewModel::class.java)
     }
 

@@ -75,5 +75,10 @@ internal class NewLiveOverlayView @JvmOverloads constructor(
 
     companion object {
         const val INITIAL_STATE = 0
+
+        @JvmStatic
+        fun onOverlayVisibilityChanged(view: NewLiveOverlayView, visible: Boolean?) {
+            view.binding.urgentNoticeVisible = visible == true
+        }
     }
 }

@@ -81,6 +81,13 @@ class PLRankingAdapter(
             binding.teamInfoList.adapter = teamInfoAdapter
         }
 
+        fun onTeamRankingsChanged(list: List<PLRankingTeamListAdapterItem>?) {
+            list?.apply {
+                teamInfoAdapter?.setData(this)
+                teamListAdapter?.replaceData(this)
+            }
+        }
+
         fun bind(data: PLRankingTeamRankingListItemData) {
             binding.viewModel = viewModel
             binding.lifecycleOwner = lifecycleOwner
