@@ -10,7 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.ObserverRouter
 /**
  * Observe LiveData with the observer wrapped in [ObserverRouter].
  */
-fun <T> LiveData<T>.observeSafely(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+fun <T> LiveData<T>.observeSafely(lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
     @Suppress("UNCHECKED_CAST")
     observe(lifecycleOwner, ObserverRouter(observer as Observer<Any?>))
 }

@@ -368,7 +368,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
             _binding.fixedContentsView.getLiveChatLayout().setChatListVisibility(isPlaying)
         }
         (if (isPlLive()) _binding.plFixedContentsView.liveChatLayout else _binding.fixedContentsView.getLiveChatLayout()).dismissDialog()
-        _binding.liveChatInputLayout.liveChatInputTextLayout.refreshLayout()
+        _binding.liveChatInputLayout.liveChatInputTextLayout.dismissDialogFragment()
         val visibilities = listOf(
             Pair(_binding.playbackView.id, rtvExoPlayerViewModel.isCasting.value != true),
             Pair(_binding.castPlaybackView.id, rtvExoPlayerViewModel.isCasting.value == true),

@@ -207,7 +207,7 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
 
     override fun onCastPlaybackReset() {
         binding?.playbackView?.refreshPlaybackSpeed()
-        binding?.castPlaybackView?.refreshCastPanels()
+        binding?.castPlaybackView?.refreshMediaStatus()
     }
 
     override fun setupCastInformation(information: String) {

@@ -354,6 +354,21 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
         })
     }
 
+    // The episode sides of the click listeners merged with SubInfoPackFragment's. This fragment
+    // sets its own listeners, so these run the same actions: clearing the search, opening the
+    // filter and loading more episodes.
+    internal fun onSearchClear(binding: FragmentSubInfoEpisodeBinding, view: View) {
+        if (playerInfoViewModel?.svodSearchKeyword?.isNotEmpty() == true) {
+            binding.searchText.setText("")
+        }
+    }
+
+    internal fun onPrimaryActionClick(view: View) {
+        binding?.filterContainer?.performClick()
+    }
+
+    internal fun onSecondaryActionClick(view: View) = EpisodeLoadMoreClickListener(this).onClick(view)
+
     internal fun requestEpisodes(query: String? = null, isResetSearchList: Boolean = false) {
         // An explicit query wins over the stored keyword, and the stored keyword wins over an
         // empty string.

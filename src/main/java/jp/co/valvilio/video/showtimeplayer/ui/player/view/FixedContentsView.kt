@@ -682,7 +682,7 @@ class FixedContentsView @JvmOverloads constructor(
                                 null,
                                 this@FixedContentsView.context?.getColor(it.labelColor) ?: Color.WHITE,
                                 this@FixedContentsView.context?.getColor(R.color.new_live_normal_notice_dialog_label_text) ?: Color.BLACK,
-                                LABEL_TEXT_SIZE.toPx()
+                                LABEL_TEXT_SIZE.toPx().toFloat()
                             )
                         }
                     }

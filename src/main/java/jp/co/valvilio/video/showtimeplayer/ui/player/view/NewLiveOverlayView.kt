@@ -52,8 +52,8 @@ internal class NewLiveOverlayView @JvmOverloads constructor(
 
         CastSafeUtil.setUpCastButton(RTVApplication.context, binding.mediaRouteButton)
 
-        binding.urgentNoticeLayout.setOnClickListener { viewModel.onUrgentNoticeClicked() }
-        binding.urgentNoticeCloseButton.setOnClickListener { viewModel.onUrgentNoticeCloseClicked() }
+        binding.urgentNoticeLayout.setOnClickListener { viewModel.onClickUrgentNoticeLandscape() }
+        binding.urgentNoticeCloseButton.setOnClickListener { viewModel.onClickCloseUrgentNoticeLandscape() }
         // Seeded from the current value so the layout is correct before the first observer
         // callback; null counts as false.
         binding.urgentNoticeVisible = viewModel.urgentNoticeLandscapeVisible.value == true

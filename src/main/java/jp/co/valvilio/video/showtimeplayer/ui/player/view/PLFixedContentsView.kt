@@ -435,6 +435,15 @@ class PLFixedContentsView @JvmOverloads constructor(
         private const val PRE_MATCH_INFO_TYPE_C = "2"
         private const val PRE_MATCH_INFO_TYPE_D = "3"
 
+        /**
+         * The PL side of FixedContentsClickListener: as on the plain view, the rating dialog when
+         * the content needs one.
+         */
+        @JvmStatic
+        fun handleClick(contentsView: PLFixedContentsView, view: View) {
+            contentsView.binding.mInfoViewModel?.showRatingDialogIfNeeded()
+        }
+
         @JvmStatic
         fun onFavoriteClick(contentsView: PLFixedContentsView, view: View) {
             contentsView.binding.mInfoViewModel?.apply {
