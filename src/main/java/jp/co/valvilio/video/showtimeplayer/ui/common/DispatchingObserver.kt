@@ -204,17 +204,17 @@ class DispatchingObserver<T> private constructor(
                     is PLViewOneTimeEvent.PlayContent -> {
                         val context = get.context
                         if (context != null) {
-                            // A locked item is passed as unavailable; the player, not this
-                            // observer, decides how to present locked content.
+                            // A completely downloaded item plays from the download, any other
+                            // one streams.
                             val data = PlaybackInitData(
-                                isAvailable = !event.isLocked,
+                                isDownloaded = event.hasDlCompleteContent,
                                 contentId = event.contentId,
-                                autoPlay = event.autoPlay,
+                                autoPlay = event.isAutoPlay,
                                 isPLContent = true
                             )
                             // The fragment manager is null when the fragment has no activity;
                             // startPlayer receives that null as is.
-                            PlayerViewActivity.startPlayer(context, get.activity?.supportFragmentManager, data)
+                            PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(context, get.activity?.supportFragmentManager, data)
                         }
                     }
                     is PLViewOneTimeEvent.ShowErrorDialog -> {
@@ -227,14 +227,14 @@ class DispatchingObserver<T> private constructor(
                 val get = dispatchTarget
                 // The Wi-Fi check only applies to streaming content; other content loads
                 // immediately.
-                if (get.liveViewModel.currentContent.isStreaming()) {
-                    if (RTVSharedPreference.getInstance(RTVApplication.context).isWifiOnlyPlayback()) {
+                if (get.playerInfoViewModel.currentContent.isStreaming()) {
+                    if (RTVSharedPreference.getInstance(RTVApplication.context).wifiAlert) {
                         // The confirm dialog appears only when Wi-Fi-only playback is on, mobile
                         // data playback has not been allowed, Wi-Fi is not connected and the
                         // player is ready. Any failed condition loads at once.
-                        if (!RTVSharedPreference.getInstance(RTVApplication.context).isMobileDataPlaybackAllowed()
+                        if (!RTVSharedPreference.getInstance(RTVApplication.context).checkedWifiAlert
                             && !ConnectivityUtils.isWifiConnected()
-                            && get.playerView.isPlayerReady()
+                            && get.rtvExoPlayerViewModel.shouldShowNetworkDialog()
                         ) {
                             CommonDialogFragment.showConfirmDialog(
                                 get.childFragmentManager,
@@ -247,7 +247,7 @@ class DispatchingObserver<T> private constructor(
                         }
                     }
                 }
-                get.startLoadContent()
+                get.startPlayback()
             }
             is LiveViewPlaybackView -> {
                 val get = dispatchTarget
@@ -272,7 +272,7 @@ class DispatchingObserver<T> private constructor(
                         val context = get.context
                         if (context != null) {
                             get.startActivity(
-                                AppSettingsWithFooterActivity.createIntent(
+                                AppSettingsWithFooterActivity.createIntentWithFooter(
                                     context,
                                     MyPageActivity.transitionTag,
                                     FooterType.MY_PAGE
@@ -319,12 +319,12 @@ class DispatchingObserver<T> private constructor(
                             // Search playback always auto-plays, unlike the detail event below
                             // which opens the player without auto-play.
                             val data = PlaybackInitData(
-                                isAvailable = !event.isLocked,
-                                contentId = event.item.contentId,
+                                isDownloaded = event.hasDlCompleteContent,
+                                contentId = event.data.id,
                                 autoPlay = true,
                                 isPLContent = true
                             )
-                            PlayerViewActivity.startPlayer(context, get.activity?.supportFragmentManager, data)
+                            PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(context, get.activity?.supportFragmentManager, data)
                         }
                     }
                     is PLSearchOneTimeEvent.ShowDetailContent -> {
@@ -334,12 +334,12 @@ class DispatchingObserver<T> private constructor(
                             // auto-play off and availability forced true.
                             val data = PlaybackInitData(
                                 isAvailable = true,
-                                contentId = event.item.contentId,
+                                contentId = event.data.id,
                                 autoPlay = false,
                                 isPLContent = true,
                                 isDownloaded = false
                             )
-                            PlayerViewActivity.startPlayer(context, get.activity?.supportFragmentManager, data)
+                            PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(context, get.activity?.supportFragmentManager, data)
                         }
                     }
                     is PLSearchOneTimeEvent.ShowErrorDialog -> {
@@ -348,10 +348,10 @@ class DispatchingObserver<T> private constructor(
                     is PLSearchOneTimeEvent.ShowLoadMoreNetworkErrorToast -> {
                         // Network and generic load-more errors go through the same code-based
                         // snackbar.
-                        get.showSnackbarForCode(event.message)
+                        get.showSnackbarForCode(event.dialogCode)
                     }
                     is PLSearchOneTimeEvent.ShowLoadMoreErrorToast -> {
-                        get.showSnackbarForCode(event.message)
+                        get.showSnackbarForCode(event.dialogCode)
                     }
                     else -> {}
                 }
@@ -379,7 +379,7 @@ class DispatchingObserver<T> private constructor(
                         // A non-numeric content type id parses to -1; its handling is left to
                         // ContentType.from, and any type outside the branches below is only
                         // logged.
-                        when (ContentType.from(event.contentTypeId.parseIntOrMinusOne())) {
+                        when (ContentType.fromTypeId(event.contentType.parseIntOrMinusOne())) {
                             // Products open the player directly; the grouped types below open the
                             // content detail screen.
                             ContentType.PRODUCT -> {
@@ -388,18 +388,18 @@ class DispatchingObserver<T> private constructor(
                                     val data = PlaybackInitData(
                                         isAvailable = true,
                                         contentId = event.contentId,
-                                        isFree = event.isFree,
+                                        isNewLive = event.isNewLive,
                                         autoPlay = false,
                                         isDownloaded = false
                                     )
-                                    PlayerViewActivity.startPlayer(context, get.activity?.supportFragmentManager, data)
+                                    PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(context, get.activity?.supportFragmentManager, data)
                                 }
                             }
                             ContentType.EPISODE, ContentType.SEASON, ContentType.PACK, ContentType.MPACK -> {
                                 val context = get.context
                                 if (context != null) {
                                     val contentId = event.contentId
-                                    val isFree = event.isFree
+                                    val isNewLive = event.isNewLive
                                     val transitionTag = FreeSearchListActivity.transitionTag
                                     val footerType = get.arguments?.getSerializable("footer_type") as? FooterType
                                     get.startActivity(
@@ -407,7 +407,7 @@ class DispatchingObserver<T> private constructor(
                                             context,
                                             contentId,
                                             false,
-                                            isFree,
+                                            isNewLive,
                                             transitionTag,
                                             footerType ?: FooterType.FREE_CONTENT
                                         )
@@ -437,7 +437,7 @@ class DispatchingObserver<T> private constructor(
                 val get = dispatchTarget
                 val event = value as PLRankingOneTimeEvent?
                 if (event is PLRankingOneTimeEvent.UpdateTeamListByTypeAndOrder) {
-                    get.rankingViewModel.updateTeamList(event.typeAndOrder)
+                    get.viewModel.updateTeamRankingByTypeAndOrder(event.data)
                 }
             }
             is HomeFragment -> {
@@ -448,7 +448,7 @@ class DispatchingObserver<T> private constructor(
                 if (isLogin) {
                     // The argument false is passed on every login emission; repeated true values
                     // reload each time.
-                    get.viewModel.loadHomeData(false)
+                    get.viewModel.fetch(false)
                 }
             }
             is PLFixedContentsView -> {
@@ -461,9 +461,9 @@ class DispatchingObserver<T> private constructor(
                 // Every non-error event, including unknown ones, is handed to handleEvent.
                 val event = value as HomeOneTimeEvent
                 if (event is HomeOneTimeEvent.Error) {
-                    get.viewModel.handleError(event.error)
+                    get.homeViewModel.onTaskError(event.error)
                 } else {
-                    get.viewModel.handleEvent(event)
+                    get.homeViewModel.postOneTimeEvent(event)
                 }
             }
             is PurchaseHistorySvodListAdapter -> {
@@ -488,28 +488,26 @@ class DispatchingObserver<T> private constructor(
                     is DownloadListSingleEvent.PlayContent -> {
                         val context = get.context
                         if (context != null) {
-                            // Content id is converted to String for PlaybackInitData; downloaded
-                            // content auto-plays while streamed content waits.
+                            // Content id is converted to String for PlaybackInitData.
                             val data = PlaybackInitData(
-                                isAvailable = event.isAvailable,
                                 contentId = event.contentId.toString(),
-                                autoPlay = event.isDownloaded,
-                                isDownloaded = event.isDownloaded
+                                autoPlay = event.isAutoPlay,
+                                isStreaming = event.isStreaming
                             )
-                            PlayerViewActivity.startPlayer(context, get.activity?.supportFragmentManager, data)
+                            PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(context, get.activity?.supportFragmentManager, data)
                         }
                     }
                     is DownloadListSingleEvent.OpenLogin -> {
                         get.openLogin()
                     }
                     is DownloadListSingleEvent.UpdateSelectedPageIndicator -> {
-                        get.updateSelectedPageIndicator(event.pageIndex)
+                        get.updatePageIndicator(event.selectedPage)
                     }
                     is DownloadListSingleEvent.UpdateDataList -> {
-                        get.viewModel.updateDataList(
+                        get.viewModel.loadData(
                             get.requireActivity() as? BaseActivity,
-                            get.listType,
-                            event.dataList
+                            get.viewModelFactory,
+                            event.delayTime
                         )
                     }
                     else -> {}
@@ -523,7 +521,7 @@ class DispatchingObserver<T> private constructor(
                 val get = dispatchTarget
                 // Status is cast non-null, so a null status throws before reaching the view.
                 val status: DownloadButtonStatus = value as DownloadButtonStatus
-                DownloadIconView.onDownloadButtonStatusChanged(get, status)
+                DownloadIconView.applyStatus(get, status)
             }
             is NoticeListAdapter -> {
                 val get = dispatchTarget
@@ -536,10 +534,10 @@ class DispatchingObserver<T> private constructor(
                 get.liveChatViewModel.updateLiveStatus(status)
                 // Chat stays visible during BREAK_THROUGH, while on air, and in immediate or
                 // regular VOD; every other status hides it.
-                if (status != NewLiveStatus.BREAK_THROUGH && !status.isOnAir()
+                if (status != NewLiveStatus.BREAK_THROUGH && !status.isInLive
                     && !(status == NewLiveStatus.IN_IMMEDIATE_VOD || status == NewLiveStatus.IN_VOD)
                 ) {
-                    get.hideLiveChat()
+                    get.updateLiveChatState(false)
                 }
             }
             is LiveOverlayView -> {

@@ -181,6 +181,10 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
 
         private val TAG = DownloadUpdateLicenseDeviceLimitDialogFragment::class.java.simpleName
 
+        @JvmStatic
+        fun onSingleAction(fragment: DownloadUpdateLicenseDeviceLimitDialogFragment, action: DownloadSingleAction) =
+            fragment.singleActionObserver.onChanged(action)
+
         fun newInstance(
             fragmentManager: FragmentManager?,
             contentId: Int

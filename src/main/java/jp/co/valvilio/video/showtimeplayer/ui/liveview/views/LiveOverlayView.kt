@@ -85,4 +85,9 @@ constructor(
             R.drawable.ic_playback_chat_on
         })
     }
+
+    companion object {
+        @JvmStatic
+        fun onOverlayStateChanged(view: LiveOverlayView, chatVisible: Boolean) = view.updateChatButtonIcon(chatVisible)
+    }
 }

@@ -51,7 +51,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
     internal val viewModel: NewLiveViewViewModel by lazy {
         ViewModelProvider(requireActivity()).get(NewLiveViewViewModel::class.java)
     }
-    private val liveChatViewModel: LiveChatViewModel by lazy {
+    val liveChatViewModel: LiveChatViewModel by lazy {
         // The chat view model is activity-scoped and is handed the player info view model on first
         // access, before any chat call is made through it.
         ViewModelProvider(requireActivity()).get(LiveChatViewModel::class.java).also {

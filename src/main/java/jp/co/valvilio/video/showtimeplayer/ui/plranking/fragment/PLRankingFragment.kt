@@ -28,7 +28,7 @@ class PLRankingFragment : Fragment() {
      * Scoped to the activity, so this fragment shares the ranking state with other fragments of
      * the same activity and the state outlives view recreation.
      */
-    private val viewModel: PLRankingViewModel by lazy {
+    val viewModel: PLRankingViewModel by lazy {
         ViewModelProvider(requireActivity())[PLRankingViewModel::class.java]
     }
     private var adapter: PLRankingAdapter? = null
