@@ -65,7 +65,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
         PlayerType.fromOrdinal(value)
     }
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         // This model is scoped to the activity, so its state is shared with other fragments in the
         // same activity.
         ViewModelProvider(requireActivity()).get(LiveViewViewModel::class.java)
