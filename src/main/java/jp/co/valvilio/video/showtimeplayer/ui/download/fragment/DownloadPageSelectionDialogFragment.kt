@@ -121,6 +121,30 @@ class DownloadPageSelectionDialogFragment : DialogFragment() {
     companion object {
 
         private val TAG = DownloadPageSelectionDialogFragment::class.java.simpleName
+
+        /** The tag showDialog shows under, so an earlier copy can be found and dismissed. */
+        val dialogTag: String get() = TAG
+
+        // The setters the download list's page button runs on a new dialog before showDialog.
+        fun setFragmentManagerOf(dialog: DownloadPageSelectionDialogFragment, fragmentManager: FragmentManager?) {
+            dialog.mFragmentManager = fragmentManager
+        }
+
+        fun setDownloadListViewModelOf(dialog: DownloadPageSelectionDialogFragment, viewModel: DownloadListViewModel?) {
+            dialog.downloadListViewModel = viewModel
+        }
+
+        fun setSelectedPageOf(dialog: DownloadPageSelectionDialogFragment, page: Int) {
+            dialog.selectedPage = page
+        }
+
+        fun setTotalPageOf(dialog: DownloadPageSelectionDialogFragment, totalPage: Int) {
+            dialog.totalPage = totalPage
+        }
+
+        fun setListenerOf(dialog: DownloadPageSelectionDialogFragment, listener: Listener?) {
+            dialog.listener = listener
+        }
     }
 
     interface ItemListListener {

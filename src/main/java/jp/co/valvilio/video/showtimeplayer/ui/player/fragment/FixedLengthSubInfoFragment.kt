@@ -42,6 +42,14 @@ class FixedLengthSubInfoFragment : Fragment(), FixedContentsView.SubInfoAdapterL
     private var prevY = 0f
 
     companion object {
+        /** The observer's way in (ObserverDispatcher3): a new detail fills the fragment's list. */
+        @JvmStatic
+        fun populateSubInfo(
+            fragment: FixedLengthSubInfoFragment,
+            binding: FragmentFixedLengthSubInfoBinding,
+            detailInfo: ContentDetailInfoMultiModel
+        ) = fragment.populateSubInfo(binding, detailInfo)
+
         @JvmStatic
         fun newInstance(infoType: FixedContentsView.SubInfoType) =
             FixedLengthSubInfoFragment().apply {
