@@ -23,6 +23,8 @@ import jp.co.valvilio.video.showtimeplayer.ui.login.fragment.ActivateFragment
 import jp.co.valvilio.video.showtimeplayer.ui.login.viewmodel.ActivateActionEvent
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.PLSingleViewFragment
+import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.PLSingleViewFragment.Companion.playContentOrAutoPlay
+import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.PLSingleViewFragment.Companion.playOrResumeContent
 import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.UnextSingleViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
 import jp.co.valvilio.video.showtimeplayer.ui.player.view.NewLiveOverlayView
@@ -145,7 +147,7 @@ class SwitchingObserver private constructor(
                 val model = value as ContentDetailInfoMultiModel
                 // The content info is handed to the view model before the live chat flag is read
                 // from playerInfoViewModel.
-                fragment.viewModel.onContentInfoLoaded(model, fragment.isPlLive)
+                fragment.viewModel.onContentInfoLoaded(model, fragment.isPlLive())
                 fragment.setLiveChatEnabled(fragment.playerInfoViewModel.isLiveChatEnabled())
             }
 
@@ -208,7 +210,7 @@ class SwitchingObserver private constructor(
                     !RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
                         .checkedWifiAlert &&
                     !ConnectivityUtils.isConnected() &&
-                    fragment.playerViewModel.needsWifiAlert()
+                    fragment.rtvExoPlayerViewModel.shouldShowNetworkDialog()
                 ) {
                     // Playback starts from the listener only, so it waits until the user answers
                     // the dialog.
@@ -218,7 +220,7 @@ class SwitchingObserver private constructor(
                     ) {
                         fragment.playOrResumeContent()
                     }
-                } else if (!fragment.playerInfoViewModel.currentContent().isDeletedContent()) {
+                } else if (!fragment.playerInfoViewModel.currentContent().isDeletedContent) {
                     fragment.playOrResumeContent()
                 } else if (!fragment.playerInfoViewModel.currentContent().isStreaming()) {
                     fragment.playContentOrAutoPlay()

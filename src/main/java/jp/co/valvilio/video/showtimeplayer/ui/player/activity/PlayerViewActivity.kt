@@ -658,6 +658,11 @@ class PlayerViewActivity : BasePlayerViewActivity() {
         }
     }
 
+    /** The merged observer's way in (SwitchingObserver); a null event does nothing. */
+    fun handleOneTimeEvent(event: PlayerInfoViewModelOneTimeEvent?) {
+        event?.let { handleOneTimeEvent(this, it) }
+    }
+
     /**
      * Called by the base on leaving picture-in-picture: the player fragment is laid out again at
      * full size.

@@ -13,7 +13,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackViewVisibili
 import jp.co.valvilio.video.showtimeplayer.ui.newlive.viewmodel.NewLiveViewViewModel
 import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
 
-internal class NewLiveOverlayView @JvmOverloads constructor(
+class NewLiveOverlayView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs, 0), PlaybackViewVisibilityListener {
@@ -71,6 +71,16 @@ internal class NewLiveOverlayView @JvmOverloads constructor(
         // Calling this more than once adds the same root again, and Android throws because it
         // already has a parent.
         addView(binding.root)
+    }
+
+    /**
+     * The chat button shows the action a tap would take: off while chat is visible, on while it is
+     * hidden (null counts as hidden).
+     */
+    fun updateChatButtonIcon(chatVisible: Boolean?) {
+        binding.chatButtonIcon.setBackgroundResource(
+            if (chatVisible == true) R.drawable.ic_playback_chat_off else R.drawable.ic_playback_chat_on
+        )
     }
 
     companion object {
