@@ -165,7 +165,7 @@ class ConnectionStateManager(
     }
 
     fun applyLogin(command: LoginResult.Success) {
-        val userContext = currentUserManager.config
+        val userContext = currentUserManager.context
         val connectionConfig = userContext.userAgentBuilder
 
         userContext.connection = command.user

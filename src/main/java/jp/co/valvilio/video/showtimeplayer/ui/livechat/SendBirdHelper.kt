@@ -166,7 +166,7 @@ object SendBirdHelper {
         val callback = ExceptionCallback(listener, newNickname)
 
         /** Update the current user's nickname, together with the upload source if one is set **/
-        val userManager = SdkInitializer.mainInstance.getChatContext().userManager
+        val userManager = SdkInitializer.mainInstance.currentUserManager
         val nickname = p.nickname as String?
         val uploadUrl = p.uploadUrl
         val uploadFile = p.uploadFile
@@ -199,9 +199,9 @@ object SendBirdHelper {
                 userManager.context.currentUser
             )
         }
-        userManager.context.requestSender.send(
+        userManager.context.requestQueue.sendRequest(
             request,
-            handler = UserUpdateResponseHandler(userManager, wrapper)
+            callback = UserUpdateResponseHandler(userManager, wrapper)
         )
     }
 
