@@ -1,6 +1,7 @@
 // Stand-in for the chat service that the live chat's chat SDK talks to (its API host and WebSocket host),
 // which can't be had here. Runs on loopback on OkHttp's MockWebServer and speaks the SDK's own protocol:
-// the socket's "TYPE{json}" lines (LOGI, ENTR, EXIT, MESG, READ, PING) and the REST paths of app.api.ApiEndpoint.
+// the socket's "TYPE{json}" lines (LOGI, ENTR, EXIT, MESG, READ, PING) and the REST paths of app.api.ApiEndpoint
+// (open channels, their messages, the emoji categories, the user's own info update).
 package standin.chat
 
 import com.google.gson.JsonArray
@@ -29,6 +30,7 @@ class ChatServerStandIn {
     private val lock = Any()
     private val nextMessageId = AtomicLong(1000)
     private val nicknames = mutableMapOf("member-1001" to "Sample Viewer")
+    private val profileUrls = mutableMapOf<String, String>()
     private val sessionKeys = mutableMapOf<String, String>() // key -> user id
     private val sessions = mutableMapOf<WebSocket, String>() // socket -> user id
 
@@ -99,7 +101,7 @@ class ChatServerStandIn {
     private fun user(userId: String) = JsonObject().apply {
         addProperty("user_id", userId)
         addProperty("nickname", nicknames[userId] ?: userId)
-        addProperty("profile_url", "")
+        addProperty("profile_url", profileUrls[userId] ?: "")
     }
 
     // REST
@@ -123,6 +125,9 @@ class ChatServerStandIn {
             val userId = sessionKeys[request.getHeader("Session-Key") ?: ""]
                 ?: return error(401, "Invalid session key.", 400302)
             if (request.method == "GET" && url.encodedPath == "/v3/emoji_categories") return ok(stamps())
+            if (segments.size == 3 && segments[0] == "v3" && segments[1] == "users" && request.method == "PUT") {
+                return updateUser(userId, segments[2], request)
+            }
             if (segments.size < 3 || segments[0] != "v3" || segments[1] != "open_channels") {
                 return error(404, "Not found: ${request.method} ${url.encodedPath}", 400201)
             }
@@ -143,6 +148,16 @@ class ChatServerStandIn {
                 else -> error(404, "Not found: ${request.method} ${url.encodedPath}", 400201)
             }
         }
+    }
+
+    /** A user's update of its own info (JSON: nickname, profile_url), answered with the updated user. */
+    private fun updateUser(sessionUser: String, target: String, request: RecordedRequest): MockResponse {
+        if (target != sessionUser) return error(403, "A user can update only its own info.", 400108)
+        if (request.getHeader("Content-Type")?.startsWith("application/json") != true) return error(400, "Only JSON updates are served.", 400100)
+        val body = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+        body.get("nickname")?.asString?.let { nicknames[target] = it }
+        body.get("profile_url")?.asString?.let { profileUrls[target] = it }
+        return ok(user(target))
     }
 
     /** The stamp (emoji) categories: 120 is the default category the live chat leaves out. */

@@ -20,7 +20,7 @@ class UserUpdateResponseHandler(
     override fun onResult(result: SendResult<JsonObject>) {
         when (result) {
             is SendResult.Success -> {
-                val context = userManager.context
+                val context = userManager.config
                 val current = context.currentUser
                 current?.updateProperties(User(context, result.value))
                 if (current != null && context.isActive) {

@@ -165,7 +165,7 @@ class ConnectionStateManager(
     }
 
     fun applyLogin(command: LoginResult.Success) {
-        val userContext = currentUserManager.context
+        val userContext = currentUserManager.config
         val connectionConfig = userContext.userAgentBuilder
 
         userContext.connection = command.user

@@ -17,19 +17,19 @@ import network.Broadcaster
  */
 class UnreadManager(
     applicationContext: Context,
-    val context: ClientContext,
+    val config: ClientContext,
     private val eventDispatcher: EventDispatcher,
 ) : CommandHandler {
     val broadcaster: Broadcaster<Any> = Broadcaster(true)
     val pushHelper = PushTokenHelper(applicationContext)
 
-    fun getCurrentUser(): User? = context.connection
+    fun getCurrentUser(): User? = config.connection
 
     /** The user saved at the last login, or null when none was saved or it can't be read. */
     fun loadUserFromCache(): User? {
         val json = PreferenceStore.getStringOrNull("KEY_CURRENT_USER") ?: return null
         return try {
-            User(context, JsonParser.parseString(json).asJsonObject)
+            User(config, JsonParser.parseString(json).asJsonObject)
         } catch (e: Exception) {
             null
         }

@@ -189,17 +189,17 @@ object SendBirdHelper {
             FileUploadRequest(
                 uploadParams.nickname as String?,
                 source.value as File,
-                userManager.context.currentUser
+                userManager.config.currentUser
             )
         } else {
             TextUploadRequest(
                 uploadParams.nickname as String?,
                 source?.content() as String?,
                 null,
-                userManager.context.currentUser
+                userManager.config.currentUser
             )
         }
-        userManager.context.requestQueue.sendRequest(
+        userManager.config.requestQueue.sendRequest(
             request,
             callback = UserUpdateResponseHandler(userManager, wrapper)
         )
