@@ -37,7 +37,7 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
             false
         )
     }
-    private var downloadViewModel: DownloadViewModel? = null
+    internal var downloadViewModel: DownloadViewModel? = null
     /**
      * Stays 0 when no arguments were set; onCreate then dismisses instead of acting on it.
      */
@@ -180,6 +180,10 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
         private const val CONTENT_ID_KEY = "CONTENT_ID_KEY"
 
         private val TAG = DownloadUpdateLicenseDeviceLimitDialogFragment::class.java.simpleName
+
+        @JvmStatic
+        fun onSingleAction(fragment: DownloadUpdateLicenseDeviceLimitDialogFragment, action: DownloadSingleAction) =
+            fragment.singleActionObserver.onChanged(action)
 
         fun newInstance(
             fragmentManager: FragmentManager?,
