@@ -73,12 +73,12 @@ class LiveChatViewModel(
     private val stampCategories = MutableLiveData<List<StampCategoryData>>()
     private val _stampsData = mutableListOf<StampData>()
     internal val stampsData = MutableLiveData<List<StampData>>()
-    internal val liveChatUserNickname = MutableLiveData(StringUtils.getFormattedString(R.string.live_chat_default_nickname))
-    private val stampPreviewUrl = MutableLiveData("")
-    internal val liveChatInputText = MutableLiveData("")
-    internal val liveChatInputNicknameText = MutableLiveData("")
-    internal val overlayMessage = MutableLiveData<LiveChatOverlayMessage?>(null)
-    private val liveChatInputVisible = MutableLiveData(false)
+    val liveChatUserNickname = MutableLiveData(StringUtils.getFormattedString(R.string.live_chat_default_nickname))
+    val stampPreviewUrl = MutableLiveData("")
+    val liveChatInputText = MutableLiveData("")
+    val liveChatInputNicknameText = MutableLiveData("")
+    val overlayMessage = MutableLiveData<LiveChatOverlayMessage?>(null)
+    val liveChatInputVisible = MutableLiveData(false)
     internal val updateLiveChatInput = MutableLiveData<Boolean>()
     internal val topPopupMessage = MutableLiveData<LiveChatPopupMessage?>(null)
     internal val bottomPopupMessage = MutableLiveData<LiveChatPopupMessage?>(null)
@@ -87,16 +87,16 @@ class LiveChatViewModel(
     private val isEnableSendButton: LiveData<Boolean> = _isEnableSendButton
 
     private val _inputMessageError = MutableLiveData<String>("")
-    private val inputMessageError: LiveData<String> = _inputMessageError
+    val inputMessageError: LiveData<String> = _inputMessageError
 
     private val _isEnableSaveEditNicknameButton = MediatorLiveData<Boolean>()
     private val isEnableSaveEditNicknameButton: LiveData<Boolean> = _isEnableSaveEditNicknameButton
 
     private val _inputNicknameError = MutableLiveData<String>("")
-    private val inputNicknameError: LiveData<String> = _inputNicknameError
+    val inputNicknameError: LiveData<String> = _inputNicknameError
 
     private val _connectState = MutableLiveData<ConnectState>(ConnectState.None)
-    internal val connectState: LiveData<ConnectState> = _connectState
+    val connectState: LiveData<ConnectState> = _connectState
 
     private val _oneTimeEvent = MutableLiveData<LiveChatOneTimeEvent>()
     internal val mutableOneTimeEvent get() = _oneTimeEvent
@@ -122,7 +122,7 @@ class LiveChatViewModel(
     private val blockList = mutableListOf<String>()
     private var playerInfoViewModel: PlayerInfoViewModel? = null
     private var currentLiveStatus = NewLiveStatus.NONE
-    private val currentChatPermissionLiveData = MutableLiveData<ChatPermissionType>()
+    val currentChatPermissionLiveData = MutableLiveData<ChatPermissionType>()
     internal var currentChatPermission = ChatPermissionType.NONE
     internal var currentPostRestriction = PostRestrictionType.NONE
 
