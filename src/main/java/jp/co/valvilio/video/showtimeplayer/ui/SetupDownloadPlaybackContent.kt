@@ -83,7 +83,7 @@ suspend fun setupDownloadPlaybackContent(
                 )
             // cachedState is set before reading the header so the helper is in cached mode when
             // reading the downloaded manifest rather than a stream.
-            mediaPlayerHelper.cachedState = true
+            mediaPlayerHelper.setCachedState(true)
             try {
                 // This blocks on the future until the header is read. Any failure here or in
                 // storeLicense is logged and swallowed, and isLicenseOK keeps its last value,
@@ -153,25 +153,25 @@ suspend fun setupDownloadPlaybackContent(
         PlaybackInfoType.UNEXT -> {
             val contentPlayInfo1 = UNextContentPlayInfo()
             contentPlayInfo1.isTrailer = viewModel.playbackInitData.isTrailer
-            contentPlayInfo1.isStartAutoPlay = viewModel.playbackInitData.isAutoPlay
-            contentPlayInfo1.setIsStreaming(false)
+            contentPlayInfo1.startAutoPlay = viewModel.playbackInitData.isAutoPlay
+            contentPlayInfo1.isStreaming = false
             contentPlayInfo1.attribute = viewModel.playbackInitData.attribute
             contentPlayInfo1.playbackSpeed = viewModel.playbackInitData.playbackSpeed
-            contentPlayInfo1.setIsPollingInProgress(false)
+            contentPlayInfo1.isPollingInProgress = false
             contentPlayInfo1.resolution = viewModel.playbackInitData.resolution
-            contentPlayInfo1.isResumeEnable = viewModel.playbackInitData.resumeEnable
+            contentPlayInfo1.setResumeEnable(viewModel.playbackInitData.resumeEnable)
             // The UNEXT branch forces this to false, while the RTV/WEB and PL branches copy
             // isNBAAttributeChanged from the new object.
-            contentPlayInfo1.isNBAAttributeChange = false
+            contentPlayInfo1.nbaAttributeChange = false
             contentPlayInfo1.contentId = download.contentId.toString()
-            contentPlayInfo1.setHasNext(download.contentHasNext)
+            contentPlayInfo1.hasNext = download.contentHasNext
             contentPlayInfo1.contentTitle = download.contentTitle
-            contentPlayInfo1.setIsStreaming(false)
+            contentPlayInfo1.isStreaming = false
             contentPlayInfo1.bitrateFilter = download.bitrate
             contentPlayInfo1.pathList = listOf(
                 ContentPathModel(
                     download.itemId,
-                    manifestURL = download.manifestURL,
+                    pathDash = download.manifestURL,
                     resolution = download.resolution.toString(),
                     attribute = download.contentPathModelAttribute
                 )
@@ -191,44 +191,43 @@ suspend fun setupDownloadPlaybackContent(
                 download.contentImageUrlJacketHL,
                 download.contentCopyright,
                 download.resolution.toString(),
-                playbackPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
                 videoFilterData = VideoFilterData(),
                 playbackRateData = PlaybackRateData(),
                 dvrLiveData = DVRLiveData()
             )
             contentPlayInfo1.contentInfo = ContentInfoModel(download.contentId.toString(),
-                null,
+                "",
                 download.contentTitle,
-                null,
+                "",
                 download.contentGenreId,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
                 download.ratingType.toString(),
                 download.contentCommentShort,
                 download.contentCommentLong,
-                null,
+                "",
                 download.contentCopyright,
                 download.contentImageUrlMain,
                 download.contentImageUrlJacketHL,
-                null,
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
+                "",
                 download.supportedDevice.toString(),
                 download.contentCatchCopy,
-                null,
-                null,
-                parseLongOrZero(download.contentLength),
+                "",
+                listOf(),
+                download.contentLength.parseLongOrZero(),
                 0,
                 0,
                 download.startPos,
                 download.startPos,
                 download.startPos,
-                hasPrevious = download.contentHasPrev,
-                hasNext = download.contentHasNext,
-                usePlayWeb = true
+                hasPrev = download.contentHasPrev,
+                hasNext = download.contentHasNext
             )
 
             // A missing Valnora entity gives empty strings for every field, so the model is never
@@ -248,23 +247,23 @@ suspend fun setupDownloadPlaybackContent(
         PlaybackInfoType.RTV, PlaybackInfoType.WEB -> {
             val contentPlayInfo1 = RTVContentPlayInfo()
             contentPlayInfo1.isTrailer = viewModel.playbackInitData.isTrailer
-            contentPlayInfo1.isStartAutoPlay = viewModel.playbackInitData.isAutoPlay
-            contentPlayInfo1.setIsStreaming(false)
+            contentPlayInfo1.startAutoPlay = viewModel.playbackInitData.isAutoPlay
+            contentPlayInfo1.isStreaming = false
             contentPlayInfo1.attribute = viewModel.playbackInitData.attribute
             contentPlayInfo1.playbackSpeed = viewModel.playbackInitData.playbackSpeed
-            contentPlayInfo1.setIsPollingInProgress(false)
+            contentPlayInfo1.isPollingInProgress = false
             contentPlayInfo1.resolution = viewModel.playbackInitData.resolution
-            contentPlayInfo1.isResumeEnable = viewModel.playbackInitData.resumeEnable
-            contentPlayInfo1.isNBAAttributeChange = contentPlayInfo1.isNBAAttributeChanged
+            contentPlayInfo1.setResumeEnable(viewModel.playbackInitData.resumeEnable)
+            contentPlayInfo1.nbaAttributeChange = contentPlayInfo1.isNbaAttributeChanged()
             contentPlayInfo1.contentId = download.contentId.toString()
-            contentPlayInfo1.setHasNext(download.contentHasNext)
+            contentPlayInfo1.hasNext = download.contentHasNext
             contentPlayInfo1.contentTitle = download.contentTitle
-            contentPlayInfo1.setIsStreaming(false)
+            contentPlayInfo1.isStreaming = false
             contentPlayInfo1.bitrateFilter = download.bitrate
             contentPlayInfo1.pathList = listOf(
                 ContentPathModel(
                     download.itemId,
-                    manifestURL = download.manifestURL,
+                    pathDash = download.manifestURL,
                     resolution = download.resolution.toString(),
                     attribute = download.contentPathModelAttribute
                 )
@@ -282,44 +281,43 @@ suspend fun setupDownloadPlaybackContent(
                 download.contentImageUrlJacketHL,
                 download.contentCopyright,
                 download.resolution.toString(),
-                playbackPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
                 videoFilterData = VideoFilterData(),
                 playbackRateData = PlaybackRateData(),
                 dvrLiveData = DVRLiveData()
             )
             contentPlayInfo1.contentInfo = ContentInfoModel(download.contentId.toString(),
-                null,
+                "",
                 download.contentTitle,
-                null,
+                "",
                 download.contentGenreId,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
                 download.ratingType.toString(),
                 download.contentCommentShort,
                 download.contentCommentLong,
-                null,
+                "",
                 download.contentCopyright,
                 download.contentImageUrlMain,
                 download.contentImageUrlJacketHL,
-                null,
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
+                "",
                 download.supportedDevice.toString(),
                 download.contentCatchCopy,
-                null,
-                null,
-                parseLongOrZero(download.contentLength),
+                "",
+                listOf(),
+                download.contentLength.parseLongOrZero(),
                 0,
                 0,
                 download.startPos,
                 download.startPos,
                 download.startPos,
-                hasPrevious = download.contentHasPrev,
-                hasNext = download.contentHasNext,
-                usePlayWeb = true
+                hasPrev = download.contentHasPrev,
+                hasNext = download.contentHasNext
             )
 
             contentPlayInfo1.playValnoraModel =
@@ -335,23 +333,23 @@ suspend fun setupDownloadPlaybackContent(
         PlaybackInfoType.PL -> {
             val contentPlayInfo1 = PLContentPlayInfo()
             contentPlayInfo1.isTrailer = viewModel.playbackInitData.isTrailer
-            contentPlayInfo1.isStartAutoPlay = viewModel.playbackInitData.isAutoPlay
-            contentPlayInfo1.setIsStreaming(false)
+            contentPlayInfo1.startAutoPlay = viewModel.playbackInitData.isAutoPlay
+            contentPlayInfo1.isStreaming = false
             contentPlayInfo1.attribute = viewModel.playbackInitData.attribute
             contentPlayInfo1.playbackSpeed = viewModel.playbackInitData.playbackSpeed
-            contentPlayInfo1.setIsPollingInProgress(false)
+            contentPlayInfo1.isPollingInProgress = false
             contentPlayInfo1.resolution = viewModel.playbackInitData.resolution
-            contentPlayInfo1.isResumeEnable = viewModel.playbackInitData.resumeEnable
-            contentPlayInfo1.isNBAAttributeChange = contentPlayInfo1.isNBAAttributeChanged
+            contentPlayInfo1.setResumeEnable(viewModel.playbackInitData.resumeEnable)
+            contentPlayInfo1.nbaAttributeChange = contentPlayInfo1.isNbaAttributeChanged()
             contentPlayInfo1.contentId = download.contentId.toString()
-            contentPlayInfo1.setHasNext(download.contentHasNext)
+            contentPlayInfo1.hasNext = download.contentHasNext
             contentPlayInfo1.contentTitle = download.contentTitle
-            contentPlayInfo1.setIsStreaming(false)
+            contentPlayInfo1.isStreaming = false
             contentPlayInfo1.bitrateFilter = download.bitrate
             contentPlayInfo1.pathList = listOf(
                 ContentPathModel(
                     download.itemId,
-                    manifestURL = download.manifestURL,
+                    pathDash = download.manifestURL,
                     resolution = download.resolution.toString(),
                     attribute = download.contentPathModelAttribute
                 )
@@ -369,44 +367,43 @@ suspend fun setupDownloadPlaybackContent(
                 download.contentImageUrlJacketHL,
                 download.contentCopyright,
                 download.resolution.toString(),
-                playbackPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
                 videoFilterData = VideoFilterData(),
                 playbackRateData = PlaybackRateData(),
                 dvrLiveData = DVRLiveData()
             )
             contentPlayInfo1.contentInfo = ContentInfoModel(download.contentId.toString(),
-                null,
+                "",
                 download.contentTitle,
-                null,
+                "",
                 download.contentGenreId,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
                 download.ratingType.toString(),
                 download.contentCommentShort,
                 download.contentCommentLong,
-                null,
+                "",
                 download.contentCopyright,
                 download.contentImageUrlMain,
                 download.contentImageUrlJacketHL,
-                null,
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
+                "",
                 download.supportedDevice.toString(),
                 download.contentCatchCopy,
-                null,
-                null,
-                parseLongOrZero(download.contentLength),
+                "",
+                listOf(),
+                download.contentLength.parseLongOrZero(),
                 0,
                 0,
                 download.startPos,
                 download.startPos,
                 download.startPos,
-                hasPrevious = download.contentHasPrev,
-                hasNext = download.contentHasNext,
-                usePlayWeb = true
+                hasPrev = download.contentHasPrev,
+                hasNext = download.contentHasNext
             )
             contentPlayInfo1.playValnoraModel =
                 PlayValnoraModel(

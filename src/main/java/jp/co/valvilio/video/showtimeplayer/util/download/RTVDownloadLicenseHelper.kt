@@ -27,7 +27,7 @@ object RTVDownloadLicenseHelper {
     fun downloadLicense(
         userAgent: String,
         licenseUrl: String,
-        amsToken: String,
+        amsToken: String?,
         manifestUrl: Uri
     ) {
         val httpMediaDrmCallback: HttpMediaDrmCallback =

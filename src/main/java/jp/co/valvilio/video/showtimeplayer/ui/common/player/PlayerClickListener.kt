@@ -92,7 +92,7 @@ class PlayerClickListener : View.OnClickListener
                 val b: ProgressDialogFragment = target as ProgressDialogFragment;
                 // The cancel is reported before dismissing, so the owner learns of it while the
                 // dialog still exists.
-                b.notifyCancel()
+                b.onNegativeClick()
                 b.dismiss()
             }
             2 -> {
@@ -106,14 +106,14 @@ class PlayerClickListener : View.OnClickListener
             4 -> {
                 val b: DownloadListFragment = target as DownloadListFragment;
                 // show the page selection dialog only when there is more than one page
-                if (b.viewModel.pageCount > 1) {
+                if (b.viewModel.getPageCount() > 1) {
                     // Selection items are refreshed before the current page and count are read, so
                     // the dialog gets fresh values.
                     b.viewModel.refreshSelectionItem()
                     val childFragmentManager = b.childFragmentManager
                     val model = b.viewModel
                     val currentPage = b.viewModel.currentSelectedPage
-                    val totalPage = b.viewModel.pageCount
+                    val totalPage = b.viewModel.getPageCount()
                     val listener = PageSelectionListener(b)
                     var dialog: DownloadPageSelectionDialogFragment? = null
                     if (childFragmentManager != null) {

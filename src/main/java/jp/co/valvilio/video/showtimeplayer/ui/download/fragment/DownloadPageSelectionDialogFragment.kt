@@ -121,6 +121,33 @@ class DownloadPageSelectionDialogFragment : DialogFragment() {
     companion object {
 
         private val TAG = DownloadPageSelectionDialogFragment::class.java.simpleName
+        val dialogTag: String get() = TAG
+
+        // The page list's click handler fills a new dialog through these before showDialog.
+        @JvmStatic
+        fun setFragmentManagerOf(dialog: DownloadPageSelectionDialogFragment, manager: FragmentManager) {
+            dialog.mFragmentManager = manager
+        }
+
+        @JvmStatic
+        fun setDownloadListViewModelOf(dialog: DownloadPageSelectionDialogFragment, model: DownloadListViewModel) {
+            dialog.downloadListViewModel = model
+        }
+
+        @JvmStatic
+        fun setSelectedPageOf(dialog: DownloadPageSelectionDialogFragment, page: Int) {
+            dialog.selectedPage = page
+        }
+
+        @JvmStatic
+        fun setTotalPageOf(dialog: DownloadPageSelectionDialogFragment, total: Int) {
+            dialog.totalPage = total
+        }
+
+        @JvmStatic
+        fun setListenerOf(dialog: DownloadPageSelectionDialogFragment, listener: Listener) {
+            dialog.listener = listener
+        }
     }
 
     interface ItemListListener {

@@ -29,6 +29,13 @@ class LiveChatReportConfirmDialogFragment : BaseDialogFragment() {
                     userMessageText = message
                 }
             }
+
+        /** The cancel button: the listener hears of it before the dialog closes. */
+        @JvmStatic
+        fun onCancelClicked(fragment: LiveChatReportConfirmDialogFragment, view: View) {
+            fragment.actionListener?.onCancel()
+            fragment.dismiss()
+        }
     }
 
     /**
