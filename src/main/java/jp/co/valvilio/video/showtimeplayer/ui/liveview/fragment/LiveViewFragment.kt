@@ -65,7 +65,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
         PlayerType.fromOrdinal(value)
     }
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         // This model is scoped to the activity, so its state is shared with other fragments in the
         // same activity.
         ViewModelProvider(requireActivity()).get(LiveViewViewModel::class.java)
@@ -74,7 +74,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
     /**
      * [LiveChatViewModel]のインスタンス
      */
-    private val liveChatViewModel by lazy {
+    val liveChatViewModel by lazy {
         ViewModelProvider(requireActivity()).get(LiveChatViewModel::class.java)
     }
 
