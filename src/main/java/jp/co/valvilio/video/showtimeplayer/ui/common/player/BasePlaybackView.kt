@@ -254,6 +254,17 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         return playerInfoViewModel?.contentPlayInfo?.value?.isOnDemandContent() == true
     }
 
+    // The screens' names for binding the view to its view models and listeners.
+    fun initController(
+        vm: PlayerInfoViewModel?, exoVm: RTVExoPlayerViewModel?, callback: PlaybackViewListener,
+        plListener: PLPlaybackViewListener?, castListener: CastPlaybackListener?
+    ) = bindViewModels(vm, exoVm, callback, plListener, castListener)
+
+    fun setup(
+        vm: PlayerInfoViewModel?, exoVm: RTVExoPlayerViewModel?, callback: PlaybackViewListener,
+        plListener: PLPlaybackViewListener?, castListener: CastPlaybackListener?
+    ) = bindViewModels(vm, exoVm, callback, plListener, castListener)
+
     /**
      * Double tap seeking on the layers shown while the controller is visible.
      */
@@ -588,6 +599,11 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
 
     override fun onViewDismissed() {
         plCallback?.onViewDismissed()
+    }
+
+    /** Binds the view to the player again (the same player, the current content). */
+    fun reload() {
+        exoPlayerViewModel?.exoPlayer?.let { onPlayerAttached(it) }
     }
 
     fun clearPlayerState() {
@@ -940,6 +956,12 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
     }
 
     companion object {
+        /** A tap on the player's controls area shows or hides the controller. */
+        @JvmStatic
+        fun onControlClick(view: BasePlaybackView, v: View?) {
+            view.playerView?.performClick()
+        }
+
         /**
          * Live edge threshold used by seekToLiveEdge, 10000 ms.
          */

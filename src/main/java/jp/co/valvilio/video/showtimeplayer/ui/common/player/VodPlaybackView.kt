@@ -905,6 +905,13 @@ class VodPlaybackView @JvmOverloads constructor(
     companion object {
         private const val VISIBLE_THRESHOLD = 3
 
+        /** The info tab opens the sub info; a tap on the sub info closes it. */
+        @JvmStatic
+        fun onSubInfoTabClick(view: VodPlaybackView, v: View?) = view.setSubInfoLayoutVisibility(true)
+
+        @JvmStatic
+        fun onSubInfoClick(view: VodPlaybackView, v: View?) = view.hideSubInfoLayout()
+
         /** A related content's button plays it (see onRelatedContentSelected). */
         @JvmStatic
         fun onPlayMainClick(view: VodPlaybackView, relation: ContentRelationModel, info: ContentPlayInfo, v: View) {
