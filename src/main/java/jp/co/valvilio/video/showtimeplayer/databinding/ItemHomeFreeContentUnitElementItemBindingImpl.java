@@ -178,7 +178,7 @@ public class ItemHomeFreeContentUnitElementItemBindingImpl extends ItemHomeFreeC
                     // read data.thumbnailUrl
                     dataThumbnailUrl = data.getThumbnailUrl();
                     // read data.isPlay
-                    dataIsPlay = data.isPlay();
+                    dataIsPlay = data.isJacketUnit();
                 }
             if((dirtyFlags & 0x6L) != 0) {
                 if(dataIsPlay) {

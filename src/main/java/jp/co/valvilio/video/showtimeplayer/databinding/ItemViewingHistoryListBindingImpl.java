@@ -152,7 +152,7 @@ public class ItemViewingHistoryListBindingImpl extends ItemViewingHistoryListBin
                     // read data.getThumbnailUrl()
                     dataThumbnailUrl = data.getThumbnailUrl();
                     // read data.getResumeProgress()
-                    dataResumeProgress = data.getResumeProgress();
+                    dataResumeProgress = data.getProgress();
                 }
                 // read data.getResumeProgress() == 0
                 dataResumeProgressIsZero = (dataResumeProgress) == (0);

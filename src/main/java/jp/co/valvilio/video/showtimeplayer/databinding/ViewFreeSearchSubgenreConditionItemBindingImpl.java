@@ -122,7 +122,7 @@ public class ViewFreeSearchSubgenreConditionItemBindingImpl extends ViewFreeSear
 
                 if (data != null) {
                     // read data.enabled
-                    dataEnabled = data.getEnabled();
+                    dataEnabled = data.isEnabled();
                 }
                 // Runs even when dataEnabled is null, so slot 0 always tracks the current item's
                 // LiveData. A new item swaps the observed LiveData, and null clears it.

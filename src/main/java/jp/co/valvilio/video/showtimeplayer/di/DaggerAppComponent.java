@@ -5,7 +5,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 
-import common.PollData;
+import dagger.internal.DaggerCollections;
 
 import java.util.Collections;
 import java.util.Map;
@@ -857,7 +857,7 @@ public final class DaggerAppComponent implements AppComponent {
   // Maps each injectable Android class to the factory of its subcomponent.
   public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoriesForMapOfClassOfAndProviderOfFactoryOf() {
     // The map is sized for the 40 entries put below.
-    Map map = PollData.newMapWithExpectedSize(40);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(40);
     map.put(SplashActivity.class, splashActivitySubcomponentFactoryProvider);
     map.put(TopActivity.class, topActivitySubcomponentFactoryProvider);
     map.put(PlayerViewActivity.class, playerViewActivitySubcomponentFactoryProvider);
@@ -905,7 +905,7 @@ public final class DaggerAppComponent implements AppComponent {
   // Builds a factory that holds the provider of each view model class.
   public static ViewModelFactory iViewModelFactory(DaggerAppComponent component) {
     // The map is sized for the 45 view model entries below.
-    Map map = PollData.newMapWithExpectedSize(45);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(45);
     map.put(SplashViewModel.class, component.splashViewModelProvider);
     map.put(TopViewModel.class, component.topViewModelProvider);
     map.put(PlayerInfoViewModel.class, component.playerInfoViewModelProvider);

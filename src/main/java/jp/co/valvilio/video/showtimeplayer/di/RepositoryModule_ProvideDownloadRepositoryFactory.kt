@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IDownloadRepository
 
 import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.local.dao.DownloadDao
@@ -15,11 +16,11 @@ class RepositoryModule_ProvideDownloadRepositoryFactory(
   private val module: RepositoryModule,
   private val downloadApiServiceProvider: Provider<DownloadApiService>,
   private val downloadDaoProvider: Provider<DownloadDao>
-) : Provider<Any> {
+) : Provider<IDownloadRepository> {
   /**
    * Every call builds a new DownloadRepository; nothing here caches it.
    */
-  override fun get(): Any {
+  override fun get(): IDownloadRepository {
     val module = this.module
     val service = downloadApiServiceProvider.get()
     val dao = downloadDaoProvider.get()

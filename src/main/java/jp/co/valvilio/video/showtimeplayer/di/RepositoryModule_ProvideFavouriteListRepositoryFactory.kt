@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IFavoriteListRepository
 
 import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.favoritelist.FavoriteListApiService
@@ -12,11 +13,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.FavoriteListRe
 class RepositoryModule_ProvideFavouriteListRepositoryFactory(
   private val module: RepositoryModule,
   private val favoriteListApiServiceProvider: Provider<FavoriteListApiService>
-) : Provider<Any> {
+) : Provider<IFavoriteListRepository> {
   /**
    * Returns a fresh repository per call, fetching the service from its provider each time.
    */
-  override fun get(): Any {
+  override fun get(): IFavoriteListRepository {
     val module = this.module
     val service = favoriteListApiServiceProvider.get()
     Objects.requireNonNull(module)

@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IGetTextPlainDataRepository
 
 import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.textplain.GetTextPlainDataService
@@ -13,12 +14,12 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.GetTextPlainDa
 class RepositoryModule_ProvideGetTextPlainDataRepositoryFactory(
   private val module: RepositoryModule,
   private val getTextPlainDataRepositoryProvider: Provider<GetTextPlainDataService>
-) : Provider<Any> {
+) : Provider<IGetTextPlainDataRepository> {
   /**
    * Builds a new repository on each call; module nullness is checked after the service is
    * obtained.
    */
-  override fun get(): Any {
+  override fun get(): IGetTextPlainDataRepository {
     val module = this.module
     val service = getTextPlainDataRepositoryProvider.get()
     Objects.requireNonNull(module)

@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IHomeRepository
 
 import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService
@@ -19,12 +20,12 @@ class RepositoryModule_ProvideHomeRepositoryFactory(
   private val getLiveListApiServiceProvider: Provider<GetLiveListApiService>,
   private val getPlayHistoryListApiServiceProvider: Provider<GetPlayHistoryListApiService>,
   private val getPurchaseLogHistoryApiServiceProvider: Provider<GetPurchaseLogHistoryApiService>
-) : Provider<Any> {
+) : Provider<IHomeRepository> {
   /**
    * All four providers are queried in a fixed order before the module check, so a null module
    * still triggers every service lookup first.
    */
-  override fun get(): Any {
+  override fun get(): IHomeRepository {
     val module = this.module
     val channelUnitService = getChannelUnitApiServiceProvider.get()
     val liveListService = getLiveListApiServiceProvider.get()

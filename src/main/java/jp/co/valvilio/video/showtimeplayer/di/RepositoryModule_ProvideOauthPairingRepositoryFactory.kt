@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthPairingRepository
 
 import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.pairing.PairingApiService
@@ -12,11 +13,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.OauthPairingRe
 class RepositoryModule_ProvideOauthPairingRepositoryFactory(
   private val module: RepositoryModule,
   private val pairingApiServiceProvider: Provider<PairingApiService>
-) : Provider<Any> {
+) : Provider<IOauthPairingRepository> {
   /**
    * Builds a new repository on each call; module nullness is checked after the service lookup.
    */
-  override fun get(): Any {
+  override fun get(): IOauthPairingRepository {
     val module = this.module
     val service = pairingApiServiceProvider.get()
     Objects.requireNonNull(module)

@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthTemporaryCodeRepository
 
 import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.oauth.OauthTemporaryCodeApiService
@@ -12,12 +13,12 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.OauthTemporary
 class RepositoryModule_ProvideOauthTemporaryCodeRepositoryFactory(
   private val module: RepositoryModule,
   private val oauthTemporaryCodeApiServiceProvider: Provider<OauthTemporaryCodeApiService>
-) : Provider<Any> {
+) : Provider<IOauthTemporaryCodeRepository> {
   /**
    * Returns a fresh repository per call; a null module throws NullPointerException after the
    * service is fetched.
    */
-  override fun get(): Any {
+  override fun get(): IOauthTemporaryCodeRepository {
     val module = this.module
     val service = oauthTemporaryCodeApiServiceProvider.get()
     Objects.requireNonNull(module)

@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOldLoginRepository
 
 import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.login.OldLoginApiService
@@ -12,11 +13,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.OldLoginReposi
 class RepositoryModule_ProvideOldLoginRepositoryFactory(
   private val module: RepositoryModule,
   private val oldLoginApiServiceProvider: Provider<OldLoginApiService>
-) : Provider<Any> {
+) : Provider<IOldLoginRepository> {
   /**
    * Builds a new repository per call; module nullness is checked after the service fetch.
    */
-  override fun get(): Any {
+  override fun get(): IOldLoginRepository {
     val module = this.module
     val service = oldLoginApiServiceProvider.get()
     Objects.requireNonNull(module)

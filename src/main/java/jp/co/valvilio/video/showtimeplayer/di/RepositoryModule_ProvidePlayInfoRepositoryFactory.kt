@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IPlayInfoRepository
 
 import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.content.PLApiService
@@ -14,12 +15,12 @@ class RepositoryModule_ProvidePlayInfoRepositoryFactory(
   private val module: RepositoryModule,
   private val playInfoApiServiceProvider: Provider<PlayInfoApiService>,
   private val plApiServiceProvider: Provider<PLApiService>
-) : Provider<Any> {
+) : Provider<IPlayInfoRepository> {
   /**
    * Both services are fetched before the module check; a null module then throws
    * NullPointerException.
    */
-  override fun get(): Any {
+  override fun get(): IPlayInfoRepository {
     val module = this.module
     val playInfoService = playInfoApiServiceProvider.get()
     val plService = plApiServiceProvider.get()

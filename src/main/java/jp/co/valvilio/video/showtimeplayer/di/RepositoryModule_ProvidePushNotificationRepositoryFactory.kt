@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import java.util.Objects
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IPushNotificationRepository
 
 import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.pushnotification.PushNotificationApiService
@@ -12,12 +13,12 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.PushNotificati
 class RepositoryModule_ProvidePushNotificationRepositoryFactory(
   private val module: RepositoryModule,
   private val pushNotificationApiServiceProvider: Provider<PushNotificationApiService>
-) : Provider<Any> {
+) : Provider<IPushNotificationRepository> {
   /**
    * Each call builds a new repository; a null module throws NullPointerException after the service
    * lookup.
    */
-  override fun get(): Any {
+  override fun get(): IPushNotificationRepository {
     val module = this.module
     val service = pushNotificationApiServiceProvider.get()
     Objects.requireNonNull(module)

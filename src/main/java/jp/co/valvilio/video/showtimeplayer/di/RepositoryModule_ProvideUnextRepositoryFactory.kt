@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import javax.inject.Provider as a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUnextRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.itemlist.ItemListApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.unext.UnextApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.UnextRepository
@@ -12,9 +13,9 @@ class RepositoryModule_ProvideUnextRepositoryFactory(
   private val module: RepositoryModule,
   private val unextApiServiceProvider: a_2<UnextApiService>,
   private val itemListApiServiceProvider: a_2<ItemListApiService>
-) : a_2<Any> {
+) : a_2<IUnextRepository> {
 
-  override fun get(): Any {
+  override fun get(): IUnextRepository {
     val unextApiService = unextApiServiceProvider.get()
     // Both services are fetched before construction, unext first, then item list, matching the
     // constructor order.

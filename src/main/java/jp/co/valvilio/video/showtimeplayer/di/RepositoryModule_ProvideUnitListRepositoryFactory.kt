@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import javax.inject.Provider as a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUnitListRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.UnitListRepository
 
@@ -10,12 +11,12 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.UnitListReposi
 class RepositoryModule_ProvideUnitListRepositoryFactory(
   private val module: RepositoryModule,
   private val channelUnitApiServiceProvider: a_2<GetChannelUnitApiService>
-) : a_2<Any> {
+) : a_2<IUnitListRepository> {
 
   /**
    * Each call yields a fresh repository around the provider's current service.
    */
-  override fun get(): Any {
+  override fun get(): IUnitListRepository {
     val channelUnitApiService = channelUnitApiServiceProvider.get()
     return UnitListRepository(channelUnitApiService)
   }

@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import javax.inject.Provider as a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUserInfoRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.userinfo.UserInfoApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.UserInfoRepository
 
@@ -10,12 +11,12 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.UserInfoReposi
 class RepositoryModule_ProvideUserInfoRepositoryFactory(
   private val module: RepositoryModule,
   private val userInfoApiServiceProvider: a_2<UserInfoApiService>
-) : a_2<Any> {
+) : a_2<IUserInfoRepository> {
 
   /**
    * Returns a new repository per call, wrapping the provided user info service.
    */
-  override fun get(): Any {
+  override fun get(): IUserInfoRepository {
     val userInfoApiService = userInfoApiServiceProvider.get()
     return UserInfoRepository(userInfoApiService)
   }

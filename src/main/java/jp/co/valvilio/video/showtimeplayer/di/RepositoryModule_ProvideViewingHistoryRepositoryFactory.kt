@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import javax.inject.Provider as a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.repository.IViewingHistoryRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ViewingHistoryRepository
 
@@ -11,12 +12,12 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.ViewingHistory
 class RepositoryModule_ProvideViewingHistoryRepositoryFactory(
   private val module: RepositoryModule,
   private val getPlayHistoryListApiServiceProvider: a_2<GetPlayHistoryListApiService>
-) : a_2<Any> {
+) : a_2<IViewingHistoryRepository> {
 
   /**
    * Each call constructs a fresh repository around the service the provider returns.
    */
-  override fun get(): Any {
+  override fun get(): IViewingHistoryRepository {
     val getPlayHistoryListApiService = getPlayHistoryListApiServiceProvider.get()
     return ViewingHistoryRepository(getPlayHistoryListApiService)
   }

@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import javax.inject.Provider as a_2
+import jp.co.valvilio.video.showtimeplayer.data.source.local.dao.ValnoraDao
 import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVDatabase
 
@@ -10,9 +11,9 @@ import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVDatabase
 class RoomLocalDataModule_ProvideValnoraDaoFactory(
   private val module: RoomLocalDataModule,
   private val databaseProvider: a_2<RTVDatabase>
-) : a_2<Any> {
+) : a_2<ValnoraDao> {
 
-  override fun get(): Any {
+  override fun get(): ValnoraDao {
     val database = databaseProvider.get()
     val dao = database.valnoraDao
     // A null DAO fails here with NullPointerException instead of reaching callers.

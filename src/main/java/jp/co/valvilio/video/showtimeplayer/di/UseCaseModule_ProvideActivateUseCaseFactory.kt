@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import javax.inject.Provider as a_2
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.activate.IActivateUseCase
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IActivatePlusRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthPairingRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUserInfoRepository
@@ -17,13 +18,13 @@ class UseCaseModule_ProvideActivateUseCaseFactory(
   private val valnoraRepositoryProvider: a_2<IValnoraRepository>,
   private val userInfoRepositoryProvider: a_2<IUserInfoRepository>,
   private val pairingRepositoryProvider: a_2<IOauthPairingRepository>
-) : a_2<Any> {
+) : a_2<IActivateUseCase> {
 
   /**
    * All four repositories are fetched in constructor order before the use case is built, so a
    * failing provider stops construction.
    */
-  override fun get(): Any {
+  override fun get(): IActivateUseCase {
     val activateRepository = activateRepositoryProvider.get()
     val valnoraRepository = valnoraRepositoryProvider.get()
     val userInfoRepository = userInfoRepositoryProvider.get()

@@ -10,9 +10,9 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTim
 class UseCaseModule_ProvideContentTimeUseCaseFactory(
   private val module: UseCaseModule,
   private val contentTimeRepositoryProvider: a_2<IContentTimeRepository>
-) : a_2<Any> {
+) : a_2<ContentTimeUseCase> {
 
-  override fun get(): Any {
+  override fun get(): ContentTimeUseCase {
     val repository = contentTimeRepositoryProvider.get()
     return ContentTimeUseCase(repository)
   }

@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import javax.inject.Provider as a_2
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.IDownloadUseCase
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IDownloadRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase
 
@@ -10,9 +11,9 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCa
 class UseCaseModule_ProvideDownloadUseCaseFactory(
   private val module: UseCaseModule,
   private val downloadRepositoryProvider: a_2<IDownloadRepository>
-) : a_2<Any> {
+) : a_2<IDownloadUseCase> {
 
-  override fun get(): Any {
+  override fun get(): IDownloadUseCase {
     val downloadRepository = downloadRepositoryProvider.get()
     return DownloadUseCase(downloadRepository)
   }

@@ -10,9 +10,9 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.favoritelist.FavoriteL
 class UseCaseModule_ProvideFavoriteListUseCaseFactory(
   private val module: UseCaseModule,
   private val favoriteListRepositoryProvider: a_2<IFavoriteListRepository>
-) : a_2<Any> {
+) : a_2<FavoriteListUseCase> {
 
-  override fun get(): Any {
+  override fun get(): FavoriteListUseCase {
     val favoriteListRepository = favoriteListRepositoryProvider.get()
     return FavoriteListUseCase(favoriteListRepository)
   }

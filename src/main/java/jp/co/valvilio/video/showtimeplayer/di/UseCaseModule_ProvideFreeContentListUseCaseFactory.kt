@@ -12,12 +12,12 @@ class UseCaseModule_ProvideFreeContentListUseCaseFactory(
   private val module: UseCaseModule,
   private val searchRepositoryProvider: a_2<ISearchRepository>,
   private val genreListRepositoryProvider: a_2<IGenreListRepository>
-) : a_2<Any> {
+) : a_2<FreeContentListUseCase> {
 
   /**
    * Search is fetched before genre list, the same order the constructor takes them.
    */
-  override fun get(): Any {
+  override fun get(): FreeContentListUseCase {
     val searchRepository = searchRepositoryProvider.get()
     val genreListRepository = genreListRepositoryProvider.get()
     return FreeContentListUseCase(searchRepository, genreListRepository)

@@ -10,9 +10,9 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.freecontent.FreeConten
 class UseCaseModule_ProvideFreeContentUseCaseFactory(
   private val module: UseCaseModule,
   private val unitListRepositoryProvider: a_2<IUnitListRepository>
-) : a_2<Any> {
+) : a_2<FreeContentUseCase> {
 
-  override fun get(): Any {
+  override fun get(): FreeContentUseCase {
     val unitListRepository = unitListRepositoryProvider.get()
     return FreeContentUseCase(unitListRepository)
   }

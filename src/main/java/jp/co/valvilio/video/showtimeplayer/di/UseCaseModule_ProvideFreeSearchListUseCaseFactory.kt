@@ -10,9 +10,9 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.freesearch.FreeSearchL
 class UseCaseModule_ProvideFreeSearchListUseCaseFactory(
   private val module: UseCaseModule,
   private val searchRepositoryProvider: a_2<ISearchRepository>
-) : a_2<Any> {
+) : a_2<FreeSearchListUseCase> {
 
-  override fun get(): Any {
+  override fun get(): FreeSearchListUseCase {
     val searchRepository = searchRepositoryProvider.get()
     return FreeSearchListUseCase(searchRepository)
   }

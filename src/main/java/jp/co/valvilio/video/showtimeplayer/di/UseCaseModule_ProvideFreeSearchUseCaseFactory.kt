@@ -15,8 +15,8 @@ public class UseCaseModule_ProvideFreeSearchUseCaseFactory(
   private val searchRepositoryProvider: a_2<ISearchRepository>,
   private val genreListRepositoryProvider: a_2<IGenreListRepository>,
   private val subGenreListRepositoryProvider: a_2<ISubGenreListRepository>,
-) : a_2<Any> {
-  override fun `get`(): Any {
+) : a_2<FreeSearchUseCase> {
+  override fun `get`(): FreeSearchUseCase {
     return FreeSearchUseCase(searchRepositoryProvider.get(),
         genreListRepositoryProvider.get(), subGenreListRepositoryProvider.get())
   }

@@ -7,9 +7,9 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.home.HomeUseCase
 public class UseCaseModule_ProvideHomeUseCaseFactory(
   private val module: UseCaseModule,
   private val homeRepositoryProvider: a_2<IHomeRepository>,
-) : a_2<Any> {
+) : a_2<HomeUseCase> {
   /**
-   * Builds a new HomeUseCase on every call; the result is typed Any, so callers must cast it.
+   * Builds a new HomeUseCase on every call.
    */
-  override fun `get`(): Any = HomeUseCase(homeRepositoryProvider.get())
+  override fun `get`(): HomeUseCase = HomeUseCase(homeRepositoryProvider.get())
 }

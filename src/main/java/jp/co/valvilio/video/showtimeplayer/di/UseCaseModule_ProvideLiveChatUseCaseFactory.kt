@@ -13,10 +13,10 @@ public class UseCaseModule_ProvideLiveChatUseCaseFactory(
   private val module: UseCaseModule,
   private val liveChatRepositoryProvider: a_2<ILiveChatRepository>,
   private val valnoraRepositoryProvider: a_2<IValnoraRepository>,
-) : a_2<Any> {
+) : a_2<LiveChatUseCase> {
   /**
    * A separate LiveChatUseCase is constructed per call.
    */
-  override fun `get`(): Any = LiveChatUseCase(liveChatRepositoryProvider.get(),
+  override fun `get`(): LiveChatUseCase = LiveChatUseCase(liveChatRepositoryProvider.get(),
       valnoraRepositoryProvider.get())
 }

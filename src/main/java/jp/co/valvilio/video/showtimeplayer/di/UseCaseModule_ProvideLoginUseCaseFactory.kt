@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import javax.inject.Provider as a_2
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.login.ILoginUseCase
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IAccessTokenRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IGetTextPlainDataRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthPairingRepository
@@ -21,12 +22,12 @@ public class UseCaseModule_ProvideLoginUseCaseFactory(
   private val userInfoRepositoryProvider: a_2<IUserInfoRepository>,
   private val pairingRepositoryProvider: a_2<IOauthPairingRepository>,
   private val getTextPlainDataRepositoryProvider: a_2<IGetTextPlainDataRepository>,
-) : a_2<Any> {
+) : a_2<ILoginUseCase> {
   /**
    * Arguments are positional in constructor order: old login, Valnora, access token, user info,
    * pairing, then text-plain data.
    */
-  override fun `get`(): Any = LoginUseCase(oldLoginRepositoryProvider.get(),
+  override fun `get`(): ILoginUseCase = LoginUseCase(oldLoginRepositoryProvider.get(),
       valnoraRepositoryProvider.get(), accessTokenRepositoryProvider.get(),
       userInfoRepositoryProvider.get(), pairingRepositoryProvider.get(),
       getTextPlainDataRepositoryProvider.get())

@@ -15,10 +15,10 @@ public class UseCaseModule_ProvideMyPageUseCaseFactory(
   private val myPageRepositoryProvider: a_2<IMyPageRepository>,
   private val informationRepositoryProvider: a_2<IInformationRepository>,
   private val oauthPairingRepositoryProvider: a_2<IOauthPairingRepository>,
-) : a_2<Any> {
+) : a_2<MyPageUseCase> {
   /**
-   * A new MyPageUseCase is returned per call, typed Any.
+   * A new MyPageUseCase is returned per call.
    */
-  override fun `get`(): Any = MyPageUseCase(myPageRepositoryProvider.get(),
+  override fun `get`(): MyPageUseCase = MyPageUseCase(myPageRepositoryProvider.get(),
       informationRepositoryProvider.get(), oauthPairingRepositoryProvider.get())
 }

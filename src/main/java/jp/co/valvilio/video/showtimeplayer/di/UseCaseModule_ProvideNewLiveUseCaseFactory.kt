@@ -7,9 +7,9 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.newlive.NewLiveUseCase
 public class UseCaseModule_ProvideNewLiveUseCaseFactory(
   private val module: UseCaseModule,
   private val newLiveRepositoryProvider: a_2<INewLiveRepository>,
-) : a_2<Any> {
+) : a_2<NewLiveUseCase> {
   /**
-   * Builds a new NewLiveUseCase on every call; callers must cast the Any result.
+   * Builds a new NewLiveUseCase on every call.
    */
-  override fun `get`(): Any = NewLiveUseCase(newLiveRepositoryProvider.get())
+  override fun `get`(): NewLiveUseCase = NewLiveUseCase(newLiveRepositoryProvider.get())
 }

@@ -10,10 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.noticelist.NoticeListU
 public class UseCaseModule_ProvideNoticeListUseCaseFactory(
   private val module: UseCaseModule,
   private val informationRepositoryProvider: a_2<IInformationRepository>,
-) : a_2<Any> {
+) : a_2<NoticeListUseCase> {
   /**
    * A new NoticeListUseCase is created per call.
    */
-  override fun `get`(): Any = NoticeListUseCase(
+  override fun `get`(): NoticeListUseCase = NoticeListUseCase(
       informationRepositoryProvider.get())
 }

@@ -7,11 +7,11 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.oauthtempcode.OauthTem
 public class UseCaseModule_ProvideOauthTemporaryCodeUseCaseFactory(
   private val module: UseCaseModule,
   private val oauthTemporaryCodeRepositoryProvider: a_2<IOauthTemporaryCodeRepository>,
-) : a_2<Any> {
+) : a_2<OauthTemporaryCodeUseCase> {
   /**
    * Each get() call constructs a fresh OauthTemporaryCodeUseCase from whatever repository the
    * provider returns.
    */
-  override fun `get`(): Any = OauthTemporaryCodeUseCase(
+  override fun `get`(): OauthTemporaryCodeUseCase = OauthTemporaryCodeUseCase(
       oauthTemporaryCodeRepositoryProvider.get())
 }

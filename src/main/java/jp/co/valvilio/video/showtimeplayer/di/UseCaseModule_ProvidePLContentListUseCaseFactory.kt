@@ -11,10 +11,10 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.plcontentlist.PLConten
 public class UseCaseModule_ProvidePLContentListUseCaseFactory(
   private val module: UseCaseModule,
   private val pacificLeagueSearchRepositoryProvider: a_2<ISearchRepository>,
-) : a_2<Any> {
+) : a_2<PLContentListUseCase> {
   /**
    * A new PLContentListUseCase is created per call.
    */
-  override fun `get`(): Any = PLContentListUseCase(
+  override fun `get`(): PLContentListUseCase = PLContentListUseCase(
       pacificLeagueSearchRepositoryProvider.get())
 }

@@ -7,10 +7,10 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.plranking.PLRankingUse
 public class UseCaseModule_ProvidePLRankingUseCaseFactory(
   private val module: UseCaseModule,
   private val plRankingRepositoryProvider: a_2<PLRankingRepository>,
-) : a_2<Any> {
+) : a_2<PLRankingUseCase> {
   /**
    * Each call builds a new PLRankingUseCase; the repository here is a concrete type, not an
    * interface.
    */
-  override fun `get`(): Any = PLRankingUseCase(plRankingRepositoryProvider.get())
+  override fun `get`(): PLRankingUseCase = PLRankingUseCase(plRankingRepositoryProvider.get())
 }

@@ -7,11 +7,11 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.plschedulecalendar.PLS
 public class UseCaseModule_ProvidePLScheduleCalendarUseCaseFactory(
   private val module: UseCaseModule,
   private val plScheduleCalendarRepositoryProvider: a_2<PLScheduleCalendarRepository>,
-) : a_2<Any> {
+) : a_2<PLScheduleCalendarUseCase> {
   /**
    * Each call builds a new PLScheduleCalendarUseCase; the repository parameter is a concrete type
    * rather than an interface.
    */
-  override fun `get`(): Any = PLScheduleCalendarUseCase(
+  override fun `get`(): PLScheduleCalendarUseCase = PLScheduleCalendarUseCase(
       plScheduleCalendarRepositoryProvider.get())
 }

@@ -7,10 +7,10 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.plsearch.PLSearchUseCa
 public class UseCaseModule_ProvidePLSearchUseCaseFactory(
   private val module: UseCaseModule,
   private val searchRepositoryProvider: a_2<ISearchRepository>,
-) : a_2<Any> {
+) : a_2<PLSearchUseCase> {
   /**
    * Uses the same ISearchRepository type as FreeSearch; a new PLSearchUseCase is built on every
    * call.
    */
-  override fun `get`(): Any = PLSearchUseCase(searchRepositoryProvider.get())
+  override fun `get`(): PLSearchUseCase = PLSearchUseCase(searchRepositoryProvider.get())
 }

@@ -12,10 +12,10 @@ public class UseCaseModule_ProvidePLViewUseCaseFactory(
   private val module: UseCaseModule,
   private val playInfoRepositoryProvider: a_2<IPlayInfoRepository>,
   private val unitListRepositoryProvider: a_2<IUnitListRepository>,
-) : a_2<Any> {
+) : a_2<PLViewUseCase> {
   /**
    * Argument order follows the constructor: play info first, then unit list.
    */
-  override fun `get`(): Any = PLViewUseCase(playInfoRepositoryProvider.get(),
+  override fun `get`(): PLViewUseCase = PLViewUseCase(playInfoRepositoryProvider.get(),
       unitListRepositoryProvider.get())
 }

@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import javax.inject.Provider
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.content.IPlayInfoUseCase
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IPlayInfoRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUnextRepository
@@ -14,8 +15,8 @@ class UseCaseModule_ProvidePlayInfoUseCaseFactory(
     private val playInfoRepositoryProvider: Provider<IPlayInfoRepository>,
     private val searchRepositoryProvider: Provider<ISearchRepository>,
     private val unextRepositoryProvider: Provider<IUnextRepository>
-) : Provider<Any> {
-    override fun get(): Any {
+) : Provider<IPlayInfoUseCase> {
+    override fun get(): IPlayInfoUseCase {
         // Repository order must match the PlayInfoUseCase constructor: play info, search, then
         // unext.
         return PlayInfoUseCase(

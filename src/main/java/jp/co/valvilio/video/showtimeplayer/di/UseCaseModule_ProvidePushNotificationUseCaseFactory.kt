@@ -10,11 +10,11 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.pushnotification.PushN
 class UseCaseModule_ProvidePushNotificationUseCaseFactory(
     private val module: UseCaseModule,
     private val pushNotificationRepositoryProvider: Provider<IPushNotificationRepository>
-) : Provider<Any> {
+) : Provider<PushNotificationUseCase> {
     /**
      * Returns a fresh PushNotificationUseCase per call; nothing is cached here.
      */
-    override fun get(): Any {
+    override fun get(): PushNotificationUseCase {
         return PushNotificationUseCase(pushNotificationRepositoryProvider.get())
     }
 

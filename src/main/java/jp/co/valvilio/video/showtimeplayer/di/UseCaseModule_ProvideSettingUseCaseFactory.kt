@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
 import javax.inject.Provider
+import jp.co.valvilio.video.showtimeplayer.domain.usecase.setting.ISettingUseCase
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IValnoraRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.setting.SettingUseCase
 
@@ -10,11 +11,11 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.setting.SettingUseCase
 class UseCaseModule_ProvideSettingUseCaseFactory(
     private val module: UseCaseModule,
     private val valnoraRepositoryProvider: Provider<IValnoraRepository>
-) : Provider<Any> {
+) : Provider<ISettingUseCase> {
     /**
      * A new SettingUseCase is built on each call.
      */
-    override fun get(): Any {
+    override fun get(): ISettingUseCase {
         return SettingUseCase(valnoraRepositoryProvider.get())
     }
 

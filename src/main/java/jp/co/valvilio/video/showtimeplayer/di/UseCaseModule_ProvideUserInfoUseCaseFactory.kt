@@ -12,8 +12,8 @@ class UseCaseModule_ProvideUserInfoUseCaseFactory(
     private val module: UseCaseModule,
     private val userInfoRepositoryProvider: Provider<IUserInfoRepository>,
     private val accessTokenRepositoryProvider: Provider<IAccessTokenRepository>
-) : Provider<Any> {
-    override fun get(): Any {
+) : Provider<UserInfoUseCase> {
+    override fun get(): UserInfoUseCase {
         // Argument order matters: user info repository first, access token repository second.
         return UserInfoUseCase(
             userInfoRepositoryProvider.get(),

@@ -10,11 +10,11 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.viewinghistory.Viewing
 class UseCaseModule_ProvideViewingHistoryListUseCaseFactory(
     private val module: UseCaseModule,
     private val viewingHistoryRepositoryProvider: Provider<IViewingHistoryRepository>
-) : Provider<Any> {
+) : Provider<ViewingHistoryListUseCase> {
     /**
      * Repository is fetched from its provider at call time.
      */
-    override fun get(): Any {
+    override fun get(): ViewingHistoryListUseCase {
         return ViewingHistoryListUseCase(viewingHistoryRepositoryProvider.get())
     }
 

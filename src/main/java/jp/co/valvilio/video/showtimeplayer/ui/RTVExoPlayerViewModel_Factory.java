@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.content.IPlayInfoUseCase;
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.IDownloadUseCase;

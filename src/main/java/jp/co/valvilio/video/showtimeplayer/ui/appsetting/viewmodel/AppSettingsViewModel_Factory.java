@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.appsetting.viewmodel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase;
 

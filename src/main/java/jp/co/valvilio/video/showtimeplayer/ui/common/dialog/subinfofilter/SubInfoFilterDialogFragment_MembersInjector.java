@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the providers whose values are injected into the filter dialog fragment.
