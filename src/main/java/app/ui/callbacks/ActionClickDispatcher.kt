@@ -5,18 +5,14 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import jp.co.valvilio.video.showtimeplayer.data.model.genrelist.SubGenre
-import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.appsetting.viewmodel.PlaybackSettings
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.AppSettingsBottomSheetDialog
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.subinfofilter.SubInfoFilterAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.subinfofilter.SubInfoFilterDialogViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.subinfofilter.SubInfoFilterItemData
-import jp.co.valvilio.video.showtimeplayer.ui.contentdetail.activity.ContentDetailActivity
 import jp.co.valvilio.video.showtimeplayer.ui.freesearch.view.SubGenreListLayout
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.viewmodel.LiveChatOneTimeEvent
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.viewmodel.LiveChatViewModel
-import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
-import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.adapter.PLScheduleMonthlyDayAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.adapter.PLScheduleMonthlyDayItemData
 import jp.co.cyteria.rtvexoplayer.enums.BitrateRange
@@ -60,15 +56,6 @@ class ActionClickDispatcher: View.OnClickListener {
     }
 
     constructor(
-        first: ContentDetailInfoMultiModel,
-        second: ContentDetailActivity
-    ) {
-        this.kind = 3
-        this.first = first
-        this.second = second
-    }
-
-    constructor(
         first: SubGenreListLayout,
         second: SubGenre
     ) {
@@ -82,15 +69,6 @@ class ActionClickDispatcher: View.OnClickListener {
         second: LiveChatOneTimeEvent
     ) {
         this.kind = 5
-        this.first = first
-        this.second = second
-    }
-
-    constructor(
-        first: ContentDetailInfoMultiModel,
-        second: PlayerViewActivity?
-    ) {
-        this.kind = 6
         this.first = first
         this.second = second
     }
@@ -141,20 +119,10 @@ class ActionClickDispatcher: View.OnClickListener {
                 }
                 return
             }
-            3 -> {
-                val activity = this.second as ContentDetailActivity
-                val info = this.first as ContentDetailInfoMultiModel
-                // With clicks disabled the view still receives them but nothing happens; kind 6
-                // applies the same rule for the player screen.
-                if (!info.isClickDisabled) {
-                    activity.viewModel.onContentInfoClicked()
-                }
-                return
-            }
             4 -> {
                 val subGenre = this.second as SubGenre
                 val layout = this.first as SubGenreListLayout?
-                SubGenreListLayout.removeItem(layout, subGenre, view)
+                layout?.removeItem(subGenre)
                 return
             }
             5 -> {
@@ -164,21 +132,13 @@ class ActionClickDispatcher: View.OnClickListener {
                 // ClassCastException unless it is BlockUserSuccess.
                 val blockEvent = event as LiveChatOneTimeEvent.BlockUserSuccess
                 // A single blocked user is passed as a one-element list.
-                viewModel.onUsersBlocked(listOf(blockEvent.user.userId))
-                return
-            }
-            6 -> {
-                val activity: BasePlayerViewActivity = this.second as PlayerViewActivity
-                val info = this.first as ContentDetailInfoMultiModel
-                if (!info.isClickDisabled) {
-                    activity.viewModel.onContentInfoClicked()
-                }
+                viewModel.unblockUsers(listOf(blockEvent.data.userId))
                 return
             }
             else -> {
                 val item = this.second as PLScheduleMonthlyDayItemData
                 val adapter = this.first as PLScheduleMonthlyDayAdapter
-                PLScheduleMonthlyDayAdapter.getViewModel(adapter).onDayClicked(item)
+                adapter.viewModel.onClickDayOfWeek(item)
                 return
             }
         }

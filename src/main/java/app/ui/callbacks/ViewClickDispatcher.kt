@@ -137,7 +137,7 @@ class ViewClickDispatcher: View.OnClickListener {
             else -> {
                 val itemData = this.second as ViewingHistoryListItemData
                 val fragment = this.first as ViewingHistoryListFragment
-                fragment.viewModel.onItemClicked(itemData)
+                fragment.viewModel.onViewContentDetail(itemData)
                 return
             }
         }

@@ -45,22 +45,22 @@ class MixedClickDispatcher : View.OnClickListener {
                 castPlaybackView.setupLiveDisplay(true)
             }
             2 -> {
-                DownloadIconView.onContainerClicked(target as DownloadIconView, view)
+                (target as DownloadIconView).let { it.onDownloadButtonClicked(it.downloadButtonScreen) }
             }
             3 -> {
-                VodPlaybackView.onSubInfoTabClick(target as VodPlaybackView, view)
+                (target as VodPlaybackView).showSubInfoLayout()
             }
             4 -> {
-                CommonDialogFragment.onNegativeButtonClick(target as CommonDialogFragment, view)
+                (target as CommonDialogFragment).onNegativeButtonClick(view)
             }
             5 -> {
-                DownloadActionDialogFragment.onResumeClick(target as DownloadActionDialogFragment, view)
+                (target as DownloadActionDialogFragment).onResumeClick(view)
             }
             6 -> {
-                DownloadPageSelectionDialogFragment.onOkClick(target as DownloadPageSelectionDialogFragment, view)
+                (target as DownloadPageSelectionDialogFragment).onOkClick(view)
             }
             7 -> {
-                DownloadUpdateLicenseDeviceLimitDialogFragment.onUpdateLicenseClick(target as DownloadUpdateLicenseDeviceLimitDialogFragment, view)
+                (target as DownloadUpdateLicenseDeviceLimitDialogFragment).onUpdateLicenseClick(view)
             }
             // Only this constructor takes a nullable target; the safe call makes a click with a
             // null listener do nothing.

@@ -37,10 +37,10 @@ class SettingsClickDispatcher : View.OnClickListener {
                 (target as DebugSettingActivity).onBackPressed()
             }
             2 -> {
-                DownloadIconView2.onDownloadIconClick(target as DownloadIconView2, view)
+                (target as DownloadIconView2).let { it.refreshDownloadButtonScreen(it.downloadButtonScreen) }
             }
             3 -> {
-                BasePlaybackView.onControlClick(target as BasePlaybackView, view)
+                (target as BasePlaybackView).onControlClick(view)
             }
             // Unlike the other branches, this acts on the target directly without passing the
             // clicked view.
@@ -48,16 +48,16 @@ class SettingsClickDispatcher : View.OnClickListener {
                 (target as VodPlaybackView).hideSubInfoLayout()
             }
             5 -> {
-                NotificationPermissionDialogFragment.onConfirmClick(target as NotificationPermissionDialogFragment, view)
+                (target as NotificationPermissionDialogFragment).onConfirmClick(view)
             }
             6 -> {
-                DownloadActionDialogFragment.onStopClick(target as DownloadActionDialogFragment, view)
+                (target as DownloadActionDialogFragment).onStopClick(view)
             }
             7 -> {
-                DownloadPageSelectionDialogFragment.onCancelClick(target as DownloadPageSelectionDialogFragment, view)
+                (target as DownloadPageSelectionDialogFragment).onCancelClick(view)
             }
             8 -> {
-                DownloadUpdateLicenseDeviceLimitDialogFragment.onCancelOrDeleteClick(target as DownloadUpdateLicenseDeviceLimitDialogFragment, view)
+                (target as DownloadUpdateLicenseDeviceLimitDialogFragment).onCancelOrDeleteClick(view)
             }
             // Null target makes the click a no-op, matching the nullable constructor parameter.
             9 -> {

@@ -27,10 +27,10 @@ class ToolbarClickDispatcher : View.OnClickListener {
                 (target as ExternalTransmissionInfoActivity).onBackPressed()
             }
             1 -> {
-                DownloadIconView2.onDownloadContainerClick(target as DownloadIconView2, view)
+                (target as DownloadIconView2).let { it.refreshDownloadButtonScreen(it.downloadButtonScreen) }
             }
             2 -> {
-                CustomToolbar.handleNavigationClick(target as CustomToolbar, view)
+                (target as CustomToolbar).handleNavigationClick(view)
             }
             // Runs the negative action before dismissing, so it still executes while the dialog is
             // showing.
@@ -40,10 +40,10 @@ class ToolbarClickDispatcher : View.OnClickListener {
                 progressDialogFragment.dismiss()
             }
             4 -> {
-                DownloadActionDialogFragment.onCancelOrDeleteClick(target as DownloadActionDialogFragment, view)
+                (target as DownloadActionDialogFragment).onCancelOrDeleteClick(view)
             }
             5 -> {
-                PlayTypeSelectDialogFragment.onStartPlayClick(target as PlayTypeSelectDialogFragment, view)
+                (target as PlayTypeSelectDialogFragment).onStartPlayClick(view)
             }
             // A null listener is accepted and turns this click into a no-op.
             6 -> {

@@ -67,11 +67,6 @@ class ObserverDispatcher : Observer<Any?> {
         target = activity
     }
 
-    constructor(fragment: BasePlayerViewFragment) {
-        kind = 1
-        target = fragment
-    }
-
     constructor(fragment: DeleteAccountFragment) {
         kind = 2
         target = fragment
@@ -169,12 +164,7 @@ class ObserverDispatcher : Observer<Any?> {
                 // The text is parsed with parseIntOrMinusOne, so text that does not parse posts -1
                 // instead of failing.
                 val text = o as String?
-                    activity.downloadViewModel.numericValue().postValue(text!!.parseIntOrMinusOne())
-            }
-            1 -> {
-                val fragment = target as BasePlayerViewFragment
-                val list = o as List<Nothing>?
-                    fragment.submitCastChildList(list!!)
+                    activity.downloadViewModel.downloadItemContentId.postValue(text!!.parseIntOrMinusOne())
             }
             2 -> {
                 val fragment = target as DeleteAccountFragment
@@ -187,7 +177,7 @@ class ObserverDispatcher : Observer<Any?> {
                     }
                 } else if (event is DeleteAccountOneTimeEvent.ShowErrorDialog) {
                     if (fragment.context != null) {
-                        fragment.showCommonDialog(event.throwable, null)
+                        fragment.showCommonDialog(event.dialogCode, null)
                     }
                 }
             }
@@ -245,7 +235,7 @@ class ObserverDispatcher : Observer<Any?> {
             8 -> {
                 val fragment = target as FreeSearchListFragment
                 val list = o as List<Nothing>?
-                fragment.submitListToAdapter(list!!)
+                fragment.adapter?.submitList(list!!)
             }
             9 -> {
                 val fragment = target as HomeFragment
@@ -291,7 +281,7 @@ class ObserverDispatcher : Observer<Any?> {
                 val model = o as ContentDetailInfoMultiModel
                 // The view model is updated before the chat state so both come from the same
                 // model.
-                fragment.viewModel.updateContentDetailInfo(model)
+                fragment.viewModel.fetchPollingInfo(model)
                 fragment.updateLiveChatState(model.liveChatState)
             }
             14 -> {
@@ -304,12 +294,12 @@ class ObserverDispatcher : Observer<Any?> {
             15 -> {
                 val holder = target as PLRankingAdapter.PLRankingTeamRecordListItemViewHolder
                 val list = o as List<Nothing>?
-                    holder.updateTeamRecordList(list!!)
+                    holder.teamRecordAdapter?.replaceData(list!!)
             }
             16 -> {
                 val fragment = target as PLViewFragment
                 val list = o as List<Nothing>?
-                fragment.updateList(list!!)
+                fragment.adapter?.replaceData(list!!)
             }
             17 -> {
                 val fragment = target as PurchaseHistoryAllListFragment
@@ -320,7 +310,7 @@ class ObserverDispatcher : Observer<Any?> {
                 val fragment = target as PurchaseHistoryRentalListFragment
                 val event = o as HomeOneTimeEvent?
                 if (event is HomeOneTimeEvent.Error) {
-                    fragment.homeViewModel.handleTaskError(event.throwable)
+                    fragment.homeViewModel.onTaskError(event.error)
                 } else {
                     fragment.homeViewModel.postOneTimeEvent(event!!)
                 }

@@ -83,11 +83,11 @@ class ObserverDispatcher3 private constructor(@JvmField val branch: Int, @JvmFie
 mediator.value = PlayerInfoViewModel.hasActiveFilter(viewModel)
             }
             1 -> {
-                DownloadIconView2.handleSingleAction(first as DownloadIconView2, second as DownloadViewModel, value as DownloadSingleAction)
+                (first as DownloadIconView2).handleSingleAction(second as DownloadViewModel, value as DownloadSingleAction)
             }
             2 -> {
                 val binding = first as FragmentDownloadLicenseUpdateOrDeleteFileDialogBinding; val f = second as DownloadActionDialogFragment; val downloadState = value as DownloadEntity?
-if (DownloadStatus.fromOrdinal(downloadState?.downloadStatus).isActive) {
+if (DownloadStatus.fromOrdinal(downloadState?.downloadStatus).isActive()) {
     binding.model = DownloadModel.fromEntity(downloadState!!)
 } else {
     // Once the download is no longer active the dialog has nothing to act on, so it closes itself
@@ -96,10 +96,10 @@ if (DownloadStatus.fromOrdinal(downloadState?.downloadStatus).isActive) {
 }
             }
             3 -> {
-                DownloadListAdapter.DownloadListItemViewHolder.onDownloadEntityChanged(first as DownloadListAdapter.DownloadListItemViewHolder, second as DownloadListViewModel, value as DownloadEntity?)
+                (first as DownloadListAdapter.DownloadListItemViewHolder).onDownloadEntityChanged(second as DownloadListViewModel, value as DownloadEntity?)
             }
             4 -> {
-                DownloadListAdapter.DownloadListItemViewHolder.onDownloadStatusChanged(first as DownloadListItemData, second as DownloadListAdapter.DownloadListItemViewHolder, value as DownloadButtonStatus?)
+                (second as DownloadListAdapter.DownloadListItemViewHolder).onDownloadStatusChanged(first as DownloadListItemData, value as DownloadButtonStatus)
             }
             5 -> {
                 val binding = first as FragmentLoginBinding; val f = second as LoginFragment; val privacyPolicyText = value as String
@@ -108,7 +108,7 @@ if (DownloadStatus.fromOrdinal(downloadState?.downloadStatus).isActive) {
 binding.loginPrivacyPolicyText.setUpClickableText(privacyPolicyText, StringUtils.getFormattedString(R.string.login_privacy_policy_clickable_text), ColorUtils.getColor(R.color.login_description_text_color), LoginFragment.LoginPrivacyPolicyClickListener(f))
             }
             6 -> {
-                FixedLengthSubInfoFragment.populateSubInfo(first as FixedLengthSubInfoFragment, second as FragmentFixedLengthSubInfoBinding, value as ContentDetailInfoMultiModel)
+                (first as FixedLengthSubInfoFragment).populateSubInfo(second as FragmentFixedLengthSubInfoBinding, value as ContentDetailInfoMultiModel)
             }
             7 -> {
                 val fragment = first as PLScheduleCalendarFragment; val fragmentBinding = second as FragmentPlScheduleCalendarBinding; val event = value as PLScheduleCalendarOneTimeEvent?
@@ -116,11 +116,11 @@ when (event) {
     is PLScheduleCalendarOneTimeEvent.ShowDatePicker -> {
         // Show Date Picker
         val datePickerDialog = PLScheduleDatePickerDialogFragment(
-            minYear = event.startYear,
-            maxYear = event.endYear,
+            startYear = event.startYear,
+            endYear = event.endYear,
             defaultYear = event.defaultYear,
             defaultMonth = event.defaultMonth,
-            listener = PLScheduleCalendarFragment.CalendarDialogListener(fragment)
+            dateSelectedListener = PLScheduleCalendarFragment.PlScheduleCalendarDateSelectedListener(fragment)
         )
         // Shown on the child fragment manager so the picker is tied to this fragment's lifecycle.
         datePickerDialog.show(fragment.childFragmentManager, "")
@@ -170,9 +170,9 @@ when (event) {
         // With no context the play request is dropped; a null activity passes a null manager on to
         // startActivityIfConfirmed.
         fragment.context?.let { context ->
-            PlayerViewActivity.startActivityIfConfirmed(
+            PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                 context = context,
-                supportFragmentManager = fragment.activity?.supportFragmentManager,
+                fragmentManager = fragment.activity?.supportFragmentManager,
                 playbackInitData = PlaybackInitData(
                     mIsOnLineContent = !event.hasDlCompleteContent,
                     mContentId = event.contentId,

@@ -81,14 +81,14 @@ internal constructor(val type: Int, val owner: Any, val extra: Any) : Observer<A
                 val fragment = owner as SelectBitrateListFragment
                 val mBinding = extra as FragmentSelectBitrateListBinding
                 val result = t as DownloadableResult?
-                SelectBitrateListFragment.bindBitrateAdapter(fragment, mBinding, result)
+                fragment.bindBitrateAdapter(mBinding, result)
             }
 
             3 -> {
                 val holder = owner as DownloadListAdapter.DownloadListItemViewHolder
                 val mViewModel = extra as DownloadListViewModel
                 val entity = t as DownloadEntity?
-                DownloadListAdapter.DownloadListItemViewHolder.onDownloadEntityUpdated(holder, mViewModel, entity)
+                holder.onDownloadEntityUpdated(mViewModel, entity)
             }
 
             4 -> {
@@ -157,8 +157,8 @@ internal constructor(val type: Int, val owner: Any, val extra: Any) : Observer<A
                 if (updatePollingInfo) {
                     // When contentDetailInfo is null, the view keeps its current data even if
                     // polling requested an update.
-                    fragment.viewModel.contentDetailInfo?.apply {
-                        mBinding.fixedContentsView.setData(this)
+                    fragment.viewModel.contentDetailModel?.apply {
+                        mBinding.fixedContentsView.onContentDetailChanged(this)
                     }
                 }
             }
@@ -174,7 +174,7 @@ internal constructor(val type: Int, val owner: Any, val extra: Any) : Observer<A
                 // shouldPlayVideo || isCurrentContentFirstChild.
                 val shouldPlayVideo = fragment.playerInfoViewModel.playbackInitData.isFromWeb &&
                         fragment.playerInfoViewModel.playbackInitData.webFreeFilmFlag || data.getShouldPlayVideo()
-                        || fragment.isCurrentContentFirstChild
+                        || fragment.isCurrentContentFirstChild()
 
                 if (shouldPlayVideo) {
                     // Playback is stopped first while a cast session is connected. The play info
@@ -203,7 +203,7 @@ internal constructor(val type: Int, val owner: Any, val extra: Any) : Observer<A
                     fragment.onPlaybackStopped()
                     // The controller is bound with a null final argument in types 6, 7 and 8. Each
                     // then calls allowCastContentChangeAfterDelay once setup is done.
-                    mBinding.playbackView.initController(
+                    mBinding.playbackView.bindViewModels(
                         fragment.playerInfoViewModel,
                         fragment.rtvExoPlayerViewModel,
                         fragment,
@@ -243,7 +243,7 @@ internal constructor(val type: Int, val owner: Any, val extra: Any) : Observer<A
                         isVideoPlaying = isVideoPlaying
                     )
                 } else {
-                    mBinding.playbackView.initController(
+                    mBinding.playbackView.bindViewModels(
                         fragment.playerInfoViewModel,
                         fragment.rtvExoPlayerViewModel,
                         fragment,
@@ -270,7 +270,7 @@ internal constructor(val type: Int, val owner: Any, val extra: Any) : Observer<A
                     fragment.onBufferingStart()
                     fragment.loadContent(fragment.playerInfoViewModel.playbackInitData.contentId)
                 } else {
-                    mBinding.playbackView.initController(
+                    mBinding.playbackView.bindViewModels(
                         fragment.playerInfoViewModel,
                         fragment.rtvExoPlayerViewModel,
                         fragment,
@@ -295,7 +295,7 @@ internal constructor(val type: Int, val owner: Any, val extra: Any) : Observer<A
                 // the reverse of types 2 and 4 to 8.
                 val binding = owner as FragmentPlScheduleCalendarBinding
                 val fragment = extra as PLScheduleCalendarFragment
-                val list = t as List<PLScheduleDailyDateItemData?>?
+                val list = t as List<jp.co.valvilio.video.showtimeplayer.data.model.plschedule.PLScheduleAnnualGameInfoListItemModel>
 
                 PLScheduleCalendarFragment.showMonthlyCalendar(binding, fragment, list)
             }
@@ -303,8 +303,8 @@ internal constructor(val type: Int, val owner: Any, val extra: Any) : Observer<A
             11 -> {
                 val binding = owner as FragmentPlScheduleDailyBinding
                 val fragment = extra as PLScheduleDailyFragment
-                val dayList = t as List<PLScheduleDailyDateItemData?>?
-                PLScheduleDailyFragment.updateDayList(binding, fragment, dayList)
+                val dayList = t as List<jp.co.valvilio.video.showtimeplayer.data.model.plschedule.PLScheduleMonthGameInfoListItemModel>
+                fragment.updateDayList(binding, dayList)
             }
 
             else -> {

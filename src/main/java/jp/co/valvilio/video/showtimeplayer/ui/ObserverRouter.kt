@@ -52,6 +52,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.textString
 import jp.co.valvilio.video.showtimeplayer.util.observer.CommonEventObserver
 import jp.co.valvilio.video.showtimeplayer.util.observer.ShowAlertDialog
 import jp.co.valvilio.video.showtimeplayer.util.observer.ShowNotifyBrowser
+import jp.co.cyteria.rtvexoplayer.enums.BitrateRange
 import logging.AppLogger
 
 /**
@@ -136,7 +137,7 @@ class ObserverRouter private constructor(
                         ) {
                             // Offline playback and a paused player never get the dialog, even when
                             // the other conditions hold.
-                            if (!v.playerViewModel.isOfflinePlayback() && v.playerViewModel.isPlaying()) {
+                            if (v.playerInfoViewModel.playerInfo.isStreaming && v.rtvExoPlayerViewModel.isPlaying()) {
                                 // The dialog is built as a lambda so the same post can either run
                                 // now or be deferred through showInFullScreen when the screen is
                                 // in picture-in-picture.
@@ -149,17 +150,18 @@ class ObserverRouter private constructor(
                                             onPositiveButtonClick = {
                                                 RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
                                                     .checkedWifiAlert = true
-                                                v.resumePlayback()
+                                                v.rtvExoPlayerViewModel.resumePlayback()
                                             },
                                             negativeButtonMessage = v.getString(R.string.i_ll_wait),
                                             onNegativeButtonClick = {
-                                                v.pausePlayback()
+                                                v.rtvExoPlayerViewModel.pausePlayback(true)
                                             },
                                             actionButtonMessage = v.getString(R.string.show_sd_version),
                                             onActionButtonClick = {
                                                 RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
                                                     .checkedWifiAlert = true
-                                                v.playSdVersion()
+                                                v.rtvExoPlayerViewModel.saveBitrate(BitrateRange.BITRATE_2M.rtvFilterName)
+                                                v.rtvExoPlayerViewModel.resumePlayback()
                                             }
                                         )
                                     )
@@ -190,7 +192,7 @@ class ObserverRouter private constructor(
             }
             3 -> {
                 val v = target as DownloadSelectBitrateModalDialogFragment
-                v.handleDownloadableResult(value as DownloadableResult)
+                v.onDownloadablesChanged(value as DownloadableResult)
             }
             4 -> {
                 val v = target as DownloadListFragment
@@ -213,11 +215,11 @@ class ObserverRouter private constructor(
                         if (context != null) {
                             val newEvent = value
                             val contentId = newEvent.contentId
-                            // A free-content event carries isPaid, so isFreeContents is its
-                            // negation. Here isPLFreeContents is always true, unlike the
+                            // Everything this screen lists is free. Here isPLFreeContents is
+                            // always true, unlike the
                             // ShowDetailContent path, where it is false.
-                            val isFreeContents = !newEvent.isPaid
-                            val isLive = newEvent.isLive
+                            val isFreeContents = true
+                            val isLive = newEvent.isNewLive
                             val playbackInitData =
                                 PlaybackInitData(
                                     isFreeContents = isFreeContents,
@@ -225,7 +227,7 @@ class ObserverRouter private constructor(
                                     isLive = isLive,
                                     isPLFreeContents = true
                                 )
-                            PlayerViewActivity.startActivityIfConfirmed(
+                            PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                                 context,
                                 v.activity?.supportFragmentManager,
                                 playbackInitData
@@ -243,7 +245,7 @@ class ObserverRouter private constructor(
                             )
                         }
                     }
-                    is FreeContentOneTimeEvent.ShowDetailContent -> when (ContentType.fromTypeId(value.contentTypeId
+                    is FreeContentOneTimeEvent.ShowDetailContent -> when (ContentType.fromTypeId((value.contentType ?: "")
                         .parseIntOrMinusOne())) {
                         // Products and episodes go straight to the player as free content that is
                         // not downloaded. Seasons and packs open the detail screen instead.
@@ -252,7 +254,7 @@ class ObserverRouter private constructor(
                             if (context != null) {
                                 val newEvent = value
                                 val contentId = newEvent.contentId
-                                val isLive = newEvent.isLive
+                                val isLive = newEvent.isNewLive
                                 val playbackInitData =
                                     PlaybackInitData(
                                         isFreeContents = true,
@@ -261,7 +263,7 @@ class ObserverRouter private constructor(
                                         isPLFreeContents = false,
                                         isDownloaded = false
                                     )
-                                PlayerViewActivity.startActivityIfConfirmed(
+                                PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(
                                     context,
                                     v.activity?.supportFragmentManager,
                                     playbackInitData
@@ -276,7 +278,7 @@ class ObserverRouter private constructor(
                                         context,
                                         value.contentId,
                                         false,
-                                        value.isLive,
+                                        value.isNewLive,
                                         FreeContentActivity.transitionTag, FooterType.FREE_CONTENT
                                     )
                                 )
@@ -290,8 +292,8 @@ class ObserverRouter private constructor(
                         val context = v.context
                         if (context != null) {
                             val newEvent = value
-                            val title = newEvent.title
-                            val linkUrl = newEvent.linkUrl
+                            val title = newEvent.contentTitle
+                            val linkUrl = newEvent.contentLinkUrl
                             v.startActivity(
                                 FreeContentListActivity.createIntent(
                                     context = context,
@@ -303,14 +305,14 @@ class ObserverRouter private constructor(
                         }
                     }
                     is FreeContentOneTimeEvent.ShowErrorDialog -> {
-                        v.showCommonDialog(value.message, null)
+                        value.dialogCode?.let { v.showCommonDialog(it, null) }
                     }
                     else -> {}
                 }
             }
             6 -> {
                 val v = target as FreeSearchFragment
-                v.submitListToAdapter(value as List<Nothing>)
+                v.adapter?.submitList(value as List<Nothing>)
             }
             7 -> {
                 val v = target as HomePurchaseHistoryItemViewHolder
@@ -340,10 +342,10 @@ class ObserverRouter private constructor(
                         if (!v.playerInfoViewModel.isLiveChatAvailable()) {
                             v.playerInfoViewModel.liveChatVisible.postValue(false)
                         } else {
-                            v.updateLiveChatLayout(value.isVisible)
+                            v.updateLiveChatLayout(value.visible)
                             // Comments are turned on with the current content's id only when the
                             // chat becomes visible, and turned off otherwise.
-                            if (value.isVisible) {
+                            if (value.visible) {
                                 v.liveChatViewModel.turnOnComment(
                                     v.playerInfoViewModel.currentContent.contentId
                                 )
@@ -359,8 +361,7 @@ class ObserverRouter private constructor(
                         // Game info is updated only for PL live content. The if/else wraps
                         // isPLGameInfoEnabled and yields the same Boolean.
                         if (v.isPlLive()) {
-                            v.playerInfoViewModel.updatePLGameInfo(if (v.playerViewModel
-                                    .isPLGameInfoEnabled()
+                            v.playerInfoViewModel.updatePLGameInfo(if (v.playerInfoViewModel.displayScore.value == true
                             ) true else false)
                         }
                     }
@@ -393,7 +394,7 @@ class ObserverRouter private constructor(
                 // This is a non-null cast, so a null load state throws before handleLoadState
                 // runs.
                 value as BaseViewModel.LoadState
-                v.handleLoadState(value)
+                PlayerViewActivity.handleLoadState(v, value)
             }
             14 -> {
                 val v = target as SingleViewFragment
@@ -445,12 +446,12 @@ class ObserverRouter private constructor(
                 // Null is passed through so the view can react to the detail being cleared. Branch
                 // 17, by contrast, casts to a non-null ContentPlayInfo.
                 val contentDetail = value as ContentDetailInfoMultiModel?
-                v.onContentDetailChanged(contentDetail)
+                contentDetail?.let { v.onContentDetailChanged(it) }
             }
             17 -> {
                 val v = target as PLFixedContentsView
                 val contentPlayInfo = value as ContentPlayInfo
-                v.onContentPlayInfoChanged(contentPlayInfo)
+                PLFixedContentsView.onContentPlayInfoChanged(v, contentPlayInfo)
             }
             18 -> {
                 val v = target as FragmentPlContentListFilterDialogBinding
@@ -482,10 +483,10 @@ class ObserverRouter private constructor(
                 value as HomeOneTimeEvent
                 when (value) {
                     is HomeOneTimeEvent.Error -> {
-                        v.homeViewModel.onError(value.error)
+                        v.homeViewModel.onTaskError(value.error)
                     }
                     else -> {
-                        v.homeViewModel.onOneTimeEvent(value)
+                        v.homeViewModel.postOneTimeEvent(value)
                     }
                 }
             }

@@ -21,6 +21,8 @@ internal class PlayerSettingListener(
     private val bottomDialog: BottomDialog.Builder,
     private val fragment: BasePlayerViewFragment
 ) : PlayerSettingAdapter.PlayerSettingAdapterListener {
+    private fun viewModelValue(fragment: BasePlayerViewFragment): ContentPlayInfo? = fragment.playerInfoViewModel.playInfo.value
+
     override fun onSettingSelected(settingPosition: Int) {
         // The settings menu closes before any sub-dialog opens, so the two never appear together.
         bottomDialog.dismiss()
@@ -68,13 +70,13 @@ internal class PlayerSettingListener(
                                     // after an NBA attribute change, liveConditionLang maps 4 to 0
                                     // and 5 to 1. Any other value gives index -1.
                                     val lang =
-                                        if (!playInfo.isNbaAttributeChanged && !playInfo.isAttributeNbaAdapted) {
+                                        if (!playInfo.isNbaAttributeChanged() && !playInfo.isAttributeNbaAdapted()) {
                                             RTVSharedPreference.getOrCreateInstance(context).settingLang
                                         } else {
                                             RTVSharedPreference.getOrCreateInstance(context).liveConditionLang
                                         }
                                     val index =
-                                        if (!playInfo.isNbaAttributeChanged && !playInfo.isAttributeNbaAdapted) {
+                                        if (!playInfo.isNbaAttributeChanged() && !playInfo.isAttributeNbaAdapted()) {
                                             listOf(2, 1)
                                         } else {
                                             listOf(4, 5)
@@ -205,7 +207,7 @@ internal class PlayerSettingListener(
                     } else {
                         // Live content within the delay deadline only offers speeds up to 1x
                         viewModelValue(fragment)?.let { playInfo ->
-                            if (playInfo.live && fragment.basePlaybackView?.isWithinLiveDelayDeadline == true) {
+                            if (playInfo.live && fragment.basePlaybackView?.isWithinLiveDelayDeadline() == true) {
                                 playbackSpeedValues =
                                     playbackSpeedValues.filter { it.speed <= 1f }
                                         .toTypedArray()

@@ -23,6 +23,8 @@ import jp.co.valvilio.video.showtimeplayer.ui.login.fragment.ActivateFragment
 import jp.co.valvilio.video.showtimeplayer.ui.login.viewmodel.ActivateActionEvent
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.PLSingleViewFragment
+import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.PLSingleViewFragment.Companion.playContentOrAutoPlay
+import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.PLSingleViewFragment.Companion.playOrResumeContent
 import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.UnextSingleViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
 import jp.co.valvilio.video.showtimeplayer.ui.player.view.NewLiveOverlayView
@@ -69,10 +71,14 @@ class SwitchingObserver private constructor(
                                 )
                             }
 
-                            // Code 420 is shown by the fragment's own cast dialog, not by the
-                            // common dialog helper.
+                            // Code 420 is shown only while the fragment is resumed or in
+                            // picture-in-picture.
                             DialogCode.CODE_420 -> {
-                                fragment.showCastDialog()
+                                CommonDialogFragment.showDialogByCode(
+                                    fragment.childFragmentManager,
+                                    showButton = fragment.isResumed || fragment.isInPictureInPictureMode,
+                                    code = event.dialogCode
+                                )
                             }
 
                             else -> {}
@@ -145,7 +151,7 @@ class SwitchingObserver private constructor(
                 val model = value as ContentDetailInfoMultiModel
                 // The content info is handed to the view model before the live chat flag is read
                 // from playerInfoViewModel.
-                fragment.viewModel.onContentInfoLoaded(model, fragment.isPlLive)
+                fragment.viewModel.onContentInfoLoaded(model, fragment.isPlLive())
                 fragment.setLiveChatEnabled(fragment.playerInfoViewModel.isLiveChatEnabled())
             }
 
@@ -193,7 +199,7 @@ class SwitchingObserver private constructor(
             12 -> {
                 val activity = target as PlayerViewActivity
                 // Event dispatch for this kind is left to the activity, including null.
-                activity.handleOneTimeEvent(value as PlayerInfoViewModelOneTimeEvent?)
+                (value as PlayerInfoViewModelOneTimeEvent?)?.let { PlayerViewActivity.handleOneTimeEvent(activity, it) }
             }
 
             13 -> {
@@ -208,7 +214,7 @@ class SwitchingObserver private constructor(
                     !RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
                         .checkedWifiAlert &&
                     !ConnectivityUtils.isConnected() &&
-                    fragment.playerViewModel.needsWifiAlert()
+                    fragment.rtvExoPlayerViewModel.shouldShowNetworkDialog()
                 ) {
                     // Playback starts from the listener only, so it waits until the user answers
                     // the dialog.
@@ -218,7 +224,7 @@ class SwitchingObserver private constructor(
                     ) {
                         fragment.playOrResumeContent()
                     }
-                } else if (!fragment.playerInfoViewModel.currentContent().isDeletedContent()) {
+                } else if (!fragment.playerInfoViewModel.currentContent().isDeletedContent) {
                     fragment.playOrResumeContent()
                 } else if (!fragment.playerInfoViewModel.currentContent().isStreaming()) {
                     fragment.playContentOrAutoPlay()
@@ -265,7 +271,7 @@ class SwitchingObserver private constructor(
                 val fragment = target as PurchaseHistoryAllListFragment
                 // The value must be non-null here, since it is cast to Boolean before setShowAdult
                 // runs.
-                fragment.viewModel.setShowAdult(value as Boolean)
+                fragment.viewModel.isShowAdult = value as Boolean
             }
 
             18 -> {
@@ -325,7 +331,7 @@ class SwitchingObserver private constructor(
 
     constructor(fragment: UnextSingleViewFragment) : this(14, fragment)
 
-    constructor(view: NewLiveOverlayView) : this(15, view)
+    internal constructor(view: NewLiveOverlayView) : this(15, view)
 
     constructor(adapter: PLContentListFilterAdapter) : this(16, adapter)
 

@@ -48,7 +48,7 @@ class DownloadIconView @JvmOverloads constructor(
     private var downloadViewModel: DownloadViewModel? = null
     private var iconSizeSmall: Int = dpToPx(DEFAULT_SMALL_ICON_SIZE)
     private var iconSizeLarge: Int = dpToPx(DEFAULT_LARGE_ICON_SIZE)
-    private var downloadButtonScreen =
+    internal var downloadButtonScreen =
         DownloadViewModel.DownloadButtonScreen.OTHER
 
     init {
@@ -89,7 +89,7 @@ class DownloadIconView @JvmOverloads constructor(
     fun setDownloadButtonScreen(downloadButtonScreen: DownloadViewModel.DownloadButtonScreen) {
         // The screen is forwarded to the current view model and also stored here, so a view model
         // attached later gets it again on the next click.
-        this.downloadViewModel?.setDownloadButtonScreen(downloadButtonScreen)
+        this.downloadViewModel?.downloadButtonScreen = downloadButtonScreen
         this.downloadButtonScreen = downloadButtonScreen
     }
 

@@ -50,7 +50,7 @@ class DownloadIconView2 @JvmOverloads constructor(
     private var lifecycleOwner: LifecycleOwner? = null
     private var iconSizeSmall: Int = DEFAULT_SMALL_ICON_SIZE.dpToPx()
     private var iconSizeLarge: Int = DEFAULT_LARGE_ICON_SIZE.dpToPx()
-    private var downloadButtonScreen: DownloadViewModel.DownloadButtonScreen =
+    internal var downloadButtonScreen: DownloadViewModel.DownloadButtonScreen =
         DownloadViewModel.DownloadButtonScreen.OTHER
     private var hasPurchasedContent: Boolean = false
 
@@ -247,7 +247,7 @@ class DownloadIconView2 @JvmOverloads constructor(
         updateIconSize(status)
     }
 
-    private fun handleSingleAction(
+    internal fun handleSingleAction(
         downloadViewModel: DownloadViewModel?, event: DownloadSingleAction?
     ) {
         (getActivity() as? AppCompatActivity)?.supportFragmentManager.run {
@@ -302,7 +302,7 @@ class DownloadIconView2 @JvmOverloads constructor(
                             )?.also {
                                 // The view model is set after creation, so the dialog can report
                                 // back to the same view model that sent the event.
-                                it.downloadViewModel = downloadViewModel
+                                it.setDownloadViewModel(downloadViewModel)
                             }?.showDialog()
                         }
 
@@ -352,16 +352,16 @@ class DownloadIconView2 @JvmOverloads constructor(
             } else if (event is DownloadSingleAction.ShowDownloadServerDataDeleteDialogFragment) {
                 DownloadUpdateLicenseDeviceLimitDialogFragment
                     .newInstance(this, event.contentId)?.also {
-                        it.downloadViewModel = downloadViewModel
+                        it.setDownloadViewModel(downloadViewModel)
                     }?.showDialog()
             } else if (event is DownloadSingleAction.ShowDownloadSelectBitrateModalDialogFragment) {
                 DownloadSelectBitrateModalDialogFragment.create(this, event.contentId)?.also {
-                    it.downloadViewModel = downloadViewModel
+                    it.setDownloadViewModel(downloadViewModel)
                 }?.showDialog()
             } else if (event is DownloadSingleAction.ShowDownloadDeviceLimitDialogFragment) {
                 DownloadDeviceLimitDialogFragment
                     .newInstance(this, event.contentId)?.also {
-                        it.downloadViewModel = downloadViewModel
+                        it.setDownloadViewModel(downloadViewModel)
                     }?.showDialog()
             } else if (event is DownloadSingleAction.DeleteOrCancelDownloadCompleted) {
                 listener?.onDeleteOrCancelCompleted(event.contentId)

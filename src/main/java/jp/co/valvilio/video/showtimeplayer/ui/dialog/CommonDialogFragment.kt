@@ -45,6 +45,11 @@ class CommonDialogFragment : BaseDialogFragment() {
         actionListener?.onCancelled()
     }
 
+    fun onNegativeButtonClick(view: View?) {
+        actionListener?.onNegativeClick()
+        dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val builder = AlertDialog.Builder(requireActivity())
@@ -93,10 +98,7 @@ class CommonDialogFragment : BaseDialogFragment() {
             if (negativeResId != 0) {
                 binding?.commonDialogNegative?.visibility = View.VISIBLE
                 binding?.commonDialogNegative?.text = getString(negativeResId)
-                binding?.commonDialogNegative?.setOnClickListener {
-                    actionListener?.onNegativeClick()
-                    dismiss()
-                }
+                binding?.commonDialogNegative?.setOnClickListener { onNegativeButtonClick(it) }
             }
         }
         builder.setView(binding?.root)

@@ -60,6 +60,11 @@ class BottomDialog(
         fun dismiss() {
             bottomDialog?.dismiss()
         }
+
+        fun setAdapter(adapter: Any): Builder = also { it.adapter = adapter }
+
+        fun setNegativeButtonListener(listener: NegativeButtonListener): Builder =
+            also { it.negativeButtonListener = listener }
     }
 
     init {

@@ -100,7 +100,7 @@ class DialogClickListener private constructor(
                 target as VodPlaybackView
                 // The payload is nullable for this pairing, so the view model update is skipped
                 // when none was given.
-                target.callback?.onPlaybackControlRequested(isFromUser = true)
+                target.callback?.onPlayToggled()
                 (payload as? PlayerInfoViewModel)?.setPlayTypeSelected(true)
             }
 
@@ -111,7 +111,7 @@ class DialogClickListener private constructor(
                 // Only adds a bookmark: a click on a model already in the list does nothing, never
                 // removes it.
                 if (!target.isMylistAdded) {
-                    payload.viewModel.toggleBookmark()
+                    payload.playerInfoViewModel.toggleBookmark()
                 }
             }
 
@@ -119,7 +119,7 @@ class DialogClickListener private constructor(
                 target as DownloadPageSelectionListAdapter
                 payload as DownloadPageSelectionListItemData
 
-                target.listener?.onPageSelected(payload.page)
+                target.listener?.onPageSelected(payload.pageNumber)
             }
 
             6 -> {
@@ -131,7 +131,7 @@ class DialogClickListener private constructor(
             else -> {
                 target as PLScheduleMonthlyDayAdapter
                 payload as PLScheduleMonthlyDayItemData
-                target.viewModel.handleOnClickItem(payload)
+                target.viewModel.onClickDayOfWeek(payload)
             }
         }
     }

@@ -38,7 +38,7 @@ class DialogClickListener2 private constructor(
                 LiveViewPlaybackView.onForceResetClicked(target as LiveViewPlaybackView, view)
             }
             2 -> {
-                VodPlaybackView.onSubInfoClick(target as VodPlaybackView, view)
+                (target as VodPlaybackView).showSubInfoLayout()
             }
             3 -> {
                 (target as ContentDetailViewFragment).activity?.onBackPressed()
@@ -50,13 +50,13 @@ class DialogClickListener2 private constructor(
                 (target as DownloadDeviceLimitDialogFragment).dismiss()
             }
             6 -> {
-                (target as DownloadListFragment).viewModel.retry()
+                (target as DownloadListFragment).let { it.viewModel.refreshData(it.activity as? jp.co.valvilio.video.showtimeplayer.ui.BaseActivity, it.viewModelFactory) }
             }
             7 -> {
                 (target as FreeContentListActivity).onBackPressed()
             }
             8 -> {
-                LiveChatReportUserDialogFragment.onReportClick(target as LiveChatReportUserDialogFragment, view)
+                (target as LiveChatReportUserDialogFragment).onReportClick(view)
             }
             9 -> {
                 LiveChatInputLayout.onFadeBackgroundClick(target as LiveChatInputLayout, view)
@@ -77,10 +77,10 @@ class DialogClickListener2 private constructor(
                 (target as DeadUnextContentFragment).activity?.onBackPressed()
             }
             15 -> {
-                FixedContentsView.onInfoClick(target as FixedContentsView, view)
+                (target as FixedContentsView).onInfoClick(view ?: return)
             }
             else -> {
-                PLFixedContentsView.onWarningClick(target as PLFixedContentsView, view)
+                PLFixedContentsView.onWarningClick(target as PLFixedContentsView, view ?: return)
             }
         }
     }

@@ -629,7 +629,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         exoPlayerViewModel?.exoPlayer?.setPlaybackSpeed(1F)
     }
 
-    private fun onControlClick(view: View?) {
+    internal fun onControlClick(view: View?) {
         // A null view maps to -1, which matches no branch, so nothing happens.
         when (view?.id ?: -1) {
             // Play button

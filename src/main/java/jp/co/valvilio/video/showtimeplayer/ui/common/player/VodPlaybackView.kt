@@ -749,8 +749,7 @@ class VodPlaybackView @JvmOverloads constructor(
                         // it is set just above in this same branch.
                         this.findLifecycleOwner()?.let { lifecycleOwner ->
                             playerInfoViewModel?.displayScore?.observe(lifecycleOwner) { isDisplay ->
-                                (binding.playbackSubInfo.playbackInfoView.adapter as ScoreboardAdapter)
-                                    .setScoreDisplay(isDisplay)
+                                onScoreDisplayChanged(isDisplay)
                             }
                         }
                     }
@@ -900,6 +899,11 @@ class VodPlaybackView @JvmOverloads constructor(
     /** A finger on the continuous-play switch: its next change is the user's. */
     fun onContinuousPlaySwitchTouched(view: View, event: MotionEvent) {
         isTouchedContinuousPlaySettingToggle = true
+    }
+
+    /** The scoreboard shows or hides its score with the display-score setting. */
+    fun onScoreDisplayChanged(isDisplay: Boolean) {
+        (binding.playbackSubInfo.playbackInfoView.adapter as? ScoreboardAdapter)?.setScoreDisplay(isDisplay)
     }
 
     companion object {

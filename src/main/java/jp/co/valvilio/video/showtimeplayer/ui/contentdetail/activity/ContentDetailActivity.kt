@@ -91,6 +91,12 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
     // コンテンツが存在しない表示中かどうか
     private var isDeadContent = false
 
+    fun onViewModelEvent(event: ContentDetailViewModelOneTimeEvent?) {
+        if (event is ContentDetailViewModelOneTimeEvent.ToggleToolbar) {
+            binding?.appbar?.setExpanded(!event.hide, true)
+        }
+    }
+
     companion object {
         /**
          * Tag文字列
@@ -515,11 +521,7 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
         })
 
         // ViewModelのイベントオブザーバーを登録
-        viewModel.oneTimeEvent.observeSafely(this) { event ->
-            if (event is ContentDetailViewModelOneTimeEvent.ToggleToolbar) {
-                binding?.appbar?.setExpanded(!event.hide, true)
-            }
-        }
+        viewModel.oneTimeEvent.observeSafely(this) { event -> onViewModelEvent(event) }
 
         // レイアウト確定後にフラグメント領域の最小の高さを画面に合わせる
         binding?.contentFragmentLayout?.post {

@@ -105,7 +105,7 @@ class ContentDetailViewFragment :
      * Maps the content type to a child screen. Only PACK, MPACK and SEASON have a detail screen;
      * every other type is logged and shown as dead content.
      */
-    private fun showContentByType(model: ContentDetailInfoMultiModel) {
+    internal fun showContentByType(model: ContentDetailInfoMultiModel) {
         // contentType is lateinit and is set only here. The offset listener reads it only after
         // data has arrived, which is also when this has run.
         contentType = ContentType.fromTypeId(model.typeId.toIntSafely())
@@ -179,7 +179,7 @@ class ContentDetailViewFragment :
         Unit
     }
 
-    private fun handleViewModelEvent(event: PlayerInfoViewModelOneTimeEvent) {
+    internal fun handleViewModelEvent(event: PlayerInfoViewModelOneTimeEvent) {
         when (event) {
             is PlayerInfoViewModelOneTimeEvent.LaunchLoginActivity -> {
                 hideLoadingOverlay()

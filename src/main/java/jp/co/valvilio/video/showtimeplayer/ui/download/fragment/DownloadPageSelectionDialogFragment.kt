@@ -88,14 +88,8 @@ class DownloadPageSelectionDialogFragment : DialogFragment() {
         }
 
         // The single-click guard keeps a double tap from reporting the page twice.
-        binding.okButton.setOnSingleClickListener {
-            listener?.onPageSelected(selectedPage)
-            dismiss()
-        }
-        binding.cancelButton.setOnSingleClickListener {
-            listener?.onCancel()
-            dismiss()
-        }
+        binding.okButton.setOnSingleClickListener { onOkClick(it) }
+        binding.cancelButton.setOnSingleClickListener { onCancelClick(it) }
 
         val list = ArrayList<DownloadPageSelectionListItemData>()
         // Builds one row per page, e.g. totalPage 3 gives pages 1, 2, 3; with totalPage 0 the list
@@ -109,6 +103,16 @@ class DownloadPageSelectionDialogFragment : DialogFragment() {
             list.add(item)
         }
         adapter.submitList(list)
+    }
+
+    fun onOkClick(view: View?) {
+        listener?.onPageSelected(selectedPage)
+        dismiss()
+    }
+
+    fun onCancelClick(view: View?) {
+        listener?.onCancel()
+        dismiss()
     }
 
     fun showDialog() {

@@ -17,7 +17,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 class DownloadPageSelectionListAdapter(
     private val downloadListViewModel: DownloadListViewModel?,
     private val lifecycleOwner: LifecycleOwner,
-    private val listener: DownloadPageSelectionDialogFragment.ItemListListener?
+    internal val listener: DownloadPageSelectionDialogFragment.ItemListListener?
 ) :
     LifecycleRecyclerAdapter<LifecycleViewHolder>() {
 

@@ -61,7 +61,7 @@ class DownloadSelectBitrateModalDialogFragment : DialogFragment() {
         dismiss()
     }
 
-    private fun onDownloadablesChanged(result: DownloadableResult?) {
+    internal fun onDownloadablesChanged(result: DownloadableResult?) {
         // A result can arrive after the fragment is detached; without an activity, requireActivity
         // below would throw, so the dialog is closed instead.
         if (activity == null) {
@@ -218,9 +218,9 @@ class DownloadSelectBitrateModalDialogFragment : DialogFragment() {
         fun create(
             fragmentManager: FragmentManager?,
             contentId: Int,
-            listener: DownloadBitrateSelectionListener?,
+            listener: DownloadBitrateSelectionListener? = null,
             isCancelable: Boolean = true,
-            function: (() -> Unit)?,
+            function: (() -> Unit)? = null,
         ): DownloadSelectBitrateModalDialogFragment? =
             if (isCancelable && fragmentManager != null) {
                 // Any dialog already shown under TAG is dismissed first, so only one bitrate

@@ -1,5 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.download.fragment
 
+import android.view.View
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -139,23 +140,27 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
             binding.setViewModel(downloadViewModel)
         }
         binding.dialogCloseButton.setOnClickListener { dismiss() }
-        binding.downloadUpdateLicenseButton.setOnClickListener {
+        binding.downloadUpdateLicenseButton.setOnClickListener { onUpdateLicenseClick(it) }
+        binding.downloadDeleteButton.setOnClickListener { onCancelOrDeleteClick(it) }
+
+        builder.setView(binding.root)
+        // Create the AlertDialog object and return it
+        return builder.create()
+    }
+
+    fun onUpdateLicenseClick(view: View?) {
             downloadViewModel?.deleteDownloadedDeviceLimit(
                 contentId.toString()
             )
         }
-        binding.downloadDeleteButton.setOnClickListener {
+
+    fun onCancelOrDeleteClick(view: View?) {
             downloadViewModel?.cancelOrDeleteDownload(
                 context,
                 contentId,
                 cancelOrDeleteCallBack
             )
         }
-
-        builder.setView(binding.root)
-        // Create the AlertDialog object and return it
-        return builder.create()
-    }
 
 
     override fun onDestroy() {

@@ -1,5 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.download.fragment
 
+import android.view.View
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -31,6 +32,16 @@ class PlayTypeSelectDialogFragment() : DialogFragment() {
      */
     private var isSelected: Boolean = false
     private var listener: PlayTypeSelectDialogListener? = null
+
+    fun onStartPlayClick(view: View?) {
+        // get select play type
+        downloadViewModel?.selectedPlayType?.value?.let {
+            val isStream = (it == DownloadViewModel.PlayType.STREAMING)
+            isSelected = true
+            listener?.onPlayTypeSelected(isStream)
+            dismiss()
+        }
+    }
 
     fun showDialog() {
         mFragmentManager?.let {
@@ -69,15 +80,7 @@ class PlayTypeSelectDialogFragment() : DialogFragment() {
             binding.setViewModel(downloadViewModel)
         }
 
-        binding.startPlayButton.setOnClickListener {
-            // get select play type
-            downloadViewModel?.selectedPlayType?.value?.let {
-                val isStream = (it == DownloadViewModel.PlayType.STREAMING)
-                isSelected = true
-                listener?.onPlayTypeSelected(isStream)
-                dismiss()
-            }
-        }
+        binding.startPlayButton.setOnClickListener { onStartPlayClick(it) }
         binding.dialogCloseButton.setOnClickListener { dismiss() }
 
         builder.setView(binding.root)

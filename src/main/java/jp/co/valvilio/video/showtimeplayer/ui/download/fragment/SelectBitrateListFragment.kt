@@ -149,7 +149,7 @@ class SelectBitrateListFragment : BaseBindingFragment() {
         downloadViewModel?.downloadSelectedAsset(contentDetailInfo, position, index)
     }
 
-    private fun bindBitrateAdapter(binding: FragmentSelectBitrateListBinding, data: DownloadableResult?) {
+    internal fun bindBitrateAdapter(binding: FragmentSelectBitrateListBinding, data: DownloadableResult?) {
         // Only the first downloadable at the position is listed; an out-of-range position or an
         // empty list leaves any earlier adapter in place.
         if (data != null && data.downloadbleList.size > position && data.downloadbleList[position].downloadables.isNotEmpty()) {

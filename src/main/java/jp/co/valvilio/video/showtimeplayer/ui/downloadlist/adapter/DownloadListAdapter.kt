@@ -222,7 +222,7 @@ class DownloadListAdapter(
             binding.executePendingBindings()
         }
 
-        private fun onDownloadStatusChanged(
+        internal fun onDownloadStatusChanged(
             data: DownloadListItemData,
             downloadButtonStatus: DownloadButtonStatus
         ) {
@@ -261,7 +261,7 @@ class DownloadListAdapter(
         /**
          * Null entities and entities for another download id are dropped.
          */
-        private fun onDownloadEntityChanged(viewModel: DownloadListViewModel, downloadEntity: DownloadEntity?) {
+        internal fun onDownloadEntityChanged(viewModel: DownloadListViewModel, downloadEntity: DownloadEntity?) {
             downloadEntity?.let {
                 // compare download id
                 if (downloadEntity.downloadId == binding.model?.downloadId) {
@@ -315,7 +315,7 @@ class DownloadListAdapter(
             }
         }
 
-        private fun onDownloadEntityUpdated(viewModel: DownloadListViewModel, downloadEntity: DownloadEntity?) {
+        internal fun onDownloadEntityUpdated(viewModel: DownloadListViewModel, downloadEntity: DownloadEntity?) {
             downloadEntity?.let {
                 // For an entity belonging to another download the row is not touched, but the
                 // cache is still updated: cleared, then set to DOWNLOADED when the download is

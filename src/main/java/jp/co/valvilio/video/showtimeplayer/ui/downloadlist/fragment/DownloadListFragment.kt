@@ -16,6 +16,7 @@ import jp.co.valvilio.video.showtimeplayer.databinding.FragmentDownloadListBindi
 import jp.co.valvilio.video.showtimeplayer.ui.BaseActivity
 import jp.co.valvilio.video.showtimeplayer.ui.ObserverRouter
 import jp.co.valvilio.video.showtimeplayer.ui.EventDispatchObserver
+import jp.co.valvilio.video.showtimeplayer.ui.SwitchingObserver
 import jp.co.valvilio.video.showtimeplayer.ui.common.DispatchingObserver
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlayerClickListener
 import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.adapter.DownloadListAdapter
@@ -117,19 +118,7 @@ class DownloadListFragment : BaseBindingFragment() {
             DownloadListObserver(this@DownloadListFragment, 0)
         )
         viewModel.dataList.observe(viewLifecycleOwner, EventDispatchObserver(adapter))
-        viewModel.totalDownloadCount.observe(viewLifecycleOwner) { totalCount ->
-            val pageCount = viewModel.getPageCount()
-            viewModel.updatePageButtons(pageCount)
-            binding?.totalDownloadCountTextLayout?.visibility = if (totalCount > 0) View.VISIBLE else View.GONE
-            binding?.totalDownloadCountText?.text = StringUtils.getFormattedString(
-                R.string.download_list_total_download_count_text,
-                totalCount
-            )
-            // Navigation shows only when there is more than one page; zero downloads also hide the
-            // total text.
-            binding?.pageNavigationLayout?.visibility = if (pageCount > 1) View.VISIBLE else View.GONE
-            updatePageIndicator(viewModel.currentSelectedPage)
-        }
+        viewModel.totalDownloadCount.observe(viewLifecycleOwner, SwitchingObserver(this))
 
         ObserveLatestUtils.observeLatest(
             DOWNLOAD_LIST_CURRENT_SELECTED_PAGE_OBSERVE_TAG,
@@ -164,6 +153,21 @@ class DownloadListFragment : BaseBindingFragment() {
      * Shows current page against the view model's page count, for example 2 and 5 give the "2 of
      * 5" style text from the resource.
      */
+    fun onTotalCountChanged(count: Int?) {
+        val totalCount = count ?: 0
+        val pageCount = viewModel.getPageCount()
+        viewModel.updatePageButtons(pageCount)
+        binding?.totalDownloadCountTextLayout?.visibility = if (totalCount > 0) View.VISIBLE else View.GONE
+        binding?.totalDownloadCountText?.text = StringUtils.getFormattedString(
+            R.string.download_list_total_download_count_text,
+            totalCount
+        )
+        // Navigation shows only when there is more than one page; zero downloads also hide the
+        // total text.
+        binding?.pageNavigationLayout?.visibility = if (pageCount > 1) View.VISIBLE else View.GONE
+        updatePageIndicator(viewModel.currentSelectedPage)
+    }
+
     fun updatePageIndicator(currentPage: Int) {
         val totalPageCount = viewModel.getPageCount()
         binding?.pageIndicatorText?.text = StringUtils.getFormattedString(

@@ -35,6 +35,11 @@ class FreeContentListActivity : BaseActivity(), FooterLayout.OnFooterLayoutListe
         const val INTENT_DATA_FOOTER_TYPE = "footer_type"
 
         fun getLogTag() = FreeContentListActivity::class.java.simpleName
+
+        fun createIntent(context: android.content.Context, title: String, linkUrl: String, transitionTag: String, footerType: FooterType): Intent =
+            Intent(context, FreeContentListActivity::class.java).putExtra(INTENT_DATA_TITLE, title)
+                .putExtra(INTENT_DATA_LINK_URL, linkUrl).putExtra(INTENT_DATA_TRANSITION_TAG, transitionTag)
+                .putExtra(INTENT_DATA_FOOTER_TYPE, footerType)
     }
 
     private var binding: ActivityFreeContentListBinding? = null

@@ -34,20 +34,24 @@ class FreeSearchSubGenreItemViewHolder(
                 val subGenreData = list.firstOrNull { item -> item.itemType == FreeSearchAdapter.FreeSearchAdapterItemType.SUB_GENRE }
                         as? FreeSearchAdapter.FreeSearchSubGenreItemData ?: return@observe
 
-                // An empty sub genre list hides the grid and shows the empty layout instead.
-                if (subGenreData.subGenreItems.isNotEmpty()) {
-                    binding.subGenreList.visibility = View.VISIBLE
-                    binding.emptyLayout.visibility = View.GONE
-                    subGenreListAdapter?.submitList(subGenreData.subGenreItems)
-                } else {
-                    binding.subGenreList.visibility = View.GONE
-                    binding.emptyLayout.visibility = View.VISIBLE
-                }
+                onSubGenreListChanged(subGenreData.subGenreItems)
             }
         }
 
         binding.notifyChange()
         binding.executePendingBindings()
+    }
+
+    fun onSubGenreListChanged(subGenreItems: List<FreeSearchSubGenreListItemData>?) {
+        // An empty sub genre list hides the grid and shows the empty layout instead.
+        if (!subGenreItems.isNullOrEmpty()) {
+            binding.subGenreList.visibility = View.VISIBLE
+            binding.emptyLayout.visibility = View.GONE
+            subGenreListAdapter?.submitList(subGenreItems)
+        } else {
+            binding.subGenreList.visibility = View.GONE
+            binding.emptyLayout.visibility = View.VISIBLE
+        }
     }
 
     /**

@@ -17,7 +17,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.freesearch.viewmodel.FreeSearchVie
 class FreeSearchFragment : Fragment() {
     private var binding: FragmentFreeSearchBinding? = null
 
-    private var adapter: FreeSearchAdapter? = null
+    internal var adapter: FreeSearchAdapter? = null
 
     private val viewModel by lazy {
         // The injected instance wins over the activity-scoped one, and it must be set before the

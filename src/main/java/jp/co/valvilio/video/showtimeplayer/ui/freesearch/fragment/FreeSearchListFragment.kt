@@ -26,7 +26,7 @@ class FreeSearchListFragment : Fragment() {
     private var binding: FragmentFreeSearchListBinding? = null
 
 
-    private var adapter: FreeSearchListAdapter? = null
+    internal var adapter: FreeSearchListAdapter? = null
 
     /**
      * The injected instance wins over the activity-scoped one, and it must be set before the first

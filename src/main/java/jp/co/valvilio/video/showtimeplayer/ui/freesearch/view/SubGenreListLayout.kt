@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.data.model.genrelist.SubGenre
 import jp.co.valvilio.video.showtimeplayer.databinding.ViewFreeSearchListConditionItemBinding
+import app.ui.callbacks.ActionClickDispatcher
 import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher2
 import jp.co.valvilio.video.showtimeplayer.ui.freesearch.viewmodel.FreeSearchListViewModel
 import util.DimensionResolver
@@ -88,16 +89,18 @@ class SubGenreListLayout : LinearLayout {
                         titleText.text = item.name
                         // The item is removed from the local list and the view model, but the chip
                         // view stays until views are rebuilt.
-                        closeButton.setOnClickListener {
-                            this@SubGenreListLayout.dataList?.remove(item)
-                            this@SubGenreListLayout.viewModel?.removeSubGenre(item)
-                        }
+                        closeButton.setOnClickListener(ActionClickDispatcher(this@SubGenreListLayout, item))
                         addView(root)
                     }
                 }
 
             }
         }
+    }
+
+    fun removeItem(item: SubGenre) {
+        dataList?.remove(item)
+        viewModel?.removeSubGenre(item)
     }
 
     /**

@@ -90,7 +90,7 @@ class LiveChatReportUserDialogFragment : BottomSheetDialogFragment() {
         dismiss()
     }
 
-    private fun onReportClick(view: View?) {
+    internal fun onReportClick(view: View?) {
         data?.let {
             listener?.onReport(it)
         }

@@ -65,7 +65,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
         PlayerType.fromOrdinal(value)
     }
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         // This model is scoped to the activity, so its state is shared with other fragments in the
         // same activity.
         ViewModelProvider(requireActivity()).get(LiveViewViewModel::class.java)
@@ -74,7 +74,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
     /**
      * [LiveChatViewModel]のインスタンス
      */
-    private val liveChatViewModel by lazy {
+    internal val liveChatViewModel by lazy {
         ViewModelProvider(requireActivity()).get(LiveChatViewModel::class.java)
     }
 
@@ -256,6 +256,16 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
 
     fun isPlLive() = liveType == LiveType.PL_LIVE.name
+
+    /** A failed content-time fetch is retried; deleted or local content reloads its play info instead. */
+    fun handleContentTimeFetchError() {
+        val initData = playerInfoViewModel.playbackInitData
+        if (!initData.isDeletedContent && (initData.isStreaming || CastSessionManagerHelper.isSessionConnected())) {
+            playerInfoViewModel.refetchContentTime(initData.contentId, initData.isTrailer)
+        } else {
+            fetchPlaybackInfo(initData.contentId.toInt(), jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackInfoType.RTV)
+        }
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -192,7 +192,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                 })
         }
 
-        private fun handleOneTimeEvent(
+        internal fun handleOneTimeEvent(
             activity: PlayerViewActivity,
             event: PlayerInfoViewModelOneTimeEvent,
         ) {
@@ -438,7 +438,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             }
         }
 
-        private fun handleDownloadEntity(activity: PlayerViewActivity, shouldShowDeactivated: Boolean, it: DownloadEntity) {
+        internal fun handleDownloadEntity(activity: PlayerViewActivity, shouldShowDeactivated: Boolean, it: DownloadEntity) {
             // Download records are read as EPISODE only when the current type is already EPISODE.
             // Every other type, including NONE before any detail has loaded, is read as PRODUCT.
             ContentDetailInfoMultiModel.fromDownloadEntity(it,if (activity.contentType == ContentType.EPISODE) activity.contentType else ContentType.PRODUCT).let { contentDetailInfo->
@@ -460,7 +460,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             }
         }
 
-        private fun handleLoadState(activity: PlayerViewActivity, loadState: BaseViewModel.LoadState) {
+        internal fun handleLoadState(activity: PlayerViewActivity, loadState: BaseViewModel.LoadState) {
             // Only a SystemMaintenance error gets a dialog here. Its action reloads the index, and
             // all other load states are ignored.
             if (loadState is BaseViewModel.LoadState.Error && loadState.error is SystemMaintenance) {

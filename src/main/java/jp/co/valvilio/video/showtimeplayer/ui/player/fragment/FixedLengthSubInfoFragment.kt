@@ -233,7 +233,7 @@ class FixedLengthSubInfoFragment : Fragment(), FixedContentsView.SubInfoAdapterL
         inner class ItemSubInfoBindingViewHolder(val binding: ItemSubInfoBinding) : LifecycleViewHolder(binding.root)
     }
 
-    private fun populateSubInfo(binding: FragmentFixedLengthSubInfoBinding, detailInfo: ContentDetailInfoMultiModel) {
+    internal fun populateSubInfo(binding: FragmentFixedLengthSubInfoBinding, detailInfo: ContentDetailInfoMultiModel) {
         when (type) {
             FixedContentsView.SubInfoType.CAST_STAFF -> {
                 val items = ArrayList<Pair<String, String>>()

@@ -9,6 +9,7 @@ import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.databinding.ViewNewLiveOverlayBinding
 import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.SwitchingObserver
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackViewVisibilityListener
 import jp.co.valvilio.video.showtimeplayer.ui.newlive.viewmodel.NewLiveViewViewModel
 import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
@@ -62,15 +63,17 @@ internal class NewLiveOverlayView @JvmOverloads constructor(
         }
         // The drawable is the opposite state: visible chat shows the "off" icon, the action a tap
         // would take.
-        infoViewModel.liveChatVisible.observe(lifecycleOwner) { chatVisible ->
-            binding.chatButtonIcon.setBackgroundResource(
-                if (chatVisible) R.drawable.ic_playback_chat_off else R.drawable.ic_playback_chat_on
-            )
-        }
+        infoViewModel.liveChatVisible.observe(lifecycleOwner, SwitchingObserver(this))
 
         // Calling this more than once adds the same root again, and Android throws because it
         // already has a parent.
         addView(binding.root)
+    }
+
+    fun updateChatButtonIcon(chatVisible: Boolean?) {
+        binding.chatButtonIcon.setBackgroundResource(
+            if (chatVisible == true) R.drawable.ic_playback_chat_off else R.drawable.ic_playback_chat_on
+        )
     }
 
     companion object {

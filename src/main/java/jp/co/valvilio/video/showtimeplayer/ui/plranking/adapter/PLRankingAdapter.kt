@@ -184,7 +184,7 @@ class PLRankingAdapter(
         private val parent: ViewGroup,
         private val binding: ItemPlRankingTeamRecordBinding
     ) : LifecycleViewHolder(binding.root) {
-        private var teamRecordAdapter: PLRankingTeamRecordAdapter? = null
+        internal var teamRecordAdapter: PLRankingTeamRecordAdapter? = null
         val rootView: View = binding.root
 
         init {

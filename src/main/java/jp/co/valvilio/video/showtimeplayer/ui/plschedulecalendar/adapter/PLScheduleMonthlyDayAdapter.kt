@@ -26,7 +26,7 @@ import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
 /**
  * Adapter for the days of the monthly schedule calendar
  */
-class PLScheduleMonthlyDayAdapter constructor(private val viewModel: PLScheduleCalendarViewModel
+class PLScheduleMonthlyDayAdapter constructor(internal val viewModel: PLScheduleCalendarViewModel
 ) : LifecycleRecyclerAdapter<LifecycleViewHolder>() {
     /**
      * Diffing runs off the main thread, and currentList is the list the adapter reads; every

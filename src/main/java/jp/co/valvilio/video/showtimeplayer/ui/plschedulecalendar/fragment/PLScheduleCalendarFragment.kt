@@ -126,7 +126,7 @@ class PLScheduleCalendarFragment : Fragment() {
     companion object {
         private const val TEAM_LIST_SPAN_COUNT = 7
 
-        private fun showMonthlyCalendar(
+        internal fun showMonthlyCalendar(
             binding: FragmentPlScheduleCalendarBinding,
             fragment: PLScheduleCalendarFragment,
             scheduleAnnualGameInfoList: List<PLScheduleAnnualGameInfoListItemModel>

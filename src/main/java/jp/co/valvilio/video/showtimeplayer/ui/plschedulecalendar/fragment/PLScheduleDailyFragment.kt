@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentPlScheduleDailyBinding
 import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher3
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher4
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.adapter.PLScheduleDailyPagerAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.viewmodel.PLScheduleDailyViewModel
@@ -86,7 +87,13 @@ class PLScheduleDailyFragment : Fragment() {
         // lifetime.
         val b = binding ?: return
 
-        viewModel.scheduleMonthGameInfoList.observe(viewLifecycleOwner) { dataList ->
+        viewModel.scheduleMonthGameInfoList.observe(viewLifecycleOwner, ObserverDispatcher4(b, this))
+        // Day moves, error dialogs and play requests are handled by the shared dispatcher's daily
+        // branch.
+        viewModel.oneTimeEvent.observe(viewLifecycleOwner, ObserverDispatcher3(b, this))
+    }
+
+    internal fun updateDayList(b: FragmentPlScheduleDailyBinding, dataList: List<jp.co.valvilio.video.showtimeplayer.data.model.plschedule.PLScheduleMonthGameInfoListItemModel>) {
             if (dataList.isNotEmpty()) {
                 b.emptyMessage.visibility = View.GONE
                 b.plScheduleDailyViewPager.visibility = View.VISIBLE
@@ -129,9 +136,5 @@ class PLScheduleDailyFragment : Fragment() {
                 b.plScheduleDailyViewPager.visibility = View.GONE
                 b.emptyMessage.visibility = View.VISIBLE
             }
-        }
-        // Day moves, error dialogs and play requests are handled by the shared dispatcher's daily
-        // branch.
-        viewModel.oneTimeEvent.observe(viewLifecycleOwner, ObserverDispatcher3(b, this))
     }
 }

@@ -26,7 +26,7 @@ class PLViewFragment : Fragment() {
 
     private var binding: FragmentPlViewBinding? = null
 
-    private var adapter: PLViewAdapter? = null
+    internal var adapter: PLViewAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

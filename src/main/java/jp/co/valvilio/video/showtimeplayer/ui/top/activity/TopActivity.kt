@@ -165,7 +165,7 @@ class TopActivity: BaseActivity(), FooterLayout.OnFooterLayoutListener {
         RTVApplication.application.setLaunchedFromHistory(false)
     }
 
-    private fun handleTopSingleAction(singleAction: TopSingleAction?) {
+    internal fun handleTopSingleAction(singleAction: TopSingleAction?) {
         if (singleAction != null) {
             // Every single action is run after OPEN_DEEPLINK_DELAY_TIME (650 ms), posted on the
             // footer view, so it runs on the main thread once that view's queue reaches it; a

@@ -182,10 +182,10 @@ class SubInfoFilterDialogViewModel(private val playInfoUseCase: PlayInfoUseCase)
                     _keyword = SubInfoFilterDialogViewModel.SVOD_SEARCH_KEYWORD,
                     _offset = SubInfoFilterDialogViewModel.SVOD_SEARCH_OFFSET,
                     _maxCount = SubInfoFilterDialogViewModel.SVOD_SEARCH_COUNT,
-                    _audioLanguageFilter = detailInfo.audioLanguage,
+                    _audioLanguageFilter = detailInfo.language,
                     _genreId = genreID,
                     _subGenreId = SubInfoFilterDialogViewModel.SVOD_SEARCH_KEYWORD,
-                    _subtitleLanguageFilter = detailInfo.subtitleLanguage,
+                    _subtitleLanguageFilter = detailInfo.subTitle,
                     _prIconTypes = downloadableType
                 )
                 when (searchSvodResult) {
