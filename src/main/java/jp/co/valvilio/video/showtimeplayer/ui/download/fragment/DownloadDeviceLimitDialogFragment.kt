@@ -19,7 +19,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
 
 class DownloadDeviceLimitDialogFragment: DialogFragment() {
 
-    private var downloadViewModel: DownloadViewModel? = null
+    internal var downloadViewModel: DownloadViewModel? = null
 
     private var mFragmentManager: FragmentManager? = null
 
@@ -128,6 +128,10 @@ class DownloadDeviceLimitDialogFragment: DialogFragment() {
 
     companion object {
         private const val CONTENT_ID_KEY = "CONTENT_ID_KEY"
+
+        @JvmStatic
+        fun onSingleActionChanged(fragment: DownloadDeviceLimitDialogFragment, action: DownloadSingleAction) =
+            fragment.singleActionObserver.onChanged(action)
         private val TAG = DownloadDeviceLimitDialogFragment::class.java.simpleName
 
         fun newInstance(

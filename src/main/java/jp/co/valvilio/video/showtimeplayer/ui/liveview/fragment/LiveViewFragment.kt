@@ -50,7 +50,7 @@ import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
 
 class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
 
-    private var binding by autoCleared<FragmentLiveViewBinding>()
+    var binding by autoCleared<FragmentLiveViewBinding>()
 
     private val liveType by lazy {
         // A missing argument gives an empty string, which matches no LiveType name, so isPlLive()
@@ -74,7 +74,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
     /**
      * [LiveChatViewModel]のインスタンス
      */
-    internal val liveChatViewModel by lazy {
+    val liveChatViewModel by lazy {
         ViewModelProvider(requireActivity()).get(LiveChatViewModel::class.java)
     }
 
