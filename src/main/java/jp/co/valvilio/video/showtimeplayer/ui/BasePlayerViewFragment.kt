@@ -287,6 +287,20 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         dialog?.showDialog()
     }
 
+    /** An action that waits while in picture-in-picture, until the screen is full size again. */
+    private var pendingFullScreenAction: (() -> Any?)? = null
+
+    /** Picture-in-picture shows no dialog: a message asks to open the full screen, where [action] then runs. */
+    fun showPipDialog(action: () -> Any?, messageId: Int) {
+        pendingFullScreenAction = action
+        context?.let { android.widget.Toast.makeText(it, messageId, android.widget.Toast.LENGTH_LONG).show() }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        if (!isInPictureInPictureMode) pendingFullScreenAction?.also { pendingFullScreenAction = null }?.invoke()
+    }
+
     //----------------------------------------
     // Layout
     //----------------------------------------

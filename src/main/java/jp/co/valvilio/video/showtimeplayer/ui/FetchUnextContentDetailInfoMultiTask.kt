@@ -26,7 +26,7 @@ internal class FetchUnextContentDetailInfoMultiTask(
             InAppReviewManager.markGenreSelected(response.value?.genre?.id)
             viewModel.getPurchaseStateForUnext(response.value)
             // Posts false both when no value came back and when the content is not available.
-            viewModel.isBookmarkBacking.postValue(response.value?.isAvailable() ?: false)
+            viewModel.isBookmarkBacking.postValue(response.value?.isMylistAdded ?: false)
         } else if (response is TaskResult.Failure) {
             AppLogger.log(buildString {
                 append("==== failure!! ")

@@ -20,7 +20,7 @@ class NextConfirmDialogRunnable(
      * picture-in-picture or run at once.
      */
     override fun run() {
-        val playNextDialog = showNextConfirmDialogDialogEvent(
+        val playNextDialog = NextConfirmDialogEvent(
             fragment,
             msgId,
             title,

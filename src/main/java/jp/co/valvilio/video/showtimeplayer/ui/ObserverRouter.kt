@@ -170,7 +170,7 @@ class ObserverRouter private constructor(
                                 // handed to showInFullScreen along with the
                                 // pip_please_open_in_full string.
                                 if (v.isInPictureInPictureMode) {
-                                    v.showInFullScreen(dialogEvent, R.string.pip_please_open_in_full)
+                                    v.showPipDialog(dialogEvent, R.string.pip_please_open_in_full)
                                 } else {
                                     dialogEvent()
                                 }

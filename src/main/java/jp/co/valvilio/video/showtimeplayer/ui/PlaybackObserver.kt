@@ -24,11 +24,11 @@ class PlaybackObserver<T> private constructor(private val caseId: Int, private v
                     fragment.showContentDetail(t as ContentDetailInfoMultiModel)
                 }
             }
-            else -> PlayerViewActivity.handleDownloadEntity(
+            else -> (t as DownloadEntity?)?.let { PlayerViewActivity.handleDownloadEntity(
                 target as PlayerViewActivity,
                 flag,
-                t as DownloadEntity?
-            )
+                it
+            ) }
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher
 import androidx.lifecycle.ViewModelProvider
 import androidx.mediarouter.app.MediaRouteButton
 
@@ -138,13 +139,15 @@ class MyPageActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
         }
 
         // After logout, the user is sent back to the Home tab.
-        viewModel.oneTimeEvent.observe(this, Observer { oneTimeEvent: MyPageOneTimeEvent ->
+        viewModel.oneTimeEvent.observe(this, ObserverDispatcher(this))
+    }
+
+    fun handleOneTimeEvent(oneTimeEvent: MyPageOneTimeEvent) {
             when (oneTimeEvent) {
                 is MyPageOneTimeEvent.LogoutSuccess ->
                     binding?.footerLayout?.selectFooter(FooterType.HOME)
                 else -> {}
             }
-        })
     }
 
     override fun onDestroy() {
