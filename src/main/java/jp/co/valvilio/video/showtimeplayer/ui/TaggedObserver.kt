@@ -39,7 +39,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.liveview.fragment.LiveViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.newlive.fragment.NewLiveViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.SingleViewFragment
-import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.SingleViewLoadContentDialogListener
+import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.SingleViewFragmentDialogListener
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
 import jp.co.valvilio.video.showtimeplayer.ui.player.view.FixedContentsView
 import jp.co.valvilio.video.showtimeplayer.ui.player.view.PLFixedContentsView
@@ -205,7 +205,7 @@ class TaggedObserver<T> : Observer<T> {
         val fragment = this.target as ContentDetailViewFragment
         val event = data as ContentDetailViewModelOneTimeEvent?
         if (event is ContentDetailViewModelOneTimeEvent.ToggleToolbar) {
-          (fragment.binding as FragmentContentDetailViewBinding).appbar.setExpanded(!event.isCollapsed, true)
+          (fragment.binding as FragmentContentDetailViewBinding).appbar.setExpanded(!event.hide, true)
         }
       }
       7 -> {
@@ -288,12 +288,12 @@ class TaggedObserver<T> : Observer<T> {
           } else {
             // Both fallbacks may be null when the dialog code defines no resource, and that null
             // is passed on to the dialog.
-            event.dialogCode.titleResId?.let { fragment.getString(it) }
+            event.code.titleId?.let { fragment.getString(it) }
           }
           val message = if (event.messageResId != -1) {
             fragment.getString(event.messageResId)
           } else {
-            event.dialogCode.messageResId?.let {
+            event.code.messageId?.let {
               // The dialog code's message is formatted with the free storage size, so its string
               // must accept one format argument; an explicit messageResId is used without
               // arguments.
@@ -304,9 +304,9 @@ class TaggedObserver<T> : Observer<T> {
             fragment.childFragmentManager,
             title,
             message,
-            if (event.positiveButtonResId != -1) event.positiveButtonResId else event.dialogCode.positiveButtonResId,
-            if (event.negativeButtonResId != -1) event.negativeButtonResId else event.dialogCode.negativeButtonResId,
-            dialogCode = event.dialogCode
+            if (event.positiveResId != -1) event.positiveResId else event.code.positiveButtonId,
+            if (event.negativeResId != -1) event.negativeResId else event.code.negativeButtonId,
+            dialogCode = event.code
           )
         }
       }
@@ -314,19 +314,19 @@ class TaggedObserver<T> : Observer<T> {
         val fragment = this.target as LiveViewFragment
         // A false value is ignored; only a true signal triggers a reload or a play-info refresh.
         if (data as Boolean) {
-          val isOnAir = fragment.viewModel.contentDetailInfo.value?.isOnAir ?: false
-          val autoPlay = fragment.viewModel.playInfo.isAutoPlay
+          val isOnAir = fragment.playerInfoViewModel.contentDetailInfoMulti.value?.isPlayableNow ?: false
+          val autoPlay = fragment.playerInfoViewModel.playbackInitData.isAutoPlay
           // Loads content when the program is on air and either auto-play is on or the fragment is
           // visible. This equals isOnAir && (autoPlay || visible).
-          if (isOnAir && autoPlay || fragment.isVisibleToUser() && isOnAir) {
+          if (isOnAir && autoPlay || fragment.isVisible && isOnAir) {
             // Auto-play is switched off only on the auto-play path, so that loading content here
             // does not also start it automatically a second time.
             if (isOnAir && autoPlay) {
-              fragment.playerView.setAutoPlayEnabled(false)
+              fragment.playerInfoViewModel.playbackInitData.isAutoPlay = false
             }
-            fragment.loadContent(fragment.viewModel.playInfo.contentId)
-          } else if (fragment.isVisibleToUser()) {
-            fragment.viewModel.refreshPlayInfo()
+            fragment.loadContent(fragment.playerInfoViewModel.playbackInitData.contentId)
+          } else if (fragment.isVisible) {
+            fragment.liveOverlayView?.refreshPlayButton()
           }
         }
       }
@@ -334,31 +334,31 @@ class TaggedObserver<T> : Observer<T> {
         val fragment = this.target as NewLiveViewFragment
         val info = data as ContentPlayInfo?
         if (info is NewLivePlayInfo) {
-          // Once prepared, only the program is switched, which keeps the existing player;
+          // Once prepared, the existing player takes the new play info at its position;
           // otherwise the player is prepared first.
-          if (fragment.viewModel.isPrepared()) {
-            fragment.livePlaybackView.switchProgram(info.contentDetail.liveProgramId)
+          if (fragment.rtvExoPlayerViewModel.isPlayerInitialized()) {
+            fragment.applyAttributeChange()
           } else {
-            fragment.preparePlayer(false)
+            fragment.activity?.let { fragment.playContent(it, info) }
           }
         }
       }
       13 -> PlayerViewActivity.handleContentDetail(this.target as PlayerViewActivity, data as ContentDetailInfoMultiModel)
       14 -> {
         val fragment = this.target as SingleViewFragment
-        if (fragment.viewModel.playInfo.isStreaming) {
-          if (RTVSharedPreference.getInstance(RTVApplication.context).isWifiOnlyStreaming()) {
+        if (fragment.playerInfoViewModel.playbackInitData.isStreaming) {
+          if (RTVSharedPreference.getInstance(RTVApplication.context).wifiAlert) {
             // The dialog is shown only when every condition holds: wifi-only streaming is set,
             // mobile streaming is not allowed, wifi is not connected, and the playback view model
             // asks for a network check.
-            if (!RTVSharedPreference.getInstance(RTVApplication.context).isMobileStreamingAllowed() &&
+            if (!RTVSharedPreference.getInstance(RTVApplication.context).checkedWifiAlert &&
               !ConnectivityUtils.isWifiConnected() &&
-              fragment.playbackViewModel.needsNetworkCheck()
+              fragment.rtvExoPlayerViewModel.shouldShowNetworkDialog()
             ) {
               CommonDialogFragment.showDialog(
                 fragment.childFragmentManager,
                 dialogCode = DialogCode.CODE_1207,
-                listener = SingleViewLoadContentDialogListener(fragment)
+                listener = SingleViewFragmentDialogListener(fragment)
               )
               // Returns before playback so that nothing starts until the dialog listener decides.
               return
@@ -366,13 +366,13 @@ class TaggedObserver<T> : Observer<T> {
           }
         }
         // Playback starts for content that is not deleted, and also for deleted content that is
-        // streamed; only deleted non-streaming content shows the deleted-content view.
-        if (!fragment.viewModel.playInfo.isDeletedContent) {
-          SingleViewFragment.startPlayback(fragment)
-        } else if (!fragment.viewModel.playInfo.isStreaming) {
-          SingleViewFragment.showDeletedContent(fragment)
+        // streamed; deleted non-streaming content is played from its source.
+        if (!fragment.playerInfoViewModel.playbackInitData.isDeletedContent) {
+          SingleViewFragment.startOrResumePlayback(fragment)
+        } else if (!fragment.playerInfoViewModel.playbackInitData.isStreaming) {
+          SingleViewFragment.startPlaybackForContent(fragment)
         } else {
-          SingleViewFragment.startPlayback(fragment)
+          SingleViewFragment.startOrResumePlayback(fragment)
         }
       }
       15 -> {
@@ -391,10 +391,10 @@ class TaggedObserver<T> : Observer<T> {
           PurchaseHistoryTab.ALL, PurchaseHistoryTab.PURCHASE -> {
             // The filter is copied from the parent before reload, so the reload uses the current
             // filter.
-            fragment.viewModel.updateFilter(fragment.parentViewModel.filter)
-            fragment.viewModel.reload()
+            fragment.viewModel.setRatingType(fragment.homeViewModel.getCurrentRatingType())
+            fragment.viewModel.loadFirstPage()
           }
-          else -> fragment.viewModel.cancelLoad()
+          else -> fragment.viewModel.resetState()
         }
       }
       // A null value fails the cast to Boolean here, as it does in tags 4 and 11.

@@ -31,6 +31,10 @@ class ScreenOrientationManager(private val context: Context, private val listene
 
     companion object {
         private const val REPORT_LATENCY_US = 500_000 // Maximum report latency of 500 ms
+
+        @JvmStatic
+        fun handleOrientation(manager: ScreenOrientationManager, orientation: Orientation?) =
+            manager.handleOrientation(orientation)
     }
 
     private var allowScreenRotation = true

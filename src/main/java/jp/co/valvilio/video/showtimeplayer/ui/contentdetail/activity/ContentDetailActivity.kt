@@ -18,6 +18,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.BaseActivity
 import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher2
 import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModelOneTimeEvent
+import jp.co.valvilio.video.showtimeplayer.ui.TaggedObserver
 import jp.co.valvilio.video.showtimeplayer.ui.appsetting.AppSettingsActivity
 import jp.co.valvilio.video.showtimeplayer.ui.common.footer.FooterLayout
 import jp.co.valvilio.video.showtimeplayer.ui.common.footer.FooterType
@@ -94,10 +95,15 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
 
     // コンテンツ本体の詳細情報受け取り時の処理 (ObserverDispatcher2 から呼ばれる)
     private var modelChanged: (ContentDetailInfoMultiModel) -> Unit = {}
+    private var playerInfoEventHandler: (PlayerInfoViewModelOneTimeEvent) -> Unit = {}
 
     companion object {
         @JvmStatic
         fun onModelChanged(activity: ContentDetailActivity, model: ContentDetailInfoMultiModel) = activity.modelChanged(model)
+
+        @JvmStatic
+        fun onPlayerInfoEvent(activity: ContentDetailActivity, event: PlayerInfoViewModelOneTimeEvent) =
+            activity.playerInfoEventHandler(event)
 
         /**
          * Tag文字列
@@ -380,7 +386,7 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
         binding?.footerLayout?.setupListener(this)
 
         // プレイヤーからの各種要求イベントに対する処理
-        playerInfoViewModel.oneTimeEvent.observe(this) { event ->
+        playerInfoEventHandler = { event: PlayerInfoViewModelOneTimeEvent ->
             when (event) {
                 is PlayerInfoViewModelOneTimeEvent.LaunchLoginActivity -> loginIfOnline()
                 is PlayerInfoViewModelOneTimeEvent.ShowDeleteFavoriteSnackBar -> {
@@ -501,6 +507,7 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
                 else -> {}
             }
         }
+        playerInfoViewModel.oneTimeEvent.observe(this, TaggedObserver(this))
 
         // コンテンツ詳細表示用のViewEventListenerを設定
         viewModel.setEventListener(object : ContentDetailViewEventListener {

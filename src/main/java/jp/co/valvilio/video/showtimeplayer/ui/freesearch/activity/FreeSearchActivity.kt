@@ -37,6 +37,9 @@ class FreeSearchActivity : BaseActivity(), FooterLayout.OnFooterLayoutListener {
 
         private val TAG: String = FreeSearchActivity::class.java.simpleName
 
+        /** Last part of the transition tag of this screen. */
+        val transitionTag: String get() = TAG
+
         fun createIntent(
             context: Context,
             transitionTag: String,

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import javax.inject.Inject
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentSubInfoFilterDialogBinding
+import jp.co.valvilio.video.showtimeplayer.ui.TaggedObserver
 import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.DialogClickListener
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
@@ -125,25 +126,7 @@ class SubInfoFilterDialogFragment : DaggerBottomSheetDialogFragment() {
             }
         }
         viewModel.subGenreFilterDataList.observe(viewLifecycleOwner) { subGenreAdapter.submitList(it) }
-        viewModel.oneTimeEvent.observe(viewLifecycleOwner) { event ->
-            when (event) {
-                is SubInfoFilterDialogOneTimeEvent.ShowGenreList -> {
-                    showGenreList()
-                }
-                is SubInfoFilterDialogOneTimeEvent.ShowSubGenreList -> {
-                    showSubGenreList()
-                }
-                is SubInfoFilterDialogOneTimeEvent.OnComplete -> {
-                    // Selection is applied to the player before dismiss, because onDismiss clears
-                    // the filters.
-                    viewModel.applySelectionToPlayer()
-                    dismiss()
-                }
-                is SubInfoFilterDialogOneTimeEvent.CloseDialog -> {
-                    dismiss()
-                }
-            }
-        }
+        viewModel.oneTimeEvent.observe(viewLifecycleOwner, TaggedObserver(this))
 
         binding.subgenreListLayout.backButton.setOnClickListener { viewModel.postShowGenreList() }
 
@@ -178,6 +161,27 @@ class SubInfoFilterDialogFragment : DaggerBottomSheetDialogFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun handleOneTimeEvent(fragment: SubInfoFilterDialogFragment, event: SubInfoFilterDialogOneTimeEvent): Unit = with(fragment) {
+            when (event) {
+                is SubInfoFilterDialogOneTimeEvent.ShowGenreList -> {
+                    showGenreList()
+                }
+                is SubInfoFilterDialogOneTimeEvent.ShowSubGenreList -> {
+                    showSubGenreList()
+                }
+                is SubInfoFilterDialogOneTimeEvent.OnComplete -> {
+                    // Selection is applied to the player before dismiss, because onDismiss clears
+                    // the filters.
+                    viewModel.applySelectionToPlayer()
+                    dismiss()
+                }
+                is SubInfoFilterDialogOneTimeEvent.CloseDialog -> {
+                    dismiss()
+                }
+            }
+        }
+
         fun onCompleteClick(
             fragment: SubInfoFilterDialogFragment,
             binding: FragmentSubInfoFilterDialogBinding,
