@@ -166,7 +166,7 @@ object SendBirdHelper {
         val callback = ExceptionCallback(listener, newNickname)
 
         /** Update the current user's nickname, together with the upload source if one is set **/
-        val userManager = SdkInitializer.mainInstance.getChatContext().userManager
+        val userManager = SdkInitializer.mainInstance.currentUserManager
         val nickname = p.nickname as String?
         val uploadUrl = p.uploadUrl
         val uploadFile = p.uploadFile
@@ -189,19 +189,19 @@ object SendBirdHelper {
             FileUploadRequest(
                 uploadParams.nickname as String?,
                 source.value as File,
-                userManager.context.currentUser
+                userManager.config.currentUser
             )
         } else {
             TextUploadRequest(
                 uploadParams.nickname as String?,
                 source?.content() as String?,
                 null,
-                userManager.context.currentUser
+                userManager.config.currentUser
             )
         }
-        userManager.context.requestSender.send(
+        userManager.config.requestQueue.sendRequest(
             request,
-            handler = UserUpdateResponseHandler(userManager, wrapper)
+            callback = UserUpdateResponseHandler(userManager, wrapper)
         )
     }
 
