@@ -749,8 +749,7 @@ class VodPlaybackView @JvmOverloads constructor(
                         // it is set just above in this same branch.
                         this.findLifecycleOwner()?.let { lifecycleOwner ->
                             playerInfoViewModel?.displayScore?.observe(lifecycleOwner) { isDisplay ->
-                                (binding.playbackSubInfo.playbackInfoView.adapter as ScoreboardAdapter)
-                                    .setScoreDisplay(isDisplay)
+                                onScoreDisplayChanged(isDisplay)
                             }
                         }
                     }
@@ -902,6 +901,11 @@ class VodPlaybackView @JvmOverloads constructor(
         isTouchedContinuousPlaySettingToggle = true
     }
 
+    /** The scoreboard shows or hides its score with the display-score setting. */
+    fun onScoreDisplayChanged(isDisplay: Boolean) {
+        (binding.playbackSubInfo.playbackInfoView.adapter as? ScoreboardAdapter)?.setScoreDisplay(isDisplay)
+    }
+
     companion object {
         private const val VISIBLE_THRESHOLD = 3
 
@@ -909,6 +913,11 @@ class VodPlaybackView @JvmOverloads constructor(
         @JvmStatic
         fun onPlayMainClick(view: VodPlaybackView, relation: ContentRelationModel, info: ContentPlayInfo, v: View) {
             view.onRelatedContentSelected(relation.contentId, info is UNextContentPlayInfo, info.isBeginningLive)
+        }
+
+        @JvmStatic
+        fun onPlaybackInfoChanged(view: VodPlaybackView, list: List<Any?>) {
+            view.binding.playbackSubInfo.playbackInfoView.adapter?.notifyDataSetChanged()
         }
     }
 

@@ -88,14 +88,8 @@ class DownloadPageSelectionDialogFragment : DialogFragment() {
         }
 
         // The single-click guard keeps a double tap from reporting the page twice.
-        binding.okButton.setOnSingleClickListener {
-            listener?.onPageSelected(selectedPage)
-            dismiss()
-        }
-        binding.cancelButton.setOnSingleClickListener {
-            listener?.onCancel()
-            dismiss()
-        }
+        binding.okButton.setOnSingleClickListener { onOkClick(it) }
+        binding.cancelButton.setOnSingleClickListener { onCancelClick(it) }
 
         val list = ArrayList<DownloadPageSelectionListItemData>()
         // Builds one row per page, e.g. totalPage 3 gives pages 1, 2, 3; with totalPage 0 the list
@@ -111,6 +105,16 @@ class DownloadPageSelectionDialogFragment : DialogFragment() {
         adapter.submitList(list)
     }
 
+    fun onOkClick(view: View?) {
+        listener?.onPageSelected(selectedPage)
+        dismiss()
+    }
+
+    fun onCancelClick(view: View?) {
+        listener?.onCancel()
+        dismiss()
+    }
+
     fun showDialog() {
         // Shows nothing while mFragmentManager is null.
         mFragmentManager?.let {
@@ -121,6 +125,30 @@ class DownloadPageSelectionDialogFragment : DialogFragment() {
     companion object {
 
         private val TAG = DownloadPageSelectionDialogFragment::class.java.simpleName
+
+        /** The tag showDialog shows under, so an earlier copy can be found and dismissed. */
+        val dialogTag: String get() = TAG
+
+        // The setters the download list's page button runs on a new dialog before showDialog.
+        fun setFragmentManagerOf(dialog: DownloadPageSelectionDialogFragment, fragmentManager: FragmentManager?) {
+            dialog.mFragmentManager = fragmentManager
+        }
+
+        fun setDownloadListViewModelOf(dialog: DownloadPageSelectionDialogFragment, viewModel: DownloadListViewModel?) {
+            dialog.downloadListViewModel = viewModel
+        }
+
+        fun setSelectedPageOf(dialog: DownloadPageSelectionDialogFragment, page: Int) {
+            dialog.selectedPage = page
+        }
+
+        fun setTotalPageOf(dialog: DownloadPageSelectionDialogFragment, totalPage: Int) {
+            dialog.totalPage = totalPage
+        }
+
+        fun setListenerOf(dialog: DownloadPageSelectionDialogFragment, listener: Listener?) {
+            dialog.listener = listener
+        }
     }
 
     interface ItemListListener {

@@ -1,5 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.download.fragment
 
+import android.view.View
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -37,7 +38,7 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
             false
         )
     }
-    private var downloadViewModel: DownloadViewModel? = null
+    internal var downloadViewModel: DownloadViewModel? = null
     /**
      * Stays 0 when no arguments were set; onCreate then dismisses instead of acting on it.
      */
@@ -139,23 +140,27 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
             binding.setViewModel(downloadViewModel)
         }
         binding.dialogCloseButton.setOnClickListener { dismiss() }
-        binding.downloadUpdateLicenseButton.setOnClickListener {
+        binding.downloadUpdateLicenseButton.setOnClickListener { onUpdateLicenseClick(it) }
+        binding.downloadDeleteButton.setOnClickListener { onCancelOrDeleteClick(it) }
+
+        builder.setView(binding.root)
+        // Create the AlertDialog object and return it
+        return builder.create()
+    }
+
+    fun onUpdateLicenseClick(view: View?) {
             downloadViewModel?.deleteDownloadedDeviceLimit(
                 contentId.toString()
             )
         }
-        binding.downloadDeleteButton.setOnClickListener {
+
+    fun onCancelOrDeleteClick(view: View?) {
             downloadViewModel?.cancelOrDeleteDownload(
                 context,
                 contentId,
                 cancelOrDeleteCallBack
             )
         }
-
-        builder.setView(binding.root)
-        // Create the AlertDialog object and return it
-        return builder.create()
-    }
 
 
     override fun onDestroy() {
@@ -180,6 +185,10 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
         private const val CONTENT_ID_KEY = "CONTENT_ID_KEY"
 
         private val TAG = DownloadUpdateLicenseDeviceLimitDialogFragment::class.java.simpleName
+
+        @JvmStatic
+        fun onSingleAction(fragment: DownloadUpdateLicenseDeviceLimitDialogFragment, action: DownloadSingleAction) =
+            fragment.singleActionObserver.onChanged(action)
 
         fun newInstance(
             fragmentManager: FragmentManager?,

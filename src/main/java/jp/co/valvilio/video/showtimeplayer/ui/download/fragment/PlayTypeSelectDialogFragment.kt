@@ -1,5 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.download.fragment
 
+import android.view.View
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -24,13 +25,23 @@ class PlayTypeSelectDialogFragment() : DialogFragment() {
      * Kept only in fields, not arguments, so the view model, manager and listener are null on a
      * fragment recreated by the system.
      */
-    private var downloadViewModel: DownloadViewModel? = null
-    private var mFragmentManager: FragmentManager? = null
+    var downloadViewModel: DownloadViewModel? = null
+    var mFragmentManager: FragmentManager? = null
     /**
      * Tells onDismiss whether to report a cancel; set only when a play type was chosen.
      */
     private var isSelected: Boolean = false
-    private var listener: PlayTypeSelectDialogListener? = null
+    var listener: PlayTypeSelectDialogListener? = null
+
+    fun onStartPlayClick(view: View?) {
+        // get select play type
+        downloadViewModel?.selectedPlayType?.value?.let {
+            val isStream = (it == DownloadViewModel.PlayType.STREAMING)
+            isSelected = true
+            listener?.onPlayTypeSelected(isStream)
+            dismiss()
+        }
+    }
 
     fun showDialog() {
         mFragmentManager?.let {
@@ -39,7 +50,7 @@ class PlayTypeSelectDialogFragment() : DialogFragment() {
     }
 
     companion object {
-        private val TAG = PlayTypeSelectDialogFragment::class.java.simpleName
+        val TAG = PlayTypeSelectDialogFragment::class.java.simpleName
 
         // Create a new instance of PlayTypeSelectDialogFragment
         fun newInstance(fragmentManager: FragmentManager,
@@ -69,15 +80,7 @@ class PlayTypeSelectDialogFragment() : DialogFragment() {
             binding.setViewModel(downloadViewModel)
         }
 
-        binding.startPlayButton.setOnClickListener {
-            // get select play type
-            downloadViewModel?.selectedPlayType?.value?.let {
-                val isStream = (it == DownloadViewModel.PlayType.STREAMING)
-                isSelected = true
-                listener?.onPlayTypeSelected(isStream)
-                dismiss()
-            }
-        }
+        binding.startPlayButton.setOnClickListener { onStartPlayClick(it) }
         binding.dialogCloseButton.setOnClickListener { dismiss() }
 
         builder.setView(binding.root)

@@ -50,7 +50,7 @@ import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
 
 class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
 
-    private var binding by autoCleared<FragmentLiveViewBinding>()
+    var binding by autoCleared<FragmentLiveViewBinding>()
 
     private val liveType by lazy {
         // A missing argument gives an empty string, which matches no LiveType name, so isPlLive()
@@ -65,7 +65,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
         PlayerType.fromOrdinal(value)
     }
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         // This model is scoped to the activity, so its state is shared with other fragments in the
         // same activity.
         ViewModelProvider(requireActivity()).get(LiveViewViewModel::class.java)
@@ -74,7 +74,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
     /**
      * [LiveChatViewModel]のインスタンス
      */
-    private val liveChatViewModel by lazy {
+    val liveChatViewModel by lazy {
         ViewModelProvider(requireActivity()).get(LiveChatViewModel::class.java)
     }
 
@@ -257,6 +257,16 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
 
     fun isPlLive() = liveType == LiveType.PL_LIVE.name
 
+    /** A failed content-time fetch is retried; deleted or local content reloads its play info instead. */
+    fun handleContentTimeFetchError() {
+        val initData = playerInfoViewModel.playbackInitData
+        if (!initData.isDeletedContent && (initData.isStreaming || CastSessionManagerHelper.isSessionConnected())) {
+            playerInfoViewModel.refetchContentTime(initData.contentId, initData.isTrailer)
+        } else {
+            fetchPlaybackInfo(initData.contentId.toInt(), jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackInfoType.RTV)
+        }
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is PlayerViewActivityEventListener) {
@@ -368,7 +378,7 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
             _binding.fixedContentsView.getLiveChatLayout().setChatListVisibility(isPlaying)
         }
         (if (isPlLive()) _binding.plFixedContentsView.liveChatLayout else _binding.fixedContentsView.getLiveChatLayout()).dismissDialog()
-        _binding.liveChatInputLayout.liveChatInputTextLayout.refreshLayout()
+        _binding.liveChatInputLayout.liveChatInputTextLayout.dismissDialogFragment()
         val visibilities = listOf(
             Pair(_binding.playbackView.id, rtvExoPlayerViewModel.isCasting.value != true),
             Pair(_binding.castPlaybackView.id, rtvExoPlayerViewModel.isCasting.value == true),

@@ -81,6 +81,13 @@ class PLRankingAdapter(
             binding.teamInfoList.adapter = teamInfoAdapter
         }
 
+        fun onTeamRankingsChanged(list: List<PLRankingTeamListAdapterItem>?) {
+            list?.apply {
+                teamInfoAdapter?.setData(this)
+                teamListAdapter?.replaceData(this)
+            }
+        }
+
         fun bind(data: PLRankingTeamRankingListItemData) {
             binding.viewModel = viewModel
             binding.lifecycleOwner = lifecycleOwner
@@ -184,7 +191,7 @@ class PLRankingAdapter(
         private val parent: ViewGroup,
         private val binding: ItemPlRankingTeamRecordBinding
     ) : LifecycleViewHolder(binding.root) {
-        private var teamRecordAdapter: PLRankingTeamRecordAdapter? = null
+        internal var teamRecordAdapter: PLRankingTeamRecordAdapter? = null
         val rootView: View = binding.root
 
         init {
