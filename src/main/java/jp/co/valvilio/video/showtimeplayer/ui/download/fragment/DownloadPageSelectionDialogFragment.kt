@@ -88,14 +88,8 @@ class DownloadPageSelectionDialogFragment : DialogFragment() {
         }
 
         // The single-click guard keeps a double tap from reporting the page twice.
-        binding.okButton.setOnSingleClickListener {
-            listener?.onPageSelected(selectedPage)
-            dismiss()
-        }
-        binding.cancelButton.setOnSingleClickListener {
-            listener?.onCancel()
-            dismiss()
-        }
+        binding.okButton.setOnSingleClickListener { onOkClick(it) }
+        binding.cancelButton.setOnSingleClickListener { onCancelClick(it) }
 
         val list = ArrayList<DownloadPageSelectionListItemData>()
         // Builds one row per page, e.g. totalPage 3 gives pages 1, 2, 3; with totalPage 0 the list
@@ -111,6 +105,16 @@ class DownloadPageSelectionDialogFragment : DialogFragment() {
         adapter.submitList(list)
     }
 
+    fun onOkClick(view: View?) {
+        listener?.onPageSelected(selectedPage)
+        dismiss()
+    }
+
+    fun onCancelClick(view: View?) {
+        listener?.onCancel()
+        dismiss()
+    }
+
     fun showDialog() {
         // Shows nothing while mFragmentManager is null.
         mFragmentManager?.let {
@@ -121,31 +125,28 @@ class DownloadPageSelectionDialogFragment : DialogFragment() {
     companion object {
 
         private val TAG = DownloadPageSelectionDialogFragment::class.java.simpleName
+
+        /** The tag showDialog shows under, so an earlier copy can be found and dismissed. */
         val dialogTag: String get() = TAG
 
-        // The page list's click handler fills a new dialog through these before showDialog.
-        @JvmStatic
-        fun setFragmentManagerOf(dialog: DownloadPageSelectionDialogFragment, manager: FragmentManager) {
-            dialog.mFragmentManager = manager
+        // The setters the download list's page button runs on a new dialog before showDialog.
+        fun setFragmentManagerOf(dialog: DownloadPageSelectionDialogFragment, fragmentManager: FragmentManager?) {
+            dialog.mFragmentManager = fragmentManager
         }
 
-        @JvmStatic
-        fun setDownloadListViewModelOf(dialog: DownloadPageSelectionDialogFragment, model: DownloadListViewModel) {
-            dialog.downloadListViewModel = model
+        fun setDownloadListViewModelOf(dialog: DownloadPageSelectionDialogFragment, viewModel: DownloadListViewModel?) {
+            dialog.downloadListViewModel = viewModel
         }
 
-        @JvmStatic
         fun setSelectedPageOf(dialog: DownloadPageSelectionDialogFragment, page: Int) {
             dialog.selectedPage = page
         }
 
-        @JvmStatic
-        fun setTotalPageOf(dialog: DownloadPageSelectionDialogFragment, total: Int) {
-            dialog.totalPage = total
+        fun setTotalPageOf(dialog: DownloadPageSelectionDialogFragment, totalPage: Int) {
+            dialog.totalPage = totalPage
         }
 
-        @JvmStatic
-        fun setListenerOf(dialog: DownloadPageSelectionDialogFragment, listener: Listener) {
+        fun setListenerOf(dialog: DownloadPageSelectionDialogFragment, listener: Listener?) {
             dialog.listener = listener
         }
     }

@@ -192,7 +192,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                 })
         }
 
-        private fun handleOneTimeEvent(
+        internal fun handleOneTimeEvent(
             activity: PlayerViewActivity,
             event: PlayerInfoViewModelOneTimeEvent,
         ) {
@@ -460,7 +460,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             }
         }
 
-        private fun handleLoadState(activity: PlayerViewActivity, loadState: BaseViewModel.LoadState) {
+        internal fun handleLoadState(activity: PlayerViewActivity, loadState: BaseViewModel.LoadState) {
             // Only a SystemMaintenance error gets a dialog here. Its action reloads the index, and
             // all other load states are ignored.
             if (loadState is BaseViewModel.LoadState.Error && loadState.error is SystemMaintenance) {

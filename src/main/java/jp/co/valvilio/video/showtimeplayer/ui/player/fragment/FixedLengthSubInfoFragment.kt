@@ -42,6 +42,14 @@ class FixedLengthSubInfoFragment : Fragment(), FixedContentsView.SubInfoAdapterL
     private var prevY = 0f
 
     companion object {
+        /** The observer's way in (ObserverDispatcher3): a new detail fills the fragment's list. */
+        @JvmStatic
+        fun populateSubInfo(
+            fragment: FixedLengthSubInfoFragment,
+            binding: FragmentFixedLengthSubInfoBinding,
+            detailInfo: ContentDetailInfoMultiModel
+        ) = fragment.populateSubInfo(binding, detailInfo)
+
         @JvmStatic
         fun newInstance(infoType: FixedContentsView.SubInfoType) =
             FixedLengthSubInfoFragment().apply {
@@ -233,7 +241,7 @@ class FixedLengthSubInfoFragment : Fragment(), FixedContentsView.SubInfoAdapterL
         inner class ItemSubInfoBindingViewHolder(val binding: ItemSubInfoBinding) : LifecycleViewHolder(binding.root)
     }
 
-    private fun populateSubInfo(binding: FragmentFixedLengthSubInfoBinding, detailInfo: ContentDetailInfoMultiModel) {
+    internal fun populateSubInfo(binding: FragmentFixedLengthSubInfoBinding, detailInfo: ContentDetailInfoMultiModel) {
         when (type) {
             FixedContentsView.SubInfoType.CAST_STAFF -> {
                 val items = ArrayList<Pair<String, String>>()
