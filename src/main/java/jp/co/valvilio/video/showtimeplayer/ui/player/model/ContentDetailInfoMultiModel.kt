@@ -140,9 +140,6 @@ data class ContentDetailInfoMultiModel(
     var vodEndedAt: String = ""
 
     val rating: String get() = ratingType
-    /** The languages the episode filter searches with: audio, and the captions' (subtitles). */
-    val audioLanguage: String get() = language
-    val subtitleLanguage: String get() = caption
     fun isAvailable(): Boolean = validFlag
     data class RatingInfo(val ratingTypeId: Int? = null)
     val ratingInfo: RatingInfo get() = RatingInfo(ratingType.toIntOrNull())
