@@ -130,16 +130,6 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         }
     }
 
-    fun showPlayingOtherDialog() {
-        PlayingOtherDialogEvent(this).invoke()
-    }
-
-    fun showNotSupportDeviceDialog() = showCommonDialog(DialogCode.CODE_1201, NotSupportDeviceDialogListener(this))
-
-    /** The DRM agent could not give the information playback needs. */
-    fun showDRMAgentErrorDialog(throwable: Throwable) =
-        showCommonDialog(DialogCode.CODE_1202, InformationAcquisitionErrorDialogListener(this))
-
     /** The layout for the current orientation, once the fragment's constraint sets are ready. */
     open fun onViewSetupCompleted() = updateLayoutForOrientation()
 
@@ -285,6 +275,20 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
 
     fun showPipDialog(dialog: CommonDialogFragment?, messageId: Int) {
         dialog?.showDialog()
+    }
+
+    /** An action that waits while in picture-in-picture, until the screen is full size again. */
+    private var pendingFullScreenAction: (() -> Any?)? = null
+
+    /** Picture-in-picture shows no dialog: a message asks to open the full screen, where [action] then runs. */
+    fun showPipDialog(action: () -> Any?, messageId: Int) {
+        pendingFullScreenAction = action
+        context?.let { android.widget.Toast.makeText(it, messageId, android.widget.Toast.LENGTH_LONG).show() }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        if (!isInPictureInPictureMode) pendingFullScreenAction?.also { pendingFullScreenAction = null }?.invoke()
     }
 
     //----------------------------------------

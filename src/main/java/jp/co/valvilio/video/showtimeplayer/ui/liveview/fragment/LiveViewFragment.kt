@@ -257,6 +257,16 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
 
     fun isPlLive() = liveType == LiveType.PL_LIVE.name
 
+    /** A failed content-time fetch is retried; deleted or local content reloads its play info instead. */
+    fun handleContentTimeFetchError() {
+        val initData = playerInfoViewModel.playbackInitData
+        if (!initData.isDeletedContent && (initData.isStreaming || CastSessionManagerHelper.isSessionConnected())) {
+            playerInfoViewModel.refetchContentTime(initData.contentId, initData.isTrailer)
+        } else {
+            fetchPlaybackInfo(initData.contentId.toInt(), jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackInfoType.RTV)
+        }
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is PlayerViewActivityEventListener) {
