@@ -71,10 +71,14 @@ class SwitchingObserver private constructor(
                                 )
                             }
 
-                            // Code 420 is shown by the fragment's own cast dialog, not by the
-                            // common dialog helper.
+                            // Code 420 is shown only while the fragment is resumed or in
+                            // picture-in-picture.
                             DialogCode.CODE_420 -> {
-                                fragment.showCastDialog()
+                                CommonDialogFragment.showDialogByCode(
+                                    fragment.childFragmentManager,
+                                    showButton = fragment.isResumed || fragment.isInPictureInPictureMode,
+                                    code = event.dialogCode
+                                )
                             }
 
                             else -> {}
@@ -195,7 +199,7 @@ class SwitchingObserver private constructor(
             12 -> {
                 val activity = target as PlayerViewActivity
                 // Event dispatch for this kind is left to the activity, including null.
-                activity.handleOneTimeEvent(value as PlayerInfoViewModelOneTimeEvent?)
+                (value as PlayerInfoViewModelOneTimeEvent?)?.let { PlayerViewActivity.handleOneTimeEvent(activity, it) }
             }
 
             13 -> {
@@ -267,7 +271,7 @@ class SwitchingObserver private constructor(
                 val fragment = target as PurchaseHistoryAllListFragment
                 // The value must be non-null here, since it is cast to Boolean before setShowAdult
                 // runs.
-                fragment.viewModel.setShowAdult(value as Boolean)
+                fragment.viewModel.isShowAdult = value as Boolean
             }
 
             18 -> {
@@ -327,7 +331,7 @@ class SwitchingObserver private constructor(
 
     constructor(fragment: UnextSingleViewFragment) : this(14, fragment)
 
-    constructor(view: NewLiveOverlayView) : this(15, view)
+    internal constructor(view: NewLiveOverlayView) : this(15, view)
 
     constructor(adapter: PLContentListFilterAdapter) : this(16, adapter)
 

@@ -749,8 +749,7 @@ class VodPlaybackView @JvmOverloads constructor(
                         // it is set just above in this same branch.
                         this.findLifecycleOwner()?.let { lifecycleOwner ->
                             playerInfoViewModel?.displayScore?.observe(lifecycleOwner) { isDisplay ->
-                                (binding.playbackSubInfo.playbackInfoView.adapter as ScoreboardAdapter)
-                                    .setScoreDisplay(isDisplay)
+                                onScoreDisplayChanged(isDisplay)
                             }
                         }
                     }
@@ -902,8 +901,20 @@ class VodPlaybackView @JvmOverloads constructor(
         isTouchedContinuousPlaySettingToggle = true
     }
 
+    /** The scoreboard shows or hides its score with the display-score setting. */
+    fun onScoreDisplayChanged(isDisplay: Boolean) {
+        (binding.playbackSubInfo.playbackInfoView.adapter as? ScoreboardAdapter)?.setScoreDisplay(isDisplay)
+    }
+
     companion object {
         private const val VISIBLE_THRESHOLD = 3
+
+        /** The info tab opens the sub info; a tap on the sub info closes it. */
+        @JvmStatic
+        fun onSubInfoTabClick(view: VodPlaybackView, v: View?) = view.setSubInfoLayoutVisibility(true)
+
+        @JvmStatic
+        fun onSubInfoClick(view: VodPlaybackView, v: View?) = view.hideSubInfoLayout()
 
         /** A related content's button plays it (see onRelatedContentSelected). */
         @JvmStatic

@@ -9,11 +9,12 @@ import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.databinding.ViewNewLiveOverlayBinding
 import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.SwitchingObserver
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackViewVisibilityListener
 import jp.co.valvilio.video.showtimeplayer.ui.newlive.viewmodel.NewLiveViewViewModel
 import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
 
-class NewLiveOverlayView @JvmOverloads constructor(
+internal class NewLiveOverlayView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs, 0), PlaybackViewVisibilityListener {
@@ -62,21 +63,13 @@ class NewLiveOverlayView @JvmOverloads constructor(
         }
         // The drawable is the opposite state: visible chat shows the "off" icon, the action a tap
         // would take.
-        infoViewModel.liveChatVisible.observe(lifecycleOwner) { chatVisible ->
-            binding.chatButtonIcon.setBackgroundResource(
-                if (chatVisible) R.drawable.ic_playback_chat_off else R.drawable.ic_playback_chat_on
-            )
-        }
+        infoViewModel.liveChatVisible.observe(lifecycleOwner, SwitchingObserver(this))
 
         // Calling this more than once adds the same root again, and Android throws because it
         // already has a parent.
         addView(binding.root)
     }
 
-    /**
-     * The chat button shows the action a tap would take: off while chat is visible, on while it is
-     * hidden (null counts as hidden).
-     */
     fun updateChatButtonIcon(chatVisible: Boolean?) {
         binding.chatButtonIcon.setBackgroundResource(
             if (chatVisible == true) R.drawable.ic_playback_chat_off else R.drawable.ic_playback_chat_on
