@@ -297,11 +297,11 @@ public class FragmentDownloadLicenseUpdateOrDeleteFileDialogBindingImpl extends 
         if ((dirtyFlags & 0x16L) != 0) {
             // The title and description texts come from the same three flags through the extension
             // function. Only the ButtonType argument differs between the two calls.
-            TextViewExtensionKt.setDownloadDialogText(this.description, DownloadUpdateLicenseDeviceLimitDialogFragment.ButtonType.DESCRIPTION,
+            TextViewExtensionKt.setDownloadModalButtonText(this.description, DownloadUpdateLicenseDeviceLimitDialogFragment.ButtonType.DESCRIPTION,
                     modelIsCompleteDownload, modelHasUserStoppedDownload, isSuccessDownloadedLimitInfoFetching);
             this.resumeDownloadButton.setVisibility(resumeDownloadButtonVisibility);
             this.stopDownloadButton.setVisibility(stopDownloadButtonVisibility);
-            TextViewExtensionKt.setDownloadDialogText(this.title, DownloadUpdateLicenseDeviceLimitDialogFragment.ButtonType.TITLE,
+            TextViewExtensionKt.setDownloadModalButtonText(this.title, DownloadUpdateLicenseDeviceLimitDialogFragment.ButtonType.TITLE,
                     modelIsCompleteDownload, modelHasUserStoppedDownload, isSuccessDownloadedLimitInfoFetching);
             this.updateLicenseButton.setVisibility(updateLicenseButtonVisibility);
         }

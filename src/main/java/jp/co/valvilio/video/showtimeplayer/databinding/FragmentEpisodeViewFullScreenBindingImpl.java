@@ -171,7 +171,7 @@ public class FragmentEpisodeViewFullScreenBindingImpl extends FragmentEpisodeVie
 
                     if (exoPlayerViewModel != null) {
                         // read exoPlayerViewModel.isCastVideoReadyToShow
-                        exoPlayerViewModelIsCastVideoReadyToShow = exoPlayerViewModel.isCastVideoReadyToShow();
+                        exoPlayerViewModelIsCastVideoReadyToShow = exoPlayerViewModel.getReadyToShowCastController();
                     }
                     updateLiveDataRegistration(1, exoPlayerViewModelIsCastVideoReadyToShow);
 

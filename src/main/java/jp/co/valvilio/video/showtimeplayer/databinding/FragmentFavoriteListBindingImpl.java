@@ -292,7 +292,7 @@ public class FragmentFavoriteListBindingImpl extends FragmentFavoriteListBinding
 
 
 
-            viewModel.onRefreshClick();
+            viewModel.loadFirstPage();
         }
     }
     // dirty flag

@@ -393,7 +393,7 @@ public class FragmentFreeSearchBindingImpl extends FragmentFreeSearchBinding imp
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // viewModel.onClickSearchButton()
-                    viewModel.onClickSearchButton();
+                    viewModel.onClickSearch();
                 }
                 break;
             }

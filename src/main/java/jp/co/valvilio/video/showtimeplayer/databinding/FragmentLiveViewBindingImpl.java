@@ -277,7 +277,7 @@ public class FragmentLiveViewBindingImpl extends FragmentLiveViewBinding {
 
             if (exoPlayerViewModel != null) {
                 // read exoPlayerViewModel.isReadyToShowCastController
-                exoPlayerViewModelIsReadyToShowCastController = exoPlayerViewModel.isReadyToShowCastController();
+                exoPlayerViewModelIsReadyToShowCastController = exoPlayerViewModel.getReadyToShowCastController();
             }
             // This runs even when the LiveData is null, so slot 0 always tracks the current view
             // model's LiveData instead of a previous one.

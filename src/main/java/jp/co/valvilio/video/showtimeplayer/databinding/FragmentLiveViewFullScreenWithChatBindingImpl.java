@@ -204,7 +204,7 @@ public class FragmentLiveViewFullScreenWithChatBindingImpl extends FragmentLiveV
         if ((dirtyFlags & 0x523L) != 0) {
             androidx.lifecycle.LiveData<java.lang.Boolean> exoPlayerViewModelPlaybackActive = null;
             if (exoPlayerViewModel != null) {
-                exoPlayerViewModelPlaybackActive = exoPlayerViewModel.getPlaybackActive();
+                exoPlayerViewModelPlaybackActive = exoPlayerViewModel.getReadyToShowCastController();
             }
             // Observes the current LiveData. Passing null when the view model is null stops
             // observing the previous one.
@@ -234,9 +234,9 @@ public class FragmentLiveViewFullScreenWithChatBindingImpl extends FragmentLiveV
         if ((dirtyFlags & 0x523L) != 0) {
             // The same two values go to all three views in one pass, so they show the same
             // playback state.
-            jp.co.valvilio.video.showtimeplayer.util.extension.ViewExtensionKt.bindPlaybackState(this.castPlaybackView, autoPlayGetValue, exoPlayerViewModelPlaybackActiveGetValue);
-            jp.co.valvilio.video.showtimeplayer.util.extension.ViewExtensionKt.bindPlaybackState(this.liveOverlayView, autoPlayGetValue, exoPlayerViewModelPlaybackActiveGetValue);
-            jp.co.valvilio.video.showtimeplayer.util.extension.ViewExtensionKt.bindPlaybackState(this.playbackView, autoPlayGetValue, exoPlayerViewModelPlaybackActiveGetValue);
+            jp.co.valvilio.video.showtimeplayer.util.extension.ViewExtensionKt.setCastVisibility(this.castPlaybackView, autoPlayGetValue, exoPlayerViewModelPlaybackActiveGetValue);
+            jp.co.valvilio.video.showtimeplayer.util.extension.ViewExtensionKt.setCastVisibility(this.liveOverlayView, autoPlayGetValue, exoPlayerViewModelPlaybackActiveGetValue);
+            jp.co.valvilio.video.showtimeplayer.util.extension.ViewExtensionKt.setCastVisibility(this.playbackView, autoPlayGetValue, exoPlayerViewModelPlaybackActiveGetValue);
         }
         // Each remaining block checks one variable's flag together with 0x400, so a setter updates
         // only the views that use that variable.

@@ -237,9 +237,9 @@ public class FragmentNewLiveViewBindingImpl extends FragmentNewLiveViewBinding  
             // Each value may be null here, either when its view model or LiveData is absent or
             // when the LiveData has not been set yet; the extension receives these nulls as they
             // are.
-            ViewExtensionKt.castController_PlaybackInitDataBoolean(this.castPlaybackView, infoViewModelPlaybackInitDataIsAutoPlayGetValue, exoPlayerViewModelReadyToShowCastController);
-            ViewExtensionKt.castController_PlaybackInitDataBoolean(this.liveOverlayView, infoViewModelPlaybackInitDataIsAutoPlayGetValue, exoPlayerViewModelReadyToShowCastController);
-            ViewExtensionKt.castController_PlaybackInitDataBoolean(this.playbackView, infoViewModelPlaybackInitDataIsAutoPlayGetValue, exoPlayerViewModelReadyToShowCastController);
+            ViewExtensionKt.setCastVisibility(this.castPlaybackView, infoViewModelPlaybackInitDataIsAutoPlayGetValue, exoPlayerViewModelReadyToShowCastController);
+            ViewExtensionKt.setCastVisibility(this.liveOverlayView, infoViewModelPlaybackInitDataIsAutoPlayGetValue, exoPlayerViewModelReadyToShowCastController);
+            ViewExtensionKt.setCastVisibility(this.playbackView, infoViewModelPlaybackInitDataIsAutoPlayGetValue, exoPlayerViewModelReadyToShowCastController);
         }
         // The mask is the playerType bit 0x8 plus the full-rebind bit 0x100; the other masks here
         // follow the same pattern. There is no setContentDetailViewModel call in this layout.

@@ -460,7 +460,7 @@ public class FragmentPlScheduleDailyBindingImpl extends FragmentPlScheduleDailyB
                 // same object even if setViewModel runs in between. Clicks made while no view
                 // model is set are dropped. The other two cases work the same way.
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onScoreDisplaySwitchClicked();
+                    viewModel.onSelectScoreDisplayOption();
                 }
                 break;
             }
@@ -470,7 +470,7 @@ public class FragmentPlScheduleDailyBindingImpl extends FragmentPlScheduleDailyB
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPrevDayClicked();
+                    viewModel.onClickPrevDay();
                 }
                 break;
             }
@@ -480,7 +480,7 @@ public class FragmentPlScheduleDailyBindingImpl extends FragmentPlScheduleDailyB
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onNextDayClicked();
+                    viewModel.onClickNextDay();
                 }
                 break;
             }

@@ -206,7 +206,7 @@ public class FragmentPlSingleViewBindingImpl extends FragmentPlSingleViewBinding
 
                 if (exoPlayerViewModel != null) {
                     // read exoPlayerViewModel.readyToShowCastController
-                    exoPlayerViewModelReadyToShowCastController = exoPlayerViewModel.readyToShowCastController();
+                    exoPlayerViewModelReadyToShowCastController = exoPlayerViewModel.getReadyToShowCastController();
                 }
                 // Registering a null live data removes the old observer when the view model is
                 // cleared or replaced.

@@ -192,7 +192,7 @@ public class FragmentPlSingleViewFullScreenBindingImpl extends FragmentPlSingleV
 
                 if (exoPlayerViewModel != null) {
                     // read exoPlayerViewModel.isReadyToShowCastController()
-                    exoPlayerViewModelIsReadyToShowCastController = exoPlayerViewModel.isReadyToShowCastController();
+                    exoPlayerViewModelIsReadyToShowCastController = exoPlayerViewModel.getReadyToShowCastController();
                 }
                 // Re-registering on each pass moves the observer to the current view model's
                 // LiveData. A null LiveData drops the observation.
@@ -226,8 +226,8 @@ public class FragmentPlSingleViewFullScreenBindingImpl extends FragmentPlSingleV
         if ((dirtyFlags & 0x163L) != 0) {
             // Both playback views receive the same two values, so the cast view and the local view
             // agree.
-            ViewExtensionKt.setCastingState(castPlaybackView, infoViewModelPlaybackInitDataIsAutoPlayLiveDataGetValue, exoPlayerViewModelIsReadyToShowCastControllerGetValue);
-            ViewExtensionKt.setCastingState(playbackView, infoViewModelPlaybackInitDataIsAutoPlayLiveDataGetValue, exoPlayerViewModelIsReadyToShowCastControllerGetValue);
+            ViewExtensionKt.setCastVisibility(castPlaybackView, infoViewModelPlaybackInitDataIsAutoPlayLiveDataGetValue, exoPlayerViewModelIsReadyToShowCastControllerGetValue);
+            ViewExtensionKt.setCastVisibility(playbackView, infoViewModelPlaybackInitDataIsAutoPlayLiveDataGetValue, exoPlayerViewModelIsReadyToShowCastControllerGetValue);
         }
         // Each fixedContentsView setter runs only when its own bit or the full-rebind bit is set.
         // For example, 0x140 = infoViewModel (0x40) | 0x100.

@@ -214,7 +214,7 @@ public class FragmentSubInfoFilterDialogBindingImpl extends FragmentSubInfoFilte
 
                 if (viewModel != null) {
                     // read viewModel.loadingLiveData
-                    viewModelLoadingLiveData = viewModel.getLoadingLiveData();
+                    viewModelLoadingLiveData = viewModel.getLoadingState();
                 }
                 // This registers on every pass, so a replaced view model's LiveData is observed. A
                 // null view model passes null here.

@@ -144,7 +144,7 @@ public class ItemDownloadListEmptyBindingImpl extends ItemDownloadListEmptyBindi
 
                 if (viewModel != null) {
                     // read viewModel.loginRequired
-                    viewModelLoginRequired = viewModel.getLoginRequired();
+                    viewModelLoginRequired = viewModel.getVisibleLoginButton();
                 }
                 // Runs even when the LiveData is null, so slot 0 always tracks the current view
                 // model's LiveData or nothing.

@@ -141,7 +141,7 @@ public class ItemNoticeListBindingImpl extends ItemNoticeListBinding implements 
 
 
 
-            viewModel.onShowDetailPageClick(data);
+            viewModel.onClickShowDetailPage(data);
         }
     }
 

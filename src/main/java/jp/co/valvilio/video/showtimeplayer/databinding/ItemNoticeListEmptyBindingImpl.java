@@ -139,7 +139,7 @@ public class ItemNoticeListEmptyBindingImpl extends ItemNoticeListEmptyBinding i
 
 
             // A null view model drops the refresh click.
-            viewModel.onRefreshClick();
+            viewModel.onClickReloadData();
         }
     }
 

@@ -212,12 +212,12 @@ public class ItemPlRankingTeamRecordInfoHeaderRowBindingImpl extends ItemPlRanki
                 // With a null viewModel all six header texts stay null, and null is what the
                 // columns receive.
                 if (viewModel != null) {
-                    javaLangStringVarMViewModelGetTeamHeaderTextChibaLottemarinesTeamCode = viewModel.getTeamHeaderText(chibaLottemarinesTeamCode);
-                    javaLangStringVarMViewModelGetTeamHeaderTextFukuokaSoftbankHawksTeamCode = viewModel.getTeamHeaderText(fukuokaSoftbankHawksTeamCode);
-                    javaLangStringVarMViewModelGetTeamHeaderTextHokkaidoNipponHamFightersTeamCode = viewModel.getTeamHeaderText(hokkaidoNipponHamFightersTeamCode);
-                    javaLangStringVarMViewModelGetTeamHeaderTextOrixBuffaloesTeamCode = viewModel.getTeamHeaderText(orixBuffaloesTeamCode);
-                    javaLangStringVarMViewModelGetTeamHeaderTextSaitamaSeibuLionsTeamCode = viewModel.getTeamHeaderText(saitamaSeibuLionsTeamCode);
-                    javaLangStringVarMViewModelGetTeamHeaderTextTohokuRakutenGoldenEaglesTeamCode = viewModel.getTeamHeaderText(tohokuRakutenGoldenEaglesTeamCode);
+                    javaLangStringVarMViewModelGetTeamHeaderTextChibaLottemarinesTeamCode = viewModel.getShortTeamName(chibaLottemarinesTeamCode);
+                    javaLangStringVarMViewModelGetTeamHeaderTextFukuokaSoftbankHawksTeamCode = viewModel.getShortTeamName(fukuokaSoftbankHawksTeamCode);
+                    javaLangStringVarMViewModelGetTeamHeaderTextHokkaidoNipponHamFightersTeamCode = viewModel.getShortTeamName(hokkaidoNipponHamFightersTeamCode);
+                    javaLangStringVarMViewModelGetTeamHeaderTextOrixBuffaloesTeamCode = viewModel.getShortTeamName(orixBuffaloesTeamCode);
+                    javaLangStringVarMViewModelGetTeamHeaderTextSaitamaSeibuLionsTeamCode = viewModel.getShortTeamName(saitamaSeibuLionsTeamCode);
+                    javaLangStringVarMViewModelGetTeamHeaderTextTohokuRakutenGoldenEaglesTeamCode = viewModel.getShortTeamName(tohokuRakutenGoldenEaglesTeamCode);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

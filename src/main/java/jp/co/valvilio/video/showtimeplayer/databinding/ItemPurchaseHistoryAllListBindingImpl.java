@@ -162,7 +162,7 @@ public class ItemPurchaseHistoryAllListBindingImpl extends ItemPurchaseHistoryAl
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onItemClick(data);
+                    viewModel.onClickViewContent(data);
                 }
                 break;
             }
@@ -177,7 +177,7 @@ public class ItemPurchaseHistoryAllListBindingImpl extends ItemPurchaseHistoryAl
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onThumbnailClick(data);
+                    viewModel.onClickPlayContent(data);
                 }
                 break;
             }

@@ -187,7 +187,7 @@ public class ItemPurchaseHistoryEstListBindingImpl extends ItemPurchaseHistoryEs
                     // read data.reservation
                     dataReservation = data.getReservation();
                     // read data.playable
-                    dataPlayable = data.isPlayable();
+                    dataPlayable = data.getPlayable();
                     // read data.progress
                     dataProgress = data.getProgress();
                 }

@@ -196,11 +196,11 @@ public class ItemPurchaseHistoryRentalListBindingImpl extends ItemPurchaseHistor
             // progress bar, and leaves the date texts visible but empty.
             if (data != null) {
                 // read data.jacketImageUrl
-                dataJacketImageUrl = data.getJacketImageUrl();
+                dataJacketImageUrl = data.getThumbnailUrlJacket();
                 // read data.productionDeadline
                 dataProductionDeadline = data.getProductionDeadline();
                 // read data.isPlayable
-                dataIsPlayable = data.isPlayable();
+                dataIsPlayable = data.getPlayable();
                 // read data.title
                 dataTitle = data.getTitle();
                 // read data.thumbnailUrl
@@ -208,13 +208,13 @@ public class ItemPurchaseHistoryRentalListBindingImpl extends ItemPurchaseHistor
                 // read data.isRecent
                 dataIsRecent = data.isRecent();
                 // read data.nextBillingDate
-                dataNextBillingDate = data.getNextBillingDate();
+                dataNextBillingDate = data.getNextBilling();
                 // read data.productionValidityPeriod
                 dataProductionValidityPeriod = data.getProductionValidityPeriod();
                 // read data.isAdult
-                dataIsAdult = data.isAdult();
+                dataIsAdult = data.isShowAdult();
                 // read data.resumeTime
-                dataResumeTime = data.getResumeTime();
+                dataResumeTime = data.getProgress();
                 // read data.productionReservation
                 dataProductionReservation = data.getProductionReservation();
             }
@@ -369,7 +369,7 @@ public class ItemPurchaseHistoryRentalListBindingImpl extends ItemPurchaseHistor
                 boolean viewModelNotNull = (viewModel) != (null);
                 // With no view model set, the tap is ignored.
                 if (viewModelNotNull) {
-                    viewModel.onPlayClick(data);
+                    viewModel.onClickPlayContent(data);
                 }
                 break;
             }
@@ -379,7 +379,7 @@ public class ItemPurchaseHistoryRentalListBindingImpl extends ItemPurchaseHistor
                 PurchaseHistoryRentalListItemData data = mData;
                 boolean viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    viewModel.onItemClick(data);
+                    viewModel.onClickViewContent(data);
                 }
                 break;
             }

@@ -618,7 +618,7 @@ public class ViewNewLiveOverlayBindingImpl extends ViewNewLiveOverlayBinding  im
         if ((dirtyFlags & 0x6010L) != 0) {
 
                     // read viewModel.getIsDVREnded()
-                    viewModelIsDVREnded = ((viewModel != null) ? viewModel.getIsDVREnded() : null);
+                    viewModelIsDVREnded = ((viewModel != null) ? viewModel.isDVREnded() : null);
                     updateLiveDataRegistration(4, viewModelIsDVREnded);
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getIsDVREnded().getValue())
@@ -639,7 +639,7 @@ public class ViewNewLiveOverlayBindingImpl extends ViewNewLiveOverlayBinding  im
         if ((dirtyFlags & 0x6020L) != 0) {
 
                     // read viewModel.getRepeatLive()
-                    viewModelRepeatLive = ((viewModel != null) ? viewModel.getRepeatLive() : null);
+                    viewModelRepeatLive = ((viewModel != null) ? viewModel.isRepeatLive() : null);
                     updateLiveDataRegistration(5, viewModelRepeatLive);
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getRepeatLive().getValue())

@@ -197,6 +197,26 @@ fun AppCompatTextView.setMiscInfo(
     )
 }
 
+/**
+ * The PL view's sub line: the broadcast date (and the start time while the game is still to come),
+ * venue, league and channel, the parts that are set, one after another.
+ */
+@BindingAdapter(
+    value = ["android:subInfoBroadcastDate", "android:subInfoBroadcastTime", "android:subInfoVenueName", "android:subInfoLeagueName", "android:subInfoChannelName", "android:subInfoIsLive", "android:subInfoIsArchive"],
+)
+fun AppCompatTextView.setSubInfo(
+    broadcastDate: String?,
+    broadcastTime: String?,
+    venueName: String?,
+    leagueName: String?,
+    channelName: String?,
+    isLive: Boolean,
+    isArchive: Boolean,
+) {
+    val date = if (isLive || isArchive) broadcastDate else listOf(broadcastDate, broadcastTime).filter { !it.isNullOrBlank() }.joinToString(" ")
+    text = listOf(date, venueName, leagueName, channelName).filter { !it.isNullOrBlank() }.joinToString(" / ")
+}
+
 internal fun AppCompatTextView.setBoldTitleWithSubtitle(
     title: String?,
     subtitle: String?,

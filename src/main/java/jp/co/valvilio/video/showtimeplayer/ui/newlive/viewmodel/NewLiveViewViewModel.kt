@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.data.enums.NewLiveStatus
@@ -89,6 +90,8 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
     val updatePlayInfoOnceTime = MutableLiveData<Boolean>()
     val urgentNoticeLandscapeVisible = MutableLiveData(false)
     val newLiveStatus = MutableLiveData<NewLiveStatus>()
+    /** True once the content has ended; the overlay shows its ended panel then. */
+    val isDVREnded: LiveData<Boolean> = Transformations.map(newLiveStatus) { it == NewLiveStatus.END_OF_CONTENT }
     var currentLiveStatus = NewLiveStatus.NONE
         private set
     private var urgentNoticeId = ""
