@@ -66,8 +66,7 @@ class MultiCaseObserver<T> private constructor(private val caseId: Int, private 
                 liveData.value = playerInfoViewModel.hasActiveFilter()
             }
             // The entity may be null; handling of null is left to the view holder.
-            2 -> DownloadListAdapter.DownloadListItemViewHolder.onDownloadEntityRefreshed(
-                first as DownloadListAdapter.DownloadListItemViewHolder,
+            2 -> (first as DownloadListAdapter.DownloadListItemViewHolder).onDownloadEntityRefreshed(
                 second as DownloadListViewModel,
                 t as DownloadEntity?
             )
@@ -76,8 +75,7 @@ class MultiCaseObserver<T> private constructor(private val caseId: Int, private 
                 second as HomeUnitItemViewHolder,
                 t as List<HomeUnitItemData>?
             )
-            4 -> MyPageAdapter.MyPageMenuButtonItemViewHolder.updateNotificationVisibility(
-                first as MyPageAdapter.MyPageMenuButtonItemViewHolder,
+            4 -> (first as MyPageAdapter.MyPageMenuButtonItemViewHolder).updateNotificationVisibility(
                 second as MyPageMenuButtonItemData,
                 t as Boolean?
             )
@@ -100,7 +98,7 @@ class MultiCaseObserver<T> private constructor(private val caseId: Int, private 
                     }
                     // Without a cast session, non-streaming content plays the download; otherwise
                     // the content time is fetched again.
-                    if (!CastSessionManagerHelper.isCastConnected() &&
+                    if (!CastSessionManagerHelper.isSessionConnected() &&
                         !fragment.playerInfoViewModel.playbackContent.isStreaming
                     ) {
                         fragment.playDownloadedContent(contentId.toInt(), PlaybackInfoType.RTV)
@@ -130,9 +128,9 @@ class MultiCaseObserver<T> private constructor(private val caseId: Int, private 
                     )
                 } else {
                     // The fragment is passed twice because it fills two listener roles of setup.
-                    binding.playbackView.setup(
+                    binding.playbackView.bindViewModels(
                         fragment.playerInfoViewModel,
-                        fragment.playerController,
+                        fragment.rtvExoPlayerViewModel,
                         fragment,
                         fragment,
                         null
@@ -142,11 +140,12 @@ class MultiCaseObserver<T> private constructor(private val caseId: Int, private 
                     fragment.playerInfoViewModel.startPlayback()
                 }
             }
-            7 -> SubInfoEpisodeListFilterDialogFragment.populateFilterList(
-                first as SubInfoEpisodeListFilterDialogFragment,
-                second as FragmentSubInfoEpisodeListFilterDialogBinding,
-                t as SearchSvodFacet?
-            )
+            7 -> (t as SearchSvodFacet?)?.let {
+                (first as SubInfoEpisodeListFilterDialogFragment).populateFilterList(
+                    second as FragmentSubInfoEpisodeListFilterDialogBinding,
+                    it
+                )
+            }
             8 -> PLScheduleDailyDateFragment.submitDailyDates(
                 first as PLScheduleDailyDateFragment,
                 second as PLScheduleDailyDateAdapter,

@@ -301,7 +301,7 @@ class DownloadListAdapter(
             }
         }
 
-        private fun onDownloadEntityRefreshed(viewModel: DownloadListViewModel, downloadEntity: DownloadEntity?) {
+        fun onDownloadEntityRefreshed(viewModel: DownloadListViewModel, downloadEntity: DownloadEntity?) {
             downloadEntity?.let {
                 if (downloadEntity.downloadId == binding.model?.downloadId) {
                     // Any cached status for the shown download is dropped so the freshly read

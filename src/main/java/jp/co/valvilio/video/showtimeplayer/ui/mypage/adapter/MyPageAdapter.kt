@@ -186,6 +186,12 @@ class MyPageAdapter(private val viewModel: MyPageViewModel)
         ) as ItemMyPageMenuButtonBinding
     ) : LifecycleViewHolder(binding.root) {
 
+        fun updateNotificationVisibility(myPageMenuButtonItemData: MyPageMenuButtonItemData, show: Boolean?) {
+            binding.iconNotification.visibility =
+                if (show == true && myPageMenuButtonItemData.id == MyPageMenuId.NOTICE.menuId) View.VISIBLE
+                else View.GONE
+        }
+
         fun bind(myPageMenuButtonItemData: MyPageMenuButtonItemData, viewModel: MyPageViewModel) {
             binding.data = myPageMenuButtonItemData
             binding.viewModel = viewModel

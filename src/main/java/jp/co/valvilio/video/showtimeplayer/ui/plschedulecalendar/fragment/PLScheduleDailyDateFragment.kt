@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentPlScheduleDailyDateBinding
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
+import jp.co.valvilio.video.showtimeplayer.data.model.plschedule.PLScheduleMonthGameInfoListItemModel
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.adapter.PLScheduleDailyDateAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.viewmodel.PLScheduleDailyViewModel
 import jp.co.valvilio.video.showtimeplayer.util.extension.dpToPx
@@ -30,6 +31,16 @@ class PLScheduleDailyDateFragment : Fragment() {
         private const val ITEM_RIGHT_SPACE = 6
         private const val ITEM_BOTTOM_SPACE = 6
         private const val ITEM_LEFT_SPACE = 6
+
+        /** Shows this page's day, taken from the whole month's list, in the adapter. */
+        @JvmStatic
+        fun submitDailyDates(fragment: PLScheduleDailyDateFragment, adapter: PLScheduleDailyDateAdapter, dataList: List<*>?) {
+            @Suppress("UNCHECKED_CAST")
+            val list = dataList as? List<PLScheduleMonthGameInfoListItemModel> ?: return
+            fragment.plScheduleSelectedDay?.let {
+                adapter.submitList(fragment.viewModel.buildDailyDateItems(it, list))
+            }
+        }
     }
 
     @set:VisibleForTesting
