@@ -151,23 +151,23 @@ class ChangeObserverDispatcher private constructor(
                     // pending any more. It reports an error dialog instead of starting playback.
                     if (fragment.playerInfoViewModel.playbackInitData.isFromWeb &&
                         fragment.playerInfoViewModel.playbackInitData.isAutoPlay &&
-                        !fragment.liveViewModel.isPendingAutoPlay()
+                        !fragment.viewModel.isAutoPlayReady
                     ) {
                         fragment.playerInfoViewModel.sendOneTimeEvent(
                             PlayerInfoViewModelOneTimeEvent.ShowErrorDialog(DialogCode.CODE_1212)
                         )
-                    } else if (fragment.liveViewModel.isPendingAutoPlay() &&
-                        fragment.playerInfoViewModel.playInfo.value == null &&
+                    } else if (fragment.viewModel.isAutoPlayReady &&
+                        fragment.playerInfoViewModel.contentPlayInfo.value == null &&
                         fragment.playerInfoViewModel.playbackInitData.isAutoPlay
                     ) {
                         // The pending flag is cleared before playback starts. A later true value
                         // then cannot start playback a second time for the same launch.
-                        fragment.liveViewModel.setPendingAutoPlay(false)
-                        fragment.startPlayback(fragment.playerInfoViewModel.playbackInitData.contentId)
+                        fragment.viewModel.isAutoPlayReady = false
+                        fragment.loadContent(fragment.playerInfoViewModel.playbackInitData.contentId)
                     }
                 }
             }
-            8 -> (target as SubInfoPackFragment).onRecommendResultReady(t as ContentDetailInfoMultiModel)
+            8 -> (target as SubInfoPackFragment).fetchPackList(t as ContentDetailInfoMultiModel)
             9 -> PLFixedContentsView.onScoreboardDisplayChanged(target as PLFixedContentsView, t as Boolean)
             10 -> (target as PLContentListAdapter).submitList(t as List<Nothing>)
             11 -> PLRankingFragment.updateAdapterList(target as PLRankingFragment, t as List<PLRankingRankInfoModel>)
