@@ -48,7 +48,7 @@ class DownloadIconView @JvmOverloads constructor(
     private var downloadViewModel: DownloadViewModel? = null
     private var iconSizeSmall: Int = dpToPx(DEFAULT_SMALL_ICON_SIZE)
     private var iconSizeLarge: Int = dpToPx(DEFAULT_LARGE_ICON_SIZE)
-    private var downloadButtonScreen =
+    internal var downloadButtonScreen =
         DownloadViewModel.DownloadButtonScreen.OTHER
 
     init {

@@ -93,6 +93,12 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
     // コンテンツが存在しない表示中かどうか
     private var isDeadContent = false
 
+    fun onViewModelEvent(event: ContentDetailViewModelOneTimeEvent?) {
+        if (event is ContentDetailViewModelOneTimeEvent.ToggleToolbar) {
+            binding?.appbar?.setExpanded(!event.hide, true)
+        }
+    }
+
     // コンテンツ本体の詳細情報受け取り時の処理 (ObserverDispatcher2 から呼ばれる)
     private var modelChanged: (ContentDetailInfoMultiModel) -> Unit = {}
     private var playerInfoEventHandler: (PlayerInfoViewModelOneTimeEvent) -> Unit = {}
@@ -529,11 +535,7 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
         })
 
         // ViewModelのイベントオブザーバーを登録
-        viewModel.oneTimeEvent.observeSafely(this) { event ->
-            if (event is ContentDetailViewModelOneTimeEvent.ToggleToolbar) {
-                binding?.appbar?.setExpanded(!event.hide, true)
-            }
-        }
+        viewModel.oneTimeEvent.observeSafely(this) { event -> onViewModelEvent(event) }
 
         // レイアウト確定後にフラグメント領域の最小の高さを画面に合わせる
         binding?.contentFragmentLayout?.post {
