@@ -271,10 +271,6 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         onPlaybackStopped()
     }
 
-    fun showPlayingOtherDialog() = PlayingOtherDialogEvent(this).invoke()
-    fun showNotSupportDeviceDialog() = showCommonDialog(DialogCode.CODE_1201, NotSupportDeviceDialogListener(this))
-    fun showDRMAgentErrorDialog(throwable: Throwable) =
-        showCommonDialog(DialogCode.CODE_1202, InformationAcquisitionErrorDialogListener(this))
     fun showDownloadExpiredDialog() = showCommonDialog(DialogCode.CODE_1204, NotSupportDeviceDialogListener(this))
 
     /** The download this offline session plays was deleted: playback stops and the player closes. */
