@@ -92,7 +92,7 @@ class PlayerClickListener : View.OnClickListener
                 val b: ProgressDialogFragment = target as ProgressDialogFragment;
                 // The cancel is reported before dismissing, so the owner learns of it while the
                 // dialog still exists.
-                b.notifyCancel()
+                b.onNegativeClick()
                 b.dismiss()
             }
             2 -> {
