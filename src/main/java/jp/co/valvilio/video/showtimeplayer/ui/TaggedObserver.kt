@@ -218,7 +218,7 @@ class TaggedObserver<T> : Observer<T> {
           // it.
           if (fragment.context != null) {
             // These dialog codes close the bitrate selection
-            val shouldDismiss = when (action.dialogCode) {
+            val shouldDismiss = when (action.code) {
               DialogCode.CODE_107,
               DialogCode.CODE_110,
               DialogCode.CODE_111,

@@ -39,6 +39,7 @@ import jp.co.valvilio.video.showtimeplayer.databinding.ViewFixedContentsTitleBin
 import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlaybackViewVisibilityListener
 import jp.co.valvilio.video.showtimeplayer.ui.contentdetail.viewmodel.ContentDetailViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.TaggedObserver
 import jp.co.valvilio.video.showtimeplayer.ui.contentdetail.viewmodel.ContentDetailViewModelOneTimeEvent
 import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.DownloadViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.ContentType
@@ -162,13 +163,7 @@ class FixedContentsView @JvmOverloads constructor(
     fun setContentDetailViewModel(contentDetailViewModel: ContentDetailViewModel) {
         this.contentDetailViewModel = contentDetailViewModel
         (context as? LifecycleOwner)?.let { owner ->
-            this.contentDetailViewModel?.oneTimeEvent?.observe(owner) { event ->
-                if (event is ContentDetailViewModelOneTimeEvent.ToggleToolbar) {
-                    // Scrolls to itemCount, one past the last index, so the list lands at its end.
-                    // With no adapter this becomes -1.
-                    binding.recyclerView.smoothScrollToPosition(binding.recyclerView.adapter?.itemCount ?: -1)
-                }
-            }
+            this.contentDetailViewModel?.oneTimeEvent?.observe(owner, TaggedObserver(this))
         }
     }
 
@@ -936,6 +931,15 @@ class FixedContentsView @JvmOverloads constructor(
         private const val MAX_LINE_DETAIL_TEXT = 3
         private const val RECYCLER_VIEW_MARGIN = 8
         private const val LABEL_TEXT_SIZE = 10
+
+        @JvmStatic
+        fun handleOneTimeEvent(view: FixedContentsView, event: ContentDetailViewModelOneTimeEvent?) {
+            if (event is ContentDetailViewModelOneTimeEvent.ToggleToolbar) {
+                // Scrolls to itemCount, one past the last index, so the list lands at its end.
+                // With no adapter this becomes -1.
+                view.binding.recyclerView.smoothScrollToPosition(view.binding.recyclerView.adapter?.itemCount ?: -1)
+            }
+        }
 
         /**
          * Items match on view type alone, so at most one item per type keeps its identity across
