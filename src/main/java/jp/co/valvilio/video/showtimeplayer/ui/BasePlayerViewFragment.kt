@@ -130,6 +130,16 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         }
     }
 
+    fun showPlayingOtherDialog() {
+        PlayingOtherDialogEvent(this).invoke()
+    }
+
+    fun showNotSupportDeviceDialog() = showCommonDialog(DialogCode.CODE_1201, NotSupportDeviceDialogListener(this))
+
+    /** The DRM agent could not give the information playback needs. */
+    fun showDRMAgentErrorDialog(throwable: Throwable) =
+        showCommonDialog(DialogCode.CODE_1202, InformationAcquisitionErrorDialogListener(this))
+
     /** The layout for the current orientation, once the fragment's constraint sets are ready. */
     open fun onViewSetupCompleted() = updateLayoutForOrientation()
 
