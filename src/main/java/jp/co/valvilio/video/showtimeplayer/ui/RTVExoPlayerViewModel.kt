@@ -281,6 +281,11 @@ class RTVExoPlayerViewModel(
     fun getReadyToShowCastController(): MutableLiveData<Boolean> {
         return readyToShowCastController
     }
+
+    // The layouts' names for the same state (the cast controller shows instead of the player).
+    fun isReadyToShowCastController(): MutableLiveData<Boolean> = readyToShowCastController
+    fun isCastVideoReadyToShow(): MutableLiveData<Boolean> = readyToShowCastController
+    fun getPlaybackActive(): MutableLiveData<Boolean> = readyToShowCastController
     /**
      * Set setPlayOnMobileNetwork
      */

@@ -962,6 +962,15 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
             view.playerView?.performClick()
         }
 
+        // The double-tap areas' touch listeners (PlaybackTouchListener2).
+        @JvmStatic
+        fun onRewindTouch(view: BasePlaybackView, isCasting: Boolean, gesture: GestureDetector, v: View?, event: MotionEvent?): Boolean =
+            view.onRewindTouch(isCasting, gesture, v, event)
+
+        @JvmStatic
+        fun onFastTouch(view: BasePlaybackView, isCasting: Boolean, gesture: GestureDetector, v: View?, event: MotionEvent?): Boolean =
+            view.onFastTouch(isCasting, gesture, v, event)
+
         /**
          * Live edge threshold used by seekToLiveEdge, 10000 ms.
          */

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
@@ -916,6 +917,15 @@ class VodPlaybackView @JvmOverloads constructor(
         @JvmStatic
         fun onSubInfoClick(view: VodPlaybackView, v: View?) = view.hideSubInfoLayout()
 
+        /** The continuous-play switch: only a change the user made (after a touch) is stored. */
+        @JvmStatic
+        fun handleContinuousPlayToggle(view: VodPlaybackView, button: CompoundButton, isChecked: Boolean) {
+            if (view.isTouchedContinuousPlaySettingToggle) {
+                view.isTouchedContinuousPlaySettingToggle = false
+                view.playerInfoViewModel?.setContinuousPlay(isChecked)
+            }
+        }
+
         /** A related content's button plays it (see onRelatedContentSelected). */
         @JvmStatic
         fun onPlayMainClick(view: VodPlaybackView, relation: ContentRelationModel, info: ContentPlayInfo, v: View) {
@@ -939,6 +949,13 @@ class VodPlaybackView @JvmOverloads constructor(
         val isShowTrailer: Boolean,
         val isShowSettigs: Boolean,
     ) {
+        // The names the select-type layout binds.
+        val thumbnailNail: String? get() = imageUrl
+        val isPlayTypeMain: Boolean get() = isShowPlayMain
+        val isPlayTypePeep: Boolean get() = isShowPeep
+        val isPlayTypeTrailer: Boolean get() = isShowTrailer
+        val isPlaySetting: Boolean get() = isShowSettigs
+
         override fun equals(other: Any?): Boolean = when {
             this === other -> true
             other !is InitialPlaySetting -> false

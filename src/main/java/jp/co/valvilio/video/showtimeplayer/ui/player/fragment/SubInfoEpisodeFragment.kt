@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.ui.player.fragment
 
 import android.os.Bundle
+import android.widget.CompoundButton
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -51,6 +52,15 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
         private const val IS_SVOD_KEY = "IS_SVOD_KEY"
         private const val RECYCLER_VIEW_MARGIN = 24
         private const val NEW_LIVE_DEFAULT_PARENT_ID = "0"
+
+        /** The continuous-play switch (PlayerCheckedListener): only the user's change is stored. */
+        @JvmStatic
+        fun onContinuousPlayChanged(fragment: SubInfoEpisodeFragment, button: CompoundButton, isChecked: Boolean) {
+            if (fragment.context != null && fragment.isTouchedContinuousPlaySettingToggle) {
+                fragment.isTouchedContinuousPlaySettingToggle = false
+                fragment.playerInfoViewModel?.setContinuousPlay(isChecked)
+            }
+        }
 
         @JvmStatic
         fun newInstance(infoType: FixedContentsView.SubInfoType,
