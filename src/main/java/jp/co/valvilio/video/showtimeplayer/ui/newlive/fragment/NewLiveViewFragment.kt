@@ -296,7 +296,7 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         b.fixedContentsView.setTopLayoutVisibility(!isFullScreenModel)
         b.fixedContentsView.getLiveChatLayout().setChatListVisibility(show)
         b.fixedContentsView.getLiveChatLayout().dismissDialog()
-        b.liveChatInputLayout.liveChatInputTextLayout.clearText()
+        b.liveChatInputLayout.liveChatInputTextLayout.dismissDialogFragment()
 
         // A null cast state counts as not casting: the normal player is shown and the cast view
         // hidden.
