@@ -932,15 +932,6 @@ class FixedContentsView @JvmOverloads constructor(
         private const val RECYCLER_VIEW_MARGIN = 8
         private const val LABEL_TEXT_SIZE = 10
 
-        @JvmStatic
-        fun handleOneTimeEvent(view: FixedContentsView, event: ContentDetailViewModelOneTimeEvent?) {
-            if (event is ContentDetailViewModelOneTimeEvent.ToggleToolbar) {
-                // Scrolls to itemCount, one past the last index, so the list lands at its end.
-                // With no adapter this becomes -1.
-                view.binding.recyclerView.smoothScrollToPosition(view.binding.recyclerView.adapter?.itemCount ?: -1)
-            }
-        }
-
         /**
          * The merged observer's way in (TaggedObserver): on a toolbar toggle the list scrolls to
          * its end, as the view's own observer does.
