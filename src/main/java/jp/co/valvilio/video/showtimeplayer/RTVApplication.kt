@@ -266,6 +266,7 @@ class RTVApplication : DaggerApplication() {
         val application: RTVApplication
             get() = instance
 
+        @JvmName("instanceOf")
         fun getInstance(): RTVApplication = instance
 
         /**

@@ -75,6 +75,7 @@ object StringUtils {
     fun getFormattedString(@StringRes resId: Int, vararg formatArgs: Any): String =
             RTVApplication.context.getString(resId, *formatArgs)
 
+    @JvmName("formattedStringOf")
     fun @receiver:StringRes Int.getFormattedString(vararg formatArgs: Any): String = getFormattedString(this, *formatArgs)
 
     fun getString(@StringRes resId: Int): String = RTVApplication.context.getString(resId)

@@ -32,6 +32,7 @@ fun AppCompatActivity.addFragmentIfAbsent(containerViewId: Int,
     }
 }
 
+@JvmName("addFragmentIfAbsentTo")
 fun addFragmentIfAbsent(activity: AppCompatActivity, containerViewId: Int, fragment: Fragment) =
         activity.addFragmentIfAbsent(containerViewId, fragment)
 
