@@ -122,6 +122,7 @@ class PurchaseHistoryFilterDialogFragment : BottomSheetDialogFragment() {
     /**
      * To get the view model operation
      */
+    @JvmName("viewModelOf")
     fun getViewModel(): HomeViewModel {
         return viewModel
     }
