@@ -74,11 +74,11 @@ class LiveChatViewModel(
     private val _stampsData = mutableListOf<StampData>()
     internal val stampsData = MutableLiveData<List<StampData>>()
     val liveChatUserNickname = MutableLiveData(StringUtils.getFormattedString(R.string.live_chat_default_nickname))
-    val stampPreviewUrl = MutableLiveData("")
+    private val stampPreviewUrl = MutableLiveData("")
     val liveChatInputText = MutableLiveData("")
     val liveChatInputNicknameText = MutableLiveData("")
-    val overlayMessage = MutableLiveData<LiveChatOverlayMessage?>(null)
-    val liveChatInputVisible = MutableLiveData(false)
+    internal val overlayMessage = MutableLiveData<LiveChatOverlayMessage?>(null)
+    private val liveChatInputVisible = MutableLiveData(false)
     internal val updateLiveChatInput = MutableLiveData<Boolean>()
     internal val topPopupMessage = MutableLiveData<LiveChatPopupMessage?>(null)
     internal val bottomPopupMessage = MutableLiveData<LiveChatPopupMessage?>(null)
@@ -87,16 +87,16 @@ class LiveChatViewModel(
     private val isEnableSendButton: LiveData<Boolean> = _isEnableSendButton
 
     private val _inputMessageError = MutableLiveData<String>("")
-    val inputMessageError: LiveData<String> = _inputMessageError
+    private val inputMessageError: LiveData<String> = _inputMessageError
 
     private val _isEnableSaveEditNicknameButton = MediatorLiveData<Boolean>()
     private val isEnableSaveEditNicknameButton: LiveData<Boolean> = _isEnableSaveEditNicknameButton
 
     private val _inputNicknameError = MutableLiveData<String>("")
-    val inputNicknameError: LiveData<String> = _inputNicknameError
+    private val inputNicknameError: LiveData<String> = _inputNicknameError
 
     private val _connectState = MutableLiveData<ConnectState>(ConnectState.None)
-    val connectState: LiveData<ConnectState> = _connectState
+    internal val connectState: LiveData<ConnectState> = _connectState
 
     private val _oneTimeEvent = MutableLiveData<LiveChatOneTimeEvent>()
     internal val mutableOneTimeEvent get() = _oneTimeEvent
@@ -122,7 +122,7 @@ class LiveChatViewModel(
     private val blockList = mutableListOf<String>()
     private var playerInfoViewModel: PlayerInfoViewModel? = null
     private var currentLiveStatus = NewLiveStatus.NONE
-    val currentChatPermissionLiveData = MutableLiveData<ChatPermissionType>()
+    private val currentChatPermissionLiveData = MutableLiveData<ChatPermissionType>()
     internal var currentChatPermission = ChatPermissionType.NONE
     internal var currentPostRestriction = PostRestrictionType.NONE
 
