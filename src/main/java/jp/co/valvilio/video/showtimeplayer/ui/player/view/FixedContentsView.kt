@@ -933,6 +933,17 @@ class FixedContentsView @JvmOverloads constructor(
         private const val LABEL_TEXT_SIZE = 10
 
         /**
+         * The merged observer's way in (TaggedObserver): on a toolbar toggle the list scrolls to
+         * its end, as the view's own observer does.
+         */
+        @JvmStatic
+        fun handleOneTimeEvent(view: FixedContentsView, event: ContentDetailViewModelOneTimeEvent?) {
+            if (event is ContentDetailViewModelOneTimeEvent.ToggleToolbar) {
+                view.binding.recyclerView.smoothScrollToPosition(view.binding.recyclerView.adapter?.itemCount ?: -1)
+            }
+        }
+
+        /**
          * Items match on view type alone, so at most one item per type keeps its identity across
          * submits. Repeated types such as the three live time rows or several notices are matched
          * in position order, and a changed row is redrawn in place instead of being moved.
