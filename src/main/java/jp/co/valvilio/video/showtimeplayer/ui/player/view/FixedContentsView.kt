@@ -937,7 +937,7 @@ class FixedContentsView @JvmOverloads constructor(
          * its end, as the view's own observer does.
          */
         @JvmStatic
-        fun handleOneTimeEvent(view: FixedContentsView, event: ContentDetailViewModelOneTimeEvent) {
+        fun handleOneTimeEvent(view: FixedContentsView, event: ContentDetailViewModelOneTimeEvent?) {
             if (event is ContentDetailViewModelOneTimeEvent.ToggleToolbar) {
                 view.binding.recyclerView.smoothScrollToPosition(view.binding.recyclerView.adapter?.itemCount ?: -1)
             }
