@@ -910,6 +910,13 @@ class VodPlaybackView @JvmOverloads constructor(
     companion object {
         private const val VISIBLE_THRESHOLD = 3
 
+        /**
+         * The scoreboard panel's listener (CastClickListener): the panel takes the click so it
+         * does not reach the player underneath, and nothing else happens.
+         */
+        @JvmStatic
+        fun onScoreboardContainerClick(view: View?) = Unit
+
         /** The info tab opens the sub info; a tap on the sub info closes it. */
         @JvmStatic
         fun onSubInfoTabClick(view: VodPlaybackView, v: View?) = view.setSubInfoLayoutVisibility(true)

@@ -736,6 +736,13 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             return list
         }
 
+        // Read by the sub info layouts: the search bar and the continuous play row.
+        fun canShowSearchBar() = hasSearchBar
+
+        fun canShowAutoPlay() = hasAutoPlay
+
+        fun isAutoPlayEnabled() = hasAutoPlay
+
         companion object {
             // Falls back to NONE when no type has the given ordinal
             fun fromOrdinal(ordinal: Int?): PlayerType {

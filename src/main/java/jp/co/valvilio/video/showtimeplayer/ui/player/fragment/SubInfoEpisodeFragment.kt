@@ -53,6 +53,15 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
         private const val RECYCLER_VIEW_MARGIN = 24
         private const val NEW_LIVE_DEFAULT_PARENT_ID = "0"
 
+        // The two buttons of SubInfoEpisodeClickListener: clearing the search and the filter.
+        @JvmStatic
+        fun onTertiaryActionClick(fragment: SubInfoEpisodeFragment, view: View) {
+            fragment.binding?.let { fragment.onSearchClear(it, view) }
+        }
+
+        @JvmStatic
+        fun onFilterClick(fragment: SubInfoEpisodeFragment, view: View) = fragment.onPrimaryActionClick(view)
+
         /** The continuous-play switch (PlayerCheckedListener): only the user's change is stored. */
         @JvmStatic
         fun onContinuousPlayChanged(fragment: SubInfoEpisodeFragment, button: CompoundButton, isChecked: Boolean) {

@@ -428,6 +428,15 @@ class SubInfoPackFragment : BaseBindingFragment(), FixedContentsView.SubInfoAdap
         private const val FETCH_PACK_COUNT = 18
         private const val NEW_LIVE_DEFAULT_PARENT_ID = "0"
 
+        // The continuous-play switch's entries for the Java touch and checked listeners.
+        @JvmStatic
+        fun onContinuousPlaySwitchTouch(fragment: SubInfoPackFragment, view: View, motionEvent: MotionEvent) =
+            fragment.onContinuousPlaySwitchTouch(view, motionEvent)
+
+        @JvmStatic
+        fun onContinuousPlaySwitchChanged(fragment: SubInfoPackFragment, compoundButton: CompoundButton, isChecked: Boolean) =
+            fragment.onContinuousPlaySwitchChanged(compoundButton, isChecked)
+
         /**
          * The arguments hold enum ordinals, so reordering SubInfoType or PlayerType changes how
          * saved arguments are read back.
