@@ -844,8 +844,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(RTVApplication rtvApplication) {
-    rtvApplication.androidInjector = dispatchingAndroidInjectorOfObject(this);
-    rtvApplication.dispatchingFragmentInjector = dispatchingAndroidInjectorOfObject(this);
+    dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(rtvApplication, dispatchingAndroidInjectorOfObject(this));
+    rtvApplication.dispatchingFragmentInjector = (DispatchingAndroidInjector) dispatchingAndroidInjectorOfObject(this);
   }
 
   // Each call builds a new DownloadUseCase. The repository passed in is the scoped one, so every
@@ -1656,7 +1656,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ContentDetailViewFragment fragment) {
-      fragment.androidInjector = DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
       fragment.viewModelFactory = DaggerAppComponent.iViewModelFactory(DaggerAppComponent.this);
     }
   }
@@ -1678,7 +1678,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public void inject(LoginFragment fragment) {
-      fragment.androidInjector = DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
     }
   }
 
@@ -1696,7 +1696,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ActivateFragment fragment) {
-      fragment.androidInjector = DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
       fragment.viewModelFactory = DaggerAppComponent.iViewModelFactory(DaggerAppComponent.this);
     }
   }

@@ -8,6 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import jp.co.valvilio.video.showtimeplayer.R
@@ -57,7 +61,12 @@ import jp.co.valvilio.video.showtimeplayer.util.observer.ShowTimeoutErrorDialog
 import logging.AppLogger
 import one.auth.AuthSession
 
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity(), HasAndroidInjector {
+
+    /** Set by this activity's subcomponent when AndroidInjection.inject runs in onCreate. */
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     lateinit var appInfoViewModel: AppInfoViewModel
     lateinit var downloadViewModel: DownloadViewModel
@@ -197,6 +206,8 @@ open class BaseActivity : AppCompatActivity() {
      * lateinit access throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The application's component injects the injector and the view model factory.
+        if (application is HasAndroidInjector) AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         appInfoViewModel =
             ViewModelProvider(this, viewModelFactory).get(AppInfoViewModel::class.java)
