@@ -35,7 +35,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
         // the constructor used.
         switch (this.kind) {
             case 0:
-                AppSettingsFragment.onWifiAlertSwitchTouched((AppSettingsFragment) this.target, v, event);
+                ((AppSettingsFragment) this.target).onWifiAlertSwitchTouched((AppSettingsFragment) this.target, v, event);
                 // Returning false leaves the touch unconsumed, so the switch still gets the event
                 // and toggles normally.
                 return false;

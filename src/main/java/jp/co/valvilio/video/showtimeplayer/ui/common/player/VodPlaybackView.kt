@@ -910,6 +910,22 @@ class VodPlaybackView @JvmOverloads constructor(
     companion object {
         private const val VISIBLE_THRESHOLD = 3
 
+        /** The score display switch's touch (FragmentTouchListener): the next checked change is the user's. */
+        @JvmStatic
+        fun onScoreDisplaySwitchTouched(view: VodPlaybackView, v: View?, event: MotionEvent?): Boolean {
+            view.isTouchedDisplayScoreSettingToggle = true
+            return false
+        }
+
+        /** The score display switch (PlaybackCheckedListener): only a change after a touch is stored. */
+        @JvmStatic
+        fun handleScoreDisplayToggle(view: VodPlaybackView, button: CompoundButton, isChecked: Boolean) {
+            if (view.context != null && view.isTouchedDisplayScoreSettingToggle) {
+                view.isTouchedDisplayScoreSettingToggle = false
+                view.playerInfoViewModel?.setDisplayScore(isChecked)
+            }
+        }
+
         /**
          * The scoreboard panel's listener (CastClickListener): the panel takes the click so it
          * does not reach the player underneath, and nothing else happens.
