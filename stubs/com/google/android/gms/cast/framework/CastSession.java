@@ -9,7 +9,9 @@ import android.util.Pair;
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Status;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,16 +59,13 @@ public class CastSession extends Session {
   }
 
   public PendingResult<Status> sendMessage(String namespace, String message) {
-    PendingResult<Status> result = new PendingResult<>();
     if (!isConnected()) {
-      result.setResult(new Status(Status.CODE_INTERNAL_ERROR, "Not connected"));
-    } else {
-      synchronized (sentMessages) {
-        sentMessages.add(Pair.create(namespace, message));
-      }
-      result.setResult(Status.SUCCESS);
+      return PendingResults.immediatePendingResult(new Status(CommonStatusCodes.INTERNAL_ERROR, "Not connected"));
     }
-    return result;
+    synchronized (sentMessages) {
+      sentMessages.add(Pair.create(namespace, message));
+    }
+    return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
   }
 
   /** Stand-in: the messages sent to the receiver, as (namespace, message). */

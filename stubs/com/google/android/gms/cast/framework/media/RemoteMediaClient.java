@@ -13,7 +13,9 @@ import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import java.util.ArrayList;
@@ -67,10 +69,9 @@ public class RemoteMediaClient {
   }
 
   private PendingResult<MediaChannelResult> result(boolean ok) {
-    PendingResult<MediaChannelResult> result = new PendingResult<>();
-    final Status status = ok && session.isConnected() ? Status.SUCCESS
-        : new Status(Status.CODE_INTERNAL_ERROR, "No media session");
-    result.setResult(new MediaChannelResult() {
+    final Status status = ok && session.isConnected() ? Status.RESULT_SUCCESS
+        : new Status(CommonStatusCodes.INTERNAL_ERROR, "No media session");
+    return PendingResults.immediatePendingResult((MediaChannelResult) new MediaChannelResult() {
       @Override
       public JSONObject getCustomData() {
         return null;
@@ -81,7 +82,6 @@ public class RemoteMediaClient {
         return status;
       }
     });
-    return result;
   }
 
   private void notifyStatus(boolean metadata) {
