@@ -443,25 +443,25 @@ public class FragmentAppSettingsBindingImpl extends FragmentAppSettingsBinding i
             if ((dirtyFlags & 0x620L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getIsPushSettings()
-                        viewModelIsPushSettings = viewModel.getIsPushSettings();
+                        // read viewModel.isPushSettings()
+                        viewModelIsPushSettings = viewModel.isPushSettings();
                     }
                     updateLiveDataRegistration(5, viewModelIsPushSettings);
 
 
-                    // read safeUnbox(viewModel.getIsPushSettings().getValue())
+                    // read safeUnbox(viewModel.isPushSettings().getValue())
                     viewModelIsPushSettingsGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsPushSettings != null ? viewModelIsPushSettings.getValue() : null);
             }
             if ((dirtyFlags & 0x640L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getIsPiPSettings()
-                        viewModelIsPiPSettings = viewModel.getIsPiPSettings();
+                        // read viewModel.isPiPSettings()
+                        viewModelIsPiPSettings = viewModel.isPiPSettings();
                     }
                     updateLiveDataRegistration(6, viewModelIsPiPSettings);
 
                     if (viewModelIsPiPSettings != null) {
-                        // read viewModel.getIsPiPSettings().getValue()
+                        // read viewModel.isPiPSettings().getValue()
                         viewModelIsPiPSettingsGetValue = viewModelIsPiPSettings.getValue();
                     }
             }

@@ -171,7 +171,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements jp
 
                     if (viewModel != null) {
                         // read viewModel.isLoading
-                        viewModelIsLoading1 = viewModel.getIsLoading();
+                        viewModelIsLoading1 = viewModel.isLoading();
                     }
                     // Observes the current isLoading LiveData. Null drops the previous observation
                     // when the view model is null.

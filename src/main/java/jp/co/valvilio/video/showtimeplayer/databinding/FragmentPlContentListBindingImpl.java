@@ -283,7 +283,7 @@ public class FragmentPlContentListBindingImpl extends FragmentPlContentListBindi
 
                     if (viewModel != null) {
                         // read viewModel.isEmptyVisible
-                        viewModelIsEmptyVisible = viewModel.getIsEmptyVisible();
+                        viewModelIsEmptyVisible = viewModel.isEmptyVisible();
                     }
                     updateLiveDataRegistration(1, viewModelIsEmptyVisible);
 

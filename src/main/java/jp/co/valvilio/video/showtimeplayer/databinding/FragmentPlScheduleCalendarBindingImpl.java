@@ -321,7 +321,7 @@ public class FragmentPlScheduleCalendarBindingImpl extends FragmentPlScheduleCal
 
                 if (viewModel != null) {
                     // read viewModel.isEmptyVisible
-                    viewModelIsEmptyVisible = viewModel.getIsEmptyVisible();
+                    viewModelIsEmptyVisible = viewModel.isEmptyVisible();
                 }
                 updateLiveDataRegistration(2, viewModelIsEmptyVisible);
 
@@ -399,7 +399,7 @@ public class FragmentPlScheduleCalendarBindingImpl extends FragmentPlScheduleCal
 
                 if (viewModel != null) {
                     // read viewModel.isDisplayScore
-                    viewModelIsDisplayScore = viewModel.getIsDisplayScore();
+                    viewModelIsDisplayScore = viewModel.isDisplayScore();
                 }
                 updateLiveDataRegistration(5, viewModelIsDisplayScore);
 

@@ -314,7 +314,7 @@ public class FragmentPlScheduleDailyBindingImpl extends FragmentPlScheduleDailyB
 
                     if (viewModel != null) {
                         // read viewModel.isEmptyVisible
-                        viewModelIsEmptyVisible = viewModel.getIsEmptyVisible();
+                        viewModelIsEmptyVisible = viewModel.isEmptyVisible();
                     }
                     updateLiveDataRegistration(2, viewModelIsEmptyVisible);
 
@@ -391,7 +391,7 @@ public class FragmentPlScheduleDailyBindingImpl extends FragmentPlScheduleDailyB
 
                     if (viewModel != null) {
                         // read viewModel.isDisplayScore
-                        viewModelIsDisplayScore = viewModel.getIsDisplayScore();
+                        viewModelIsDisplayScore = viewModel.isDisplayScore();
                     }
                     updateLiveDataRegistration(5, viewModelIsDisplayScore);
 

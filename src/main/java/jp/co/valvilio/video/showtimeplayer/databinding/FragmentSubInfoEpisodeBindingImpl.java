@@ -362,9 +362,9 @@ public class FragmentSubInfoEpisodeBindingImpl extends FragmentSubInfoEpisodeBin
                 // If playerType is null, both flags stay false and both rows end up GONE.
                 if (playerType != null) {
                     // read playerType.canShowSearchBar()
-                    playerTypeCanShowSearchBar = playerType.canShowSearchBar();
+                    playerTypeCanShowSearchBar = playerType.getHasSearchBar();
                     // read playerType.canShowAutoPlay()
-                    playerTypeCanShowAutoPlay = playerType.canShowAutoPlay();
+                    playerTypeCanShowAutoPlay = playerType.getHasAutoPlay();
                 }
             // Bits from 0x2000 upward mark the branch taken. They live only in this local copy and
             // never reach mDirtyFlags.

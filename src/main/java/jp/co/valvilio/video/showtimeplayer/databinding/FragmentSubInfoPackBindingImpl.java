@@ -150,7 +150,7 @@ public class FragmentSubInfoPackBindingImpl extends FragmentSubInfoPackBinding {
         }
         jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity.PlayerType playerType = mPlayerType;
         jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel infoViewModel = mInfoViewModel;
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> infoViewModelContinuousPlay = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> infoViewModelContinuousPlay = null;
         int infoViewModelContentDetailInfoMultiEpisodeCount = 0;
         boolean playerTypeIsAutoPlayEnabled = false;
         jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel infoViewModelContentDetailInfoMultiGetValue = null;
@@ -168,7 +168,7 @@ public class FragmentSubInfoPackBindingImpl extends FragmentSubInfoPackBinding {
 
                 if (playerType != null) {
                     // read playerType.isAutoPlayEnabled()
-                    playerTypeIsAutoPlayEnabled = playerType.isAutoPlayEnabled();
+                    playerTypeIsAutoPlayEnabled = playerType.getHasAutoPlay();
                 }
             if((dirtyFlags & 0x14L) != 0) {
                 if(playerTypeIsAutoPlayEnabled) {

@@ -178,7 +178,7 @@ public class ItemFavoriteListEmptyBindingImpl extends ItemFavoriteListEmptyBindi
 
                     if (viewModel != null) {
                         // read viewModel.isLoggedIn
-                        viewModelIsLoggedIn = viewModel.getIsLoggedIn();
+                        viewModelIsLoggedIn = viewModel.isLoggedIn();
                     }
                     // With no view model this registers null, which clears any observer left in
                     // slot 0.

@@ -107,7 +107,7 @@ public class ViewFixedContentsDetailBindingImpl extends ViewFixedContentsDetailB
                 // A null model leaves detailTextVisible false, which hides detailText.
                 if (model != null) {
                     // read Model.detailTextVisible
-                    modelDetailTextVisible = model.getDetailTextVisible();
+                    modelDetailTextVisible = model.isDetailTextVisible();
                 }
             // 0x4 and 0x8 go only into the local copy and are never read.
             if((dirtyFlags & 0x3L) != 0) {

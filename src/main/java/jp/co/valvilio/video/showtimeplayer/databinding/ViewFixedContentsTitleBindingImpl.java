@@ -147,27 +147,27 @@ public class ViewFixedContentsTitleBindingImpl extends ViewFixedContentsTitleBin
                 // flag and false booleans. The jacket is then GONE and both titles are GONE.
                 if (model != null) {
                     // read model.jacketUrl
-                    modelJacketUrl = model.getJacketUrl();
+                    modelJacketUrl = model.getImageUrl();
                     // read model.types
-                    modelTypes = model.getTypes();
+                    modelTypes = model.getCreatedYear();
                     // read model.isJacketVisible
-                    modelIsJacketVisible = model.isJacketVisible();
+                    modelIsJacketVisible = model.getImageVisibility();
                     // read model.isSeries
-                    modelIsSeries = model.isSeries();
+                    modelIsSeries = model.getHasContentLengthTitle();
                     // read model.seriesTitle
-                    modelSeriesTitle = model.getSeriesTitle();
+                    modelSeriesTitle = model.getLength();
                     // read model.title
                     modelTitle = model.getTitle();
                     // read model.episodeTitle
-                    modelEpisodeTitle = model.getEpisodeTitle();
+                    modelEpisodeTitle = model.getCaption();
                     // read model.seriesName
-                    modelSeriesName = model.getSeriesName();
+                    modelSeriesName = model.getSeriesTitle();
                     // read model.mpaRating
-                    modelMpaRating = model.getMpaRating();
+                    modelMpaRating = model.getRatingType();
                     // read model.country
-                    modelCountry = model.getCountry();
+                    modelCountry = model.getCreatedCountry();
                     // read model.isDubbed
-                    modelIsDubbed = model.isDubbed();
+                    modelIsDubbed = model.getHasDubbed();
                 }
             // Bits 0x8 to 0x400 only record which branch of each condition was taken, per the flag
             // mapping. They are set on the local copy and do not affect which views are written.

@@ -283,7 +283,7 @@ public class ViewPlaybackControlViewBindingImpl extends ViewPlaybackControlViewB
                 LiveData<Boolean> infoViewModelIsFullScreenLiveData = null;
                 if (infoViewModel != null) {
                     // read infoViewModel.isFullScreenLiveData
-                    infoViewModelIsFullScreenLiveData = infoViewModel.getIsFullScreenLiveData();
+                    infoViewModelIsFullScreenLiveData = infoViewModel.isFullScreenLiveData();
                 }
                 // Runs even when the view model is null, so passing null drops the observer left
                 // from a previous view model.

@@ -316,7 +316,7 @@ public class ViewPlaybackSelectTypeBindingImpl extends ViewPlaybackSelectTypeBin
 
                     if (infoViewModel != null) {
                         // read infoViewModel.isFullScreenShowTimeLiveData
-                        isFullScreenShowTimeLiveData = infoViewModel.getIsFullScreenShowTimeLiveData();
+                        isFullScreenShowTimeLiveData = infoViewModel.isFullScreenShowTimeLiveData();
                     }
                     // Registration is redone on every pass so that a new view model, or a null
                     // one, swaps or drops the observer on slot 0.

@@ -1,7 +1,9 @@
 package jp.co.valvilio.video.showtimeplayer.di;
 
 import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 
@@ -844,8 +846,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(RTVApplication rtvApplication) {
-    rtvApplication.androidInjector = dispatchingAndroidInjectorOfObject(this);
-    rtvApplication.dispatchingFragmentInjector = dispatchingAndroidInjectorOfObject(this);
+    DaggerApplication_MembersInjector.injectAndroidInjector(rtvApplication, dispatchingAndroidInjectorOfObject(this));
+    rtvApplication.dispatchingFragmentInjector = (DispatchingAndroidInjector) dispatchingAndroidInjectorOfObject(this);
   }
 
   // Each call builds a new DownloadUseCase. The repository passed in is the scoped one, so every
@@ -1656,7 +1658,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ContentDetailViewFragment fragment) {
-      fragment.androidInjector = DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
       fragment.viewModelFactory = DaggerAppComponent.iViewModelFactory(DaggerAppComponent.this);
     }
   }
@@ -1678,7 +1680,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public void inject(LoginFragment fragment) {
-      fragment.androidInjector = DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
     }
   }
 
@@ -1696,7 +1698,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ActivateFragment fragment) {
-      fragment.androidInjector = DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
       fragment.viewModelFactory = DaggerAppComponent.iViewModelFactory(DaggerAppComponent.this);
     }
   }

@@ -1,5 +1,9 @@
 package jp.co.valvilio.video.showtimeplayer.ui
 
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -57,7 +61,7 @@ import jp.co.valvilio.video.showtimeplayer.util.observer.ShowTimeoutErrorDialog
 import logging.AppLogger
 import one.auth.AuthSession
 
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity(), HasAndroidInjector {
 
     lateinit var appInfoViewModel: AppInfoViewModel
     lateinit var downloadViewModel: DownloadViewModel
@@ -70,6 +74,11 @@ open class BaseActivity : AppCompatActivity() {
     private var fullScreenProgressDialog: FullScreenProgressDialogFragment? = null
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /** Set with viewModelFactory by the activity's subcomponent; it injects this activity's fragments. */
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     var keyboardHeightProvider: KeyboardHeightProvider? = null
         private set
@@ -197,6 +206,7 @@ open class BaseActivity : AppCompatActivity() {
      * lateinit access throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         appInfoViewModel =
             ViewModelProvider(this, viewModelFactory).get(AppInfoViewModel::class.java)

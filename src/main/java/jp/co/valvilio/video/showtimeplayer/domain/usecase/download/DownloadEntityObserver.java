@@ -29,7 +29,7 @@ public final class DownloadEntityObserver implements Observer {
                 // Manager and tracker may be null; the download is skipped, but the listener is
                 // still notified below.
                 RTVDownloadManager manager =
-                    RTVApplication.Companion.getApplicationScope().getDownloadManager();
+                    RTVApplication.Companion.getApplication().getDownloadManager();
                 if (null != manager) {
                     RTVDownloadTracker tracker = manager.getDownloadTracker();
                     if (null != tracker) {

@@ -35,7 +35,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
         // the constructor used.
         switch (this.kind) {
             case 0:
-                AppSettingsFragment.onWifiAlertSwitchTouched((AppSettingsFragment) this.target, v, event);
+                ((AppSettingsFragment) this.target).onWifiAlertSwitchTouched((AppSettingsFragment) this.target, v, event);
                 // Returning false leaves the touch unconsumed, so the switch still gets the event
                 // and toggles normally.
                 return false;
@@ -43,7 +43,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
                 VodPlaybackView.onScoreDisplaySwitchTouched((VodPlaybackView) this.target, v, event);
                 return false;
             default:
-                SubInfoPackFragment.onContinuousPlaySwitchTouch((SubInfoPackFragment) this.target, v, event);
+                ((SubInfoPackFragment) this.target).onContinuousPlaySwitchTouch(v, event);
                 return false;
         }
     }

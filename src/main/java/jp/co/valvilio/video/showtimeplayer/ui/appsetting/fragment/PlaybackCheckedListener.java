@@ -34,13 +34,13 @@ public final class PlaybackCheckedListener implements CompoundButton.OnCheckedCh
         // one constructor.
         switch (this.kind) {
             case 0:
-                AppSettingsFragment.onWifiDownloadSwitchChanged((AppSettingsFragment) this.target, compoundButton, z);
+                ((AppSettingsFragment) this.target).onWifiDownloadSwitchChanged((AppSettingsFragment) this.target, compoundButton, z);
                 return;
             case 1:
                 VodPlaybackView.handleScoreDisplayToggle((VodPlaybackView) this.target, compoundButton, z);
                 return;
             default:
-                SubInfoPackFragment.onContinuousPlaySwitchChanged((SubInfoPackFragment) this.target, compoundButton, z);
+                ((SubInfoPackFragment) this.target).onContinuousPlaySwitchChanged(compoundButton, z);
                 return;
         }
     }

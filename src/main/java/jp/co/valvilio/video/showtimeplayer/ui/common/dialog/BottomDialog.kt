@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.common.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -184,5 +185,16 @@ class BottomDialog(
     @UiThread
     fun dismiss() {
         builder.bottomDialog?.dismiss()
+    }
+
+    companion object {
+        /** The dialog's key listener (BottomDialogKeyListener): back on key release notifies the negative listener. */
+        @JvmStatic
+        fun onKey(dialog: BottomDialog, dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+            if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+                dialog.builder.negativeButtonListener?.onNegativeButtonClick(dialog)
+            }
+            return false
+        }
     }
 }

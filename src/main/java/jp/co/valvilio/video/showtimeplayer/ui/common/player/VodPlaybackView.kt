@@ -917,6 +917,27 @@ class VodPlaybackView @JvmOverloads constructor(
         @JvmStatic
         fun onSubInfoClick(view: VodPlaybackView, v: View?) = view.hideSubInfoLayout()
 
+        /** A finger on the display-score switch: its next change is the user's. */
+        @JvmStatic
+        fun onScoreDisplaySwitchTouched(view: VodPlaybackView, v: View, event: MotionEvent): Boolean {
+            view.isTouchedDisplayScoreSettingToggle = true
+            return false
+        }
+
+        /** The display-score switch: only a change the user made (after a touch) is stored. */
+        @JvmStatic
+        fun handleScoreDisplayToggle(view: VodPlaybackView, button: CompoundButton, isChecked: Boolean) {
+            if (view.isTouchedDisplayScoreSettingToggle) {
+                view.isTouchedDisplayScoreSettingToggle = false
+                view.playerInfoViewModel?.setDisplayScore(isChecked)
+            }
+        }
+
+        /** The scoreboard container takes the click, so taps do not reach the player beneath. */
+        @JvmStatic
+        fun onScoreboardContainerClick(v: View) {
+        }
+
         /** The continuous-play switch: only a change the user made (after a touch) is stored. */
         @JvmStatic
         fun handleContinuousPlayToggle(view: VodPlaybackView, button: CompoundButton, isChecked: Boolean) {

@@ -53,6 +53,16 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
         private const val RECYCLER_VIEW_MARGIN = 24
         private const val NEW_LIVE_DEFAULT_PARENT_ID = "0"
 
+        /** The search bar's action button (SubInfoEpisodeClickListener): clears the keyword. */
+        @JvmStatic
+        fun onTertiaryActionClick(fragment: SubInfoEpisodeFragment, view: View) {
+            fragment.binding?.actionContainer?.performClick()
+        }
+
+        /** The filter button (SubInfoEpisodeClickListener): opens the filter dialog. */
+        @JvmStatic
+        fun onFilterClick(fragment: SubInfoEpisodeFragment, view: View) = fragment.onPrimaryActionClick(view)
+
         /** The continuous-play switch (PlayerCheckedListener): only the user's change is stored. */
         @JvmStatic
         fun onContinuousPlayChanged(fragment: SubInfoEpisodeFragment, button: CompoundButton, isChecked: Boolean) {

@@ -24,8 +24,8 @@ public final class UNextDetailTrackingObserver implements Observer {
         }
         UNextContentPlayInfo uNextContentPlayInfo = (UNextContentPlayInfo) it;
         if (uNextContentPlayInfo != null) {
-            // The 12 is passed with two nulls to fill in defaults for the omitted arguments.
-            KarteTracking.trackViewWithDefaults(KarteTracking.INSTANCE, AppScreenName.ScreenName.UNEXT_CONTENT_DETAIL.getScreenName(), uNextContentPlayInfo.getUNextTitle(), null, null, it.getContentId2(), 12);
+            // Category and genre take their defaults (empty).
+            KarteTracking.INSTANCE.trackView(AppScreenName.ScreenName.UNEXT_CONTENT_DETAIL.getScreenName(), uNextContentPlayInfo.getUNextTitle(), "", "", it.getContentId());
         }
     }
 }

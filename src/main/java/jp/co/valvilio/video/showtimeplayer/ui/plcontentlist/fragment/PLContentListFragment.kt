@@ -43,6 +43,7 @@ class PLContentListFragment : Fragment() {
         private const val ITEM_BOTTOM_SPACE = 30
         private const val VISIBLE_THRESHOLD = 3
 
+        @JvmStatic
         fun handleListTouch(fragment: PLContentListFragment, view: View, event: MotionEvent) {
             fragment.isListTouchScroll = event.action == MotionEvent.ACTION_MOVE
         }
