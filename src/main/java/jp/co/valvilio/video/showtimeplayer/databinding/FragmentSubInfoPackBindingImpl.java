@@ -168,7 +168,7 @@ public class FragmentSubInfoPackBindingImpl extends FragmentSubInfoPackBinding {
 
                 if (playerType != null) {
                     // read playerType.isAutoPlayEnabled()
-                    playerTypeIsAutoPlayEnabled = playerType.getHasAutoPlay();
+                    playerTypeIsAutoPlayEnabled = playerType.isAutoPlayEnabled();
                 }
             if((dirtyFlags & 0x14L) != 0) {
                 if(playerTypeIsAutoPlayEnabled) {

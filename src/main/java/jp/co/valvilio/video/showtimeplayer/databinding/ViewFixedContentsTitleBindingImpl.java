@@ -145,6 +145,8 @@ public class ViewFixedContentsTitleBindingImpl extends ViewFixedContentsTitleBin
 
                 // If the model is null, every local keeps its default: null strings, a null dubbed
                 // flag and false booleans. The jacket is then GONE and both titles are GONE.
+                // The model's fields in the order of setMiscInfo's slots (rating, year, country,
+                // length, caption, dubbed, length required); the series line shows seriesTitle.
                 if (model != null) {
                     // read model.jacketUrl
                     modelJacketUrl = model.getImageUrl();

@@ -1,9 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.di;
 
 import dagger.android.AndroidInjector;
-import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 
@@ -846,7 +844,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(RTVApplication rtvApplication) {
-    DaggerApplication_MembersInjector.injectAndroidInjector(rtvApplication, dispatchingAndroidInjectorOfObject(this));
+    dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(rtvApplication, dispatchingAndroidInjectorOfObject(this));
     rtvApplication.dispatchingFragmentInjector = (DispatchingAndroidInjector) dispatchingAndroidInjectorOfObject(this);
   }
 
@@ -1658,7 +1656,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ContentDetailViewFragment fragment) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
       fragment.viewModelFactory = DaggerAppComponent.iViewModelFactory(DaggerAppComponent.this);
     }
   }
@@ -1680,7 +1678,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public void inject(LoginFragment fragment) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
     }
   }
 
@@ -1698,7 +1696,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ActivateFragment fragment) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.dispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
       fragment.viewModelFactory = DaggerAppComponent.iViewModelFactory(DaggerAppComponent.this);
     }
   }

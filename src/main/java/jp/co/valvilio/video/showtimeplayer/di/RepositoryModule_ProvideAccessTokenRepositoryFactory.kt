@@ -4,7 +4,6 @@ import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token.AccessTokenApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token.TokenStatusApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IAccessTokenRepository
-import jp.co.valvilio.video.showtimeplayer.data.source.repository.AccessTokenRepository
 
 class RepositoryModule_ProvideAccessTokenRepositoryFactory(
   private val module: RepositoryModule,

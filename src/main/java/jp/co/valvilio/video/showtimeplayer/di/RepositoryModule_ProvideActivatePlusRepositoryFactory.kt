@@ -3,7 +3,6 @@ package jp.co.valvilio.video.showtimeplayer.di
 import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.activate.ActivatePlusApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IActivatePlusRepository
-import jp.co.valvilio.video.showtimeplayer.data.source.repository.ActivatePlusRepository
 
 class RepositoryModule_ProvideActivatePlusRepositoryFactory(
   private val module: RepositoryModule,

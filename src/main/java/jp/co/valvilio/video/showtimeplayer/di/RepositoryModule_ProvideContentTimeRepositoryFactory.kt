@@ -3,7 +3,6 @@ package jp.co.valvilio.video.showtimeplayer.di
 import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.contenttime.ContentTimeApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IContentTimeRepository
-import jp.co.valvilio.video.showtimeplayer.data.source.repository.ContentTimeRepository
 
 class RepositoryModule_ProvideContentTimeRepositoryFactory(
   private val module: RepositoryModule,

@@ -1,9 +1,5 @@
 package jp.co.valvilio.video.showtimeplayer.ui
 
-import dagger.android.AndroidInjection
-import dagger.android.AndroidInjector
-import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import jp.co.valvilio.video.showtimeplayer.R
@@ -63,6 +63,11 @@ import one.auth.AuthSession
 
 open class BaseActivity : AppCompatActivity(), HasAndroidInjector {
 
+    /** Set by this activity's subcomponent when AndroidInjection.inject runs in onCreate. */
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
     lateinit var appInfoViewModel: AppInfoViewModel
     lateinit var downloadViewModel: DownloadViewModel
     var downloadViewModelForTesting: DownloadViewModel? = null
@@ -74,11 +79,6 @@ open class BaseActivity : AppCompatActivity(), HasAndroidInjector {
     private var fullScreenProgressDialog: FullScreenProgressDialogFragment? = null
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-
-    /** Set with viewModelFactory by the activity's subcomponent; it injects this activity's fragments. */
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
-
-    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     var keyboardHeightProvider: KeyboardHeightProvider? = null
         private set
@@ -206,7 +206,8 @@ open class BaseActivity : AppCompatActivity(), HasAndroidInjector {
      * lateinit access throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
+        // The application's component injects the injector and the view model factory.
+        if (application is HasAndroidInjector) AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         appInfoViewModel =
             ViewModelProvider(this, viewModelFactory).get(AppInfoViewModel::class.java)

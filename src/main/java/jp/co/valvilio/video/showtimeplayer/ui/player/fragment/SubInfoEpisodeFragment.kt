@@ -53,13 +53,12 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
         private const val RECYCLER_VIEW_MARGIN = 24
         private const val NEW_LIVE_DEFAULT_PARENT_ID = "0"
 
-        /** The search bar's action button (SubInfoEpisodeClickListener): clears the keyword. */
+        // The two buttons of SubInfoEpisodeClickListener: clearing the search and the filter.
         @JvmStatic
         fun onTertiaryActionClick(fragment: SubInfoEpisodeFragment, view: View) {
-            fragment.binding?.actionContainer?.performClick()
+            fragment.binding?.let { fragment.onSearchClear(it, view) }
         }
 
-        /** The filter button (SubInfoEpisodeClickListener): opens the filter dialog. */
         @JvmStatic
         fun onFilterClick(fragment: SubInfoEpisodeFragment, view: View) = fragment.onPrimaryActionClick(view)
 

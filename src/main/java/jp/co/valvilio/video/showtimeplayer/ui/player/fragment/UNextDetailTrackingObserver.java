@@ -24,7 +24,7 @@ public final class UNextDetailTrackingObserver implements Observer {
         }
         UNextContentPlayInfo uNextContentPlayInfo = (UNextContentPlayInfo) it;
         if (uNextContentPlayInfo != null) {
-            // Category and genre take their defaults (empty).
+            // Category and genre keep their defaults (empty).
             KarteTracking.INSTANCE.trackView(AppScreenName.ScreenName.UNEXT_CONTENT_DETAIL.getScreenName(), uNextContentPlayInfo.getUNextTitle(), "", "", it.getContentId());
         }
     }
