@@ -43,7 +43,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
                 VodPlaybackView.onScoreDisplaySwitchTouched((VodPlaybackView) this.target, v, event);
                 return false;
             default:
-                ((SubInfoPackFragment) this.target).onContinuousPlaySwitchTouch(v, event);
+                SubInfoPackFragment.onContinuousPlaySwitchTouch((SubInfoPackFragment) this.target, v, event);
                 return false;
         }
     }

@@ -40,7 +40,7 @@ public final class PlaybackCheckedListener implements CompoundButton.OnCheckedCh
                 VodPlaybackView.handleScoreDisplayToggle((VodPlaybackView) this.target, compoundButton, z);
                 return;
             default:
-                ((SubInfoPackFragment) this.target).onContinuousPlaySwitchChanged(compoundButton, z);
+                SubInfoPackFragment.onContinuousPlaySwitchChanged((SubInfoPackFragment) this.target, compoundButton, z);
                 return;
         }
     }

@@ -188,7 +188,7 @@ class BottomDialog(
     }
 
     companion object {
-        /** The dialog's key listener (BottomDialogKeyListener): back on key release notifies the negative listener. */
+        /** BottomDialogKeyListener's entry: back on key release notifies the negative listener. */
         @JvmStatic
         fun onKey(dialog: BottomDialog, dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
             if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
