@@ -160,7 +160,7 @@ class FixedContentsView @JvmOverloads constructor(
         super.onConfigurationChanged(newConfig)
     }
 
-    fun setContentDetailViewModel(contentDetailViewModel: ContentDetailViewModel) {
+    fun setContentDetailViewModel(contentDetailViewModel: ContentDetailViewModel?) {
         this.contentDetailViewModel = contentDetailViewModel
         (context as? LifecycleOwner)?.let { owner ->
             this.contentDetailViewModel?.oneTimeEvent?.observe(owner, TaggedObserver(this))
@@ -179,7 +179,7 @@ class FixedContentsView @JvmOverloads constructor(
         binding.setEnableLiveChat(enable)
     }
 
-    fun setInfoViewModel(playerInfoViewModel: PlayerInfoViewModel) {
+    fun setInfoViewModel(playerInfoViewModel: PlayerInfoViewModel?) {
         binding.setInfoViewModel(playerInfoViewModel)
         (context as? LifecycleOwner)?.let {
             binding.mInfoViewModel?.contentDetailInfoMulti?.observeSafely(
