@@ -171,7 +171,7 @@ class FixedContentsView @JvmOverloads constructor(
         binding.recyclerView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    fun setDownloadViewModel(downloadViewModel: DownloadViewModel) {
+    fun setDownloadViewModel(downloadViewModel: DownloadViewModel?) {
         this.downloadViewModel = downloadViewModel
     }
 

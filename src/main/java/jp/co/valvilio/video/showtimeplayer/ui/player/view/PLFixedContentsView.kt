@@ -107,7 +107,7 @@ class PLFixedContentsView @JvmOverloads constructor(
         }
     }
 
-    fun setInfoViewModel(playerInfoViewModel: PlayerInfoViewModel) {
+    fun setInfoViewModel(playerInfoViewModel: PlayerInfoViewModel?) {
         binding.infoViewModel = playerInfoViewModel
 
         // Observers are added each time this is called with a LifecycleOwner context, so calling
