@@ -9,7 +9,6 @@ import channel.ChannelType
 import channel.OpenChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.params.UserMessageCreateParams
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,10 +25,7 @@ import params.PreviousMessageListQueryParams
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChatServerSdkTest {
-    private val server = ChatServerStandIn().start().pointSdkHere()
-
-    @After
-    fun tearDown() = server.stop()
+    private val server = SharedChatServer.server
 
     private fun <T> await(what: String, start: ((T) -> Unit) -> Unit): T {
         var result: Any? = UNSET
