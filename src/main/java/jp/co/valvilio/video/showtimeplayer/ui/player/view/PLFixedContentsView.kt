@@ -93,15 +93,15 @@ class PLFixedContentsView @JvmOverloads constructor(
         binding.liveChatLayout.visibility = if (visibility) VISIBLE else GONE
     }
 
-    fun setDownloadViewModel(downloadViewModel: DownloadViewModel) {
+    fun setDownloadViewModel(downloadViewModel: DownloadViewModel?) {
         this.downloadViewModel = downloadViewModel
         val owner = context as? LifecycleOwner
         owner?.apply {
             binding.buttonContainer.downloadIconView
                 .setDownloadViewModel(downloadViewModel)
             downloadViewModel
-                .downloadItemLiveData
-                .observe(this, { entity: DownloadEntity? ->
+                ?.downloadItemLiveData
+                ?.observe(this, { entity: DownloadEntity? ->
                     onDownloadEntityChanged(this@PLFixedContentsView, entity)
                 })
         }
