@@ -93,21 +93,21 @@ class PLFixedContentsView @JvmOverloads constructor(
         binding.liveChatLayout.visibility = if (visibility) VISIBLE else GONE
     }
 
-    fun setDownloadViewModel(downloadViewModel: DownloadViewModel) {
+    fun setDownloadViewModel(downloadViewModel: DownloadViewModel?) {
         this.downloadViewModel = downloadViewModel
         val owner = context as? LifecycleOwner
         owner?.apply {
             binding.buttonContainer.downloadIconView
                 .setDownloadViewModel(downloadViewModel)
             downloadViewModel
-                .downloadItemLiveData
-                .observe(this, { entity: DownloadEntity? ->
+                ?.downloadItemLiveData
+                ?.observe(this, { entity: DownloadEntity? ->
                     onDownloadEntityChanged(this@PLFixedContentsView, entity)
                 })
         }
     }
 
-    fun setInfoViewModel(playerInfoViewModel: PlayerInfoViewModel) {
+    fun setInfoViewModel(playerInfoViewModel: PlayerInfoViewModel?) {
         binding.infoViewModel = playerInfoViewModel
 
         // Observers are added each time this is called with a LifecycleOwner context, so calling
