@@ -41,8 +41,9 @@ class ChatServerSdkTest {
 
     @Test
     fun sdkConnectsEntersLoadsAndSends() {
-        // The SDK is one per process: a test before this one may have started it already.
-        val started = if (SdkInitializer.isInitialized) null else await<SendbirdException?>("init") { done ->
+        // The SDK is one per process: a test before this one may have started it already (the app
+        // starts it with its own app id and hosts: another id rebuilds it on the stand-in's hosts).
+        val started = if (SdkInitializer.isInitialized && SdkInitializer.mainInstance.context.appId == "APP") null else await<SendbirdException?>("init") { done ->
             SdkInitializer.initialize(InitParams("APP", RuntimeEnvironment.getApplication(), false, LogLevel.WARN, true, null, LocalCacheConfig()),
                 object : TaskCallback {
                     override fun onStart() = done(null)
