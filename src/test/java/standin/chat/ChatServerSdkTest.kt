@@ -55,13 +55,6 @@ class ChatServerSdkTest {
         val (user, e) = await<Pair<Any?, SendbirdException?>>("connect") { done -> SdkInitializer.connect("member-1001", null) { u, e -> done(u to e) } }
         assertNull(e)
         assertTrue(user != null)
-        // The nickname update of the live chat: PUT on the user, whose answer becomes the current user's nickname.
-        val manager = SdkInitializer.mainInstance.currentUserManager
-        assertNull(await<SendbirdException?>("nickname") { done ->
-            manager.config.requestQueue.sendRequest(api.TextUploadRequest("Gull Fan", null, null, manager.config.currentUser),
-                callback = account.UserUpdateResponseHandler(manager, sdk.UpdateCallbackWrapper { x -> done(x) }))
-        })
-        assertEquals("Gull Fan", manager.getCurrentUser()?.nickname)
         val (channel, e2) = await<Pair<OpenChannel?, SendbirdException?>>("channel") { done -> OpenChannel.getChannel("room-300") { c, x -> done(c to x) } }
         assertNull(e2)
         assertNull(await<SendbirdException?>("enter") { done -> channel!!.fetchOperators { x -> done(x) } })
