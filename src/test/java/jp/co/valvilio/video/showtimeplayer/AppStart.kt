@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import java.time.Duration
 import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import org.junit.AfterClass
@@ -53,7 +54,8 @@ class AppStart {
 
     private fun idleUntil(seconds: Int, done: () -> Boolean): Boolean {
         repeat(seconds * 10) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the main looper's clock moves with the wait, so the app's delays and timeouts run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(100)
         }
@@ -86,6 +88,6 @@ class AppStart {
         root.draw(Canvas(bitmap))
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: target/start.png")
-        assertTrue("the home screen shows the data set's units", shown.isNotEmpty())
+        assertTrue("the top screen shows its footer tabs", shown.size >= 5)
     }
 }
