@@ -27,11 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.login.LoginServiceStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OmniLoginHelperTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var service: LoginServiceStandIn
