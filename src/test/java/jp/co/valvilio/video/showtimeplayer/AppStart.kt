@@ -3,6 +3,8 @@ package jp.co.valvilio.video.showtimeplayer
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,8 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.api.ApiServerStandIn
-import standin.chat.ChatServerStandIn
+import standin.chat.SharedChatServer
 import standin.login.LoginServiceStandIn
 
 /**
@@ -35,20 +38,19 @@ class AppStart {
     companion object {
         private lateinit var api: ApiServerStandIn
         private lateinit var login: LoginServiceStandIn
-        private lateinit var chat: ChatServerStandIn
 
         @BeforeClass @JvmStatic
         fun servers() {
             api = ApiServerStandIn().start()
             login = LoginServiceStandIn().start()
-            chat = ChatServerStandIn().start().pointSdkHere()
+            SharedChatServer.server // the chat stand-in of this JVM, with the SDK's hosts pointed at it
             System.setProperty("api.server", api.baseUrl)
             System.setProperty("login.endpoint", login.baseUrl)
         }
 
         @AfterClass @JvmStatic
         fun stop() {
-            api.stop(); login.stop(); chat.stop()
+            api.stop(); login.stop()
         }
     }
 
@@ -72,6 +74,12 @@ class AppStart {
     @Test
     fun start() {
         val app = RTVApplication.context
+        // the machine is online: the app reads the active network's internet and validated capabilities
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
         var next: Intent? = null

@@ -76,7 +76,7 @@ object StringUtils {
             RTVApplication.context.getString(resId, *formatArgs)
 
     @JvmName("formattedStringOf")
-    fun @receiver:StringRes Int.getFormattedString(vararg formatArgs: Any): String = getFormattedString(this, *formatArgs)
+    fun @receiver:StringRes Int.getFormattedString(vararg formatArgs: Any): String = RTVApplication.context.getString(this, *formatArgs)
 
     fun getString(@StringRes resId: Int): String = RTVApplication.context.getString(resId)
 
