@@ -3,14 +3,9 @@ package jp.co.valvilio.video.showtimeplayer
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import java.io.File
-import java.time.Duration
+import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.idleUntil
+import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.texts
 import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import org.junit.AfterClass
@@ -22,10 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import standin.api.ApiServerStandIn
-import standin.chat.SharedChatServer
-import standin.login.LoginServiceStandIn
 
 /**
  * The start command of the README: the API, sign-in and chat replacements on loopback, then the launcher
@@ -36,50 +27,21 @@ import standin.login.LoginServiceStandIn
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     companion object {
-        private lateinit var api: ApiServerStandIn
-        private lateinit var login: LoginServiceStandIn
+        private lateinit var servers: AppHarness
 
         @BeforeClass @JvmStatic
         fun servers() {
-            api = ApiServerStandIn().start()
-            login = LoginServiceStandIn().start()
-            SharedChatServer.server // the chat stand-in of this JVM, with the SDK's hosts pointed at it
-            System.setProperty("api.server", api.baseUrl)
-            System.setProperty("login.endpoint", login.baseUrl)
+            servers = AppHarness()
         }
 
         @AfterClass @JvmStatic
-        fun stop() {
-            api.stop(); login.stop()
-        }
-    }
-
-    private fun idleUntil(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 10) {
-            // the main looper's clock moves with the wait, so the app's delays and timeouts run
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(100)
-        }
-        return done()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
+        fun stop() = servers.stop()
     }
 
     @Test
     fun start() {
         val app = RTVApplication.context
-        // the machine is online: the app reads the active network's internet and validated capabilities
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        AppHarness.online(app)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
         var next: Intent? = null
