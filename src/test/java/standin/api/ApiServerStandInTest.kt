@@ -62,7 +62,7 @@ class ApiServerStandInTest {
     fun homeUnitsFollowPageTypeAndGenre() = runBlocking {
         val units = service<GetChannelUnitApiService>()
         val top = units.getChannelUnit("android", "1", "1", "", "1", "", "1", "0").await().body()!!.getChannelUnitResult().unitList
-        assertEquals(listOf("Watch for free", "Live and upcoming", "Drama picks"), top.map { it.title })
+        assertEquals(listOf("Watch for free", "Live and upcoming", "Drama picks", "Tickets on sale", "Continue watching"), top.map { it.title })
         assertEquals("Paper Moon Garden", top[0].elementList[0].name)
         assertTrue(top[0].elementList[0].linkUrl!!.contains("/content/201"))
 

@@ -32,7 +32,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[1]
             , (jp.co.valvilio.video.showtimeplayer.ui.home.views.HomeRecyclerView) bindings[2]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
@@ -47,7 +47,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -77,7 +77,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     public void setViewModel(@Nullable jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(43);
         super.requestRebind();
@@ -85,6 +85,19 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelIsEmptyVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIsEmptyVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsEmptyVisible, int fieldId) {
+        if (fieldId == jp.co.valvilio.video.showtimeplayer.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -96,11 +109,29 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             mDirtyFlags = 0;
         }
         jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeViewModel viewModel = mViewModel;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsEmptyVisible = null;
+        int viewModelIsEmptyVisibleViewVISIBLEViewGONE = 0;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.isEmptyVisible
+                    viewModelIsEmptyVisible = viewModel.getIsEmptyVisible();
+                }
+                updateLiveDataRegistration(0, viewModelIsEmptyVisible);
+                // A null isEmptyVisible unboxes to false, which hides the empty message.
+                viewModelIsEmptyVisibleViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(
+                    viewModelIsEmptyVisible != null ? viewModelIsEmptyVisible.getValue() : null) ? View.VISIBLE : View.GONE;
+        }
+        // batch finished
+        if ((dirtyFlags & 0x7L) != 0) {
+            this.emptyMessageLayout.setVisibility(viewModelIsEmptyVisibleViewVISIBLEViewGONE);
+        }
     }
     // dirty flags
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): null
+        flag 0 (0x1L): viewModel.isEmptyVisible
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
     flag mapping end*/
 }

@@ -1,0 +1,111 @@
+package jp.co.valvilio.video.showtimeplayer.ui.top
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.activity.DownloadListActivity
+import jp.co.valvilio.video.showtimeplayer.ui.favoritelist.activity.FavoriteListActivity
+import jp.co.valvilio.video.showtimeplayer.ui.freecontent.activity.FreeContentActivity
+import jp.co.valvilio.video.showtimeplayer.ui.login.viewmodel.LoginViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
+import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
+import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The top screen as the splash screen opens it: the home feed, its footer tabs and its offline view. */
+@RunWith(RobolectricTestRunner::class)
+class TopActivityTest {
+    companion object {
+        private lateinit var servers: AppHarness
+
+        @BeforeClass @JvmStatic
+        fun start() { servers = AppHarness() }
+
+        @AfterClass @JvmStatic
+        fun stop() = servers.stop()
+    }
+
+    private fun openTop(): TopActivity {
+        val app = RTVApplication.context
+        val intent = Intent(app, TopActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+        return Robolectric.buildActivity(TopActivity::class.java, intent).setup().get()
+    }
+
+    /** A footer tap as the first one since the app's click throttle was cleared (a later tap runs delayed, off the main thread). */
+    private fun tap(activity: android.app.Activity, tab: Int): Intent? {
+        EventThrottleUtils.clearAll()
+        while (shadowOf(activity).nextStartedActivity != null) Unit // what the screen started before
+        activity.findViewById<View>(tab)!!.performClick()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun homeShowsTheUnitsOfTheSignedInUser() {
+        AppHarness.online(RTVApplication.context)
+        val top = openTop()
+        val root = top.window.decorView
+        AppHarness.idleUntil(10) { AppHarness.texts(root).size > 5 }
+        // signed out: only the rows that ask to log in
+        assertTrue(top.getString(R.string.home_purchase_history_no_login_help_player_description) in AppHarness.texts(root))
+
+        // signing in reloads the home from the API stand-in
+        ViewModelProvider(top, top.viewModelFactory)[LoginViewModel::class.java].login("viewer01", "pass1234")
+        AppHarness.idleUntil(30) { "Tickets on sale" in AppHarness.texts(root) && "Paper Moon Garden" in AppHarness.texts(root) }
+        val shown = AppHarness.texts(root)
+        assertTrue(shown.toString(), "Opening Game: Gulls vs Comets" in shown) // today's league live list
+        assertTrue(shown.toString(), "Derby Night: Rovers vs Harriers" in shown) // the user's subscription purchases
+        assertTrue(shown.toString(), "Tickets on sale" in shown) // the ticket unit of the unit list
+        assertTrue(shown.toString(), "Paper Moon Garden" in shown) // the user's play history
+    }
+
+    @Test
+    fun footerTabsOpenTheirPages() {
+        AppHarness.online(RTVApplication.context)
+        val top = openTop()
+        AppHarness.idleUntil(2) { false }
+        // the home tab is the top screen itself: tapping it there opens nothing
+        assertEquals(null, tap(top, R.id.footer_home))
+        val tabs = listOf(
+            R.id.footer_favorite to FavoriteListActivity::class.java,
+            R.id.footer_free_content to FreeContentActivity::class.java,
+            R.id.footer_download to DownloadListActivity::class.java,
+            R.id.footer_my_page to MyPageActivity::class.java,
+        )
+        for ((tab, page) in tabs) {
+            val intent = tap(top, tab)
+            assertEquals(page.name, intent?.component?.className)
+            val opened = Robolectric.buildActivity(page, intent).setup().get()
+            AppHarness.idleUntil(2) { false }
+            assertTrue(AppHarness.texts(opened.window.decorView).size > 5)
+            // the page's own footer leads back home
+            assertEquals(TopActivity::class.java.name, tap(opened, R.id.footer_home)?.component?.className)
+        }
+    }
+
+    @Test
+    fun offlineHomeShowsItsEmptyView() {
+        // Robolectric's network has no validated internet: the app counts as offline
+        val top = openTop()
+        AppHarness.idleUntil(3) { false }
+        assertEquals(View.VISIBLE, top.findViewById<View>(R.id.empty_message_layout)!!.visibility)
+        assertEquals(0, top.findViewById<RecyclerView>(R.id.home_list)!!.adapter!!.itemCount)
+        val dialog = top.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val message = top.getString(R.string.dialog_code_offline_message)
+        assertTrue(AppHarness.texts(dialog.dialog!!.window!!.decorView).any { it.startsWith(message) })
+    }
+}
