@@ -431,6 +431,8 @@ class ApiServerStandIn(
             .put("comment_long", content.getString("comment")).put("created_year", content.getString("created_year"))
             .put("length", content.getString("length")).put("child_count", contents().count { it.getString("parent_id") == content.getString("id") })
             .put("genre", JSONObject().put("id", genre.getString("id").toInt()).put("name", genre.getString("name")).put("code", genre.getString("code")))
+            // A live content of this host plays in the live view with its chat (the new lives are the live host's).
+            .put("is_live", if (content.optBoolean("live")) "1" else "0").put("has_chat", content.optBoolean("live")).put("new_live_flag", "0")
     }
 
     private fun childList(call: Call): JSONObject {

@@ -174,22 +174,6 @@ class FileMessage : BaseMessage {
      * Lookup order is create params, then scheduled params, then the parsed field. The same order
      * applies to the URL, size and MIME type getters.
      */
-    /** Params that send this message's file again, by its url. */
-    fun toCreateParams(): FileMessageCreateParams = FileMessageCreateParams().also {
-        it.fileUrl = getFileUrl()
-        it.fileName = getFileName()
-        it.mimeType = getMimeType()
-        it.fileSize = getFileSize()
-        it.data = data
-        it.customType = customType
-        it.mentionType = mentionType
-        it.mentionedUserIds = mentionedUserIds
-        it.metaArrays = metaArrays
-        it.parentMessageId = parentMessageId
-        it.appleCriticalAlertOptions = appleCriticalAlertOptions
-        it.replyToChannel = replyToChannel
-    }
-
     fun getFileName(): String =
         fileParams?.fileName
             ?: getScheduledFileParams()?.fileName

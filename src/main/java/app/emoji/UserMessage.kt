@@ -179,20 +179,6 @@ class UserMessage : BaseMessage {
         return json
     }
 
-    /** Params that send this message's content again. */
-    fun toCreateParams(): UserMessageCreateParams = UserMessageCreateParams(message).also {
-        it.data = data
-        it.customType = customType
-        it.mentionType = mentionType
-        it.mentionedUserIds = mentionedUserIds
-        it.mentionedMessageTemplate = mentionedMessageTemplate
-        it.metaArrays = metaArrays
-        it.parentMessageId = parentMessageId
-        it.appleCriticalAlertOptions = appleCriticalAlertOptions
-        it.replyToChannel = replyToChannel
-        it.translationTargetLanguages = translationTargetLanguages
-    }
-
     fun getScheduledParams(): ScheduledUserMessageCreateParams? {
         // This is null unless the scheduled info holds user-message params.
         return this.scheduledInfo?.scheduledMessageParams as? ScheduledUserMessageCreateParams

@@ -92,8 +92,9 @@ object SdkInitializer {
         // The lock on ChatMain keeps concurrent connects from racing over the connection manager
         // choice.
         synchronized(chatMain) {
-            // The stored API host is dropped so each connect resolves it again.
+            // The stored API host is dropped so each connect resolves it again, as the socket host is.
             LegacyPrefs.remove("KEY_CURRENT_API_HOST")
+            chatMain.apiClient.setBaseUrl(Dispatcher.defaultBaseUrl(chatMain.context.appId))
             chatMain.apiClient.setHeaders(Dispatcher.createHeaders(chatMain.context.appId))
 
             val connectionManager = chatMain.connectionStateManager

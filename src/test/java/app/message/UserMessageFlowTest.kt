@@ -3,7 +3,7 @@ package app.message
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
 import app.command.MessageCommand
-import app.command.UserMessageSendCommand
+import app.command.TranslateMessageCommand
 import app.emoji.MessageFactory
 import app.emoji.UserMessage
 import app.handler.ConnectionHandler
@@ -71,7 +71,7 @@ class UserMessageFlowTest {
     fun sendCommandCarriesTheTypedText() {
         val params = UserMessageCreateParams("hi there").apply { customType = "stamp" }
         val body = JsonParser.parseString(
-            UserMessageSendCommand(
+            TranslateMessageCommand(
                 "rq-1", 0L, "live_1", params.message, params.data, params.customType, params.mentionType,
                 null, null, params.pushNotificationDeliveryOption, null, null, false, null, null, false, false, null
             ).toJson2()

@@ -25,7 +25,7 @@ import params.PreviousMessageListQueryParams
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChatServerSdkTest {
-    private val server = SharedChatServer.server
+    private val server get() = SharedChatServer.server
 
     private fun <T> await(what: String, start: ((T) -> Unit) -> Unit): T {
         var result: Any? = UNSET
@@ -41,16 +41,20 @@ class ChatServerSdkTest {
 
     @Test
     fun sdkConnectsEntersLoadsAndSends() {
-        // The SDK is one per process: a test before this one may have started it already (the app
-        // starts it with its own app id and hosts: another id rebuilds it on the stand-in's hosts).
-        val started = if (SdkInitializer.isInitialized && SdkInitializer.mainInstance.context.appId == "APP") null else await<SendbirdException?>("init") { done ->
-            SdkInitializer.initialize(InitParams("APP", RuntimeEnvironment.getApplication(), false, LogLevel.WARN, true, null, LocalCacheConfig()),
+        // The SDK is built while the hosts point at another stand-in (as another sandbox's, or the app's
+        // start, leaves them): each connect resolves the API host again, so the REST calls follow the socket here.
+        val other = ChatServerStandIn().start().pointSdkHere()
+        val appId = if (SdkInitializer.isInitialized && SdkInitializer.mainInstance.context.appId == "APP") "APP-2" else "APP"
+        val started = await<SendbirdException?>("init") { done ->
+            SdkInitializer.initialize(InitParams(appId, RuntimeEnvironment.getApplication(), false, LogLevel.WARN, true, null, LocalCacheConfig()),
                 object : TaskCallback {
                     override fun onStart() = done(null)
                     override fun onSuccess() {}
                     override fun onFailure(e: SendbirdException) = done(e)
                 })
         }
+        val earlier = server.messages("room-300").size
+        other.stop()
         assertNull(started)
         val (user, e) = await<Pair<Any?, SendbirdException?>>("connect") { done -> SdkInitializer.connect("member-1001", null) { u, e -> done(u to e) } }
         assertNull(e)
@@ -63,7 +67,7 @@ class ChatServerSdkTest {
             MessageLoader(channel!!.context, channel.channelManager, params).execute { list, x -> done(list to x) }
         }
         assertNull(e3)
-        assertEquals(2, messages?.size)
+        assertEquals(earlier, messages?.size)
         val (sent, e4) = await<Pair<app.emoji.UserMessage?, SendbirdException?>>("send") { done ->
             channel!!.sendUserMessage(UserMessageCreateParams("Go Gulls!")) { m, x -> done(m to x) }
         }
@@ -79,7 +83,7 @@ class ChatServerSdkTest {
         }
         assertNull(e6)
         assertEquals("stamp", stampMessage?.customType)
-        assertEquals(listOf("Go Gulls!", stamp.key), server.messages("room-300").drop(2).map { it["message"].asString })
+        assertEquals(listOf("Go Gulls!", stamp.key), server.messages("room-300").drop(earlier).map { it["message"].asString })
     }
 
     private companion object { val UNSET = Any() }

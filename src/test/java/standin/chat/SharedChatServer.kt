@@ -1,9 +1,11 @@
 package standin.chat
 
 /**
- * One chat stand-in for every test of the JVM that goes through the chat SDK: the SDK is one per
- * process and keeps the API host it was started with, so a second server would not be reached.
+ * One chat stand-in for every test of a Robolectric sandbox that goes through the chat SDK: the SDK is one
+ * per sandbox. Each use points the JVM-wide host settings at it again, since the other sandboxes' copies of
+ * this object point them at theirs.
  */
 object SharedChatServer {
-    val server: ChatServerStandIn by lazy { ChatServerStandIn().start().pointSdkHere() }
+    private val instance: ChatServerStandIn by lazy { ChatServerStandIn().start() }
+    val server: ChatServerStandIn get() = instance.pointSdkHere()
 }

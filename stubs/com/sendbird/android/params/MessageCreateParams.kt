@@ -2,7 +2,9 @@
 // registry serves: plain holders of what a message is sent with, with the members the SDK's own code reads.
 package com.sendbird.android.params
 
+import app.emoji.BaseMessage
 import app.emoji.CriticalAlertOptions
+import app.emoji.FileMessage
 import app.emoji.MessageMetaArray
 import channel.member.User
 import com.sendbird.android.message.MentionType
@@ -37,6 +39,18 @@ abstract class BaseMessageCreateParams {
         target.replyToChannel = replyToChannel
         target.isPinnedMessage = isPinnedMessage
     }
+
+    /** Takes what [message] was sent with, to send it again. */
+    protected fun copyBaseFrom(message: BaseMessage) {
+        data = message.data
+        customType = message.customType
+        mentionType = message.mentionType
+        mentionedUserIds = message.mentionedUserIds
+        metaArrays = message.metaArrays
+        parentMessageId = message.parentMessageId
+        appleCriticalAlertOptions = message.appleCriticalAlertOptions
+        replyToChannel = message.replyToChannel
+    }
 }
 
 /** A text message. */
@@ -45,6 +59,13 @@ class UserMessageCreateParams(var message: String = "") : BaseMessageCreateParam
     var translationTargetLanguages: List<String>? = null
     var pollId: Long? = null
     var useFallbackApi: Boolean = true
+
+    /** The params that send [message]'s content again. */
+    constructor(message: app.emoji.UserMessage) : this(message.message) {
+        copyBaseFrom(message)
+        mentionedMessageTemplate = message.mentionedMessageTemplate
+        translationTargetLanguages = message.translationTargetLanguages
+    }
 
     fun copy(): UserMessageCreateParams = UserMessageCreateParams(message).also {
         copyBaseTo(it)
@@ -62,6 +83,15 @@ class FileMessageCreateParams(var file: File? = null) : BaseMessageCreateParams(
     var mimeType: String? = null
     var fileSize: Int? = null
     var thumbnailSizes: List<ThumbnailSize>? = null
+
+    /** The params that send [message]'s file again, by its url (or [file]). */
+    constructor(message: FileMessage, file: File?) : this(file) {
+        copyBaseFrom(message)
+        fileUrl = message.getFileUrl()
+        fileName = message.getFileName()
+        mimeType = message.getMimeType()
+        fileSize = message.getFileSize()
+    }
 
     /** Drops the local file once it is uploaded, so the params no longer hold it. */
     fun clearFile() {

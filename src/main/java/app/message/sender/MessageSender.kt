@@ -7,7 +7,7 @@ import app.chat.DeferredRunnable
 import app.chat.handlers.ChannelManager
 import app.command.FileMessageCommand as FileMessageSendCommand
 import app.command.FlaggedCommand
-import app.command.UserMessageSendCommand
+import app.command.TranslateMessageCommand
 import app.emoji.BaseMessage
 import app.emoji.FileMessage
 import app.emoji.MessageFactory
@@ -116,7 +116,7 @@ class MessageSender(
 
         // Saved create params are used when present. Otherwise params are rebuilt from the message
         // itself.
-        val params = fileMessage.fileParams ?: fileMessage.toCreateParams()
+        val params = fileMessage.fileParams ?: FileMessageCreateParams(fileMessage, null)
 
         // A file message needs something to send: either a local file to upload or an
         // already-hosted URL.
@@ -260,7 +260,7 @@ class MessageSender(
             null
         } else {
             userMessage.messageCreateParams as? UserMessageCreateParams
-        }) ?: userMessage.toCreateParams()
+        }) ?: UserMessageCreateParams(userMessage)
 
         // The callback is wrapped so the shared send path can report results through it.
         sendUserMessageInternal(channel, params, userMessage, callback)
@@ -341,7 +341,7 @@ class MessageSender(
         // the sender can fall back to the API.
         val fallbackTask: UserMessageSendTask? = if (useFallbackApi) UserMessageSendTask(this, channel, userMessage, params) else null
 
-        val apiCmd = UserMessageSendCommand(userMessage.requestId, params.parentMessageId, channel.url, params.message,
+        val apiCmd = TranslateMessageCommand(userMessage.requestId, params.parentMessageId, channel.url, params.message,
                 params.data, params.customType, params.mentionType, params.mentionedMessageTemplate,
                 params.mentionedUserIds, params.pushNotificationDeliveryOption, params.metaArrays,
                 params.translationTargetLanguages, false, params.appleCriticalAlertOptions, params.pollId,

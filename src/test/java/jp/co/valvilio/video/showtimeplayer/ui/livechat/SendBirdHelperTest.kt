@@ -12,11 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import app.handler.TaskCallback
-import app.init.SdkInitializer
-import app.log.LogLevel
-import cache.LocalCacheConfig
-import params.InitParams
 import org.robolectric.shadows.ShadowLooper
 import standin.chat.SharedChatServer
 
@@ -61,16 +56,7 @@ class SendBirdHelperTest {
 
     @Test
     fun connectsEntersLoadsWithoutBlockedUsersAndRenames() {
-        // The app started the SDK with its own app id and hosts: rebuild it on the stand-in's (as ChatServerSdkTest does).
-        if (SdkInitializer.mainInstance.context.appId != "APP") {
-            SdkInitializer.initialize(InitParams("APP", RuntimeEnvironment.getApplication(), false, LogLevel.WARN, true, null, LocalCacheConfig()),
-                object : TaskCallback {
-                    override fun onStart() { events += "init" }
-                    override fun onSuccess() {}
-                    override fun onFailure(e: SendbirdException) { events += "error:${e.message}" }
-                })
-            awaitEvent("init")
-        }
+        // The app started the SDK (RTVApplication); the chat stand-in is where its hosts point.
         SendBirdHelper.initialize(RuntimeEnvironment.getApplication()) { e -> events += "init:${e?.message}" }
         SendBirdHelper.setEventHandler(receiver)
         SendBirdHelper.connect("member-1001", "", "room-301")
