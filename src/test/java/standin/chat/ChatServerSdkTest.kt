@@ -74,16 +74,7 @@ class ChatServerSdkTest {
         assertNull(e4)
         assertEquals("Go Gulls!", sent?.message)
         assertTrue(sent!!.messageId > 0)
-        // A stamp: a user message of custom type "stamp" whose text is a key of the loaded categories.
-        val (stamps, e5) = await<Pair<app.emoji.EmojiContainer?, SendbirdException?>>("stamps") { done -> SdkInitializer.getAllEmoji { c, x -> done(c to x) } }
-        assertNull(e5)
-        val stamp = stamps!!.emojiCategories.first { it.id != 120L }.emojis.first()
-        val (stampMessage, e6) = await<Pair<app.emoji.UserMessage?, SendbirdException?>>("stamp") { done ->
-            channel!!.sendUserMessage(UserMessageCreateParams(stamp.key).apply { customType = "stamp"; data = stamp.url }) { m, x -> done(m to x) }
-        }
-        assertNull(e6)
-        assertEquals("stamp", stampMessage?.customType)
-        assertEquals(listOf("Go Gulls!", stamp.key), server.messages("room-300").drop(earlier).map { it["message"].asString })
+        assertEquals(listOf("Go Gulls!"), server.messages("room-300").drop(earlier).map { it["message"].asString })
     }
 
     private companion object { val UNSET = Any() }

@@ -8,6 +8,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackI
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.StampMessageData
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.TextMessageData
+import jp.co.valvilio.video.showtimeplayer.ui.livechat.enums.CustomMessageType
 import jp.co.valvilio.video.showtimeplayer.ui.liveview.fragment.LiveViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.util.observer.LoginStatus
@@ -15,6 +16,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +41,9 @@ class LiveChatTest {
         @AfterClass @JvmStatic
         fun stop() = servers.stop()
     }
+
+    @After
+    fun tearDown() = SendBirdHelper.disconnect()
 
     /** Signs in as the stand-in's viewer, leaving the token where the app's login keeps it. */
     private fun signIn() {
@@ -69,8 +74,10 @@ class LiveChatTest {
         fun texts() = chat.messageList.value.orEmpty().mapNotNull { (it as? TextMessageData)?.message }
         assertTrue("the room's earlier messages show", idleUntil(30) { texts().containsAll(earlier) && !chat.stampsData.value.isNullOrEmpty() })
 
-        // Only half-width spaces: refused with the input error, nothing is sent.
-        chat.liveChatInputText.value = "   "
+        // Only half-width spaces (typed: the input's watcher hands the text on; then the send button): refused
+        // with the input error, nothing is sent.
+        chat.onMessageInputChanged("   ")
+        idleUntil(1) { false }
         chat.sendTextMessage()
         idleUntil(1) { false }
         assertEquals(SendBirdError.ERR_SEND_EMPTY_MESSAGE.message, chat.getInputMessageError().value)
@@ -86,6 +93,6 @@ class LiveChatTest {
         chat.setSelectedStamp(stamp)
         chat.sendStampMessage()
         assertTrue("the stamp shows", idleUntil(15) { (chat.messageList.value?.firstOrNull() as? StampMessageData)?.stampKey == stamp.key })
-        assertEquals("stamp", chatServer.messages("room-300").last()["custom_type"].asString)
+        assertEquals(CustomMessageType.STAMP.type, chatServer.messages("room-300").last()["custom_type"].asString)
     }
 }
