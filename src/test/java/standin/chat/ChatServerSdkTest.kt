@@ -75,6 +75,13 @@ class ChatServerSdkTest {
         assertEquals("Go Gulls!", sent?.message)
         assertTrue(sent!!.messageId > 0)
         assertEquals(listOf("Go Gulls!"), server.messages("room-300").drop(earlier).map { it["message"].asString })
+        // A channel not entered: the service's refusal reaches the sender's callback with its code.
+        val (other301, e5) = await<Pair<OpenChannel?, SendbirdException?>>("channel 301") { done -> OpenChannel.getChannel("room-301") { c, x -> done(c to x) } }
+        assertNull(e5)
+        val (_, e6) = await<Pair<app.emoji.UserMessage?, SendbirdException?>>("refused") { done ->
+            other301!!.sendUserMessage(UserMessageCreateParams("Hello?")) { m, x -> done(m to x) }
+        }
+        assertEquals(900100, e6?.code)
     }
 
     private companion object { val UNSET = Any() }

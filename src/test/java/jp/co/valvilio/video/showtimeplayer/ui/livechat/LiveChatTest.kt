@@ -56,7 +56,7 @@ class LiveChatTest {
     }
 
     @Test
-    fun chatShowsEarlierMessagesSendsTextAndStampAndRefusesEmptyText() {
+    fun chatShowsEarlierMessagesSendsTextAndStampAndRefusesEmptyOrLongTextAndNGNickname() {
         val chatServer = SharedChatServer.server
         val earlier = chatServer.messages("room-300").map { it["message"].asString }
         AppHarness.online(RTVApplication.context)
@@ -94,5 +94,24 @@ class LiveChatTest {
         chat.sendStampMessage()
         assertTrue("the stamp shows", idleUntil(15) { (chat.messageList.value?.firstOrNull() as? StampMessageData)?.stampKey == stamp.key })
         assertEquals(CustomMessageType.STAMP.type, chatServer.messages("room-300").last()["custom_type"].asString)
+
+        // Over 50 characters: the input error shows, the send button turns off and nothing is sent.
+        val sent = chatServer.messages("room-300").size
+        chat.onMessageInputChanged("x".repeat(51))
+        idleUntil(1) { false }
+        chat.sendTextMessage()
+        idleUntil(1) { false }
+        assertEquals(RTVApplication.context.getString(R.string.live_chat_error_msg_022), chat.getInputMessageError().value)
+        assertEquals(false, chat.isEnableSendButton().value)
+        assertEquals(sent, chatServer.messages("room-300").size)
+
+        // A nickname with a word of the NG list is refused on the device; the shown one stays.
+        val nickname = chat.liveChatUserNickname.value
+        chat.onNicknameInputChanged("myNGword")
+        idleUntil(1) { false }
+        chat.emitUpdateNicknameEvent { throw AssertionError("renamed") }
+        idleUntil(1) { false }
+        assertEquals(SendBirdError.ERR_PROFANITY_NICKNAME_BLOCKED.message, chat.getInputNicknameError().value)
+        assertEquals(nickname, chat.liveChatUserNickname.value)
     }
 }
