@@ -92,12 +92,12 @@ class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
 		// This branches on how many rows are stored for this user name: none, exactly one, or
 		// several. With several, the non-guest rows are cleared first.
 		if (storedYouboras.isNullOrEmpty()) {
-			valnoraDao.delete(ValnoraEntity.fromPlayValnoraModel(valnora))
+			valnoraDao.insert(ValnoraEntity.fromPlayValnoraModel(valnora))
 		} else if (storedYouboras.size == 1) {
 			valnoraDao.update(ValnoraEntity.fromPlayValnoraModel(valnora))
 		} else {
 			valnoraDao.deleteNonGuest()
-			valnoraDao.delete(ValnoraEntity.fromPlayValnoraModel(valnora))
+			valnoraDao.insert(ValnoraEntity.fromPlayValnoraModel(valnora))
 		}
 
 		return TaskResult.Success(value)
@@ -106,12 +106,12 @@ class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
 	override suspend fun sendValnoraModel(valnoraModel: PlayValnoraModel) {
 		val storedYouboras = valnoraDao.getByUserName(valnoraModel.userName)
 		if (storedYouboras.isNullOrEmpty()) {
-			valnoraDao.delete(ValnoraEntity.fromUiPlayValnoraModel(valnoraModel))
+			valnoraDao.insert(ValnoraEntity.fromUiPlayValnoraModel(valnoraModel))
 		} else if (storedYouboras.size == 1) {
 			valnoraDao.update(ValnoraEntity.fromUiPlayValnoraModel(valnoraModel))
 		} else {
 			valnoraDao.deleteNonGuest()
-			valnoraDao.delete(ValnoraEntity.fromUiPlayValnoraModel(valnoraModel))
+			valnoraDao.insert(ValnoraEntity.fromUiPlayValnoraModel(valnoraModel))
 		}
 	}
 
