@@ -1,22 +1,31 @@
 package jp.co.valvilio.video.showtimeplayer.databinding
 
+import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import android.view.View
-import androidx.databinding.DataBindingComponent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.MutableLiveData
+import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.BR
+import jp.co.valvilio.video.showtimeplayer.DataBinderMapperImpl
 import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.ui.mypage.adapter.MyPageUserNameItemData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Every layout of the binding mapper whose binding is in the build inflates, binds by its tags and
- * ids, and runs its bindings with each variable set (to null).
+ * Every layout of the app's binding mapper inflates through DataBindingUtil (androidx.databinding.DataBinderMapperImpl
+ * joining the app's mapper), and runs its bindings with each variable set (to null); a LiveData change rebinds.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapperLayoutsTest {
@@ -25,40 +34,36 @@ class MapperLayoutsTest {
     )
 
     @Test
-    fun everyBuiltBindingBindsItsLayout() {
+    fun everyMapperLayoutInflatesAndBindsThroughDataBindingUtil() {
+        val appMapper = DataBinderMapperImpl()
         var bound = 0
         for (field in R.layout::class.java.fields) {
-            val impl = implClass(field.name) ?: continue
-            if (includesBindings(impl)) continue // included bindings come through the app's mapper
-            val root = inflater.inflate(field.getInt(null), null, false)
-            val binding = impl.getConstructor(DataBindingComponent::class.java, View::class.java)
-                .newInstance(null, root)
-            assertSame(field.name, root, binding.root)
+            if (appMapper.getLayoutId("layout/${field.name}_0") == 0) continue
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, field.getInt(null), null, false)
+            assertSame(field.name, binding, DataBindingUtil.getBinding(binding.root))
             // fragment_login's tint is a colour resource its view model gives: without one it reads id 0
             if (field.name == "fragment_login") continue
             for (id in 0..44) binding.setVariable(id, null)
             binding.executePendingBindings()
-            assertTrue(field.name, !binding.hasPendingBindings())
+            assertFalse(field.name, binding.hasPendingBindings())
             bound++
         }
-        assertEquals(true, bound > 0)
+        assertTrue("bound $bound layouts", bound > 200)
     }
 
-    private fun implClass(layout: String): Class<out ViewDataBinding>? {
-        val base = when (layout) {
-            "activity_about_rakuten_tv" -> "ActivityAboutCyteRia"
-            "fragment_about_rakuten_tv" -> "FragmentAboutCyteRia"
-            else -> layout.split('_').joinToString("") { it.replaceFirstChar(Char::uppercaseChar) }
-        }
-        return try {
-            Class.forName("${javaClass.`package`!!.name}.${base}BindingImpl").asSubclass(ViewDataBinding::class.java)
-        } catch (notInBuild: ClassNotFoundException) {
-            null
-        }
+    @Test
+    fun aLiveDataChangeRebindsItsView() {
+        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // set as the activity's content, so the root is attached and rebinds run as the app's screens do
+        val binding = DataBindingUtil.setContentView<ItemMyPageUsernameBinding>(owner, R.layout.item_my_page_username)
+        val data = MyPageUserNameItemData(MutableLiveData("Aoi"))
+        binding.lifecycleOwner = owner
+        binding.setVariable(BR.data, data)
+        binding.executePendingBindings()
+        val text = { AppHarness.texts(binding.root) }
+        assertEquals(listOf("Aoi"), text())
+        data.userName.value = "Ren"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Ren"), text())
     }
-
-    private fun includesBindings(impl: Class<*>): Boolean =
-        generateSequence(impl) { it.superclass }.takeWhile { it != ViewDataBinding::class.java }
-            .flatMap { it.declaredFields.asSequence() }
-            .any { ViewDataBinding::class.java.isAssignableFrom(it.type) }
 }
