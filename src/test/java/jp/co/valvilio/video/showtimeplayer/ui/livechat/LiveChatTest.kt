@@ -43,7 +43,12 @@ class LiveChatTest {
     }
 
     @After
-    fun tearDown() = SendBirdHelper.disconnect()
+    fun tearDown() {
+        SendBirdHelper.disconnect()
+        // The preferences and the login status outlive the test in this sandbox: sign out again.
+        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).clearSessionTokens()
+        LoginStatus.setLoggedIn(false)
+    }
 
     /** Signs in as the stand-in's viewer, leaving the token where the app's login keeps it. */
     private fun signIn() {
