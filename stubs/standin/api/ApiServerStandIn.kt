@@ -431,6 +431,10 @@ class ApiServerStandIn(
             .put("comment_long", content.getString("comment")).put("created_year", content.getString("created_year"))
             .put("length", content.getString("length")).put("child_count", contents().count { it.getString("parent_id") == content.getString("id") })
             .put("genre", JSONObject().put("id", genre.getString("id").toInt()).put("name", genre.getString("name")).put("code", genre.getString("code")))
+            // the title whose episodes the screens list: an episode's series, else the title itself
+            .put("parent", (if (content.getString("parent_id") == "0") content else content(content.getString("parent_id"))).let {
+                JSONObject().put("id", it.getString("id").toInt()).put("name", it.getString("name"))
+            })
     }
 
     private fun childList(call: Call): JSONObject {
@@ -438,7 +442,9 @@ class ApiServerStandIn(
         val children = contents().filter { it.getString("parent_id") == parent.getString("id") }
         val (page, offset) = page(children, call)
         return JSONObject().put("offset", offset.toString()).put("count", page.size.toString()).put("max_count", children.size.toString())
-            .put("child_list", JSONArray(page.map { detail(it) }))
+            .put("content_list", JSONArray(page.map { detail(it).put("supported_device", "1").put("pr_icon_list", JSONArray())
+                .put("item_video_info", JSONObject()).put("is_new", "0").put("has_peep", "0").put("is_premium", "0").put("item_count", 1)
+                .put("dl_allow_list", JSONObject()).put("is_play", "1") }))
     }
 
     private fun playInfo(call: Call): JSONObject {

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentFreeSearchBinding
+import jp.co.valvilio.video.showtimeplayer.ui.TaggedObserver
 import jp.co.valvilio.video.showtimeplayer.ui.common.footer.FooterType
 import jp.co.valvilio.video.showtimeplayer.ui.freesearch.adapter.FreeSearchAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.freesearch.viewmodel.FreeSearchViewModel
@@ -72,7 +73,7 @@ class FreeSearchFragment : Fragment() {
             viewModel.dataList.observe(
                 viewLifecycleOwner,
                 Observer { dataList -> adapter?.submitList(dataList) })
-            viewModel.oneTimeEvent.observe(viewLifecycleOwner, Observer { })
+            viewModel.oneTimeEvent.observe(viewLifecycleOwner, TaggedObserver(this@FreeSearchFragment))
             // The fetch runs on every view creation, including a return from the back stack.
             viewModel.fetchData()
         }

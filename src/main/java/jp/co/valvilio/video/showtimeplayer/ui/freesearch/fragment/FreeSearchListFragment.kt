@@ -15,6 +15,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.genrelist.Genre
 import jp.co.valvilio.video.showtimeplayer.data.model.genrelist.SubGenre
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentFreeSearchListBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.common.DispatchingObserver
 import jp.co.valvilio.video.showtimeplayer.ui.freesearch.adapter.FreeSearchListAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.freesearch.view.SubGenreListLayout
 import jp.co.valvilio.video.showtimeplayer.ui.freesearch.viewmodel.FreeSearchListViewModel
@@ -122,7 +123,7 @@ class FreeSearchListFragment : Fragment() {
                     this@FreeSearchListFragment.binding?.swipeRefreshLayout?.isRefreshing = false
                 }
             }
-            viewModel.oneTimeEvent.observe(viewLifecycleOwner, Observer { })
+            viewModel.oneTimeEvent.observe(viewLifecycleOwner, DispatchingObserver(this@FreeSearchListFragment))
 
             // A missing genre argument means setGenre is never called, so nothing is loaded.
             // Missing sub-genre or icon lists fall back to empty lists.
