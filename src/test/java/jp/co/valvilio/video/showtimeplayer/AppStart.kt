@@ -3,9 +3,11 @@ package jp.co.valvilio.video.showtimeplayer
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.lifecycle.ViewModelProvider
 import java.io.File
 import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.idleUntil
 import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.texts
+import jp.co.valvilio.video.showtimeplayer.ui.login.viewmodel.LoginViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import org.junit.AfterClass
@@ -16,15 +18,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command of the README: the API, sign-in and chat replacements on loopback, then the launcher
  * activity under Robolectric, followed through the splash screen to the top screen; it prints the texts
- * the top screen shows and saves a screenshot to target/start.png.
+ * the top screen shows, signs in as the data set's user, prints the home's units and saves a screenshot
+ * to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
 class AppStart {
     companion object {
         private lateinit var servers: AppHarness
@@ -52,12 +57,17 @@ class AppStart {
         val top = Robolectric.buildActivity(TopActivity::class.java, next).setup().get()
         val root = top.window.decorView
         idleUntil(30) { texts(root).size > 5 }
+        println("== the top screen shows, signed out:"); texts(root).forEach { println("  $it") }
+        assertTrue("the top screen shows its footer tabs", texts(root).size >= 5)
+        // the data set's user signs in the way the login screen's button does; the home reloads with its units
+        ViewModelProvider(top, top.viewModelFactory)[LoginViewModel::class.java].login("viewer01", "pass1234")
+        idleUntil(30) { "Tickets on sale" in texts(root) }
         val shown = texts(root)
-        println("== the top screen shows:"); shown.forEach { println("  $it") }
+        println("== signed in as viewer01, the top screen shows:"); shown.forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: target/start.png")
-        assertTrue("the top screen shows its footer tabs", shown.size >= 5)
+        assertTrue("the home shows the data set's units", "Tickets on sale" in shown)
     }
 }
