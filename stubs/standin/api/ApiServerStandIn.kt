@@ -110,7 +110,12 @@ class ApiServerStandIn(
             }))
         }
         "GET web/search.json", "GET web/searchsvod.json" -> search(call)
-        "GET content/detailInfoMulti.json" -> detail(content(call.required("content_id")))
+        "GET content/detailInfoMulti.json" -> content(call.required("content_id")).let { content ->
+            // what the signed-in user may play: bought, free or free for members
+            val purchased = runCatching { call.user() }.getOrNull()?.let { strings(it.getJSONArray("purchases")).contains(content.getString("id")) } == true
+            val playable = purchased || content.optInt("is_free") == 1 || content.optInt("is_member_free") == 1
+            detail(content).put("is_purchased", if (purchased) "1" else "0").put("is_playable", if (playable) "1" else "0")
+        }
         "GET content/child_listmulti.json" -> childList(call)
         "GET content/item_list.json" -> content(call.required("content_id")).let { content ->
             JSONObject().put("id", content.getString("id")).put("type", content.getString("type")).put("name", content.getString("name"))

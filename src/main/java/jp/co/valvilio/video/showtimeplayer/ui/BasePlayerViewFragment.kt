@@ -183,10 +183,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
      * cast session runs) fetches its play info; the player is set up when that arrives.
      */
     fun observeInningSelection(contentId: Int, type: PlaybackInfoType) {
-        playerInfoViewModel.contentPlayInfo.observeOnce(viewLifecycleOwner) { info ->
-            val activity = activity ?: return@observeOnce
-            if (info != null) playContent(activity, info)
-        }
+        observePlayInfo()
         if (type == PlaybackInfoType.PL) {
             playerInfoViewModel.fetchPLPlayInfo(contentId.toString())
         } else if (playerInfoViewModel.playbackInitData.isStreaming || isCastConnected()) {
@@ -197,6 +194,14 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
     }
 
     fun fetchPlaybackInfo(contentId: Int, type: PlaybackInfoType) = observeInningSelection(contentId, type)
+
+    /** The player is set up with the next play info that arrives. */
+    fun observePlayInfo() {
+        playerInfoViewModel.contentPlayInfo.observeOnce(viewLifecycleOwner) { info ->
+            val activity = activity ?: return@observeOnce
+            if (info != null) playContent(activity, info)
+        }
+    }
 
     /** A downloaded content: its record gives the play info (after the licence check). */
     fun playDownloadedContent(contentId: Int, type: PlaybackInfoType) {

@@ -275,6 +275,7 @@ class SingleViewFragment : BasePlayerViewFragment(),
             if (CastSessionManagerHelper.isSessionConnected() ||
                 fragment.playerInfoViewModel.playbackInitData.isStreaming
             ) {
+                fragment.observePlayInfo()
                 fragment.playerInfoViewModel.setLiveInningInfo(
                     fragment.playerInfoViewModel.playbackInitData.contentId,
                     fragment.playerInfoViewModel.playbackInitData.isTrailer

@@ -159,7 +159,7 @@ class PlaybackInitData(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun fields(): List<KMutableProperty0<Any?>> = listOf(
+    private fun fields(): List<KMutableProperty0<Any?>> = listOf<KMutableProperty0<*>>(
         ::contentId, ::isAutoPlay, ::isStreaming, ::isTrailer, ::isPeep, ::isUNext, ::isUnextEpisode,
         ::unextFileCode, ::unextEpisodeCode, ::unextAdultFlag, ::isNewLiveFlag, ::isLiveContent,
         ::isPlContent, ::isFreeContent, ::isDeletedContent, ::refreshScreenType, ::resumePosition,

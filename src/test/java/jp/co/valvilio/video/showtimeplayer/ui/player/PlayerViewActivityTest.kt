@@ -1,0 +1,92 @@
+package jp.co.valvilio.video.showtimeplayer.ui.player
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.fragment.app.DialogFragment
+import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
+import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
+import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The player screen opened with the intent the home screen's play button builds. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerViewActivityTest {
+    companion object {
+        private lateinit var servers: AppHarness
+
+        @BeforeClass @JvmStatic
+        fun start() { servers = AppHarness() }
+
+        @AfterClass @JvmStatic
+        fun stop() = servers.stop()
+
+        /** The stand-in's user signs in; the app keeps the tokens as its login use case does. */
+        fun signIn(api: String) {
+            val body = FormBody.Builder().add("id", "viewer01").add("password", "pass1234").build()
+            val response = OkHttpClient().newCall(Request.Builder().url(api + "app_auth/login.json").post(body).build()).execute()
+            val result = JSONObject(response.body!!.string()).let { it.optJSONObject("result") ?: it }
+            RTVSharedPreference.getOrCreateInstance(RTVApplication.context).apply {
+                accessToken = result.getString("access_token"); refreshToken = result.getString("refresh_token")
+            }
+        }
+    }
+
+    private val app get() = RTVApplication.context
+
+    @Before
+    fun online() {
+        AppHarness.online(app)
+        signIn(servers.api.baseUrl)
+    }
+
+    private fun wifi() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    }
+
+    /** Opens the player for a free single title and waits until a dialog of the player fragment shows. */
+    private fun openPlayer(): Pair<BasePlayerViewFragment, DialogFragment?> {
+        val intent = PlayerViewActivity.createIntent(app, PlaybackInitData(isDownloaded = false, titleId = "201", isLive = false, isUnextLiveContent = true))
+        val activity = Robolectric.buildActivity(PlayerViewActivity::class.java, intent).setup().get()
+        fun fragment() = activity.supportFragmentManager.fragments.filterIsInstance<BasePlayerViewFragment>().firstOrNull()
+        fun dialog() = fragment()?.childFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.firstOrNull()
+        AppHarness.idleUntil(30) { dialog() != null }
+        assertTrue("the title's detail shows", AppHarness.texts(activity.window.decorView).contains("Paper Moon Garden"))
+        return fragment()!! to dialog()
+    }
+
+    @Test
+    fun streamingStopsAtTheMissingDrmAgentLicence() {
+        wifi()
+        val (fragment, dialog) = openPlayer()
+        // the play info came from the stand-in, then the player's DRM agent found no keys or licence
+        val info = fragment.playerInfoViewModel.contentPlayInfo.value!!
+        assertTrue(info.pathList.single().pathDash.endsWith("/media/201/manifest.mpd"))
+        assertEquals("1202", dialog!!.requireArguments().get("code").toString())
+        assertNull("no player runs", fragment.rtvExoPlayerViewModel.getExoPlayer())
+    }
+
+    @Test
+    fun onMobileDataTheWifiAlertComesBeforeAnyPlayInfo() {
+        val (fragment, dialog) = openPlayer()
+        assertEquals("1207", dialog!!.requireArguments().get("code").toString())
+        assertNull(fragment.playerInfoViewModel.contentPlayInfo.value)
+    }
+}
