@@ -13,6 +13,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -55,6 +56,10 @@ class PlayerViewActivityTest {
         AppHarness.online(app)
         signIn(servers.api.baseUrl)
     }
+
+    /** The preference singleton outlives the test: the next tests start signed out. */
+    @After
+    fun signOut() = RTVSharedPreference.getOrCreateInstance(app).clearSessionTokens()
 
     private fun wifi() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
