@@ -84,7 +84,13 @@ class ApiServerStandIn(
         "POST app_auth/activate_plus.json" -> signIn(call, byRa = !call.param("Ra").isNullOrEmpty())
         "POST oauth/token.json" -> refresh(call)
         "DELETE oauth/token.json" -> JSONObject().also { accessTokens.remove(call.required("access_token")) }
-        "POST oauth/token_status.json" -> JSONObject().also { call.user() }
+        "POST oauth/token_status.json" -> JSONObject().also {
+            // the app's token status codes (TokenStatusApiErrorCode): no token sent, or one that is no longer valid
+            try { call.user() } catch (e: ApiError) {
+                throw if (call.request.getHeader("Authorization")?.removePrefix("Bearer")?.trim().isNullOrEmpty()) ApiError(400, "40002050001", e.description)
+                else ApiError(404, "40402050003", e.description)
+            }
+        }
         "GET oauth/temporary_code.json" -> JSONObject().also { call.user() }
             .put("temporary_code", UUID.randomUUID().toString().take(8)).put("expires_in", "300")
         "POST oauth/pairing.json" -> JSONObject().put("disabled", if (refreshTokens.remove(call.required("refresh_token")) != null) "1" else "0")
