@@ -3,6 +3,10 @@ package standin.api
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.source.ApiManager
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.activate.ActivatePlusApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.content.PlayInfoApiService
@@ -15,7 +19,6 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.search.SearchA
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token.AccessTokenApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.userinfo.UserInfoApiService
 import kotlinx.coroutines.runBlocking
-import okhttp3.Credentials
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
@@ -24,29 +27,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** The app's Retrofit services and Moshi models against the API server replacement on loopback. */
+/** The app's Retrofit services and Moshi models, as ApiManager builds them, against the API server replacement on loopback. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ApiServerStandInTest {
     private val server = ApiServerStandIn().start()
-    private var accessToken = ""
+    private val api by lazy {
+        System.setProperty("api.server", server.baseUrl)
+        AppHarness.online(RTVApplication.context)
+        ApiManager()
+    }
+    private var accessToken: String
+        get() = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).accessToken
+        set(value) { RTVSharedPreference.getOrCreateInstance(RTVApplication.context).accessToken = value }
 
-    /** Built as ApiManager builds its services, with the token header its OAuth interceptor adds. */
-    private inline fun <reified S> service(): S = Retrofit.Builder()
-        .baseUrl(server.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            if (accessToken.isNotEmpty()) request.header("Authorization", "Bearer $accessToken")
-            if (chain.request().url.encodedPath.endsWith("oauth/token.json")) request.header("Authorization", Credentials.basic("app", "secret"))
-            chain.proceed(request.build())
-        }.build())
-        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
-        .addCallAdapterFactory(CoroutineCallAdapterFactory())
-        .build().create(S::class.java)
+    /** The app's service: ApiManager's Moshi adapters, token interceptor and call adapter (basic auth for the token service). */
+    private inline fun <reified S> service(): S = service(S::class.java)
+
+    private fun <S> service(serviceClass: Class<S>): S =
+        if (serviceClass == AccessTokenApiService::class.java) api.createBasicAuthService(serviceClass)!! else api.createApiService(serviceClass)!!
 
     private fun errorCode(response: retrofit2.Response<*>) =
         JSONObject(response.errorBody()!!.string()).getJSONObject("result").getString("code")
@@ -167,13 +168,7 @@ class ApiServerStandInTest {
         assertEquals(30, services.size)
         var answered = 0
         for (serviceClass in services) {
-            val service = Retrofit.Builder().baseUrl(server.baseUrl)
-                .client(OkHttpClient.Builder().addInterceptor { chain ->
-                    val auth = if (chain.request().url.encodedPath.endsWith("oauth/token.json")) Credentials.basic("app", "secret") else "Bearer $accessToken"
-                    chain.proceed(chain.request().newBuilder().header("Authorization", auth).build())
-                }.build())
-                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
-                .addCallAdapterFactory(CoroutineCallAdapterFactory()).build().create(serviceClass)
+            val service = service(serviceClass)
             for (method in serviceClass.declaredMethods) {
                 val args = method.parameterAnnotations.map { annotations ->
                     val name = annotations.firstNotNullOfOrNull {

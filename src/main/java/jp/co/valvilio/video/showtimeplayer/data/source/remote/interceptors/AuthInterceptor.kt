@@ -76,11 +76,11 @@ class AuthInterceptor(
         // A 404 from the play info API counts as expired token only with the authentication error code
         val tokenExpired: Boolean =
             (response.code == ApiStatus.ERROR_NOT_FOUND.code && apiPath.contains(NEW_LIVE_PLAY_INFO_API) && (
-                response.body?.string() ?: ""
+                response.peekBody(Long.MAX_VALUE).string()
             ).let { body ->
                 if (body.isNotEmpty()) {
-                    // Reading the body consumes it, so a 404 on the play info path that is not an
-                    // auth error is returned with its body already read.
+                    // The body is peeked, so a 404 on the play info path that is not an auth error
+                    // reaches the caller with its error body still readable.
                     try {
                         JSONObject(body).getJSONObject("result").optString(
                             "code",
