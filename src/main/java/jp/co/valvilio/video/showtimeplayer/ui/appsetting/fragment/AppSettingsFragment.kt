@@ -111,7 +111,7 @@ class AppSettingsFragment : Fragment() {
         context ?: return
         if (isSwitchToggle) {
             isSwitchToggle = false
-            viewModel.updateWifiAlert(isChecked)
+            viewModel.updateWifiOnlyDownload(isChecked)
         }
     }
     fun onPushSwitchTouched(

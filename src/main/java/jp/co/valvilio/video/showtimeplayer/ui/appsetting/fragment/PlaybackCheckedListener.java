@@ -34,7 +34,7 @@ public final class PlaybackCheckedListener implements CompoundButton.OnCheckedCh
         // one constructor.
         switch (this.kind) {
             case 0:
-                ((AppSettingsFragment) this.target).onWifiDownloadSwitchChanged((AppSettingsFragment) this.target, compoundButton, z);
+                ((AppSettingsFragment) this.target).onWifiAlertSwitchChanged((AppSettingsFragment) this.target, compoundButton, z);
                 return;
             case 1:
                 VodPlaybackView.handleScoreDisplayToggle((VodPlaybackView) this.target, compoundButton, z);

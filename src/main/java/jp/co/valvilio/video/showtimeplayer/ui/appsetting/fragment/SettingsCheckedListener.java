@@ -26,7 +26,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.kind) {
             case 0:
-                ((AppSettingsFragment) this.target).onWifiAlertSwitchChanged((AppSettingsFragment) this.target, compoundButton, z);
+                ((AppSettingsFragment) this.target).onWifiDownloadSwitchChanged((AppSettingsFragment) this.target, compoundButton, z);
                 return;
             // Every kind but 0 lands here, so a new kind needs its own case before this default.
             default:
