@@ -158,6 +158,7 @@ class ApiServerStandIn(
             JSONObject().put("offset", "0").put("count", all.size.toString()).put("max_count", all.size.toString())
                 .put("information_list", JSONArray(all.map { notice ->
                     JSONObject(notice.toString()).put("supported_device", "android").put("show_ended_at", "")
+                        .put("url", notice.getString("url").ifEmpty { "${baseUrl}information/${notice.getString("id")}.html" })
                 }))
         }
         "GET information/get_new_id.json" -> JSONObject().put("new_info_id", notices().first().getString("id"))

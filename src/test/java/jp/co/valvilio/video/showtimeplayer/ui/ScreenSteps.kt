@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import okhttp3.FormBody
@@ -26,6 +28,16 @@ object ScreenSteps {
             accessToken = result.getString("access_token")
             refreshToken = result.getString("refresh_token")
         }
+    }
+
+    /** Forgets the tokens again: the app's preferences outlive a test (one instance per process). */
+    fun signOut() = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).clearSessionTokens()
+
+    /** Pulls a list down as the user does to reload it. */
+    fun pullToRefresh(root: View) {
+        val layout = root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** The shown text view with [text] under [root], or null. */

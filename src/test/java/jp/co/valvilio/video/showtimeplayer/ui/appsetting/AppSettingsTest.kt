@@ -63,5 +63,7 @@ class AppSettingsTest {
         assertEquals("a new settings screen shows the stored values", !wifiOnly,
             root.findViewById<CompoundButton>(R.id.wifi_download_set_switch).isChecked)
         assertEquals(!alert, root.findViewById<CompoundButton>(R.id.wifi_alert_set_switch).isChecked)
+        preference.wifiOnlyDownload = wifiOnly
+        preference.wifiAlert = alert
     }
 }

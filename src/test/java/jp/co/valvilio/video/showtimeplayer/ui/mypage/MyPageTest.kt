@@ -9,6 +9,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.appsetting.AppSettingsWithFooterActivity
 import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
 import jp.co.valvilio.video.showtimeplayer.ui.noticelist.acitivity.NoticeListActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +34,9 @@ class MyPageTest {
     }
 
     private val app get() = RTVApplication.context
+
+    @After
+    fun signOut() = ScreenSteps.signOut()
 
     private fun openMyPage() = Robolectric.buildActivity(MyPageActivity::class.java,
         Intent(app, MyPageActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get().window.decorView

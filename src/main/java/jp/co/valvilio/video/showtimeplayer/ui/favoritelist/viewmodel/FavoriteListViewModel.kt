@@ -244,10 +244,10 @@ class FavoriteListViewModel(
         pendingDelete = null
     }
 
-    /** Drops the waiting delete: the favorite stays on the server and comes back into the list. */
+    /** Drops the waiting delete (the favorite stays on the server) and loads the list again (pull to refresh). */
     fun cancelDelete() {
-        pendingDelete?.let { putBack(it) }
         pendingDelete = null
+        loadFirstPage()
     }
 
     private fun putBack(item: FavoriteListItemData) {
