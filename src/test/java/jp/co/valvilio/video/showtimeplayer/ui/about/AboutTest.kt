@@ -76,6 +76,7 @@ class AboutTest {
         val transmission = open(ScreenSteps.nextStarted())
         assertTrue(AppHarness.idleUntil(5) { app.getString(R.string.external_transmission_info_description) in texts(transmission) })
 
+        AppHarness.idleUntil(1) { false } // the menu takes one tap per 300 ms
         about.findViewById<View>(R.id.about_delete_account).performClick()
         val deletion = open(ScreenSteps.nextStarted())
         val refreshToken = RTVSharedPreference.getOrCreateInstance(app).refreshToken
