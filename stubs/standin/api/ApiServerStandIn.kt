@@ -84,7 +84,13 @@ class ApiServerStandIn(
         "POST app_auth/activate_plus.json" -> signIn(call, byRa = !call.param("Ra").isNullOrEmpty())
         "POST oauth/token.json" -> refresh(call)
         "DELETE oauth/token.json" -> JSONObject().also { accessTokens.remove(call.required("access_token")) }
-        "POST oauth/token_status.json" -> JSONObject().also { call.user() }
+        "POST oauth/token_status.json" -> JSONObject().also {
+            // the app's token status codes (TokenStatusApiErrorCode): no token sent, or one that is no longer valid
+            try { call.user() } catch (e: ApiError) {
+                throw if (call.request.getHeader("Authorization")?.removePrefix("Bearer")?.trim().isNullOrEmpty()) ApiError(400, "40002050001", e.description)
+                else ApiError(404, "40402050003", e.description)
+            }
+        }
         "GET oauth/temporary_code.json" -> JSONObject().also { call.user() }
             .put("temporary_code", UUID.randomUUID().toString().take(8)).put("expires_in", "300")
         "POST oauth/pairing.json" -> JSONObject().put("disabled", if (refreshTokens.remove(call.required("refresh_token")) != null) "1" else "0")
@@ -382,7 +388,7 @@ class ApiServerStandIn(
         }
         return JSONObject().put("unit_list", JSONArray(units.mapIndexed { index, unit ->
             JSONObject().put("id", unit.getString("id")).put("title", unit.getString("title")).put("type", unit.getString("type"))
-                .put("tpl_type", unit.getString("tpl_type"))
+                .put("tpl_type", unit.getString("tpl_type")).put("shoulder_title", unit.getString("title"))
                 .put("disp_order", (index + 1).toString()).put("page_type", unit.getString("page_type"))
                 .put("element_list", JSONArray(strings(unit.getJSONArray("contents")).map { element(content(it)) }))
         }))
