@@ -10,7 +10,15 @@ import org.json.JSONObject
  * with purchases, favourites and play history.
  */
 object ApiDataSet {
-    fun load(): JSONObject = JSONObject(TEXT)
+    fun load(): JSONObject = JSONObject(TEXT).also { data ->
+        // a long series, so that lists page (the app asks for 20 at a time)
+        val contents = data.getJSONArray("contents")
+        contents.put(JSONObject("""{"id": "400", "parent_id": "0", "type": "2", "name": "Night Market Tales", "genre_id": "1",
+            "sub_genre_id": "12", "comment": "One stall, one story, every night.", "price": "0", "is_free": 1, "length": "0",
+            "point_ave": "4.1", "created_year": "2022"}"""))
+        for (n in 1..21) contents.put(JSONObject(contents.getJSONObject(contents.length() - 1).toString()).put("id", (400 + n).toString())
+            .put("parent_id", "400").put("type", "1").put("name", "Night Market Tales #$n").put("length", "900"))
+    }
 
     private const val TEXT = """
 {

@@ -40,11 +40,11 @@ class SearchRepository(
     }
 
     override suspend fun search(
-        keyword: String,
-        exceptWord: String,
+        offset: String,
+        count: String,
         genreCode: String,
-        prIconTypeList: List<String>,
-        supportedDeviceTypeList: List<String>
+        subGenreIdList: List<String>,
+        prIconTypeList: List<String>
     ): TaskResult<SearchResult, ErrorResponse> {
 
         // The request runs inside wrapApiCall, whose result is either Response.Success or
@@ -54,7 +54,7 @@ class SearchRepository(
             // values.
             val tmpGenreCode: String? = if (genreCode.isEmpty()) null else genreCode
             val tmpPrIconTypeList = if (prIconTypeList.isEmpty()) null else prIconTypeList
-            val tmpSupportedDeviceTypeList = if (supportedDeviceTypeList.isEmpty()) null else supportedDeviceTypeList
+            val tmpSubGenreIdList = if (subGenreIdList.isEmpty()) null else subGenreIdList
 
             searchApiService.searchContents(
                 deviceId = RTVUtils.getDeviceType(),
@@ -62,14 +62,14 @@ class SearchRepository(
                 ratingType = RatingTypeUtils.getRatingType(),
                 sortType = SORT_TYPE_VALUE_DAILY_POPULARITY_ORDER,
                 sortOrder = SORT_ORDER_VALUE_DESCENDING_ORDER,
-                keyword = keyword,
-                exceptWord = exceptWord,
-                count = null,
-                offset = null,
+                keyword = null,
+                exceptWord = null,
+                count = count,
+                offset = offset,
                 genreId = tmpGenreCode,
                 prIconTypeList = tmpPrIconTypeList?.toList(),
-                supportedDeviceTypeList = tmpSupportedDeviceTypeList?.toList(),
-                subGenreIdList = null,
+                supportedDeviceTypeList = null,
+                subGenreIdList = tmpSubGenreIdList?.toList(),
                 tagIdList = null,
                 castStaffId = null,
                 makerId = null,
