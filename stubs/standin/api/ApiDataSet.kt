@@ -18,6 +18,14 @@ object ApiDataSet {
             "point_ave": "4.1", "created_year": "2022"}"""))
         for (n in 1..21) contents.put(JSONObject(contents.getJSONObject(contents.length() - 1).toString()).put("id", (400 + n).toString())
             .put("parent_id", "400").put("type", "1").put("name", "Night Market Tales #$n").put("length", "900"))
+        // the league portal's pack (its fixed id) with a game video, and its unit page
+        contents.put(JSONObject("""{"id": "252451", "parent_id": "0", "type": "4", "name": "League Pass 2026", "genre_id": "2",
+            "sub_genre_id": "21", "comment": "Every game of the season.", "price": "0", "is_free": 1, "length": "0",
+            "point_ave": "", "created_year": "2026"}"""))
+        contents.put(JSONObject(contents.getJSONObject(contents.length() - 1).toString()).put("id", "252452").put("parent_id", "252451")
+            .put("type", "1").put("name", "Gulls vs Comets: the highlights").put("length", "600"))
+        data.getJSONArray("units").put(JSONObject("""{"id": "u6", "title": "League highlights", "page_type": "28", "genre_id": "",
+            "type": "2", "tpl_type": "0", "contents": ["252452", "300"]}"""))
     }
 
     private const val TEXT = """

@@ -96,7 +96,7 @@ class ApiServerStandIn(
             JSONObject().put("user_name", user.getString("name")).put("point", user.getString("point"))
                 .put("new_info_id", notices().first().getString("id")).put("extra_service_list", JSONArray())
         }
-        "GET content/time.json" -> JSONObject().put("time", now("yyyy-MM-dd HH:mm:ss")).put("android_version_code", "1")
+        "GET content/time.json" -> JSONObject().put("time", now("yyyyMMdd HHmmss")).put("android_version_code", "1")
         "GET unit/list.json" -> unitList(call)
         "GET web/genre.json" -> JSONObject().put("genre_list", JSONArray(genres().map { genre ->
             JSONObject().put("id", genre.getString("id")).put("code", genre.getString("code")).put("name", genre.getString("name"))

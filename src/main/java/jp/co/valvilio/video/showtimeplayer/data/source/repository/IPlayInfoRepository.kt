@@ -53,11 +53,11 @@ interface IPlayInfoRepository {
      * Like getResumeInfo, but takes a DRM number in place of family stores.
      */
     suspend fun getChildPlayInfo(
-        maxBitRate: String?,
+        parentContentId: String?,
         offset: String,
         count: String,
         tehaiOnlyFlg: String,
-        parentContentId: String,
+        maxBitRate: String?,
         exceptionEndContentFlg: String?,
         defaultOrdering: String?,
     ): TaskResult<ChildPlayInfoResponse, ErrorResponse>

@@ -45,7 +45,7 @@ class PLScheduleCalendarRepository(
                 val resp = await()
                 // Only this Response type carries raw headers and a body; anything else is turned
                 // into an HttpException so it takes the same error path.
-                if (resp is jp.co.valvilio.video.showtimeplayer.data.source.remote.Response<*>) {
+                if (resp is retrofit2.Response<*>) {
                     val body = resp.body()
                     // A body that is not a ResponseBase has no serverTime to fill, so it is
                     // treated as an HTTP error.
@@ -149,7 +149,7 @@ class PLScheduleCalendarRepository(
                 val resp = await()
                 // Same type check as in getCurrentTime; a non-Response value goes down the
                 // HttpException path.
-                if (resp is jp.co.valvilio.video.showtimeplayer.data.source.remote.Response<*>) {
+                if (resp is retrofit2.Response<*>) {
                     val body = resp.body()
                     if (body is ResponseBase) {
                         val headerMap = resp.raw().headers.toMultimap()
@@ -237,7 +237,7 @@ class PLScheduleCalendarRepository(
             try {
                 CrashlyticsHelper.logRequestStarted()
                 val resp = await()
-                if (resp is jp.co.valvilio.video.showtimeplayer.data.source.remote.Response<*>) {
+                if (resp is retrofit2.Response<*>) {
                     val body = resp.body()
                     if (body is ResponseBase) {
                         val headerMap = resp.raw().headers.toMultimap()

@@ -105,7 +105,7 @@ class PlayInfoRepository(
         return call.invoke()
     }
 
-    override suspend fun getChildPlayInfo(seriesId: String?, periodId: String, vcGrpId: String, distributionType: String, excludeId: String, quality: String?, flag: String?): TaskResult<ChildPlayInfoResponse, ErrorResponse> {
+    override suspend fun getChildPlayInfo(seriesId: String?, periodId: String, vcGrpId: String, distributionType: String, excludeId: String?, quality: String?, flag: String?): TaskResult<ChildPlayInfoResponse, ErrorResponse> {
         // Arguments are positional; the flag value sits between vcGrpId and distributionType, and
         // excludeId comes last, so reordering the API parameters would silently mismatch them.
         val call = playInfoApiService.getChildPlayInfoList(

@@ -1,0 +1,82 @@
+package jp.co.valvilio.video.showtimeplayer.ui.plview
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.ui.common.footer.FooterType
+import jp.co.valvilio.video.showtimeplayer.ui.plranking.activity.PLRankingActivity
+import jp.co.valvilio.video.showtimeplayer.ui.plranking.adapter.PLRankingTeamListItemData
+import jp.co.valvilio.video.showtimeplayer.ui.plranking.viewmodel.PLRankingViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.acitivity.PLScheduleCalendarActivity
+import jp.co.valvilio.video.showtimeplayer.ui.plview.activity.PLViewActivity
+import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The league portal as a home unit opens it (PLViewActivity.createIntent), and the ranking and schedule screens it opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class LeagueScreensTest {
+    companion object {
+        private lateinit var servers: AppHarness
+
+        @BeforeClass @JvmStatic
+        fun start() { servers = AppHarness() }
+
+        @AfterClass @JvmStatic
+        fun stop() = servers.stop()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun portalShowsTheLeagueUnits() {
+        val app = RTVApplication.context
+        AppHarness.online(app)
+        val portal = Robolectric.buildActivity(PLViewActivity::class.java,
+            PLViewActivity.createIntent(app, TopActivity.tag, FooterType.HOME)).setup().get()
+        assertTrue("the unit of the league's page shows its video", AppHarness.idleUntil(30) {
+            AppHarness.texts(portal.window.decorView).contains("Gulls vs Comets: the highlights")
+        })
+    }
+
+    @Test
+    fun rankingListsTheTeamsInRankOrder() {
+        val app = RTVApplication.context
+        AppHarness.online(app)
+        val ranking = Robolectric.buildActivity(PLRankingActivity::class.java, Intent(app, PLRankingActivity::class.java)).setup().get()
+        val root = ranking.window.decorView
+        assertTrue(AppHarness.idleUntil(30) { find(root, "2026 team ranking") != null })
+        val viewModel = ViewModelProvider(ranking)[PLRankingViewModel::class.java]
+        fun order() = viewModel.teamRankingData.value.orEmpty().map { (it as PLRankingTeamListItemData).data.teamCode }
+        assertEquals(listOf("GUL", "COM", "ROV"), order())
+        assertTrue(AppHarness.texts(root).containsAll(listOf("1", "2", "3")))
+    }
+
+    @Test
+    fun calendarMovesThroughTheMonths() {
+        val app = RTVApplication.context
+        AppHarness.online(app)
+        val calendar = Robolectric.buildActivity(PLScheduleCalendarActivity::class.java, Intent(app, PLScheduleCalendarActivity::class.java)).setup().get()
+        val root = calendar.window.decorView
+        assertTrue("the current month", AppHarness.idleUntil(30) { find(root, "12/2026") != null })
+        calendar.findViewById<View>(R.id.pl_schedule_back_arrow).performClick()
+        assertTrue("the month before", AppHarness.idleUntil(20) { find(root, "11/2026") != null })
+    }
+}
