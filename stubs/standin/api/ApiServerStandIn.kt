@@ -414,7 +414,7 @@ class ApiServerStandIn(
         return JSONObject().put("offset", offset.toString()).put("count", page.size.toString()).put("max_count", found.size.toString())
             .put("content_list", JSONArray(page.map { content ->
                 element(content).put("child_count", contents().count { it.getString("parent_id") == content.getString("id") })
-                    .put("genre", JSONObject().put("id", content.getString("genre_id")))
+                    .put("genre", JSONObject().put("id", content.getString("genre_id"))).put("item_video_info", JSONObject())
             }))
     }
 

@@ -36,6 +36,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrMinusOne
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class PLSearchViewModel(
@@ -455,10 +456,9 @@ class PLSearchViewModel(
     }
 
     fun resetState() {
-        // Cancels the coroutine context of searchCoroutineScope, which also cancels its own
-        // SupervisorJob, so jobs already running stop here. Anything launched into this scope
-        // afterwards runs inside an already-cancelled context.
-        searchCoroutineScope.coroutineContext.cancel()
+        // Cancels the jobs running in searchCoroutineScope; the scope itself stays usable for the
+        // next search.
+        searchCoroutineScope.coroutineContext.cancelChildren()
         nextOffset = 0
         isLoading = false
         canLoadMore = false
