@@ -230,7 +230,7 @@ class ApiServerStandInTest {
         val page = run("harbour", null, "1", "2")
         assertEquals("4", page.maxCount)
         assertEquals(listOf("Harbour Lights #1 The Return", "Harbour Lights #2 Low Tide"), page.contentList.map { it.name })
-        assertEquals(listOf("301", "300"), run(null, "2", "0", "20").contentList.map { it.id })
+        assertEquals(listOf("301", "252452", "252451", "300"), run(null, "2", "0", "20").contentList.map { it.id })
 
         val subGenres = service<SubGenreListApiService>()
         assertEquals(listOf("Baseball", "Football"), subGenres.fetchSubGenreList("android", "2").await().body()!!.getSubGenreListResult().subGenreList!!.map { it.name })
