@@ -435,6 +435,8 @@ class ApiServerStandIn(
             .put("parent", (if (content.getString("parent_id") == "0") content else content(content.getString("parent_id"))).let {
                 JSONObject().put("id", it.getString("id").toInt()).put("name", it.getString("name"))
             })
+            // A live content of this host plays in the live view with its chat (the new lives are the live host's).
+            .put("is_live", if (content.optBoolean("live")) "1" else "0").put("has_chat", content.optBoolean("live")).put("new_live_flag", "0")
     }
 
     private fun childList(call: Call): JSONObject {
