@@ -84,7 +84,13 @@ class ApiServerStandIn(
         "POST app_auth/activate_plus.json" -> signIn(call, byRa = !call.param("Ra").isNullOrEmpty())
         "POST oauth/token.json" -> refresh(call)
         "DELETE oauth/token.json" -> JSONObject().also { accessTokens.remove(call.required("access_token")) }
-        "POST oauth/token_status.json" -> JSONObject().also { call.user() }
+        "POST oauth/token_status.json" -> JSONObject().also {
+            // the app's token status codes (TokenStatusApiErrorCode): no token sent, or one that is no longer valid
+            try { call.user() } catch (e: ApiError) {
+                throw if (call.request.getHeader("Authorization")?.removePrefix("Bearer")?.trim().isNullOrEmpty()) ApiError(400, "40002050001", e.description)
+                else ApiError(404, "40402050003", e.description)
+            }
+        }
         "GET oauth/temporary_code.json" -> JSONObject().also { call.user() }
             .put("temporary_code", UUID.randomUUID().toString().take(8)).put("expires_in", "300")
         "POST oauth/pairing.json" -> JSONObject().put("disabled", if (refreshTokens.remove(call.required("refresh_token")) != null) "1" else "0")
@@ -96,7 +102,7 @@ class ApiServerStandIn(
             JSONObject().put("user_name", user.getString("name")).put("point", user.getString("point"))
                 .put("new_info_id", notices().first().getString("id")).put("extra_service_list", JSONArray())
         }
-        "GET content/time.json" -> JSONObject().put("time", now("yyyy-MM-dd HH:mm:ss")).put("android_version_code", "1")
+        "GET content/time.json" -> JSONObject().put("time", now("yyyyMMdd HHmmss")).put("android_version_code", "1")
         "GET unit/list.json" -> unitList(call)
         "GET web/genre.json" -> JSONObject().put("genre_list", JSONArray(genres().map { genre ->
             JSONObject().put("id", genre.getString("id")).put("code", genre.getString("code")).put("name", genre.getString("name"))
@@ -110,7 +116,12 @@ class ApiServerStandIn(
             }))
         }
         "GET web/search.json", "GET web/searchsvod.json" -> search(call)
-        "GET content/detailInfoMulti.json" -> detail(content(call.required("content_id")))
+        "GET content/detailInfoMulti.json" -> content(call.required("content_id")).let { content ->
+            // what the signed-in user may play: bought, free or free for members
+            val purchased = runCatching { call.user() }.getOrNull()?.let { strings(it.getJSONArray("purchases")).contains(content.getString("id")) } == true
+            val playable = purchased || content.optInt("is_free") == 1 || content.optInt("is_member_free") == 1
+            detail(content).put("is_purchased", if (purchased) "1" else "0").put("is_playable", if (playable) "1" else "0")
+        }
         "GET content/child_listmulti.json" -> childList(call)
         "GET content/item_list.json" -> content(call.required("content_id")).let { content ->
             JSONObject().put("id", content.getString("id")).put("type", content.getString("type")).put("name", content.getString("name"))
@@ -158,6 +169,7 @@ class ApiServerStandIn(
             JSONObject().put("offset", "0").put("count", all.size.toString()).put("max_count", all.size.toString())
                 .put("information_list", JSONArray(all.map { notice ->
                     JSONObject(notice.toString()).put("supported_device", "android").put("show_ended_at", "")
+                        .put("url", notice.getString("url").ifEmpty { "${baseUrl}information/${notice.getString("id")}.html" })
                 }))
         }
         "GET information/get_new_id.json" -> JSONObject().put("new_info_id", notices().first().getString("id"))
@@ -414,7 +426,7 @@ class ApiServerStandIn(
         return JSONObject().put("offset", offset.toString()).put("count", page.size.toString()).put("max_count", found.size.toString())
             .put("content_list", JSONArray(page.map { content ->
                 element(content).put("child_count", contents().count { it.getString("parent_id") == content.getString("id") })
-                    .put("genre", JSONObject().put("id", content.getString("genre_id")))
+                    .put("genre", JSONObject().put("id", content.getString("genre_id"))).put("item_video_info", JSONObject())
             }))
     }
 
