@@ -96,9 +96,9 @@ object ApiDataSet {
     {"code": "ROV", "name": "River Rovers", "short": "Rovers"}
   ],
   "ranking": [
-    {"team_code": "GUL", "win": "80", "lose": "60", "draw": "3"},
-    {"team_code": "COM", "win": "75", "lose": "65", "draw": "3"},
-    {"team_code": "ROV", "win": "60", "lose": "80", "draw": "3"}
+    {"team_code": "GUL", "win": "80", "lose": "60", "draw": "3", "home_run": "90"},
+    {"team_code": "COM", "win": "75", "lose": "65", "draw": "3", "home_run": "120"},
+    {"team_code": "ROV", "win": "60", "lose": "80", "draw": "3", "home_run": "100"}
   ],
   "games": [
     {"code": "G2026001", "date": "2026-04-01", "time": "18:00", "home": "GUL", "visitor": "COM", "home_score": "3", "visitor_score": "2", "live_id": "300"},

@@ -405,7 +405,10 @@ class ApiServerStandIn(
         val genreId = call.param("genre_id").orEmpty()
         val subGenres = call.params("sub_genre_id_list[]") + listOfNotNull(call.param("sub_genre_id")?.takeIf { it.isNotEmpty() })
         val parentOnly = call.param("parent_flag") == "1"
+        // the league list's team filter: a team's tag keeps the contents whose name has the team's short name
+        val teamTags = call.params("tag_id_list[]").mapNotNull { tag -> teams().firstOrNull { it.getString("code") == tag } }
         var found = contents().filter { content ->
+            (teamTags.isEmpty() || teamTags.any { content.getString("name").contains(it.getString("short")) }) &&
             (keyword.isEmpty() || keyword.split(' ').all { content.getString("name").contains(it, true) || content.getString("comment").contains(it, true) }) &&
                 (except.isEmpty() || !content.getString("name").contains(except, true)) &&
                 (genreId.isEmpty() || content.getString("genre_id") == genreId) &&
@@ -428,6 +431,8 @@ class ApiServerStandIn(
                 element(content).put("child_count", contents().count { it.getString("parent_id") == content.getString("id") })
                     .put("genre", JSONObject().put("id", content.getString("genre_id"))).put("item_video_info", JSONObject())
             }))
+            .put("facet", JSONObject().put("tag_category_list", JSONArray().put(JSONObject().put("id", "4").put("name", "Team")
+                .put("tag_list", JSONArray(teams().map { JSONObject().put("id", it.getString("code")).put("name", it.getString("name")) })))))
     }
 
     /** One page of [list] by offset and count. */
@@ -527,11 +532,16 @@ class ApiServerStandIn(
         val rows = objects(data.getJSONArray("ranking")).sortedByDescending { it.getString("win").toInt() - it.getString("lose").toInt() }
         return JSONObject().put("season", "2026").put("offseason_flag", "0")
             .put("rank_info", JSONArray(rows.mapIndexed { index, row -> JSONObject(row.toString()).put("rank", (index + 1).toString())
-                .put("game", (row.getString("win").toInt() + row.getString("lose").toInt() + row.getString("draw").toInt()).toString()) }))
+                .put("game", (row.getString("win").toInt() + row.getString("lose").toInt() + row.getString("draw").toInt()).toString())
+                .put("sort_number", (index + 1).toString()).put("home_run_rank", rankBy(rows, "home_run", row)) }))
             .put("team_info", JSONArray(teams().map { JSONObject().put("team_code", it.getString("code")).put("team_name", it.getString("name"))
                 .put("short_abbreviated_name", it.getString("short")) }))
             .put("match_info", JSONArray())
     }
+
+    /** A column's rank: 1 for the team with the most. */
+    private fun rankBy(rows: List<JSONObject>, key: String, row: JSONObject) =
+        (rows.sortedByDescending { it.getString(key).toInt() }.indexOf(row) + 1).toString()
 
     private fun gameJson(game: JSONObject) = JSONObject().put("code", game.getString("code")).put("time", game.getString("time"))
         .put("stadium_name", team(game.getString("home")).getString("name") + " Stadium")

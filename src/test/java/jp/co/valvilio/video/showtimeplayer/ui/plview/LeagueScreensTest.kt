@@ -8,13 +8,20 @@ import androidx.lifecycle.ViewModelProvider
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.common.footer.FooterType
+import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.activity.PLContentListActivity
+import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.adapter.PLContentListItemData
+import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.fragment.PLContentListFilterDialogFragment
+import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.fragment.PLContentListFragment
+import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.viewmodel.PLContentListViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.plranking.activity.PLRankingActivity
 import jp.co.valvilio.video.showtimeplayer.ui.plranking.adapter.PLRankingTeamListItemData
 import jp.co.valvilio.video.showtimeplayer.ui.plranking.viewmodel.PLRankingViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.acitivity.PLScheduleCalendarActivity
 import jp.co.valvilio.video.showtimeplayer.ui.plview.activity.PLViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
+import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,6 +74,40 @@ class LeagueScreensTest {
         fun order() = viewModel.teamRankingData.value.orEmpty().map { (it as PLRankingTeamListItemData).data.teamCode }
         assertEquals(listOf("GUL", "COM", "ROV"), order())
         assertTrue(AppHarness.texts(root).containsAll(listOf("1", "2", "3")))
+        // the home run column's header: the teams by their home run rank, a second tap turns the order round
+        EventThrottleUtils.clearAll()
+        (find(root, "HR")!!.parent as View).performClick()
+        assertTrue(AppHarness.idleUntil(10) { order() == listOf("COM", "ROV", "GUL") })
+        AppHarness.idleUntil(2) { false }
+        (find(root, "HR")!!.parent as View).performClick()
+        assertTrue(AppHarness.idleUntil(10) { order() == listOf("GUL", "ROV", "COM") })
+    }
+
+    @Test
+    fun leagueListFiltersByTeam() {
+        val app = RTVApplication.context
+        AppHarness.online(app)
+        // the extras the portal's "show more" puts (PLViewOneTimeEvent.ShowMore)
+        val intent = Intent(app, PLContentListActivity::class.java).putExtra("content_is_purchased", false)
+            .putExtra("content_type_id", "").putExtra("content_type_name", "League videos")
+        val list = Robolectric.buildActivity(PLContentListActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(list)[PLContentListViewModel::class.java]
+        fun titles() = viewModel.dataList.value.orEmpty().filterIsInstance<PLContentListItemData>().map { it.title }
+        assertTrue("the first page", AppHarness.idleUntil(30) { titles().size == 30 })
+        EventThrottleUtils.clearAll()
+        list.findViewById<View>(R.id.btn_filter).performClick()
+        val host = list.supportFragmentManager.fragments.filterIsInstance<PLContentListFragment>().single()
+        var dialog: View? = null
+        assertTrue("the filter dialog", AppHarness.idleUntil(10) {
+            dialog = host.childFragmentManager.fragments.filterIsInstance<PLContentListFilterDialogFragment>().firstOrNull()?.view
+            dialog?.let { find(it, "Bay Gulls") } != null
+        })
+        ScreenSteps.tapRow(dialog!!, "Bay Gulls")
+        EventThrottleUtils.clearAll()
+        find(dialog!!, "Apply")!!.performClick()
+        assertTrue("the team's videos", AppHarness.idleUntil(30) {
+            titles() == listOf("Opening Game: Gulls vs Comets", "Gulls vs Comets: the highlights")
+        })
     }
 
     @Test
