@@ -57,7 +57,7 @@ class ApiServerStandIn(
         val url = request.requestUrl!!
         val form = if (request.bodySize > 0) parseForm(request.body.readUtf8()) else emptyMap()
         val call = Call(request, url, form)
-        if (url.encodedPath.startsWith("/images/")) image(url.encodedPath) else ok(route(request.method ?: "GET", url.encodedPath.trimStart('/'), call))
+        if (url.encodedPath.startsWith("/images/")) image(url.encodedPath) else if (url.encodedPath.startsWith("/media/")) media(url.encodedPath) else ok(route(request.method ?: "GET", url.encodedPath.trimStart('/'), call))
     } catch (e: ApiError) {
         respond(e.http, "error", JSONObject().put("code", e.code).put("description", e.description))
     }
@@ -619,6 +619,15 @@ class ApiServerStandIn(
         for (x in 0 until picture.width) for (y in 0 until picture.height) picture.setRGB(x, y, colour)
         val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(picture, "png", it) }.toByteArray()
         return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(bytes))
+    }
+
+    /** A content's stream: a clear DASH manifest with the content's length (a live content's is dynamic), no segments. */
+    private fun media(path: String): MockResponse {
+        val content = content(path.split('/')[2])
+        val timing = if (content.optBoolean("live")) "type=\"dynamic\"" else "type=\"static\" mediaPresentationDuration=\"PT${content.getString("length")}S\""
+        return MockResponse().setHeader("Content-Type", "application/dash+xml").setBody("<?xml version=\"1.0\"?><MPD $timing><Period id=\"0\">" +
+            "<AdaptationSet mimeType=\"video/mp4\"><Representation id=\"v\" codecs=\"avc1.64001f\" width=\"1280\" height=\"720\" bandwidth=\"3000000\"/>" +
+            "</AdaptationSet></Period></MPD>")
     }
 
     // Helpers

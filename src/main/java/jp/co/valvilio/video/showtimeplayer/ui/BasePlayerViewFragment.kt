@@ -106,7 +106,15 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
     val createPlayerListener: OnCreatePlayerListener = object : OnCreatePlayerListener {
         override fun onComplete() {
             isPlaybackStarted = true
-            rtvExoPlayerViewModel.getExoPlayer()?.let { basePlaybackView?.onPlayerAttached(it) }
+            // the view's controls are bound to the content's play info, then the view shows the player
+            // and takes its events (buffering, start, position, end)
+            rtvExoPlayerViewModel.getExoPlayer()?.let { player ->
+                basePlaybackView?.let {
+                    it.bindViewModels(playerInfoViewModel, rtvExoPlayerViewModel, this@BasePlayerViewFragment, this@BasePlayerViewFragment, null)
+                    player.setRTVExoPlayerListener(it)
+                    it.onPlayerAttached(player)
+                }
+            }
         }
     }
 

@@ -675,7 +675,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         when (view?.id ?: -1) {
             // Play button
             R.id.exo_play -> {
-                callback?.onBackPressed()
+                callback?.onPlayToggled()
             }
             // Pause button
             R.id.exo_pause -> {

@@ -1,0 +1,173 @@
+package jp.co.valvilio.video.showtimeplayer.ui.player
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import java.time.Duration
+import jp.co.cyteria.rtvexoplayer.RTVExoPlayer
+import jp.co.cyteria.rtvexoplayer.data.PlaybackData
+import jp.co.cyteria.rtvexoplayer.helper.RTVExoPlayerHelper
+import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
+import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.VodPlaybackView
+import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
+import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The player screen behind the DRM agent's licence check. The app's own run stops at the missing agent keys
+ * (dialog 1202); the test then creates the player the app would have had past the check: RTVExoPlayer over the
+ * ExoPlayer stand-in, without the agent (so without a DRM session manager: protected media still can't play).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerBehindDrmCheckTest {
+    companion object {
+        private lateinit var servers: AppHarness
+
+        @BeforeClass @JvmStatic
+        fun start() { servers = AppHarness() }
+
+        @AfterClass @JvmStatic
+        fun stop() = servers.stop()
+    }
+
+    private val app get() = RTVApplication.context
+
+    @After
+    fun signOut() = RTVSharedPreference.getOrCreateInstance(app).clearSessionTokens()
+
+    /**
+     * What RTVExoPlayer's constructor leaves after the DRM agent, made here without running the agent: the player
+     * over the stand-in (no agent renderers, no DRM session manager), listening to it, with the start's auto-play.
+     */
+    private fun playerPastTheCheck(data: PlaybackData): RTVExoPlayer {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val player = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, RTVExoPlayer::class.java) as RTVExoPlayer
+        fun set(name: String, value: Any?) = RTVExoPlayer::class.java.getDeclaredField(name).apply { isAccessible = true }.set(player, value)
+        set("mPlaybackData", data); set("mOfflineStreamKeys", emptyList<Any>()); set("prevAudioVol", 1f)
+        player.mBandwidthMeter = DefaultBandwidthMeter.Builder(app).build()
+        player.mTrackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
+        player.mPlayer = ExoPlayerFactory.newSimpleInstance(app, null, player.mTrackSelector,
+            RTVExoPlayerHelper.createLoadControl(data), null, player.mBandwidthMeter)
+        player.mPlayer.addListener(player)
+        player.mPlayer.playWhenReady = data.startAutoPlay
+        return player
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun tap(view: View) {
+        EventThrottleUtils.clearAll()
+        assertTrue(view.performClick())
+        idle(50)
+    }
+
+    /** A drag on the time bar from its start to the given fraction of its width. */
+    private fun scrub(bar: View, fraction: Float) {
+        val time = SystemClock.uptimeMillis()
+        val x = bar.width * fraction
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to x, MotionEvent.ACTION_UP to x)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at, bar.height / 2f, 0))
+        }
+        idle(50)
+    }
+
+    @Test
+    fun theAppsControlsDriveThePlayerPastTheCheck() {
+        AppHarness.online(app)
+        PlayerViewActivityTest.signIn(servers.api.baseUrl)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        val intent = PlayerViewActivity.createIntent(app, PlaybackInitData(isDownloaded = false, titleId = "201", isLive = false, isUnextLiveContent = true))
+        val activity = Robolectric.buildActivity(PlayerViewActivity::class.java, intent).setup().get()
+        fun fragment() = activity.supportFragmentManager.fragments.filterIsInstance<BasePlayerViewFragment>().firstOrNull()
+        fun dialog() = fragment()?.childFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.firstOrNull()
+        AppHarness.idleUntil(30) { dialog() != null }
+        val fragment = fragment()!!
+        // the check stays in force: the app's own run stops at the agent's missing keys
+        assertEquals("1202", dialog()!!.requireArguments().get("code").toString())
+
+        // past the check: the stand-in's play info, its manifest, paused at the start, with an ad tag (IMA stand-in)
+        val info = fragment.playerInfoViewModel.contentPlayInfo.value!!
+        val player = playerPastTheCheck(PlaybackData().apply {
+            manifestPath = info.pathList.single().pathDash
+            startAutoPlay = false
+            adsPath = servers.api.baseUrl + "ads/201.xml"
+        })
+        player.onPrepare(activity) // as RTVExoPlayerCreator does, then the app's own reuse path hands it to the view
+        assertTrue("prepare -> buffering", player.isBuffering)
+        fragment.rtvExoPlayerViewModel.exoPlayer = player
+        fragment.playContent(activity, info)
+        assertTrue("ready", AppHarness.idleUntil(10) { player.isInitialized })
+        val view = fragment.basePlaybackView as VodPlaybackView
+        val controls = view.controlBinding!!
+        assertFalse(player.isBuffering)
+        assertEquals(View.GONE, view.binding.progressBar.visibility)
+        assertNotNull("the ad tag was requested through the IMA stand-in", player.adsLoader)
+        view.playerView.player!!.let { assertTrue(it === player.mPlayer) }
+
+        view.playerView.performClick().also { if (!view.controlView.isVisible()) view.playerView.performClick() }
+        idle(250)
+        assertEquals("1:30:00", controls.exoDuration.text.toString())
+        assertEquals("00:00", controls.exoPosition.text.toString())
+        assertEquals(View.VISIBLE, controls.exoPlay.visibility)
+
+        // play: the player plays, the controller shows pause, the position follows the clock
+        tap(controls.exoPlay)
+        assertTrue(player.isPlaying)
+        assertEquals(View.VISIBLE, controls.exoPause.visibility)
+        assertEquals(View.GONE, controls.exoPlay.visibility)
+        idle(3000)
+        assertEquals(3000.0, player.currentPosition.toDouble(), 300.0)
+        assertEquals("00:03", controls.exoPosition.text.toString())
+
+        // pause
+        tap(controls.exoPause)
+        assertFalse(player.isPlaying)
+        assertEquals(View.VISIBLE, controls.exoPlay.visibility)
+
+        // seek: a drag to the middle of the time bar moves the player, then the position text follows
+        view.playerView.performClick().also { if (!view.controlView.isVisible()) view.playerView.performClick() }
+        idle(50)
+        assertTrue("the time bar is laid out", controls.exoProgress.width > 0)
+        scrub(controls.exoProgress, 0.5f)
+        AppHarness.idleUntil(5) { !player.isBuffering }
+        assertEquals(2_700_000.0, player.currentPosition.toDouble(), 5_400.0)
+        idle(250)
+        assertEquals(player.mPlayer.currentPosition / 1000, controls.exoPosition.text.toString().split(":").let { it[0].toLong() * 60 + it[1].toLong() })
+
+        // the end: a seek to the end while playing reaches the app's completion handling
+        tap(controls.exoPlay)
+        player.onSeekTo(player.duration - 1000)
+        AppHarness.idleUntil(5) { player.mPlayer.playbackState == Player.STATE_ENDED }
+        assertEquals(Player.STATE_ENDED, player.mPlayer.playbackState)
+        assertFalse(fragment.rtvExoPlayerViewModel.isPlaying())
+        view.playerView.performClick().also { if (!view.controlView.isVisible()) view.playerView.performClick() }
+        idle(50)
+        assertEquals(View.VISIBLE, controls.exoPlay.visibility)
+        assertEquals("1:30:00", controls.exoPosition.text.toString())
+    }
+}
