@@ -32,7 +32,8 @@ object ApiDataSet {
 {
   "users": [
     {"id": "viewer01", "password": "pass1234", "member_id": "1001", "name": "Sample Viewer", "point": "1200",
-     "isp_code": "0", "rating_type": "1", "purchases": ["200", "301"], "favourites": ["100"], "history": ["201", "300"]}
+     "isp_code": "0", "rating_type": "1", "purchases": ["200", "301", "103"], "favourites": ["100"], "history": ["201", "300"],
+     "purchase_item_types": {"200": "1", "301": "3", "103": "2"}}
   ],
   "genres": [
     {"id": "1", "code": "DRAMA", "name": "Drama", "adult_flag": "0",

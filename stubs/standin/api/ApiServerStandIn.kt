@@ -493,14 +493,16 @@ class ApiServerStandIn(
     private fun purchases(call: Call): JSONObject {
         val user = call.user()
         val types = call.params("item_type_list[]").toSet()
+        // the item each purchase bought: 1 rental, 2 to keep (EST), 3 subscription, 4 live rental
+        val itemType = { content: JSONObject -> user.getJSONObject("purchase_item_types").getString(content.getString("id")) }
         val list = strings(user.getJSONArray("purchases")).map { content(it) }
-            .filter { types.isEmpty() || "1" in types || it.getString("type") in types }
+            .filter { types.isEmpty() || itemType(it) in types }
         val (page, offset) = page(list, call)
         return JSONObject().put("offset", offset).put("count", page.size).put("max_count", list.size).put("is_vip", 0)
             .put("purchase_log_list", JSONArray(page.mapIndexed { index, content ->
                 JSONObject().put("id", "p${offset + index + 1}").put("purchased_at", "2026-12-01 10:00:00")
                     .put("content", element(content).put("is_active", 1).put("image_url_jacket", image(content, "jacket")))
-                    .put("item", JSONObject().put("id", "i" + content.getString("id")).put("type", "1"))
+                    .put("item", JSONObject().put("id", "i" + content.getString("id")).put("type", itemType(content)))
                     .put("upsell_info", JSONObject().put("reception_date", "").put("effective_date", "").put("is_switched", "0"))
                     .put("expire_label", "").put("recent_at", "2026-12-01 10:00:00").put("validity_period", "0")
                     .put("playable", 1).put("progress", "0")
