@@ -57,7 +57,7 @@ class ApiServerStandIn(
         val url = request.requestUrl!!
         val form = if (request.bodySize > 0) parseForm(request.body.readUtf8()) else emptyMap()
         val call = Call(request, url, form)
-        if (url.encodedPath.startsWith("/images/")) image(url.encodedPath) else ok(route(request.method ?: "GET", url.encodedPath.trimStart('/'), call))
+        if (url.encodedPath.startsWith("/images/")) image(url.encodedPath) else if (url.encodedPath.startsWith("/media/")) media(url.encodedPath) else ok(route(request.method ?: "GET", url.encodedPath.trimStart('/'), call))
     } catch (e: ApiError) {
         respond(e.http, "error", JSONObject().put("code", e.code).put("description", e.description))
     }
@@ -498,14 +498,16 @@ class ApiServerStandIn(
     private fun purchases(call: Call): JSONObject {
         val user = call.user()
         val types = call.params("item_type_list[]").toSet()
+        // the item each purchase bought: 1 rental, 2 to keep (EST), 3 subscription, 4 live rental
+        val itemType = { content: JSONObject -> user.getJSONObject("purchase_item_types").getString(content.getString("id")) }
         val list = strings(user.getJSONArray("purchases")).map { content(it) }
-            .filter { types.isEmpty() || "1" in types || it.getString("type") in types }
+            .filter { types.isEmpty() || itemType(it) in types }
         val (page, offset) = page(list, call)
         return JSONObject().put("offset", offset).put("count", page.size).put("max_count", list.size).put("is_vip", 0)
             .put("purchase_log_list", JSONArray(page.mapIndexed { index, content ->
                 JSONObject().put("id", "p${offset + index + 1}").put("purchased_at", "2026-12-01 10:00:00")
                     .put("content", element(content).put("is_active", 1).put("image_url_jacket", image(content, "jacket")))
-                    .put("item", JSONObject().put("id", "i" + content.getString("id")).put("type", "1"))
+                    .put("item", JSONObject().put("id", "i" + content.getString("id")).put("type", itemType(content)))
                     .put("upsell_info", JSONObject().put("reception_date", "").put("effective_date", "").put("is_switched", "0"))
                     .put("expire_label", "").put("recent_at", "2026-12-01 10:00:00").put("validity_period", "0")
                     .put("playable", 1).put("progress", "0")
@@ -629,6 +631,15 @@ class ApiServerStandIn(
         for (x in 0 until picture.width) for (y in 0 until picture.height) picture.setRGB(x, y, colour)
         val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(picture, "png", it) }.toByteArray()
         return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(bytes))
+    }
+
+    /** A content's stream: a clear DASH manifest with the content's length (a live content's is dynamic), no segments. */
+    private fun media(path: String): MockResponse {
+        val content = content(path.split('/')[2])
+        val timing = if (content.optBoolean("live")) "type=\"dynamic\"" else "type=\"static\" mediaPresentationDuration=\"PT${content.getString("length")}S\""
+        return MockResponse().setHeader("Content-Type", "application/dash+xml").setBody("<?xml version=\"1.0\"?><MPD $timing><Period id=\"0\">" +
+            "<AdaptationSet mimeType=\"video/mp4\"><Representation id=\"v\" codecs=\"avc1.64001f\" width=\"1280\" height=\"720\" bandwidth=\"3000000\"/>" +
+            "</AdaptationSet></Period></MPD>")
     }
 
     // Helpers
