@@ -55,6 +55,13 @@ class LoginServiceStandIn(private val tokenLifetimeSeconds: Long = 3600) {
         return "${query["redirect_uri"]}?code=$code$state"
     }
 
+    /** What the sign-in page does when it refuses the sign-in: the error redirect back to the app. */
+    fun refuse(authorizationUri: String): String {
+        val query = query(authorizationUri.substringAfter('?', ""))
+        val state = query["state"]?.let { "&state=$it" } ?: ""
+        return "${query["redirect_uri"]}?error=access_denied&error_description=refused$state"
+    }
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
