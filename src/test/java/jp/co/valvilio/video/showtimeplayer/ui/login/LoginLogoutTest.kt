@@ -1,0 +1,154 @@
+package jp.co.valvilio.video.showtimeplayer.ui.login
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
+import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
+import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
+import jp.co.valvilio.video.showtimeplayer.util.OmniLoginHelper
+import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import one.auth.TokenRequestService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The login job from the my page: its log-in button, the sign-in page of the sign-in stand-in, the
+ * way back into the app, the app's token exchange with the API stand-in, the logged-in my page, and
+ * the logout from its menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginLogoutTest {
+    companion object {
+        private lateinit var servers: AppHarness
+
+        @BeforeClass @JvmStatic
+        fun start() { servers = AppHarness() }
+
+        @AfterClass @JvmStatic
+        fun stop() = servers.stop()
+
+        private const val BROWSER = "org.example.browser"
+    }
+
+    private val app = RTVApplication.application
+
+    @Before
+    fun setUp() {
+        AppHarness.online(app)
+        // A browser for the sign-in page (without custom tabs), as the SDK's browser selection looks for.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val info = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = BROWSER; name = "$BROWSER.Main" }
+            filter = IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), info)
+        @Suppress("DEPRECATION")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = BROWSER; versionName = "1"; signatures = arrayOf(Signature("00")) })
+    }
+
+    /** The app starts from the launcher (the splash screen loads the sign-in session) and opens the my page tab. */
+    private fun openMyPage(): MyPageActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        assertTrue("the top screen", AppHarness.idleUntil(30) {
+            shadowOf(app).nextStartedActivity?.component?.className == TopActivity::class.java.name
+        })
+        splash.pause().stop().destroy()
+        val tab = Intent(app, MyPageActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        return Robolectric.buildActivity(MyPageActivity::class.java, tab).setup().also { myPage = it }.get()
+    }
+
+    private var myPage: ActivityController<MyPageActivity>? = null
+
+    /** The screen goes away, so the sign-in helper (one per process) no longer calls it. */
+    @After
+    fun tearDown() {
+        myPage?.pause()?.stop()?.destroy()
+    }
+
+    private fun shows(activity: MyPageActivity, vararg texts: String) =
+        AppHarness.idleUntil(20) { AppHarness.texts(activity.window.decorView).containsAll(texts.toList()) }
+
+    /** Taps the log-in button; the sign-in page answers with [page] and the browser goes back to the app. */
+    private fun signIn(activity: MyPageActivity, page: (String) -> String) {
+        activity.findViewById<View>(R.id.update_button).performClick()
+        var management: Intent? = null
+        assertTrue("the sign-in opens", AppHarness.idleUntil(10) {
+            management = shadowOf(activity).nextStartedActivity ?: management; management != null
+        })
+        val authorization = management!!.getParcelableExtra<Intent>("authIntent")!!.data!!
+        val flow = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, management).create().resume().pause()
+        // The redirect back opens the app's redirect activity (its manifest filter), which hands it on.
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(page(authorization.toString()))).addCategory(Intent.CATEGORY_BROWSABLE)
+        val receiver = app.packageManager.resolveActivity(redirect, 0)!!.activityInfo.name
+        assertTrue(receiver == RedirectUriReceiverActivity::class.java.name)
+        val back = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect).create().get()
+        flow.newIntent(shadowOf(back).nextStartedActivity).resume()
+        val tokenRequest = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == TokenRequestService::class.java.name }
+        Robolectric.buildService(TokenRequestService::class.java, tokenRequest).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun loginFromMyPageThenLogout() {
+        val myPage = openMyPage()
+        val loginText = app.getString(R.string.login_text)
+        val logoutText = app.getString(R.string.my_page_app_logout)
+        assertTrue("logged out: the log-in button", shows(myPage, loginText))
+        assertFalse(AppHarness.texts(myPage.window.decorView).contains(logoutText))
+
+        signIn(myPage) { servers.login.approve(it) }
+        assertTrue("logged in: the user's name and the logout menu", shows(myPage, "Sample Viewer", logoutText))
+        assertTrue(RTVUtils.hasStoredTokenAndId())
+        assertTrue(OmniLoginHelper.omniSession != null)
+
+        // Logout from the menu, confirmed in the dialog.
+        val found = ArrayList<View>()
+        myPage.window.decorView.findViewsWithText(found, logoutText, View.FIND_VIEWS_WITH_TEXT)
+        (found.single().parent as ViewGroup).getChildAt(0).performClick()
+        assertTrue("the confirmation", AppHarness.idleUntil(5) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.common_dialog_positive).performClick()
+        assertTrue("logged out again: the log-in button", shows(myPage, loginText))
+        assertFalse(AppHarness.texts(myPage.window.decorView).contains(logoutText))
+        assertFalse(RTVUtils.hasStoredTokenAndId())
+        assertNull(OmniLoginHelper.omniSession)
+    }
+
+    @Test
+    fun refusedSignInLeavesTheUserLoggedOutWithTheAppsMessage() {
+        val myPage = openMyPage()
+        assertTrue(shows(myPage, app.getString(R.string.login_text)))
+        signIn(myPage) { servers.login.refuse(it) }
+        val message = app.getString(R.string.login_error_failed)
+        assertTrue("the app's message", AppHarness.idleUntil(10) {
+            ShadowDialog.getLatestDialog()?.let { AppHarness.texts(it.window!!.decorView).contains(message) } == true
+        })
+        assertFalse(RTVUtils.hasStoredTokenAndId())
+        assertNull(OmniLoginHelper.omniSession)
+        assertTrue(shows(myPage, app.getString(R.string.login_text)))
+    }
+}
