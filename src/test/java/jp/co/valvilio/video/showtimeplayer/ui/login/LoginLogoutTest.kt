@@ -59,6 +59,8 @@ class LoginLogoutTest {
     @Before
     fun setUp() {
         AppHarness.online(app)
+        // The sign-in helper is one per process: screens of earlier tests in this sandbox, never destroyed, would hear the sign-in too.
+        OmniLoginHelper.callbacks.toList().forEach(OmniLoginHelper::removeCallback)
         // A browser for the sign-in page (without custom tabs), as the SDK's browser selection looks for.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val info = ResolveInfo().apply {
