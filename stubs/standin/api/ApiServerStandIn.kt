@@ -84,7 +84,13 @@ class ApiServerStandIn(
         "POST app_auth/activate_plus.json" -> signIn(call, byRa = !call.param("Ra").isNullOrEmpty())
         "POST oauth/token.json" -> refresh(call)
         "DELETE oauth/token.json" -> JSONObject().also { accessTokens.remove(call.required("access_token")) }
-        "POST oauth/token_status.json" -> JSONObject().also { call.user() }
+        "POST oauth/token_status.json" -> JSONObject().also {
+            // the app's token status codes (TokenStatusApiErrorCode): no token sent, or one that is no longer valid
+            try { call.user() } catch (e: ApiError) {
+                throw if (call.request.getHeader("Authorization")?.removePrefix("Bearer")?.trim().isNullOrEmpty()) ApiError(400, "40002050001", e.description)
+                else ApiError(404, "40402050003", e.description)
+            }
+        }
         "GET oauth/temporary_code.json" -> JSONObject().also { call.user() }
             .put("temporary_code", UUID.randomUUID().toString().take(8)).put("expires_in", "300")
         "POST oauth/pairing.json" -> JSONObject().put("disabled", if (refreshTokens.remove(call.required("refresh_token")) != null) "1" else "0")
@@ -96,7 +102,7 @@ class ApiServerStandIn(
             JSONObject().put("user_name", user.getString("name")).put("point", user.getString("point"))
                 .put("new_info_id", notices().first().getString("id")).put("extra_service_list", JSONArray())
         }
-        "GET content/time.json" -> JSONObject().put("time", now("yyyy-MM-dd HH:mm:ss")).put("android_version_code", "1")
+        "GET content/time.json" -> JSONObject().put("time", now("yyyyMMdd HHmmss")).put("android_version_code", "1")
         "GET unit/list.json" -> unitList(call)
         "GET web/genre.json" -> JSONObject().put("genre_list", JSONArray(genres().map { genre ->
             JSONObject().put("id", genre.getString("id")).put("code", genre.getString("code")).put("name", genre.getString("name"))
@@ -381,7 +387,7 @@ class ApiServerStandIn(
         }
         return JSONObject().put("unit_list", JSONArray(units.mapIndexed { index, unit ->
             JSONObject().put("id", unit.getString("id")).put("title", unit.getString("title")).put("type", unit.getString("type"))
-                .put("tpl_type", unit.getString("tpl_type"))
+                .put("tpl_type", unit.getString("tpl_type")).put("shoulder_title", unit.getString("title"))
                 .put("disp_order", (index + 1).toString()).put("page_type", unit.getString("page_type"))
                 .put("element_list", JSONArray(strings(unit.getJSONArray("contents")).map { element(content(it)) }))
         }))
@@ -414,7 +420,7 @@ class ApiServerStandIn(
         return JSONObject().put("offset", offset.toString()).put("count", page.size.toString()).put("max_count", found.size.toString())
             .put("content_list", JSONArray(page.map { content ->
                 element(content).put("child_count", contents().count { it.getString("parent_id") == content.getString("id") })
-                    .put("genre", JSONObject().put("id", content.getString("genre_id")))
+                    .put("genre", JSONObject().put("id", content.getString("genre_id"))).put("item_video_info", JSONObject())
             }))
     }
 
