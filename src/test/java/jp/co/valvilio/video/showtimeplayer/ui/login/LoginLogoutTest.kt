@@ -12,11 +12,13 @@ import android.view.ViewGroup
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
 import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import jp.co.valvilio.video.showtimeplayer.util.OmniLoginHelper
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
+import jp.co.valvilio.video.showtimeplayer.util.observer.LoginStatus
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import one.auth.TokenRequestService
@@ -61,6 +63,9 @@ class LoginLogoutTest {
         AppHarness.online(app)
         // The sign-in helper is one per process: screens of earlier tests in this sandbox, never destroyed, would hear the sign-in too.
         OmniLoginHelper.callbacks.toList().forEach(OmniLoginHelper::removeCallback)
+        // So do the stored session and the login status: the app starts signed out.
+        RTVSharedPreference.getOrCreateInstance(app).clearSessionTokens()
+        LoginStatus.setLoggedIn(false)
         // A browser for the sign-in page (without custom tabs), as the SDK's browser selection looks for.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val info = ResolveInfo().apply {
