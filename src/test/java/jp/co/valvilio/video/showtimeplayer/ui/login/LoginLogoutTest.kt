@@ -16,6 +16,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
 import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
+import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import jp.co.valvilio.video.showtimeplayer.util.OmniLoginHelper
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.observer.LoginStatus
@@ -102,6 +103,7 @@ class LoginLogoutTest {
 
     /** Taps the log-in button; the sign-in page answers with [page] and the browser goes back to the app. */
     private fun signIn(activity: MyPageActivity, page: (String) -> String) {
+        EventThrottleUtils.clearAll()
         activity.findViewById<View>(R.id.update_button).performClick()
         var management: Intent? = null
         assertTrue("the sign-in opens", AppHarness.idleUntil(10) {
@@ -136,8 +138,10 @@ class LoginLogoutTest {
         // Logout from the menu, confirmed in the dialog.
         val found = ArrayList<View>()
         myPage.window.decorView.findViewsWithText(found, logoutText, View.FIND_VIEWS_WITH_TEXT)
+        val before = ShadowDialog.getLatestDialog()
+        EventThrottleUtils.clearAll()
         (found.single().parent as ViewGroup).getChildAt(0).performClick()
-        assertTrue("the confirmation", AppHarness.idleUntil(5) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue("the confirmation", AppHarness.idleUntil(5) { ShadowDialog.getLatestDialog().let { it !== before && it.isShowing } })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.common_dialog_positive).performClick()
         assertTrue("logged out again: the log-in button", shows(myPage, loginText))
         assertFalse(AppHarness.texts(myPage.window.decorView).contains(logoutText))
