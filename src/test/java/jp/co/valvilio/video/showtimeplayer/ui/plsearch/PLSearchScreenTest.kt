@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.plsearch
 import android.content.Intent
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
@@ -44,6 +45,11 @@ class PLSearchScreenTest {
         val box = search.findViewById<SearchView>(R.id.search_view)
         box.setQuery("gulls", true)
         assertTrue(AppHarness.idleUntil(30) { names() == listOf("Opening Game: Gulls vs Comets", "Gulls vs Comets: the highlights") })
+        // a word with more titles than a page: scrolling to the end loads the rest
+        box.setQuery("night", true)
+        assertTrue(AppHarness.idleUntil(30) { names().size == 21 && names().first().contains("Night") })
+        val list = search.findViewById<RecyclerView>(R.id.search_list)
+        assertTrue("the next page", AppHarness.idleUntil(30) { list.scrollBy(0, 100000); names().size == 25 })
         // a word nothing matches: the empty state
         box.setQuery("zeppelin", true)
         assertTrue(AppHarness.idleUntil(30) { viewModel.dataList.value.orEmpty().singleOrNull() is PLSearchEmptyItemData })

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
@@ -19,6 +21,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.plranking.activity.PLRankingActivi
 import jp.co.valvilio.video.showtimeplayer.ui.plranking.adapter.PLRankingTeamListItemData
 import jp.co.valvilio.video.showtimeplayer.ui.plranking.viewmodel.PLRankingViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.acitivity.PLScheduleCalendarActivity
+import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.acitivity.PLScheduleDailyActivity
 import jp.co.valvilio.video.showtimeplayer.ui.plview.activity.PLViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
@@ -111,7 +114,7 @@ class LeagueScreensTest {
     }
 
     @Test
-    fun calendarMovesThroughTheMonths() {
+    fun calendarMovesThroughTheMonthsAndDays() {
         val app = RTVApplication.context
         AppHarness.online(app)
         val calendar = Robolectric.buildActivity(PLScheduleCalendarActivity::class.java, Intent(app, PLScheduleCalendarActivity::class.java)).setup().get()
@@ -119,5 +122,22 @@ class LeagueScreensTest {
         assertTrue("the current month", AppHarness.idleUntil(30) { find(root, "12/2026") != null })
         calendar.findViewById<View>(R.id.pl_schedule_back_arrow).performClick()
         assertTrue("the month before", AppHarness.idleUntil(20) { find(root, "11/2026") != null })
+        // back to April, the month of the first games, and its first game day: the day view
+        while (find(root, "4/2026") == null) {
+            EventThrottleUtils.clearAll()
+            calendar.findViewById<View>(R.id.pl_schedule_back_arrow).performClick()
+            AppHarness.idleUntil(1) { false }
+        }
+        val months = calendar.findViewById<ViewPager>(R.id.pl_schedule_calendar_view_pager)
+        val april = (months.adapter!!.instantiateItem(months, months.currentItem) as Fragment).requireView()
+        EventThrottleUtils.clearAll()
+        ScreenSteps.tapRow(april, "1 games")
+        val intent = ScreenSteps.nextStarted()!!
+        val daily = Robolectric.buildActivity(PLScheduleDailyActivity::class.java, intent).setup().get()
+        val dayRoot = daily.window.decorView
+        assertTrue("the day's game", AppHarness.idleUntil(30) { find(dayRoot, "4/1 (Wed)") != null && find(dayRoot, "18:00") != null })
+        EventThrottleUtils.clearAll()
+        daily.findViewById<View>(R.id.pl_schedule_next_arrow).performClick()
+        assertTrue("the next day's game", AppHarness.idleUntil(30) { find(dayRoot, "4/2 (Thu)") != null })
     }
 }
