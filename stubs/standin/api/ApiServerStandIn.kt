@@ -473,6 +473,8 @@ class ApiServerStandIn(
             .put("resolution", "2").put("attribute", "1").put("attribute_name", "HD")))
             .put("resume", JSONObject().put("position", call.param("position") ?: "0"))
             .put("polling_time", 60)
+            .put("content_info", JSONObject().put("content_id", content.getString("id")).put("title", content.getString("name"))
+                .put("image_url_main", image(content, "main")).put("image_url_jacket_h_l", image(content, "jacket")))
     }
 
     private fun favourites(call: Call): JSONObject {

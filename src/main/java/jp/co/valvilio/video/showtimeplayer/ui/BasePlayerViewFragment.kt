@@ -19,6 +19,8 @@ import java.util.concurrent.atomic.AtomicReference
 import jp.co.valvilio.video.showtimeplayer.data.source.local.entity.DownloadEntity
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlayerAdapter
+import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlayerListener
+import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastSessionManagerHelper
 import jp.co.valvilio.video.showtimeplayer.ui.dialog.CommonDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.BasePlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.CastPlaybackListener
@@ -36,6 +38,11 @@ import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
 import jp.co.valvilio.video.showtimeplayer.ui.liveview.views.LiveOverlayView
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
 import jp.co.valvilio.video.showtimeplayer.util.extension.observeOnce
+import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
+import jp.co.cyteria.rtvexoplayer.data.cast.AudioTrackData
+import jp.co.cyteria.rtvexoplayer.data.cast.DVRLiveData
+import jp.co.cyteria.rtvexoplayer.data.cast.PlaybackRateData
+import jp.co.cyteria.rtvexoplayer.data.cast.VideoFilterData
 
 /**
  * Base of the player's fragments (single, episode, live, new live, PL, U-NEXT). It hands them the
@@ -87,6 +94,32 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         }
     }
 
+    /** The cast session and receiver as the cast player sees them: the screen shows them in its cast view. */
+    val castPlayerListener: CastPlayerListener = object : CastPlayerListener {
+        override fun onStatusUpdated() = rtvExoPlayerViewModel.updateCastReadiness()
+        override fun onUrlChanged(url: String) = setCastInfo(url, castPlayerAdapter?.information.orEmpty(), true, false)
+        override fun onPlaybackStarted() = rtvExoPlayerViewModel.updateCastReadiness()
+        override fun onPlaybackPaused() {}
+        override fun onPlaybackCompleted() = rtvExoPlayerViewModel.updateCastReadiness()
+        override fun onPlayingOnDevice(deviceName: String) = setCastInfo(castPlayerAdapter?.getCastImageURL().orEmpty(), deviceName, true, true)
+        override fun onPausedOnDevice(deviceName: String) = setCastInfo(castPlayerAdapter?.getCastImageURL().orEmpty(), deviceName, true, false)
+        override fun onBuffering() {}
+        override fun onLoading() {}
+        override fun onSeekStarted() {}
+        override fun onSeekCompleted() {}
+        override fun onError(exception: Exception) = CrashlyticsHelper.recordException(exception)
+        /** The session ended (the code of its reason): the screen is back on the phone's player. */
+        override fun onProgressChanged(progress: Int) {
+            rtvExoPlayerViewModel.updateCastReadiness()
+            onCastPlaybackReset()
+        }
+        override fun onAudioTrackChanged(audioTrackData: AudioTrackData?) {}
+        override fun onVideoFilterChanged(videoFilterData: VideoFilterData?) {}
+        override fun onPlaybackRateChanged(playbackRateData: PlaybackRateData?) {}
+        override fun onDvrLiveChanged(dvrLiveData: DVRLiveData?) {}
+        override fun onIdle() = rtvExoPlayerViewModel.updateCastReadiness()
+    }
+
     /** True until the first content of the screen was loaded. */
     @set:JvmName("assignFirstLoadContent")
     var firstLoadContent: Boolean = true
@@ -107,6 +140,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         override fun onComplete() {
             isPlaybackStarted = true
             rtvExoPlayerViewModel.getExoPlayer()?.let { basePlaybackView?.onPlayerAttached(it) }
+            if (CastSessionManagerHelper.isSessionConnected()) castPlayerAdapter?.loadCastMedia()
         }
     }
 
@@ -120,6 +154,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        castPlayerAdapter = CastPlayerAdapter(castPlayerListener, rtvExoPlayerViewModel)
         rtvExoPlayerViewModel.getOneTimeEvent().observe(viewLifecycleOwner) { event ->
             when (event) {
                 is RTVExoPlayerOneTimeEvent.ShowPlayingOtherDialog -> showPlayingOtherDialog()
@@ -128,6 +163,17 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
                 else -> Unit
             }
         }
+    }
+
+    /** The cast session is followed while the screen is in front. */
+    override fun onResume() {
+        super.onResume()
+        castPlayerAdapter?.registerSessionListener()
+    }
+
+    override fun onPause() {
+        castPlayerAdapter?.unregisterSessionListener()
+        super.onPause()
     }
 
     fun showPlayingOtherDialog() {
@@ -195,10 +241,11 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
 
     fun fetchPlaybackInfo(contentId: Int, type: PlaybackInfoType) = observeInningSelection(contentId, type)
 
-    /** The player is set up with the next play info that arrives. */
+    /** The player (and the cast player) is set up with the next play info that arrives. */
     fun observePlayInfo() {
         playerInfoViewModel.contentPlayInfo.observeOnce(viewLifecycleOwner) { info ->
             val activity = activity ?: return@observeOnce
+            if (info != null) castPlayerAdapter?.loadContent(info)
             if (info != null) playContent(activity, info)
         }
     }

@@ -199,9 +199,8 @@ class LiveViewPlaybackView @JvmOverloads constructor(
         controlBinding?.exoProgress?.isEnabled = !value
     }
 
-    override fun refreshPlaybackSpeed() {
-        onSpeedChanged(playerInfoViewModel?.contentPlayInfo?.value?.playbackSpeed ?: 1F)
-    }
+    /** The view shows no speed of its own (onSpeedChanged applies it and calls this). */
+    override fun refreshPlaybackSpeed() {}
 
     override fun updateLiveUi() {
         if (ImageUtils.isPreloadable(playerInfoViewModel?.contentPlayInfo?.value)) {

@@ -398,9 +398,8 @@ class VodPlaybackView @JvmOverloads constructor(
 
     override fun onStartPlayback() {}
 
-    override fun refreshPlaybackSpeed() {
-        onSpeedChanged(playerInfoViewModel?.contentPlayInfo?.value?.playbackSpeed ?: ContentPlayInfo.INITIAL_SPEED)
-    }
+    /** The view shows no speed of its own (onSpeedChanged applies it and calls this). */
+    override fun refreshPlaybackSpeed() {}
 
     override fun onControlsChanged(playPause: Boolean, seekBar: Boolean, settings: Boolean) {}
 

@@ -1,0 +1,100 @@
+package jp.co.valvilio.video.showtimeplayer.ui.chromecast
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.fragment.app.DialogFragment
+import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import jp.co.cyteria.rtvexoplayer.RTVExoPlayer
+import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
+import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
+import jp.co.valvilio.video.showtimeplayer.ui.player.PlayerViewActivityTest
+import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
+import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** The device has Play services (Robolectric's device has none, so the app would offer no cast). */
+@Implements(GoogleApiAvailability::class)
+class ShadowPlayServicesPresent {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+}
+
+/** A cast session started from the player screen (as the route dialog would) gets the screen's content. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPlayServicesPresent::class])
+class CastSessionTest {
+    companion object {
+        private lateinit var servers: AppHarness
+
+        @BeforeClass @JvmStatic
+        fun start() { servers = AppHarness() }
+
+        @AfterClass @JvmStatic
+        fun stop() = servers.stop()
+    }
+
+    private val app get() = RTVApplication.context
+
+    @After
+    fun signOut() = RTVSharedPreference.getOrCreateInstance(app).clearSessionTokens()
+
+    /** The player as it stands past the DRM agent's check (the check itself stays in force). */
+    private fun playerPastTheDrmCheck(): RTVExoPlayer {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, RTVExoPlayer::class.java) as RTVExoPlayer
+    }
+
+    @Test
+    fun aStartedSessionLoadsThePlayersContentAndItsEndReturnsToThePhone() {
+        AppHarness.online(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        PlayerViewActivityTest.signIn(servers.api.baseUrl)
+        val intent = PlayerViewActivity.createIntent(app, PlaybackInitData(isDownloaded = false, titleId = "201", isLive = false, isUnextLiveContent = true))
+        val activity = Robolectric.buildActivity(PlayerViewActivity::class.java, intent).setup().get()
+        fun fragment() = activity.supportFragmentManager.fragments.filterIsInstance<BasePlayerViewFragment>().firstOrNull()
+        fun dialog() = fragment()?.childFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.firstOrNull()
+        AppHarness.idleUntil(30) { dialog() != null }
+        // the phone's player stopped at the DRM agent's missing licence
+        assertEquals("1202", dialog()!!.requireArguments().get("code").toString())
+        val fragment = fragment()!!
+        assertTrue("the play info arrived", fragment.playerInfoViewModel.contentPlayInfo.value != null)
+        fragment.rtvExoPlayerViewModel.exoPlayer = playerPastTheDrmCheck()
+
+        // the user picks a device in the route dialog
+        val session = CastSafeUtil.getCastContext()!!.sessionManager.startSession(CastDevice("device-1", "Living room"))
+        assertTrue("the screen shows the cast controller", AppHarness.idleUntil(5) { fragment.rtvExoPlayerViewModel.isCasting.value == true })
+        val media = session.remoteMediaClient!!.mediaInfo!!
+        assertEquals("201", media.contentId)
+        assertEquals("Paper Moon Garden", media.metadata!!.getString(MediaMetadata.KEY_TITLE))
+        assertEquals("Living room", media.metadata!!.getString(MediaMetadata.KEY_LOCATION_NAME))
+        assertTrue(media.metadata!!.images.first().url.toString().endsWith("/images/201_jacket.png"))
+        val customData = session.remoteMediaClient!!.loadCustomData
+        assertEquals("201", customData.getString("contentId"))
+        assertTrue(customData.getString("licenseCustomData"), customData.getString("licenseCustomData").isNotEmpty())
+        assertTrue(session.remoteMediaClient!!.isPlaying)
+
+        // the session ends: the screen is back on the phone's player
+        CastSafeUtil.getCastContext()!!.sessionManager.endCurrentSession(true)
+        assertTrue(AppHarness.idleUntil(5) { fragment.rtvExoPlayerViewModel.isCasting.value == false })
+    }
+}
