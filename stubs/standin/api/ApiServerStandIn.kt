@@ -626,7 +626,7 @@ class ApiServerStandIn(
     /** A content's stream: a clear DASH manifest with the content's length (a live content's is dynamic), no segments. */
     private fun media(path: String): MockResponse {
         val content = content(path.split('/')[2])
-        val timing = if (content.optBoolean("live")) "type=\"dynamic\"" else "type=\"static\" mediaPresentationDuration=\"PT${content.getString("length")}S\""
+        val timing = if (content.optBoolean("live")) "type=\"dynamic\" timeShiftBufferDepth=\"PT${content.getString("length")}S\"" else "type=\"static\" mediaPresentationDuration=\"PT${content.getString("length")}S\""
         return MockResponse().setHeader("Content-Type", "application/dash+xml").setBody("<?xml version=\"1.0\"?><MPD $timing><Period id=\"0\">" +
             "<AdaptationSet mimeType=\"video/mp4\"><Representation id=\"v\" codecs=\"avc1.64001f\" width=\"1280\" height=\"720\" bandwidth=\"3000000\"/>" +
             "</AdaptationSet></Period></MPD>")

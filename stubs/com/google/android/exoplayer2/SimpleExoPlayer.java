@@ -4,6 +4,7 @@
 // session when the media is protected -> READY; the position advances with the clock while playing,
 // at the playback speed, up to the duration, then ENDED; seeks go through BUFFERING back to READY;
 // a source or DRM failure is reported as an ExoPlaybackException and leaves the player IDLE.
+// A live window starts at its edge (the default position), and its edge moves on with the clock.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -72,6 +73,8 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
   private TrackSelectionArray trackSelections = new TrackSelectionArray();
   private int windowIndex;
   private long positionBaseMs;
+  private boolean startAtDefaultPosition;
+  private long timelineRealtimeMs;
   private long anchorRealtimeMs;
   private long playedMs;
   private DecoderCounters videoDecoderCounters;
@@ -174,6 +177,7 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
       windowIndex = 0;
       positionBaseMs = 0;
     }
+    startAtDefaultPosition = resetPosition;
     if (resetState) {
       timeline = Timeline.EMPTY;
       manifest = null;
@@ -219,6 +223,11 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
         : TIMELINE_CHANGE_REASON_DYNAMIC;
     timeline = newTimeline;
     manifest = newManifest;
+    timelineRealtimeMs = clock.elapsedRealtime();
+    if (startAtDefaultPosition && !newTimeline.isEmpty()) {
+      startAtDefaultPosition = false;
+      positionBaseMs = C.usToMs(newTimeline.getWindow(windowIndex, new Timeline.Window()).defaultPositionUs);
+    }
     for (Player.EventListener l : listeners) l.onTimelineChanged(newTimeline, newManifest, reason);
     if (mediaPeriod == null && !newTimeline.isEmpty()) {
       final long startUs = C.msToUs(positionBaseMs);
@@ -388,7 +397,7 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
   private void scheduleEnd() {
     appHandler.removeCallbacks(endRunnable);
     long duration = getDuration();
-    if (!isAdvancing() || duration == C.TIME_UNSET) return;
+    if (!isAdvancing() || duration == C.TIME_UNSET || isDynamicWindow()) return;
     long remaining = Math.max(0, duration - currentPositionUnclamped());
     appHandler.postDelayed(endRunnable, (long) Math.ceil(remaining / playbackParameters.speed));
   }
@@ -489,6 +498,7 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
     analyticsCollector.dispatch((l, t) -> l.onSeekStarted(t));
     freeze();
     this.windowIndex = windowIndex;
+    startAtDefaultPosition = false;
     positionBaseMs = Math.max(0, positionMs == C.TIME_UNSET ? 0 : positionMs);
     for (Player.EventListener l : listeners) l.onPositionDiscontinuity(DISCONTINUITY_REASON_SEEK);
     final int gen = generation;
@@ -606,8 +616,14 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
   @Override
   public long getDuration() {
     if (timeline.isEmpty()) return C.TIME_UNSET;
-    long durationUs = timeline.getWindow(windowIndex, new Timeline.Window()).durationUs;
-    return durationUs == C.TIME_UNSET ? C.TIME_UNSET : C.usToMs(durationUs);
+    Timeline.Window window = timeline.getWindow(windowIndex, new Timeline.Window());
+    if (window.durationUs == C.TIME_UNSET) return C.TIME_UNSET;
+    long movedMs = window.isDynamic ? clock.elapsedRealtime() - timelineRealtimeMs : 0;
+    return C.usToMs(window.durationUs) + movedMs;
+  }
+
+  private boolean isDynamicWindow() {
+    return !timeline.isEmpty() && timeline.getWindow(windowIndex, new Timeline.Window()).isDynamic;
   }
 
   @Override

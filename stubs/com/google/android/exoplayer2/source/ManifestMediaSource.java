@@ -66,7 +66,7 @@ public class ManifestMediaSource extends BaseMediaSource {
       live = info.isLive();
       trackGroups = info.getTrackGroups();
     }
-    refreshSourceInfo(new SinglePeriodTimeline(live ? C.TIME_UNSET : durationUs, !live, live),
+    refreshSourceInfo(new SinglePeriodTimeline(durationUs, !live || durationUs != C.TIME_UNSET, live),
         wrapManifest(manifest));
   }
 

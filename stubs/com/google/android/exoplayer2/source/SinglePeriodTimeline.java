@@ -24,7 +24,8 @@ public final class SinglePeriodTimeline extends Timeline {
   public Window getWindow(int windowIndex, Window window) {
     if (windowIndex != 0) throw new IndexOutOfBoundsException();
     window.durationUs = durationUs;
-    window.defaultPositionUs = 0;
+    // a live window starts at its edge
+    window.defaultPositionUs = isDynamic && durationUs != C.TIME_UNSET ? durationUs : 0;
     window.isSeekable = isSeekable;
     window.isDynamic = isDynamic;
     return window;

@@ -39,6 +39,10 @@ public class DashManifestParser implements ParsingLoadable.Parser<DashManifest> 
       if (!"MPD".equals(localName(xpp))) throw new ParserException("Not an MPD: " + xpp.getName());
       boolean dynamic = "dynamic".equals(xpp.getAttributeValue(null, "type"));
       long durationMs = parseDurationMs(xpp.getAttributeValue(null, "mediaPresentationDuration"));
+      // a live stream's window: the time shift buffer behind its edge
+      if (dynamic && durationMs == C.TIME_UNSET) {
+        durationMs = parseDurationMs(xpp.getAttributeValue(null, "timeShiftBufferDepth"));
+      }
       List<Period> periods = new ArrayList<>();
       int depth = xpp.getDepth();
       while (next(xpp, depth)) {

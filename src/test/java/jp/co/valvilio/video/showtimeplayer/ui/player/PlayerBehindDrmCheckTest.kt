@@ -21,7 +21,10 @@ import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
+import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.LiveViewPlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.VodPlaybackView
+import jp.co.valvilio.video.showtimeplayer.ui.liveview.fragment.LiveViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import org.junit.After
@@ -169,5 +172,49 @@ class PlayerBehindDrmCheckTest {
         idle(50)
         assertEquals(View.VISIBLE, controls.exoPlay.visibility)
         assertEquals("1:30:00", controls.exoPosition.text.toString())
+    }
+
+    @Test
+    fun theLiveViewFollowsTheLiveEdgeOfThePlayerPastTheCheck() {
+        AppHarness.online(app)
+        PlayerViewActivityTest.signIn(servers.api.baseUrl)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        val activity = Robolectric.buildActivity(PlayerViewActivity::class.java,
+            PlayerViewActivity.createIntent(app, PlaybackInitData(contentId = "300"))).setup().get()
+        fun live() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LiveViewFragment
+        assertTrue("the live view opens", AppHarness.idleUntil(30) { live()?.playerInfoViewModel?.contentPlayInfo?.value != null })
+        val fragment = live()!!
+        val info = fragment.playerInfoViewModel.contentPlayInfo.value!!
+
+        val player = playerPastTheCheck(PlaybackData().apply { manifestPath = info.pathList.first().pathDash; isLive = true })
+        player.onPrepare(activity)
+        fragment.rtvExoPlayerViewModel.exoPlayer = player
+        fragment.playContent(activity, info)
+        assertTrue("ready", AppHarness.idleUntil(10) { player.isInitialized })
+        val view = fragment.basePlaybackView as LiveViewPlaybackView
+        val controls = view.controlBinding!!
+        idle(600)
+        // it starts at the live edge, and stays there while playing
+        assertTrue(player.isPlaying)
+        assertTrue(view.delayTime in 0..1000)
+        assertTrue("at the live edge", controls.liveIcon.isSelected)
+        idle(5000)
+        assertTrue(view.delayTime in 0..1000)
+        assertTrue(controls.liveIcon.isSelected)
+
+        // paused, the edge moves on: the view shows it is behind the live edge
+        tap(controls.exoPause)
+        assertFalse(player.isPlaying)
+        idle(15_000)
+        assertEquals(15_000.0, view.delayTime.toDouble(), 1000.0)
+        assertFalse("behind the live edge", controls.liveIcon.isSelected)
+
+        // the live button goes back to the edge
+        tap(controls.liveIconLayout)
+        AppHarness.idleUntil(5) { !player.isBuffering }
+        idle(600)
+        assertTrue(view.delayTime in 0..1000)
+        assertTrue(controls.liveIcon.isSelected)
     }
 }

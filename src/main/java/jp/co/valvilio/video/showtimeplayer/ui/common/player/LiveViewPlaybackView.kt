@@ -96,7 +96,7 @@ class LiveViewPlaybackView @JvmOverloads constructor(
             val child = playerView.getChildAt(i)
             if (child is PlayerControlView) {
                 controlView = child
-                controlBinding = DataBindingUtil.bind(child)
+                controlBinding = DataBindingUtil.bind(child.getChildAt(0)) // the controller's inflated layout
             }
         }
         controlBinding?.liveIconLayout?.setOnClickListener(LiveViewClickListener(this, 0))
