@@ -111,7 +111,7 @@ class RTVDownloadService : RTVCustomDownloadService(
                         )
                     )
                     CoroutineScope(Dispatchers.IO).launch {
-                        downloadUseCase.updateDownloadProgress(contentId, DownloadStatus.IN_PROGRESS.ordinal, download.percentDownloaded, download.request.id)
+                        downloadUseCase.updateDownloadProgress(contentId, DownloadStatus.IN_PROGRESS.ordinal, download.percentDownloaded, RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId)
                     }
                 }
             }

@@ -175,16 +175,16 @@ class DownloadListAdapter(
             binding.downloadProgressBar.visibility = GONE
             binding.downloadIconView.setIconVisibility(false)
             // Observing download entity changes
-            data.downloadViewModel?.downloadItemLiveData?.observeChanges(lifecycleOwner) { entity ->
+            data.downloadViewModel?.downloadItemLiveData?.observeChanges(lifecycleOwner) { entity: DownloadEntity? ->
                 onDownloadEntityChanged(viewModel, entity)
             }
             // Two distinct observers run on every new entity value; onDownloadEntityUpdated caches
             // the post-download state and onDownloadEntityRefreshed then clears that cache entry
             // for the shown id.
-            data.downloadViewModel?.downloadItemLiveData?.observeDistinct(lifecycleOwner) { entity ->
+            data.downloadViewModel?.downloadItemLiveData?.observeDistinct(lifecycleOwner) { entity: DownloadEntity? ->
                 onDownloadEntityUpdated(viewModel, entity)
             }
-            data.downloadViewModel?.downloadItemLiveData?.observeDistinct(lifecycleOwner) { entity ->
+            data.downloadViewModel?.downloadItemLiveData?.observeDistinct(lifecycleOwner) { entity: DownloadEntity? ->
                 onDownloadEntityRefreshed(viewModel, entity)
             }
             // Observing download button status change

@@ -1,0 +1,101 @@
+package jp.co.valvilio.video.showtimeplayer.ui.downloadlist
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.texts
+import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
+import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.DownloadActionDialogFragment
+import jp.co.valvilio.video.showtimeplayer.ui.download.model.DownloadableData
+import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.activity.DownloadListActivity
+import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.adapter.DownloadListItemData
+import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.fragment.DownloadListFragment
+import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadStatus
+import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
+import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The download tab as the footer opens it: the downloads the app's database holds, one deleted through its row's dialog. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadListTest {
+    companion object {
+        private lateinit var servers: AppHarness
+
+        @BeforeClass @JvmStatic
+        fun start() { servers = AppHarness() }
+
+        @AfterClass @JvmStatic
+        fun stop() = servers.stop()
+    }
+
+    @After
+    fun signOut() = ScreenSteps.signOut()
+
+    private val app get() = RTVApplication.context
+
+    @Test
+    fun showsTheStoredDownloadsAndDeletesOne() {
+        AppHarness.online(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        ScreenSteps.signIn(servers.api)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        // the member id the app keeps from the user info; the download use case stores rows under it
+        RTVSharedPreference.getOrCreateInstance(app).encryptMemberId = "1001"
+        val useCase = Robolectric.buildService(RTVApplication.ApplicationService::class.java).create().get().downloadUseCase
+        runBlocking {
+            for ((id, title) in listOf(201 to "Paper Moon Garden", 101 to "Harbour Lights")) {
+                useCase.saveDownload(id, 1, title, servers.api.baseUrl + "media/$id/manifest.mpd", "hd", "1000", "", 300, 600, -1, "",
+                    false, ContentDetailInfoMultiModel(), DownloadableData())
+                useCase.updateDownloadProgress(id, DownloadStatus.COMPLETE.ordinal, 100f, "1001")
+            }
+        }
+        // the server knows the download too (the app registered it when it finished)
+        val token = RTVSharedPreference.getOrCreateInstance(app).accessToken
+        OkHttpClient().newCall(Request.Builder().url(servers.api.baseUrl + "content/downloaded.json").header("Authorization", "Bearer $token")
+            .post(FormBody.Builder().add("asset_id", "201").build()).build()).execute().close()
+
+        val activity = Robolectric.buildActivity(DownloadListActivity::class.java,
+            Intent(app, DownloadListActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get()
+        val root = activity.window.decorView
+        assertTrue(AppHarness.idleUntil(20) { texts(root).containsAll(listOf("2 downloads", "Paper Moon Garden", "Harbour Lights")) })
+
+        // the row's download button opens the action dialog; its delete button deletes the download
+        var row: View = ScreenSteps.find(root, "Paper Moon Garden")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DownloadListFragment>().single()
+        // the row knows its download's state once the database row reached it
+        assertTrue(AppHarness.idleUntil(10) { fragment.viewModel.dataList.value!!.all { (it as DownloadListItemData).downloadViewModel!!.downloadItemLiveData.value != null } })
+        EventThrottleUtils.clearAll()
+        row.findViewById<View>(R.id.download_button_container).performClick()
+        fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<DownloadActionDialogFragment>().firstOrNull()
+        assertTrue(AppHarness.idleUntil(10) { dialog()?.dialog?.isShowing == true })
+        EventThrottleUtils.clearAll()
+        dialog()!!.dialog!!.findViewById<View>(R.id.download_remove_file_or_cancel_download_button).performClick()
+        assertTrue(AppHarness.idleUntil(20) { "Paper Moon Garden" !in texts(root) && dialog() == null })
+        assertTrue("1 downloads" in texts(root))
+        assertTrue("Harbour Lights" in texts(root))
+        runBlocking { assertNull(useCase.findDownloadEntity(201)) }
+    }
+}
