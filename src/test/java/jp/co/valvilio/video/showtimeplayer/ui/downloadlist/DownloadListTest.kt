@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.texts
@@ -27,6 +26,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The download tab as the footer opens it: the downloads the app's database holds, one deleted through its row's dialog. */
+/** The download tab as the footer opens it, with the downloads the app's database holds; each row's download button opens its action dialog. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadListTest {
     companion object {
@@ -53,9 +53,10 @@ class DownloadListTest {
     fun signOut() = ScreenSteps.signOut()
 
     private val app get() = RTVApplication.context
+    private val useCase by lazy { Robolectric.buildService(RTVApplication.ApplicationService::class.java).create().get().downloadUseCase }
 
-    @Test
-    fun showsTheStoredDownloadsAndDeletesOne() {
+    /** Two finished downloads (201 also known to the server), the list opened, and the action dialog of 201's row. */
+    private fun openActionDialog(): Pair<DownloadListActivity, DownloadActionDialogFragment> {
         AppHarness.online(app)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -63,15 +64,14 @@ class DownloadListTest {
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         // the member id the app keeps from the user info; the download use case stores rows under it
         RTVSharedPreference.getOrCreateInstance(app).encryptMemberId = "1001"
-        val useCase = Robolectric.buildService(RTVApplication.ApplicationService::class.java).create().get().downloadUseCase
         runBlocking {
             for ((id, title) in listOf(201 to "Paper Moon Garden", 101 to "Harbour Lights")) {
-                useCase.saveDownload(id, 1, title, servers.api.baseUrl + "media/$id/manifest.mpd", "hd", "1000", "", 300, 600, -1, "",
+                useCase.saveDownload(id, id.toLong(), title, servers.api.baseUrl + "media/$id/manifest.mpd", "hd", "1000", "", 300, 600, -1, "",
                     false, ContentDetailInfoMultiModel(), DownloadableData())
                 useCase.updateDownloadProgress(id, DownloadStatus.COMPLETE.ordinal, 100f, "1001")
             }
         }
-        // the server knows the download too (the app registered it when it finished)
+        // the server knows 201's download too (the app registered it when it finished)
         val token = RTVSharedPreference.getOrCreateInstance(app).accessToken
         OkHttpClient().newCall(Request.Builder().url(servers.api.baseUrl + "content/downloaded.json").header("Authorization", "Bearer $token")
             .post(FormBody.Builder().add("asset_id", "201").build()).build()).execute().close()
@@ -81,7 +81,6 @@ class DownloadListTest {
         val root = activity.window.decorView
         assertTrue(AppHarness.idleUntil(20) { texts(root).containsAll(listOf("2 downloads", "Paper Moon Garden", "Harbour Lights")) })
 
-        // the row's download button opens the action dialog; its delete button deletes the download
         var row: View = ScreenSteps.find(root, "Paper Moon Garden")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DownloadListFragment>().single()
@@ -92,10 +91,38 @@ class DownloadListTest {
         fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<DownloadActionDialogFragment>().firstOrNull()
         assertTrue(AppHarness.idleUntil(10) { dialog()?.dialog?.isShowing == true })
         EventThrottleUtils.clearAll()
-        dialog()!!.dialog!!.findViewById<View>(R.id.download_remove_file_or_cancel_download_button).performClick()
-        assertTrue(AppHarness.idleUntil(20) { "Paper Moon Garden" !in texts(root) && dialog() == null })
-        assertTrue("1 downloads" in texts(root))
-        assertTrue("Harbour Lights" in texts(root))
+        return activity to dialog()!!
+    }
+
+    @After
+    fun clearDownloads() = runBlocking { listOf(201, 101).forEach { useCase.deleteDownloadedFile(it, null) } }
+
+    @Test
+    fun showsTheStoredDownloadsAndDeletesOne() {
+        val (activity, dialog) = openActionDialog()
+        val root = activity.window.decorView
+        dialog.dialog!!.findViewById<View>(R.id.download_remove_file_or_cancel_download_button).performClick()
+        assertTrue(AppHarness.idleUntil(20) {
+            "Paper Moon Garden" !in texts(root) && activity.supportFragmentManager.findFragmentByTag("DownloadActionDialogFragment") == null
+        })
+        assertTrue(texts(root).containsAll(listOf("1 downloads", "Harbour Lights")))
         runBlocking { assertNull(useCase.findDownloadEntity(201)) }
+    }
+
+    @Test
+    fun licenceUpdateStopsAtTheMissingAgentKeys() {
+        val (_, dialog) = openActionDialog()
+        // the app's licence request reaches the DRM agent's set-up, which finds no key assets and no agent licence
+        var stop: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> stop = e }
+        try {
+            dialog.dialog!!.findViewById<View>(R.id.update_license_button).performClick()
+            AppHarness.idleUntil(20) { stop != null }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals("Could not load asset:pr_privatekey", stop?.message)
+        // no licence: the stored download keeps an empty DRM header
+        runBlocking { assertEquals(0, useCase.findDownloadEntity(201)!!.drmHeader.size) }
     }
 }
