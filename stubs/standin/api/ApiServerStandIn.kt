@@ -478,6 +478,8 @@ class ApiServerStandIn(
             .put("resolution", "2").put("attribute", "1").put("attribute_name", "HD")))
             .put("resume", JSONObject().put("position", call.param("position") ?: "0"))
             .put("polling_time", 60)
+            .put("content_info", JSONObject().put("content_id", content.getString("id")).put("title", content.getString("name"))
+                .put("image_url_main", image(content, "main")).put("image_url_jacket_h_l", image(content, "jacket")))
     }
 
     private fun favourites(call: Call): JSONObject {
@@ -636,7 +638,7 @@ class ApiServerStandIn(
     /** A content's stream: a clear DASH manifest with the content's length (a live content's is dynamic), no segments. */
     private fun media(path: String): MockResponse {
         val content = content(path.split('/')[2])
-        val timing = if (content.optBoolean("live")) "type=\"dynamic\"" else "type=\"static\" mediaPresentationDuration=\"PT${content.getString("length")}S\""
+        val timing = if (content.optBoolean("live")) "type=\"dynamic\" timeShiftBufferDepth=\"PT${content.getString("length")}S\"" else "type=\"static\" mediaPresentationDuration=\"PT${content.getString("length")}S\""
         return MockResponse().setHeader("Content-Type", "application/dash+xml").setBody("<?xml version=\"1.0\"?><MPD $timing><Period id=\"0\">" +
             "<AdaptationSet mimeType=\"video/mp4\"><Representation id=\"v\" codecs=\"avc1.64001f\" width=\"1280\" height=\"720\" bandwidth=\"3000000\"/>" +
             "</AdaptationSet></Period></MPD>")
