@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.texts
@@ -14,9 +15,12 @@ import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.DownloadActionDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.download.model.DownloadableData
+import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.DownloadSingleAction
+import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.DownloadViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.activity.DownloadListActivity
 import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.adapter.DownloadListItemData
 import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.fragment.DownloadListFragment
+import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadStatus
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
@@ -124,5 +128,21 @@ class DownloadListTest {
         assertEquals("Could not load asset:pr_privatekey", stop?.message)
         // no licence: the stored download keeps an empty DRM header
         runBlocking { assertEquals(0, useCase.findDownloadEntity(201)!!.drmHeader.size) }
+    }
+
+    @Test
+    fun startingADownloadStopsAtTheDrmCheck() {
+        AppHarness.online(app)
+        ScreenSteps.signIn(servers.api)
+        val activity = Robolectric.buildActivity(DownloadListActivity::class.java,
+            Intent(app, DownloadListActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get()
+        // the bitrate list's download button: the title's downloadables from the stand-in, then its first quality
+        val download = ViewModelProvider(activity, activity.viewModelFactory)["201", DownloadViewModel::class.java]
+        download.fetchDownloadables("201")
+        assertTrue(AppHarness.idleUntil(10) { download.downloadables.value != null })
+        download.downloadSelectedAsset(ContentDetailInfoMultiModel(), 0, download.downloadables.value!!.downloadbleList[0].downloadables[0].assets[0].orderIndex)
+        // the DRM support check finds no agent (no key assets, no agent licence): the download error dialog, nothing queued
+        assertTrue(AppHarness.idleUntil(10) { download.mutableSingleAction.value == DownloadSingleAction.DialogEvent(DialogCode.CODE_402) })
+        runBlocking { assertNull(useCase.findDownloadEntity(201)) }
     }
 }
