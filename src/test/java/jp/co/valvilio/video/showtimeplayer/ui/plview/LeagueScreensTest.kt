@@ -119,9 +119,13 @@ class LeagueScreensTest {
         AppHarness.online(app)
         val calendar = Robolectric.buildActivity(PLScheduleCalendarActivity::class.java, Intent(app, PLScheduleCalendarActivity::class.java)).setup().get()
         val root = calendar.window.decorView
-        assertTrue("the current month", AppHarness.idleUntil(30) { find(root, "12/2026") != null })
+        // the calendar opens on the server's month, which the stand-in takes from the clock
+        val month = java.util.Calendar.getInstance()
+        fun shown() = "${month.get(java.util.Calendar.MONTH) + 1}/${month.get(java.util.Calendar.YEAR)}"
+        assertTrue("the current month", AppHarness.idleUntil(30) { find(root, shown()) != null })
         calendar.findViewById<View>(R.id.pl_schedule_back_arrow).performClick()
-        assertTrue("the month before", AppHarness.idleUntil(20) { find(root, "11/2026") != null })
+        month.add(java.util.Calendar.MONTH, -1)
+        assertTrue("the month before", AppHarness.idleUntil(20) { find(root, shown()) != null })
         // back to April, the month of the first games, and its first game day: the day view
         while (find(root, "4/2026") == null) {
             EventThrottleUtils.clearAll()
