@@ -120,7 +120,9 @@ class ApiServerStandIn(
             // what the signed-in user may play: bought, free or free for members
             val purchased = runCatching { call.user() }.getOrNull()?.let { strings(it.getJSONArray("purchases")).contains(content.getString("id")) } == true
             val playable = purchased || content.optInt("is_free") == 1 || content.optInt("is_member_free") == 1
+            val favourite = runCatching { call.user() }.getOrNull()?.let { strings(it.getJSONArray("favourites")).contains(content.getString("id")) } == true
             detail(content).put("is_purchased", if (purchased) "1" else "0").put("is_playable", if (playable) "1" else "0")
+                .put("is_bookmark", if (favourite) "1" else "0")
         }
         "GET content/child_listmulti.json" -> childList(call)
         "GET content/item_list.json" -> content(call.required("content_id")).let { content ->

@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.favoritelist
 
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.texts
@@ -9,7 +10,11 @@ import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
+import jp.co.valvilio.video.showtimeplayer.ui.common.footer.FooterType
+import jp.co.valvilio.video.showtimeplayer.ui.contentdetail.activity.ContentDetailActivity
 import jp.co.valvilio.video.showtimeplayer.ui.favoritelist.activity.FavoriteListActivity
+import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
+import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -17,14 +22,16 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The favourites tab as the footer opens it: the user's favourites from the stand-in, one added elsewhere and one deleted here. */
+/** The favourites tab as the footer opens it: the user's favourites from the stand-in, one added elsewhere and one deleted here; and a detail screen's favourite button that adds and removes one. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteListTest {
     companion object {
@@ -82,5 +89,46 @@ class FavoriteListTest {
         assertEquals(listOf("Harbour Lights", "Paper Moon Garden"), favouritesOnServer().sorted())
         assertTrue(AppHarness.idleUntil(15) { favouritesOnServer() == listOf("Paper Moon Garden") })
         assertEquals(listOf("Paper Moon Garden"), texts(root).filter { it == "Paper Moon Garden" || it == "Harbour Lights" })
+    }
+
+    private fun openList() = Robolectric.buildActivity(FavoriteListActivity::class.java,
+        Intent(app, FavoriteListActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get().window.decorView
+
+    /** The favourite button of the series' detail screen, opened as a home unit opens it, once the detail has loaded. */
+    private fun favouriteButtonOfDetail(contentId: String): CompoundButton {
+        val detail = Robolectric.buildActivity(ContentDetailActivity::class.java,
+            ContentDetailActivity.createIntent(app, contentId, false, false, TopActivity.tag, FooterType.HOME)).setup().get()
+        var button: CompoundButton? = null
+        assertTrue("the detail shows its favourite button", AppHarness.idleUntil(30) {
+            button = detail.findViewById<CompoundButton>(R.id.favorite_button)?.takeIf { it.isShown }
+            button != null && "One stall, one story, every night." in texts(detail.window.decorView)
+        })
+        AppHarness.idleUntil(1) { false }
+        return button!!
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun theDetailsFavouriteButtonAddsAndRemovesIt() {
+        AppHarness.online(app)
+        ScreenSteps.signIn(servers.api)
+        var button = favouriteButtonOfDetail("400")
+        assertFalse(button.isChecked)
+        EventThrottleUtils.clearAll()
+        button.performClick()
+        assertTrue("added", AppHarness.idleUntil(10) { button.isChecked })
+        var list = openList()
+        assertTrue(AppHarness.idleUntil(20) { "Night Market Tales" in texts(list) })
+
+        // the detail opened again knows it is a favourite; its button removes it
+        button = favouriteButtonOfDetail("400")
+        assertTrue(button.isChecked)
+        EventThrottleUtils.clearAll()
+        button.performClick()
+        assertTrue("removed", AppHarness.idleUntil(10) { !button.isChecked })
+        assertTrue(AppHarness.idleUntil(10) { "Night Market Tales" !in favouritesOnServer() })
+        list = openList()
+        assertTrue(AppHarness.idleUntil(20) { "Harbour Lights" in texts(list) || "Paper Moon Garden" in texts(list) })
+        assertFalse("Night Market Tales" in texts(list))
     }
 }
