@@ -69,7 +69,7 @@ class FreeSearchScreenTest {
         val viewModel = ViewModelProvider(list)[FreeSearchListViewModel::class.java]
         fun titles() = viewModel.dataList.value.orEmpty().filterIsInstance<FreeSearchListItemData>().map { it.title }
         assertTrue("the first page", AppHarness.idleUntil(30) { titles().size == 20 })
-        assertTrue(find(list.window.decorView, "Harbour Lights") != null)
+        assertTrue(AppHarness.idleUntil(10) { find(list.window.decorView, "Harbour Lights") != null })
         // scrolling to the end loads the rest
         list.findViewById<RecyclerView>(R.id.search_list).scrollToPosition(19)
         assertTrue("the next page", AppHarness.idleUntil(30) { titles().size == 27 })
