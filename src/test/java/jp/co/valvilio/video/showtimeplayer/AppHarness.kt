@@ -8,6 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
+import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
+import jp.co.valvilio.video.showtimeplayer.util.OmniLoginHelper
+import jp.co.valvilio.video.showtimeplayer.util.observer.LoginStatus
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.api.ApiServerStandIn
@@ -34,6 +39,18 @@ class AppHarness {
     }
 
     companion object {
+        /**
+         * What a test leaves in the sandbox the tests share: the screens it opened no longer hear the sign-in helper,
+         * the user is signed out as the app's logout does it, and the click throttle forgets its taps.
+         */
+        fun reset() {
+            OmniLoginHelper.callbacks.toList().forEach(OmniLoginHelper::removeCallback)
+            RTVSharedPreference.getOrCreateInstance(RTVApplication.context).clearSessionTokens()
+            runBlocking { OmniLoginHelper.logout() }
+            LoginStatus.setLoggedIn(false)
+            EventThrottleUtils.clearAll()
+        }
+
         /** The machine is online: the app reads the active network's internet and validated capabilities. */
         fun online(context: Context) {
             val connectivity = context.getSystemService(ConnectivityManager::class.java)!!

@@ -30,9 +30,6 @@ object ScreenSteps {
         }
     }
 
-    /** Forgets the tokens again: the app's preferences outlive a test (one instance per process). */
-    fun signOut() = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).clearSessionTokens()
-
     /** Pulls a list down as the user does to reload it. */
     fun pullToRefresh(root: View) {
         val layout = root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)

@@ -44,7 +44,7 @@ class AboutTest {
     }
 
     @After
-    fun signOut() = ScreenSteps.signOut()
+    fun reset() = AppHarness.reset()
 
     private val app get() = RTVApplication.context
 

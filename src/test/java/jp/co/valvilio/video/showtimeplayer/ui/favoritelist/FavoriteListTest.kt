@@ -38,7 +38,7 @@ class FavoriteListTest {
     }
 
     @After
-    fun signOut() = ScreenSteps.signOut()
+    fun reset() = AppHarness.reset()
 
     private val app get() = RTVApplication.context
 

@@ -45,9 +45,7 @@ class LiveChatTest {
     @After
     fun tearDown() {
         SendBirdHelper.disconnect()
-        // The preferences and the login status outlive the test in this sandbox: sign out again.
-        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).clearSessionTokens()
-        LoginStatus.setLoggedIn(false)
+        AppHarness.reset()
     }
 
     /** Signs in as the stand-in's viewer, leaving the token where the app's login keeps it. */

@@ -1,5 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.login
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -12,14 +13,12 @@ import android.view.ViewGroup
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
-import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
 import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import jp.co.valvilio.video.showtimeplayer.util.OmniLoginHelper
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
-import jp.co.valvilio.video.showtimeplayer.util.observer.LoginStatus
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import one.auth.TokenRequestService
@@ -36,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -62,11 +62,8 @@ class LoginLogoutTest {
     @Before
     fun setUp() {
         AppHarness.online(app)
-        // The sign-in helper is one per process: screens of earlier tests in this sandbox, never destroyed, would hear the sign-in too.
-        OmniLoginHelper.callbacks.toList().forEach(OmniLoginHelper::removeCallback)
-        // So do the stored session and the login status: the app starts signed out.
-        RTVSharedPreference.getOrCreateInstance(app).clearSessionTokens()
-        LoginStatus.setLoggedIn(false)
+        // Screens of earlier tests in this sandbox, never destroyed, would hear the sign-in too; the app starts signed out.
+        AppHarness.reset()
         // A browser for the sign-in page (without custom tabs), as the SDK's browser selection looks for.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val info = ResolveInfo().apply {
@@ -96,13 +93,14 @@ class LoginLogoutTest {
     @After
     fun tearDown() {
         myPage?.pause()?.stop()?.destroy()
+        AppHarness.reset()
     }
 
     private fun shows(activity: MyPageActivity, vararg texts: String) =
         AppHarness.idleUntil(20) { AppHarness.texts(activity.window.decorView).containsAll(texts.toList()) }
 
-    /** Taps the log-in button; the sign-in page answers with [page] and the browser goes back to the app. */
-    private fun signIn(activity: MyPageActivity, page: (String) -> String) {
+    /** Taps the log-in button; the sign-in page answers with [page] and the browser goes back to the app (null: the user leaves the page). */
+    private fun signIn(activity: MyPageActivity, page: (String) -> String?) {
         EventThrottleUtils.clearAll()
         activity.findViewById<View>(R.id.update_button).performClick()
         var management: Intent? = null
@@ -111,18 +109,22 @@ class LoginLogoutTest {
         })
         val authorization = management!!.getParcelableExtra<Intent>("authIntent")!!.data!!
         val flow = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, management).create().resume().pause()
+        val answer = page(authorization.toString())
+        if (answer == null) flow.resume() else {
         // The redirect back opens the app's redirect activity (its manifest filter), which hands it on.
-        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(page(authorization.toString()))).addCategory(Intent.CATEGORY_BROWSABLE)
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(answer)).addCategory(Intent.CATEGORY_BROWSABLE)
         val receiver = app.packageManager.resolveActivity(redirect, 0)!!.activityInfo.name
         assertTrue(receiver == RedirectUriReceiverActivity::class.java.name)
         val back = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect).create().get()
         flow.newIntent(shadowOf(back).nextStartedActivity).resume()
+        }
         val tokenRequest = generateSequence { shadowOf(app).nextStartedService }
             .first { it.component?.className == TokenRequestService::class.java.name }
         Robolectric.buildService(TokenRequestService::class.java, tokenRequest).create().startCommand(0, 1)
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h2400dp")
     fun loginFromMyPageThenLogout() {
         val myPage = openMyPage()
         val loginText = app.getString(R.string.login_text)
@@ -134,6 +136,9 @@ class LoginLogoutTest {
         assertTrue("logged in: the user's name and the logout menu", shows(myPage, "Sample Viewer", logoutText))
         assertTrue(RTVUtils.hasStoredTokenAndId())
         assertTrue(OmniLoginHelper.omniSession != null)
+        // The signed-in user's favourites and purchases, through the footer.
+        assertTrue("the favourites", AppHarness.idleUntil(20) { "Harbour Lights" in AppHarness.texts(footerTab(myPage, R.id.footer_favorite)) })
+        assertTrue("the purchases", AppHarness.idleUntil(30) { "Derby Night: Rovers vs Harriers" in AppHarness.texts(footerTab(myPage, R.id.footer_home)) })
 
         // Logout from the menu, confirmed in the dialog.
         val found = ArrayList<View>()
@@ -149,17 +154,30 @@ class LoginLogoutTest {
         assertNull(OmniLoginHelper.omniSession)
     }
 
+    /** The page the footer tab opens, once: its views. */
+    private val tabs = HashMap<Int, View>()
+    private fun footerTab(activity: MyPageActivity, tab: Int): View = tabs.getOrPut(tab) {
+        EventThrottleUtils.clearAll()
+        while (shadowOf(activity).nextStartedActivity != null) Unit // what the screen started before
+        activity.findViewById<View>(tab).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().window.decorView
+    }
+
     @Test
-    fun refusedSignInLeavesTheUserLoggedOutWithTheAppsMessage() {
+    fun cancelledOrRefusedSignInLeavesTheUserLoggedOutWithTheAppsMessage() {
         val myPage = openMyPage()
         assertTrue(shows(myPage, app.getString(R.string.login_text)))
-        signIn(myPage) { servers.login.refuse(it) }
-        val message = app.getString(R.string.login_error_failed)
-        assertTrue("the app's message", AppHarness.idleUntil(10) {
-            ShadowDialog.getLatestDialog()?.let { AppHarness.texts(it.window!!.decorView).contains(message) } == true
-        })
-        assertFalse(RTVUtils.hasStoredTokenAndId())
-        assertNull(OmniLoginHelper.omniSession)
-        assertTrue(shows(myPage, app.getString(R.string.login_text)))
+        for ((page, message) in listOf<Pair<(String) -> String?, Int>>(
+            { _: String -> null } to R.string.login_error_cancelled, servers.login::refuse to R.string.login_error_failed)) {
+            signIn(myPage, page)
+            assertTrue("the app's message", AppHarness.idleUntil(10) {
+                ShadowDialog.getLatestDialog()?.let { AppHarness.texts(it.window!!.decorView).contains(app.getString(message)) } == true
+            })
+            assertFalse(RTVUtils.hasStoredTokenAndId())
+            assertNull(OmniLoginHelper.omniSession)
+            assertTrue(shows(myPage, app.getString(R.string.login_text)))
+        }
     }
 }

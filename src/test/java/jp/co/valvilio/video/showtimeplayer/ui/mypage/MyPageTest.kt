@@ -36,7 +36,7 @@ class MyPageTest {
     private val app get() = RTVApplication.context
 
     @After
-    fun signOut() = ScreenSteps.signOut()
+    fun reset() = AppHarness.reset()
 
     private fun openMyPage() = Robolectric.buildActivity(MyPageActivity::class.java,
         Intent(app, MyPageActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get().window.decorView

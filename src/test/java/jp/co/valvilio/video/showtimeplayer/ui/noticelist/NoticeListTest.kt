@@ -41,7 +41,7 @@ class NoticeListTest {
     }
 
     @After
-    fun signOut() = ScreenSteps.signOut()
+    fun reset() = AppHarness.reset()
 
     private val app get() = RTVApplication.context
 

@@ -59,7 +59,7 @@ class PlayerViewActivityTest {
 
     /** The preference singleton outlives the test: the next tests start signed out. */
     @After
-    fun signOut() = RTVSharedPreference.getOrCreateInstance(app).clearSessionTokens()
+    fun reset() = AppHarness.reset()
 
     private fun wifi() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!

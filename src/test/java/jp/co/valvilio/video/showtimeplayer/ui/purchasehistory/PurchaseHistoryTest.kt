@@ -40,7 +40,7 @@ class PurchaseHistoryTest {
     private val app get() = RTVApplication.context
 
     @After
-    fun signOut() = ScreenSteps.signOut()
+    fun reset() = AppHarness.reset()
 
     @Test
     @Config(qualifiers = "w411dp-h2400dp")

@@ -15,6 +15,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.login.viewmodel.LoginViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,10 @@ class TopActivityTest {
         @AfterClass @JvmStatic
         fun stop() = servers.stop()
     }
+
+    /** The home test signs in. */
+    @After
+    fun reset() = AppHarness.reset()
 
     private fun openTop(): TopActivity {
         val app = RTVApplication.context

@@ -35,7 +35,7 @@ class ViewingHistoryListTest {
     }
 
     @After
-    fun signOut() = ScreenSteps.signOut()
+    fun reset() = AppHarness.reset()
 
     @Test
     fun showsTheHistoryAndOpensAnItem() {
