@@ -96,7 +96,7 @@ class LiveViewPlaybackView @JvmOverloads constructor(
             val child = playerView.getChildAt(i)
             if (child is PlayerControlView) {
                 controlView = child
-                controlBinding = DataBindingUtil.bind(child)
+                controlBinding = DataBindingUtil.bind(child.getChildAt(0)) // the controller's inflated layout
             }
         }
         controlBinding?.liveIconLayout?.setOnClickListener(LiveViewClickListener(this, 0))
@@ -199,9 +199,8 @@ class LiveViewPlaybackView @JvmOverloads constructor(
         controlBinding?.exoProgress?.isEnabled = !value
     }
 
-    override fun refreshPlaybackSpeed() {
-        onSpeedChanged(playerInfoViewModel?.contentPlayInfo?.value?.playbackSpeed ?: 1F)
-    }
+    /** The view shows no speed of its own (onSpeedChanged applies it and calls this). */
+    override fun refreshPlaybackSpeed() {}
 
     override fun updateLiveUi() {
         if (ImageUtils.isPreloadable(playerInfoViewModel?.contentPlayInfo?.value)) {
