@@ -50,7 +50,7 @@ class DownloadListTest {
     }
 
     @After
-    fun signOut() = ScreenSteps.signOut()
+    fun reset() = AppHarness.reset()
 
     private val app get() = RTVApplication.context
     private val useCase by lazy { Robolectric.buildService(RTVApplication.ApplicationService::class.java).create().get().downloadUseCase }
