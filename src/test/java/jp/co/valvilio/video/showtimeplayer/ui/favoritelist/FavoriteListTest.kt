@@ -45,7 +45,7 @@ class FavoriteListTest {
     }
 
     @After
-    fun signOut() = ScreenSteps.signOut()
+    fun reset() = AppHarness.reset()
 
     private val app get() = RTVApplication.context
 
