@@ -105,7 +105,9 @@ class LoginLogoutTest {
         activity.findViewById<View>(R.id.update_button).performClick()
         var management: Intent? = null
         assertTrue("the sign-in opens", AppHarness.idleUntil(10) {
-            management = shadowOf(activity).nextStartedActivity ?: management; management != null
+            // activities that earlier tests started are still queued: take the sign-in's own
+            management = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.hasExtra("authIntent") } ?: management
+            management != null
         })
         val authorization = management!!.getParcelableExtra<Intent>("authIntent")!!.data!!
         val flow = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, management).create().resume().pause()
