@@ -176,8 +176,8 @@ class RTVDownloadService : RTVCustomDownloadService(
                     STATE_COMPLETED -> {
                         // Time must be added before the speed report reads and clears the stored
                         // total.
-                        addDownloadTime(contentId, download.request.id)
-                        sendDownloadSpeedDataToAnalytics(contentId, download.request.id)
+                        addDownloadTime(contentId, RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId)
+                        sendDownloadSpeedDataToAnalytics(contentId, RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId)
                     }
                     STATE_FAILED -> {
                         // Start counting retries again once the previous failure is old enough

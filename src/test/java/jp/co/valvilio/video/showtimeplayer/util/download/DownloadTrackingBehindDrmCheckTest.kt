@@ -1,0 +1,105 @@
+package jp.co.valvilio.video.showtimeplayer.util.download
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.Uri
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.offline.StreamKey
+import com.google.android.exoplayer2.util.Util
+import io.karte.android.tracking.Tracker
+import jp.co.cyteria.rtvexoplayer.RTVCustomDownloadService
+import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
+import jp.co.valvilio.video.showtimeplayer.ui.download.model.DownloadableData
+import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadStatus
+import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * The app's download tracking behind the DRM check. The app's own start of a download stops at the DRM support
+ * check (DownloadListTest); past it the tracker's download helper hands a request to the download service. Here
+ * that request is sent as the tracker sends it, and the app's download service runs it over the player stand-in's
+ * DownloadManager, with the application's download service bound as the system binds it at the app's start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadTrackingBehindDrmCheckTest {
+    companion object {
+        private lateinit var servers: AppHarness
+
+        @BeforeClass @JvmStatic
+        fun start() { servers = AppHarness() }
+
+        @AfterClass @JvmStatic
+        fun stop() = servers.stop()
+    }
+
+    private val app get() = RTVApplication.instance
+    private val binding = ComponentName(RTVApplication.context, RTVApplication.ApplicationService::class.java)
+    private var service: RTVApplication.ApplicationService? = null
+
+    @After
+    fun reset() {
+        service?.let { service ->
+            runBlocking { service.downloadUseCase.deleteDownloadedFile(201, null) }
+            shadowOf(app).boundServiceConnections.forEach { it.onServiceDisconnected(binding) }
+            service.downloadManager?.release()
+        }
+        AppHarness.reset()
+    }
+
+    @Test
+    fun aQueuedDownloadRunsToItsEndAndTheStoredDownloadFollows() {
+        // on Wi-Fi: the app's Wi-Fi-only download setting asks the manager for an unmetered network
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        AppHarness.online(app)
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        ScreenSteps.signIn(servers.api)
+        RTVSharedPreference.getOrCreateInstance(app).encryptMemberId = "1001"
+        val service = Robolectric.buildService(RTVApplication.ApplicationService::class.java).create().get().also { service = it }
+        shadowOf(app).boundServiceConnections.forEach { it.onServiceConnected(binding, service.onBind(null)) }
+        val useCase = service.downloadUseCase
+
+        // the row the app stores past the DRM support check when the user picks a quality
+        val manifest = servers.api.baseUrl + "media/201/manifest.mpd"
+        runBlocking {
+            useCase.saveDownload(201, 201L, "Paper Moon Garden", manifest, "hd", "1000", "", 300, 600, -1, "", false,
+                ContentDetailInfoMultiModel(), DownloadableData())
+        }
+        // what the tracker's download helper gives past the check, sent as the tracker sends it
+        val data = Util.getUtf8Bytes(arrayOf("201", manifest, "Paper Moon Garden", "201", "1001").joinToString(" , "))
+        val request = DownloadRequest(manifest, DownloadRequest.TYPE_DASH, Uri.parse(manifest), listOf(StreamKey(0, 0, 0)), null, data)
+        RTVCustomDownloadService.sendAddDownload(app, RTVDownloadService::class.java, request, false)
+        var intent: Intent
+        do { intent = shadowOf(app).nextStartedService } while (intent.component?.className != RTVDownloadService::class.java.name)
+        Robolectric.buildService(RTVDownloadService::class.java, intent).create().startCommand(0, 1)
+
+        val manager = service.downloadManager!!.downloadManager!!
+        assertTrue(AppHarness.idleUntil(20) { manager.downloadIndex.getDownload(manifest)?.state == Download.STATE_COMPLETED })
+        // the tracker follows the manager: the player finds the downloaded streams by the manifest
+        assertEquals(listOf(StreamKey(0, 0, 0)), service.downloadManager!!.downloadTracker!!.getStreamKeys(Uri.parse(manifest)))
+        // the service stored the running download's state on the row the download list reads
+        assertTrue(AppHarness.idleUntil(5) { runBlocking { useCase.findDownloadEntity(201) }!!.downloadStatus == DownloadStatus.IN_PROGRESS.ordinal })
+        // at the end the service finds the stored row (the member's) for the download time and the speed report
+        assertTrue(AppHarness.idleUntil(5) { Tracker.sent.any { it.name == "download" && it.values.optString("content_id") == "201" } })
+        assertEquals("Paper Moon Garden", Tracker.sent.last { it.name == "download" }.values.getString("title"))
+    }
+}
