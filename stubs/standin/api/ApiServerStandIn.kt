@@ -57,7 +57,7 @@ class ApiServerStandIn(
         val url = request.requestUrl!!
         val form = if (request.bodySize > 0) parseForm(request.body.readUtf8()) else emptyMap()
         val call = Call(request, url, form)
-        if (url.encodedPath.startsWith("/images/")) image(url.encodedPath) else if (url.encodedPath.startsWith("/media/")) media(url.encodedPath) else ok(route(request.method ?: "GET", url.encodedPath.trimStart('/'), call))
+        if (url.encodedPath.startsWith("/images/")) image(url.encodedPath) else if (url.encodedPath.startsWith("/ads/")) ads(url.encodedPath) else if (url.encodedPath.startsWith("/media/")) media(url.encodedPath) else ok(route(request.method ?: "GET", url.encodedPath.trimStart('/'), call))
     } catch (e: ApiError) {
         respond(e.http, "error", JSONObject().put("code", e.code).put("description", e.description))
     }
@@ -635,6 +635,14 @@ class ApiServerStandIn(
         for (x in 0 until picture.width) for (y in 0 until picture.height) picture.setRGB(x, y, colour)
         val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(picture, "png", it) }.toByteArray()
         return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(bytes))
+    }
+
+    /** A content's ad tag (ads/{id}.xml): a VAST answer with one linear ad of 15 seconds. */
+    private fun ads(path: String): MockResponse {
+        val content = content(path.split('/')[2].removeSuffix(".xml"))
+        return MockResponse().setHeader("Content-Type", "application/xml").setBody("<?xml version=\"1.0\"?><VAST version=\"3.0\">" +
+            "<Ad id=\"ad${content.getString("id")}\"><InLine><AdSystem>stand-in</AdSystem><AdTitle>Sponsor</AdTitle><Creatives><Creative>" +
+            "<Linear><Duration>00:00:15</Duration></Linear></Creative></Creatives></InLine></Ad></VAST>")
     }
 
     /** A content's stream: a clear DASH manifest with the content's length (a live content's is dynamic), no segments. */

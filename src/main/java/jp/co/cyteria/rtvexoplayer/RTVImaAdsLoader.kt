@@ -26,7 +26,8 @@ import com.google.android.exoplayer2.source.ads.AdsLoader.EventListener as AdsLo
 /**
  * Client-side ads for an AdsMediaSource: requests the ad tag through IMA when the source starts
  * it, and passes IMA's ad events on to the app's listener and the source's event listener. When
- * the ads can't be loaded, the source is told and the content plays on.
+ * the ads can't be loaded, the source is told and the content plays on. Loaded ads start at once (a pre-roll)
+ * and the content waits while they play.
  */
 class RTVImaAdsLoader private constructor(
     context: Context,
@@ -48,6 +49,7 @@ class RTVImaAdsLoader private constructor(
     private var eventListener: AdsLoaderEventListener? = null
     private var adsManager: AdsManager? = null
     private var adsRequested = false
+    private var resumeContent = false
 
     init {
         adsLoader?.addAdErrorListener(this)
@@ -124,6 +126,10 @@ class RTVImaAdsLoader private constructor(
         when (adEvent?.type) {
             AdEvent.AdEventType.CLICKED -> eventListener?.onAdClicked()
             AdEvent.AdEventType.TAPPED -> eventListener?.onAdTapped()
+            AdEvent.AdEventType.LOADED -> adsManager?.start()
+            // The ads play instead of the content: it waits, and goes on where it was once they have ended.
+            AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> player?.let { resumeContent = it.playWhenReady; it.playWhenReady = false }
+            AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> player?.playWhenReady = resumeContent
             else -> Log.d(TAG, "Event: ${adEvent?.type}")
         }
     }

@@ -154,8 +154,17 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
 
     @JvmName("createPlayerListenerOf")
     fun getCreatePlayerListener(): OnCreatePlayerListener = createPlayerListener
-    open fun getAdViewProvider(): AdsLoader.AdViewProvider? = null
-    open fun getAdEventListener(): AdEvent.AdEventListener? = null
+    open fun getAdViewProvider(): AdsLoader.AdViewProvider? = basePlaybackView?.playerView
+
+    /** The ads' events as the playback view takes them: its ad state from the first ad's start to the content's return. */
+    open fun getAdEventListener(): AdEvent.AdEventListener? = AdEvent.AdEventListener { event ->
+        when (event?.type) {
+            AdEvent.AdEventType.STARTED -> basePlaybackView?.run { onAdStarted(); hideAdClickableElement(event) }
+            AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> basePlaybackView?.onAdEnded()
+            AdEvent.AdEventType.ALL_ADS_COMPLETED -> basePlaybackView?.onAdsCompleted()
+            else -> Unit
+        }
+    }
 
     abstract fun loadContent(contentId: String)
     abstract fun isCastConnected(): Boolean

@@ -12,7 +12,6 @@ import jp.co.cyteria.rtvexoplayer.RTVExoPlayer
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
-import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.PlayerViewActivityTest
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
@@ -55,7 +54,7 @@ class CastSessionTest {
     private val app get() = RTVApplication.context
 
     @After
-    fun signOut() = RTVSharedPreference.getOrCreateInstance(app).clearSessionTokens()
+    fun reset() = AppHarness.reset()
 
     /** The player as it stands past the DRM agent's check (the check itself stays in force). */
     private fun playerPastTheDrmCheck(): RTVExoPlayer {

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -19,7 +20,6 @@ import jp.co.cyteria.rtvexoplayer.helper.RTVExoPlayerHelper
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
-import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.LiveViewPlaybackView
@@ -60,17 +60,17 @@ class PlayerBehindDrmCheckTest {
     private val app get() = RTVApplication.context
 
     @After
-    fun signOut() = RTVSharedPreference.getOrCreateInstance(app).clearSessionTokens()
+    fun reset() = AppHarness.reset()
 
     /**
      * What RTVExoPlayer's constructor leaves after the DRM agent, made here without running the agent: the player
      * over the stand-in (no agent renderers, no DRM session manager), listening to it, with the start's auto-play.
      */
-    private fun playerPastTheCheck(data: PlaybackData): RTVExoPlayer {
+    private fun playerPastTheCheck(data: PlaybackData, adEventListener: AdEvent.AdEventListener? = null): RTVExoPlayer {
         val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
         val player = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, RTVExoPlayer::class.java) as RTVExoPlayer
         fun set(name: String, value: Any?) = RTVExoPlayer::class.java.getDeclaredField(name).apply { isAccessible = true }.set(player, value)
-        set("mPlaybackData", data); set("mOfflineStreamKeys", emptyList<Any>()); set("prevAudioVol", 1f)
+        set("mPlaybackData", data); set("mOfflineStreamKeys", emptyList<Any>()); set("prevAudioVol", 1f); set("adEventListener", adEventListener)
         player.mBandwidthMeter = DefaultBandwidthMeter.Builder(app).build()
         player.mTrackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
         player.mPlayer = ExoPlayerFactory.newSimpleInstance(app, null, player.mTrackSelector,
@@ -98,8 +98,8 @@ class PlayerBehindDrmCheckTest {
         idle(50)
     }
 
-    @Test
-    fun theAppsControlsDriveThePlayerPastTheCheck() {
+    /** The player screen of content 201 over Wi-Fi, signed in, where the app's own run stops at the DRM agent's check. */
+    private fun openStoppedAtTheCheck(): Pair<PlayerViewActivity, BasePlayerViewFragment> {
         AppHarness.online(app)
         PlayerViewActivityTest.signIn(servers.api.baseUrl)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -109,16 +109,22 @@ class PlayerBehindDrmCheckTest {
         fun fragment() = activity.supportFragmentManager.fragments.filterIsInstance<BasePlayerViewFragment>().firstOrNull()
         fun dialog() = fragment()?.childFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.firstOrNull()
         AppHarness.idleUntil(30) { dialog() != null }
-        val fragment = fragment()!!
         // the check stays in force: the app's own run stops at the agent's missing keys
         assertEquals("1202", dialog()!!.requireArguments().get("code").toString())
+        return activity to fragment()!!
+    }
 
-        // past the check: the stand-in's play info, its manifest, paused at the start, with an ad tag (IMA stand-in)
+    @Test
+    fun theAppsControlsDriveThePlayerPastTheCheck() {
+        val (activity, fragment) = openStoppedAtTheCheck()
+
+        // past the check: the stand-in's play info, its manifest, paused at the start, with an ad tag that has no ad
+        // (the IMA stand-in reports the ad error and the content plays on)
         val info = fragment.playerInfoViewModel.contentPlayInfo.value!!
         val player = playerPastTheCheck(PlaybackData().apply {
             manifestPath = info.pathList.single().pathDash
             startAutoPlay = false
-            adsPath = servers.api.baseUrl + "ads/201.xml"
+            adsPath = servers.api.baseUrl + "ads/999.xml"
         })
         player.onPrepare(activity) // as RTVExoPlayerCreator does, then the app's own reuse path hands it to the view
         assertTrue("prepare -> buffering", player.isBuffering)
@@ -172,6 +178,44 @@ class PlayerBehindDrmCheckTest {
         idle(50)
         assertEquals(View.VISIBLE, controls.exoPlay.visibility)
         assertEquals("1:30:00", controls.exoPosition.text.toString())
+    }
+
+    @Test
+    fun aPrerollPlaysWithTheAppsAdStateThenTheContentResumes() {
+        val (activity, fragment) = openStoppedAtTheCheck()
+        val info = fragment.playerInfoViewModel.contentPlayInfo.value!!
+        // the content's ad tag on the API stand-in answers with one linear ad of 15 s; the player takes the fragment's
+        // ad listener and ad views, as RTVExoPlayerCreator hands them on
+        val player = playerPastTheCheck(PlaybackData().apply {
+            manifestPath = info.pathList.single().pathDash
+            adsPath = servers.api.baseUrl + "ads/201.xml"
+        }, fragment.getAdEventListener())
+        fragment.getAdViewProvider()?.let(player::setPlayerView)
+        player.onPrepare(activity)
+        fragment.rtvExoPlayerViewModel.exoPlayer = player
+        fragment.playContent(activity, info)
+        val view = fragment.basePlaybackView as VodPlaybackView
+        val controls = view.controlBinding!!
+        assertTrue("the ad starts", AppHarness.idleUntil(10) { view.adsProgress })
+
+        // while it plays: the content waits at its start, and the view hides the seek controls and the cast button
+        assertFalse(player.isPlaying)
+        assertEquals(1f, player.currentSpeed)
+        assertEquals(View.GONE, controls.exoProgress.visibility)
+        assertEquals(View.GONE, controls.exoSmallFfwd.visibility)
+        assertEquals(View.GONE, controls.mediaRouteButton.visibility)
+        idle(10_000)
+        assertTrue(view.adsProgress)
+        assertEquals(0L, player.currentPosition)
+
+        // after the ad's 15 s the content resumes with its controls
+        idle(5_500)
+        assertFalse(view.adsProgress)
+        assertTrue(player.isPlaying)
+        assertEquals(View.VISIBLE, controls.exoProgress.visibility)
+        assertEquals(View.VISIBLE, controls.exoSmallFfwd.visibility)
+        idle(3000)
+        assertEquals(3000.0, player.currentPosition.toDouble(), 600.0)
     }
 
     @Test
