@@ -75,6 +75,7 @@ class AboutTest {
         about.findViewById<View>(R.id.about_external_transmission_info).performClick()
         val transmission = open(ScreenSteps.nextStarted())
         assertTrue(AppHarness.idleUntil(5) { app.getString(R.string.external_transmission_info_description) in texts(transmission) })
+        assertTrue("a row per bundled tool", AppHarness.idleUntil(5) { "Firebase Crashlytics" in texts(transmission) })
 
         AppHarness.idleUntil(1) { false } // the menu takes one tap per 300 ms
         about.findViewById<View>(R.id.about_delete_account).performClick()
