@@ -197,6 +197,7 @@ class PlayerBehindDrmCheckTest {
         val view = fragment.basePlaybackView as VodPlaybackView
         val controls = view.controlBinding!!
         assertTrue("the ad starts", AppHarness.idleUntil(10) { view.adsProgress })
+        val waitsAt = player.currentPosition // the content may have begun before the ad's answer came
 
         // while it plays: the content waits at its start, and the view hides the seek controls and the cast button
         assertFalse(player.isPlaying)
@@ -206,7 +207,7 @@ class PlayerBehindDrmCheckTest {
         assertEquals(View.GONE, controls.mediaRouteButton.visibility)
         idle(10_000)
         assertTrue(view.adsProgress)
-        assertEquals(0L, player.currentPosition)
+        assertEquals(waitsAt, player.currentPosition)
 
         // after the ad's 15 s the content resumes with its controls
         idle(5_500)
@@ -215,7 +216,7 @@ class PlayerBehindDrmCheckTest {
         assertEquals(View.VISIBLE, controls.exoProgress.visibility)
         assertEquals(View.VISIBLE, controls.exoSmallFfwd.visibility)
         idle(3000)
-        assertEquals(3000.0, player.currentPosition.toDouble(), 600.0)
+        assertEquals(waitsAt + 3000.0, player.currentPosition.toDouble(), 600.0)
     }
 
     @Test
