@@ -20,6 +20,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.local.entity.DownloadEnti
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlayerAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlayerListener
+import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastRemoteMediaClientHelper
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastSessionManagerHelper
 import jp.co.valvilio.video.showtimeplayer.ui.dialog.CommonDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.BasePlaybackView
@@ -37,6 +38,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.download.viewmodel.DownloadViewMod
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
 import jp.co.valvilio.video.showtimeplayer.ui.liveview.views.LiveOverlayView
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
+import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
 import jp.co.valvilio.video.showtimeplayer.util.extension.observeOnce
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import jp.co.cyteria.rtvexoplayer.data.cast.AudioTrackData
@@ -77,10 +79,28 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
     var baseActivityEventListener: BasePlayerViewActivityEventListener? = null
     var castPlayerAdapter: CastPlayerAdapter? = null
 
-    /** Forwards the player settings to the cast receiver while a cast session runs. */
+    /** Forwards the player settings to the cast receiver while a cast session runs; the cast view's controls act through it. */
     val castCallback: CastPlaybackListenerBridge = CastPlaybackListenerBridge()
 
-    inner class CastPlaybackListenerBridge {
+    inner class CastPlaybackListenerBridge : CastPlaybackListener {
+        private val session get() = CastSessionManagerHelper.getCurrentSession(CastSafeUtil.getCastContext())
+        private val client get() = CastRemoteMediaClientHelper.getRemoteMediaClient(session)
+        override val currentPosition: Long get() = castPlayerAdapter?.castPosition ?: 0L
+        override val duration: Long get() = castPlayerAdapter?.castDuration ?: 0L
+        override fun setTitle(title: String) { castPlaybackView?.setupCastInformation(title) }
+        override fun setImage(image: String) { castPlaybackView?.setupCastImage(image) }
+        override fun resume() { client?.play() }
+        override fun pause() { client?.pause() }
+        override fun stop() { client?.stop() }
+        override fun seekTo(position: Long) = CastRemoteMediaClientHelper.seekTo(session, position)
+        override fun skipNext() { castPlayerAdapter?.seekForward() }
+        override fun skipPrevious() { castPlayerAdapter?.seekBackward() }
+        override fun setMuted(muted: Boolean) { session?.isMute = muted }
+        override fun setVolume(volume: Float) { session?.volume = volume.toDouble() }
+        /** The session stays: the view's seek bar calls this on each of its moves. */
+        override fun disconnect() {}
+        override fun setDuration(duration: Long) = seekTo(duration)
+
         fun onBitrateChanged(filterName: String) {
             castPlayerAdapter?.changeVideoFilter(filterName)
         }
@@ -98,7 +118,10 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
     val castPlayerListener: CastPlayerListener = object : CastPlayerListener {
         override fun onStatusUpdated() = rtvExoPlayerViewModel.updateCastReadiness()
         override fun onUrlChanged(url: String) = setCastInfo(url, castPlayerAdapter?.information.orEmpty(), true, false)
-        override fun onPlaybackStarted() = rtvExoPlayerViewModel.updateCastReadiness()
+        override fun onPlaybackStarted() {
+            castPlaybackView?.bindViewModels(playerInfoViewModel, rtvExoPlayerViewModel, this@BasePlayerViewFragment, this@BasePlayerViewFragment, castCallback)
+            rtvExoPlayerViewModel.updateCastReadiness()
+        }
         override fun onPlaybackPaused() {}
         override fun onPlaybackCompleted() = rtvExoPlayerViewModel.updateCastReadiness()
         override fun onPlayingOnDevice(deviceName: String) = setCastInfo(castPlayerAdapter?.getCastImageURL().orEmpty(), deviceName, true, true)

@@ -3,18 +3,25 @@ package jp.co.valvilio.video.showtimeplayer.ui.chromecast
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 import jp.co.cyteria.rtvexoplayer.RTVExoPlayer
 import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.PlayerViewActivityTest
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
+import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
 import org.junit.After
 import org.junit.AfterClass
@@ -91,6 +98,27 @@ class CastSessionTest {
         assertEquals("201", customData.getString("contentId"))
         assertTrue(customData.getString("licenseCustomData"), customData.getString("licenseCustomData").isNotEmpty())
         assertTrue(session.remoteMediaClient!!.isPlaying)
+
+        // the cast view's controls drive the receiver through the session's media client
+        val client = session.remoteMediaClient!!
+        fun tap(id: Int) {
+            EventThrottleUtils.clearAll()
+            assertTrue(fragment.castPlaybackView!!.findViewById<View>(id).performClick())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        tap(R.id.cast_play_pause)
+        assertTrue("paused", client.isPaused)
+        val at = client.approximateStreamPosition
+        assertEquals(30_000.0, at.toDouble(), 1000.0)
+        // the rewind button goes back by the seek step, and the seek resumes the receiver
+        tap(R.id.cast_rew)
+        assertTrue(client.isPlaying)
+        assertEquals(at - TimeUnit.SECONDS.toMillis(RTVSharedPreference.getOrCreateInstance(app).seekValue.toLong()), client.approximateStreamPosition)
+        tap(R.id.cast_play_pause)
+        assertTrue("paused", client.isPaused)
+        tap(R.id.cast_play_pause)
+        assertTrue("playing", client.isPlaying)
 
         // the session ends: the screen is back on the phone's player
         CastSafeUtil.getCastContext()!!.sessionManager.endCurrentSession(true)
