@@ -198,7 +198,10 @@ class PlayerBehindDrmCheckTest {
         val controls = view.controlBinding!!
         assertTrue("the ad starts", AppHarness.idleUntil(10) { view.adsProgress })
 
-        // while it plays: the content waits at its start, and the view hides the seek controls and the cast button
+        // while it plays: the content waits (at its start, give or take the ad request's time), and the view hides the
+        // seek controls and the cast button
+        val held = player.currentPosition
+        assertTrue(held < 1000)
         assertFalse(player.isPlaying)
         assertEquals(1f, player.currentSpeed)
         assertEquals(View.GONE, controls.exoProgress.visibility)
@@ -206,7 +209,7 @@ class PlayerBehindDrmCheckTest {
         assertEquals(View.GONE, controls.mediaRouteButton.visibility)
         idle(10_000)
         assertTrue(view.adsProgress)
-        assertEquals(0L, player.currentPosition)
+        assertEquals(held, player.currentPosition)
 
         // after the ad's 15 s the content resumes with its controls
         idle(5_500)
@@ -215,7 +218,7 @@ class PlayerBehindDrmCheckTest {
         assertEquals(View.VISIBLE, controls.exoProgress.visibility)
         assertEquals(View.VISIBLE, controls.exoSmallFfwd.visibility)
         idle(3000)
-        assertEquals(3000.0, player.currentPosition.toDouble(), 600.0)
+        assertEquals(held + 3000.0, player.currentPosition.toDouble(), 600.0)
     }
 
     @Test
