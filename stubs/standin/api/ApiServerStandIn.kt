@@ -407,6 +407,8 @@ class ApiServerStandIn(
         val genreId = call.param("genre_id").orEmpty()
         val subGenres = call.params("sub_genre_id_list[]") + listOfNotNull(call.param("sub_genre_id")?.takeIf { it.isNotEmpty() })
         val parentOnly = call.param("parent_flag") == "1"
+        // the PR icons asked for: "4" (free to watch) marks a free title or a series with a free episode; the data set gives no other
+        val prIcons = call.params("pr_icon_type_list[]")
         // the league list's team filter: a team's tag keeps the contents whose name has the team's short name
         val teamTags = call.params("tag_id_list[]").mapNotNull { tag -> teams().firstOrNull { it.getString("code") == tag } }
         var found = contents().filter { content ->
@@ -416,6 +418,7 @@ class ApiServerStandIn(
                 (genreId.isEmpty() || content.getString("genre_id") == genreId) &&
                 (subGenres.isEmpty() || content.getString("sub_genre_id") in subGenres) &&
                 (!parentOnly || content.getString("parent_id") == "0") &&
+                prIcons.all { it == "4" && (content.optInt("is_free") == 1 || contents().any { c -> c.getString("parent_id") == content.getString("id") && c.optInt("is_free") == 1 }) } &&
                 (call.param("price_min").isNullOrEmpty() || content.getString("price").toInt() >= call.param("price_min")!!.toInt()) &&
                 (call.param("price_max").isNullOrEmpty() || content.getString("price").toInt() <= call.param("price_max")!!.toInt())
         }
