@@ -116,7 +116,9 @@ class ApiServerStandIn(
             }))
         }
         "GET web/search.json", "GET web/searchsvod.json" -> search(call)
-        "GET content/detailInfoMulti.json" -> content(call.required("content_id")).let { content ->
+        // a new live is in the catalogue too, marked as one: the player screen opens its page from this flag
+        "GET content/detailInfoMulti.json" -> newLives().firstOrNull { it.getInt("id").toString() == call.param("content_id") }
+            ?.let { newLiveJson(it).put("new_live_flag", "1").put("is_live", "1") } ?: content(call.required("content_id")).let { content ->
             // what the signed-in user may play: bought, free or free for members
             val purchased = runCatching { call.user() }.getOrNull()?.let { strings(it.getJSONArray("purchases")).contains(content.getString("id")) } == true
             val playable = purchased || content.optInt("is_free") == 1 || content.optInt("is_member_free") == 1

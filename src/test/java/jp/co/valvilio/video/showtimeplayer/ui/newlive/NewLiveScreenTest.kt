@@ -1,0 +1,68 @@
+package jp.co.valvilio.video.showtimeplayer.ui.newlive
+
+import android.view.View
+import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.enums.NewLiveStatus
+import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.ClearDataType
+import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
+import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
+import jp.co.valvilio.video.showtimeplayer.ui.newlive.fragment.NewLiveViewFragment
+import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The new-live page, opened in the player screen with the intent the home builds for a unit's content marked new-live. */
+@RunWith(RobolectricTestRunner::class)
+class NewLiveScreenTest {
+    companion object {
+        private lateinit var servers: AppHarness
+
+        @BeforeClass @JvmStatic
+        fun start() { servers = AppHarness() }
+
+        @AfterClass @JvmStatic
+        fun stop() = servers.stop()
+    }
+
+    private val app get() = RTVApplication.context
+
+    @After
+    fun reset() = AppHarness.reset()
+
+    /** As HomeFragment.onEvent(ShowDetailContent) starts the player for a product marked new-live. */
+    private fun openFromHome(contentId: String) = Robolectric.buildActivity(PlayerViewActivity::class.java,
+        PlayerViewActivity.createIntent(app, PlaybackInitData(isPackItem = true, titleId = contentId, isNewLive = true,
+            isUnextLiveContent = false, shouldDeleteAllLocalCaches = ClearDataType.NONE))).setup().get()
+
+    @Test
+    fun theNewLivePageShowsTheLiveHostsContentAndItsStatus() {
+        AppHarness.online(app)
+        ScreenSteps.signIn(servers.api)
+        val activity = openFromHome("500")
+        fun page() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? NewLiveViewFragment
+        assertTrue("the new-live page opens and polls", AppHarness.idleUntil(30) { page()?.viewModel?.newLiveStatus?.value != null })
+        val page = page()!!
+        // the live host's content and status (stand-in: "Winter Concert Live", in live)
+        assertTrue(AppHarness.texts(page.requireView()).contains("Winter Concert Live"))
+        assertEquals(NewLiveStatus.IN_LIVE, page.viewModel.newLiveStatus.value)
+        // in live: the overlay stays over the player with its play button (the player itself stops at the DRM check)
+        assertEquals(true, page.viewModel.showOverlay.value)
+        assertEquals(View.VISIBLE, page.binding!!.liveOverlayView.findViewById<View>(R.id.non_dvr_play_button_layout).visibility)
+
+        // a content the servers don't know: the player screen's detail load fails and no new-live page opens
+        val failed = openFromHome("599")
+        assertTrue(AppHarness.idleUntil(10) { failed.playerInfoViewModel.loadingState.value is BaseViewModel.LoadState.Error })
+        assertNull(failed.supportFragmentManager.findFragmentById(R.id.fragment_container))
+    }
+}
