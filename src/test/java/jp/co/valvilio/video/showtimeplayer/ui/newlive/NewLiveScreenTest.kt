@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** The new-live page, opened in the player screen with the intent the home builds for a unit's content marked new-live. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +38,19 @@ class NewLiveScreenTest {
 
     private val app get() = RTVApplication.context
 
+    private val opened = ArrayList<ActivityController<PlayerViewActivity>>()
+
+    /** The screens close, so the page's polling stops before the next tests. */
     @After
-    fun reset() = AppHarness.reset()
+    fun reset() {
+        opened.forEach { it.pause().stop().destroy() }
+        AppHarness.reset()
+    }
 
     /** As HomeFragment.onEvent(ShowDetailContent) starts the player for a product marked new-live. */
     private fun openFromHome(contentId: String) = Robolectric.buildActivity(PlayerViewActivity::class.java,
         PlayerViewActivity.createIntent(app, PlaybackInitData(isPackItem = true, titleId = contentId, isNewLive = true,
-            isUnextLiveContent = false, shouldDeleteAllLocalCaches = ClearDataType.NONE))).setup().get()
+            isUnextLiveContent = false, shouldDeleteAllLocalCaches = ClearDataType.NONE))).also { opened += it }.setup().get()
 
     @Test
     fun theNewLivePageShowsTheLiveHostsContentAndItsStatus() {
