@@ -69,7 +69,10 @@ object ApiDataSet {
     {"id": "301", "parent_id": "0", "type": "3", "name": "Derby Night: Rovers vs Harriers", "genre_id": "2",
      "sub_genre_id": "22", "comment": "The city derby, live.", "price": "990", "is_free": 0, "length": "7200",
      "point_ave": "", "created_year": "2026", "live": true,
-     "delivery_started_at": "2026-12-14 19:00:00", "delivery_ended_at": "2026-12-14 21:00:00"}
+     "delivery_started_at": "2026-12-14 19:00:00", "delivery_ended_at": "2026-12-14 21:00:00"},
+    {"id": "150875", "parent_id": "0", "type": "4", "name": "Partner Video Pack", "genre_id": "1", "sub_genre_id": "12",
+     "comment": "A partner service's titles in one pack; its service has ended.", "price": "0", "is_free": 0, "length": "0",
+     "point_ave": "", "created_year": "2021"}
   ],
   "units": [
     {"id": "u1", "title": "Watch for free", "page_type": "1", "genre_id": "", "type": "2", "tpl_type": "1", "contents": ["201", "101", "100"]},
@@ -77,7 +80,7 @@ object ApiDataSet {
     {"id": "u3", "title": "Drama picks", "page_type": "1", "genre_id": "1", "type": "2", "tpl_type": "0", "contents": ["100", "200"]},
     {"id": "u4", "title": "Sports this week", "page_type": "2", "genre_id": "2", "type": "2", "tpl_type": "0", "contents": ["300", "301"]},
     {"id": "u5", "title": "Free to watch", "page_type": "4", "genre_id": "", "type": "2", "tpl_type": "0", "contents": ["201", "101"]},
-    {"id": "1153", "title": "Tickets on sale", "page_type": "1", "genre_id": "", "type": "2", "tpl_type": "0", "contents": ["301", "300"]},
+    {"id": "1153", "title": "Tickets on sale", "page_type": "1", "genre_id": "", "type": "2", "tpl_type": "0", "contents": ["301", "300", "150875"]},
     {"id": "u6", "title": "Continue watching", "page_type": "1", "genre_id": "", "type": "9", "tpl_type": "0", "contents": []}
   ],
   "notices": [

@@ -386,7 +386,7 @@ class ApiServerStandIn(
         .put("is_free", content.optInt("is_free")).put("is_member_free", content.optInt("is_member_free"))
         .put("is_pay", if (content.getString("price") != "0") 1 else 0).put("rating_type", "1")
         .put("link_url", "${baseUrl}content/${content.getString("id")}").put("progress", "0")
-        .put("new_live_flag", if (content.optBoolean("live")) "1" else "0").put("comment_short", content.getString("comment"))
+        .put("new_live_flag", "0").put("comment_short", content.getString("comment"))
 
     private fun unitList(call: Call): JSONObject {
         val pageType = call.param("page_type").orEmpty()
@@ -460,7 +460,7 @@ class ApiServerStandIn(
                 JSONObject().put("id", it.getString("id").toInt()).put("name", it.getString("name"))
             })
             // A live content of this host plays in the live view with its chat (the new lives are the live host's).
-            .put("is_live", if (content.optBoolean("live")) "1" else "0").put("has_chat", content.optBoolean("live")).put("new_live_flag", "0")
+            .put("is_live", if (content.optBoolean("live")) "1" else "0").put("has_chat", content.optBoolean("live"))
     }
 
     private fun childList(call: Call): JSONObject {

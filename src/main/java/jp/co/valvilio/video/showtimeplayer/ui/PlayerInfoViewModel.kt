@@ -849,7 +849,7 @@ class PlayerInfoViewModel(
     fun onClickViewNormalNotice(data: FixedContentsView.FixedContentsNewLiveNormalNoticeData) =
         oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.ShowNewLiveNormalNotice(data))
 
-    fun onClickViewUnextEndDateInfoDetail() = showAttentionDialog()
+    fun onClickViewUnextEndDateInfoDetail() = OnClickViewUnextEndDateInfoDetailAction()
 
     fun hasSVODSearchKeyword(): Boolean = svodSearchKeyword.isNotEmpty()
 
