@@ -1,6 +1,9 @@
 package jp.co.valvilio.video.showtimeplayer.ui.newlive
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
@@ -11,6 +14,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.newlive.fragment.NewLiveViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
+import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** The new-live page, opened in the player screen with the intent the home builds for a unit's content marked new-live. */
@@ -53,9 +58,12 @@ class NewLiveScreenTest {
             isUnextLiveContent = false, shouldDeleteAllLocalCaches = ClearDataType.NONE))).also { opened += it }.setup().get()
 
     @Test
-    fun theNewLivePageShowsTheLiveHostsContentAndItsStatus() {
+    fun theNewLivePageShowsTheLiveHostsContentAndItsPlayButtonReachesTheDrmCheck() {
         AppHarness.online(app)
         ScreenSteps.signIn(servers.api)
+        // on wifi: no mobile-data alert before the play info
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         val activity = openFromHome("500")
         fun page() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? NewLiveViewFragment
         assertTrue("the new-live page opens and polls", AppHarness.idleUntil(30) { page()?.viewModel?.newLiveStatus?.value != null })
@@ -63,9 +71,19 @@ class NewLiveScreenTest {
         // the live host's content and status (stand-in: "Winter Concert Live", in live)
         assertTrue(AppHarness.texts(page.requireView()).contains("Winter Concert Live"))
         assertEquals(NewLiveStatus.IN_LIVE, page.viewModel.newLiveStatus.value)
-        // in live: the overlay stays over the player with its play button (the player itself stops at the DRM check)
+        // in live: the overlay stays over the player with its play button
         assertEquals(true, page.viewModel.showOverlay.value)
         assertEquals(View.VISIBLE, page.binding!!.liveOverlayView.findViewById<View>(R.id.non_dvr_play_button_layout).visibility)
+
+        // its play button: the live host's play info, then the player's DRM check stops at the missing agent licence
+        fun dialogs() = page.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        assertNull("no play info before the tap", page.playerInfoViewModel.contentPlayInfo.value)
+        EventThrottleUtils.clearAll()
+        page.binding!!.liveOverlayView.findViewById<View>(R.id.play_non_dvr_button).performClick()
+        assertTrue(AppHarness.idleUntil(30) { dialogs().isNotEmpty() })
+        assertTrue(page.playerInfoViewModel.contentPlayInfo.value!!.pathList.single().pathDash.endsWith("/media/500/manifest.mpd"))
+        assertEquals("1202", dialogs().single().requireArguments().get("code").toString())
+        assertNull("no player runs", page.rtvExoPlayerViewModel.getExoPlayer())
 
         // a content the servers don't know: the player screen's detail load fails and no new-live page opens
         val failed = openFromHome("599")
