@@ -1,13 +1,18 @@
 // Stand-in for the Google Cast SDK (not served by any registry): the sender side of a receiver's
 // media channel. The receiver is simulated here: load takes the media (LOADING/BUFFERING, then
-// PLAYING or PAUSED), the position follows the clock while playing, up to a known duration (then
+// PLAYING or PAUSED), the position follows the clock while playing, up to the stream's duration
+// (the sender's, else read from the content's stream on the content server of the app's api.server
+// setting, as a receiver opens what it plays; then
 // IDLE/FINISHED and the next queue item with autoplay); play, pause, seek, stop and the queue work
 // on that state, and callbacks hear of each change on the main thread.
 package com.google.android.gms.cast.framework.media;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaQueueItem;
@@ -18,6 +23,9 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -55,6 +63,7 @@ public class RemoteMediaClient {
   private boolean hasStatus;
   private long positionBaseMs;
   private long anchorMs;
+  private long streamDurationMs = MediaInfo.UNKNOWN_DURATION;
 
   public RemoteMediaClient(CastSession session) {
     this.session = session;
@@ -123,6 +132,8 @@ public class RemoteMediaClient {
   private void start(MediaQueueItem item, long position, boolean autoplay) {
     mediaInfo = item.getMedia();
     currentItemId = item.getItemId();
+    streamDurationMs = mediaInfo.getStreamDuration();
+    openStream(mediaInfo, currentItemId);
     hasStatus = true;
     positionBaseMs = Math.max(0, position);
     anchorMs = SystemClock.elapsedRealtime();
@@ -136,6 +147,26 @@ public class RemoteMediaClient {
           MediaStatus.IDLE_REASON_NONE);
       notifyStatus(false);
     });
+  }
+
+  /** Reads the length of a buffered content's stream (its DASH manifest) when the sender gave none. */
+  private void openStream(MediaInfo media, int itemId) {
+    String server = System.getProperty("api.server");
+    if (streamDurationMs > 0 || server == null || media.getStreamType() == MediaInfo.STREAM_TYPE_LIVE) return;
+    Uri uri = Uri.parse(server + "media/" + media.getContentId() + "/manifest.mpd");
+    new Thread(() -> {
+      try (InputStream in = new URL(uri.toString()).openStream()) {
+        long duration = new DashManifestParser().parse(uri, in).durationMs;
+        handler.post(() -> {
+          if (currentItemId != itemId || duration == C.TIME_UNSET) return;
+          streamDurationMs = duration;
+          setState(playerState, idleReason);
+          notifyStatus(true);
+        });
+      } catch (IOException e) {
+        // the stream can't be opened: its length stays unknown
+      }
+    }).start();
   }
 
   private void onReachedEnd() {
@@ -286,7 +317,7 @@ public class RemoteMediaClient {
   }
 
   public long getStreamDuration() {
-    return mediaInfo == null ? MediaInfo.UNKNOWN_DURATION : mediaInfo.getStreamDuration();
+    return mediaInfo == null ? MediaInfo.UNKNOWN_DURATION : streamDurationMs;
   }
 
   public long getApproximateStreamPosition() {

@@ -97,8 +97,9 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         override fun skipPrevious() { castPlayerAdapter?.seekBackward() }
         override fun setMuted(muted: Boolean) { session?.isMute = muted }
         override fun setVolume(volume: Float) { session?.volume = volume.toDouble() }
-        /** The session stays: the view's seek bar calls this on each of its moves. */
+        /** The session stays: the view's seek bar calls this, then connect(), on each progress change, its 1 s updates too. */
         override fun disconnect() {}
+        /** The cast view's onSeekTo: the point the user drags the seek bar to. */
         override fun setDuration(duration: Long) = seekTo(duration)
 
         fun onBitrateChanged(filterName: String) {

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.SeekBar
 import androidx.fragment.app.DialogFragment
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaMetadata
@@ -98,6 +99,8 @@ class CastSessionTest {
         assertEquals("201", customData.getString("contentId"))
         assertTrue(customData.getString("licenseCustomData"), customData.getString("licenseCustomData").isNotEmpty())
         assertTrue(session.remoteMediaClient!!.isPlaying)
+        // the receiver opens the content's stream and learns its length (5400 s)
+        assertTrue(AppHarness.idleUntil(5) { session.remoteMediaClient!!.streamDuration == 5_400_000L })
 
         // the cast view's controls drive the receiver through the session's media client
         val client = session.remoteMediaClient!!
@@ -114,11 +117,24 @@ class CastSessionTest {
         // the rewind button goes back by the seek step, and the seek resumes the receiver
         tap(R.id.cast_rew)
         assertTrue(client.isPlaying)
-        assertEquals(at - TimeUnit.SECONDS.toMillis(RTVSharedPreference.getOrCreateInstance(app).seekValue.toLong()), client.approximateStreamPosition)
+        val step = TimeUnit.SECONDS.toMillis(RTVSharedPreference.getOrCreateInstance(app).seekValue.toLong())
+        assertEquals(at - step, client.approximateStreamPosition)
+        // the fast-forward button goes forward by the seek step, within the stream's length
+        tap(R.id.cast_ffwd)
+        assertEquals(at, client.approximateStreamPosition)
         tap(R.id.cast_play_pause)
         assertTrue("paused", client.isPaused)
         tap(R.id.cast_play_pause)
         assertTrue("playing", client.isPlaying)
+        // the user drags the cast seek bar to 10:00 and lets go: the receiver seeks there
+        val bar = fragment.castPlaybackView!!.findViewById<SeekBar>(R.id.cast_seek_bar)
+        val drag = shadowOf(bar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(bar)
+        bar.progress = 600_000
+        drag.onProgressChanged(bar, 600_000, true)
+        drag.onStopTrackingTouch(bar)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(600_000L, client.approximateStreamPosition)
 
         // the session ends: the screen is back on the phone's player
         CastSafeUtil.getCastContext()!!.sessionManager.endCurrentSession(true)
