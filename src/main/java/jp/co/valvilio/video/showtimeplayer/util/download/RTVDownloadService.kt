@@ -174,6 +174,8 @@ class RTVDownloadService : RTVCustomDownloadService(
                 )
                 when (download.state) {
                     STATE_COMPLETED -> {
+                        recordDownloadCompletion(contentId, RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId,
+                            RTVDownloadActionDataHelper.parseActionData(it.request.data)[RTVDownloadActionDataHelper.ActionIndex.ASSET_ID.ordinal].ifEmpty { "0" }.toLong())
                         // Time must be added before the speed report reads and clears the stored
                         // total.
                         addDownloadTime(contentId, RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId)

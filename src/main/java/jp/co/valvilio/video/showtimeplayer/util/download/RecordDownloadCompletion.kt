@@ -6,6 +6,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadStatus
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadedStatus
+import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadedStatus.Companion.toDownloadedStatus
 
 internal suspend fun RTVDownloadService.recordDownloadCompletion(
     contentId: Int,
@@ -26,7 +27,7 @@ internal suspend fun RTVDownloadService.recordDownloadCompletion(
             // Re-read after the network call so the update starts from the stored row, not the
             // copy from before the call.
             val downloadPoint = downloadUseCase.findDownloadEntity(contentId, encryptedMemberId) ?: return
-            val updatedStatus = DownloadedStatus.fromOrdinal(result.value.result.downloadedStatus)
+            val updatedStatus = result.value.result.downloadedStatus.toDownloadedStatus()
             // Only a license-acceptable status copies the server status and member into the model;
             // other statuses just mark the row complete.
             if (updatedStatus == DownloadedStatus.StatusLicenseAcceptable) {
@@ -44,25 +45,23 @@ internal suspend fun RTVDownloadService.recordDownloadCompletion(
                     }
                 downloadUseCase.updateDownloadModel(dowloadData)
             } else {
-                downloadUseCase.updateDownloadStatus(
-                    contentId = contentId,
-                    status = DownloadStatus.COMPLETE.ordinal,
-                    progress = 100.0f,
-                    encryptedMemberId = encryptedMemberId,
-                    expired = false
+                downloadUseCase.updateDownloadProgress(
+                    contentId,
+                    DownloadStatus.COMPLETE.ordinal,
+                    100.0f,
+                    encryptedMemberId ?: RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId
                 )
             }
         }
 
         is TaskResult.Failure -> {
-            // A failed fetch still marks the download complete at 100%, not expired, so a finished
+            // A failed fetch still marks the download complete at 100%, so a finished
             // file is never left looking in progress.
-            downloadUseCase.updateDownloadStatus(
-                contentId = contentId,
-                status = DownloadStatus.COMPLETE.ordinal,
-                progress = 100.0f,
-                encryptedMemberId = encryptedMemberId,
-                expired = false
+            downloadUseCase.updateDownloadProgress(
+                contentId,
+                DownloadStatus.COMPLETE.ordinal,
+                100.0f,
+                encryptedMemberId ?: RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId
             )
         }
     }

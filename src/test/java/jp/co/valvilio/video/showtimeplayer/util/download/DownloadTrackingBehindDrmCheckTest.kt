@@ -1,7 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.util.download
 
 import android.content.ComponentName
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -57,10 +56,11 @@ class DownloadTrackingBehindDrmCheckTest {
     @After
     fun reset() {
         service?.let { service ->
-            runBlocking { service.downloadUseCase.deleteDownloadedFile(201, null) }
+            runBlocking { listOf(201, 200).forEach { service.downloadUseCase.deleteDownloadedFile(it, null) } }
             shadowOf(app).boundServiceConnections.forEach { it.onServiceDisconnected(binding) }
             service.downloadManager?.release()
         }
+        Thread.currentThread().uncaughtExceptionHandler = null
         AppHarness.reset()
     }
 
@@ -78,28 +78,47 @@ class DownloadTrackingBehindDrmCheckTest {
         shadowOf(app).boundServiceConnections.forEach { it.onServiceConnected(binding, service.onBind(null)) }
         val useCase = service.downloadUseCase
 
-        // the row the app stores past the DRM support check when the user picks a quality
-        val manifest = servers.api.baseUrl + "media/201/manifest.mpd"
-        runBlocking {
-            useCase.saveDownload(201, 201L, "Paper Moon Garden", manifest, "hd", "1000", "", 300, 600, -1, "", false,
-                ContentDetailInfoMultiModel(), DownloadableData())
+        // the rows the app stores past the DRM support check when the user picks a quality, and what the tracker's
+        // download helper gives for them past the check (asset, manifest, title, content, member), sent as the tracker
+        // sends it: 201's asset names a content the server knows; 200's is the asset id the stand-in's downloadable list
+        // gives (1), which names none
+        fun manifest(id: Int) = servers.api.baseUrl + "media/$id/manifest.mpd"
+        for ((id, asset, title) in listOf(Triple(201, 201L, "Paper Moon Garden"), Triple(200, 1L, "Spring Letters"))) {
+            runBlocking {
+                useCase.saveDownload(id, asset, title, manifest(id), "hd", "1000", "", 300, 600, -1, "", false,
+                    ContentDetailInfoMultiModel(), DownloadableData())
+            }
+            val data = Util.getUtf8Bytes(arrayOf(asset, manifest(id), title, id, "1001").joinToString(" , "))
+            val request = DownloadRequest(manifest(id), DownloadRequest.TYPE_DASH, Uri.parse(manifest(id)), listOf(StreamKey(0, 0, 0)), null, data)
+            RTVCustomDownloadService.sendAddDownload(app, RTVDownloadService::class.java, request, false)
         }
-        // what the tracker's download helper gives past the check, sent as the tracker sends it
-        val data = Util.getUtf8Bytes(arrayOf("201", manifest, "Paper Moon Garden", "201", "1001").joinToString(" , "))
-        val request = DownloadRequest(manifest, DownloadRequest.TYPE_DASH, Uri.parse(manifest), listOf(StreamKey(0, 0, 0)), null, data)
-        RTVCustomDownloadService.sendAddDownload(app, RTVDownloadService::class.java, request, false)
-        var intent: Intent
-        do { intent = shadowOf(app).nextStartedService } while (intent.component?.className != RTVDownloadService::class.java.name)
-        Robolectric.buildService(RTVDownloadService::class.java, intent).create().startCommand(0, 1)
+        val intents = generateSequence { shadowOf(app).nextStartedService }
+            .filter { it.component?.className == RTVDownloadService::class.java.name }.toList()
+        // the agent's key error on the licence path escapes the service's coroutine to the main thread's handler
+        val escaped = ArrayList<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> escaped += e }
+        Robolectric.buildService(RTVDownloadService::class.java, intents[0]).create().startCommand(0, 1)
+            .withIntent(intents[1]).startCommand(0, 2)
 
         val manager = service.downloadManager!!.downloadManager!!
-        assertTrue(AppHarness.idleUntil(20) { manager.downloadIndex.getDownload(manifest)?.state == Download.STATE_COMPLETED })
+        assertTrue(AppHarness.idleUntil(20) { listOf(201, 200).all { manager.downloadIndex.getDownload(manifest(it))?.state == Download.STATE_COMPLETED } })
         // the tracker follows the manager: the player finds the downloaded streams by the manifest
-        assertEquals(listOf(StreamKey(0, 0, 0)), service.downloadManager!!.downloadTracker!!.getStreamKeys(Uri.parse(manifest)))
+        assertEquals(listOf(StreamKey(0, 0, 0)), service.downloadManager!!.downloadTracker!!.getStreamKeys(Uri.parse(manifest(201))))
         // the service stored the running download's state on the row the download list reads
         assertTrue(AppHarness.idleUntil(5) { runBlocking { useCase.findDownloadEntity(201) }!!.downloadStatus == DownloadStatus.IN_PROGRESS.ordinal })
-        // at the end the service finds the stored row (the member's) for the download time and the speed report
-        assertTrue(AppHarness.idleUntil(5) { Tracker.sent.any { it.name == "download" && it.values.optString("content_id") == "201" } })
-        assertEquals("Paper Moon Garden", Tracker.sent.last { it.name == "download" }.values.getString("title"))
+
+        // at its end the service registers each download with the server. 200's asset: 404, so the row is stored
+        // complete at 100 %, then the service finds it (the member's) for the download time and the speed report
+        assertTrue(AppHarness.idleUntil(10) { Tracker.sent.any { it.name == "download" && it.values.optString("content_id") == "200" } })
+        assertEquals("Spring Letters", Tracker.sent.last { it.name == "download" }.values.getString("title"))
+        val done = runBlocking { useCase.findDownloadEntity(200) }!!
+        assertEquals(listOf(DownloadStatus.COMPLETE.ordinal, 100f), listOf(done.downloadStatus, done.downloadPercentage))
+        // 201: the server answers licence acceptable (1); the licence request stops at the DRM agent's missing key,
+        // which escapes: the row keeps the server's status but is never stored complete, and no speed report is sent
+        assertTrue(AppHarness.idleUntil(10) { escaped.isNotEmpty() })
+        assertEquals("Could not load asset:pr_privatekey", escaped.single().message)
+        val stopped = runBlocking { useCase.findDownloadEntity(201) }!!
+        assertEquals(listOf(DownloadStatus.IN_PROGRESS.ordinal, 1), listOf(stopped.downloadStatus, stopped.contentStatus))
+        assertTrue(Tracker.sent.none { it.name == "download" && it.values.optString("content_id") == "201" })
     }
 }

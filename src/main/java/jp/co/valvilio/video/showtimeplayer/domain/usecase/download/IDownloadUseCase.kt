@@ -41,10 +41,11 @@ interface IDownloadUseCase {
         contentId: Int,
         assetId: String,
         bitrate: String,
-        downloadDate: String
+        downloadDate: String,
+        encryptedMemberId: String? = null
     ): TaskResult<DownloadedResponse, TaskError> = registerDownloaded(
         contentId, assetId, bitrate, downloadDate,
-        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId
+        encryptedMemberId ?: RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId
     )
 
     /** True when a complete download of the content is stored. */
