@@ -642,12 +642,19 @@ class ApiServerStandIn(
         return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(bytes))
     }
 
-    /** A content's ad tag (ads/{id}.xml): a VAST answer with one linear ad of 15 seconds. */
+    /**
+     * A content's ad tag (ads/{id}.xml): a VMAP answer with two ad breaks, a pre-roll of one linear ad of 15 seconds and
+     * a mid-roll of one of 10 seconds at half the content's length (when it has one).
+     */
     private fun ads(path: String): MockResponse {
         val content = content(path.split('/')[2].removeSuffix(".xml"))
-        return MockResponse().setHeader("Content-Type", "application/xml").setBody("<?xml version=\"1.0\"?><VAST version=\"3.0\">" +
-            "<Ad id=\"ad${content.getString("id")}\"><InLine><AdSystem>stand-in</AdSystem><AdTitle>Sponsor</AdTitle><Creatives><Creative>" +
-            "<Linear><Duration>00:00:15</Duration></Linear></Creative></Creatives></InLine></Ad></VAST>")
+        val half = content.getString("length").toLong() / 2
+        fun adBreak(offset: String, seconds: Int) = "<vmap:AdBreak timeOffset=\"$offset\" breakType=\"linear\"><vmap:AdSource><vmap:VASTAdData>" +
+            "<VAST version=\"3.0\"><Ad id=\"ad${content.getString("id")}\"><InLine><AdSystem>stand-in</AdSystem><AdTitle>Sponsor</AdTitle><Creatives><Creative>" +
+            "<Linear><Duration>00:00:$seconds</Duration></Linear></Creative></Creatives></InLine></Ad></VAST></vmap:VASTAdData></vmap:AdSource></vmap:AdBreak>"
+        return MockResponse().setHeader("Content-Type", "application/xml").setBody("<?xml version=\"1.0\"?>" +
+            "<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">" + adBreak("start", 15) +
+            (if (half > 0) adBreak(String.format("%02d:%02d:%02d", half / 3600, half / 60 % 60, half % 60), 10) else "") + "</vmap:VMAP>")
     }
 
     /** A content's stream: a clear DASH manifest with the content's length (a live content's is dynamic), no segments. */

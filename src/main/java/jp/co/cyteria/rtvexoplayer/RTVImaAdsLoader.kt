@@ -12,6 +12,8 @@ import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings
+import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ads.AdsLoader
@@ -26,8 +28,8 @@ import com.google.android.exoplayer2.source.ads.AdsLoader.EventListener as AdsLo
 /**
  * Client-side ads for an AdsMediaSource: requests the ad tag through IMA when the source starts
  * it, and passes IMA's ad events on to the app's listener and the source's event listener. When
- * the ads can't be loaded, the source is told and the content plays on. Loaded ads start at once (a pre-roll)
- * and the content waits while they play.
+ * the ads can't be loaded, the source is told and the content plays on. Loaded ads start at once (a pre-roll), a later ad break
+ * when the content reaches its time (IMA asks the player's position), and the content waits while they play.
  */
 class RTVImaAdsLoader private constructor(
     context: Context,
@@ -84,6 +86,10 @@ class RTVImaAdsLoader private constructor(
             adsRequested = true
             val request = imaSdkFactory.createAdsRequest()
             request.adTagUrl = adTagUri.toString()
+            // IMA plays the ad breaks that are due at a time of the content (mid-rolls) as the content's position reaches them.
+            request.contentProgressProvider = ContentProgressProvider {
+                player?.takeIf { it.duration > 0 }?.let { VideoProgressUpdate(it.currentPosition, it.duration) } ?: VideoProgressUpdate.VIDEO_TIME_NOT_READY
+            }
             adsLoader?.requestAds(request)
         }
     }

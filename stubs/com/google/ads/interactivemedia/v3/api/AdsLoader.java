@@ -1,5 +1,6 @@
 // Stand-in for the IMA SDK (not served by any registry): an ad tag is fetched (only a tag on this machine's
-// loopback answers here); a VAST answer with linear ads gives an AdsManager that plays them on the main thread's
+// loopback answers here); a VAST answer with linear ads, or a VMAP answer whose ad breaks hold them (at the start
+// or at a time of the content; other breaks are not played), gives an AdsManager that plays them on the main thread's
 // clock. Any other request ends in an ad error (FAILED_TO_REQUEST_ADS) on the main thread, as when the ad server
 // can't be reached. Stream (dynamic ad insertion) requests always end in that error.
 package com.google.ads.interactivemedia.v3.api;
@@ -71,7 +72,7 @@ public class AdsLoader {
   public void requestAds(AdsRequest request) {
     String tag = request.getAdTagUrl();
     new Thread(() -> {
-      List<Double> durations = new ArrayList<>();
+      List<ServedAdsManager.Pod> pods = new ArrayList<>();
       try {
         URL url = new URL(tag);
         String host = url.getHost();
@@ -83,20 +84,26 @@ public class AdsLoader {
         connection.setReadTimeout(5000);
         if (connection.getResponseCode() / 100 == 2) {
           String vast = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-          Matcher m = Pattern.compile("<Duration>\\s*(\\d+):(\\d+):([\\d.]+)\\s*</Duration>").matcher(vast);
-          while (m.find()) {
-            durations.add(Integer.parseInt(m.group(1)) * 3600 + Integer.parseInt(m.group(2)) * 60 + Double.parseDouble(m.group(3)));
+          Matcher b = Pattern.compile("<(?:vmap:)?AdBreak\\b[^>]*\\btimeOffset=\"([^\"]*)\"[^>]*>(.*?)</(?:vmap:)?AdBreak>", Pattern.DOTALL).matcher(vast);
+          boolean breaks = false;
+          while (b.find()) {
+            breaks = true;
+            double offset = b.group(1).equals("start") ? 0 : b.group(1).matches("\\d+:\\d+:[\\d.]+") ? seconds(b.group(1)) : -1;
+            if (offset >= 0) pods.add(new ServedAdsManager.Pod(offset, durations(b.group(2))));
           }
+          if (!breaks) pods.add(new ServedAdsManager.Pod(0, durations(vast)));
+          pods.removeIf(pod -> pod.durations.isEmpty());
+          pods.sort((x, y) -> Double.compare(x.timeOffset, y.timeOffset));
         }
         connection.disconnect();
       } catch (IOException | RuntimeException e) {
-        durations.clear();
+        pods.clear();
       }
-      if (durations.isEmpty()) {
+      if (pods.isEmpty()) {
         fail("ad tag " + tag);
         return;
       }
-      AdsManager manager = new ServedAdsManager(durations);
+      AdsManager manager = new ServedAdsManager(pods, request.getContentProgressProvider());
       AdsManagerLoadedEvent event = new AdsManagerLoadedEvent() {
         @Override public StreamManager getStreamManager() { return null; }
         @Override public AdsManager getAdsManager() { return manager; }
@@ -105,6 +112,20 @@ public class AdsLoader {
         for (AdsLoadedListener l : loadedListeners) l.onAdsManagerLoaded(event);
       });
     }, "ima-ad-request").start();
+  }
+
+  /** HH:MM:SS(.mmm) in seconds. */
+  private static double seconds(String time) {
+    String[] parts = time.split(":");
+    return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Double.parseDouble(parts[2]);
+  }
+
+  /** The durations of the linear ads of a VAST document, in seconds. */
+  private static List<Double> durations(String vast) {
+    List<Double> durations = new ArrayList<>();
+    Matcher m = Pattern.compile("<Duration>\\s*(\\d+:\\d+:[\\d.]+)\\s*</Duration>").matcher(vast);
+    while (m.find()) durations.add(seconds(m.group(1)));
+    return durations;
   }
 
   public void contentComplete() {}

@@ -179,11 +179,15 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
     fun getCreatePlayerListener(): OnCreatePlayerListener = createPlayerListener
     open fun getAdViewProvider(): AdsLoader.AdViewProvider? = basePlaybackView?.playerView
 
-    /** The ads' events as the playback view takes them: its ad state from the first ad's start to the content's return. */
+    /**
+     * The ads' events as the playback view takes them: the loaded ad break is the next ad (seeking past it locks), and
+     * its ad state runs from the first ad's start to the content's return.
+     */
     open fun getAdEventListener(): AdEvent.AdEventListener? = AdEvent.AdEventListener { event ->
         when (event?.type) {
+            AdEvent.AdEventType.LOADED -> basePlaybackView?.setNextAdInfo(event.ad?.adPodInfo)
             AdEvent.AdEventType.STARTED -> basePlaybackView?.run { onAdStarted(); hideAdClickableElement(event) }
-            AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> basePlaybackView?.onAdEnded()
+            AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> basePlaybackView?.run { setNextAdInfo(null); onAdEnded() }
             AdEvent.AdEventType.ALL_ADS_COMPLETED -> basePlaybackView?.onAdsCompleted()
             else -> Unit
         }
@@ -489,7 +493,10 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
     override fun onMuteChanged(isMute: Boolean) {
         rtvExoPlayerViewModel.setMute(isMute)
     }
-    override fun onPositionUpdated(position: Long) {}
+    /** The player's position reports, on while a next ad is known: they keep the view's seek lock for it up to date. */
+    override fun onPositionUpdated(position: Long) {
+        basePlaybackView?.updateSeekLockForAd(position)
+    }
     override fun onTitleChanged(title: String) {}
     override fun onSettingItemsChanged(items: ArrayList<PlayerSettingItem>) {}
     override fun onFullscreenToggled() {

@@ -32,6 +32,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -181,11 +182,11 @@ class PlayerBehindDrmCheckTest {
     }
 
     @Test
-    fun aPrerollPlaysWithTheAppsAdStateThenTheContentResumes() {
+    fun aPrerollPlaysWithTheAppsAdStateThenAPendingMidRollLocksTheSeek() {
         val (activity, fragment) = openStoppedAtTheCheck()
         val info = fragment.playerInfoViewModel.contentPlayInfo.value!!
-        // the content's ad tag on the API stand-in answers with one linear ad of 15 s; the player takes the fragment's
-        // ad listener and ad views, as RTVExoPlayerCreator hands them on
+        // the content's ad tag on the API stand-in answers with a pre-roll of one linear ad of 15 s and a mid-roll of
+        // 10 s at 45:00; the player takes the fragment's ad listener and ad views, as RTVExoPlayerCreator hands them on
         val player = playerPastTheCheck(PlaybackData().apply {
             manifestPath = info.pathList.single().pathDash
             adsPath = servers.api.baseUrl + "ads/201.xml"
@@ -217,6 +218,34 @@ class PlayerBehindDrmCheckTest {
         assertEquals(View.VISIBLE, controls.exoSmallFfwd.visibility)
         idle(3000)
         assertEquals(waitsAt + 3000.0, player.currentPosition.toDouble(), 600.0)
+
+        // no ad pending: a drag on the time bar seeks
+        fun showControls() = view.playerView.performClick().also { if (!view.controlView.isVisible()) view.playerView.performClick() }
+        assertNull(view.nextAdInfo)
+        showControls()
+        scrub(controls.exoProgress, 0.4f)
+        AppHarness.idleUntil(5) { !player.isBuffering }
+        assertEquals(2_160_000.0, player.currentPosition.toDouble(), 5_400.0)
+
+        // shortly before 45:00 IMA loads the mid-roll: the view takes it as the next ad and a drag past it is refused
+        player.onSeekTo(2_690_000)
+        assertTrue("the mid-roll is loaded", AppHarness.idleUntil(10) { view.nextAdInfo != null })
+        assertEquals(2700.0, view.nextAdInfo!!.timeOffset, 0.0)
+        assertTrue(view.isSeekFuncLock)
+        showControls()
+        scrub(controls.exoProgress, 0.75f)
+        assertTrue("held before the ad", player.currentPosition < 2_700_000)
+
+        // the content plays on into the ad, waits during it, and then seeks again
+        assertTrue("the mid-roll starts", AppHarness.idleUntil(10) { view.adsProgress })
+        assertEquals(2_700_000.0, player.currentPosition.toDouble(), 600.0)
+        assertTrue("the mid-roll ends", AppHarness.idleUntil(15) { !view.adsProgress })
+        assertNull(view.nextAdInfo)
+        assertFalse(view.isSeekFuncLock)
+        showControls()
+        scrub(controls.exoProgress, 0.75f)
+        AppHarness.idleUntil(5) { !player.isBuffering }
+        assertEquals(4_050_000.0, player.currentPosition.toDouble(), 5_400.0)
     }
 
     @Test
