@@ -308,7 +308,7 @@ class ApiServerStandIn(
             .put("image_url_main", image(content, "main")).put("image_url_jacket_h_l", image(content, "jacket"))
             .put("downloadables", JSONArray().put(JSONObject()
                 .put("manifests", JSONArray().put(JSONObject().put("path", path + "manifest.mpd").put("path_playinfo", path + "manifest.mpd")))
-                .put("assets", JSONArray().put(JSONObject().put("id", 1).put("order_index", 0).put("dl_name", "HD").put("bitrate", 3_000_000L)))))))
+                .put("assets", JSONArray().put(JSONObject().put("id", content.getString("id").toLong()).put("order_index", 0).put("dl_name", "HD").put("bitrate", 3_000_000L)))))))
             .put("downloadble_info", JSONObject().put("retry_flag", false).put("mount_retry_flag", false))
             .put("limit_info", limitInfo(user))
     }

@@ -80,8 +80,7 @@ class DownloadTrackingBehindDrmCheckTest {
 
         // the rows the app stores past the DRM support check when the user picks a quality, and what the tracker's
         // download helper gives for them past the check (asset, manifest, title, content, member), sent as the tracker
-        // sends it: 201's asset names a content the server knows; 200's is the asset id the stand-in's downloadable list
-        // gives (1), which names none
+        // sends it: 201's asset is the one the server's downloadable list gives; 200's (1) is one the server doesn't know
         fun manifest(id: Int) = servers.api.baseUrl + "media/$id/manifest.mpd"
         for ((id, asset, title) in listOf(Triple(201, 201L, "Paper Moon Garden"), Triple(200, 1L, "Spring Letters"))) {
             runBlocking {
