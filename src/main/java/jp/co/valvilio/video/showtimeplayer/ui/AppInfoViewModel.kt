@@ -2,8 +2,6 @@ package jp.co.valvilio.video.showtimeplayer.ui
 
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.messaging.FirebaseMessaging
-import jp.co.valvilio.video.showtimeplayer.RTVApplication
-import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.data.source.local.entity.ValnoraEntity
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.pushnotification.PushNotificationUseCase
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.setting.ISettingUseCase
@@ -41,7 +39,7 @@ class AppInfoViewModel(
 
     /**
      * Sends the push token to the server when FCMTokenUpdateObserver asks for it. The request is
-     * cleared when the send starts; a failed token fetch or send raises it again.
+     * cleared when the send starts; a failed token fetch raises it again.
      */
     fun updateFCMTokenIfNeeded() {
         if (!FCMTokenUpdateObserver.isUpdateRequired) return
@@ -51,10 +49,7 @@ class AppInfoViewModel(
                 FCMTokenUpdateObserver.setUpdateFailed(true)
                 return@addOnCompleteListener
             }
-            val refreshToken = RTVSharedPreference.getOrCreateInstance(RTVApplication.context).refreshToken
-            viewModelScope.launch {
-                pushNotificationUseCase.registerFCMToken(task.result, refreshToken)
-            }
+            TokenCallback(this).invoke(task.result)
         }
     }
 }

@@ -477,7 +477,7 @@ class PlayerInfoViewModel(
     //----------------------------------------
 
     fun fetchContentTime() {
-        getContentTime(viewModelScope, {}, { result, isSuccessful ->
+        getContentTime(viewModelScope, PlayerInfoViewModelFetchContentTime1, { result, isSuccessful ->
             if (isSuccessful) contentTimeLiveData.postValue(result)
             else oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.ContentTimeFetchError)
         }, {})

@@ -182,7 +182,7 @@ data class ContentDetailInfoMultiModel(
     val attentionMessage: String? get() = information.ifEmpty { null }
     val warningText: String get() = alert
     val attentionText: String get() = information
-    val correspondingDevice: String get() = supportedDevices.joinToString(", ") { it.deviceName }
+    val correspondingDevice: String get() = supportedDevices.joinToString(", ", transform = SupportedDeviceNameSelector)
     val isFreePreview: Boolean get() = hasPeep && DeviceUtils.isFlagSet(supportedDevice, 2)
     val isPeekAvailable: Boolean get() = isFreePreview
     val isMylistAdded: Boolean get() = isFavorite
