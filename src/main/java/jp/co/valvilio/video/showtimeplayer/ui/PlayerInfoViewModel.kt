@@ -841,10 +841,8 @@ class PlayerInfoViewModel(
         if (url.isNotEmpty()) CommonEventObserver.post(OpenUrlWithBrowsers(url = url, isBrowserChooser = false))
     }
 
-    /** The urgent notice's link opens in the browser. */
-    fun onClickViewUrgentNotice(url: String) {
-        if (url.isNotEmpty()) CommonEventObserver.post(OpenUrlWithBrowsers(url = url, isBrowserChooser = false))
-    }
+    /** The urgent notice's link opens in the browser, after the app's notice alert. */
+    fun onClickViewUrgentNotice(url: String) = OnClickViewUrgentNoticeAction(url)()
 
     fun onClickViewNormalNotice(data: FixedContentsView.FixedContentsNewLiveNormalNoticeData) =
         oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.ShowNewLiveNormalNotice(data))
