@@ -1,53 +1,25 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.repository
 
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.net.SocketTimeoutException
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.ErrorResponse
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.IResponse
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.Response
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
-import jp.co.valvilio.video.showtimeplayer.data.source.remote.exceptions.NoConnectivityException
-import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import kotlinx.coroutines.Deferred
-import retrofit2.HttpException
 
 /**
- * Awaits one API call and maps its outcome the way execute and getResponse do: a ResponseBase body
- * is a success and takes the server time header; anything else becomes a failure, whose HTTP error
- * body (status 400 and up) is parsed as the response type.
+ * Awaits one API call and maps its outcome through the repositories' own execute and getResponse:
+ * a ResponseBase body is a success and takes the server time header; anything else becomes a
+ * failure, whose HTTP error body (status 400 and up) is parsed as the response type.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun <T : IResponse> Deferred<retrofit2.Response<T>>.safeApiCall(clazz: Class<T>): Response<T> {
-    return try {
-        CrashlyticsHelper.recordApiCall()
-        val response = await()
-        val body = response.body()
-        if (body !is ResponseBase) throw HttpException(response)
-        response.headers()[IRepository.RESPONSE_HEADER_CURRENT_TIME]?.let { body.serverTime = it }
-        Response.Success(body)
-    } catch (t: Throwable) {
-        CrashlyticsHelper.recordException(t)
-        when (t) {
-            is NoConnectivityException -> Response.Failure(ErrorResponse.offlineError())
-            is SocketTimeoutException -> Response.Failure(ErrorResponse.timeoutError())
-            is HttpException -> {
-                val errorBody = if (t.code() >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
-                    try {
-                        t.response()?.errorBody()?.string()?.let { errorMoshi.adapter(clazz).fromJson(it) }
-                    } catch (e: Exception) {
-                        CrashlyticsHelper.recordException(e)
-                        null
-                    }
-                } else null
-                Response.Failure(ErrorResponse.createWithHttpResponse(t.code(), t.message(), "", errorBody as? ResponseBase))
-            }
-            else -> Response.Failure(ErrorResponse.networkError())
-        }
-    }
+    val result = HashMap<Int, Response<IResponse>>()
+    object : IRepository {}.execute(
+        listOf((clazz as Class<out ResponseBase>) to (this as Deferred<retrofit2.Response<IResponse>>)), mutableListOf(), result
+    )
+    return result.getValue(0) as Response<T>
 }
-
-private val errorMoshi: Moshi by lazy { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
 
 suspend inline fun <reified T : IResponse> IRepository.safeApiCall(call: () -> Deferred<retrofit2.Response<T>>): Response<T> =
     call().safeApiCall(T::class.java)
