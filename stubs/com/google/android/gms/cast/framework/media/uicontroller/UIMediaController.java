@@ -1,5 +1,6 @@
 // Stand-in for the Google Cast SDK (not served by any registry): binds views to the current
-// session's RemoteMediaClient (play/pause toggle, seek bar) and keeps them up to date.
+// session's RemoteMediaClient (play/pause toggle, seek bar, a view shown while there is media, the
+// current item's title) and keeps them up to date.
 package com.google.android.gms.cast.framework.media.uicontroller;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
+import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
@@ -66,6 +69,21 @@ public class UIMediaController extends RemoteMediaClient.Callback
         view.setImageDrawable(playDrawable);
         view.setVisibility(hideWhenIdle && !buffering ? View.INVISIBLE : View.VISIBLE);
       }
+    };
+    updaters.add(update);
+    update.run();
+  }
+
+  public void bindViewVisibilityToMediaSession(View view, int invisibleState) {
+    Runnable update = () -> view.setVisibility(client != null && client.hasMediaSession() ? View.VISIBLE : invisibleState);
+    updaters.add(update);
+    update.run();
+  }
+
+  public void bindTextViewToMetadataOfCurrentItem(TextView view, String key) {
+    Runnable update = () -> {
+      MediaInfo media = client == null ? null : client.getMediaInfo();
+      view.setText(media == null || media.getMetadata() == null ? null : media.getMetadata().getString(key));
     };
     updaters.add(update);
     update.run();

@@ -1,5 +1,6 @@
 // Stand-in for the Google Cast SDK (not served by any registry): the mini controller: title and a
-// play/pause button (the app's id "button_2") bound through a UIMediaController.
+// play/pause button (the app's id "button_2") bound through a UIMediaController, shown only while
+// the cast session has media.
 package com.google.android.gms.cast.framework.media.widget;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
 
 public class MiniControllerFragment extends Fragment {
@@ -28,6 +30,9 @@ public class MiniControllerFragment extends Fragment {
     if (id != 0) button.setId(id);
     layout.addView(button);
     uiMediaController = new UIMediaController(requireActivity());
+    // shown only while the cast session has media, with its title
+    uiMediaController.bindViewVisibilityToMediaSession(layout, View.GONE);
+    uiMediaController.bindTextViewToMetadataOfCurrentItem(title, MediaMetadata.KEY_TITLE);
     return layout;
   }
 

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import jp.co.cyteria.rtvexoplayer.RTVExoPlayer
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.AboutCyteRiaActivity
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
@@ -135,9 +136,18 @@ class CastSessionTest {
         drag.onStopTrackingTouch(bar)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(600_000L, client.approximateStreamPosition)
+        // the other screens show the cast's mini controller: the content's title, and its toggle plays or pauses the receiver
+        val about = Robolectric.buildActivity(AboutCyteRiaActivity::class.java).setup().get()
+        val mini = about.supportFragmentManager.findFragmentById(R.id.cast_mini_controller)!!.requireView()
+        assertEquals(View.VISIBLE, mini.visibility)
+        assertTrue(AppHarness.texts(mini).contains("Paper Moon Garden"))
+        val paused = client.isPaused
+        assertTrue(mini.findViewById<View>(R.id.button_2).performClick())
+        assertEquals(!paused, client.isPaused)
 
         // the session ends: the screen is back on the phone's player
         CastSafeUtil.getCastContext()!!.sessionManager.endCurrentSession(true)
         assertTrue(AppHarness.idleUntil(5) { fragment.rtvExoPlayerViewModel.isCasting.value == false })
+        assertEquals(View.GONE, mini.visibility)
     }
 }
