@@ -90,7 +90,8 @@ object ApiDataSet {
   ],
   "new_live": [
     {"id": 500, "pack_id": "50", "parent_id": "0", "name": "Winter Concert Live", "live_status": "in_live", "genre_id": 2,
-     "live_started_at": "2026-12-13T09:00:00.000Z", "live_ended_at": "2026-12-13T12:00:00.000Z", "is_free": false, "price": 1500},
+     "live_started_at": "2026-12-13T09:00:00.000Z", "live_ended_at": "2026-12-13T12:00:00.000Z", "is_free": false, "price": 1500,
+     "urgent_notice": {"id": 1, "title": "Start delayed", "url": "https://tv.video.example/info/urgent/500/"}},
     {"id": 501, "pack_id": "50", "parent_id": "0", "name": "Winter Concert Encore", "live_status": "before_live", "genre_id": 2,
      "live_started_at": "2026-12-20T09:00:00.000Z", "live_ended_at": "2026-12-20T11:00:00.000Z", "is_free": true, "price": 0}
   ],

@@ -630,6 +630,7 @@ class ApiServerStandIn(
             }
             else -> JSONObject().put("live_status", event.getString("live_status")).put("polling_time", 60)
                 .put("live_started_at", event.getString("live_started_at")).put("live_ended_at", event.getString("live_ended_at"))
+                .put("urgent_notice", event.optJSONObject("urgent_notice"))
         }
     }
 

@@ -1,7 +1,11 @@
 package jp.co.valvilio.video.showtimeplayer.ui.newlive
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import jp.co.valvilio.video.showtimeplayer.AppHarness
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** The new-live page, opened in the player screen with the intent the home builds for a unit's content marked new-live. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +79,21 @@ class NewLiveScreenTest {
         // in live: the overlay stays over the player with its play button
         assertEquals(true, page.viewModel.showOverlay.value)
         assertEquals(View.VISIBLE, page.binding!!.liveOverlayView.findViewById<View>(R.id.non_dvr_play_button_layout).visibility)
+
+        // the live host's urgent notice shows on the page; its link asks before it opens the notice in the browser
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tv.video.example")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        val notice = page.binding!!.fixedContentsView
+        assertTrue(AppHarness.idleUntil(10) { notice.findViewById<View>(R.id.new_live_urgent_notice_layout).visibility == View.VISIBLE })
+        assertTrue(AppHarness.texts(notice).contains("Start delayed"))
+        while (shadowOf(RTVApplication.application).nextStartedActivity != null) Unit
+        EventThrottleUtils.clearAll()
+        notice.findViewById<View>(R.id.new_live_urgent_notice_detail).performClick()
+        assertTrue("the app asks before it leaves for the browser", AppHarness.idleUntil(5) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.common_dialog_positive).performClick()
+        val browser = ScreenSteps.nextStarted()
+        assertEquals(Intent.ACTION_VIEW, browser?.action)
+        assertEquals("https://tv.video.example/info/urgent/500/", browser?.dataString)
 
         // its play button: the live host's play info, then the player's DRM check stops at the missing agent licence
         fun dialogs() = page.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
