@@ -39,6 +39,9 @@ class MapperLayoutsTest {
         var bound = 0
         for (field in R.layout::class.java.fields) {
             if (appMapper.getLayoutId("layout/${field.name}_0") == 0) continue
+            // a screen's layout hosts a fragment (the cast mini controller), which only an activity's inflater makes
+            val inflater = if (!field.name.startsWith("activity_")) inflater
+                else LayoutInflater.from(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, field.getInt(null), null, false)
             assertSame(field.name, binding, DataBindingUtil.getBinding(binding.root))
             // fragment_login's tint is a colour resource its view model gives: without one it reads id 0
