@@ -130,8 +130,6 @@ inline fun <T> JsonObject.valueOrNull(key: String, convert: (JsonElement) -> T):
 
 fun JsonObject.putAny(key: String, value: Any?) = JsonUtils.putAny(this, key, value)
 
-fun JsonObject.putIfNonNull(key: String, value: Any?) = JsonUtils.putAny(this, key, value)
-
 fun JsonObject.addIfNotNull(key: String, value: Any?) = JsonUtils.putAny(this, key, value)
 
 fun JsonObject.addNumber(key: String, value: Number?) {

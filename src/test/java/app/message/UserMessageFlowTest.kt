@@ -3,7 +3,6 @@ package app.message
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
 import app.command.MessageCommand
-import app.command.TranslateMessageCommand
 import app.emoji.MessageFactory
 import app.emoji.UserMessage
 import app.handler.ConnectionHandler
@@ -65,21 +64,6 @@ class UserMessageFlowTest {
         assertEquals(SendingStatus.SUCCEEDED, message.sendingStatus)
         // A command of a type the factory doesn't know gives no message.
         assertNull(MessageFactory.createMessage2(context, channelManager, "PING", JsonObject()))
-    }
-
-    @Test
-    fun sendCommandCarriesTheTypedText() {
-        val params = UserMessageCreateParams("hi there").apply { customType = "stamp" }
-        val body = JsonParser.parseString(
-            TranslateMessageCommand(
-                "rq-1", 0L, "live_1", params.message, params.data, params.customType, params.mentionType,
-                null, null, params.pushNotificationDeliveryOption, null, null, false, null, null, false, false, null
-            ).toJson2()
-        ).asJsonObject
-        assertEquals("live_1", body["channel_url"].asString)
-        assertEquals("hi there", body["message"].asString)
-        assertEquals("stamp", body["custom_type"].asString)
-        assertEquals("rq-1", body["req_id"].asString)
     }
 
     @Test

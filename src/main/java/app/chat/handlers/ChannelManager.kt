@@ -61,14 +61,6 @@ class ChannelManager(
 
     fun unsubscribe(id: String): ChannelHandler? = channelHandlers.remove(id)
 
-    fun addInternalHandler(handler: ChannelEventHandler) {
-        internalHandlers.addIfAbsent(handler)
-    }
-
-    fun removeInternalHandler(handler: ChannelEventHandler) {
-        internalHandlers.remove(handler)
-    }
-
     /** Runs [block] with each of the SDK's own channel event handlers. */
     fun broadcast(block: (ChannelEventHandler) -> Unit) {
         internalHandlers.forEach { runCatching { block(it) }.onFailure { e -> Logger2.e(e) } }

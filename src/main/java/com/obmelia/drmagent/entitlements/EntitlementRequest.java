@@ -17,10 +17,6 @@ public class EntitlementRequest {
         return mUrl;
     }
 
-    public byte[] getEntitlementRequestData() {
-        return mEntitlementRequestData;
-    }
-
     public DRMContent.AcquireRightsContext getAcquireRightsContext() {
         return mAcquireRightsContext;
     }

@@ -1,14 +1,10 @@
 package com.obmelia.drmagent.entitlements;
 
-/** What the server answered to an entitlement request; filled in by the delegate. */
+/** What the server answered to an entitlement request. */
 public class EntitlementResponse {
     private byte[] mEntitlementResponseData;
 
     public byte[] getEntitlementResponseData() {
         return mEntitlementResponseData;
-    }
-
-    public void setEntitlementResponseData(byte[] entitlementResponseData) {
-        mEntitlementResponseData = entitlementResponseData;
     }
 }

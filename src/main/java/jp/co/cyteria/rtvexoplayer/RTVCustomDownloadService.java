@@ -102,11 +102,6 @@ public abstract class RTVCustomDownloadService extends Service {
     start(context, intent(context, clazz, ACTION_RESUME_DOWNLOADS, foreground), foreground);
   }
 
-  public static void sendPauseDownloads(Context context,
-      Class<? extends RTVCustomDownloadService> clazz, boolean foreground) {
-    start(context, intent(context, clazz, ACTION_PAUSE_DOWNLOADS, foreground), foreground);
-  }
-
   /** Sets the stop reason of one download, or of all downloads when id is null. */
   public static void sendSetStopReason(Context context,
       Class<? extends RTVCustomDownloadService> clazz, String id, int stopReason,

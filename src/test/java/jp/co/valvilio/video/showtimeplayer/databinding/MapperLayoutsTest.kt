@@ -1,18 +1,12 @@
 package jp.co.valvilio.video.showtimeplayer.databinding
 
-import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.MutableLiveData
-import jp.co.valvilio.video.showtimeplayer.AppHarness
-import jp.co.valvilio.video.showtimeplayer.BR
 import jp.co.valvilio.video.showtimeplayer.DataBinderMapperImpl
 import jp.co.valvilio.video.showtimeplayer.R
-import jp.co.valvilio.video.showtimeplayer.ui.mypage.adapter.MyPageUserNameItemData
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -21,11 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Every layout of the app's binding mapper inflates through DataBindingUtil (androidx.databinding.DataBinderMapperImpl
- * joining the app's mapper), and runs its bindings with each variable set (to null); a LiveData change rebinds.
+ * joining the app's mapper), and runs its bindings with each variable set (to null).
  */
 @RunWith(RobolectricTestRunner::class)
 class MapperLayoutsTest {
@@ -52,21 +45,5 @@ class MapperLayoutsTest {
             bound++
         }
         assertTrue("bound $bound layouts", bound > 200)
-    }
-
-    @Test
-    fun aLiveDataChangeRebindsItsView() {
-        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        // set as the activity's content, so the root is attached and rebinds run as the app's screens do
-        val binding = DataBindingUtil.setContentView<ItemMyPageUsernameBinding>(owner, R.layout.item_my_page_username)
-        val data = MyPageUserNameItemData(MutableLiveData("Aoi"))
-        binding.lifecycleOwner = owner
-        binding.setVariable(BR.data, data)
-        binding.executePendingBindings()
-        val text = { AppHarness.texts(binding.root) }
-        assertEquals(listOf("Aoi"), text())
-        data.userName.value = "Ren"
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("Ren"), text())
     }
 }

@@ -103,8 +103,6 @@ class PlayerControlView @JvmOverloads constructor(
         if (isVisible()) hideAfterTimeout()
     }
 
-    fun getShowTimeoutMs(): Int = showTimeoutMs
-
     fun setDvrStartPosition(dvrStartPosition: Long) {
         this.dvrStartPosition = dvrStartPosition
         updateProgress()

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import jp.co.cyteria.rtvexoplayer.RTVExoPlayer
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.AboutCyteRiaActivity
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
@@ -76,7 +77,7 @@ class CastSessionTest {
         AppHarness.online(app)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        PlayerViewActivityTest.signIn(servers.api.baseUrl)
+        ScreenSteps.signIn(servers.api)
         val intent = PlayerViewActivity.createIntent(app, PlaybackInitData(isDownloaded = false, titleId = "201", isLive = false, isUnextLiveContent = true))
         val activity = Robolectric.buildActivity(PlayerViewActivity::class.java, intent).setup().get()
         fun fragment() = activity.supportFragmentManager.fragments.filterIsInstance<BasePlayerViewFragment>().firstOrNull()

@@ -5,17 +5,13 @@ import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.idleUntil
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
-import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.StampMessageData
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.TextMessageData
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.enums.CustomMessageType
 import jp.co.valvilio.video.showtimeplayer.ui.liveview.fragment.LiveViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.util.observer.LoginStatus
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,22 +44,13 @@ class LiveChatTest {
         AppHarness.reset()
     }
 
-    /** Signs in as the stand-in's viewer, leaving the token where the app's login keeps it. */
-    private fun signIn() {
-        val body = FormBody.Builder().add("id", "viewer01").add("password", "pass1234").add("app_id", "test").add("device_id", "device-1").build()
-        val response = OkHttpClient().newCall(Request.Builder().url(servers.api.baseUrl + "app_auth/login.json").post(body).build()).execute()
-        val result = JSONObject(response.body!!.string()).getJSONObject("result")
-        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).accessToken = result.getString("access_token")
-        RTVSharedPreference.getOrCreateInstance(RTVApplication.context).refreshToken = result.getString("refresh_token")
-        LoginStatus.setLoggedIn(true)
-    }
-
     @Test
     fun chatShowsEarlierMessagesSendsTextAndStampAndRefusesEmptyOrLongTextAndNGNickname() {
         val chatServer = SharedChatServer.server
         val earlier = chatServer.messages("room-300").map { it["message"].asString }
         AppHarness.online(RTVApplication.context)
-        signIn()
+        ScreenSteps.signIn(servers.api)
+        LoginStatus.setLoggedIn(true)
         val activity = Robolectric.buildActivity(PlayerViewActivity::class.java,
             PlayerViewActivity.createIntent(RTVApplication.context, PlaybackInitData(contentId = "300"))).setup().get()
         var live: LiveViewFragment? = null

@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.ui.login
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -37,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.login.LoginServiceStandIn
 
 /**
  * The login job from the my page: its log-in button, the sign-in page of the sign-in stand-in, the
@@ -78,6 +80,7 @@ class LoginLogoutTest {
 
     /** The app starts from the launcher (the splash screen loads the sign-in session) and opens the my page tab. */
     private fun openMyPage(): MyPageActivity {
+        myPage?.pause()?.stop()?.destroy()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         assertTrue("the top screen", AppHarness.idleUntil(30) {
             shadowOf(app).nextStartedActivity?.component?.className == TopActivity::class.java.name
@@ -128,7 +131,7 @@ class LoginLogoutTest {
     @Test
     @Config(qualifiers = "w411dp-h2400dp")
     fun loginFromMyPageThenLogout() {
-        val myPage = openMyPage()
+        var myPage = openMyPage()
         val loginText = app.getString(R.string.login_text)
         val logoutText = app.getString(R.string.my_page_app_logout)
         assertTrue("logged out: the log-in button", shows(myPage, loginText))
@@ -138,6 +141,11 @@ class LoginLogoutTest {
         assertTrue("logged in: the user's name and the logout menu", shows(myPage, "Sample Viewer", logoutText))
         assertTrue(RTVUtils.hasStoredTokenAndId())
         assertTrue(OmniLoginHelper.omniSession != null)
+        // The session is stored: a new start (the application's setup, then the splash screen) loads it again.
+        val session = OmniLoginHelper.omniSession
+        OmniLoginHelper.initialize(app)
+        myPage = openMyPage()
+        assertTrue("a new start loads the stored session", OmniLoginHelper.omniSession.let { it != null && it !== session })
         // The signed-in user's favourites and purchases, through the footer.
         assertTrue("the favourites", AppHarness.idleUntil(20) { "Harbour Lights" in AppHarness.texts(footerTab(myPage, R.id.footer_favorite)) })
         assertTrue("the purchases", AppHarness.idleUntil(30) { "Derby Night: Rovers vs Harriers" in AppHarness.texts(footerTab(myPage, R.id.footer_home)) })
@@ -169,17 +177,34 @@ class LoginLogoutTest {
 
     @Test
     fun cancelledOrRefusedSignInLeavesTheUserLoggedOutWithTheAppsMessage() {
-        val myPage = openMyPage()
+        var myPage = openMyPage()
         assertTrue(shows(myPage, app.getString(R.string.login_text)))
-        for ((page, message) in listOf<Pair<(String) -> String?, Int>>(
-            { _: String -> null } to R.string.login_error_cancelled, servers.login::refuse to R.string.login_error_failed)) {
+        fun failsWith(page: (String) -> String?, message: Int) {
+            val before = ShadowDialog.getLatestDialog()
             signIn(myPage, page)
             assertTrue("the app's message", AppHarness.idleUntil(10) {
-                ShadowDialog.getLatestDialog()?.let { AppHarness.texts(it.window!!.decorView).contains(app.getString(message)) } == true
+                ShadowDialog.getLatestDialog()?.takeIf { it !== before }?.let { AppHarness.texts(it.window!!.decorView).contains(app.getString(message)) } == true
             })
             assertFalse(RTVUtils.hasStoredTokenAndId())
             assertNull(OmniLoginHelper.omniSession)
             assertTrue(shows(myPage, app.getString(R.string.login_text)))
+        }
+        failsWith({ null }, R.string.login_error_cancelled)
+        failsWith(servers.login::refuse, R.string.login_error_failed)
+
+        // A start with a sign-in service whose session tokens lapse at once: the sign-in cookie can't be had, so the
+        // login fails and the SDK keeps nothing.
+        val lapsing = LoginServiceStandIn(tokenLifetimeSeconds = 0).start()
+        System.setProperty("login.endpoint", lapsing.baseUrl)
+        OmniLoginHelper.initialize(app)
+        try {
+            myPage = openMyPage()
+            failsWith(lapsing::approve, R.string.login_error_failed)
+            assertTrue(app.getSharedPreferences("r10.one.auth.id_sdk", Context.MODE_PRIVATE).all.isEmpty())
+        } finally {
+            lapsing.stop()
+            System.setProperty("login.endpoint", servers.login.baseUrl)
+            OmniLoginHelper.initialize(app)
         }
     }
 }

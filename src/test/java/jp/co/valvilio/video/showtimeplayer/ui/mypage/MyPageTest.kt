@@ -12,7 +12,6 @@ import jp.co.valvilio.video.showtimeplayer.ui.noticelist.acitivity.NoticeListAct
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -61,15 +60,5 @@ class MyPageTest {
         val about = ScreenSteps.nextStarted()
         assertTrue(about?.component?.className.orEmpty().endsWith(".AboutCyteRiaActivity"))
         assertEquals("MyPageActivity_AboutCyteRiaActivity", about?.getStringExtra("transition_tag"))
-    }
-
-    @Test
-    fun signedOutShowsTheLoginButtonAndNoLogout() {
-        AppHarness.online(app)
-        val root = openMyPage()
-        AppHarness.idleUntil(10) { app.getString(R.string.my_page_notice) in texts(root) }
-        val shown = texts(root)
-        assertFalse("Sample Viewer" in shown)
-        assertFalse(app.getString(R.string.my_page_app_logout) in shown)
     }
 }

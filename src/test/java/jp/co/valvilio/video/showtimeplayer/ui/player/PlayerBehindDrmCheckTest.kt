@@ -22,6 +22,7 @@ import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.LiveViewPlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.VodPlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.liveview.fragment.LiveViewFragment
@@ -102,7 +103,7 @@ class PlayerBehindDrmCheckTest {
     /** The player screen of content 201 over Wi-Fi, signed in, where the app's own run stops at the DRM agent's check. */
     private fun openStoppedAtTheCheck(): Pair<PlayerViewActivity, BasePlayerViewFragment> {
         AppHarness.online(app)
-        PlayerViewActivityTest.signIn(servers.api.baseUrl)
+        ScreenSteps.signIn(servers.api)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         val intent = PlayerViewActivity.createIntent(app, PlaybackInitData(isDownloaded = false, titleId = "201", isLive = false, isUnextLiveContent = true))
@@ -251,7 +252,7 @@ class PlayerBehindDrmCheckTest {
     @Test
     fun theLiveViewFollowsTheLiveEdgeOfThePlayerPastTheCheck() {
         AppHarness.online(app)
-        PlayerViewActivityTest.signIn(servers.api.baseUrl)
+        ScreenSteps.signIn(servers.api)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         val activity = Robolectric.buildActivity(PlayerViewActivity::class.java,

@@ -6,13 +6,9 @@ import androidx.fragment.app.DialogFragment
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
-import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -37,16 +33,6 @@ class PlayerViewActivityTest {
 
         @AfterClass @JvmStatic
         fun stop() = servers.stop()
-
-        /** The stand-in's user signs in; the app keeps the tokens as its login use case does. */
-        fun signIn(api: String) {
-            val body = FormBody.Builder().add("id", "viewer01").add("password", "pass1234").build()
-            val response = OkHttpClient().newCall(Request.Builder().url(api + "app_auth/login.json").post(body).build()).execute()
-            val result = JSONObject(response.body!!.string()).let { it.optJSONObject("result") ?: it }
-            RTVSharedPreference.getOrCreateInstance(RTVApplication.context).apply {
-                accessToken = result.getString("access_token"); refreshToken = result.getString("refresh_token")
-            }
-        }
     }
 
     private val app get() = RTVApplication.context
@@ -54,7 +40,7 @@ class PlayerViewActivityTest {
     @Before
     fun online() {
         AppHarness.online(app)
-        signIn(servers.api.baseUrl)
+        ScreenSteps.signIn(servers.api)
     }
 
     /** The preference singleton outlives the test: the next tests start signed out. */

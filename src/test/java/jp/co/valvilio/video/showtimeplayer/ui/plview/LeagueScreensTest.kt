@@ -126,11 +126,13 @@ class LeagueScreensTest {
         calendar.findViewById<View>(R.id.pl_schedule_back_arrow).performClick()
         month.add(java.util.Calendar.MONTH, -1)
         assertTrue("the month before", AppHarness.idleUntil(20) { find(root, shown()) != null })
-        // back to April, the month of the first games, and its first game day: the day view
-        while (find(root, "4/2026") == null) {
+        // back to April 2026, the month of the first games, a month a tap: as many as the clock's month is from it
+        val fromApril = (month.get(java.util.Calendar.YEAR) - 2026) * 12 + month.get(java.util.Calendar.MONTH) - java.util.Calendar.APRIL
+        repeat(Math.abs(fromApril)) {
             EventThrottleUtils.clearAll()
-            calendar.findViewById<View>(R.id.pl_schedule_back_arrow).performClick()
-            AppHarness.idleUntil(1) { false }
+            calendar.findViewById<View>(if (fromApril > 0) R.id.pl_schedule_back_arrow else R.id.pl_schedule_next_arrow).performClick()
+            month.add(java.util.Calendar.MONTH, if (fromApril > 0) -1 else 1)
+            assertTrue(shown(), AppHarness.idleUntil(20) { find(root, shown()) != null })
         }
         val months = calendar.findViewById<ViewPager>(R.id.pl_schedule_calendar_view_pager)
         val april = (months.adapter!!.instantiateItem(months, months.currentItem) as Fragment).requireView()

@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.splash
 import android.content.Intent
 import android.net.Uri
 import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.ui.favoritelist.activity.FavoriteListActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
@@ -54,7 +55,8 @@ class SplashActivityTest {
             page?.component?.className == FavoriteListActivity::class.java.name
         })
         val favourites = Robolectric.buildActivity(FavoriteListActivity::class.java, page).setup().get()
-        AppHarness.idleUntil(3) { false }
-        assertTrue(AppHarness.texts(favourites.window.decorView).size > 5)
+        // signed out: the list asks to log in
+        val message = app.getString(R.string.favorite_list_empty_message_3)
+        assertTrue(AppHarness.idleUntil(10) { message in AppHarness.texts(favourites.window.decorView) })
     }
 }

@@ -85,18 +85,18 @@ class TopActivityTest {
         AppHarness.idleUntil(2) { false }
         // the home tab is the top screen itself: tapping it there opens nothing
         assertEquals(null, tap(top, R.id.footer_home))
+        // each page as a signed-out user sees it
         val tabs = listOf(
-            R.id.footer_favorite to FavoriteListActivity::class.java,
-            R.id.footer_free_content to FreeContentActivity::class.java,
-            R.id.footer_download to DownloadListActivity::class.java,
-            R.id.footer_my_page to MyPageActivity::class.java,
+            Triple(R.id.footer_favorite, FavoriteListActivity::class.java, listOf(top.getString(R.string.favorite_list_empty_message_3))),
+            Triple(R.id.footer_free_content, FreeContentActivity::class.java, listOf("Free to watch", "Paper Moon Garden")),
+            Triple(R.id.footer_download, DownloadListActivity::class.java, listOf(top.getString(R.string.download_list_empty_message_3))),
+            Triple(R.id.footer_my_page, MyPageActivity::class.java, listOf(top.getString(R.string.login_text), top.getString(R.string.my_page_notice))),
         )
-        for ((tab, page) in tabs) {
+        for ((tab, page, shown) in tabs) {
             val intent = tap(top, tab)
             assertEquals(page.name, intent?.component?.className)
             val opened = Robolectric.buildActivity(page, intent).setup().get()
-            AppHarness.idleUntil(2) { false }
-            assertTrue(AppHarness.texts(opened.window.decorView).size > 5)
+            assertTrue(shown.toString(), AppHarness.idleUntil(10) { AppHarness.texts(opened.window.decorView).containsAll(shown) })
             // the page's own footer leads back home
             assertEquals(TopActivity::class.java.name, tap(opened, R.id.footer_home)?.component?.className)
         }

@@ -11,17 +11,6 @@ import java.io.Serializable
 data class ContentDetailViewFragmentArgs(
   val `data`: ContentDetailViewFragmentData? = null
 ) : NavArgs {
-  @Suppress("CAST_NEVER_SUCCEEDS")
-  fun toBundle(): Bundle {
-    val result = Bundle()
-    if (Parcelable::class.java.isAssignableFrom(ContentDetailViewFragmentData::class.java)) {
-      result.putParcelable("data", this.`data` as Parcelable?)
-    } else if (Serializable::class.java.isAssignableFrom(ContentDetailViewFragmentData::class.java)) {
-      result.putSerializable("data", this.`data` as Serializable?)
-    }
-    return result
-  }
-
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): ContentDetailViewFragmentArgs {

@@ -215,7 +215,6 @@ data class ContentDetailInfoMultiModel(
     fun shouldShowPlayButton(): Boolean = isPlayableNow || isTeaser || isTrailer
     fun contentInfo(): String = type
     fun isAllEpisodesLoaded(): Boolean = pageInfo.nextPage == null
-    fun isTitleAvailable(): Boolean = name.isNotEmpty()
     fun getContentName(): String = titleName.ifEmpty { name }
     val shareUrl: String get() = vodShareUrl
     /** A model without a content (a placeholder) takes no clicks. */

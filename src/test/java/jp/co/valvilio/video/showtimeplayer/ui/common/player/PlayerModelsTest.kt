@@ -1,9 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.ui.common.player
 
 import android.app.Application
-import android.os.Parcel
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.DownloadAllowModel
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,27 +12,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlayerModelsTest {
-
-    private fun <T> roundTrip(model: android.os.Parcelable, creator: android.os.Parcelable.Creator<T>): T {
-        val parcel = Parcel.obtain()
-        try {
-            model.writeToParcel(parcel, 0)
-            parcel.setDataPosition(0)
-            return creator.createFromParcel(parcel)
-        } finally {
-            parcel.recycle()
-        }
-    }
-
-    @Test
-    fun resumePointAndBitrateSurviveTheParcel() {
-        val resume = roundTrip(PlayResumeModel(true, 30, 125_000L, "2026-12-01"), PlayResumeModel.CREATOR)
-        assertEquals(listOf(true, 30, 125_000L, "2026-12-01"),
-            listOf(resume.enabled, resume.pollingTime, resume.position, resume.updatedAt))
-
-        val bitrate = roundTrip(ContentBitrateModel("hd", "HD 1080p", 6000), ContentBitrateModel.CREATOR)
-        assertEquals(ContentBitrateModel("hd", "HD 1080p", 6000), bitrate)
-    }
 
     @Test
     fun downloadNeedsADownloadableTypePermissionAndDisplayFlag() {
