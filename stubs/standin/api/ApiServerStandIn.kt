@@ -483,7 +483,7 @@ class ApiServerStandIn(
         return JSONObject().put("paths", JSONArray().put(JSONObject().put("item_id", "i" + content.getString("id")).put("type", "1")
             .put("path_dash", path + "manifest.mpd").put("path_hls", path + "master.m3u8").put("path_ss", path + "Manifest")
             .put("resolution", "2").put("attribute", "1").put("attribute_name", "HD")))
-            .put("resume", JSONObject().put("position", call.param("position") ?: "0"))
+            .put("resume", JSONObject().put("enabled", "1").put("position", call.param("position") ?: "0"))
             .put("polling_time", 60)
             .put("content_info", JSONObject().put("content_id", content.getString("id")).put("title", content.getString("name"))
                 .put("image_url_main", image(content, "main")).put("image_url_jacket_h_l", image(content, "jacket")))

@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.source.MediaPeriod;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
@@ -652,7 +653,7 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
 
   @Override
   public boolean isPlayingAd() {
-    return false;
+    return mediaSource instanceof AdsMediaSource && ((AdsMediaSource) mediaSource).isPlayingAd();
   }
 
   // Audio and video.

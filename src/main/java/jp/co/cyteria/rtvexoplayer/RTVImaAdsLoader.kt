@@ -134,8 +134,14 @@ class RTVImaAdsLoader private constructor(
             AdEvent.AdEventType.TAPPED -> eventListener?.onAdTapped()
             AdEvent.AdEventType.LOADED -> adsManager?.start()
             // The ads play instead of the content: it waits, and goes on where it was once they have ended.
-            AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> player?.let { resumeContent = it.playWhenReady; it.playWhenReady = false }
-            AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> player?.playWhenReady = resumeContent
+            AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> {
+                eventListener?.onAdPlayingChanged(true)
+                player?.let { resumeContent = it.playWhenReady; it.playWhenReady = false }
+            }
+            AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> {
+                eventListener?.onAdPlayingChanged(false)
+                player?.playWhenReady = resumeContent
+            }
             else -> Log.d(TAG, "Event: ${adEvent?.type}")
         }
     }

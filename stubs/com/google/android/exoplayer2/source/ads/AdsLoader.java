@@ -13,6 +13,9 @@ public interface AdsLoader {
     default void onAdClicked() {}
 
     default void onAdTapped() {}
+
+    /** The loader plays an ad break in place of the content (true), or has ended it (false). */
+    default void onAdPlayingChanged(boolean playingAd) {}
   }
 
   interface AdViewProvider {

@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer 2.10 (not served by any registry): content with ads from an AdsLoader. The
 // content source plays as the child; the loader is started on the main thread at preparation and
-// stopped at release, as the real source does. Ad media is not inserted (the stand-in renders nothing).
+// stopped at release, as the real source does. Ad media is not inserted (the stand-in renders nothing):
+// while the loader reports an ad break playing in place of the content, the player reports it plays an ad.
 package com.google.android.exoplayer2.source.ads;
 
 import android.net.Uri;
@@ -25,6 +26,7 @@ public final class AdsMediaSource extends CompositeMediaSource<Integer> {
   private final AdsLoader adsLoader;
   private final AdsLoader.AdViewProvider adViewProvider;
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
+  private volatile boolean playingAd;
 
   public AdsMediaSource(MediaSource contentMediaSource, MediaSourceFactory adMediaSourceFactory,
       AdsLoader adsLoader, AdsLoader.AdViewProvider adViewProvider) {
@@ -42,9 +44,19 @@ public final class AdsMediaSource extends CompositeMediaSource<Integer> {
       public void onAdLoadError(IOException error) {
         // Content plays on without ads.
       }
+
+      @Override
+      public void onAdPlayingChanged(boolean playing) {
+        playingAd = playing;
+      }
     };
     mainHandler.post(() -> adsLoader.start(listener, adViewProvider));
     prepareChildSource(0, contentMediaSource);
+  }
+
+  /** Whether the loader plays an ad break, as its player reports it. */
+  public boolean isPlayingAd() {
+    return playingAd;
   }
 
   @Override

@@ -14,12 +14,15 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import jp.co.cyteria.rtvexoplayer.RTVExoPlayer
 import jp.co.cyteria.rtvexoplayer.data.PlaybackData
 import jp.co.cyteria.rtvexoplayer.helper.RTVExoPlayerHelper
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
+import jp.co.valvilio.video.showtimeplayer.data.source.ApiManager
+import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListApiService
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
@@ -207,7 +210,16 @@ class PlayerBehindDrmCheckTest {
         assertEquals(View.GONE, controls.exoProgress.visibility)
         assertEquals(View.GONE, controls.exoSmallFfwd.visibility)
         assertEquals(View.GONE, controls.mediaRouteButton.visibility)
-        idle(10_000)
+        // the player reports the ad: the app drops a seek, and sends no resume position (the play history, where the
+        // stand-in puts a content whose position comes, loses 201 first)
+        assertTrue(player.mPlayer.isPlayingAd)
+        val history = ApiManager().createApiService(GetPlayHistoryListApiService::class.java)!!
+        fun watched() = runBlocking { history.getPlayHistoryList("android").await().body()!!.result.contentList.map { it.content.id } }
+        runBlocking { history.deletePlayHistory("201").await() }
+        fragment.rtvExoPlayerViewModel.seekTo(60_000)
+        fragment.rtvExoPlayerViewModel.sendResumePosition()
+        assertFalse(AppHarness.idleUntil(2) { "201" in watched() })
+        idle(8_000)
         assertTrue(view.adsProgress)
         assertEquals(waitsAt, player.currentPosition)
 
@@ -219,6 +231,9 @@ class PlayerBehindDrmCheckTest {
         assertEquals(View.VISIBLE, controls.exoSmallFfwd.visibility)
         idle(3000)
         assertEquals(waitsAt + 3000.0, player.currentPosition.toDouble(), 600.0)
+        assertFalse(player.mPlayer.isPlayingAd)
+        fragment.rtvExoPlayerViewModel.sendResumePosition()
+        assertTrue("the resume position is sent", AppHarness.idleUntil(5) { "201" in watched() })
 
         // no ad pending: a drag on the time bar seeks
         fun showControls() = view.playerView.performClick().also { if (!view.controlView.isVisible()) view.playerView.performClick() }
