@@ -15,7 +15,7 @@ object ApiDataSet {
         val contents = data.getJSONArray("contents")
         contents.put(JSONObject("""{"id": "400", "parent_id": "0", "type": "2", "name": "Night Market Tales", "genre_id": "1",
             "sub_genre_id": "12", "comment": "One stall, one story, every night.", "price": "0", "is_free": 1, "length": "0",
-            "point_ave": "4.1", "created_year": "2022"}"""))
+            "point_ave": "41", "created_year": "2022"}"""))
         for (n in 1..21) contents.put(JSONObject(contents.getJSONObject(contents.length() - 1).toString()).put("id", (400 + n).toString())
             .put("parent_id", "400").put("type", "1").put("name", "Night Market Tales #$n").put("length", "900"))
         // the league portal's pack (its fixed id) with a game video, and its unit page
@@ -46,22 +46,22 @@ object ApiDataSet {
   "contents": [
     {"id": "100", "parent_id": "0", "type": "2", "name": "Harbour Lights", "genre_id": "1", "sub_genre_id": "11",
      "comment": "A detective returns to the port town she left.", "price": "0", "is_free": 1, "length": "0",
-     "point_ave": "4.2", "created_year": "2025"},
+     "point_ave": "42", "created_year": "2025"},
     {"id": "101", "parent_id": "100", "type": "1", "name": "Harbour Lights #1 The Return", "genre_id": "1",
      "sub_genre_id": "11", "comment": "The first night back.", "price": "0", "is_free": 1, "length": "2700",
-     "point_ave": "4.2", "created_year": "2025"},
+     "point_ave": "42", "created_year": "2025"},
     {"id": "102", "parent_id": "100", "type": "1", "name": "Harbour Lights #2 Low Tide", "genre_id": "1",
      "sub_genre_id": "11", "comment": "A boat that should not be there.", "price": "330", "is_free": 0,
-     "length": "2760", "point_ave": "4.0", "created_year": "2025"},
+     "length": "2760", "point_ave": "40", "created_year": "2025"},
     {"id": "103", "parent_id": "100", "type": "1", "name": "Harbour Lights #3 Fog", "genre_id": "1",
      "sub_genre_id": "11", "comment": "Nobody saw the lighthouse go dark.", "price": "330", "is_free": 0,
-     "length": "2820", "point_ave": "4.5", "created_year": "2025"},
+     "length": "2820", "point_ave": "45", "created_year": "2025"},
     {"id": "200", "parent_id": "0", "type": "1", "name": "Spring Letters", "genre_id": "1", "sub_genre_id": "12",
      "comment": "Two pen friends finally meet.", "price": "440", "is_free": 0, "length": "6600",
-     "point_ave": "3.9", "created_year": "2024"},
+     "point_ave": "39", "created_year": "2024"},
     {"id": "201", "parent_id": "0", "type": "1", "name": "Paper Moon Garden", "genre_id": "3", "sub_genre_id": "31",
      "comment": "A garden that grows at night.", "price": "0", "is_free": 1, "length": "5400",
-     "point_ave": "4.7", "created_year": "2023"},
+     "point_ave": "47", "created_year": "2023"},
     {"id": "300", "parent_id": "0", "type": "3", "name": "Opening Game: Gulls vs Comets", "genre_id": "2",
      "sub_genre_id": "21", "comment": "Live from the bay stadium.", "price": "0", "is_free": 0, "is_member_free": 1,
      "length": "10800", "point_ave": "", "created_year": "2026", "live": true,

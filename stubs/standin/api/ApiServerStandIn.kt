@@ -123,8 +123,9 @@ class ApiServerStandIn(
             val purchased = runCatching { call.user() }.getOrNull()?.let { strings(it.getJSONArray("purchases")).contains(content.getString("id")) } == true
             val playable = purchased || content.optInt("is_free") == 1 || content.optInt("is_member_free") == 1
             val favourite = runCatching { call.user() }.getOrNull()?.let { strings(it.getJSONArray("favourites")).contains(content.getString("id")) } == true
+            val reviewed = runCatching { call.user() }.getOrNull()?.optJSONObject("reviews")?.has(content.getString("id")) == true
             detail(content).put("is_purchased", if (purchased) "1" else "0").put("is_playable", if (playable) "1" else "0")
-                .put("is_bookmark", if (favourite) "1" else "0")
+                .put("is_bookmark", if (favourite) "1" else "0").put("is_reviewed", if (reviewed) "1" else "0")
         }
         "GET content/child_listmulti.json" -> childList(call)
         "GET content/item_list.json" -> content(call.required("content_id")).let { content ->
@@ -185,7 +186,13 @@ class ApiServerStandIn(
         "GET pl/scheduleDay.json" -> schedule(call, call.required("year"), call.required("month"), call.required("day"))
         "GET pl/game_info.json" -> game(call.required("game_code"))
         "GET v1/contents" -> newLiveList(call)
-        "POST web/review.json" -> JSONObject().also { call.user(); content(call.required("content_id")) }
+        // a score of one to five stars, kept as the user's review of the content
+        "POST web/review.json" -> call.user().let { user ->
+            val point = call.required("point").toIntOrNull()?.takeIf { it in 1..5 } ?: throw ApiError(400, "E400", "point must be 1 to 5")
+            val contentId = content(call.required("content_id")).getString("id")
+            (user.optJSONObject("reviews") ?: JSONObject().also { user.put("reviews", it) }).put(contentId, point)
+            JSONObject().put("content_id", contentId).put("point", point)
+        }
         "POST firebase/registration_token.json" -> JSONObject().also { call.user(); call.required("firebase_registration_token") }.put("updated", true)
         "GET valnora/account.json" -> JSONObject().also { call.user() }.put("valnora", JSONObject().put("enabled", false))
         "GET content/downloadedLimitInfo.json" -> JSONObject().put("limit_info", limitInfo(call.user()))
@@ -308,7 +315,8 @@ class ApiServerStandIn(
             .put("image_url_main", image(content, "main")).put("image_url_jacket_h_l", image(content, "jacket"))
             .put("downloadables", JSONArray().put(JSONObject()
                 .put("manifests", JSONArray().put(JSONObject().put("path", path + "manifest.mpd").put("path_playinfo", path + "manifest.mpd")))
-                .put("assets", JSONArray().put(JSONObject().put("id", content.getString("id").toLong()).put("order_index", 0).put("dl_name", "HD").put("bitrate", 3_000_000L)))))))
+                .put("assets", JSONArray().put(JSONObject().put("id", content.getString("id").toLong()).put("order_index", 0).put("dl_name", "HD").put("bitrate", 3_000_000L)
+                    .put("size", 3_000_000L / 8 * content.getString("length").toLong())))))))
             .put("downloadble_info", JSONObject().put("retry_flag", false).put("mount_retry_flag", false))
             .put("limit_info", limitInfo(user))
     }
@@ -461,16 +469,21 @@ class ApiServerStandIn(
             })
             // A live content of this host plays in the live view with its chat (the new lives are the live host's).
             .put("is_live", if (content.optBoolean("live")) "1" else "0").put("has_chat", content.optBoolean("live"))
+            // a recorded title may be rated and downloaded; a live one neither
+            .put("review_allow_flag", if (content.optBoolean("live")) "0" else "1").put("dl_allow_flag", !content.optBoolean("live"))
     }
 
     private fun childList(call: Call): JSONObject {
         val parent = content(call.required("content_id"))
         val children = contents().filter { it.getString("parent_id") == parent.getString("id") }
         val (page, offset) = page(children, call)
+        val user = runCatching { call.user() }.getOrNull()
+        // supported on PCs (1) and Android phones (2); played by the user when free or bought; downloadable once bought (est)
         return JSONObject().put("offset", offset.toString()).put("count", page.size.toString()).put("max_count", children.size.toString())
-            .put("content_list", JSONArray(page.map { detail(it).put("supported_device", "1").put("pr_icon_list", JSONArray())
+            .put("content_list", JSONArray(page.map { detail(it).put("supported_device", "3").put("pr_icon_list", JSONArray())
                 .put("item_video_info", JSONObject()).put("is_new", "0").put("has_peep", "0").put("is_premium", "0").put("item_count", 1)
-                .put("dl_allow_list", JSONObject()).put("is_play", "1") }))
+                .put("dl_permission_type", "1").put("dl_allow_list", JSONObject().put("dl_est_disp_flag", 1))
+                .put("is_play", if (user != null && playable(user, it)) "1" else "0") }))
     }
 
     private fun playInfo(call: Call): JSONObject {

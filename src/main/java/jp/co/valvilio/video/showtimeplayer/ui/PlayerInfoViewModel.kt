@@ -37,6 +37,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.common.player.UNextContentPlayInfo
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DialogCode
 import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.SubInfoEpisodeListFilterDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
+import jp.co.valvilio.video.showtimeplayer.ui.player.model.DownloadAllowModel
 import jp.co.valvilio.video.showtimeplayer.ui.player.view.FixedContentsView
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.asLiveEvent
@@ -587,6 +588,7 @@ class PlayerInfoViewModel(
         itemMarkText = entity.itemMarkText,
         isPlayable = entity.isPlay.parseBooleanString(),
         dlPermissionType = entity.dlPermissionType,
+        dlAllowList = DownloadAllowModel.fromEntity(entity.dlAllowList) ?: DownloadAllowModel(),
         ratingType = entity.ratingType,
         imageUrlMain = entity.imageUrlMain,
         imageUrlJacket = entity.imageUrlJacket,

@@ -1,6 +1,12 @@
 package jp.co.valvilio.video.showtimeplayer.ui
 
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -54,6 +60,25 @@ object ScreenSteps {
 
     private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
+
+    /** A browser that handles http and https, as the sign-in SDK's browser selection looks for. */
+    fun installBrowser() {
+        val app = RTVApplication.application
+        val pm = shadowOf(app.packageManager)
+        // A browser without custom tabs: binding its warm-up service fails.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val info = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = BROWSER; name = "$BROWSER.Main" }
+            filter = IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+            }
+        }
+        pm.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), info)
+        @Suppress("DEPRECATION")
+        pm.installPackage(PackageInfo().apply { packageName = BROWSER; versionName = "1"; signatures = arrayOf(Signature("00")) })
+    }
+
+    private const val BROWSER = "org.example.browser"
 
     /** Waits for the next activity the app starts and gives its intent. */
     fun nextStarted(seconds: Int = 10): Intent? {

@@ -1,20 +1,53 @@
 package jp.co.valvilio.video.showtimeplayer.ui.contentdetail
 
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import android.view.View
+import android.widget.ListView
+import android.widget.RatingBar
+import com.google.android.gms.cast.CastDevice
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.texts
+import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
+import jp.co.valvilio.video.showtimeplayer.databinding.ItemEpisodeListBinding
+import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
+import jp.co.valvilio.video.showtimeplayer.ui.chromecast.ShadowPlayServicesPresent
 import jp.co.valvilio.video.showtimeplayer.ui.common.footer.FooterType
 import jp.co.valvilio.video.showtimeplayer.ui.contentdetail.activity.ContentDetailActivity
+import jp.co.valvilio.video.showtimeplayer.ui.dialog.CommonDialogFragment
+import jp.co.valvilio.video.showtimeplayer.ui.dialog.RatingDialogFragment
+import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.DownloadSelectBitrateModalDialogFragment
+import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.SelectBitrateListFragment
+import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
+import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
+import jp.co.valvilio.video.showtimeplayer.util.OmniLoginHelper
+import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The content detail screen, opened as a home unit's click opens it (ContentDetailActivity.createIntent). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +63,46 @@ class ContentDetailScreenTest {
         fun stop() = servers.stop()
     }
 
+    private val app get() = RTVApplication.context
+
+    @Before
+    fun online() = AppHarness.online(app)
+
+    @After
+    fun reset() = AppHarness.reset()
+
     private fun open(contentId: String): ContentDetailActivity {
-        val app = RTVApplication.context
-        AppHarness.online(app)
         val intent = ContentDetailActivity.createIntent(app, contentId, false, false, TopActivity.tag, FooterType.HOME)
         return Robolectric.buildActivity(ContentDetailActivity::class.java, intent).setup().get()
+    }
+
+    /** The data set's user, signed in on Wi-Fi with the automatic date, as the app's play and download checks want. */
+    private fun signedInOnWifi() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        ScreenSteps.signIn(servers.api)
+        RTVSharedPreference.getOrCreateInstance(app).encryptMemberId = "1001"
+    }
+
+    /** The binding of the episode row that shows [name]. */
+    private fun episode(detail: Activity, name: String): ItemEpisodeListBinding {
+        assertTrue(AppHarness.idleUntil(30) { ScreenSteps.find(detail.window.decorView, name) != null })
+        var row: View = ScreenSteps.find(detail.window.decorView, name)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return DataBindingUtil.getBinding(row)!!
+    }
+
+    /** The code of the common dialog that the player's fragment or the activity shows, once one shows. */
+    private fun dialogCode(activity: FragmentActivity): String? {
+        var code: String? = null
+        AppHarness.idleUntil(30) {
+            val managers = listOf(activity.supportFragmentManager) +
+                activity.supportFragmentManager.fragments.filterIsInstance<BasePlayerViewFragment>().map { it.childFragmentManager }
+            code = managers.flatMap { it.fragments }.filterIsInstance<CommonDialogFragment>().firstOrNull()?.requireArguments()?.get("code")?.toString()
+            code != null
+        }
+        return code
     }
 
     @Test
@@ -56,5 +124,107 @@ class ContentDetailScreenTest {
         assertTrue(AppHarness.idleUntil(30) {
             detail.supportFragmentManager.fragments.any { it is DialogFragment }
         })
+    }
+
+    /** A bought or free episode's play thumbnail opens the player for it; the play stops at the DRM agent's missing key. */
+    @Test
+    fun anEpisodesPlayThumbnailOpensItsPlayerWhichStopsAtTheDrmCheck() {
+        signedInOnWifi()
+        val detail = open("100")
+        EventThrottleUtils.clearAll()
+        episode(detail, "Harbour Lights #1 The Return").thumbnail.performClick()
+        val intent = ScreenSteps.nextStarted()
+        assertEquals(PlayerViewActivity::class.java.name, intent?.component?.className)
+        val player = Robolectric.buildActivity(PlayerViewActivity::class.java, intent).setup().get()
+        assertEquals("1202", dialogCode(player))
+        assertEquals("101", player.playerInfoViewModel.playbackInitData.contentId)
+    }
+
+    /** While a cast session is on, the same tap first asks to play on the cast device. */
+    @Test
+    @Config(shadows = [ShadowPlayServicesPresent::class])
+    fun whileCastingAnEpisodesPlayThumbnailAsksFirst() {
+        signedInOnWifi()
+        val detail = open("100")
+        CastSafeUtil.getCastContext()!!.sessionManager.startSession(CastDevice("device-1", "Living room"))
+        EventThrottleUtils.clearAll()
+        episode(detail, "Harbour Lights #1 The Return").thumbnail.performClick()
+        assertTrue(AppHarness.idleUntil(10) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(app.getString(R.string.chrome_cast_play_start) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertNull(shadowOf(RTVApplication.application).nextStartedActivity)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.common_dialog_positive).performClick()
+        assertEquals(PlayerViewActivity::class.java.name, ScreenSteps.nextStarted()?.component?.className)
+        CastSafeUtil.getCastContext()!!.sessionManager.endCurrentSession(true)
+    }
+
+    /** Taps a download button; the bitrate dialog lists the title's quality with its size, and its pick stops at the DRM support check. */
+    private fun downloadStopsAtTheDrmCheck(activity: FragmentActivity, button: View, id: Int, size: String) {
+        EventThrottleUtils.clearAll()
+        button.performClick()
+        fun list() = activity.supportFragmentManager.fragments.filterIsInstance<SelectBitrateListFragment>().firstOrNull()?.view?.findViewById<ListView>(R.id.list_view)
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<DownloadSelectBitrateModalDialogFragment>().firstOrNull()?.dialog }
+        AppHarness.idleUntil(10) { list()?.childCount ?: 0 > 0 }
+        assertTrue(texts(dialog()!!.window!!.decorView).containsAll(listOf("HD", size)))
+        EventThrottleUtils.clearAll()
+        list()!!.performItemClick(list()!!.getChildAt(0), 0, 0)
+        assertEquals("402", dialogCode(activity))
+        // stopped before the download is queued: no row stored
+        val useCase = Robolectric.buildService(RTVApplication.ApplicationService::class.java).create().get().downloadUseCase
+        runBlocking { assertNull(useCase.findDownloadEntity(id)) }
+    }
+
+    @Test
+    fun downloadButtonsOfAnEpisodeAndASingleTitleStopAtTheDrmSupportCheck() {
+        signedInOnWifi()
+        val detail = open("100")
+        val row = episode(detail, "Harbour Lights #3 Fog")
+        AppHarness.idleUntil(10) { row.downloadLayout.visibility == View.VISIBLE }
+        downloadStopsAtTheDrmCheck(detail, row.downloadLayout, 103, "1,008.5 MB")
+
+        // a bought single title: its player screen shows its detail below the player, which stops at the DRM agent's check
+        val player = Robolectric.buildActivity(PlayerViewActivity::class.java, PlayerViewActivity.createIntent(app, PlaybackInitData(contentId = "200"))).setup().get()
+        assertEquals("1202", dialogCode(player))
+        player.supportFragmentManager.fragments.filterIsInstance<BasePlayerViewFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+        downloadStopsAtTheDrmCheck(player, player.findViewById(R.id.download_container), 200, "2.3 GB")
+    }
+
+    /** The rating button shows the average (sent in tenths) and opens the rating dialog; a chosen score is posted. */
+    @Test
+    fun theRatingButtonSendsTheChosenScore() {
+        signedInOnWifi()
+        val detail = open("100")
+        val root = detail.window.decorView
+        assertTrue(AppHarness.idleUntil(30) { texts(root).containsAll(listOf("4.2", "Player rating before")) })
+        fun rating() = detail.supportFragmentManager.fragments.filterIsInstance<RatingDialogFragment>().firstOrNull()?.dialog
+        fun rate(stars: Float) {
+            EventThrottleUtils.clearAll()
+            detail.findViewById<View>(R.id.rating_container).performClick()
+            assertTrue(AppHarness.idleUntil(10) { rating()?.isShowing == true })
+            rating()!!.findViewById<RatingBar>(R.id.rating_dialog_bar).rating = stars
+            rating()!!.findViewById<View>(R.id.review_dialog_rating).performClick()
+            assertTrue(AppHarness.idleUntil(10) { rating() == null })
+        }
+        // no star chosen: the dialog closes and nothing is sent
+        rate(0f)
+        AppHarness.idleUntil(2) { false }
+        assertTrue("Player rating before" in texts(root))
+        // four stars: the server takes them, and the button shows the content rated
+        rate(4f)
+        assertTrue(AppHarness.idleUntil(10) { "Player rating after" in texts(root) })
+        assertTrue(detail.playerInfoViewModel.contentDetailInfoMulti.value!!.isReviewed())
+    }
+
+    @Test
+    fun signedOutTheRatingButtonAsksToLogIn() {
+        ScreenSteps.installBrowser()
+        val detail = open("100")
+        runBlocking { OmniLoginHelper.loadSession(detail, null) } // as the splash screen does at the start
+        assertTrue(AppHarness.idleUntil(30) { detail.findViewById<View>(R.id.rating_container)?.visibility == View.VISIBLE })
+        EventThrottleUtils.clearAll()
+        detail.findViewById<View>(R.id.rating_container).performClick()
+        val next = ScreenSteps.nextStarted()
+        assertTrue(next?.hasExtra("authIntent") == true)
+        assertNull(detail.supportFragmentManager.fragments.firstOrNull { it is RatingDialogFragment })
     }
 }

@@ -510,6 +510,8 @@ class ContentDetailActivity : BaseActivity(), FooterLayout.OnFooterLayoutListene
                 is PlayerInfoViewModelOneTimeEvent.PlayContent -> {
                     PlayerViewActivity.startActivityWithConfirmWhenCastIsConnected(this, supportFragmentManager, event.initData)
                 }
+                // The episode list's play asks before casting; here the start of the player above asks, only while casting
+                is PlayerInfoViewModelOneTimeEvent.ShowPlayCastConfirmDialog -> event.action()
                 else -> {}
             }
         }

@@ -189,7 +189,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                     override fun onShowDenied() {}
                     override fun onCancelled() {}
                     override fun onDismiss() {}
-                })
+                })?.showDialog()
         }
 
         internal fun handleOneTimeEvent(

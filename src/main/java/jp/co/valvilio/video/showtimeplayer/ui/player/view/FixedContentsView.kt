@@ -574,10 +574,12 @@ class FixedContentsView @JvmOverloads constructor(
                         ratingContainer.setOnClickListener {
                             this@FixedContentsView.binding.mInfoViewModel?.onClickRating()
                         }
+                        // the binding's rating container forwards its taps to the score
+                        ratingScore.setOnClickListener(FixedContentsClickListener(this@FixedContentsView))
                         downloadContainer.setOnClickListener {
                             // A tap anywhere in the container is forwarded to the icon view, which
                             // does the download handling.
-                            holder.binding.downloadIconView.performClick()
+                            downloadIconView.onDownloadButtonClicked(downloadIconView.downloadButtonScreen)
                         }
                         container.visibility = View.VISIBLE
                         (this@FixedContentsView.context as? LifecycleOwner)?.let { lifecycleOwner ->
