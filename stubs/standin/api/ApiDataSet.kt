@@ -79,7 +79,10 @@ object ApiDataSet {
     {"id": "u2", "title": "Live and upcoming", "page_type": "1", "genre_id": "", "type": "2", "tpl_type": "0", "contents": ["300", "301"]},
     {"id": "u3", "title": "Drama picks", "page_type": "1", "genre_id": "1", "type": "2", "tpl_type": "0", "contents": ["100", "200"]},
     {"id": "u4", "title": "Sports this week", "page_type": "2", "genre_id": "2", "type": "2", "tpl_type": "0", "contents": ["300", "301"]},
-    {"id": "u5", "title": "Free to watch", "page_type": "4", "genre_id": "", "type": "2", "tpl_type": "0", "contents": ["201", "101"]},
+    {"id": "u5", "title": "Free to watch", "page_type": "4", "genre_id": "", "type": "2", "tpl_type": "0", "contents": ["201", "101"],
+     "link": "https://tv.video.example/search?pr_icon_type_list[]=4"},
+    {"id": "u7", "title": "Night market stories", "page_type": "4", "genre_id": "", "type": "2", "tpl_type": "0", "contents": ["401", "402", "403"],
+     "link": "https://tv.video.example/search/genre_code/DRAMA?keyword=market"},
     {"id": "1153", "title": "Tickets on sale", "page_type": "1", "genre_id": "", "type": "2", "tpl_type": "0", "contents": ["301", "300", "150875"]},
     {"id": "u6", "title": "Continue watching", "page_type": "1", "genre_id": "", "type": "9", "tpl_type": "0", "contents": []}
   ],

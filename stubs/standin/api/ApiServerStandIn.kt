@@ -398,7 +398,7 @@ class ApiServerStandIn(
         return JSONObject().put("unit_list", JSONArray(units.mapIndexed { index, unit ->
             JSONObject().put("id", unit.getString("id")).put("title", unit.getString("title")).put("type", unit.getString("type"))
                 .put("tpl_type", unit.getString("tpl_type")).put("shoulder_title", unit.getString("title"))
-                .put("disp_order", (index + 1).toString()).put("page_type", unit.getString("page_type"))
+                .put("disp_order", (index + 1).toString()).put("page_type", unit.getString("page_type")).put("link_url", unit.optString("link"))
                 .put("element_list", JSONArray(strings(unit.getJSONArray("contents")).map { element(content(it)) }))
         }))
     }

@@ -4,11 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import jp.co.valvilio.video.showtimeplayer.R;
+import jp.co.valvilio.video.showtimeplayer.ui.freecontent.adapter.FreeContentListItemData;
 
 /**
- * Binds layout/item_free_content_list.xml: slot 0 is the root; included layouts and views follow.
+ * Binds layout/item_free_content_list.xml: the row's thumbnail and title from its data.
  */
 public class ItemFreeContentListBindingImpl extends ItemFreeContentListBinding {
 
@@ -22,16 +24,22 @@ public class ItemFreeContentListBindingImpl extends ItemFreeContentListBinding {
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
+    // property name
+    private static final int DATA = 5;
 
     public ItemFreeContentListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemFreeContentListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -39,7 +47,7 @@ public class ItemFreeContentListBindingImpl extends ItemFreeContentListBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -57,8 +65,23 @@ public class ItemFreeContentListBindingImpl extends ItemFreeContentListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (DATA == variableId) {
+            setData((FreeContentListItemData) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable FreeContentListItemData data) {
+        this.mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(DATA);
+        super.requestRebind();
     }
 
     @Override
@@ -73,10 +96,25 @@ public class ItemFreeContentListBindingImpl extends ItemFreeContentListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        FreeContentListItemData data = mData;
+        java.lang.String dataTitle = null;
+        java.lang.String dataThumbnailUrl = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (data != null) {
+                    // read data.getTitle()
+                    dataTitle = data.getTitle();
+                    // read data.getThumbnailUrl()
+                    dataThumbnailUrl = data.getThumbnailUrl();
+                }
+            ImageViewBindingAdapter2.loadImageWithFallback(this.thumbnailImage, R.drawable.rtv_placeholder_16_9, this.thumbnailImage, dataThumbnailUrl, AppCompatResources.getDrawable(this.thumbnailImage.getContext(), R.drawable.rtv_placeholder_16_9));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataTitle);
+        }
     }
     // dirty flags
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): data
+        flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -6,7 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.activity.FreeContentActivity
+import jp.co.valvilio.video.showtimeplayer.ui.freecontent.activity.FreeContentListActivity
+import jp.co.valvilio.video.showtimeplayer.ui.freecontent.adapter.FreeContentListItemData
+import jp.co.valvilio.video.showtimeplayer.ui.freecontent.viewmodel.FreeContentListViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.adapter.FreeContentEmptyItemData
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.adapter.FreeContentUnitListData
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.viewmodel.FreeContentViewModel
@@ -54,12 +59,17 @@ class FreeContentScreenTest {
         val top = Robolectric.buildActivity(TopActivity::class.java, Intent(app, TopActivity::class.java)).setup().get()
         EventThrottleUtils.clearAll()
         top.findViewById<View>(R.id.footer_free_content).performClick()
+        return Robolectric.buildActivity(FreeContentActivity::class.java, started(top, FreeContentActivity::class.java)).setup().get()
+    }
+
+    /** The next activity of [page] that [from] starts, skipping what earlier steps left queued. */
+    private fun started(from: android.app.Activity, page: Class<*>): Intent {
         var next: Intent? = null
         assertTrue(AppHarness.idleUntil(10) {
-            next = generateSequence { shadowOf(top).nextStartedActivity }.firstOrNull { it.component?.className == FreeContentActivity::class.java.name }
+            next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == page.name }
             next != null
         })
-        return Robolectric.buildActivity(FreeContentActivity::class.java, next).setup().get()
+        return next!!
     }
 
     @Test
@@ -69,10 +79,32 @@ class FreeContentScreenTest {
         val root = page.window.decorView
         assertTrue(AppHarness.idleUntil(30) { "Paper Moon Garden" in AppHarness.texts(root) })
         val units = viewModel.dataList.value.orEmpty()
-        assertEquals(listOf("Free to watch"), units.filterIsInstance<FreeContentUnitListData>().map { it.unitTitle })
-        assertEquals(listOf("201", "101"), (units.single() as FreeContentUnitListData).items.map { it.id })
+        assertEquals(listOf("Free to watch", "Night market stories"), units.filterIsInstance<FreeContentUnitListData>().map { it.unitTitle })
+        assertEquals(listOf("201", "101"), (units.first() as FreeContentUnitListData).items.map { it.id })
         val shown = AppHarness.texts(root)
         assertTrue(shown.toString(), "Free to watch" in shown && "Harbour Lights #1 The Return" in shown)
+    }
+
+    @Test
+    fun seeMoreListsTheUnitsLinkAPageAtATimeToItsEnd() {
+        val page = openFromFooter()
+        val root = page.window.decorView
+        assertTrue(AppHarness.idleUntil(30) { ScreenSteps.find(root, "Night market stories") != null })
+        // the unit's "see more", beside its title
+        EventThrottleUtils.clearAll()
+        ScreenSteps.find(ScreenSteps.find(root, "Night market stories")!!.parent as View, page.getString(R.string.show_more_button_text))!!
+            .let { it.parent as View }.performClick()
+        val list = Robolectric.buildActivity(FreeContentListActivity::class.java, started(page, FreeContentListActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(list)[FreeContentListViewModel::class.java]
+        fun titles() = viewModel.dataList.value.orEmpty().filterIsInstance<FreeContentListItemData>().map { it.title }
+        assertTrue("the first page", AppHarness.idleUntil(30) { titles().size == 20 })
+        assertTrue("rows show their titles", AppHarness.idleUntil(10) { ScreenSteps.find(list.window.decorView, "Night Market Tales #1") != null })
+        // scrolling to the end loads the rest, once: the link's word ("market") and genre keep the series and its episodes
+        list.findViewById<RecyclerView>(R.id.search_result_list).scrollToPosition(19)
+        assertTrue("the next page", AppHarness.idleUntil(30) { titles().size == 22 })
+        assertEquals(22, titles().distinct().size)
+        assertTrue(titles().toString(), titles().all { it.startsWith("Night Market Tales") })
+        assertTrue(!viewModel.canLoadMore)
     }
 
     @Test

@@ -89,6 +89,8 @@ class FreeSearchScreenTest {
         fun titles() = viewModel.dataList.value.orEmpty().filterIsInstance<FreeSearchListItemData>().map { it.title }
         assertTrue("the first page", AppHarness.idleUntil(30) { titles().size == 20 })
         assertTrue(AppHarness.idleUntil(10) { find(list.window.decorView, "Harbour Lights") != null })
+        // a good result shows no reload-error bar
+        assertTrue(!list.findViewById<View>(R.id.error_code_refresh_button).isShown)
         // scrolling to the end loads the rest
         list.findViewById<RecyclerView>(R.id.search_list).scrollToPosition(19)
         assertTrue("the next page", AppHarness.idleUntil(30) { titles().size == 24 })
@@ -99,6 +101,8 @@ class FreeSearchScreenTest {
         (find(root, PRIconType.NEW.iconName)!!.parent as View).performClick()
         assertTrue(AppHarness.idleUntil(20) { find(root, "Show 0 titles") != null })
         val empty = showResults(search)
+        // the filter the result screen gets: the free icon once, with the tapped one
+        assertEquals(listOf(PRIconType.FREE.id, PRIconType.NEW.id), empty.intent.getStringArrayListExtra("pr_icon_list"))
         val emptyText = app.getString(R.string.free_search_list_empty_text)
         assertTrue(AppHarness.idleUntil(30) { find(empty.window.decorView, emptyText) != null })
         assertEquals(0, ViewModelProvider(empty)[FreeSearchListViewModel::class.java].dataList.value!!.size)

@@ -28,13 +28,13 @@ interface ISearchRepository {
         genres : List<GenreContentListItemModel>,
     ) : TaskResult<SearchResult, ErrorResponse>
 
-    /** The search a link URL describes, over the given genres (the link's own filters decide the page). */
+    /** One page (offset, count) of the search a link URL describes, over the given genres. */
     suspend fun getSearchFromLinkUrl(
         offset: String?,
         count: String?,
         linkUrl: String?,
         genreList: List<GenreContentListItemModel>?
-    ): TaskResult<SearchResult, ErrorResponse> = searchByGenres("", "", linkUrl.orEmpty(), genreList.orEmpty())
+    ): TaskResult<SearchResult, ErrorResponse> = searchByGenres(offset.orEmpty(), count.orEmpty(), linkUrl.orEmpty(), genreList.orEmpty())
 
     /**
      * Every argument is non-null; keyword is the only list.

@@ -246,8 +246,8 @@ class SearchRepository(
      * its query, and falls back to the query value when empty.
      */
     override suspend fun searchByGenres(
-        keyword: String,
-        exceptWord: String,
+        offset: String,
+        count: String,
         linkUrl: String,
         genreContentList: List<GenreContentListItemModel>
     ): TaskResult<SearchResult, ErrorResponse> {
@@ -322,8 +322,8 @@ class SearchRepository(
                 ratingType = RatingTypeUtils.getRatingType(),
                 sortType = sortType,
                 sortOrder = sortOrder,
-                keyword = keyword,
-                exceptWord = exceptWord,
+                keyword = searchQueryInfo.keyword,
+                exceptWord = searchQueryInfo.exceptWord,
                 genreId = genreCode,
                 prIconTypeList = prIconTypeList,
                 supportedDeviceTypeList = supportedDeviceTypeList,
@@ -336,8 +336,8 @@ class SearchRepository(
                 salesType = salesType,
                 ispId = null,
                 packId = null,
-                offset = null,
-                count = null,
+                offset = offset,
+                count = count,
                 resale = null,
                 tag = null,
                 productionYear = null,

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import jp.co.valvilio.video.showtimeplayer.R
+import jp.co.valvilio.video.showtimeplayer.databinding.ItemFreeContentListBinding
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.viewmodel.FreeContentListViewModel
 import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleRecyclerAdapter
 import jp.co.valvilio.video.showtimeplayer.util.views.LifecycleViewHolder
@@ -71,6 +72,7 @@ class FreeContentListAdapter(
         fun bind(data: FreeContentListAdapterItem) {
             binding.lifecycleOwner = lifecycleOwner
             if (data is FreeContentListItemData) {
+                (binding as? ItemFreeContentListBinding)?.setData(data)
                 itemView.setOnClickListener { viewModel.onViewContentDetail(data) }
             } else {
                 itemView.setOnClickListener(null)

@@ -341,9 +341,9 @@ class FreeSearchListViewModel(
 
         coroutineScope.launch {
 
-            // The screen's own list is mutated, so the FREE id is added to the caller's list too;
-            // distinct() below keeps repeated fetches from sending it twice.
-            prIconList.add(PRIconType.FREE.id)
+            // The screen's own list is mutated, so the FREE id is added to the caller's list too,
+            // once, so that the next pages and a retry send it once.
+            if (PRIconType.FREE.id !in prIconList) prIconList.add(PRIconType.FREE.id)
 
             when (val result = freeSearchListUseCase.getSearchFromFilter(
                 offset = nextOffset.toString(),

@@ -288,9 +288,9 @@ class FreeSearchViewModel(
             updateSearchCount("")
             return
         }
-        // The FREE icon is added to the filter on every search, even when the user has not toggled
-        // it; distinct() below keeps repeated calls from sending it more than once.
-        selectedPRIconList.add(PRIconType.FREE.id)
+        // The FREE icon is in the filter of every search, even when the user has not toggled it;
+        // it is added once, so the list handed to the result screen holds it once.
+        if (PRIconType.FREE.id !in selectedPRIconList) selectedPRIconList.add(PRIconType.FREE.id)
 
 
         freeSearchCoroutineScope.launch {
