@@ -2,6 +2,7 @@
 // be had here: the small data set that ApiServerStandIn serves and changes.
 package standin.api
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -18,14 +19,21 @@ object ApiDataSet {
             "point_ave": "4.1", "created_year": "2022"}"""))
         for (n in 1..21) contents.put(JSONObject(contents.getJSONObject(contents.length() - 1).toString()).put("id", (400 + n).toString())
             .put("parent_id", "400").put("type", "1").put("name", "Night Market Tales #$n").put("length", "900"))
-        // the league portal's pack (its fixed id) with a game video, and its unit page
+        // the league portal's pack (its fixed id, with its notice) with a game video, and its unit page, whose link lists
+        // the videos of its tag (1650: the league's game videos)
         contents.put(JSONObject("""{"id": "252451", "parent_id": "0", "type": "4", "name": "League Pass 2026", "genre_id": "2",
             "sub_genre_id": "21", "comment": "Every game of the season.", "price": "0", "is_free": 1, "length": "0",
             "point_ave": "", "created_year": "2026"}"""))
         contents.put(JSONObject(contents.getJSONObject(contents.length() - 1).toString()).put("id", "252452").put("parent_id", "252451")
             .put("type", "1").put("name", "Gulls vs Comets: the highlights").put("length", "600"))
+        val byId = (0 until contents.length()).associate { contents.getJSONObject(it).let { c -> c.getString("id") to c } }
+        byId.getValue("252451").put("information", "Every game of the season, live and on demand.")
+        for (id in listOf("252452", "300", "301")) byId.getValue(id).put("tags", JSONArray().put("1650"))
         data.getJSONArray("units").put(JSONObject("""{"id": "u6", "title": "League highlights", "page_type": "28", "genre_id": "",
-            "type": "2", "tpl_type": "0", "contents": ["252452", "300"]}"""))
+            "type": "2", "tpl_type": "0", "contents": ["252452", "300"], "link": "https://tv.video.example/search/tag_id/1650"}"""))
+        // the page of the portal's first team (its team code's page type)
+        data.getJSONArray("units").put(JSONObject("""{"id": "u8", "title": "Gulls at home", "page_type": "34", "genre_id": "",
+            "type": "2", "tpl_type": "0", "contents": ["300"]}"""))
     }
 
     private const val TEXT = """
@@ -99,19 +107,22 @@ object ApiDataSet {
      "live_started_at": "2026-12-20T09:00:00.000Z", "live_ended_at": "2026-12-20T11:00:00.000Z", "is_free": true, "price": 0}
   ],
   "teams": [
-    {"code": "GUL", "name": "Bay Gulls", "short": "Gulls"},
-    {"code": "COM", "name": "Hill Comets", "short": "Comets"},
-    {"code": "ROV", "name": "River Rovers", "short": "Rovers"}
+    {"code": "2004001", "name": "Bay Gulls", "short": "Gulls"},
+    {"code": "2005003", "name": "Hill Comets", "short": "Comets"},
+    {"code": "2008001", "name": "River Rovers", "short": "Rovers"}
   ],
   "ranking": [
-    {"team_code": "GUL", "win": "80", "lose": "60", "draw": "3", "home_run": "90"},
-    {"team_code": "COM", "win": "75", "lose": "65", "draw": "3", "home_run": "120"},
-    {"team_code": "ROV", "win": "60", "lose": "80", "draw": "3", "home_run": "100"}
+    {"team_code": "2004001", "win": "80", "lose": "60", "draw": "3", "home_run": "90", "run": "560", "runs_allowed": "480", "hit": "1180",
+     "stolen_base": "95", "batting_average": ".258", "earned_run_average": "3.12", "error": "61", "strikeout": "1050", "walk": "390", "hit_by_pitch": "48"},
+    {"team_code": "2005003", "win": "75", "lose": "65", "draw": "3", "home_run": "120", "run": "590", "runs_allowed": "540", "hit": "1210",
+     "stolen_base": "70", "batting_average": ".262", "earned_run_average": "3.48", "error": "74", "strikeout": "1120", "walk": "420", "hit_by_pitch": "52"},
+    {"team_code": "2008001", "win": "60", "lose": "80", "draw": "3", "home_run": "100", "run": "500", "runs_allowed": "610", "hit": "1130",
+     "stolen_base": "82", "batting_average": ".247", "earned_run_average": "3.95", "error": "88", "strikeout": "980", "walk": "455", "hit_by_pitch": "41"}
   ],
   "games": [
-    {"code": "G2026001", "date": "2026-04-01", "time": "18:00", "home": "GUL", "visitor": "COM", "home_score": "3", "visitor_score": "2", "live_id": "300"},
-    {"code": "G2026002", "date": "2026-04-02", "time": "18:00", "home": "ROV", "visitor": "GUL", "home_score": "1", "visitor_score": "4", "live_id": ""},
-    {"code": "G2026003", "date": "2026-05-10", "time": "14:00", "home": "COM", "visitor": "ROV", "home_score": "", "visitor_score": "", "live_id": ""}
+    {"code": "G2026001", "date": "2026-04-01", "time": "18:00", "home": "2004001", "visitor": "2005003", "home_score": "3", "visitor_score": "2", "live_id": "300"},
+    {"code": "G2026002", "date": "2026-04-02", "time": "18:00", "home": "2008001", "visitor": "2004001", "home_score": "1", "visitor_score": "4", "live_id": ""},
+    {"code": "G2026003", "date": "2026-05-10", "time": "14:00", "home": "2005003", "visitor": "2008001", "home_score": "", "visitor_score": "", "live_id": ""}
   ]
 }
 """

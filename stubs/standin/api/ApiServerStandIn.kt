@@ -412,9 +412,13 @@ class ApiServerStandIn(
         // the PR icons asked for: "4" (free to watch) marks a free title or a series with a free episode; the data set gives no other
         val prIcons = call.params("pr_icon_type_list[]")
         // the league list's team filter: a team's tag keeps the contents whose name has the team's short name
-        val teamTags = call.params("tag_id_list[]").mapNotNull { tag -> teams().firstOrNull { it.getString("code") == tag } }
+        val tags = call.params("tag_id_list[]").filter { it.isNotEmpty() }
+        val teamTags = tags.mapNotNull { tag -> teams().firstOrNull { it.getString("code") == tag } }
+        // any other tag (the league portal's video kinds) keeps the contents that carry it
+        val otherTags = tags.filter { tag -> teams().none { it.getString("code") == tag } }
         var found = contents().filter { content ->
             (teamTags.isEmpty() || teamTags.any { content.getString("name").contains(it.getString("short")) }) &&
+                otherTags.all { it in strings(content.optJSONArray("tags") ?: JSONArray()) } &&
             (keyword.isEmpty() || keyword.split(' ').all { content.getString("name").contains(it, true) || content.getString("comment").contains(it, true) }) &&
                 (except.isEmpty() || !content.getString("name").contains(except, true)) &&
                 (genreId.isEmpty() || content.getString("genre_id") == genreId) &&
@@ -461,6 +465,7 @@ class ApiServerStandIn(
             })
             // A live content of this host plays in the live view with its chat (the new lives are the live host's).
             .put("is_live", if (content.optBoolean("live")) "1" else "0").put("has_chat", content.optBoolean("live"))
+            .put("information", content.optString("information")).put("alert", content.optString("alert"))
     }
 
     private fun childList(call: Call): JSONObject {
@@ -541,25 +546,43 @@ class ApiServerStandIn(
 
     private fun ranking(): JSONObject {
         val rows = objects(data.getJSONArray("ranking")).sortedByDescending { it.getString("win").toInt() - it.getString("lose").toInt() }
+            .map { JSONObject(it.toString()) }
+        // the derived columns: games, winning percentage, games behind the first and the team above, games left of 143
+        fun n(row: JSONObject, key: String) = row.getString(key).toDouble()
+        fun behind(row: JSONObject, other: JSONObject) = ((n(other, "win") - n(row, "win")) + (n(row, "lose") - n(other, "lose"))) / 2
+        rows.forEachIndexed { index, row ->
+            val games = row.getString("win").toInt() + row.getString("lose").toInt() + row.getString("draw").toInt()
+            row.put("game", games.toString()).put("remaining_game", (143 - games).toString())
+                .put("winning_percentage", String.format(Locale.US, "%.3f", n(row, "win") / (n(row, "win") + n(row, "lose"))).removePrefix("0"))
+                .put("top_game_behind", String.format(Locale.US, "%.1f", behind(row, rows.first())))
+                .put("shortly_game_behind", String.format(Locale.US, "%.1f", behind(row, rows[maxOf(0, index - 1)])))
+        }
+        // each column's rank: 1 for the best (the most, or the fewest where fewer is better)
+        val fewerIsBetter = setOf("lose", "top_game_behind", "shortly_game_behind", "runs_allowed", "earned_run_average", "error", "walk", "hit_by_pitch")
+        val columns = listOf("game", "win", "draw", "winning_percentage", "remaining_game", "run", "hit", "home_run", "stolen_base",
+            "batting_average", "strikeout") + fewerIsBetter
         return JSONObject().put("season", "2026").put("offseason_flag", "0")
             .put("rank_info", JSONArray(rows.mapIndexed { index, row -> JSONObject(row.toString()).put("rank", (index + 1).toString())
-                .put("game", (row.getString("win").toInt() + row.getString("lose").toInt() + row.getString("draw").toInt()).toString())
-                .put("sort_number", (index + 1).toString()).put("home_run_rank", rankBy(rows, "home_run", row)) }))
+                .put("sort_number", (index + 1).toString()).put("games_behind_rank", (index + 1).toString()).apply {
+                    columns.forEach { key -> put("${key}_rank", rankBy(rows, key, row, key in fewerIsBetter)) }
+                } }))
             .put("team_info", JSONArray(teams().map { JSONObject().put("team_code", it.getString("code")).put("team_name", it.getString("name"))
                 .put("short_abbreviated_name", it.getString("short")) }))
             .put("match_info", JSONArray())
     }
 
-    /** A column's rank: 1 for the team with the most. */
-    private fun rankBy(rows: List<JSONObject>, key: String, row: JSONObject) =
-        (rows.sortedByDescending { it.getString(key).toInt() }.indexOf(row) + 1).toString()
+    /** A column's rank: 1 for the team with the most, or with the fewest when [fewest]. */
+    private fun rankBy(rows: List<JSONObject>, key: String, row: JSONObject, fewest: Boolean) =
+        (rows.sortedBy { it.getString(key).toDouble().let { value -> if (fewest) value else -value } }.indexOf(row) + 1).toString()
 
+    // a game with its score is over (state "000"); every game is a regular season one, live and on demand
     private fun gameJson(game: JSONObject) = JSONObject().put("code", game.getString("code")).put("time", game.getString("time"))
-        .put("stadium_name", team(game.getString("home")).getString("name") + " Stadium")
+        .put("state_id", if (game.getString("home_score").isEmpty()) "" else "000").put("div_id", "1").put("div_name", "Regular season")
+        .put("game_delivery_type", "0").put("stadium_name", team(game.getString("home")).getString("name") + " Stadium")
         .put("home_team_code", game.getString("home")).put("home_team_name", team(game.getString("home")).getString("name"))
-        .put("home_team_score", game.getString("home_score"))
+        .put("home_abbreviated_name", team(game.getString("home")).getString("short")).put("home_team_score", game.getString("home_score"))
         .put("visitor_team_code", game.getString("visitor")).put("visitor_team_name", team(game.getString("visitor")).getString("name"))
-        .put("visitor_team_score", game.getString("visitor_score"))
+        .put("visitor_abbreviated_name", team(game.getString("visitor")).getString("short")).put("visitor_team_score", game.getString("visitor_score"))
         .put("video_info", JSONArray().put(JSONObject().put("live_id", game.getString("live_id"))))
 
     private fun schedule(call: Call, year: String, month: String?, day: String?): JSONObject {

@@ -31,6 +31,7 @@ class AppHarness {
     init {
         SharedChatServer.server // the chat stand-in of this JVM, with the SDK's hosts pointed at it
         System.setProperty("api.server", api.baseUrl)
+        System.setProperty("image.server", api.baseUrl + "images")
         System.setProperty("login.endpoint", login.baseUrl)
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
@@ -55,8 +56,8 @@ class LeagueScreensTest {
         else -> null
     }
 
-    @Test
-    fun portalShowsTheLeagueUnits() {
+    /** The portal as a home unit opens it, once its units are shown. */
+    private fun openPortal(): PLViewActivity {
         val app = RTVApplication.context
         AppHarness.online(app)
         val portal = Robolectric.buildActivity(PLViewActivity::class.java,
@@ -64,39 +65,62 @@ class LeagueScreensTest {
         assertTrue("the unit of the league's page shows its video", AppHarness.idleUntil(30) {
             AppHarness.texts(portal.window.decorView).contains("Gulls vs Comets: the highlights")
         })
+        return portal
+    }
+
+    @Test
+    fun portalShowsTheTeamsAndATeamsUnits() {
+        val portal = openPortal()
+        val root = portal.window.decorView
+        assertTrue(find(root, "Every game of the season, live and on demand.") != null && find(root, "League highlights") != null)
+        // the team list: all teams, then each team of the league, whose page the portal shows when tapped
+        val teams = portal.findViewById<RecyclerView>(R.id.team_list)
+        assertTrue(AppHarness.idleUntil(10) { teams.childCount == 7 && find(teams, "All teams") != null })
+        EventThrottleUtils.clearAll()
+        teams.getChildAt(1).findViewById<View>(R.id.team_cell).performClick()
+        assertTrue("the team's page", AppHarness.idleUntil(30) { find(root, "Gulls at home") != null && find(root, "League highlights") == null })
+        // all teams again (the choice is kept for the next visit)
+        AppHarness.idleUntil(1) { false }
+        EventThrottleUtils.clearAll()
+        portal.findViewById<RecyclerView>(R.id.team_list).getChildAt(0).findViewById<View>(R.id.team_cell).performClick()
+        assertTrue("the league's page", AppHarness.idleUntil(30) { find(root, "League highlights") != null })
     }
 
     @Test
     fun rankingListsTheTeamsInRankOrder() {
-        val app = RTVApplication.context
-        AppHarness.online(app)
-        val ranking = Robolectric.buildActivity(PLRankingActivity::class.java, Intent(app, PLRankingActivity::class.java)).setup().get()
+        // the ranking button of the portal
+        val portal = openPortal()
+        EventThrottleUtils.clearAll()
+        portal.findViewById<View>(R.id.pl_view_top_ranking_button).performClick()
+        val ranking = Robolectric.buildActivity(PLRankingActivity::class.java, ScreenSteps.nextStarted()!!).setup().get()
         val root = ranking.window.decorView
         assertTrue(AppHarness.idleUntil(30) { find(root, "2026 team ranking") != null })
         val viewModel = ViewModelProvider(ranking)[PLRankingViewModel::class.java]
         fun order() = viewModel.teamRankingData.value.orEmpty().map { (it as PLRankingTeamListItemData).data.teamCode }
-        assertEquals(listOf("GUL", "COM", "ROV"), order())
-        assertTrue(AppHarness.texts(root).containsAll(listOf("1", "2", "3")))
+        assertEquals(listOf("2004001", "2005003", "2008001"), order())
+        // every column shows the team's rank in it, none a "-"
+        assertTrue(AppHarness.texts(root).let { it.containsAll(listOf("1", "2", "3")) && "-" !in it })
         // the home run column's header: the teams by their home run rank, a second tap turns the order round
         EventThrottleUtils.clearAll()
         (find(root, "HR")!!.parent as View).performClick()
-        assertTrue(AppHarness.idleUntil(10) { order() == listOf("COM", "ROV", "GUL") })
+        assertTrue(AppHarness.idleUntil(10) { order() == listOf("2005003", "2008001", "2004001") })
         AppHarness.idleUntil(2) { false }
         (find(root, "HR")!!.parent as View).performClick()
-        assertTrue(AppHarness.idleUntil(10) { order() == listOf("GUL", "ROV", "COM") })
+        assertTrue(AppHarness.idleUntil(10) { order() == listOf("2004001", "2008001", "2005003") })
     }
 
     @Test
-    fun leagueListFiltersByTeam() {
-        val app = RTVApplication.context
-        AppHarness.online(app)
-        // the extras the portal's "show more" puts (PLViewOneTimeEvent.ShowMore)
-        val intent = Intent(app, PLContentListActivity::class.java).putExtra("content_is_purchased", false)
-            .putExtra("content_type_id", "").putExtra("content_type_name", "League videos")
-        val list = Robolectric.buildActivity(PLContentListActivity::class.java, intent).setup().get()
+    fun showMoreListsTheUnitsVideosAndFiltersByTeam() {
+        // the "show more" of the portal's unit: the videos of its link's tag
+        val portal = openPortal()
+        EventThrottleUtils.clearAll()
+        portal.findViewById<View>(R.id.btn_show_list).performClick()
+        val list = Robolectric.buildActivity(PLContentListActivity::class.java, ScreenSteps.nextStarted()!!).setup().get()
         val viewModel = ViewModelProvider(list)[PLContentListViewModel::class.java]
         fun titles() = viewModel.dataList.value.orEmpty().filterIsInstance<PLContentListItemData>().map { it.title }
-        assertTrue("the first page", AppHarness.idleUntil(30) { titles().size == 30 })
+        assertTrue("the tag's videos", AppHarness.idleUntil(30) {
+            titles() == listOf("Opening Game: Gulls vs Comets", "Derby Night: Rovers vs Harriers", "Gulls vs Comets: the highlights")
+        })
         EventThrottleUtils.clearAll()
         list.findViewById<View>(R.id.btn_filter).performClick()
         val host = list.supportFragmentManager.fragments.filterIsInstance<PLContentListFragment>().single()
@@ -139,7 +163,9 @@ class LeagueScreensTest {
         val intent = ScreenSteps.nextStarted()!!
         val daily = Robolectric.buildActivity(PLScheduleDailyActivity::class.java, intent).setup().get()
         val dayRoot = daily.window.decorView
-        assertTrue("the day's game", AppHarness.idleUntil(30) { find(dayRoot, "4/1 (Wed)") != null && find(dayRoot, "18:00") != null })
+        assertTrue("the day's game and its teams", AppHarness.idleUntil(30) {
+            find(dayRoot, "4/1 (Wed)") != null && find(dayRoot, "Gulls") != null && find(dayRoot, "Comets") != null
+        })
         EventThrottleUtils.clearAll()
         daily.findViewById<View>(R.id.pl_schedule_next_arrow).performClick()
         assertTrue("the next day's game", AppHarness.idleUntil(30) { find(dayRoot, "4/2 (Thu)") != null })

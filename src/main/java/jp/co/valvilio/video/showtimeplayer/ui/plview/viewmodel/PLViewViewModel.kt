@@ -242,7 +242,7 @@ class PLViewViewModel(
             PLScheduleTeam.getAllTeamCodes().map { teamName ->
                 PLViewTeamListItemData(
                     teamCode = teamName,
-                    thumbnailUrl = if (teamName.isEmpty()) "" else "https://images.example" + "/pacificleague/teamlogo/" + teamName + "_initial.png",
+                    thumbnailUrl = if (teamName.isEmpty()) "" else (System.getProperty("image.server") ?: "https://images.example") + "/pacificleague/teamlogo/" + teamName + "_initial.png",
                     id = teamName
                 )
             }
