@@ -3,17 +3,13 @@ package jp.co.valvilio.video.showtimeplayer.ui.login
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ActivityInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
-import android.content.pm.Signature
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
 import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
@@ -55,8 +51,6 @@ class LoginLogoutTest {
 
         @AfterClass @JvmStatic
         fun stop() = servers.stop()
-
-        private const val BROWSER = "org.example.browser"
     }
 
     private val app = RTVApplication.application
@@ -66,16 +60,7 @@ class LoginLogoutTest {
         AppHarness.online(app)
         // Screens of earlier tests in this sandbox, never destroyed, would hear the sign-in too; the app starts signed out.
         AppHarness.reset()
-        // A browser for the sign-in page (without custom tabs), as the SDK's browser selection looks for.
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        val info = ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = BROWSER; name = "$BROWSER.Main" }
-            filter = IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") }
-        }
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), info)
-        @Suppress("DEPRECATION")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = BROWSER; versionName = "1"; signatures = arrayOf(Signature("00")) })
+        ScreenSteps.installBrowser()
     }
 
     /** The app starts from the launcher (the splash screen loads the sign-in session) and opens the my page tab. */
