@@ -19,7 +19,7 @@ internal suspend fun RTVDownloadService.checkDownloadSpace(
         val downloadTracker = localDownloadManager?.downloadTracker
         if (downloadTracker != null) {
             // With a tracker, the member's downloads get a stop reason before the flag is cleared.
-            val downloads = downloadUseCase.startDownload(encryptedMemberId)
+            val downloads = downloadUseCase.getDownloadingContents(encryptedMemberId)
             downloadTracker.setStopReasonForEntities(
                 downloads, false
             )

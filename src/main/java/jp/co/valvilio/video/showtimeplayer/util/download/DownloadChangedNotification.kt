@@ -6,11 +6,13 @@ import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.util.NotificationUtil
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadStatus
 import jp.co.valvilio.video.showtimeplayer.util.download.RTVDownloadActionDataHelper.ActionIndex
 import jp.co.cyteria.rtvexoplayer.RTVCustomDownloadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Called when downloadChanged is triggered to update the notification status.
@@ -44,7 +46,7 @@ internal suspend fun downloadChangedNotification(service: RTVDownloadService, do
             withContext(Dispatchers.IO) {
                 // The completed state is saved before the download time and speed data are
                 // recorded, and before the entity is read back for its image.
-                service.downloadUseCase.updateDownloadCompleted(contentId, memberId, assetId)
+                service.recordDownloadCompletion(contentId, memberId, assetId)
             }
             service.addDownloadTime(contentId, memberId)
             service.sendDownloadSpeedDataToAnalytics(contentId, memberId)
@@ -55,7 +57,7 @@ internal suspend fun downloadChangedNotification(service: RTVDownloadService, do
                     thumbnailBitmap = processContentImage(
                         service,
                         contentId,
-                        entity.contentImagePath,
+                        entity.contentImageUrlMain,
                         service.downloadNotificationImageResource.size,
                         service.downloadNotificationImageResource.size
                     )
@@ -83,6 +85,9 @@ internal suspend fun downloadChangedNotification(service: RTVDownloadService, do
             }
 
             withContext(Dispatchers.IO) {
+                // The start is stored with the image fetched while the row has none, then the
+                // running state.
+                service.updateDownloadProgressAndImage(contentId, download, memberId)
                 updateInProgressStatus(service, contentId, download)
                 logDownloadEntity(service, contentId)
                 service.addDownloadTime(contentId, memberId)
@@ -101,15 +106,15 @@ internal suspend fun downloadChangedNotification(service: RTVDownloadService, do
 
             withContext(Dispatchers.IO) {
                 // The status is written together with the current percentage, so a resumed
-                // download continues from the stored progress.
-                service.downloadUseCase.updateDownloadProgress(contentId, status, download.percentDownloaded, null)
-                service.downloadUseCase.findDownloadEntity(contentId)?.let { entity ->
-                    thumbnailBitmap = processContentImage(
-                        service,
-                        contentId,
-                        entity.contentImagePath,
+                // download continues from the stored progress; the row's image is read back.
+                val largeIcon = Ref.ObjectRef<Bitmap?>()
+                updateStatusAndLoadLargeIcon(service, contentId, status, download, memberId ?: RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId, largeIcon)
+                thumbnailBitmap = largeIcon.element?.let {
+                    Bitmap.createScaledBitmap(
+                        it,
                         service.downloadNotificationImageResource.size,
-                        service.downloadNotificationImageResource.size
+                        service.downloadNotificationImageResource.size,
+                        true
                     )
                 }
             }
@@ -138,7 +143,7 @@ internal suspend fun downloadChangedNotification(service: RTVDownloadService, do
             // The retry counter resets once the reset interval has passed since the stored
             // timestamp, so the limit of 100 applies within one window rather than for the life of
             // the service.
-            if (currentRetryTime > downloadRetryCountStatus.previousTimeStamp + RTVDownloadService.downloadRetryCountResetInterval) {
+            if (currentRetryTime > downloadRetryCountStatus.previousTimeStamp + RTVDownloadService.DOWNLOAD_RETRY_COUNT_RESET_INTERVAL_MIN) {
                 downloadRetryCountStatus.previousTimeStamp = currentRetryTime
                 downloadRetryCountStatus.count = 0
             }
@@ -179,4 +184,31 @@ internal suspend fun downloadChangedNotification(service: RTVDownloadService, do
     // The notification stays null for the downloading and queued states and for a failure that is
     // being retried, so those pass null here.
     NotificationUtil.setNotification(service, notificationId, notification)
+}
+
+/**
+ * A queued download: when the device lacks room for it, the member's downloads are stopped
+ * (checkDownloadSpace); otherwise it is stored as queuing, and its image is fetched for the
+ * download list while the row has none.
+ */
+internal suspend fun notificationStep2(service: RTVDownloadService, contentId: Int, download: Download, memberId: String?) {
+    val encryptedMemberId = memberId ?: RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId
+    val hasEnoughSpace = Ref.BooleanRef().apply { element = true }
+    service.checkDownloadSpace(contentId, encryptedMemberId, hasEnoughSpace)
+    if (!hasEnoughSpace.element) return
+    markQueuing(service, contentId, download, encryptedMemberId)
+    val entity = service.downloadUseCase.findDownloadEntity(contentId, encryptedMemberId) ?: return
+    if (entity.mainImageByteArray.isEmpty() && entity.contentImageUrlMain.isNotEmpty()) {
+        service.getMainImageAsync(contentId, encryptedMemberId)
+    }
+}
+
+/**
+ * The content's stored image at the given size for a notification; null when the row holds none.
+ */
+internal suspend fun processContentImage(service: RTVDownloadService, contentId: Int, imageUrl: String, width: Int, height: Int): Bitmap? {
+    if (imageUrl.isEmpty()) return null
+    val largeIcon = Ref.ObjectRef<Bitmap?>()
+    loadLargeIcon(service, contentId, RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId, largeIcon)
+    return largeIcon.element?.let { Bitmap.createScaledBitmap(it, width, height, true) }
 }

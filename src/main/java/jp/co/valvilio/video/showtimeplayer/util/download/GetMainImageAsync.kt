@@ -26,7 +26,7 @@ internal suspend fun RTVDownloadService.getMainImageAsync(contentId: Int, encryp
         if (byteArray != null) {
             val downloadData = DownloadModel.fromEntity(downloadEntity)
             downloadData.mainImageByteArray = byteArray
-            downloadUseCase.updateDownloadEntity(DownloadModel.toEntity(downloadData))
+            downloadUseCase.saveDownloadEntity(DownloadModel.toEntity(downloadData))
         }
     } catch (e: Exception) {
         // Any network or update failure is logged and swallowed, so the caller never sees it.

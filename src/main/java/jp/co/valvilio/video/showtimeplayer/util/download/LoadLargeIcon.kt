@@ -15,7 +15,7 @@ suspend fun loadLargeIcon(
     encryptedMemberId: String,
     largeIcon: Ref.ObjectRef<Bitmap?>
 ): Unit? {
-    val entity = application.downloadUseCase.getDownloadEntity(contentId, encryptedMemberId)
+    val entity = application.downloadUseCase.findDownloadEntity(contentId, encryptedMemberId)
     return if (entity != null) {
         // The element may still become null if the stored bytes cannot be decoded.
         largeIcon.element = BitmapFactory.decodeByteArray(

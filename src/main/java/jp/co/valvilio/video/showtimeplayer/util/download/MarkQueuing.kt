@@ -11,7 +11,7 @@ suspend fun markQueuing(
     encryptedMemberId: String
 ) {
     // The enum ordinal is stored, so reordering DownloadStatus changes the meaning of saved rows.
-    service.downloadUseCase.updateDownloadStatus(
+    service.downloadUseCase.updateDownloadProgress(
         contentId,
         DownloadStatus.QUEUING.ordinal,
         download.percentDownloaded,

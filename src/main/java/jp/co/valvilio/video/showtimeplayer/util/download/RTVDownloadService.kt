@@ -32,6 +32,8 @@ import jp.co.cyteria.rtvexoplayer.RTVDownloadNotificationHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class RTVDownloadService : RTVCustomDownloadService(
     JOB_ID,
@@ -39,14 +41,23 @@ class RTVDownloadService : RTVCustomDownloadService(
     CHANNEL_ID,
     R.string.service_channel_name_download
 ) {
-    private lateinit var mDownloadNotificationHelper: RTVDownloadNotificationHelper
-    private lateinit var mGoToDLCListPendingIntent: PendingIntent
+    internal lateinit var mDownloadNotificationHelper: RTVDownloadNotificationHelper
+    internal lateinit var mGoToDLCListPendingIntent: PendingIntent
 
     lateinit var downloadUseCase: DownloadUseCase
 
-    private val downloadRetryStatus = RetryStatus()
+    internal val downloadRetryStatus = RetryStatus()
+
+    internal val downloadNotificationRuleHelper = DownloadNotificationRuleHelper()
+
+    /** The image a download notification shows is drawn at the platform's large icon size. */
+    internal val downloadNotificationImageResource by lazy {
+        NotificationImageResource(resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width))
+    }
 
     private var largeIconUrlBmpPair: Pair<String, Bitmap?> = Pair("", null)
+
+    private val downloadChangedLock = Mutex()
 
     override fun getDownloadManager(): DownloadManager? {
         return RTVApplication.instance.downloadManager?.downloadManager
@@ -167,38 +178,10 @@ class RTVDownloadService : RTVCustomDownloadService(
     override fun onDownloadChanged(download: Download?) {
         download?.let {
             // Handling runs on Main but the helper calls are suspend functions, so the database
-            // lookups happen inside them.
+            // lookups happen inside them. The lock keeps the changes of a download in the order
+            // the manager reports them.
             CoroutineScope(Dispatchers.Main).launch {
-                val contentId = RTVDownloadActionDataHelper.getContentId(
-                    RTVDownloadActionDataHelper.parseActionData(it.request.data)
-                )
-                when (download.state) {
-                    STATE_COMPLETED -> {
-                        recordDownloadCompletion(contentId, RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId,
-                            RTVDownloadActionDataHelper.parseActionData(it.request.data)[RTVDownloadActionDataHelper.ActionIndex.ASSET_ID.ordinal].ifEmpty { "0" }.toLong())
-                        // Time must be added before the speed report reads and clears the stored
-                        // total.
-                        addDownloadTime(contentId, RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId)
-                        sendDownloadSpeedDataToAnalytics(contentId, RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId)
-                    }
-                    STATE_FAILED -> {
-                        // Start counting retries again once the previous failure is old enough
-                        val now = System.currentTimeMillis()
-                        // The counter restarts only when the gap since the last failure exceeds 60
-                        // minutes (3,600,000 ms). Failures that keep arriving closer together than
-                        // that share one budget of 100 re-adds.
-                        if (now - downloadRetryStatus.previousTimeStamp > DOWNLOAD_RETRY_COUNT_RESET_INTERVAL_MIN) {
-                            downloadRetryStatus.count = 0
-                        }
-                        downloadRetryStatus.previousTimeStamp = now
-                        // Once the count reaches 100 within such a window, a failed request is
-                        // left failed instead of being re-added.
-                        if (downloadRetryStatus.count < DOWNLOAD_ALLOWABLE_RETRY_TIMES) {
-                            downloadRetryStatus.count++
-                            downloadManager?.addDownload(download.request)
-                        }
-                    }
-                }
+                downloadChangedLock.withLock { downloadChangedNotification(this@RTVDownloadService, it, it) }
             }
         }
     }
@@ -245,7 +228,7 @@ class RTVDownloadService : RTVCustomDownloadService(
     /**
      * Track the download speed using global sharedPrefs
      **/
-    private suspend fun addDownloadTime(downloadId: Int, contentId: String) {
+    internal suspend fun addDownloadTime(downloadId: Int, contentId: String?) {
         downloadUseCase.findDownloadEntity(downloadId, contentId)?.let {
             val lastStartTime =
                 it.latestDownloadStartTime
@@ -267,7 +250,7 @@ class RTVDownloadService : RTVCustomDownloadService(
         }
     }
 
-    private suspend fun sendDownloadSpeedDataToAnalytics(downloadId: Int, contentId: String) {
+    internal suspend fun sendDownloadSpeedDataToAnalytics(downloadId: Int, contentId: String?) {
         downloadUseCase.findDownloadEntity(downloadId, contentId)?.let {
             val prefs =
                 RTVSharedPreference.getOrCreateInstance(RTVApplication.instance.applicationContext)
@@ -313,7 +296,7 @@ class RTVDownloadService : RTVCustomDownloadService(
         /**
          * Despite the MIN suffix, this holds milliseconds.
          */
-        private val DOWNLOAD_RETRY_COUNT_RESET_INTERVAL_MIN = TimeUnit.MINUTES.toMillis(60L)
+        internal val DOWNLOAD_RETRY_COUNT_RESET_INTERVAL_MIN = TimeUnit.MINUTES.toMillis(60L)
 
         private const val CHECK_APP_SERVICE_BIND_TIME = 100L
         private const val CHECK_COUNT = 50
@@ -327,4 +310,22 @@ class RTVDownloadService : RTVCustomDownloadService(
         var count: Int = 0,
         var previousTimeStamp: Long = 0L
     )
+
+    /** The size, in pixels, of a download notification's image. */
+    data class NotificationImageResource(val size: Int)
+
+    /** The rules a download's changes follow before its progress is recorded. */
+    inner class DownloadNotificationRuleHelper {
+        /**
+         * A stored download that counts as downloading under a download id the download manager
+         * doesn't hold never started properly: its row is removed. True when no row was removed.
+         */
+        suspend fun checkInconsistencyInDBEntries(): Boolean {
+            val downloadIndex = downloadManager?.downloadIndex ?: return true
+            val inconsistentEntities = downloadUseCase.getDownloadingContents()
+                .filter { entity -> entity.downloadId?.let { downloadIndex.getDownload(it) == null } == true }
+            inconsistentEntities.forEach { downloadUseCase.deleteDownloadedFile(it.contentId, null) }
+            return inconsistentEntities.isEmpty()
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package jp.co.valvilio.video.showtimeplayer.util.download
 
 import com.google.android.exoplayer2.offline.Download
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +19,7 @@ internal suspend fun RTVDownloadService.updateDownloadProgressAndImage(
         contentId,
         status.ordinal,
         download.percentDownloaded,
-        encryptedMemberId
+        encryptedMemberId ?: RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId
     )
 
     val dowloadEntity = downloadUseCase.findDownloadEntity(contentId, encryptedMemberId)

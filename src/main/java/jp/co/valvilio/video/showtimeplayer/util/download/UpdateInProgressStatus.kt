@@ -1,6 +1,8 @@
 package jp.co.valvilio.video.showtimeplayer.util.download
 
 import com.google.android.exoplayer2.offline.Download
+import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadStatus
 
 /**
@@ -10,5 +12,5 @@ internal suspend fun updateInProgressStatus(service: RTVDownloadService, content
     val status = DownloadStatus.IN_PROGRESS.ordinal
     val progress = taskState.percentDownloaded
 
-    service.downloadUseCase.updateDownloadProgress(contentId, status, progress, null)
+    service.downloadUseCase.updateDownloadProgress(contentId, status, progress, RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId)
 }

@@ -17,13 +17,13 @@ suspend fun updateStatusAndLoadLargeIcon(
 ): Unit? {
     // The status is written before the entity is read back, so the icon comes from the row just
     // updated.
-    service.downloadUseCase.updateDownloadStatus(
+    service.downloadUseCase.updateDownloadProgress(
         contentId,
         currentStatus,
         download.percentDownloaded,
         encryptedMemberId
     )
-    val entity = service.downloadUseCase.getDownloadEntity(contentId, encryptedMemberId)
+    val entity = service.downloadUseCase.findDownloadEntity(contentId, encryptedMemberId)
     // A null result tells the caller no entity exists; largeIcon then keeps its previous value.
     return if (entity != null) {
         largeIcon.element = BitmapFactory.decodeByteArray(

@@ -193,10 +193,5 @@ interface IDownloadUseCase {
     suspend fun getDownloadEntities(encryptedMemberId: String, limit: Int, offset: Int, isDesc: Boolean): List<DownloadEntity> =
         getAllWithOffsetAndLimit(encryptedMemberId, limit, offset, isDesc)
 
-    suspend fun getDownloadEntity(contentId: Int, encryptedMemberId: String? = null): DownloadEntity? =
-        findDownloadEntity(contentId, encryptedMemberId)
-
     suspend fun isDownloaded(contentId: String): Boolean = hasDlCompleteContent(contentId)
-
-    suspend fun updateDownloadEntity(entity: DownloadEntity) = saveDownloadEntity(entity)
 }
