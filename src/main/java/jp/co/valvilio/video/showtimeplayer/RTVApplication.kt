@@ -23,6 +23,7 @@ import io.karte.android.KarteApp
 import javax.inject.Inject
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IDownloadRepository
+import jp.co.valvilio.video.showtimeplayer.di.DaggerAppComponent
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.SendBirdHelper
 import jp.co.valvilio.video.showtimeplayer.util.ActivityStackManager
@@ -202,15 +203,8 @@ class RTVApplication : DaggerApplication() {
         KarteApp.setup(this, "YOUR_KARTE_APP_KEY")
     }
 
-    /**
-     * The generated component is looked up by name, so this class compiles before every screen
-     * that the component names does.
-     */
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
-        val factory = Class.forName("jp.co.valvilio.video.showtimeplayer.di.DaggerAppComponent")
-            .getMethod("factory").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (factory as AndroidInjector.Factory<RTVApplication>).create(this)
+        return DaggerAppComponent.factory().create(this)
     }
 
     fun setExoPlayerCachedNeedToRemove(needRemove: Boolean) {
