@@ -51,11 +51,6 @@ class ChatServerStandIn {
         }
     }
 
-    /** Creates an open channel (no-op when it exists). */
-    fun openChannel(url: String, name: String = url) {
-        synchronized(lock) { channel(url, name) }
-    }
-
     private fun channel(url: String, name: String) = channels.getOrPut(url) { Channel(url, name, System.currentTimeMillis()) }
 
     fun start(port: Int = 0) = apply {

@@ -62,7 +62,6 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
   private boolean shuffleModeEnabled;
   private PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
   private float volume = 1f;
-  private AudioAttributes audioAttributes = AudioAttributes.DEFAULT;
   private ExoPlaybackException playbackError;
 
   private MediaSource mediaSource;
@@ -79,7 +78,6 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
   private long anchorRealtimeMs;
   private long playedMs;
   private DecoderCounters videoDecoderCounters;
-  private DecoderCounters audioDecoderCounters;
 
   protected SimpleExoPlayer(Context context, RenderersFactory renderersFactory,
       TrackSelector trackSelector, LoadControl loadControl,
@@ -130,10 +128,6 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
 
   public void addVideoListener(VideoListener listener) {
     videoListeners.add(listener);
-  }
-
-  public void removeVideoListener(VideoListener listener) {
-    videoListeners.remove(listener);
   }
 
   @Override
@@ -313,7 +307,6 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
   private void onBuffered() {
     setLoading(false);
     if (getFormat(C.TRACK_TYPE_VIDEO) != null) videoDecoderCounters = new DecoderCounters();
-    if (getFormat(C.TRACK_TYPE_AUDIO) != null) audioDecoderCounters = new DecoderCounters();
     setState(STATE_READY);
     if (videoDecoderCounters != null) {
       for (VideoListener l : videoListeners) l.onRenderedFirstFrame();
@@ -340,7 +333,6 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
     mediaPeriod = null;
     drmSession = null;
     videoDecoderCounters = null;
-    audioDecoderCounters = null;
     if (source != null || session != null) {
       playbackHandler.post(() -> {
         if (period != null && source != null) source.releasePeriod(period);
@@ -670,12 +662,7 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
   }
 
   public void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
-    this.audioAttributes = audioAttributes;
     analyticsCollector.dispatch((l, t) -> l.onAudioAttributesChanged(t, audioAttributes));
-  }
-
-  public AudioAttributes getAudioAttributes() {
-    return audioAttributes;
   }
 
   private Format getFormat(int trackType) {
@@ -704,9 +691,5 @@ public class SimpleExoPlayer implements ExoPlayer, Player.MetadataComponent {
       counters.renderedOutputBufferCount = (int) (played * format.frameRate / 1000);
     }
     return counters;
-  }
-
-  public DecoderCounters getAudioDecoderCounters() {
-    return audioDecoderCounters;
   }
 }

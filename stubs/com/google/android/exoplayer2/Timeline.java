@@ -12,10 +12,6 @@ public abstract class Timeline {
     public long getDurationMs() {
       return C.usToMs(durationUs);
     }
-
-    public long getDefaultPositionMs() {
-      return C.usToMs(defaultPositionUs);
-    }
   }
 
   public static final class Period {

@@ -33,10 +33,6 @@ class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalI
     class Builder {
         var minimumFetchIntervalInSeconds: Long = 12 * 60 * 60L
 
-        fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = apply {
-            minimumFetchIntervalInSeconds = seconds
-        }
-
         fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
     }
 }

@@ -35,12 +35,6 @@ public final class HttpMediaDrmCallback implements MediaDrmCallback {
     }
   }
 
-  public void clearKeyRequestProperty(String name) {
-    synchronized (keyRequestProperties) {
-      keyRequestProperties.remove(name);
-    }
-  }
-
   @Override
   public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request)
       throws IOException {

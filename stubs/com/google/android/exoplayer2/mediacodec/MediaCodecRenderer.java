@@ -51,10 +51,6 @@ public abstract class MediaCodecRenderer implements Renderer {
     this.mediaCodecFacade = mediaCodecFacade;
   }
 
-  public MediaCodecFacade getMediaCodecFacade() {
-    return mediaCodecFacade;
-  }
-
   /** The vendor patch: whether decoding waits for keys; the facade decides when one is set. */
   public boolean shouldWaitForKeys(boolean bufferOnly) {
     return mediaCodecFacade != null && mediaCodecFacade.shouldWaitForKeys(bufferOnly);

@@ -137,10 +137,6 @@ public final class DownloadManager {
     return Collections.unmodifiableList(new ArrayList<>(downloads));
   }
 
-  public boolean getDownloadsPaused() {
-    return downloadsPaused;
-  }
-
   public void resumeDownloads() {
     downloadsPaused = false;
     syncTasks();

@@ -37,11 +37,6 @@ public abstract class CompositeMediaSource<T> extends BaseMediaSource {
     mediaSource.prepareSource(listener, mediaTransferListener);
   }
 
-  protected final void releaseChildSource(T id) {
-    ChildListener child = children.remove(id);
-    if (child != null) child.source.releaseSource(child);
-  }
-
   private final class ChildListener implements SourceInfoRefreshListener {
     final T id;
     final MediaSource source;

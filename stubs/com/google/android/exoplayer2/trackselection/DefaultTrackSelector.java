@@ -27,11 +27,6 @@ public class DefaultTrackSelector extends MappingTrackSelector {
       this.tracks = tracks.clone();
       this.length = tracks.length;
     }
-
-    public boolean containsTrack(int track) {
-      for (int t : tracks) if (t == track) return true;
-      return false;
-    }
   }
 
   public static class Parameters {
@@ -63,11 +58,6 @@ public class DefaultTrackSelector extends MappingTrackSelector {
 
     public ParametersBuilder buildUpon() {
       return new ParametersBuilder(this);
-    }
-
-    public final boolean hasSelectionOverride(int rendererIndex, TrackGroupArray groups) {
-      Map<TrackGroupArray, SelectionOverride> overrides = selectionOverrides.get(rendererIndex);
-      return overrides != null && overrides.containsKey(groups);
     }
 
     public final SelectionOverride getSelectionOverride(int rendererIndex,

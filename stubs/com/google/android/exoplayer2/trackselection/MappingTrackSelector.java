@@ -13,13 +13,10 @@ public abstract class MappingTrackSelector extends TrackSelector {
     public final int length;
     private final int[] rendererTrackTypes;
     private final TrackGroupArray[] rendererTrackGroups;
-    private final TrackGroupArray unmappedTrackGroups;
 
-    MappedTrackInfo(int[] rendererTrackTypes, TrackGroupArray[] rendererTrackGroups,
-        TrackGroupArray unmappedTrackGroups) {
+    MappedTrackInfo(int[] rendererTrackTypes, TrackGroupArray[] rendererTrackGroups) {
       this.rendererTrackTypes = rendererTrackTypes;
       this.rendererTrackGroups = rendererTrackGroups;
-      this.unmappedTrackGroups = unmappedTrackGroups;
       this.length = rendererTrackTypes.length;
     }
 
@@ -33,10 +30,6 @@ public abstract class MappingTrackSelector extends TrackSelector {
 
     public TrackGroupArray getTrackGroups(int rendererIndex) {
       return rendererTrackGroups[rendererIndex];
-    }
-
-    public TrackGroupArray getUnmappedTrackGroups() {
-      return unmappedTrackGroups;
     }
 
     /** Every track is handled (RendererCapabilities FORMAT_HANDLED): nothing is decoded here. */
@@ -55,7 +48,6 @@ public abstract class MappingTrackSelector extends TrackSelector {
   public static MappedTrackInfo mapTracks(int[] rendererTrackTypes, TrackGroupArray trackGroups) {
     List<List<TrackGroup>> perRenderer = new ArrayList<>();
     for (int i = 0; i < rendererTrackTypes.length; i++) perRenderer.add(new ArrayList<>());
-    List<TrackGroup> unmapped = new ArrayList<>();
     for (int g = 0; g < trackGroups.length; g++) {
       TrackGroup group = trackGroups.get(g);
       int type = group.getFormat(0).getTrackType();
@@ -63,14 +55,13 @@ public abstract class MappingTrackSelector extends TrackSelector {
       for (int r = 0; r < rendererTrackTypes.length && renderer < 0; r++) {
         if (rendererTrackTypes[r] == type) renderer = r;
       }
-      if (renderer >= 0) perRenderer.get(renderer).add(group); else unmapped.add(group);
+      if (renderer >= 0) perRenderer.get(renderer).add(group);
     }
     TrackGroupArray[] arrays = new TrackGroupArray[rendererTrackTypes.length];
     for (int i = 0; i < arrays.length; i++) {
       arrays[i] = new TrackGroupArray(perRenderer.get(i).toArray(new TrackGroup[0]));
     }
-    return new MappedTrackInfo(rendererTrackTypes.clone(), arrays,
-        new TrackGroupArray(unmapped.toArray(new TrackGroup[0])));
+    return new MappedTrackInfo(rendererTrackTypes.clone(), arrays);
   }
 
   @Override

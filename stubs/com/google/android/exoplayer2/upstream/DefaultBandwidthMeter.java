@@ -23,17 +23,10 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
   }
 
   public static final class Builder {
-    private long initialBitrateEstimate = DEFAULT_INITIAL_BITRATE_ESTIMATE;
-
     public Builder(Context context) {}
 
-    public Builder setInitialBitrateEstimate(long initialBitrateEstimate) {
-      this.initialBitrateEstimate = initialBitrateEstimate;
-      return this;
-    }
-
     public DefaultBandwidthMeter build() {
-      return new DefaultBandwidthMeter(initialBitrateEstimate);
+      return new DefaultBandwidthMeter(DEFAULT_INITIAL_BITRATE_ESTIMATE);
     }
   }
 

@@ -81,8 +81,4 @@ public final class Util {
   public static boolean areEqual(Object o1, Object o2) {
     return o1 == null ? o2 == null : o1.equals(o2);
   }
-
-  public static long constrainValue(long value, long min, long max) {
-    return Math.max(min, Math.min(value, max));
-  }
 }

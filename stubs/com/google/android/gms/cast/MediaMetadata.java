@@ -54,10 +54,6 @@ public class MediaMetadata {
     images.clear();
   }
 
-  public boolean hasImages() {
-    return !images.isEmpty();
-  }
-
   public List<WebImage> getImages() {
     return Collections.unmodifiableList(images);
   }

@@ -7,7 +7,6 @@ public class MediaQueueItem {
   private final MediaInfo media;
   private int itemId = INVALID_ITEM_ID;
   private boolean autoplay = true;
-  private double preloadTime;
 
   MediaQueueItem(MediaInfo media) {
     this.media = media;
@@ -30,10 +29,6 @@ public class MediaQueueItem {
     return autoplay;
   }
 
-  public double getPreloadTime() {
-    return preloadTime;
-  }
-
   public static class Builder {
     private final MediaQueueItem item;
 
@@ -49,7 +44,6 @@ public class MediaQueueItem {
 
     public Builder setPreloadTime(double preloadTime) {
       if (preloadTime < 0) throw new IllegalArgumentException("preloadTime cannot be negative");
-      item.preloadTime = preloadTime;
       return this;
     }
 

@@ -19,15 +19,12 @@ public class MediaStatus {
   private final int playerState;
   private final int idleReason;
   private final long streamPosition;
-  private final int currentItemId;
 
-  public MediaStatus(MediaInfo mediaInfo, int playerState, int idleReason, long streamPosition,
-      int currentItemId) {
+  public MediaStatus(MediaInfo mediaInfo, int playerState, int idleReason, long streamPosition) {
     this.mediaInfo = mediaInfo;
     this.playerState = playerState;
     this.idleReason = idleReason;
     this.streamPosition = streamPosition;
-    this.currentItemId = currentItemId;
   }
 
   public MediaInfo getMediaInfo() {
@@ -44,9 +41,5 @@ public class MediaStatus {
 
   public long getStreamPosition() {
     return streamPosition;
-  }
-
-  public int getCurrentItemId() {
-    return currentItemId;
   }
 }

@@ -56,7 +56,7 @@ public class AdsLoader {
   }
 
   private void fail(String what) {
-    AdErrorEvent event = new AdErrorEvent(new AdError(AdError.AdErrorType.LOAD,
+    AdErrorEvent event = new AdErrorEvent(new AdError(
         AdError.AdErrorCode.FAILED_TO_REQUEST_ADS, "No ad server can be reached for " + what));
     handler.post(() -> {
       for (AdErrorEvent.AdErrorListener l : errorListeners) l.onAdError(event);
@@ -127,8 +127,6 @@ public class AdsLoader {
     while (m.find()) durations.add(seconds(m.group(1)));
     return durations;
   }
-
-  public void contentComplete() {}
 
   public void release() {
     errorListeners.clear();

@@ -13,12 +13,10 @@ public class CastContext {
       "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME";
   private static CastContext sharedInstance;
 
-  private final CastOptions castOptions;
   private final SessionManager sessionManager = new SessionManager();
   private final MediaRouteSelector mergedSelector;
 
   private CastContext(CastOptions castOptions) {
-    this.castOptions = castOptions;
     mergedSelector = new MediaRouteSelector.Builder()
         .addControlCategory("com.google.android.gms.cast.CATEGORY_CAST/"
             + castOptions.getReceiverApplicationId())
@@ -48,10 +46,6 @@ public class CastContext {
     } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
       throw new IllegalStateException("Failed to initialize CastContext.", e);
     }
-  }
-
-  public CastOptions getCastOptions() {
-    return castOptions;
   }
 
   public SessionManager getSessionManager() {

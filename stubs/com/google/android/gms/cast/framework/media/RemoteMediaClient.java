@@ -38,10 +38,6 @@ public class RemoteMediaClient {
     public void onMetadataUpdated() {}
 
     public void onQueueStatusUpdated() {}
-
-    public void onPreloadStatusUpdated() {}
-
-    public void onSendingRemoteMediaRequest() {}
   }
 
   public interface MediaChannelResult extends Result {
@@ -279,7 +275,7 @@ public class RemoteMediaClient {
 
   public MediaStatus getMediaStatus() {
     return hasStatus ? new MediaStatus(mediaInfo, playerState, idleReason,
-        getApproximateStreamPosition(), currentItemId) : null;
+        getApproximateStreamPosition()) : null;
   }
 
   public MediaInfo getMediaInfo() {
