@@ -6,8 +6,10 @@ import org.json.JSONObject
 
 /**
  * Genres with sub-genres, contents (series with episodes, single titles, live events), the home
- * screen's units, notices, new-live events, the league's teams, ranking and schedule, and one user
- * with purchases, favourites and play history.
+ * screen's units, notices, new-live events, the league's teams, ranking and schedule, one user
+ * with purchases (each bought and valid for so many days from the clock), favourites and play history,
+ * and one whose device still needs activating. A content plays on the device types it lists (2 browser,
+ * 4 Chromecast; all when it lists none).
  */
 object ApiDataSet {
     fun load(): JSONObject = JSONObject(TEXT).also { data ->
@@ -33,7 +35,10 @@ object ApiDataSet {
   "users": [
     {"id": "viewer01", "password": "pass1234", "member_id": "1001", "name": "Sample Viewer", "point": "1200",
      "isp_code": "0", "rating_type": "1", "purchases": ["200", "301", "103"], "favourites": ["100"], "history": ["201", "300"],
-     "purchase_item_types": {"200": "1", "301": "3", "103": "2"}}
+     "purchase_item_types": {"200": "1", "301": "3", "103": "2"},
+     "purchase_periods": {"200": {"bought_days_ago": 1, "valid_days": 7}, "301": {"bought_days_ago": 3, "valid_days": 30}, "103": {"bought_days_ago": 20}}},
+    {"id": "newcomer", "password": "pass5678", "member_id": "1002", "name": "New Member", "point": "0", "needs_activation": true,
+     "isp_code": "0", "rating_type": "1", "purchases": [], "favourites": [], "history": [], "purchase_item_types": {}, "purchase_periods": {}}
   ],
   "genres": [
     {"id": "1", "code": "DRAMA", "name": "Drama", "adult_flag": "0",
@@ -58,7 +63,7 @@ object ApiDataSet {
      "length": "2820", "point_ave": "4.5", "created_year": "2025"},
     {"id": "200", "parent_id": "0", "type": "1", "name": "Spring Letters", "genre_id": "1", "sub_genre_id": "12",
      "comment": "Two pen friends finally meet.", "price": "440", "is_free": 0, "length": "6600",
-     "point_ave": "3.9", "created_year": "2024"},
+     "point_ave": "3.9", "created_year": "2024", "device_types": ["2"]},
     {"id": "201", "parent_id": "0", "type": "1", "name": "Paper Moon Garden", "genre_id": "3", "sub_genre_id": "31",
      "comment": "A garden that grows at night.", "price": "0", "is_free": 1, "length": "5400",
      "point_ave": "4.7", "created_year": "2023"},

@@ -51,7 +51,8 @@ class ApiServerStandIn(
         const val DOWNLOAD_LIMIT = 5
     }
 
-    private class ApiError(val http: Int, val code: String, val description: String) : Exception(description)
+    /** [detail]: the error body's description, in the form the endpoint's response type reads (plain text unless given). */
+    private class ApiError(val http: Int, val code: String, val description: String, val detail: Any = description) : Exception(description)
 
     private fun handle(request: RecordedRequest): MockResponse = try {
         val url = request.requestUrl!!
@@ -59,7 +60,7 @@ class ApiServerStandIn(
         val call = Call(request, url, form)
         if (url.encodedPath.startsWith("/images/")) image(url.encodedPath) else if (url.encodedPath.startsWith("/ads/")) ads(url.encodedPath) else if (url.encodedPath.startsWith("/media/")) media(url.encodedPath) else ok(route(request.method ?: "GET", url.encodedPath.trimStart('/'), call))
     } catch (e: ApiError) {
-        respond(e.http, "error", JSONObject().put("code", e.code).put("description", e.description))
+        respond(e.http, "error", JSONObject().put("code", e.code).put("description", e.detail))
     }
 
     private inner class Call(val request: RecordedRequest, val url: HttpUrl, val form: Map<String, List<String>>) {
@@ -341,19 +342,31 @@ class ApiServerStandIn(
     /**
      * Signs in by id and password, or (activation after the sign-in service) by the member that
      * signed in there: the sign-in service is a separate stand-in, so any Ra it handed on counts,
-     * for the user of that id if there is one, else for the data set's first user.
+     * for the user its cookie names ("user.random") if the data set has one, else for the data set's
+     * first user. A wrong id or password answers the login's invalid-parameter code, with the
+     * description list its response reads. A user whose device is not activated yet gets the need-activate
+     * code of its endpoint until the activate screen's request (entry "1") activates it.
      */
     private fun signIn(call: Call, byRa: Boolean): JSONObject {
         val user = if (byRa) {
-            users().firstOrNull { it.getString("id") == call.param("id") } ?: users().first()
+            val id = call.param("id").orEmpty().ifEmpty { call.param("Ra").orEmpty().substringBefore('.') }
+            users().firstOrNull { it.getString("id") == id } ?: users().first()
         } else {
             users().firstOrNull { it.getString("id") == call.param("id") && it.getString("password") == call.param("password") }
-                ?: throw ApiError(401, "E401", "wrong id or password")
+                ?: throw ApiError(400, "40002090101", "wrong id or password", messages("The ID or password is wrong."))
+        }
+        if (user.optBoolean("needs_activation")) {
+            if (call.param("entry") != "1") throw if (call.url.encodedPath.endsWith("activate_plus.json"))
+                ApiError(403, "40302100154", "device not activated") else ApiError(400, "40002090103", "device not activated", messages("Activate this device."))
+            user.put("needs_activation", false)
         }
         val refreshToken = UUID.randomUUID().toString()
         refreshTokens[refreshToken] = user
         return issue(user).put("refresh_token", refreshToken)
     }
+
+    /** The description list of the login's error body. */
+    private fun messages(text: String) = JSONArray().put(JSONObject().put("message", text))
 
     private fun refresh(call: Call): JSONObject {
         if (call.request.getHeader("Authorization")?.startsWith("Basic ") != true) throw ApiError(401, "E401", "no client credentials")
@@ -509,16 +522,26 @@ class ApiServerStandIn(
         val types = call.params("item_type_list[]").toSet()
         // the item each purchase bought: 1 rental, 2 to keep (EST), 3 subscription, 4 live rental
         val itemType = { content: JSONObject -> user.getJSONObject("purchase_item_types").getString(content.getString("id")) }
+        // each purchase's dates from the clock: bought so many days ago, valid for so many days (none: kept for good)
+        val day = 86_400_000L
+        val period = { content: JSONObject -> user.getJSONObject("purchase_periods").getJSONObject(content.getString("id")) }
+        val boughtAt = { content: JSONObject -> System.currentTimeMillis() - period(content).getLong("bought_days_ago") * day }
+        val validUntil = { content: JSONObject -> period(content).optLong("valid_days").takeIf { it > 0 }?.let { boughtAt(content) + it * day } }
+        // the filters: the device types asked for (a content without a list plays on all), and only what can still be watched
+        val devices = call.params("supported_device_type_list[]").toSet()
         val list = strings(user.getJSONArray("purchases")).map { content(it) }
             .filter { types.isEmpty() || itemType(it) in types }
+            .filter { content -> devices.isEmpty() || content.optJSONArray("device_types")?.let { strings(it).any(devices::contains) } ?: true }
+            .filter { call.param("expired_flag") != "1" || (validUntil(it) ?: Long.MAX_VALUE) > System.currentTimeMillis() }
         val (page, offset) = page(list, call)
         return JSONObject().put("offset", offset).put("count", page.size).put("max_count", list.size).put("is_vip", 0)
             .put("purchase_log_list", JSONArray(page.mapIndexed { index, content ->
-                JSONObject().put("id", "p${offset + index + 1}").put("purchased_at", "2026-12-01 10:00:00")
+                JSONObject().put("id", "p${offset + index + 1}").put("purchased_at", date(boughtAt(content), "yyyy-MM-dd HH:mm:ss"))
                     .put("content", element(content).put("is_active", 1).put("image_url_jacket", image(content, "jacket")))
                     .put("item", JSONObject().put("id", "i" + content.getString("id")).put("type", itemType(content)))
                     .put("upsell_info", JSONObject().put("reception_date", "").put("effective_date", "").put("is_switched", "0"))
-                    .put("expire_label", "").put("recent_at", "2026-12-01 10:00:00").put("validity_period", "0")
+                    .put("expire_label", "").put("recent_at", date(boughtAt(content), "yyyy-MM-dd HH:mm:ss"))
+                    .put("validity_period", validUntil(content)?.let { date(it, "yyyy-MM-dd HH:mm") }.orEmpty())
                     .put("playable", 1).put("progress", "0")
             }))
     }
@@ -693,7 +716,9 @@ class ApiServerStandIn(
         .map { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
         .groupBy({ java.net.URLDecoder.decode(it.first, "UTF-8") }, { it.second })
 
-    private fun now(pattern: String) = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+    private fun now(pattern: String) = date(System.currentTimeMillis(), pattern)
+
+    private fun date(millis: Long, pattern: String) = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
 
     private fun ok(result: JSONObject) = respond(200, "success", result.put("code", result.optString("code", "200")))
 

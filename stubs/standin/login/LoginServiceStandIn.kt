@@ -130,7 +130,8 @@ class LoginServiceStandIn(private val tokenLifetimeSeconds: Long = 3600) {
             out.put("token::refresh", JSONObject().put("token", rotated).put("expire_at", date(expiresAt)))
         }
         if (requested.has("cookie::ra")) {
-            val cookie = random()
+            // names the signed-in user, so the API stand-in can tell which of its users the app's Ra stands for
+            val cookie = session!!.user + "." + random()
             out.put("cookie::ra", JSONObject().put("cookie", cookie).put("cookie_full", "Rz=$cookie"))
         }
         if (requested.has("tokens::exchange")) {

@@ -74,7 +74,7 @@ class ApiServerStandInTest {
     @Test
     fun tokensAreIssuedCheckedAndRefreshed() = runBlocking {
         val wrong = service<OldLoginApiService>().login("viewer01", "nope", "test", "device-1").await()
-        assertEquals(401, wrong.code())
+        assertEquals(400, wrong.code())
 
         assertEquals(401, service<UserInfoApiService>().fetchUserInfo().await().code())
         val login = service<OldLoginApiService>().login("viewer01", "pass1234", "test", "device-1").await().body()!!.result
@@ -88,7 +88,7 @@ class ApiServerStandInTest {
         assertEquals(403, tokens.requestAccessToken("refresh_token", "unknown").execute().code())
 
         val activation = service<ActivatePlusApiService>()
-        assertEquals(401, activation.activatePlus("viewer01", "nope", "test", "device-1", "active", "1", "").await().code())
+        assertEquals(400, activation.activatePlus("viewer01", "nope", "test", "device-1", "active", "1", "").await().code())
         accessToken = activation.activatePlus("", "", "test", "device-1", "omni", "1", "ra-cookie").await().body()!!.result.accessToken!!
         assertEquals("1001", service<UserInfoApiService>().fetchUserInfo().await().body()!!.userInfoResult.encryptMemberId)
 

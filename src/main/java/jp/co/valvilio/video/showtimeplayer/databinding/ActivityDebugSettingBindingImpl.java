@@ -20,7 +20,8 @@ public class ActivityDebugSettingBindingImpl extends ActivityDebugSettingBinding
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.appbar, 1);
-        sViewsWithIds.put(R.id.fragment_container, 2);
+        // the fragment container is the content_fragment_layout that DebugSettingActivity fills
+        sViewsWithIds.put(R.id.content_fragment_layout, 2);
         sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.toolbar_layout, 4);
     }

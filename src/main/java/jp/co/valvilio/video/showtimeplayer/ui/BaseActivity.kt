@@ -492,7 +492,8 @@ open class BaseActivity : AppCompatActivity(), HasAndroidInjector {
 
     private fun notifyBrowserAlertListener(event: ShowNotifyBrowser) {
         if (event.openAutoLoginBrowser) {
-            CommonEventObserver.post(OpenAutoLoginBrowser(event.url))
+            // signs the browser in: a temporary code from the API, then OpenAutoLoginBrowser with the auto-login address
+            tokenCheckViewModel.openAutoLoginBrowser(event.url)
         } else {
             openUrl(event.url)
         }

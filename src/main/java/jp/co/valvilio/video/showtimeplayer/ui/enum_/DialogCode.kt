@@ -85,7 +85,7 @@ enum class DialogCode(
     CODE_1203(1203, R.string.dialog_code_player_title, R.string.dialog_code_player_message, R.string.dialog_code_button_ok, null),
     CODE_1204(1204, R.string.dialog_code_download_title, R.string.dialog_code_download_message, R.string.dialog_code_button_ok, null),
     CODE_1206(1206, R.string.dialog_code_player_title, R.string.dialog_code_player_message, R.string.dialog_code_button_ok, R.string.dialog_code_button_cancel),
-    CODE_1207(1207, R.string.dialog_code_player_title, R.string.dialog_code_player_message, R.string.dialog_code_button_ok, null),
+    CODE_1207(1207, R.string.dialog_code_wifi_title, R.string.dialog_code_wifi_message, R.string.dialog_code_button_ok, R.string.dialog_code_button_cancel),
     CODE_1208(1208, R.string.dialog_code_player_title, R.string.dialog_code_player_message, R.string.dialog_code_button_ok, R.string.dialog_code_button_cancel),
     CODE_1210(1210, R.string.dialog_code_player_title, R.string.dialog_code_player_message, R.string.dialog_code_button_ok, null),
     CODE_1212(1212, R.string.dialog_code_player_title, R.string.dialog_code_player_message, R.string.dialog_code_button_ok, null),
@@ -97,8 +97,8 @@ enum class DialogCode(
     CODE_1501(1501, R.string.dialog_code_notice_title, R.string.dialog_code_notice_message, R.string.dialog_code_button_ok, null),
     CODE_1502(1502, R.string.dialog_code_notice_title, R.string.dialog_code_notice_message, R.string.dialog_code_button_ok, null),
     CODE_1605(1605, R.string.dialog_code_history_title, R.string.dialog_code_history_message, R.string.dialog_code_button_ok, null),
-    CODE_1700(1700, R.string.dialog_code_other_title, R.string.dialog_code_other_message, R.string.dialog_code_button_ok, null),
-    CODE_1702(1702, R.string.dialog_code_other_title, R.string.dialog_code_other_message, R.string.dialog_code_button_ok, null);
+    CODE_1700(1700, R.string.dialog_code_logout_title, R.string.dialog_code_logout_message, R.string.dialog_code_button_ok, R.string.dialog_code_button_cancel),
+    CODE_1702(1702, R.string.dialog_code_login_cache_title, R.string.dialog_code_login_cache_message, R.string.dialog_code_button_ok, R.string.dialog_code_button_cancel);
 
     val titleResId: Int? get() = titleId
     val messageResId: Int? get() = messageId

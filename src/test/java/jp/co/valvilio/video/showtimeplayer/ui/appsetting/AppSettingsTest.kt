@@ -1,23 +1,39 @@
 package jp.co.valvilio.video.showtimeplayer.ui.appsetting
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.CompoundButton
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.common.footer.FooterType
 import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
+import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
+import jp.co.valvilio.video.showtimeplayer.util.const_.Const
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The settings screen as my page opens it: its switches persist what the user sets. */
+/**
+ * The settings screen as my page opens it: its rows with their titles (the debug row hidden), its switches persist what the
+ * user sets, and the parental-control row opens its address in the browser signed in by a temporary code.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsTest {
     companion object {
@@ -30,6 +46,9 @@ class AppSettingsTest {
         fun stop() = servers.stop()
     }
 
+    @After
+    fun reset() = AppHarness.reset()
+
     private fun openSettings() = Robolectric.buildActivity(AppSettingsWithFooterActivity::class.java,
         AppSettingsWithFooterActivity.createIntentWithFooter(RTVApplication.context, MyPageActivity.transitionTag, FooterType.MY_PAGE))
         .setup().get().window.decorView
@@ -41,6 +60,36 @@ class AppSettingsTest {
         switch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 1f, 1f, 0))
         switch.performClick()
         AppHarness.idleUntil(1) { false }
+    }
+
+    @Test
+    fun rowsShowTheirTitlesAndTheDebugRowStaysHidden() {
+        val root = openSettings()
+        val shown = AppHarness.texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf(R.string.app_setting_bitrate_set_mobile, R.string.app_setting_pip_set,
+            R.string.app_setting_age_set, R.string.app_setting_wifi_download_set, R.string.app_setting_push_set).map(RTVApplication.context::getString)))
+        assertFalse(RTVApplication.context.getString(R.string.app_setting_debug_set_title) in shown)
+        assertFalse(root.findViewById<View>(R.id.debug_set_layout).isShown)
+    }
+
+    @Test
+    fun parentalControlOpensItsAddressSignedInWithATemporaryCode() {
+        val app = RTVApplication.application
+        AppHarness.online(app)
+        // a browser is installed; the app asks for one before it offers to open a link
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tv.video.example")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        ScreenSteps.signIn(servers.api)
+        val root = openSettings()
+        EventThrottleUtils.clearAll()
+        root.findViewById<View>(R.id.age_set_layout).performClick()
+        assertTrue("the app asks first", AppHarness.idleUntil(5) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.common_dialog_positive).performClick()
+        val address = Uri.parse(ScreenSteps.nextStarted()!!.dataString)
+        assertEquals("/oauth/auto_login", address.path)
+        assertEquals(8, address.getQueryParameter("temporary_code")!!.length)
+        assertEquals(Const.URL_PARENTAL_CONTROL, address.getQueryParameter("redirect_url"))
     }
 
     @Test

@@ -10,9 +10,14 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
+import jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.AboutCyteRiaActivity
+import jp.co.valvilio.video.showtimeplayer.ui.login.activity.ActivateActivity
+import jp.co.valvilio.video.showtimeplayer.ui.login.activity.LoginActivity
 import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
 import jp.co.valvilio.video.showtimeplayer.ui.splash.SplashActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
@@ -24,6 +29,7 @@ import net.openid.appauth.RedirectUriReceiverActivity
 import one.auth.TokenRequestService
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -142,18 +148,80 @@ class LoginLogoutTest {
         assertTrue("the favourites", AppHarness.idleUntil(20) { "Harbour Lights" in AppHarness.texts(footerTab(myPage, R.id.footer_favorite)) })
         assertTrue("the purchases", AppHarness.idleUntil(30) { "Derby Night: Rovers vs Harriers" in AppHarness.texts(footerTab(myPage, R.id.footer_home)) })
 
-        // Logout from the menu, confirmed in the dialog.
-        val found = ArrayList<View>()
-        myPage.window.decorView.findViewsWithText(found, logoutText, View.FIND_VIEWS_WITH_TEXT)
-        val before = ShadowDialog.getLatestDialog()
-        EventThrottleUtils.clearAll()
-        (found.single().parent as ViewGroup).getChildAt(0).performClick()
-        assertTrue("the confirmation", AppHarness.idleUntil(5) { ShadowDialog.getLatestDialog().let { it !== before && it.isShowing } })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.common_dialog_positive).performClick()
+        // Logout from the menu asks first: Cancel keeps the user logged in, OK logs out.
+        for (button in listOf(R.id.common_dialog_negative, R.id.common_dialog_positive)) {
+            val found = ArrayList<View>()
+            myPage.window.decorView.findViewsWithText(found, logoutText, View.FIND_VIEWS_WITH_TEXT)
+            EventThrottleUtils.clearAll()
+            (found.single().parent as ViewGroup).getChildAt(0).performClick()
+            answer(R.string.dialog_code_logout_title, button)
+            if (button == R.id.common_dialog_negative) assertTrue("still logged in", shows(myPage, "Sample Viewer", logoutText) && RTVUtils.hasStoredTokenAndId())
+        }
         assertTrue("logged out again: the log-in button", shows(myPage, loginText))
         assertFalse(AppHarness.texts(myPage.window.decorView).contains(logoutText))
         assertFalse(RTVUtils.hasStoredTokenAndId())
         assertNull(OmniLoginHelper.omniSession)
+    }
+
+    /** Waits for the question titled [title] after the tap before, checks it offers OK and Cancel, and answers with [button]. */
+    private fun answer(title: Int, button: Int) {
+        assertTrue("the confirmation", AppHarness.idleUntil(5) { ShadowDialog.getLatestDialog()?.let { it.isShowing &&
+            AppHarness.texts(it.window!!.decorView).containsAll(listOf(app.getString(title), app.getString(R.string.dialog_code_button_ok),
+                app.getString(R.string.dialog_code_button_cancel))) } == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+        AppHarness.idleUntil(1) { false }
+    }
+
+    @Test
+    fun deletingTheLoginCacheAsksFirst() {
+        val myPage = openMyPage()
+        signIn(myPage) { servers.login.approve(it) }
+        assertTrue(shows(myPage, "Sample Viewer"))
+        // the about screen from my page's menu; Cancel keeps the sign-in's session, OK forgets it
+        while (shadowOf(myPage).nextStartedActivity != null) Unit
+        EventThrottleUtils.clearAll()
+        ScreenSteps.tapRow(myPage.window.decorView, app.getString(R.string.my_page_app_other))
+        val about = Robolectric.buildActivity(AboutCyteRiaActivity::class.java, shadowOf(myPage).nextStartedActivity).setup().get()
+        for (button in listOf(R.id.common_dialog_negative, R.id.common_dialog_positive)) {
+            EventThrottleUtils.clearAll()
+            about.findViewById<View>(R.id.about_delete_login_cache).performClick()
+            answer(R.string.dialog_code_login_cache_title, button)
+            assertEquals(button == R.id.common_dialog_negative, OmniLoginHelper.omniSession != null)
+        }
+    }
+
+    @Test
+    fun signInOfADeviceThatNeedsActivatingOpensActivateThenCompletes() {
+        val myPage = openMyPage()
+        signIn(myPage) { servers.login.approve(it, "newcomer") }
+        // the API answers the sign-in's activation with its need-activate code: the app opens the activate screen
+        var next: Intent? = null
+        assertTrue("the activate screen", AppHarness.idleUntil(20) {
+            next = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ActivateActivity::class.java.name } ?: next
+            next != null
+        })
+        assertFalse(RTVUtils.hasStoredTokenAndId())
+        val activate = Robolectric.buildActivity(ActivateActivity::class.java, next).setup().get()
+        EventThrottleUtils.clearAll()
+        activate.findViewById<View>(R.id.activate_btn).performClick()
+        assertTrue("activated: the screen closes", AppHarness.idleUntil(20) { activate.isFinishing })
+        assertTrue(RTVUtils.hasStoredTokenAndId())
+        assertTrue("the member's my page", shows(myPage, "New Member", app.getString(R.string.my_page_app_logout)))
+    }
+
+    @Test
+    fun wrongPasswordShowsTheLoginError() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.login_id_edit).setText("viewer01")
+        login.findViewById<EditText>(R.id.login_password_edit).setText("wrong")
+        AppHarness.idleUntil(1) { false }
+        EventThrottleUtils.clearAll()
+        login.findViewById<View>(R.id.login_btn).performClick()
+        val message = app.getString(R.string.dialog_code_login_message)
+        assertTrue("the app's login error", AppHarness.idleUntil(10) { ShadowDialog.getLatestDialog()?.let { dialog ->
+            AppHarness.texts(dialog.window!!.decorView).let { it.contains(app.getString(R.string.dialog_code_login_title)) && it.any { text -> text.startsWith(message) && "1005" in text } }
+        } == true })
+        assertFalse(RTVUtils.hasStoredTokenAndId())
     }
 
     /** The page the footer tab opens, once: its views. */

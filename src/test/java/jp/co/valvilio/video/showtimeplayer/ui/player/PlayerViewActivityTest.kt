@@ -2,8 +2,10 @@ package jp.co.valvilio.video.showtimeplayer.ui.player
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import jp.co.valvilio.video.showtimeplayer.AppHarness
+import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
@@ -92,6 +94,12 @@ class PlayerViewActivityTest {
     fun onMobileDataTheWifiAlertComesBeforeAnyPlayInfo() {
         val (fragment, dialog) = openPlayer()
         assertEquals("1207", dialog!!.requireArguments().get("code").toString())
+        // it asks whether to play over mobile data; Cancel plays nothing
+        val window = dialog.requireDialog().window!!.decorView
+        assertTrue(AppHarness.texts(window).containsAll(listOf(R.string.dialog_code_wifi_title, R.string.dialog_code_button_ok,
+            R.string.dialog_code_button_cancel).map(app::getString)))
+        window.findViewById<View>(R.id.common_dialog_negative).performClick()
+        AppHarness.idleUntil(2) { false }
         assertNull(fragment.playerInfoViewModel.contentPlayInfo.value)
     }
 }

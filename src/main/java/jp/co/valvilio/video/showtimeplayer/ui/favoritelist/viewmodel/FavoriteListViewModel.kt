@@ -266,7 +266,7 @@ class FavoriteListViewModel(
                 }
                 is TaskResult.Failure -> {
                     putBack(item)
-                    _oneTimeEvents.postValue(FavoriteListOneTimeEvent.ShowDeleteErrorDialog(DialogCode.CODE_1700))
+                    _oneTimeEvents.postValue(FavoriteListOneTimeEvent.ShowDeleteErrorDialog(DialogCode.CODE_112))
                 }
             }
         }

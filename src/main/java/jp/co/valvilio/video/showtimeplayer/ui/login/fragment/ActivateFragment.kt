@@ -40,6 +40,7 @@ class ActivateFragment : DaggerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.lifecycleOwner = viewLifecycleOwner
+        binding?.viewModel = viewModel
         viewModel.activateActionEvent.observe(viewLifecycleOwner, SwitchingObserver(this))
     }
 
