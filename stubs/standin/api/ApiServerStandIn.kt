@@ -484,6 +484,9 @@ class ApiServerStandIn(
             .put("parent", (if (content.getString("parent_id") == "0") content else content(content.getString("parent_id"))).let {
                 JSONObject().put("id", it.getString("id").toInt()).put("name", it.getString("name"))
             })
+            // the pack a title is sold in, when its parent is one (the league pass's game videos)
+            .put("pack_list", JSONArray(listOf(content.getString("parent_id")).filter { it != "0" && content(it).getString("type") == "4" }
+                .map { JSONObject().put("id", it.toInt()).put("name", content(it).getString("name")) }))
             // A live content of this host plays in the live view with its chat (the new lives are the live host's).
             .put("is_live", if (content.optBoolean("live")) "1" else "0").put("has_chat", content.optBoolean("live"))
             // a recorded title may be rated and downloaded; a live one neither
@@ -492,7 +495,9 @@ class ApiServerStandIn(
     }
 
     private fun childList(call: Call): JSONObject {
-        val parent = content(call.required("content_id"))
+        // with the parent flag, an episode's list is its season's
+        val given = content(call.required("content_id"))
+        val parent = if (call.param("parent_flag") == "1" && given.getString("parent_id") != "0") content(given.getString("parent_id")) else given
         val children = contents().filter { it.getString("parent_id") == parent.getString("id") }
         val (page, offset) = page(children, call)
         val user = runCatching { call.user() }.getOrNull()
@@ -517,7 +522,14 @@ class ApiServerStandIn(
             .put("resume", JSONObject().put("enabled", "1").put("position", call.param("position") ?: "0"))
             .put("polling_time", 60)
             .put("content_info", JSONObject().put("content_id", content.getString("id")).put("title", content.getString("name"))
+                .put("parent_id", content.getString("parent_id")).put("has_prev", sibling(content, -1)).put("has_next", sibling(content, 1))
                 .put("image_url_main", image(content, "main")).put("image_url_jacket_h_l", image(content, "jacket")))
+    }
+
+    /** "1" when the episode has an episode of its season [step] places before or after it. */
+    private fun sibling(content: JSONObject, step: Int): String {
+        val season = contents().filter { content.getString("parent_id") != "0" && it.getString("parent_id") == content.getString("parent_id") }
+        return if (season.indexOfFirst { it.getString("id") == content.getString("id") } + step in season.indices) "1" else "0"
     }
 
     private fun favourites(call: Call): JSONObject {

@@ -58,7 +58,7 @@ class AppStart {
         val root = top.window.decorView
         idleUntil(30) { texts(root).size > 5 }
         println("== the top screen shows, signed out:"); texts(root).forEach { println("  $it") }
-        assertTrue("the top screen shows its footer tabs", texts(root).size >= 5)
+        assertTrue("signed out: the home asks to log in", app.getString(R.string.home_purchase_history_no_login_help_player_description) in texts(root))
         // the data set's user signs in the way the login screen's button does; the home reloads with its units
         ViewModelProvider(top, top.viewModelFactory)[LoginViewModel::class.java].login("viewer01", "pass1234")
         idleUntil(30) { "Tickets on sale" in texts(root) }

@@ -6,13 +6,11 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.ViewModelProvider
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.texts
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
-import jp.co.valvilio.video.showtimeplayer.ui.login.viewmodel.LoginViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.DeadUnextContentFragment
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
@@ -51,13 +49,12 @@ class UnextEndDateScreenTest {
     @Config(qualifiers = "w411dp-h2400dp")
     fun thePacksHomeRowOpensTheEndDateScreenAndItsNotice() {
         AppHarness.online(app)
+        ScreenSteps.signIn(servers.api)
         // a browser is installed; the app asks for one before it offers to open a link
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tv.video.example")),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
         val top = Robolectric.buildActivity(TopActivity::class.java, Intent(app, TopActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
-        AppHarness.idleUntil(10) { texts(top.window.decorView).size > 5 }
-        ViewModelProvider(top, top.viewModelFactory)[LoginViewModel::class.java].login("viewer01", "pass1234")
         // the stand-in's ticket unit lists the pack (its fixed id)
         assertTrue(texts(top.window.decorView).toString(), AppHarness.idleUntil(30) { "Partner Video Pack" in texts(top.window.decorView) })
         while (shadowOf(RTVApplication.application).nextStartedActivity != null) Unit

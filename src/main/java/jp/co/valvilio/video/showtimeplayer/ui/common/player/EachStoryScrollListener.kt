@@ -6,11 +6,11 @@ import jp.co.valvilio.video.showtimeplayer.ui.BaseViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
 
 /**
- * Scroll listener for the each-story list that checks whether the end of the list is near
- * while no paging load is in progress.
+ * Scroll listener for the each-story list of a playback view (VOD or live): once the end of the list
+ * is near while no paging load is in progress, it asks for the next page of the season's episodes.
  */
 internal class EachStoryScrollListener(
-    private val playbackView: LiveViewPlaybackView
+    private val playbackView: BasePlaybackView
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -35,6 +35,10 @@ internal class EachStoryScrollListener(
                 shouldLoadMore
             ) {
                 val detailInfo: ContentDetailInfoMultiModel? = viewModel.contentDetailInfoMulti.value
+                if (detailInfo != null) {
+                    // A null next page is passed on as a null argument.
+                    viewModel.fetchChildPlayInfoFromView(detailInfo.contentId, detailInfo.pageInfo.nextPage?.toString())
+                }
             }
         }
     }

@@ -76,6 +76,8 @@ class VodPlaybackView @JvmOverloads constructor(
 
     init {
         addView(binding.root)
+        // the each-story list asks for the season's next episodes as it nears its end
+        binding.playbackSubInfo.playbackInfoView.addOnScrollListener(EachStoryScrollListener(this))
     }
 
     /**

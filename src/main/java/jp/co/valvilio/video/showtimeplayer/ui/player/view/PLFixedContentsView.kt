@@ -158,6 +158,8 @@ class PLFixedContentsView @JvmOverloads constructor(
                 buttonContainer.downloadContainer.setOnClickListener {
                     onDownloadIconClick(this@PLFixedContentsView, it)
                 }
+                // the binding's rating container forwards its taps to the score
+                buttonContainer.ratingScore.setOnClickListener(FixedContentsClickListener(this@PLFixedContentsView))
                 // The button container is made visible only after the click listeners are set, and
                 // only when a LifecycleOwner is available.
                 buttonContainer.container.visibility = VISIBLE
