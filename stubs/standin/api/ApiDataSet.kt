@@ -41,7 +41,7 @@ object ApiDataSet {
     private const val TEXT = """
 {
   "users": [
-    {"id": "viewer01", "password": "pass1234", "member_id": "1001", "name": "Sample Viewer", "point": "1200",
+    {"id": "viewer01", "password": "pass1234", "member_id": "1001", "name": "Sample Fan", "point": "1200",
      "isp_code": "0", "rating_type": "1", "purchases": ["200", "301", "103"], "favourites": ["100"], "history": ["201", "300"],
      "purchase_item_types": {"200": "1", "301": "3", "103": "2"},
      "purchase_periods": {"200": {"bought_days_ago": 1, "valid_days": 7}, "301": {"bought_days_ago": 3, "valid_days": 30}, "103": {"bought_days_ago": 20}}},

@@ -170,7 +170,8 @@ class PlayerInfoViewModel(
     fun hasContentDetailFlag(): Boolean = hasContentDetailFlag
     @JvmName("isLiveChatAvailableNow")
     fun isLiveChatAvailable(): Boolean = isLiveChatAvailable
-    fun isLiveChatEnabled(): Boolean = isLiveChatAvailable && liveChatVisible.value == true
+    /** The content has a chat: its controls show (the chat itself opens from them). */
+    fun isLiveChatEnabled(): Boolean = isLiveChatAvailable
     fun isLandscape(): Boolean = isFullScreenModel
     fun isPLContentPlayInfo(): Boolean = contentPlayInfo.value is PLContentPlayInfo
     fun getContinuousPlay(): LiveData<Boolean> = continuousPlayLiveData

@@ -637,7 +637,8 @@ object SendBirdHelper {
             )
             return
         }
-        val params = PreviousMessageListQueryParams().apply {
+        // Newest first, as the chat list keeps them (new messages go in at index 0).
+        val params = PreviousMessageListQueryParams(reverse = true).apply {
             channelType = ChannelType.OPEN
             channelUrl = openChannel.url
         }

@@ -128,7 +128,7 @@ class LoginLogoutTest {
         assertFalse(AppHarness.texts(myPage.window.decorView).contains(logoutText))
 
         signIn(myPage) { servers.login.approve(it) }
-        assertTrue("logged in: the user's name and the logout menu", shows(myPage, "Sample Viewer", logoutText))
+        assertTrue("logged in: the user's name and the logout menu", shows(myPage, "Sample Fan", logoutText))
         assertTrue(RTVUtils.hasStoredTokenAndId())
         assertTrue(OmniLoginHelper.omniSession != null)
         // The session is stored: a new start (the application's setup, then the splash screen) loads it again.
@@ -147,7 +147,7 @@ class LoginLogoutTest {
             EventThrottleUtils.clearAll()
             (found.single().parent as ViewGroup).getChildAt(0).performClick()
             answer(R.string.dialog_code_logout_title, button)
-            if (button == R.id.common_dialog_negative) assertTrue("still logged in", shows(myPage, "Sample Viewer", logoutText) && RTVUtils.hasStoredTokenAndId())
+            if (button == R.id.common_dialog_negative) assertTrue("still logged in", shows(myPage, "Sample Fan", logoutText) && RTVUtils.hasStoredTokenAndId())
         }
         assertTrue("logged out again: the log-in button", shows(myPage, loginText))
         assertFalse(AppHarness.texts(myPage.window.decorView).contains(logoutText))
@@ -168,7 +168,7 @@ class LoginLogoutTest {
     fun deletingTheLoginCacheAsksFirst() {
         val myPage = openMyPage()
         signIn(myPage) { servers.login.approve(it) }
-        assertTrue(shows(myPage, "Sample Viewer"))
+        assertTrue(shows(myPage, "Sample Fan"))
         // the about screen from my page's menu; Cancel keeps the sign-in's session, OK forgets it
         while (shadowOf(myPage).nextStartedActivity != null) Unit
         EventThrottleUtils.clearAll()

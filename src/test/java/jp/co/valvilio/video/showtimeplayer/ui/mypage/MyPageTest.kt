@@ -45,7 +45,7 @@ class MyPageTest {
         AppHarness.online(app)
         ScreenSteps.signIn(servers.api)
         val root = openMyPage()
-        assertTrue("the user's name from the stand-in", AppHarness.idleUntil(20) { "Sample Viewer" in texts(root) })
+        assertTrue("the user's name from the stand-in", AppHarness.idleUntil(20) { "Sample Fan" in texts(root) })
         val shown = texts(root)
         for (item in listOf(R.string.my_page_notice, R.string.my_page_app_settings, R.string.my_page_app_other, R.string.my_page_app_logout)) {
             assertTrue(app.getString(item), app.getString(item) in shown)

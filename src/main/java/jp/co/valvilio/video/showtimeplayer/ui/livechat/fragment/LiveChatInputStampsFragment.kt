@@ -25,11 +25,17 @@ class LiveChatInputStampsFragment : Fragment() {
          * Spacing in dp, converted to pixels when the decoration is built.
          */
         private const val STAMPS_SPACE = 8
+
+        /** One category's page of the stamp picker; a tap on a stamp goes to the listener. */
+        fun newInstance(stamps: ArrayList<StampData>, listener: LiveChatInputLayout.OnClickStampListener) =
+            LiveChatInputStampsFragment().apply {
+                arguments = Bundle().apply { putParcelableArrayList(STAMP_LIST, stamps) }
+                onClickStampListener = listener
+            }
     }
 
     /**
-     * Never assigned in this class, so the adapter gets null and stamp taps go nowhere unless it
-     * is set elsewhere.
+     * Set by newInstance; a page the system recreates has none, and its taps go nowhere.
      */
     private var onClickStampListener: LiveChatInputLayout.OnClickStampListener? = null
     private var binding: FragmentLiveChatInputStampsBinding? by autoCleared()

@@ -971,6 +971,8 @@ class LiveChatViewModel(
 
     fun getInputMessageError(): LiveData<String> = inputMessageError
 
+    fun getStampCategories(): LiveData<List<StampCategoryData>> = stampCategories
+
     override fun getBlockedUserIds(): MutableList<String>? = blockList
 
     fun getInputNicknameError(): LiveData<String> = inputNicknameError

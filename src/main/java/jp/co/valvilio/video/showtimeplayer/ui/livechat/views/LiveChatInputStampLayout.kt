@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.click.MixedClickDispatcher
 import app.ui.click.SettingsClickDispatcher
 import app.ui.click.ToolbarClickDispatcher
@@ -18,8 +20,10 @@ import jp.co.valvilio.video.showtimeplayer.ui.EventDispatchObserver
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.DialogClickListener2
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlayerClickListener
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.LiveChatStampsAdapter
+import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.StampCategoryData
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.adapter.StampData
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.enums.PostRestrictionType
+import jp.co.valvilio.video.showtimeplayer.ui.livechat.fragment.LiveChatInputStampsFragment
 import jp.co.valvilio.video.showtimeplayer.ui.livechat.viewmodel.LiveChatViewModel
 import jp.co.valvilio.video.showtimeplayer.util.StringUtils
 import jp.co.valvilio.video.showtimeplayer.util.extension.addTextChangedAction
@@ -78,11 +82,12 @@ class LiveChatInputStampLayout @JvmOverloads constructor(context: Context, attrs
         }
 
         // A null listener turns stamp taps into no-ops rather than failures.
-        val adapter = LiveChatStampsAdapter(object : LiveChatInputLayout.OnClickStampListener {
+        val stampListener = object : LiveChatInputLayout.OnClickStampListener {
             override fun onStampClick(stampData: StampData) {
                 listener?.onStampClicked(stampData)
             }
-        })
+        }
+        val adapter = LiveChatStampsAdapter(stampListener)
         binding.stampsList.apply {
 
             // Four stamps per row, spaced by 8 converted through toSpaceSize().
@@ -94,6 +99,23 @@ class LiveChatInputStampLayout @JvmOverloads constructor(context: Context, attrs
 
         // Stamp updates reach the adapter only while lifecycleOwner is active.
         viewModel.stampsData.observe(lifecycleOwner, EventDispatchObserver(adapter))
+
+        // One tab and one page of stamps a category.
+        val pagerAdapter = object : FragmentStateAdapter(activity) {
+            var categories: List<StampCategoryData> = emptyList()
+            override fun getItemCount() = categories.size
+            override fun getItemId(position: Int) = categories[position].id
+            override fun containsItem(itemId: Long) = categories.any { it.id == itemId }
+            override fun createFragment(position: Int) = LiveChatInputStampsFragment.newInstance(categories[position].stamps, stampListener)
+        }
+        binding.stampsViewPager.adapter = pagerAdapter
+        TabLayoutMediator(binding.categoriesTabLayout, binding.stampsViewPager) { tab, position ->
+            tab.text = pagerAdapter.categories[position].name
+        }.attach()
+        viewModel.getStampCategories().observe(lifecycleOwner) { categories ->
+            pagerAdapter.categories = categories.toList()
+            pagerAdapter.notifyDataSetChanged()
+        }
 
         // Added last, so every binding and listener is wired before the content appears.
         addView(binding.root)
