@@ -2,12 +2,15 @@
 // be had here: the small data set that ApiServerStandIn serves and changes.
 package standin.api
 
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * Genres with sub-genres, contents (series with episodes, single titles, live events), the home
- * screen's units, notices, new-live events, the league's teams, ranking and schedule, one user
+ * screen's units (with a live event on air, its times taken from the clock), notices, new-live events, the league's teams, ranking and schedule, one user
  * with purchases (each bought and valid for so many days from the clock), favourites and play history,
  * and one whose device still needs activating. A content plays on the device types it lists (2 browser,
  * 4 Chromecast; all when it lists none).
@@ -30,6 +33,10 @@ object ApiDataSet {
             .put("type", "1").put("name", "Gulls vs Comets: the highlights").put("length", "600"))
         val byId = (0 until contents.length()).associate { contents.getJSONObject(it).let { c -> c.getString("id") to c } }
         byId.getValue("252451").put("information", "Every game of the season, live and on demand.")
+        // the opening game is on air: it began an hour before the start and ends two hours after it (server times, UTC)
+        val now = System.currentTimeMillis()
+        val serverTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        byId.getValue("300").put("delivery_started_at", serverTime.format(now - 3_600_000)).put("delivery_ended_at", serverTime.format(now + 7_200_000))
         for (id in listOf("252452", "300", "301")) byId.getValue(id).put("tags", JSONArray().put("1650"))
         data.getJSONArray("units").put(JSONObject("""{"id": "u6", "title": "League highlights", "page_type": "28", "genre_id": "",
             "type": "2", "tpl_type": "0", "contents": ["252452", "300"], "link": "https://tv.video.example/search/tag_id/1650"}"""))
@@ -77,8 +84,7 @@ object ApiDataSet {
      "point_ave": "47", "created_year": "2023"},
     {"id": "300", "parent_id": "0", "type": "3", "name": "Opening Game: Gulls vs Comets", "genre_id": "2",
      "sub_genre_id": "21", "comment": "Live from the bay stadium.", "price": "0", "is_free": 0, "is_member_free": 1,
-     "length": "10800", "point_ave": "", "created_year": "2026", "live": true,
-     "delivery_started_at": "2026-12-13 18:00:00", "delivery_ended_at": "2026-12-13 21:30:00", "game_code": "G2026001"},
+     "length": "10800", "point_ave": "", "created_year": "2026", "live": true, "game_code": "G2026001"},
     {"id": "301", "parent_id": "0", "type": "3", "name": "Derby Night: Rovers vs Harriers", "genre_id": "2",
      "sub_genre_id": "22", "comment": "The city derby, live.", "price": "990", "is_free": 0, "length": "7200",
      "point_ave": "", "created_year": "2026", "live": true,

@@ -273,7 +273,10 @@ class PlayerBehindDrmCheckTest {
         val activity = Robolectric.buildActivity(PlayerViewActivity::class.java,
             PlayerViewActivity.createIntent(app, PlaybackInitData(contentId = "300"))).setup().get()
         fun live() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LiveViewFragment
-        assertTrue("the live view opens", AppHarness.idleUntil(30) { live()?.playerInfoViewModel?.contentPlayInfo?.value != null })
+        fun dialog() = live()?.childFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.firstOrNull()
+        // the live on air opens its live view, whose play stops at the DRM agent's missing keys
+        assertTrue("the live view plays", AppHarness.idleUntil(30) { dialog() != null })
+        assertEquals("1202", dialog()!!.requireArguments().get("code").toString())
         val fragment = live()!!
         val info = fragment.playerInfoViewModel.contentPlayInfo.value!!
 

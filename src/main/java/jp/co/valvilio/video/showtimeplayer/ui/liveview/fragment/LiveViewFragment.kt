@@ -404,6 +404,8 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
     }
 
     fun startPlayback() {
+        // the player is set up with the play info that arrives
+        observePlayInfo()
         if (isPlLive()) {
             playerInfoViewModel.fetchPLPlayInfo(playerInfoViewModel.playbackInitData.contentId)
         } else {
