@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import jp.co.cyteria.rtvexoplayer.data.cast.AudioTrackData
-import jp.co.valvilio.video.showtimeplayer.data.model.contenttime.ContentTimeResult
+import jp.co.valvilio.video.showtimeplayer.data.model.contenttime.ContentTimeModel
 import jp.co.valvilio.video.showtimeplayer.data.model.content.ChildContentInfoEntity
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PLPlayInfo
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PLPreMatchInfo
@@ -112,7 +112,8 @@ class PlayerInfoViewModel(
     val hasSVODSearchKeyword = MutableLiveData<Boolean>(false)
 
     // Player state
-    val contentTimeLiveData = MutableLiveData<ContentTimeResult?>()
+    // the screens' observers read the model of the server time
+    val contentTimeLiveData = MutableLiveData<ContentTimeModel?>()
     private var isContentTimeFetching = false
     val continuousPlayLiveData = MutableLiveData<Boolean>(true)
     @get:JvmName("isContinuousPlayChecked")
@@ -480,7 +481,7 @@ class PlayerInfoViewModel(
 
     fun fetchContentTime() {
         getContentTime(viewModelScope, PlayerInfoViewModelFetchContentTime1, { result, isSuccessful ->
-            if (isSuccessful) contentTimeLiveData.postValue(result)
+            if (isSuccessful) contentTimeLiveData.postValue(result?.let(ContentTimeModel::fromEntity))
             else oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.ContentTimeFetchError)
         }, {})
     }
@@ -492,7 +493,7 @@ class PlayerInfoViewModel(
         getContentTime(viewModelScope, { isContentTimeFetching = false }, { result, isSuccessful ->
             isContentTimeFetching = false
             if (isSuccessful) {
-                contentTimeLiveData.postValue(result)
+                contentTimeLiveData.postValue(result?.let(ContentTimeModel::fromEntity))
                 fetchPlayInfo(contentId, isTrailer)
             } else {
                 oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.ContentTimeFetchError)
