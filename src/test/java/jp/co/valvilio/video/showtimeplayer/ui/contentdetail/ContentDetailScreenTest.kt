@@ -195,7 +195,7 @@ class ContentDetailScreenTest {
         signedInOnWifi()
         val detail = open("100")
         val root = detail.window.decorView
-        assertTrue(AppHarness.idleUntil(30) { texts(root).containsAll(listOf("4.2", "Player rating before")) })
+        assertTrue(AppHarness.idleUntil(30) { texts(root).containsAll(listOf("4.2", "Rate")) })
         fun rating() = detail.supportFragmentManager.fragments.filterIsInstance<RatingDialogFragment>().firstOrNull()?.dialog
         fun rate(stars: Float) {
             EventThrottleUtils.clearAll()
@@ -208,10 +208,10 @@ class ContentDetailScreenTest {
         // no star chosen: the dialog closes and nothing is sent
         rate(0f)
         AppHarness.idleUntil(2) { false }
-        assertTrue("Player rating before" in texts(root))
+        assertTrue("Rate" in texts(root))
         // four stars: the server takes them, and the button shows the content rated
         rate(4f)
-        assertTrue(AppHarness.idleUntil(10) { "Player rating after" in texts(root) })
+        assertTrue(AppHarness.idleUntil(10) { "Rated" in texts(root) })
         assertTrue(detail.playerInfoViewModel.contentDetailInfoMulti.value!!.isReviewed())
     }
 
