@@ -513,7 +513,9 @@ class ApiServerStandIn(
         val path = "${baseUrl}media/${content.getString("id")}/"
         return JSONObject().put("paths", JSONArray().put(JSONObject().put("item_id", "i" + content.getString("id")).put("type", "1")
             .put("path_dash", path + "manifest.mpd").put("path_hls", path + "master.m3u8").put("path_ss", path + "Manifest")
-            .put("resolution", "2").put("attribute", "1").put("attribute_name", "HD")))
+            .put("resolution", "2").put("attribute", "1").put("attribute_name", "HD")
+            // the qualities to pick from: the manifest's one video representation (3 Mbps)
+            .put("bitrates", JSONArray().put(JSONObject().put("filter_name", "2.6M").put("filter_disp_name", "540p-2.6Mbps").put("value", 3000000)))))
             .put("resume", JSONObject().put("enabled", "1").put("position", call.param("position") ?: "0"))
             .put("polling_time", 60)
             .put("content_info", JSONObject().put("content_id", content.getString("id")).put("title", content.getString("name"))

@@ -23,6 +23,8 @@ import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlayerListener
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastRemoteMediaClientHelper
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastSessionManagerHelper
 import jp.co.valvilio.video.showtimeplayer.ui.dialog.CommonDialogFragment
+import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.BottomDialog
+import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.PlayerSettingAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.BasePlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.CastPlaybackListener
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.CastPlaybackViewListener
@@ -110,7 +112,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
             castPlayerAdapter?.changeAudioTrack(trackName)
         }
 
-        fun onPlaybackRateChanged(rate: Float) {
+        override fun onPlaybackRateChanged(rate: Float) {
             castPlayerAdapter?.changePlaybackRate(rate)
         }
     }
@@ -490,16 +492,28 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
     override fun onPreviousClicked() {}
     override fun onUrlLoaded(url: String, isFreeFilm: Boolean, isClose: Boolean) {}
     override fun onControlsChanged(isVisible: Boolean, isBitrateVisible: Boolean, isSettingVisible: Boolean) {}
-    override fun onProgressChanged(position: Long) {}
+    /** The skip forward button (and double tap) moves the position on by its step. */
+    override fun onProgressChanged(position: Long) = skipBy(position)
     override fun onMuteChanged(isMute: Boolean) {
         rtvExoPlayerViewModel.setMute(isMute)
     }
-    /** The player's position reports, on while a next ad is known: they keep the view's seek lock for it up to date. */
-    override fun onPositionUpdated(position: Long) {
-        basePlaybackView?.updateSeekLockForAd(position)
+    /** The skip back button (and double tap) moves the position back by its step. */
+    override fun onPositionUpdated(position: Long) = skipBy(-position)
+
+    private fun skipBy(step: Long) {
+        val player = rtvExoPlayerViewModel.getExoPlayer() ?: return
+        rtvExoPlayerViewModel.seekTo((player.currentPosition + step).coerceIn(0L, maxOf(0L, player.duration)))
     }
     override fun onTitleChanged(title: String) {}
-    override fun onSettingItemsChanged(items: ArrayList<PlayerSettingItem>) {}
+    /** The settings button's sheet: the settings the content offers (NONE: none), each opening its own sheet. */
+    override fun onSettingItemsChanged(items: ArrayList<PlayerSettingItem>) {
+        val context = context ?: return
+        val offered = ArrayList(items.filter { it != PlayerSettingItem.NONE }).takeIf { it.isNotEmpty() } ?: return
+        BottomDialog.Builder(context).also {
+            it.setAdapter(PlayerSettingAdapter(context, offered, PlayerSettingListener(it, this)))
+            it.setNegativeButtonListener(BottomDialogNegativeListener(this))
+        }.create()
+    }
     override fun onFullscreenToggled() {
         playerInfoViewModel.setFullScreenModel(!playerInfoViewModel.isFullScreenModel)
     }

@@ -25,6 +25,7 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.favoritelist.FavoriteL
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.newlive.NewLiveUseCase
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.review.IReviewUseCase
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.setting.ISettingUseCase
+import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastSessionManagerHelper
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.subinfofilter.SubInfoFilterDialogViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.subinfofilter.SubInfoFilterItemData
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentChildContentModel
@@ -627,7 +628,8 @@ class PlayerInfoViewModel(
             if (!isResumePosition) playbackInitData.resumePosition = 0
             oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.PlayContent(playbackInitData))
         }
-        if (isCastConfirm) showPlayCastConfirmDialog(action) else action()
+        // the play asks first only while a cast session runs (it would start on the cast device)
+        if (isCastConfirm && CastSessionManagerHelper.isSessionConnected()) showPlayCastConfirmDialog(action) else action()
     }
 
     //----------------------------------------

@@ -14,14 +14,17 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import jp.co.cyteria.rtvexoplayer.RTVExoPlayer
 import jp.co.cyteria.rtvexoplayer.data.PlaybackData
+import jp.co.cyteria.rtvexoplayer.enums.BitrateRange
 import jp.co.cyteria.rtvexoplayer.helper.RTVExoPlayerHelper
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
 import jp.co.valvilio.video.showtimeplayer.data.source.ApiManager
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListApiService
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.R
@@ -44,6 +47,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The player screen behind the DRM agent's licence check. The app's own run stops at the missing agent keys
@@ -163,6 +168,16 @@ class PlayerBehindDrmCheckTest {
         assertFalse(player.isPlaying)
         assertEquals(View.VISIBLE, controls.exoPlay.visibility)
 
+        // the skip buttons move the position by the seek step (10 s), forward and back
+        val step = TimeUnit.SECONDS.toMillis(RTVSharedPreference.getOrCreateInstance(app).seekValue.toLong())
+        val pausedAt = player.currentPosition
+        tap(controls.exoSmallFfwd)
+        AppHarness.idleUntil(5) { !player.isBuffering }
+        assertEquals(pausedAt + step, player.currentPosition)
+        tap(controls.exoSmallRew)
+        AppHarness.idleUntil(5) { !player.isBuffering }
+        assertEquals(pausedAt, player.currentPosition)
+
         // seek: a drag to the middle of the time bar moves the player, then the position text follows
         view.playerView.performClick().also { if (!view.controlView.isVisible()) view.playerView.performClick() }
         idle(50)
@@ -183,6 +198,54 @@ class PlayerBehindDrmCheckTest {
         idle(50)
         assertEquals(View.VISIBLE, controls.exoPlay.visibility)
         assertEquals("1:30:00", controls.exoPosition.text.toString())
+    }
+
+    /** Content 201 past the check, paused at its start in the app's playback view; its playback data. */
+    private fun pausedPastTheCheck(): Triple<PlayerViewActivity, BasePlayerViewFragment, PlaybackData> {
+        val (activity, fragment) = openStoppedAtTheCheck()
+        val info = fragment.playerInfoViewModel.contentPlayInfo.value!!
+        val data = PlaybackData().apply { manifestPath = info.pathList.single().pathDash; startAutoPlay = false }
+        val player = playerPastTheCheck(data)
+        player.onPrepare(activity)
+        fragment.rtvExoPlayerViewModel.exoPlayer = player
+        fragment.playContent(activity, info)
+        assertTrue("ready", AppHarness.idleUntil(10) { player.isInitialized })
+        return Triple(activity, fragment, data)
+    }
+
+    @Test
+    fun theSettingsButtonsSheetsSetThePlayersRateAndQuality() {
+        val (_, fragment, data) = pausedPastTheCheck()
+        val player = fragment.rtvExoPlayerViewModel.getExoPlayer()!!
+        val settings = (fragment.basePlaybackView as VodPlaybackView).controlBinding!!.settingButton
+        fun sheet() = ShadowDialog.getLatestDialog().window!!.decorView
+        fun pick(text: String) {
+            EventThrottleUtils.clearAll()
+            ScreenSteps.tapRow(sheet(), text)
+            idle(50)
+        }
+        // the sheet lists what the content offers: its quality and the playback rate
+        tap(settings)
+        assertTrue(AppHarness.texts(sheet()).toString(), AppHarness.texts(sheet()).containsAll(listOf(
+            app.getString(R.string.player_setting_bitrate_title), app.getString(R.string.player_setting_speed_title))))
+        pick(app.getString(R.string.player_setting_speed_title))
+        pick("1.5x")
+        assertEquals(1.5f, player.currentSpeed)
+        // the quality sheet offers the play info's bitrates; the pick fixes the player's track to it
+        tap(settings)
+        pick(app.getString(R.string.player_setting_bitrate_title))
+        pick("540p-2.6Mbps")
+        assertEquals(BitrateRange.BITRATE_2_6M, data.selectBitrate)
+    }
+
+    /** The home key while playing, with no cast session: the play goes on in picture-in-picture. */
+    @Test
+    fun leavingTheScreenWhilePlayingStartsPictureInPicture() {
+        val (activity, fragment, _) = pausedPastTheCheck()
+        tap((fragment.basePlaybackView as VodPlaybackView).controlBinding!!.exoPlay)
+        assertTrue(fragment.rtvExoPlayerViewModel.isPlaying())
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performUserLeaving")
+        assertTrue(activity.isInPictureInPictureMode)
     }
 
     @Test

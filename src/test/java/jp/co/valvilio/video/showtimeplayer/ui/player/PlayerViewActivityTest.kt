@@ -4,13 +4,20 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.google.android.gms.cast.CastDevice
+import java.util.concurrent.TimeUnit
+import jp.co.cyteria.rtvexoplayer.RTVExoPlayer
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
+import jp.co.valvilio.video.showtimeplayer.ui.chromecast.ShadowPlayServicesPresent
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
+import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.api.ApiServerStandIn
 
 /** The player screen opened with the intent the home screen's play button builds. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +72,78 @@ class PlayerViewActivityTest {
         AppHarness.idleUntil(30) { dialog() != null }
         assertTrue("the title's detail shows", AppHarness.texts(activity.window.decorView).contains("Paper Moon Garden"))
         return fragment()!! to dialog()
+    }
+
+    private fun open(contentId: String): PlayerViewActivity = Robolectric.buildActivity(PlayerViewActivity::class.java,
+        PlayerViewActivity.createIntent(app, PlaybackInitData(contentId = contentId))).setup().get()
+
+    /** The requests the API stand-in got since the last call. */
+    private fun requests(): List<RecordedRequest> {
+        val server = ApiServerStandIn::class.java.getDeclaredField("server").apply { isAccessible = true }.get(servers.api) as MockWebServer
+        return generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.toList()
+    }
+
+    @Test
+    fun anUnknownContentShowsTheDetailErrorDialog() {
+        val activity = open("999")
+        fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
+        assertTrue(AppHarness.idleUntil(30) { dialog() != null })
+        assertEquals("804", dialog()!!.requireArguments().get("code").toString())
+        val shown = AppHarness.texts(dialog()!!.requireDialog().window!!.decorView)
+        assertTrue(shown.toString(), shown.any { it.contains(app.getString(R.string.dialog_code_detail_message)) })
+    }
+
+    /** The episode list (here of the live view) asks for the title's episodes without the rating type in place of a pack. */
+    @Test
+    fun theEpisodeListAsksWithoutTheRatingTypeAsPack() {
+        requests()
+        open("300")
+        var lists = emptyList<okhttp3.HttpUrl>()
+        assertTrue(AppHarness.idleUntil(30) {
+            lists = lists + requests().mapNotNull { it.requestUrl }.filter { it.encodedPath.endsWith("child_listmulti.json") }
+            lists.isNotEmpty()
+        })
+        assertEquals("300", lists.first().queryParameter("content_id"))
+        assertTrue(lists.toString(), lists.none { it.queryParameter("pack_id") == "1" })
+    }
+
+    /** While casting, a play from the player screen's lists asks first, then plays that content. */
+    @Test
+    @Config(shadows = [ShadowPlayServicesPresent::class])
+    fun whileCastingAPlayFromTheListAsksFirst() {
+        wifi()
+        val (fragment, _) = openPlayer()
+        CastSafeUtil.getCastContext()!!.sessionManager.startSession(CastDevice("device-1", "Living room"))
+        // what an episode row's play tap calls
+        fragment.playerInfoViewModel.playContent("101", isCastConfirm = true, isStreaming = true)
+        val activity = fragment.requireActivity()
+        fun confirm() = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+        assertTrue(AppHarness.idleUntil(10) { confirm() != null })
+        val window = confirm()!!.requireDialog().window!!.decorView
+        assertTrue(AppHarness.texts(window).contains(app.getString(R.string.chrome_cast_play_start)))
+        assertEquals("201", fragment.playerInfoViewModel.playbackInitData.contentId)
+        window.findViewById<View>(R.id.common_dialog_positive).performClick()
+        assertTrue(AppHarness.idleUntil(10) { fragment.playerInfoViewModel.playbackInitData.contentId == "101" })
+        CastSafeUtil.getCastContext()!!.sessionManager.endCurrentSession(true)
+    }
+
+    /** A speed change of the cast view goes to the receiver as its playback rate; the cast volume stays. */
+    @Test
+    @Config(shadows = [ShadowPlayServicesPresent::class])
+    fun whileCastingASpeedChangeSetsTheReceiversRate() {
+        wifi()
+        val (fragment, _) = openPlayer()
+        // the phone's player as it stands past the DRM agent's check, while the session starts
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        fragment.rtvExoPlayerViewModel.exoPlayer = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, RTVExoPlayer::class.java) as RTVExoPlayer
+        val session = CastSafeUtil.getCastContext()!!.sessionManager.startSession(CastDevice("device-1", "Living room"))
+        assertTrue(AppHarness.idleUntil(5) { fragment.rtvExoPlayerViewModel.isCasting.value == true })
+        fragment.rtvExoPlayerViewModel.exoPlayer = null
+        val volume = session.volume
+        fragment.castPlaybackView!!.onSpeedChanged(1.5f)
+        assertEquals(1.5f, fragment.playerInfoViewModel.contentPlayInfo.value!!.playbackSpeed)
+        assertEquals(volume, session.volume, 0.0)
+        CastSafeUtil.getCastContext()!!.sessionManager.endCurrentSession(true)
     }
 
     @Test

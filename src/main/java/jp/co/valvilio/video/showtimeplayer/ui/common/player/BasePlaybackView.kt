@@ -144,7 +144,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         val speedBtnVal = playerInfoViewModel?.contentPlayInfo?.value?.playbackSpeed ?: 0F
         exoPlayerViewModel?.exoPlayer?.setPlaybackSpeed(speedBtnVal)
         refreshPlaybackSpeed()
-        castCallback?.setVolume(speedBtnVal)
+        castCallback?.onPlaybackRateChanged(speedBtnVal)
     }
 
     abstract fun refreshPlaybackSpeed()
@@ -845,7 +845,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         }
 
         override fun onScrubMove(timeBar: TimeBar?, position: Long) {
-            callback?.onProgressChanged(position)
+            callback?.onSeekTo(position)
         }
 
         override fun onScrubStop(timeBar: TimeBar?, position: Long, canceled: Boolean) {

@@ -20,5 +20,6 @@ interface CastPlaybackListener {
     fun disconnect()
     fun connect() {}
     fun setDuration(duration: Long)
+    fun onPlaybackRateChanged(rate: Float)
 
 }

@@ -470,7 +470,7 @@ class VodPlaybackView @JvmOverloads constructor(
     }
 
     override fun onCurrentPositionChanged(currentPosition: Long) {
-        callback?.onPositionUpdated(currentPosition)
+        updateSeekLockForAd(currentPosition)
     }
 
     override fun onMuteChanged(mute: Boolean) {

@@ -254,7 +254,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                             activity.finish()
                         }
 
-                        DialogCode.CODE_810, DialogCode.CODE_809, DialogCode.CODE_811, DialogCode.CODE_812, DialogCode.CODE_1201 -> showErrorDialog(activity, event)
+                        DialogCode.CODE_804, DialogCode.CODE_810, DialogCode.CODE_809, DialogCode.CODE_811, DialogCode.CODE_812, DialogCode.CODE_1201 -> showErrorDialog(activity, event)
 
                         else -> {}
                     }
@@ -278,7 +278,7 @@ class PlayerViewActivity : BasePlayerViewActivity() {
                             override fun onShowDenied() {}
                             override fun onCancelled() {}
                             override fun onDismiss() {}
-                        })
+                        })?.showDialog()
                 }
                 is PlayerInfoViewModelOneTimeEvent.ShowShareBottomSheet -> {
                     activity.playerInfoViewModel.contentDetail.value?.apply {

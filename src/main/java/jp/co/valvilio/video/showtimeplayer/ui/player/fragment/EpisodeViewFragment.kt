@@ -203,7 +203,7 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
     }
 
     //region Chromecast
-    override fun isCastConnected() = true
+    override fun isCastConnected() = CastSessionManagerHelper.isSessionConnected()
 
     override fun onCastPlaybackReset() {
         binding?.playbackView?.refreshPlaybackSpeed()

@@ -43,10 +43,7 @@ class SingleViewFragment : BasePlayerViewFragment(),
 
     private var activityEventListener: PlayerViewActivityEventListener? = null
 
-    /**
-     * Always reports a connected cast state, whatever the cast session holds.
-     */
-    override fun isCastConnected(): Boolean = true
+    override fun isCastConnected(): Boolean = CastSessionManagerHelper.isSessionConnected()
 
     override fun onConfigurationChanged2(
         config: Configuration,

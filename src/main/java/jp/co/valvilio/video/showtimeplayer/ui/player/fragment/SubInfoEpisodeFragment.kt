@@ -434,7 +434,7 @@ class SubInfoEpisodeFragment : BaseBindingFragment(), FixedContentsView.SubInfoA
                     } else {
                         fetchChildPlayInfoFromView(
                             it.parentId,
-                            it.ratingInfo.ratingTypeId?.toString())
+                            it.notPlayedEpisode.id?.toString())
                     }
                 }
             }
