@@ -76,6 +76,8 @@ class VodPlaybackView @JvmOverloads constructor(
 
     init {
         addView(binding.root)
+        // the each-story list asks for the season's next episodes as it nears its end
+        binding.playbackSubInfo.playbackInfoView.addOnScrollListener(EachStoryScrollListener(this))
     }
 
     /**
@@ -470,7 +472,7 @@ class VodPlaybackView @JvmOverloads constructor(
     }
 
     override fun onCurrentPositionChanged(currentPosition: Long) {
-        callback?.onPositionUpdated(currentPosition)
+        updateSeekLockForAd(currentPosition)
     }
 
     override fun onMuteChanged(mute: Boolean) {
