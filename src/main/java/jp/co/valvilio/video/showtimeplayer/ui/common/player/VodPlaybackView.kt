@@ -472,7 +472,7 @@ class VodPlaybackView @JvmOverloads constructor(
     }
 
     override fun onCurrentPositionChanged(currentPosition: Long) {
-        callback?.onPositionUpdated(currentPosition)
+        updateSeekLockForAd(currentPosition)
     }
 
     override fun onMuteChanged(mute: Boolean) {
