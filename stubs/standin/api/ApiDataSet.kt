@@ -23,7 +23,7 @@ object ApiDataSet {
             "sub_genre_id": "12", "comment": "One stall, one story, every night.", "price": "0", "is_free": 1, "length": "0",
             "point_ave": "41", "created_year": "2022"}"""))
         for (n in 1..21) contents.put(JSONObject(contents.getJSONObject(contents.length() - 1).toString()).put("id", (400 + n).toString())
-            .put("parent_id", "400").put("type", "3").put("name", "Night Market Tales #$n").put("length", "900"))
+            .put("parent_id", "400").put("type", "1").put("name", "Night Market Tales #$n").put("length", "900"))
         // the league portal's pack (its fixed id, with its notice) with a game video, and its unit page, whose link lists
         // the videos of its tag (1650: the league's game videos)
         contents.put(JSONObject("""{"id": "252451", "parent_id": "0", "type": "4", "name": "League Pass 2026", "genre_id": "2",

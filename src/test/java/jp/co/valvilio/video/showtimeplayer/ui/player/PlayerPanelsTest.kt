@@ -3,18 +3,21 @@ package jp.co.valvilio.video.showtimeplayer.ui.player
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
+import jp.co.valvilio.video.showtimeplayer.ui.common.player.VodPlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.dialog.RatingDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.PLSingleViewFragment
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The panels of the player screen (the buttons below the player), signed in on Wi-Fi. */
+/** The panels of the player screen (the episode list over the player, the buttons below it), signed in on Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerPanelsTest {
     companion object {
@@ -55,11 +58,36 @@ class PlayerPanelsTest {
         activity.supportFragmentManager.fragments.filterIsInstance<BasePlayerViewFragment>().firstOrNull()
 
     @Test
+    fun theEpisodeListOverThePlayerLoadsTheRestOfTheSeasonWhenScrolledToItsEnd() {
+        // an episode of the 21 of Night Market Tales, where the app's own run stops at the DRM agent's check
+        val activity = openPlayer("401")
+        fun dialog() = fragment(activity)?.childFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.firstOrNull()
+        assertTrue(AppHarness.idleUntil(30) { dialog() != null })
+        assertEquals("1202", dialog()!!.requireArguments().get("code").toString())
+        val fragment = fragment(activity)!!
+        val model = fragment.playerInfoViewModel
+        assertTrue(model.contentPlayInfo.value!!.hasEpisode)
+        // the season's first page, as the sub info's episode list asks for it
+        model.fetchChildPlayInfoFromView("400", null)
+        assertTrue(AppHarness.idleUntil(30) { model.contentChildList.value?.size == 20 })
+        // past the check the created player binds the view to the content (as the player's start does), and the
+        // episode button opens the list over the player
+        val view = fragment.basePlaybackView as VodPlaybackView
+        view.bindViewModels(model, fragment.rtvExoPlayerViewModel, fragment, fragment, null)
+        EventThrottleUtils.clearAll()
+        view.controlBinding!!.episodeButton.performClick()
+        val list = view.binding.playbackSubInfo.playbackInfoView
+        assertEquals(20, list.adapter!!.itemCount)
+        list.scrollToPosition(19)
+        assertTrue("the next page", AppHarness.idleUntil(30) { list.adapter!!.itemCount == 21 })
+        assertEquals("Night Market Tales #21", model.contentChildList.value!!.last().name)
+    }
+
+    @Test
     fun theLeaguePlayersRatingButtonOpensTheRatingDialog() {
         // a game video of the league pass plays in the league's player screen
         val activity = openPlayer("252452")
-        assertTrue("${fragment(activity)} ${AppHarness.texts(activity.window.decorView)}",
-            AppHarness.idleUntil(30) { activity.findViewById<View>(R.id.rating_container)?.isShown == true })
+        assertTrue(AppHarness.idleUntil(30) { activity.findViewById<View>(R.id.rating_container)?.isShown == true })
         assertTrue(fragment(activity) is PLSingleViewFragment)
         EventThrottleUtils.clearAll()
         activity.findViewById<View>(R.id.rating_container).performClick()
