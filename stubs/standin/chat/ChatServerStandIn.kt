@@ -29,7 +29,7 @@ class ChatServerStandIn {
     private val server = MockWebServer()
     private val lock = Any()
     private val nextMessageId = AtomicLong(1000)
-    private val nicknames = mutableMapOf("member-1001" to "Sample Fan")
+    private val nicknames = mutableMapOf("member-1001" to "Sample Fan", "member-2001" to "Gull Nest", "member-2002" to "Comet Kid")
     private val profileUrls = mutableMapOf<String, String>()
     private val sessionKeys = mutableMapOf<String, String>() // key -> user id
     private val sessions = mutableMapOf<WebSocket, String>() // socket -> user id
