@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import jp.co.cyteria.rtvexoplayer.data.cast.AudioTrackData
-import jp.co.valvilio.video.showtimeplayer.data.model.contenttime.ContentTimeResult
+import jp.co.valvilio.video.showtimeplayer.data.model.contenttime.ContentTimeModel
 import jp.co.valvilio.video.showtimeplayer.data.model.content.ChildContentInfoEntity
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PLPlayInfo
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PLPreMatchInfo
@@ -25,6 +25,7 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.favoritelist.FavoriteL
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.newlive.NewLiveUseCase
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.review.IReviewUseCase
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.setting.ISettingUseCase
+import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastSessionManagerHelper
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.subinfofilter.SubInfoFilterDialogViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.common.dialog.subinfofilter.SubInfoFilterItemData
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentChildContentModel
@@ -112,7 +113,8 @@ class PlayerInfoViewModel(
     val hasSVODSearchKeyword = MutableLiveData<Boolean>(false)
 
     // Player state
-    val contentTimeLiveData = MutableLiveData<ContentTimeResult?>()
+    // the screens' observers read the model of the server time
+    val contentTimeLiveData = MutableLiveData<ContentTimeModel?>()
     private var isContentTimeFetching = false
     val continuousPlayLiveData = MutableLiveData<Boolean>(true)
     @get:JvmName("isContinuousPlayChecked")
@@ -480,7 +482,7 @@ class PlayerInfoViewModel(
 
     fun fetchContentTime() {
         getContentTime(viewModelScope, PlayerInfoViewModelFetchContentTime1, { result, isSuccessful ->
-            if (isSuccessful) contentTimeLiveData.postValue(result)
+            if (isSuccessful) contentTimeLiveData.postValue(result?.let(ContentTimeModel::fromEntity))
             else oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.ContentTimeFetchError)
         }, {})
     }
@@ -492,7 +494,7 @@ class PlayerInfoViewModel(
         getContentTime(viewModelScope, { isContentTimeFetching = false }, { result, isSuccessful ->
             isContentTimeFetching = false
             if (isSuccessful) {
-                contentTimeLiveData.postValue(result)
+                contentTimeLiveData.postValue(result?.let(ContentTimeModel::fromEntity))
                 fetchPlayInfo(contentId, isTrailer)
             } else {
                 oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.ContentTimeFetchError)
@@ -628,7 +630,8 @@ class PlayerInfoViewModel(
             if (!isResumePosition) playbackInitData.resumePosition = 0
             oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.PlayContent(playbackInitData))
         }
-        if (isCastConfirm) showPlayCastConfirmDialog(action) else action()
+        // the play asks first only while a cast session runs (it would start on the cast device)
+        if (isCastConfirm && CastSessionManagerHelper.isSessionConnected()) showPlayCastConfirmDialog(action) else action()
     }
 
     //----------------------------------------
