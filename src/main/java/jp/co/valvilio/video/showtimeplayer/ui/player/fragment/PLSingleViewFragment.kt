@@ -82,8 +82,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
     /**
      * The variable to determine if Cast is connected.
      */
-    override fun isCastConnected(): Boolean =
-        true
+    override fun isCastConnected(): Boolean = CastSessionManagerHelper.isSessionConnected()
 
     private val portraitConstraintSet: ConstraintSet by lazy { ConstraintSet() }
     private val fullScreenConstraintSet: ConstraintSet by lazy { ConstraintSet() }

@@ -16,6 +16,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher4
 import jp.co.valvilio.video.showtimeplayer.ui.SwitchingObserver
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlaybackView
+import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastSessionManagerHelper
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.BasePlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.VodPlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
@@ -116,12 +117,7 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
         binding?.playbackView?.onViewShown()
     }
 
-    /**
-     * Always reports no cast connection, whatever the cast view shows.
-     */
-    override fun isCastConnected(): Boolean {
-        return false
-    }
+    override fun isCastConnected(): Boolean = CastSessionManagerHelper.isSessionConnected()
 
     override fun onConfigurationChanged2(
         newConfig: Configuration,
