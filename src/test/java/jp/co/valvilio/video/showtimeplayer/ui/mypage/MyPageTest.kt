@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The my page tab, opened by the footer's intent, with the user's name from the API stand-in and the menu that opens the other screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,7 @@ class MyPageTest {
         Intent(app, MyPageActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get().window.decorView
 
     @Test
+    @Config(qualifiers = "w411dp-h2400dp") // the menu's rows and the version row below them all on screen
     fun signedInShowsTheUserAndTheMenuOpensItsScreens() {
         AppHarness.online(app)
         ScreenSteps.signIn(servers.api)
