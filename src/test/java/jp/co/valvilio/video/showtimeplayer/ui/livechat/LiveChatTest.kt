@@ -156,6 +156,8 @@ class LiveChatTest {
         assertTrue("the chat opens and enters its room", idleUntil(30) {
             live.playerInfoViewModel.liveChatVisible.value == true && texts(live.liveChatViewModel).isNotEmpty()
         })
+        val list = activity.findViewById<RecyclerView>(R.id.live_chat_list)
+        assertTrue("the messages show under the player", idleUntil(5) { list.isShown && list.height > 0 && list.childCount > 0 })
         toggle!!.performClick()
         assertTrue("the chat closes", idleUntil(10) { live.playerInfoViewModel.liveChatVisible.value == false })
     }

@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.cast.CastDevice
 import java.util.concurrent.TimeUnit
 import jp.co.cyteria.rtvexoplayer.RTVExoPlayer
@@ -97,9 +98,11 @@ class PlayerViewActivityTest {
     @Test
     fun theEpisodeListAsksWithoutTheRatingTypeAsPack() {
         requests()
-        open("300")
+        val activity = open("300")
         var lists = emptyList<okhttp3.HttpUrl>()
         assertTrue(AppHarness.idleUntil(30) {
+            // the viewer scrolls the title's information under the player down to its tabs
+            activity.findViewById<RecyclerView>(R.id.recycler_view)?.run { scrollToPosition((adapter?.itemCount ?: 1) - 1) }
             lists = lists + requests().mapNotNull { it.requestUrl }.filter { it.encodedPath.endsWith("child_listmulti.json") }
             lists.isNotEmpty()
         })
