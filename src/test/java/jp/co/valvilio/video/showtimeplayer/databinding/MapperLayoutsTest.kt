@@ -1,12 +1,21 @@
 package jp.co.valvilio.video.showtimeplayer.databinding
 
+import android.graphics.Rect
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import jp.co.valvilio.video.showtimeplayer.DataBinderMapperImpl
 import jp.co.valvilio.video.showtimeplayer.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -15,10 +24,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Every layout of the app's binding mapper inflates through DataBindingUtil (androidx.databinding.DataBinderMapperImpl
- * joining the app's mapper), and runs its bindings with each variable set (to null).
+ * joining the app's mapper), and runs its bindings with each variable set (to null); laid out on a phone, none draws
+ * a shown text over another.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapperLayoutsTest {
@@ -26,24 +38,102 @@ class MapperLayoutsTest {
         ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
     )
 
-    @Test
-    fun everyMapperLayoutInflatesAndBindsThroughDataBindingUtil() {
+    /** Each mapper layout inflated into a parent's layout params and bound with its variables set (to null), as [bound] gets it. */
+    private fun bindEach(bound: (String, ViewDataBinding) -> Unit): Int {
         val appMapper = DataBinderMapperImpl()
-        var bound = 0
+        var count = 0
         for (field in R.layout::class.java.fields) {
             if (appMapper.getLayoutId("layout/${field.name}_0") == 0) continue
             // a screen's layout hosts a fragment (the cast mini controller), which only an activity's inflater makes
             val inflater = if (!field.name.startsWith("activity_")) inflater
                 else LayoutInflater.from(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, field.getInt(null), null, false)
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, field.getInt(null), FrameLayout(inflater.context), false)
             assertSame(field.name, binding, DataBindingUtil.getBinding(binding.root))
             // fragment_login's tint is a colour resource its view model gives: without one it reads id 0
             if (field.name == "fragment_login") continue
             for (id in 0..44) binding.setVariable(id, null)
             binding.executePendingBindings()
             assertFalse(field.name, binding.hasPendingBindings())
-            bound++
+            bound(field.name, binding)
+            count++
         }
+        return count
+    }
+
+    @Test
+    fun everyMapperLayoutInflatesAndBindsThroughDataBindingUtil() {
+        val bound = bindEach { _, _ -> }
         assertTrue("bound $bound layouts", bound > 200)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun noShownTextLiesOverAnother() {
+        val metrics = RuntimeEnvironment.getApplication().resources.displayMetrics
+        val offenders = sortedMapOf<String, MutableList<String>>()
+        bindEach { name, binding ->
+            val root = binding.root
+            fillEmptyTexts(root)
+            val height = if (root.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) MeasureSpec.EXACTLY else MeasureSpec.UNSPECIFIED
+            root.measure(MeasureSpec.makeMeasureSpec(metrics.widthPixels, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(metrics.heightPixels, height))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            val texts = mutableListOf<Pair<TextView, Rect>>()
+            shownTexts(root, 0, 0, Rect(0, 0, root.width, root.height), texts)
+            for (i in texts.indices) for (j in i + 1 until texts.size) if (Rect.intersects(texts[i].second, texts[j].second)) {
+                offenders.getOrPut(name) { mutableListOf() } += "${describe(texts[i].first)} over ${describe(texts[j].first)}"
+            }
+        }
+        offenders.forEach { (name, pairs) -> println("$name: ${pairs.size} overlaps, ${pairs.take(3)}") }
+        assertEquals("layouts with text over text", emptySet<String>(), offenders.keys - STILL_OVERLAPPING)
+    }
+
+    /** Shown texts that the binding left empty get words, as data gives them. */
+    private fun fillEmptyTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is ViewGroup) (0 until view.childCount).forEach { fillEmptyTexts(view.getChildAt(it)) }
+        if (view is TextView && view !is Button && view !is EditText && view.text.isEmpty()) view.text = "Sample words"
+    }
+
+    /** The drawn rectangle (in the root's coordinates, within every parent's bounds) of each shown, non-empty text. */
+    private fun shownTexts(view: View, x: Int, y: Int, clip: Rect, into: MutableList<Pair<TextView, Rect>>) {
+        if (view.visibility != View.VISIBLE) return
+        val bounds = Rect(x, y, x + view.width, y + view.height)
+        if (!bounds.intersect(clip)) return
+        if (view is ViewGroup) for (i in 0 until view.childCount) {
+            val child = view.getChildAt(i)
+            shownTexts(child, x + child.x.toInt() - view.scrollX, y + child.y.toInt() - view.scrollY, bounds, into)
+        }
+        val layout = (view as? TextView)?.layout
+        if (layout == null || view.text.isBlank()) return
+        val left = (0 until layout.lineCount).minOf { layout.getLineLeft(it) }.toInt() + view.totalPaddingLeft
+        val right = (0 until layout.lineCount).maxOf { layout.getLineRight(it) }.toInt() + view.totalPaddingLeft
+        val text = Rect(x + left - view.scrollX, y + view.totalPaddingTop, x + right - view.scrollX, y + view.totalPaddingTop + layout.height)
+        if (text.intersect(bounds)) into += view to text
+    }
+
+    private fun describe(view: TextView) =
+        (if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.tag ?: view.javaClass.simpleName).toString() + " \"${view.text}\""
+
+    companion object {
+        /** Layouts whose texts still lie over each other (issue 30): the check holds every other layout to it. */
+        private val STILL_OVERLAPPING = setOf(
+            "cast_controller_view", "fragment_dead_unext_content_info",
+            "fragment_download_select_bitrate_modal_dialog", "fragment_episode_view",
+            "fragment_episode_view_full_screen", "fragment_free_search", "fragment_live_view",
+            "fragment_live_view_full_screen", "fragment_live_view_full_screen_with_chat", "fragment_new_live_view",
+            "fragment_new_live_view_full_screen", "fragment_new_live_view_full_screen_with_chat",
+            "fragment_pl_schedule_calendar", "fragment_pl_schedule_daily", "fragment_pl_schedule_monthly",
+            "fragment_pl_single_view", "fragment_pl_single_view_full_screen", "fragment_single_view",
+            "fragment_single_view_full_screen", "fragment_sub_info_filter_dialog", "fragment_unext_single_view",
+            "fragment_unext_single_view_full_screen", "item_action_button_contents", "item_each_story_list",
+            "item_episode_list", "item_free_search_list", "item_home_latest_delivery_live_unit",
+            "item_home_pl_today_live_unit", "item_home_purchase_history", "item_home_purchase_history_not_found",
+            "item_pack_list", "item_pl_view_empty", "item_pl_view_unit_list_item", "item_scoreboard",
+            "item_sub_info", "view_double_tap_elements", "view_fixed_contents_new_live_normal_notice",
+            "view_live_overlay", "view_live_view_player", "view_new_live_overlay", "view_pl_pre_match_result",
+            "view_pl_starting_pitcher", "view_playback_control_view", "view_playback_select_type",
+            "view_playback_sub_list", "view_vod_player"
+        )
     }
 }
