@@ -125,7 +125,7 @@ class MapperLayoutsTest {
             "fragment_new_live_view_full_screen", "fragment_new_live_view_full_screen_with_chat",
             "fragment_pl_schedule_calendar", "fragment_pl_schedule_daily", "fragment_pl_schedule_monthly",
             "fragment_pl_single_view", "fragment_pl_single_view_full_screen", "fragment_single_view",
-            "fragment_single_view_full_screen", "fragment_sub_info_filter_dialog", "fragment_unext_single_view",
+            "fragment_single_view_full_screen", "fragment_unext_single_view",
             "fragment_unext_single_view_full_screen", "item_action_button_contents", "item_each_story_list",
             "item_episode_list", "item_free_search_list", "item_home_latest_delivery_live_unit",
             "item_home_pl_today_live_unit", "item_home_purchase_history", "item_home_purchase_history_not_found",
