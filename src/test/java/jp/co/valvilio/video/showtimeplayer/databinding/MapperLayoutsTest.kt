@@ -118,14 +118,14 @@ class MapperLayoutsTest {
     companion object {
         /** Layouts whose texts still lie over each other (issue 30): the check holds every other layout to it. */
         private val STILL_OVERLAPPING = setOf(
-            "cast_controller_view", "fragment_dead_unext_content_info",
+            "cast_controller_view",
             "fragment_download_select_bitrate_modal_dialog", "fragment_episode_view",
             "fragment_episode_view_full_screen", "fragment_free_search", "fragment_live_view",
             "fragment_live_view_full_screen", "fragment_live_view_full_screen_with_chat", "fragment_new_live_view",
             "fragment_new_live_view_full_screen", "fragment_new_live_view_full_screen_with_chat",
             "fragment_pl_schedule_calendar", "fragment_pl_schedule_daily", "fragment_pl_schedule_monthly",
             "fragment_pl_single_view", "fragment_pl_single_view_full_screen", "fragment_single_view",
-            "fragment_single_view_full_screen", "fragment_sub_info_filter_dialog", "fragment_unext_single_view",
+            "fragment_single_view_full_screen", "fragment_unext_single_view",
             "fragment_unext_single_view_full_screen", "item_action_button_contents", "item_each_story_list",
             "item_episode_list", "item_free_search_list", "item_home_latest_delivery_live_unit",
             "item_home_pl_today_live_unit", "item_home_purchase_history", "item_home_purchase_history_not_found",
