@@ -118,22 +118,16 @@ class MapperLayoutsTest {
     companion object {
         /** Layouts whose texts still lie over each other (issue 30): the check holds every other layout to it. */
         private val STILL_OVERLAPPING = setOf(
-            "cast_controller_view",
-            "fragment_download_select_bitrate_modal_dialog", "fragment_episode_view",
-            "fragment_episode_view_full_screen", "fragment_free_search", "fragment_live_view",
-            "fragment_live_view_full_screen", "fragment_live_view_full_screen_with_chat", "fragment_new_live_view",
+            "cast_controller_view", "fragment_download_select_bitrate_modal_dialog", "fragment_episode_view",
+            "fragment_episode_view_full_screen", "fragment_live_view", "fragment_live_view_full_screen",
+            "fragment_live_view_full_screen_with_chat", "fragment_new_live_view",
             "fragment_new_live_view_full_screen", "fragment_new_live_view_full_screen_with_chat",
-            "fragment_pl_schedule_calendar", "fragment_pl_schedule_daily", "fragment_pl_schedule_monthly",
             "fragment_pl_single_view", "fragment_pl_single_view_full_screen", "fragment_single_view",
             "fragment_single_view_full_screen", "fragment_unext_single_view",
             "fragment_unext_single_view_full_screen", "item_action_button_contents", "item_each_story_list",
-            "item_episode_list", "item_free_search_list", "item_home_latest_delivery_live_unit",
-            "item_home_pl_today_live_unit", "item_home_purchase_history", "item_home_purchase_history_not_found",
-            "item_pack_list", "item_pl_view_empty", "item_pl_view_unit_list_item", "item_scoreboard",
-            "item_sub_info", "view_double_tap_elements", "view_fixed_contents_new_live_normal_notice",
-            "view_live_overlay", "view_live_view_player", "view_new_live_overlay", "view_pl_pre_match_result",
-            "view_pl_starting_pitcher", "view_playback_control_view", "view_playback_select_type",
-            "view_playback_sub_list", "view_vod_player"
+            "item_scoreboard", "view_double_tap_elements", "view_live_overlay", "view_live_view_player",
+            "view_pl_pre_match_result", "view_pl_starting_pitcher", "view_playback_control_view",
+            "view_playback_select_type", "view_playback_sub_list", "view_vod_player"
         )
     }
 }

@@ -63,11 +63,11 @@ class FreeSearchScreenTest {
         return next
     }
 
-    /** Taps the search button of the search screen and opens the result list it starts. */
-    private fun showResults(search: FreeSearchActivity): FreeSearchListActivity {
+    /** Taps the search button of the search screen, which shows [label], and opens the result list it starts. */
+    private fun showResults(search: FreeSearchActivity, label: String): FreeSearchListActivity {
         EventThrottleUtils.clearAll()
         val fragment = search.supportFragmentManager.fragments.first { it is FreeSearchFragment }
-        (fragment.view as ViewGroup).getChildAt(1).performClick()
+        find(fragment.requireView(), label)!!.performClick()
         return Robolectric.buildActivity(FreeSearchListActivity::class.java, next(search, FreeSearchListActivity::class.java)!!).setup().get()
     }
 
@@ -84,7 +84,7 @@ class FreeSearchScreenTest {
         // the titles of the genre that are free to watch (a series counts when one of its episodes is free)
         assertTrue("the count of the genre's titles", AppHarness.idleUntil(20) { find(root, "Show 24 titles") != null })
 
-        val list = showResults(search)
+        val list = showResults(search, "Show 24 titles")
         val viewModel = ViewModelProvider(list)[FreeSearchListViewModel::class.java]
         fun titles() = viewModel.dataList.value.orEmpty().filterIsInstance<FreeSearchListItemData>().map { it.title }
         assertTrue("the first page", AppHarness.idleUntil(30) { titles().size == 20 })
@@ -100,7 +100,7 @@ class FreeSearchScreenTest {
         // a PR icon no free drama has: no titles, and the list shows its empty text
         (find(root, PRIconType.NEW.iconName)!!.parent as View).performClick()
         assertTrue(AppHarness.idleUntil(20) { find(root, "Show 0 titles") != null })
-        val empty = showResults(search)
+        val empty = showResults(search, "Show 0 titles")
         // the filter the result screen gets: the free icon once, with the tapped one
         assertEquals(listOf(PRIconType.FREE.id, PRIconType.NEW.id), empty.intent.getStringArrayListExtra("pr_icon_list"))
         val emptyText = app.getString(R.string.free_search_list_empty_text)
