@@ -23,7 +23,7 @@ object ApiDataSet {
             "sub_genre_id": "12", "comment": "One stall, one story, every night.", "price": "0", "is_free": 1, "length": "0",
             "point_ave": "41", "created_year": "2022"}"""))
         for (n in 1..21) contents.put(JSONObject(contents.getJSONObject(contents.length() - 1).toString()).put("id", (400 + n).toString())
-            .put("parent_id", "400").put("type", "1").put("name", "Night Market Tales #$n").put("length", "900"))
+            .put("parent_id", "400").put("type", "3").put("name", "Night Market Tales #$n").put("length", "900"))
         // the league portal's pack (its fixed id, with its notice) with a game video, and its unit page, whose link lists
         // the videos of its tag (1650: the league's game videos)
         contents.put(JSONObject("""{"id": "252451", "parent_id": "0", "type": "4", "name": "League Pass 2026", "genre_id": "2",
@@ -67,13 +67,13 @@ object ApiDataSet {
     {"id": "100", "parent_id": "0", "type": "2", "name": "Harbour Lights", "genre_id": "1", "sub_genre_id": "11",
      "comment": "A detective returns to the port town she left.", "price": "0", "is_free": 1, "length": "0",
      "point_ave": "42", "created_year": "2025"},
-    {"id": "101", "parent_id": "100", "type": "1", "name": "Harbour Lights #1 The Return", "genre_id": "1",
+    {"id": "101", "parent_id": "100", "type": "3", "name": "Harbour Lights #1 The Return", "genre_id": "1",
      "sub_genre_id": "11", "comment": "The first night back.", "price": "0", "is_free": 1, "length": "2700",
      "point_ave": "42", "created_year": "2025"},
-    {"id": "102", "parent_id": "100", "type": "1", "name": "Harbour Lights #2 Low Tide", "genre_id": "1",
+    {"id": "102", "parent_id": "100", "type": "3", "name": "Harbour Lights #2 Low Tide", "genre_id": "1",
      "sub_genre_id": "11", "comment": "A boat that should not be there.", "price": "330", "is_free": 0,
      "length": "2760", "point_ave": "40", "created_year": "2025"},
-    {"id": "103", "parent_id": "100", "type": "1", "name": "Harbour Lights #3 Fog", "genre_id": "1",
+    {"id": "103", "parent_id": "100", "type": "3", "name": "Harbour Lights #3 Fog", "genre_id": "1",
      "sub_genre_id": "11", "comment": "Nobody saw the lighthouse go dark.", "price": "330", "is_free": 0,
      "length": "2820", "point_ave": "45", "created_year": "2025"},
     {"id": "200", "parent_id": "0", "type": "1", "name": "Spring Letters", "genre_id": "1", "sub_genre_id": "12",

@@ -119,7 +119,9 @@ class ApiServerStandIn(
         "GET web/search.json", "GET web/searchsvod.json" -> search(call)
         // a new live is in the catalogue too, marked as one: the player screen opens its page from this flag
         "GET content/detailInfoMulti.json" -> newLives().firstOrNull { it.getInt("id").toString() == call.param("content_id") }
-            ?.let { newLiveJson(it).put("new_live_flag", "1").put("is_live", "1") } ?: content(call.required("content_id")).let { content ->
+            ?.let { newLiveJson(it).put("new_live_flag", "1").put("is_live", "1") } ?: content(call.required("content_id")).let { asked ->
+            // an episode's detail is its season's, with the episode as the child the screens show and play
+            val content = if (asked.getString("type") == "3" && asked.getString("parent_id") != "0") content(asked.getString("parent_id")) else asked
             // what the signed-in user may play: bought, free or free for members
             val purchased = runCatching { call.user() }.getOrNull()?.let { strings(it.getJSONArray("purchases")).contains(content.getString("id")) } == true
             val playable = purchased || content.optInt("is_free") == 1 || content.optInt("is_member_free") == 1
@@ -127,6 +129,7 @@ class ApiServerStandIn(
             val reviewed = runCatching { call.user() }.getOrNull()?.optJSONObject("reviews")?.has(content.getString("id")) == true
             detail(content).put("is_purchased", if (purchased) "1" else "0").put("is_playable", if (playable) "1" else "0")
                 .put("is_bookmark", if (favourite) "1" else "0").put("is_reviewed", if (reviewed) "1" else "0")
+                .put("content_child_list", JSONArray(listOf(asked).filter { it !== content }.map { child(it, runCatching { call.user() }.getOrNull()) }))
         }
         "GET content/child_listmulti.json" -> childList(call)
         "GET content/item_list.json" -> content(call.required("content_id")).let { content ->
@@ -503,11 +506,14 @@ class ApiServerStandIn(
         val user = runCatching { call.user() }.getOrNull()
         // supported on PCs (1) and Android phones (2); played by the user when free or bought; downloadable once bought (est)
         return JSONObject().put("offset", offset.toString()).put("count", page.size.toString()).put("max_count", children.size.toString())
-            .put("content_list", JSONArray(page.map { detail(it).put("supported_device", "3").put("pr_icon_list", JSONArray())
-                .put("item_video_info", JSONObject()).put("is_new", "0").put("has_peep", "0").put("is_premium", "0").put("item_count", 1)
-                .put("dl_permission_type", "1").put("dl_allow_list", JSONObject().put("dl_est_disp_flag", 1))
-                .put("is_play", if (user != null && playable(user, it)) "1" else "0") }))
+            .put("content_list", JSONArray(page.map { child(it, user) }))
     }
+
+    /** A content as a child list row: its detail, and whether [user] may play it. */
+    private fun child(content: JSONObject, user: JSONObject?) = detail(content).put("supported_device", "3").put("pr_icon_list", JSONArray())
+        .put("item_video_info", JSONObject()).put("is_new", "0").put("has_peep", "0").put("is_premium", "0").put("item_count", 1)
+        .put("dl_permission_type", "1").put("dl_allow_list", JSONObject().put("dl_est_disp_flag", 1))
+        .put("is_play", if (user != null && playable(user, content)) "1" else "0")
 
     private fun playInfo(call: Call): JSONObject {
         val user = call.user()

@@ -42,6 +42,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.liveview.views.LiveOverlayView
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
 import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
 import jp.co.valvilio.video.showtimeplayer.util.extension.observeOnce
+import jp.co.valvilio.video.showtimeplayer.util.extension.observeOnceOnlyNotNull
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import jp.co.cyteria.rtvexoplayer.data.cast.AudioTrackData
 import jp.co.cyteria.rtvexoplayer.data.cast.DVRLiveData
@@ -290,8 +291,8 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
 
     /** The player (and the cast player) is set up with the next play info that arrives. */
     fun observePlayInfo() {
-        playerInfoViewModel.contentPlayInfo.observeOnce(viewLifecycleOwner) { info ->
-            val activity = activity ?: return@observeOnce
+        playerInfoViewModel.contentPlayInfo.observeOnceOnlyNotNull(viewLifecycleOwner) { info ->
+            val activity = activity ?: return@observeOnceOnlyNotNull
             if (info != null) castPlayerAdapter?.loadContent(info)
             if (info != null) playContent(activity, info)
         }

@@ -29,6 +29,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.dialog.RatingDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.DownloadSelectBitrateModalDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.SelectBitrateListFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
+import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.EpisodeViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import jp.co.valvilio.video.showtimeplayer.util.OmniLoginHelper
@@ -126,7 +127,7 @@ class ContentDetailScreenTest {
         })
     }
 
-    /** A bought or free episode's play thumbnail opens the player for it; the play stops at the DRM agent's missing key. */
+    /** A bought or free episode's play thumbnail opens the player's episode view for it; the play stops at the DRM agent's missing key. */
     @Test
     fun anEpisodesPlayThumbnailOpensItsPlayerWhichStopsAtTheDrmCheck() {
         signedInOnWifi()
@@ -138,6 +139,8 @@ class ContentDetailScreenTest {
         val player = Robolectric.buildActivity(PlayerViewActivity::class.java, intent).setup().get()
         assertEquals("1202", dialogCode(player))
         assertEquals("101", player.playerInfoViewModel.playbackInitData.contentId)
+        assertTrue(player.supportFragmentManager.findFragmentById(R.id.fragment_container) is EpisodeViewFragment)
+        assertTrue(texts(player.window.decorView).containsAll(listOf("Harbour Lights", "Harbour Lights #1 The Return", "3 episodes")))
     }
 
     /** While a cast session is on, the same tap first asks to play on the cast device. */

@@ -300,6 +300,7 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
             // Fetch play info when the current content is the first playable child
             else if (fragment.isCurrentContentFirstChild())
                 fragment.apply {
+                    observePlayInfo()
                     playerInfoViewModel.fetchPlayInfo(
                         playerInfoViewModel.playbackInitData.contentId,
                         playerInfoViewModel.playbackInitData.isTrailer
