@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -62,6 +63,7 @@ class AboutTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h2400dp") // my page's menu, down to its last row, on screen
     fun opensFromMyPageAndDeletesTheAccountInTheBrowser() {
         AppHarness.online(app)
         installBrowser()
