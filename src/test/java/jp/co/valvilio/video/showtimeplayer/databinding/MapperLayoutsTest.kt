@@ -118,7 +118,7 @@ class MapperLayoutsTest {
     companion object {
         /** Layouts whose texts still lie over each other (issue 30): the check holds every other layout to it. */
         private val STILL_OVERLAPPING = setOf(
-            "cast_controller_view", "fragment_download_select_bitrate_modal_dialog", "fragment_episode_view",
+            "cast_controller_view", "fragment_episode_view",
             "fragment_episode_view_full_screen", "fragment_live_view", "fragment_live_view_full_screen",
             "fragment_live_view_full_screen_with_chat", "fragment_new_live_view",
             "fragment_new_live_view_full_screen", "fragment_new_live_view_full_screen_with_chat",

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The about screen as my page's menu opens it, its external transmission list, and the account deletion page. */
@@ -62,6 +63,7 @@ class AboutTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h2400dp") // the my page menu down to its about row on screen
     fun opensFromMyPageAndDeletesTheAccountInTheBrowser() {
         AppHarness.online(app)
         installBrowser()

@@ -165,6 +165,7 @@ class LoginLogoutTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h2400dp") // the my page menu down to its about and logout rows on screen
     fun deletingTheLoginCacheAsksFirst() {
         val myPage = openMyPage()
         signIn(myPage) { servers.login.approve(it) }
@@ -183,6 +184,7 @@ class LoginLogoutTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h2400dp") // the my page menu down to its about and logout rows on screen
     fun signInOfADeviceThatNeedsActivatingOpensActivateThenCompletes() {
         val myPage = openMyPage()
         signIn(myPage) { servers.login.approve(it, "newcomer") }
