@@ -118,16 +118,14 @@ class MapperLayoutsTest {
     companion object {
         /** Layouts whose texts still lie over each other (issue 30): the check holds every other layout to it. */
         private val STILL_OVERLAPPING = setOf(
-            "cast_controller_view", "fragment_episode_view",
-            "fragment_episode_view_full_screen", "fragment_live_view", "fragment_live_view_full_screen",
-            "fragment_live_view_full_screen_with_chat", "fragment_new_live_view",
-            "fragment_new_live_view_full_screen", "fragment_new_live_view_full_screen_with_chat",
-            "fragment_pl_single_view", "fragment_pl_single_view_full_screen", "fragment_single_view",
-            "fragment_single_view_full_screen", "fragment_unext_single_view",
-            "fragment_unext_single_view_full_screen", "item_action_button_contents", "item_each_story_list",
-            "item_scoreboard", "view_double_tap_elements", "view_live_overlay", "view_live_view_player",
-            "view_pl_pre_match_result", "view_pl_starting_pitcher", "view_playback_control_view",
-            "view_playback_select_type", "view_playback_sub_list", "view_vod_player"
+            "cast_controller_view", "fragment_episode_view", "fragment_episode_view_full_screen",
+            "fragment_live_view", "fragment_live_view_full_screen", "fragment_live_view_full_screen_with_chat",
+            "fragment_new_live_view", "fragment_new_live_view_full_screen",
+            "fragment_new_live_view_full_screen_with_chat", "fragment_pl_single_view",
+            "fragment_pl_single_view_full_screen", "fragment_single_view", "fragment_single_view_full_screen",
+            "fragment_unext_single_view", "fragment_unext_single_view_full_screen", "view_double_tap_elements",
+            "view_live_overlay", "view_live_view_player", "view_playback_control_view", "view_playback_select_type",
+            "view_playback_sub_list", "view_vod_player"
         )
     }
 }
