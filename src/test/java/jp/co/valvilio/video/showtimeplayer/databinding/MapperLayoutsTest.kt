@@ -118,14 +118,12 @@ class MapperLayoutsTest {
     companion object {
         /** Layouts whose texts still lie over each other (issue 30): the check holds every other layout to it. */
         private val STILL_OVERLAPPING = setOf(
-            "fragment_episode_view",
-            "fragment_episode_view_full_screen", "fragment_live_view", "fragment_live_view_full_screen",
-            "fragment_live_view_full_screen_with_chat", "fragment_new_live_view",
+            "fragment_episode_view", "fragment_episode_view_full_screen", "fragment_live_view",
+            "fragment_live_view_full_screen", "fragment_live_view_full_screen_with_chat", "fragment_new_live_view",
             "fragment_new_live_view_full_screen", "fragment_new_live_view_full_screen_with_chat",
             "fragment_pl_single_view", "fragment_pl_single_view_full_screen", "fragment_single_view",
             "fragment_single_view_full_screen", "fragment_unext_single_view",
-            "fragment_unext_single_view_full_screen", "item_each_story_list", "item_scoreboard",
-            "view_live_view_player", "view_pl_pre_match_result", "view_pl_starting_pitcher", "view_vod_player"
+            "fragment_unext_single_view_full_screen", "view_live_view_player", "view_vod_player"
         )
     }
 }
