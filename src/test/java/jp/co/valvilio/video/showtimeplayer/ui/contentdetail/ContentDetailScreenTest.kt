@@ -21,6 +21,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.databinding.ItemEpisodeListBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
+import jp.co.valvilio.video.showtimeplayer.ui.appsetting.AppSettingsActivity
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.ShadowPlayServicesPresent
 import jp.co.valvilio.video.showtimeplayer.ui.common.footer.FooterType
 import jp.co.valvilio.video.showtimeplayer.ui.contentdetail.activity.ContentDetailActivity
@@ -187,6 +188,32 @@ class ContentDetailScreenTest {
         player.supportFragmentManager.fragments.filterIsInstance<BasePlayerViewFragment>().single().childFragmentManager.fragments
             .filterIsInstance<DialogFragment>().forEach { it.dismiss() }
         downloadStopsAtTheDrmCheck(player, player.findViewById(R.id.download_container), 200, "2.3 GB")
+    }
+
+    /** Off Wi-Fi with the Wi-Fi-only setting, a quality pick asks first (301), and its OK opens the settings screen with its rows. */
+    @Test
+    fun offWifiADownloadOffersTheSettings() {
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        ScreenSteps.signIn(servers.api)
+        val preference = RTVSharedPreference.getOrCreateInstance(app).apply { encryptMemberId = "1001" }
+        val wifiOnly = preference.wifiOnlyDownload
+        preference.wifiOnlyDownload = true
+        val detail = open("100")
+        val row = episode(detail, "Harbour Lights #3 Fog")
+        AppHarness.idleUntil(10) { row.downloadLayout.visibility == View.VISIBLE }
+        EventThrottleUtils.clearAll()
+        row.downloadLayout.performClick()
+        val page = { detail.supportFragmentManager.fragments.filterIsInstance<SelectBitrateListFragment>().firstOrNull() }
+        AppHarness.idleUntil(10) { page()?.view?.findViewById<ListView>(R.id.list_view)?.childCount ?: 0 > 0 }
+        val list = page()!!.requireView().findViewById<ListView>(R.id.list_view)
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        var ask: CommonDialogFragment? = null
+        assertTrue(AppHarness.idleUntil(5) { ask = page()!!.childFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().firstOrNull(); ask?.dialog?.isShowing == true })
+        while (shadowOf(RTVApplication.application).nextStartedActivity != null) Unit
+        ask!!.dialog!!.findViewById<View>(R.id.common_dialog_positive).performClick()
+        val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, ScreenSteps.nextStarted()).setup().get()
+        assertTrue(texts(settings.window.decorView).contains(app.getString(R.string.app_setting_wifi_download_set)))
+        preference.wifiOnlyDownload = wifiOnly
     }
 
     /** The rating button shows the average (sent in tenths) and opens the rating dialog; a chosen score is posted. */
