@@ -1,6 +1,8 @@
 package jp.co.valvilio.video.showtimeplayer.ui.top
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -8,11 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
+import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.activity.DownloadListActivity
 import jp.co.valvilio.video.showtimeplayer.ui.favoritelist.activity.FavoriteListActivity
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.activity.FreeContentActivity
+import jp.co.valvilio.video.showtimeplayer.ui.liveview.fragment.LiveViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.login.viewmodel.LoginViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
+import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import org.junit.After
@@ -100,6 +105,27 @@ class TopActivityTest {
             // the page's own footer leads back home
             assertEquals(TopActivity::class.java.name, tap(opened, R.id.footer_home)?.component?.className)
         }
+    }
+
+    /** The live on air in the signed-in home's lists opens its live view, whose play stops at the DRM agent's missing keys. */
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun aLiveOnAirOpensItsLiveViewFromTheHome() {
+        val app = RTVApplication.context
+        AppHarness.online(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        val top = openTop()
+        ViewModelProvider(top, top.viewModelFactory)[LoginViewModel::class.java].login("viewer01", "pass1234")
+        assertTrue(AppHarness.idleUntil(30) { ScreenSteps.find(top.window.decorView, "Opening Game: Gulls vs Comets") != null })
+        while (shadowOf(top).nextStartedActivity != null) Unit
+        EventThrottleUtils.clearAll()
+        ScreenSteps.tapRow(top.window.decorView, "Opening Game: Gulls vs Comets")
+        val player = Robolectric.buildActivity(PlayerViewActivity::class.java, ScreenSteps.nextStarted()).setup().get()
+        fun dialog() = (player.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LiveViewFragment)
+            ?.childFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.firstOrNull()
+        assertTrue("the live view plays", AppHarness.idleUntil(30) { dialog() != null })
+        assertEquals("1202", dialog()!!.requireArguments().get("code").toString())
     }
 
     @Test
