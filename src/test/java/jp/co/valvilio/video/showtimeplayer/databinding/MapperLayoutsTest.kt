@@ -123,7 +123,7 @@ class MapperLayoutsTest {
             "fragment_new_live_view_full_screen", "fragment_new_live_view_full_screen_with_chat",
             "fragment_pl_single_view", "fragment_pl_single_view_full_screen", "fragment_single_view",
             "fragment_single_view_full_screen", "fragment_unext_single_view",
-            "fragment_unext_single_view_full_screen", "view_live_view_player", "view_vod_player"
+            "fragment_unext_single_view_full_screen", "view_live_view_player"
         )
     }
 }
