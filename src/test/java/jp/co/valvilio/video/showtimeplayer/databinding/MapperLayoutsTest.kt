@@ -84,12 +84,13 @@ class MapperLayoutsTest {
                 offenders.getOrPut(name) { mutableListOf() } += "${describe(texts[i].first)} over ${describe(texts[j].first)}"
             }
         }
-        offenders.forEach { (name, pairs) -> println("$name: ${pairs.size} overlaps, ${pairs.take(3)}") }
+        offenders.forEach { (name, pairs) -> println("$name: ${pairs.size} overlaps, $pairs") }
         assertEquals("layouts with text over text", emptySet<String>(), offenders.keys - STILL_OVERLAPPING)
     }
 
-    /** Shown texts that the binding left empty get words, as data gives them. */
+    /** Shown texts that the binding left empty get words, as data gives them, once the bindings of views inside (a custom view's own) have run. */
     private fun fillEmptyTexts(view: View) {
+        DataBindingUtil.getBinding<ViewDataBinding>(view)?.executePendingBindings()
         if (view.visibility != View.VISIBLE) return
         if (view is ViewGroup) (0 until view.childCount).forEach { fillEmptyTexts(view.getChildAt(it)) }
         if (view is TextView && view !is Button && view !is EditText && view.text.isEmpty()) view.text = "Sample words"
@@ -116,14 +117,11 @@ class MapperLayoutsTest {
         (if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.tag ?: view.javaClass.simpleName).toString() + " \"${view.text}\""
 
     companion object {
-        /** Layouts whose texts still lie over each other (issue 30): the check holds every other layout to it. */
+        /** Layouts whose texts still lie over each other (issue 30: the live player's controls over its episode panel): the check holds every other layout to it. */
         private val STILL_OVERLAPPING = setOf(
-            "fragment_episode_view", "fragment_episode_view_full_screen", "fragment_live_view",
-            "fragment_live_view_full_screen", "fragment_live_view_full_screen_with_chat", "fragment_new_live_view",
-            "fragment_new_live_view_full_screen", "fragment_new_live_view_full_screen_with_chat",
-            "fragment_pl_single_view", "fragment_pl_single_view_full_screen", "fragment_single_view",
-            "fragment_single_view_full_screen", "fragment_unext_single_view",
-            "fragment_unext_single_view_full_screen", "view_live_view_player", "view_vod_player"
+            "fragment_live_view", "fragment_live_view_full_screen", "fragment_live_view_full_screen_with_chat",
+            "fragment_new_live_view", "fragment_new_live_view_full_screen",
+            "fragment_new_live_view_full_screen_with_chat", "view_live_view_player"
         )
     }
 }
