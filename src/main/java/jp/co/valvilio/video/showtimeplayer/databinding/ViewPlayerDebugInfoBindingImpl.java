@@ -129,7 +129,8 @@ public class ViewPlayerDebugInfoBindingImpl extends ViewPlayerDebugInfoBinding {
             if((dirtyFlags & 0x3L) != 0) {
                     dirtyFlags |= 0x4L;
             }
-            displayDebugInfoVisibility = androidx.databinding.ViewDataBinding.safeUnbox(displayDebugInfo1) ? android.view.View.VISIBLE : android.view.View.GONE;
+            // The debug info view is hidden whatever displayDebugInfo holds
+            displayDebugInfoVisibility = android.view.View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -117,11 +117,7 @@ class MapperLayoutsTest {
         (if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.tag ?: view.javaClass.simpleName).toString() + " \"${view.text}\""
 
     companion object {
-        /** Layouts whose texts still lie over each other (issue 30: the live player's controls over its episode panel): the check holds every other layout to it. */
-        private val STILL_OVERLAPPING = setOf(
-            "fragment_live_view", "fragment_live_view_full_screen", "fragment_live_view_full_screen_with_chat",
-            "fragment_new_live_view", "fragment_new_live_view_full_screen",
-            "fragment_new_live_view_full_screen_with_chat", "view_live_view_player"
-        )
+        /** Layouts whose texts still lie over each other (issue 30): none now, the check holds every layout to it. */
+        private val STILL_OVERLAPPING = setOf<String>()
     }
 }
