@@ -531,7 +531,9 @@ class ApiServerStandIn(
             .put("polling_time", 60)
             .put("content_info", JSONObject().put("content_id", content.getString("id")).put("title", content.getString("name"))
                 .put("parent_id", content.getString("parent_id")).put("has_prev", sibling(content, -1)).put("has_next", sibling(content, 1))
-                .put("image_url_main", image(content, "main")).put("image_url_jacket_h_l", image(content, "jacket")))
+                .put("image_url_main", image(content, "main")).put("image_url_jacket_h_l", image(content, "jacket"))
+                // a live content plays live, over its manifest's time-shift window (DVR)
+                .put("is_live", if (content.optBoolean("live")) "1" else "0").put("is_dvr_dash", if (content.optBoolean("live")) "1" else "0"))
     }
 
     /** "1" when the episode has an episode of its season [step] places before or after it. */

@@ -107,7 +107,7 @@ class TopActivityTest {
         }
     }
 
-    /** The live on air in the signed-in home's lists opens its live view, whose play stops at the DRM agent's missing keys. */
+    /** The live on air in the signed-in home's lists opens its live view, which plays it as a live stream; its play stops at the DRM agent's missing keys. */
     @Test
     @Config(qualifiers = "w411dp-h2400dp")
     fun aLiveOnAirOpensItsLiveViewFromTheHome() {
@@ -126,6 +126,8 @@ class TopActivityTest {
             ?.childFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.firstOrNull()
         assertTrue("the live view plays", AppHarness.idleUntil(30) { dialog() != null })
         assertEquals("1202", dialog()!!.requireArguments().get("code").toString())
+        val live = player.supportFragmentManager.findFragmentById(R.id.fragment_container) as LiveViewFragment
+        assertTrue("a live stream", live.playerInfoViewModel.contentPlayInfo.value!!.isLive)
     }
 
     @Test
