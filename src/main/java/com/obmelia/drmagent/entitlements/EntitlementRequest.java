@@ -13,14 +13,6 @@ public class EntitlementRequest {
         mEntitlementRequestData = entitlementRequestData;
     }
 
-    public String getUrl() {
-        return mUrl;
-    }
-
-    public DRMContent.AcquireRightsContext getAcquireRightsContext() {
-        return mAcquireRightsContext;
-    }
-
     public void setAcquireRightsContext(DRMContent.AcquireRightsContext acquireRightsContext) {
         mAcquireRightsContext = acquireRightsContext;
     }

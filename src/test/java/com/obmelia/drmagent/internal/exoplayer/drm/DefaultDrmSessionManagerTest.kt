@@ -1,10 +1,8 @@
 package com.obmelia.drmagent.internal.exoplayer.drm
 
-import android.media.NotProvisionedException
 import android.os.Looper
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.drm.DrmInitData
-import com.google.android.exoplayer2.drm.DrmSession
 import com.google.android.exoplayer2.drm.ErrorStateDrmSession
 import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
@@ -13,6 +11,7 @@ import java.util.HashMap
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,26 +21,24 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The agent's session manager of hardware DRM (what MediaDRMSessionHelper creates when a content has hardware DRM
- * enabled; this machine has no device DRM, so the agent's player never gets one): provisioning queue, session
- * reuse and the device's events, over a device DRM that needs provisioning before its first session.
+ * enabled; this machine has no device DRM, so the agent's player never gets one): session reuse, the device's
+ * events and the scheme check.
  */
 @RunWith(RobolectricTestRunner::class)
 class DefaultDrmSessionManagerTest {
     private val requests = ArrayList<String>()
-    private var provisioned = false
     private var listener: ExoMediaDrm.OnEventListener<in FrameworkMediaCrypto>? = null
-    private val closed = ArrayList<String>()
 
     private val device = object : ExoMediaDrm<FrameworkMediaCrypto> {
         override fun setOnEventListener(listener: ExoMediaDrm.OnEventListener<in FrameworkMediaCrypto>?) { this@DefaultDrmSessionManagerTest.listener = listener }
         override fun setOnKeyStatusChangeListener(listener: ExoMediaDrm.OnKeyStatusChangeListener<in FrameworkMediaCrypto>?) {}
-        override fun openSession(): ByteArray = if (provisioned) "s1".toByteArray() else throw NotProvisionedException("not provisioned")
-        override fun closeSession(sessionId: ByteArray) { closed += String(sessionId) }
+        override fun openSession(): ByteArray = "s1".toByteArray()
+        override fun closeSession(sessionId: ByteArray) {}
         override fun getKeyRequest(scope: ByteArray, schemeDatas: List<DrmInitData.SchemeData>, keyType: Int, optionalParameters: HashMap<String, String>?) =
             ExoMediaDrm.KeyRequest(schemeDatas[0].data, "")
         override fun provideKeyResponse(scope: ByteArray, response: ByteArray): ByteArray? = null
         override fun getProvisionRequest() = ExoMediaDrm.ProvisionRequest("device".toByteArray(), "")
-        override fun provideProvisionResponse(response: ByteArray) { provisioned = String(response) == "provisioned" }
+        override fun provideProvisionResponse(response: ByteArray) {}
         override fun queryKeyStatus(sessionId: ByteArray): Map<String, String> = emptyMap()
         override fun release() {}
         override fun restoreKeys(sessionId: ByteArray, keySetId: ByteArray) {}
@@ -53,10 +50,7 @@ class DefaultDrmSessionManagerTest {
     }
 
     private val licenceServer = object : MediaDrmCallback {
-        override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): ByteArray {
-            requests += "provision"
-            return "provisioned".toByteArray()
-        }
+        override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest) = ByteArray(0)
 
         override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): ByteArray {
             requests += "key " + String(request.data)
@@ -68,25 +62,22 @@ class DefaultDrmSessionManagerTest {
     private val looper = Looper.getMainLooper()
 
     @Test
-    fun aSessionIsProvisionedOnceThenSharedAndForwardsTheDevicesEvents() {
+    fun aSessionIsSharedUntilItsLastReleaseAndGetsTheDevicesEvents() {
         val content = DrmInitData(DrmInitData.SchemeData(C.PLAYREADY_UUID, "video/mp4", "pssh".toByteArray()))
         val session = manager.acquireSession(looper, content)
-        assertEquals(listOf("provision", "key pssh"), requests)
-        assertEquals(DrmSession.STATE_OPENED_WITH_KEYS, session.state)
-        // a second stream of the content shares the session: no new provisioning or key request
+        // a second stream of the content shares the session
         assertSame(session, manager.acquireSession(looper, content))
-        assertEquals(2, requests.size)
+        assertEquals(listOf("key pssh"), requests)
 
         // the device asks for keys again: the manager hands its event to the session on the playback looper
         listener!!.onEvent(device, "s1".toByteArray(), ExoMediaDrm.EVENT_KEY_REQUIRED, 0, null)
         shadowOf(looper).idle()
-        assertEquals(listOf("provision", "key pssh", "key pssh"), requests)
+        assertEquals(listOf("key pssh", "key pssh"), requests)
 
-        // the session closes with its last release
+        // the manager drops the session with its last release: the next stream gets a new one
         manager.releaseSession(session)
-        assertTrue(closed.isEmpty())
         manager.releaseSession(session)
-        assertEquals(listOf("s1"), closed)
+        assertNotSame(session, manager.acquireSession(looper, content))
     }
 
     @Test

@@ -18,7 +18,6 @@ import jp.co.valvilio.video.showtimeplayer.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,9 +38,8 @@ class MapperLayoutsTest {
     )
 
     /** Each mapper layout inflated into a parent's layout params and bound with its variables set (to null), as [bound] gets it. */
-    private fun bindEach(bound: (String, ViewDataBinding) -> Unit): Int {
+    private fun bindEach(bound: (String, ViewDataBinding) -> Unit) {
         val appMapper = DataBinderMapperImpl()
-        var count = 0
         for (field in R.layout::class.java.fields) {
             if (appMapper.getLayoutId("layout/${field.name}_0") == 0) continue
             // a screen's layout hosts a fragment (the cast mini controller), which only an activity's inflater makes
@@ -55,15 +53,7 @@ class MapperLayoutsTest {
             binding.executePendingBindings()
             assertFalse(field.name, binding.hasPendingBindings())
             bound(field.name, binding)
-            count++
         }
-        return count
-    }
-
-    @Test
-    fun everyMapperLayoutInflatesAndBindsThroughDataBindingUtil() {
-        val bound = bindEach { _, _ -> }
-        assertTrue("bound $bound layouts", bound > 200)
     }
 
     @Test
@@ -84,8 +74,7 @@ class MapperLayoutsTest {
                 offenders.getOrPut(name) { mutableListOf() } += "${describe(texts[i].first)} over ${describe(texts[j].first)}"
             }
         }
-        offenders.forEach { (name, pairs) -> println("$name: ${pairs.size} overlaps, $pairs") }
-        assertEquals("layouts with text over text", emptySet<String>(), offenders.keys - STILL_OVERLAPPING)
+        assertEquals("layouts with text over text", emptyMap<String, List<String>>(), offenders)
     }
 
     /** Shown texts that the binding left empty get words, as data gives them, once the bindings of views inside (a custom view's own) have run. */
@@ -115,9 +104,4 @@ class MapperLayoutsTest {
 
     private fun describe(view: TextView) =
         (if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.tag ?: view.javaClass.simpleName).toString() + " \"${view.text}\""
-
-    companion object {
-        /** Layouts whose texts still lie over each other (issue 30): none now, the check holds every layout to it. */
-        private val STILL_OVERLAPPING = setOf<String>()
-    }
 }

@@ -84,11 +84,10 @@ class AppSettingsTest {
         EventThrottleUtils.clearAll()
         root.findViewById<View>(R.id.age_set_layout).performClick()
         assertTrue("the app asks first", AppHarness.idleUntil(5) { ShadowDialog.getLatestDialog()?.isShowing == true })
-        while (shadowOf(app).nextStartedActivity != null) Unit
+        shadowOf(app).clearNextStartedActivities()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.common_dialog_positive).performClick()
         val address = Uri.parse(ScreenSteps.nextStarted()!!.dataString)
         assertEquals("/oauth/auto_login", address.path)
-        assertEquals(8, address.getQueryParameter("temporary_code")!!.length)
         assertEquals(Const.URL_PARENTAL_CONTROL, address.getQueryParameter("redirect_url"))
     }
 

@@ -212,7 +212,7 @@ class ContentDetailScreenTest {
         list.performItemClick(list.getChildAt(0), 0, 0)
         var ask: CommonDialogFragment? = null
         assertTrue(AppHarness.idleUntil(5) { ask = page()!!.childFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().firstOrNull(); ask?.dialog?.isShowing == true })
-        while (shadowOf(RTVApplication.application).nextStartedActivity != null) Unit
+        shadowOf(RTVApplication.application).clearNextStartedActivities()
         ask!!.dialog!!.findViewById<View>(R.id.common_dialog_positive).performClick()
         val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, ScreenSteps.nextStarted()).setup().get()
         assertTrue(texts(settings.window.decorView).contains(app.getString(R.string.app_setting_wifi_download_set)))

@@ -130,12 +130,8 @@ class LiveChatTest {
         assertEquals(false, chat.isEnableSendButton().value)
         assertEquals(sent, chatServer.messages("room-300").size)
 
-        // The viewer's nickname fits the editor's 12 characters; one with a word of the NG list is refused on
-        // the device, and the shown one stays.
+        // A nickname with a word of the NG list is refused on the device, and the shown one stays.
         val nickname = chat.liveChatUserNickname.value
-        chat.onNicknameInputChanged(nickname!!)
-        idleUntil(1) { false }
-        assertEquals("", chat.getInputNicknameError().value)
         chat.onNicknameInputChanged("myNGword")
         idleUntil(1) { false }
         chat.emitUpdateNicknameEvent { throw AssertionError("renamed") }

@@ -171,7 +171,7 @@ class LoginLogoutTest {
         signIn(myPage) { servers.login.approve(it) }
         assertTrue(shows(myPage, "Sample Fan"))
         // the about screen from my page's menu; Cancel keeps the sign-in's session, OK forgets it
-        while (shadowOf(myPage).nextStartedActivity != null) Unit
+        shadowOf(myPage).clearNextStartedActivities()
         EventThrottleUtils.clearAll()
         ScreenSteps.tapRow(myPage.window.decorView, app.getString(R.string.my_page_app_other))
         val about = Robolectric.buildActivity(AboutCyteRiaActivity::class.java, shadowOf(myPage).nextStartedActivity).setup().get()
@@ -222,7 +222,7 @@ class LoginLogoutTest {
     private val tabs = HashMap<Int, View>()
     private fun footerTab(activity: MyPageActivity, tab: Int): View = tabs.getOrPut(tab) {
         EventThrottleUtils.clearAll()
-        while (shadowOf(activity).nextStartedActivity != null) Unit // what the screen started before
+        shadowOf(activity).clearNextStartedActivities() // what the screen started before
         activity.findViewById<View>(tab).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         @Suppress("UNCHECKED_CAST")

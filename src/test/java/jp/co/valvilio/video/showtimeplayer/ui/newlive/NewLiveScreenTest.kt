@@ -86,7 +86,7 @@ class NewLiveScreenTest {
         val notice = page.binding!!.fixedContentsView
         assertTrue(AppHarness.idleUntil(10) { notice.findViewById<View>(R.id.new_live_urgent_notice_layout).visibility == View.VISIBLE })
         assertTrue(AppHarness.texts(notice).contains("Start delayed"))
-        while (shadowOf(RTVApplication.application).nextStartedActivity != null) Unit
+        shadowOf(RTVApplication.application).clearNextStartedActivities()
         EventThrottleUtils.clearAll()
         notice.findViewById<View>(R.id.new_live_urgent_notice_detail).performClick()
         assertTrue("the app asks before it leaves for the browser", AppHarness.idleUntil(5) { ShadowDialog.getLatestDialog()?.isShowing == true })

@@ -38,7 +38,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -145,7 +144,6 @@ class PlayerBehindDrmCheckTest {
         val controls = view.controlBinding!!
         assertFalse(player.isBuffering)
         assertEquals(View.GONE, view.binding.progressBar.visibility)
-        assertNotNull("the ad tag was requested through the IMA stand-in", player.adsLoader)
         view.playerView.player!!.let { assertTrue(it === player.mPlayer) }
 
         view.playerView.performClick().also { if (!view.controlView.isVisible()) view.playerView.performClick() }

@@ -58,7 +58,7 @@ class TopActivityTest {
     /** A footer tap as the first one since the app's click throttle was cleared (a later tap runs delayed, off the main thread). */
     private fun tap(activity: android.app.Activity, tab: Int): Intent? {
         EventThrottleUtils.clearAll()
-        while (shadowOf(activity).nextStartedActivity != null) Unit // what the screen started before
+        shadowOf(activity).clearNextStartedActivities() // what the screen started before
         activity.findViewById<View>(tab)!!.performClick()
         return shadowOf(activity).nextStartedActivity
     }
@@ -118,7 +118,7 @@ class TopActivityTest {
         val top = openTop()
         ViewModelProvider(top, top.viewModelFactory)[LoginViewModel::class.java].login("viewer01", "pass1234")
         assertTrue(AppHarness.idleUntil(30) { ScreenSteps.find(top.window.decorView, "Opening Game: Gulls vs Comets") != null })
-        while (shadowOf(top).nextStartedActivity != null) Unit
+        shadowOf(top).clearNextStartedActivities()
         EventThrottleUtils.clearAll()
         ScreenSteps.tapRow(top.window.decorView, "Opening Game: Gulls vs Comets")
         val player = Robolectric.buildActivity(PlayerViewActivity::class.java, ScreenSteps.nextStarted()).setup().get()

@@ -57,7 +57,7 @@ class UnextEndDateScreenTest {
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
         // the stand-in's ticket unit lists the pack (its fixed id)
         assertTrue(texts(top.window.decorView).toString(), AppHarness.idleUntil(30) { "Partner Video Pack" in texts(top.window.decorView) })
-        while (shadowOf(RTVApplication.application).nextStartedActivity != null) Unit
+        shadowOf(RTVApplication.application).clearNextStartedActivities()
         EventThrottleUtils.clearAll()
         ScreenSteps.tapRow(top.window.decorView, "Partner Video Pack")
         val intent = ScreenSteps.nextStarted()

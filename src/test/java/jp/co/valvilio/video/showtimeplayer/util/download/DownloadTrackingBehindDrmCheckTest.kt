@@ -4,8 +4,6 @@ import android.content.ComponentName
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -20,7 +18,6 @@ import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.StreamKey
 import com.google.android.exoplayer2.util.Util
 import io.karte.android.tracking.Tracker
-import java.io.File
 import jp.co.cyteria.rtvexoplayer.RTVCustomDownloadService
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
@@ -209,7 +206,5 @@ class DownloadTrackingBehindDrmCheckTest {
         while (row.parent !is RecyclerView) row = row.parent as View
         val image = (row.findViewById<ImageView>(R.id.thumbnail_image).drawable as BitmapDrawable).bitmap
         assertEquals(listOf(320, 180), listOf(image.width, image.height))
-        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        File("target/download-list.png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

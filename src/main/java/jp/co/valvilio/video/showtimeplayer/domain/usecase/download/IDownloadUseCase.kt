@@ -184,14 +184,4 @@ interface IDownloadUseCase {
     suspend fun hasInProgressDownloadContent(): Boolean
 
     suspend fun hasDlCompleteContent(contentId: String): Boolean
-
-    // The names the download list, home and download service call these by.
-    fun observeDownloadCount(encryptedMemberId: String): LiveData<Int> = observeTotalDownloadCount(encryptedMemberId)
-
-    suspend fun getDownloadCount(encryptedMemberId: String): Int = getTotalDownloadCount(encryptedMemberId)
-
-    suspend fun getDownloadEntities(encryptedMemberId: String, limit: Int, offset: Int, isDesc: Boolean): List<DownloadEntity> =
-        getAllWithOffsetAndLimit(encryptedMemberId, limit, offset, isDesc)
-
-    suspend fun isDownloaded(contentId: String): Boolean = hasDlCompleteContent(contentId)
 }
