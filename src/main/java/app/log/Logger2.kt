@@ -347,8 +347,6 @@ object Logger2 {
 
     fun error(tag: LogCategory, msg: String?) = emit(tag.tag, LogLevel.ERROR, msg)
 
-    fun logThrowable(tag: LogCategory, e: Throwable?) = devThrowableFor(tag, e)
-
     fun stackTrace(e: Throwable?) = stackTraceString(e)
 
     fun describe(e: Throwable?) = stackTraceString(e)

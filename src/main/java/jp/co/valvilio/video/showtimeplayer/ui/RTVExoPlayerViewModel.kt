@@ -285,7 +285,6 @@ class RTVExoPlayerViewModel(
     // The layouts' names for the same state (the cast controller shows instead of the player).
     fun isReadyToShowCastController(): MutableLiveData<Boolean> = readyToShowCastController
     fun isCastVideoReadyToShow(): MutableLiveData<Boolean> = readyToShowCastController
-    fun getPlaybackActive(): MutableLiveData<Boolean> = readyToShowCastController
     /**
      * Set setPlayOnMobileNetwork
      */

@@ -35,7 +35,6 @@ import resolver.UploadSourceResolver
 import app.log.LogLevel
 import app.init.ExceptionCallback
 import app.init.SdkInitializer
-import app.init.ConnectionState
 import sdk.UpdateCallbackWrapper
 import upload.UploadSource
 import channel.member.User
@@ -720,15 +719,6 @@ object SendBirdHelper {
     fun exitChannel(openChannel: OpenChannel?) {
         if (!isInitialize || openChannel == null) return
         openChannel.exit(ErrorHandler(this::handleError))
-    }
-
-    /**
-     * Runs the completion when the connection is closed (so the caller may connect again).
-     */
-    fun refreshConnection(completion: () -> Unit) {
-        if (!isInitialize || SdkInitializer.getConnectionState() == ConnectionState.CLOSED) {
-            completion()
-        }
     }
 
     /**

@@ -52,11 +52,6 @@ fun Fragment.showCommonDialog(
     )
 }
 
-fun Fragment.replaceChildFragmentDefault(containerViewId: Int, fragment: Fragment) =
-    replaceChildFragment(containerViewId, fragment)
-
-fun Fragment.showCommonDialogDefault(dialogCode: DialogCode) = showCommonDialog(dialogCode)
-
 /** Starts the login of the host activity; offline, the offline dialog shows instead. */
 fun Fragment.openLogin() {
     (activity as? BaseActivity)?.loginIfOnline()

@@ -500,19 +500,9 @@ class RTVSharedPreference private constructor(private val context: Context) {
             (getOrCreateInstance(context)).putString3(PURCHASE_SUPPORT_CHROMECAST, value)
         }
 
-    @set:JvmName("setCheckedWifiAlertValue")
     var checkedWifiAlert: Boolean
         get() = (getOrCreateInstance(context)).dataStorage.getBoolean(CHECKED_WIFI_ALERT, false)
         set(value) = (getOrCreateInstance(context)).putBoolean3(CHECKED_WIFI_ALERT, value)
-
-    // The forms the player screens read and store the Wi-Fi alert settings in.
-    fun setCheckedWifiAlert(checked: Boolean) {
-        checkedWifiAlert = checked
-    }
-
-    fun isWifiAlertEnabled(): Boolean = wifiAlert
-
-    fun isWifiAlertDismissed(): Boolean = checkedWifiAlert
 
     var mobileBitrate: String
         get() = (getOrCreateInstance(context))

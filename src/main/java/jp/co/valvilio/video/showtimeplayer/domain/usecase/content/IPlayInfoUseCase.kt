@@ -149,19 +149,6 @@ interface IPlayInfoUseCase {
     suspend fun getContentDetailInfoMulti(contentId: String, adultFlag: Boolean) =
         getUnextContentDetailInfoMulti(contentId, adultFlag)
 
-    suspend fun sendResume(
-        contentId: String, position: String, isStart: String, isLive: String,
-        ratingType: String, isDlContentPlaying: String, singleSessionToken: String
-    ) = postResume(contentId, position, isStart, isLive, ratingType, isDlContentPlaying, singleSessionToken)
-
-    suspend fun sendUNextResume(fileCode: String, position: String, token: String, isStart: String) =
-        postUNextResume(fileCode, position, token, isStart)
-
-    suspend fun sendUNextBeaconStop(fileCode: String, stopTime: String, playToken: String) =
-        getUNextBeaconStop(fileCode, stopTime, playToken)
-
-    suspend fun sendUNextBeaconSignal(playToken: String) = getUNextBeaconSignal(playToken)
-
     suspend fun getSvodSearch(
         _isRatingFilter: String?, _keyword: String?, _offset: String?, _maxCount: String?,
         _audioLanguageFilter: String?, _genreId: String?, _subGenreId: String?,

@@ -120,8 +120,6 @@ class LiveChatUseCase(
 
     suspend fun getPollingInfo(contentId: String) = getLiveChatPollingInfo(contentId)
 
-    suspend fun getChatInfo(contentId: String) = getLiveChatInfo(contentId)
-
     suspend fun getLiveChatPollingInfo(
         contentId: String,
     ): TaskResult<LiveChatPollingInfoResult, TaskError> {

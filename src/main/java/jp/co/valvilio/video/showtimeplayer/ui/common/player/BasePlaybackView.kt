@@ -254,12 +254,6 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         return playerInfoViewModel?.contentPlayInfo?.value?.isOnDemandContent() == true
     }
 
-    // The screens' names for binding the view to its view models and listeners.
-    fun initController(
-        vm: PlayerInfoViewModel?, exoVm: RTVExoPlayerViewModel?, callback: PlaybackViewListener,
-        plListener: PLPlaybackViewListener?, castListener: CastPlaybackListener?
-    ) = bindViewModels(vm, exoVm, callback, plListener, castListener)
-
     fun setup(
         vm: PlayerInfoViewModel?, exoVm: RTVExoPlayerViewModel?, callback: PlaybackViewListener,
         plListener: PLPlaybackViewListener?, castListener: CastPlaybackListener?

@@ -934,13 +934,6 @@ class VodPlaybackView @JvmOverloads constructor(
         @JvmStatic
         fun onScoreboardContainerClick(view: View?) = Unit
 
-        /** The info tab opens the sub info; a tap on the sub info closes it. */
-        @JvmStatic
-        fun onSubInfoTabClick(view: VodPlaybackView, v: View?) = view.setSubInfoLayoutVisibility(true)
-
-        @JvmStatic
-        fun onSubInfoClick(view: VodPlaybackView, v: View?) = view.hideSubInfoLayout()
-
         /** The continuous-play switch: only a change the user made (after a touch) is stored. */
         @JvmStatic
         fun handleContinuousPlayToggle(view: VodPlaybackView, button: CompoundButton, isChecked: Boolean) {

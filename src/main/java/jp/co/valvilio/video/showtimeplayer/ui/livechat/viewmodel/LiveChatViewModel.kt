@@ -856,13 +856,6 @@ class LiveChatViewModel(
 
     fun turnOnComment(contentId: String) = enterLiveChat(contentId)
 
-    // The forms the new live screen calls.
-    fun pauseLiveChat() = pauseChat()
-
-    fun resumeLiveChat() = resumeChat()
-
-    fun exitLiveChat() = turnOffComment()
-
     fun undoBlockUser(event: LiveChatOneTimeEvent.BlockUserSuccess) = unblockUsers(listOf(event.data.userId))
 
     fun getConnectState(): LiveData<ConnectState> = connectState
