@@ -13,7 +13,8 @@ import org.json.JSONObject
  * screen's units (with a live event on air, its times taken from the clock), notices, new-live events, the league's teams, ranking and schedule, one user
  * with purchases (each bought and valid for so many days from the clock), favourites and play history,
  * and one whose device still needs activating. A content plays on the device types it lists (2 browser,
- * 4 Chromecast; all when it lists none).
+ * 4 Chromecast; all when it lists none). Its Remote Config values ask for the review prompt after a visit of
+ * the Asia drama genre (the app's genre id 4).
  */
 object ApiDataSet {
     fun load(): JSONObject = JSONObject(TEXT).also { data ->
@@ -134,7 +135,11 @@ object ApiDataSet {
     {"code": "G2026001", "date": "2026-04-01", "time": "18:00", "home": "2004001", "visitor": "2005003", "home_score": "3", "visitor_score": "2", "live_id": "300"},
     {"code": "G2026002", "date": "2026-04-02", "time": "18:00", "home": "2008001", "visitor": "2004001", "home_score": "1", "visitor_score": "4", "live_id": ""},
     {"code": "G2026003", "date": "2026-05-10", "time": "14:00", "home": "2005003", "visitor": "2008001", "home_score": "", "visitor_score": "", "live_id": ""}
-  ]
+  ],
+  "remote_config": {
+    "android_review_prompt": "{\"by_Takarazuka\": false, \"by_PLG\": false, \"by_AsiaDrama\": true, \"by_VoiceActor\": false}",
+    "android_screen_shot": "{\"contents\": []}"
+  }
 }
 """
 }

@@ -58,7 +58,7 @@ class ApiServerStandIn(
         val url = request.requestUrl!!
         val form = if (request.bodySize > 0) parseForm(request.body.readUtf8()) else emptyMap()
         val call = Call(request, url, form)
-        if (url.encodedPath.startsWith("/images/")) image(url.encodedPath) else if (url.encodedPath.startsWith("/ads/")) ads(url.encodedPath) else if (url.encodedPath.startsWith("/media/")) media(url.encodedPath) else ok(route(request.method ?: "GET", url.encodedPath.trimStart('/'), call))
+        if (url.encodedPath == "/remote_config.json") remoteConfig() else if (url.encodedPath.startsWith("/images/")) image(url.encodedPath) else if (url.encodedPath.startsWith("/ads/")) ads(url.encodedPath) else if (url.encodedPath.startsWith("/media/")) media(url.encodedPath) else ok(route(request.method ?: "GET", url.encodedPath.trimStart('/'), call))
     } catch (e: ApiError) {
         respond(e.http, "error", JSONObject().put("code", e.code).put("description", e.detail))
     }
@@ -775,6 +775,10 @@ class ApiServerStandIn(
     private fun now(pattern: String) = date(System.currentTimeMillis(), pattern)
 
     private fun date(millis: Long, pattern: String) = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
+
+    /** The Remote Config values of the data set, as the app's Remote Config replacement fetches them (`remote.config.server`). */
+    private fun remoteConfig() = MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+        .setBody(JSONObject().put("entries", data.getJSONObject("remote_config")).toString())
 
     private fun ok(result: JSONObject) = respond(200, "success", result.put("code", result.optString("code", "200")))
 

@@ -21,7 +21,7 @@ import standin.login.LoginServiceStandIn
 
 /**
  * What the start command and the screen tests share: the API and sign-in replacements on loopback with the
- * app's settings pointed at them, the JVM's one chat replacement, an online network, and waits that move
+ * app's settings pointed at them (the API one serves the Remote Config values too), the JVM's one chat replacement, an online network, and waits that move
  * the main looper's clock while the app's network calls run on their own threads.
  */
 class AppHarness {
@@ -31,6 +31,7 @@ class AppHarness {
     init {
         SharedChatServer.server // the chat stand-in of this JVM, with the SDK's hosts pointed at it
         System.setProperty("api.server", api.baseUrl)
+        System.setProperty("remote.config.server", api.baseUrl)
         System.setProperty("image.server", api.baseUrl + "images")
         System.setProperty("login.endpoint", login.baseUrl)
     }
