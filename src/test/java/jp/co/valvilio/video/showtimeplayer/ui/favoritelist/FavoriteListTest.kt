@@ -91,6 +91,20 @@ class FavoriteListTest {
         assertEquals(listOf("Paper Moon Garden"), texts(root).filter { it == "Paper Moon Garden" || it == "Harbour Lights" })
     }
 
+    /** A favourite series opens its detail with its episodes. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun aFavouriteSeriesOpensItsEpisodes() {
+        AppHarness.online(app)
+        ScreenSteps.signIn(servers.api)
+        val list = openList()
+        assertTrue(AppHarness.idleUntil(20) { "Harbour Lights" in texts(list) })
+        EventThrottleUtils.clearAll()
+        ScreenSteps.tapRow(list, "Harbour Lights")
+        val detail = Robolectric.buildActivity(ContentDetailActivity::class.java, ScreenSteps.nextStarted()).setup().get()
+        assertTrue(AppHarness.idleUntil(30) { "Harbour Lights #2 Low Tide" in texts(detail.window.decorView) })
+    }
+
     private fun openList() = Robolectric.buildActivity(FavoriteListActivity::class.java,
         Intent(app, FavoriteListActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get().window.decorView
 

@@ -18,7 +18,9 @@ import jp.co.valvilio.video.showtimeplayer.ui.liveview.fragment.LiveViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.login.viewmodel.LoginViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
+import jp.co.valvilio.video.showtimeplayer.ui.plview.activity.PLViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
+import jp.co.valvilio.video.showtimeplayer.ui.viewinghistorylist.activity.ViewingHistoryListActivity
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import org.junit.After
 import org.junit.AfterClass
@@ -126,6 +128,32 @@ class TopActivityTest {
             ?.childFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.firstOrNull()
         assertTrue("the live view plays", AppHarness.idleUntil(30) { dialog() != null })
         assertEquals("1202", dialog()!!.requireArguments().get("code").toString())
+    }
+
+    /** The signed-in home's unit arrows: Viewing history opens its list, today's league games the league portal. */
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun theUnitArrowsOpenTheirScreens() {
+        AppHarness.online(RTVApplication.context)
+        val top = openTop()
+        val root = top.window.decorView
+        ViewModelProvider(top, top.viewModelFactory)[LoginViewModel::class.java].login("viewer01", "pass1234")
+        assertTrue(AppHarness.idleUntil(30) { AppHarness.texts(root).containsAll(listOf("Opening Game: Gulls vs Comets", "Paper Moon Garden")) })
+        val screens = listOf(
+            Triple(R.string.home_viewing_history_unit_title, ViewingHistoryListActivity::class.java, "Paper Moon Garden"),
+            Triple(R.string.home_pa_today_live_unit_title, PLViewActivity::class.java, "League highlights"),
+        )
+        for ((unit, screen, shown) in screens) {
+            val arrow = (ScreenSteps.find(root, top.getString(unit))!!.parent as View).findViewById<View>(R.id.unit_next_btn)
+            assertTrue(arrow.isShown && arrow.width > 0)
+            while (shadowOf(top).nextStartedActivity != null) Unit
+            EventThrottleUtils.clearAll()
+            arrow.performClick()
+            val intent = ScreenSteps.nextStarted()
+            assertEquals(screen.name, intent?.component?.className)
+            val opened = Robolectric.buildActivity(screen, intent).setup().get()
+            assertTrue(shown, AppHarness.idleUntil(30) { shown in AppHarness.texts(opened.window.decorView) })
+        }
     }
 
     @Test

@@ -187,7 +187,7 @@ class FavoriteListFragment : Fragment() {
                                     context = it,
                                     contentId = event.contentId,
                                     isFromMonthlyPack = false,
-                                    isNewLive = event.isPlayable,
+                                    isNewLive = false,
                                     transitionTag = FavoriteListActivity.tag,
                                     footerType = FooterType.FAVORITE
                                 )

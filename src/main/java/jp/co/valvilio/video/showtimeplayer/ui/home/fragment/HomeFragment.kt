@@ -24,6 +24,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomeAdapter
 import jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomeAdapterItem
 import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeOneTimeEvent
 import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeViewModel
+import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.nextButtonAction
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.plview.activity.PLViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.fragment.PurchaseHistoryFilterDialogFragment
@@ -112,7 +113,9 @@ class HomeFragment : Fragment() {
                 else -> AppLogger.log("not allowed type")
             }
 
-            is HomeOneTimeEvent.ShowPLDetailContent -> {
+            is HomeOneTimeEvent.ShowNextView -> viewModel.nextButtonAction(event.id)()
+
+            is HomeOneTimeEvent.ShowPLDetailContent, is HomeOneTimeEvent.ShowPacificLeagueLiveScreen -> {
                 context?.let { playbackContext ->
                     startActivity(
                         PLViewActivity.createIntent(

@@ -571,7 +571,7 @@ class HomeViewModel(
         list: List<HomeUnitAdapterItem>?
     ) {
 
-        // Only the PL today and viewing history units get a "next" screen. Every other unit is
+        // Only the PL today and viewing history units get a "next" screen and its arrow. Every other unit is
         // given a null nextViewId when its list is replaced.
         val screenId = when (unitId) {
             PL_TODAY_LIVE_UNIT_ID -> NextViewScreenId.PACIFIC_LEAGUE_LIVE_LIST
@@ -599,6 +599,7 @@ class HomeViewModel(
                         iter.set(
                             item.copy(
                                 data = list,
+                                showNextButton = screenId != null,
                                 nextViewScreenId = screenId
                             )
                         )
