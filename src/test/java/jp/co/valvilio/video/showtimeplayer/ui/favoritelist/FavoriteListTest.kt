@@ -97,6 +97,8 @@ class FavoriteListTest {
     fun aFavouriteSeriesOpensItsEpisodes() {
         AppHarness.online(app)
         ScreenSteps.signIn(servers.api)
+        // the series is a favourite (the stand-in's data set lives as long as the class; another test deletes it)
+        call(Request.Builder().url(servers.api.baseUrl + "web/bookmark.json").post(FormBody.Builder().add("content_id", "100").build()))
         val list = openList()
         assertTrue(AppHarness.idleUntil(20) { "Harbour Lights" in texts(list) })
         EventThrottleUtils.clearAll()

@@ -146,7 +146,7 @@ class TopActivityTest {
         for ((unit, screen, shown) in screens) {
             val arrow = (ScreenSteps.find(root, top.getString(unit))!!.parent as View).findViewById<View>(R.id.unit_next_btn)
             assertTrue(arrow.isShown && arrow.width > 0)
-            while (shadowOf(top).nextStartedActivity != null) Unit
+            shadowOf(top).clearNextStartedActivities()
             EventThrottleUtils.clearAll()
             arrow.performClick()
             val intent = ScreenSteps.nextStarted()
