@@ -193,7 +193,14 @@ class ContentDetailScreenTest {
         downloadStopsAtTheDrmCheck(player, player.findViewById(R.id.download_container), 200, "2.3 GB")
     }
 
-    /** Off Wi-Fi with the Wi-Fi-only setting, a quality pick asks first (301), and its OK opens the settings screen with its rows. */
+    /** The title, message (with its code) and buttons that [dialog] shows. */
+    private fun shown(dialog: CommonDialogFragment) = texts(dialog.dialog!!.window!!.decorView)
+
+    /** The texts that the code's dialog shows: its title, message with the code, OK and Cancel. */
+    private fun asked(title: Int, message: Int, code: String) =
+        listOf(app.getString(title), app.getString(message) + app.getString(R.string.dialog_code, code), "OK", "Cancel")
+
+    /** Off Wi-Fi with the Wi-Fi-only setting, a quality pick asks first (301): Cancel keeps the quality list, OK opens the settings screen with its rows. */
     @Test
     fun offWifiADownloadOffersTheSettings() {
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
@@ -209,14 +216,42 @@ class ContentDetailScreenTest {
         val page = { detail.supportFragmentManager.fragments.filterIsInstance<SelectBitrateListFragment>().firstOrNull() }
         AppHarness.idleUntil(10) { page()?.view?.findViewById<ListView>(R.id.list_view)?.childCount ?: 0 > 0 }
         val list = page()!!.requireView().findViewById<ListView>(R.id.list_view)
-        list.performItemClick(list.getChildAt(0), 0, 0)
         var ask: CommonDialogFragment? = null
-        assertTrue(AppHarness.idleUntil(5) { ask = page()!!.childFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().firstOrNull(); ask?.dialog?.isShowing == true })
+        fun pick() {
+            list.performItemClick(list.getChildAt(0), 0, 0)
+            assertTrue(AppHarness.idleUntil(5) { ask = page()!!.childFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().firstOrNull(); ask?.dialog?.isShowing == true })
+        }
+        pick()
+        assertEquals(asked(R.string.dialog_code_wifi_only_title, R.string.dialog_code_wifi_only_message, "301"), shown(ask!!))
         while (shadowOf(RTVApplication.application).nextStartedActivity != null) Unit
+        ask!!.dialog!!.findViewById<View>(R.id.common_dialog_negative).performClick()
+        assertTrue(AppHarness.idleUntil(5) { page()!!.childFragmentManager.fragments.none { it is CommonDialogFragment } })
+        assertNull(shadowOf(RTVApplication.application).nextStartedActivity)
+        assertTrue(page()!!.isVisible)
+        pick()
         ask!!.dialog!!.findViewById<View>(R.id.common_dialog_positive).performClick()
         val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, ScreenSteps.nextStarted()).setup().get()
         assertTrue(texts(settings.window.decorView).contains(app.getString(R.string.app_setting_wifi_download_set)))
         preference.wifiOnlyDownload = wifiOnly
+    }
+
+    /** With the device's automatic date off, a download tap asks to open the date settings (802); OK opens them. */
+    @Test
+    fun withoutTheAutomaticDateADownloadOffersTheDateSettings() {
+        signedInOnWifi()
+        // RTVUtils.isAutoTimeEnabled reads it through Settings.System, which a device hands on to Settings.Global and Robolectric keeps apart
+        Settings.System.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0)
+        val detail = open("100")
+        val row = episode(detail, "Harbour Lights #3 Fog")
+        AppHarness.idleUntil(10) { row.downloadLayout.visibility == View.VISIBLE }
+        EventThrottleUtils.clearAll()
+        row.downloadLayout.performClick()
+        assertEquals("802", dialogCode(detail))
+        val ask = detail.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single()
+        assertEquals(asked(R.string.dialog_auto_time_title, R.string.dialog_code_download_auto_time_message, "802"), shown(ask))
+        while (shadowOf(RTVApplication.application).nextStartedActivity != null) Unit
+        ask.dialog!!.findViewById<View>(R.id.common_dialog_positive).performClick()
+        assertEquals(Settings.ACTION_DATE_SETTINGS, ScreenSteps.nextStarted()?.action)
     }
 
     /** The rating button shows the average (sent in tenths) and opens the rating dialog; a chosen score is posted. */
