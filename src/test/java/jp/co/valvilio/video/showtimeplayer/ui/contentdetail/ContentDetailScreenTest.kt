@@ -223,7 +223,7 @@ class ContentDetailScreenTest {
         }
         pick()
         assertEquals(asked(R.string.dialog_code_wifi_only_title, R.string.dialog_code_wifi_only_message, "301"), shown(ask!!))
-        while (shadowOf(RTVApplication.application).nextStartedActivity != null) Unit
+        shadowOf(RTVApplication.application).clearNextStartedActivities()
         ask!!.dialog!!.findViewById<View>(R.id.common_dialog_negative).performClick()
         assertTrue(AppHarness.idleUntil(5) { page()!!.childFragmentManager.fragments.none { it is CommonDialogFragment } })
         assertNull(shadowOf(RTVApplication.application).nextStartedActivity)
@@ -249,7 +249,7 @@ class ContentDetailScreenTest {
         assertEquals("802", dialogCode(detail))
         val ask = detail.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single()
         assertEquals(asked(R.string.dialog_auto_time_title, R.string.dialog_code_download_auto_time_message, "802"), shown(ask))
-        while (shadowOf(RTVApplication.application).nextStartedActivity != null) Unit
+        shadowOf(RTVApplication.application).clearNextStartedActivities()
         ask.dialog!!.findViewById<View>(R.id.common_dialog_positive).performClick()
         assertEquals(Settings.ACTION_DATE_SETTINGS, ScreenSteps.nextStarted()?.action)
     }
