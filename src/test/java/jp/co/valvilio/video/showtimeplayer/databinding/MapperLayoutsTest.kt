@@ -60,21 +60,38 @@ class MapperLayoutsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp")
     fun noShownTextLiesOverAnother() {
-        val metrics = RuntimeEnvironment.getApplication().resources.displayMetrics
-        val offenders = sortedMapOf<String, MutableList<String>>()
-        bindEach { name, binding ->
-            val root = binding.root
-            fillEmptyTexts(root)
-            val height = if (root.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) MeasureSpec.EXACTLY else MeasureSpec.UNSPECIFIED
-            root.measure(MeasureSpec.makeMeasureSpec(metrics.widthPixels, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(metrics.heightPixels, height))
-            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-            val texts = mutableListOf<Pair<TextView, Rect>>()
-            shownTexts(root, 0, 0, Rect(0, 0, root.width, root.height), texts)
-            for (i in texts.indices) for (j in i + 1 until texts.size) if (Rect.intersects(texts[i].second, texts[j].second)) {
-                offenders.getOrPut(name) { mutableListOf() } += "${describe(texts[i].first)} over ${describe(texts[j].first)}"
-            }
-        }
+        val offenders = sortedMapOf<String, List<String>>()
+        bindEach { name, binding -> textsOverTexts(binding.root).let { if (it.isNotEmpty()) offenders[name] = it } }
         assertEquals("layouts with text over text", emptyMap<String, List<String>>(), offenders)
+    }
+
+    /** In landscape the VOD player's episode panel, open while the controls show, keeps its title and thumbnail under the controls' top bar. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w891dp-h411dp-land")
+    fun inLandscapeTheVodEpisodePanelLiesUnderTheControls() {
+        val binding = ViewVodPlayerBinding.inflate(inflater, FrameLayout(inflater.context), false)
+        binding.executePendingBindings()
+        // playing: the player's view with its controls shown (an info view model shows it), the play type picker gone
+        binding.playerView.visibility = View.VISIBLE
+        binding.playbackSelectPlayType.root.visibility = View.GONE
+        binding.doubleTapLayout.root.visibility = View.GONE
+        binding.playbackSubInfo.root.visibility = View.VISIBLE
+        binding.playbackSubInfo.seriesTitleLayout.visibility = View.VISIBLE
+        assertEquals(emptyList<String>(), textsOverTexts(binding.root))
+    }
+
+    /** Laid out on the screen with its empty texts given words, the pairs of shown texts in [root] that lie over each other. */
+    private fun textsOverTexts(root: View): List<String> {
+        val metrics = root.resources.displayMetrics
+        fillEmptyTexts(root)
+        val height = if (root.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) MeasureSpec.EXACTLY else MeasureSpec.UNSPECIFIED
+        root.measure(MeasureSpec.makeMeasureSpec(metrics.widthPixels, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(metrics.heightPixels, height))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        val texts = mutableListOf<Pair<TextView, Rect>>()
+        shownTexts(root, 0, 0, Rect(0, 0, root.width, root.height), texts)
+        return texts.indices.flatMap { i -> (i + 1 until texts.size).filter { Rect.intersects(texts[i].second, texts[it].second) }
+            .map { "${describe(texts[i].first)} over ${describe(texts[it].first)}" } }
     }
 
     /** Shown texts that the binding left empty get words, as data gives them, once the bindings of views inside (a custom view's own) have run. */
