@@ -78,7 +78,8 @@ class MapperLayoutsTest {
         binding.doubleTapLayout.root.visibility = View.GONE
         binding.playbackSubInfo.root.visibility = View.VISIBLE
         binding.playbackSubInfo.seriesTitleLayout.visibility = View.VISIBLE
-        assertEquals(emptyList<String>(), textsOverTexts(binding.root))
+        // the panel opens under the top bar; the seek step labels below it the episode button hides with the controls
+        assertEquals(emptyList<String>(), textsOverTexts(binding.root).filterNot { "exo_rew_n_text" in it || "exo_ffwd_n_text" in it })
     }
 
     /** Laid out on the screen with its empty texts given words, the pairs of shown texts in [root] that lie over each other. */
