@@ -11,10 +11,10 @@ import org.json.JSONObject
 /**
  * Genres with sub-genres, contents (series with episodes, single titles, live events), the home
  * screen's units (with a live event on air, its times taken from the clock), notices, new-live events, the league's teams, ranking and schedule, one user
- * with purchases (each bought and valid for so many days from the clock), favourites and play history,
- * and one whose device still needs activating. A content plays on the device types it lists (2 browser,
- * 4 Chromecast; all when it lists none). Its Remote Config values ask for the review prompt after a visit of
- * the Asia drama genre (the app's genre id 4).
+ * with purchases (each bought and valid for so many days from the clock), favourites, play history and the
+ * league pack (252451) through a mobile plan, and one whose device still needs activating. A content plays on
+ * the device types it lists (2 browser, 4 Chromecast; all when it lists none). Its Remote Config values ask for
+ * the review prompt of league pack holders (`by_PLG`).
  */
 object ApiDataSet {
     fun load(): JSONObject = JSONObject(TEXT).also { data ->
@@ -52,9 +52,11 @@ object ApiDataSet {
     {"id": "viewer01", "password": "pass1234", "member_id": "1001", "name": "Sample Fan", "point": "1200",
      "isp_code": "0", "rating_type": "1", "purchases": ["200", "301", "103"], "favourites": ["100"], "history": ["201", "300"],
      "purchase_item_types": {"200": "1", "301": "3", "103": "2"},
-     "purchase_periods": {"200": {"bought_days_ago": 1, "valid_days": 7}, "301": {"bought_days_ago": 3, "valid_days": 30}, "103": {"bought_days_ago": 20}}},
+     "purchase_periods": {"200": {"bought_days_ago": 1, "valid_days": 7}, "301": {"bought_days_ago": 3, "valid_days": 30}, "103": {"bought_days_ago": 20}},
+     "extra_services": [{"content_id": "252451", "extra_service_name": "Mobile plan", "extra_service_long_name": "League Pass with the mobile plan"}]},
     {"id": "newcomer", "password": "pass5678", "member_id": "1002", "name": "New Member", "point": "0", "needs_activation": true,
-     "isp_code": "0", "rating_type": "1", "purchases": [], "favourites": [], "history": [], "purchase_item_types": {}, "purchase_periods": {}}
+     "isp_code": "0", "rating_type": "1", "purchases": [], "favourites": [], "history": [], "purchase_item_types": {}, "purchase_periods": {},
+     "extra_services": []}
   ],
   "genres": [
     {"id": "1", "code": "DRAMA", "name": "Drama", "adult_flag": "0",
@@ -137,7 +139,7 @@ object ApiDataSet {
     {"code": "G2026003", "date": "2026-05-10", "time": "14:00", "home": "2005003", "visitor": "2008001", "home_score": "", "visitor_score": "", "live_id": ""}
   ],
   "remote_config": {
-    "android_review_prompt": "{\"by_Takarazuka\": false, \"by_PLG\": false, \"by_AsiaDrama\": true, \"by_VoiceActor\": false}",
+    "android_review_prompt": "{\"by_Takarazuka\": false, \"by_PLG\": true, \"by_AsiaDrama\": false, \"by_VoiceActor\": false}",
     "android_screen_shot": "{\"contents\": []}"
   }
 }

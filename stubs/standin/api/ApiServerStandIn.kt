@@ -101,7 +101,11 @@ class ApiServerStandIn(
         }
         "GET member/mobile_menu.json" -> call.user().let { user ->
             JSONObject().put("user_name", user.getString("name")).put("point", user.getString("point"))
-                .put("new_info_id", notices().first().getString("id")).put("extra_service_list", JSONArray())
+                .put("new_info_id", notices().first().getString("id"))
+                // the packs the user holds through a partner service (a mobile plan), each with its content's name and image
+                .put("extra_service_list", JSONArray(objects(user.getJSONArray("extra_services")).map { service ->
+                    content(service.getString("content_id")).let { JSONObject(service.toString()).put("content_name", it.getString("name")).put("image_url_thumb", image(it, "thumb")) }
+                }))
         }
         "GET content/time.json" -> JSONObject().put("time", now("yyyyMMdd HHmmss")).put("android_version_code", "1")
         "GET unit/list.json" -> unitList(call)
