@@ -626,12 +626,27 @@ class ApiServerStandIn(
                 } }))
             .put("team_info", JSONArray(teams().map { JSONObject().put("team_code", it.getString("code")).put("team_name", it.getString("name"))
                 .put("short_abbreviated_name", it.getString("short")) }))
-            .put("match_info", JSONArray())
+            .put("match_info", JSONArray(matchInfo()))
     }
 
-    /** A column's rank: 1 for the team with the most, or with the fewest when [fewest]. */
-    private fun rankBy(rows: List<JSONObject>, key: String, row: JSONObject, fewest: Boolean) =
-        (rows.sortedBy { it.getString(key).toDouble().let { value -> if (fewest) value else -value } }.indexOf(row) + 1).toString()
+    /** A column's rank: 1 for the team with the most, or with the fewest when [fewest]; equal values share a rank. */
+    private fun rankBy(rows: List<JSONObject>, key: String, row: JSONObject, fewest: Boolean): String {
+        fun value(it: JSONObject) = it.getString(key).toDouble().let { value -> if (fewest) value else -value }
+        return (rows.count { value(it) < value(row) } + 1).toString()
+    }
+
+    /** Each team's record against each other team: its wins, losses and draws in the data set's games that have a score. */
+    private fun matchInfo(): List<JSONObject> {
+        val played = objects(data.getJSONArray("games")).filter { it.getString("home_score").isNotEmpty() }
+        fun runs(game: JSONObject, team: String) = game.getString(if (game.getString("home") == team) "home_score" else "visitor_score").toInt()
+        val codes = teams().map { it.getString("code") }
+        return codes.flatMap { team -> codes.filter { it != team }.map { other ->
+            val margins = played.filter { setOf(it.getString("home"), it.getString("visitor")) == setOf(team, other) }
+                .map { runs(it, team) - runs(it, other) }
+            JSONObject().put("home_team_code", team).put("visitor_team_code", other).put("win", margins.count { it > 0 }.toString())
+                .put("lose", margins.count { it < 0 }.toString()).put("draw", margins.count { it == 0 }.toString())
+        } }
+    }
 
     // a game with its score is over (state "000"); every game is a regular season one, live and on demand
     private fun gameJson(game: JSONObject) = JSONObject().put("code", game.getString("code")).put("time", game.getString("time"))

@@ -34,25 +34,25 @@ public class ItemPlRankingTeamRankInfoHeaderRowBindingImpl extends ItemPlRanking
     }
     private ItemPlRankingTeamRankInfoHeaderRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 19
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[1]
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[2]
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[3]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[14]
             , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[4]
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[5]
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[6]
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[7]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[15]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[16]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[1]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[19]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[11]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[12]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[3]
             , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[8]
             , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[9]
             , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[10]
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[11]
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[12]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[6]
             , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[13]
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[14]
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[15]
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[16]
             , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[17]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[7]
             , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[18]
-            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[19]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[2]
+            , (jp.co.valvilio.video.showtimeplayer.databinding.ViewTeamRankInfoHeaderItemBinding) bindings[5]
             );
         setContainedBinding(this.headerBattingAverageItem);
         setContainedBinding(this.headerDrawItem);

@@ -19,8 +19,6 @@ import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.fragment.PLContentLi
 import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.fragment.PLContentListFragment
 import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.viewmodel.PLContentListViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.plranking.activity.PLRankingActivity
-import jp.co.valvilio.video.showtimeplayer.ui.plranking.adapter.PLRankingTeamListItemData
-import jp.co.valvilio.video.showtimeplayer.ui.plranking.viewmodel.PLRankingViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.acitivity.PLScheduleCalendarActivity
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.acitivity.PLScheduleDailyActivity
 import jp.co.valvilio.video.showtimeplayer.ui.plview.activity.PLViewActivity
@@ -86,27 +84,58 @@ class LeagueScreensTest {
         assertTrue("the league's page", AppHarness.idleUntil(30) { find(root, "League highlights") != null })
     }
 
-    @Test
-    fun rankingListsTheTeamsInRankOrder() {
-        // the ranking button of the portal
+    /** The standings as the portal's button opens them, once they are shown. */
+    private fun openStandings(): View {
         val portal = openPortal()
         EventThrottleUtils.clearAll()
         portal.findViewById<View>(R.id.pl_view_top_ranking_button).performClick()
         val ranking = Robolectric.buildActivity(PLRankingActivity::class.java, ScreenSteps.nextStarted()!!).setup().get()
-        val root = ranking.window.decorView
-        assertTrue(AppHarness.idleUntil(30) { find(root, "2026 team ranking") != null })
-        val viewModel = ViewModelProvider(ranking)[PLRankingViewModel::class.java]
-        fun order() = viewModel.teamRankingData.value.orEmpty().map { (it as PLRankingTeamListItemData).data.teamCode }
-        assertEquals(listOf("2004001", "2005003", "2008001"), order())
-        // every column shows the team's rank in it, none a "-"
-        assertTrue(AppHarness.texts(root).let { it.containsAll(listOf("1", "2", "3")) && "-" !in it })
-        // the home run column's header: the teams by their home run rank, a second tap turns the order round
+        assertTrue(AppHarness.idleUntil(30) { find(ranking.window.decorView, "2026 team ranking") != null })
+        return ranking.window.decorView
+    }
+
+    /** The texts of the cells that stand under [header] in the rows of [rows], top to bottom. */
+    private fun column(header: View, rows: ViewGroup): List<String?> {
+        fun x(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
+        fun cells(view: View): List<TextView> = when (view) {
+            is TextView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { cells(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return (0 until rows.childCount).map { row -> cells(rows.getChildAt(row)).firstOrNull { x(it) == x(header) }?.text?.toString() }
+    }
+
+    @Test
+    fun standingsShowTheValuesUnderTheirHeadersAndSortByATappedOne() {
+        val root = openStandings()
+        val rows = root.findViewById<ViewGroup>(R.id.team_info_list)
+        fun column(header: String) = column(find(root, header)!!, rows)
+        // the teams in rank order (Gulls, Comets, Rovers), each value under its own header
+        assertTrue(AppHarness.idleUntil(10) { column("HR") == listOf("90", "120", "100") })
+        assertEquals(listOf("143", "143", "143"), column("G"))
+        assertEquals(listOf("80", "75", "60"), column("W"))
+        assertEquals(listOf("0", "0", "0"), column("Left"))
+        assertEquals(listOf("3.12", "3.48", "3.95"), column("ERA"))
+        // the home run header: the teams by their home runs, the most first; a second tap turns the order round
         EventThrottleUtils.clearAll()
         (find(root, "HR")!!.parent as View).performClick()
-        assertTrue(AppHarness.idleUntil(10) { order() == listOf("2005003", "2008001", "2004001") })
+        assertTrue(AppHarness.idleUntil(10) { column("HR") == listOf("120", "100", "90") && column("W") == listOf("75", "60", "80") })
         AppHarness.idleUntil(2) { false }
         (find(root, "HR")!!.parent as View).performClick()
-        assertTrue(AppHarness.idleUntil(10) { order() == listOf("2004001", "2008001", "2005003") })
+        assertTrue(AppHarness.idleUntil(10) { column("HR") == listOf("90", "100", "120") })
+    }
+
+    @Test
+    fun standingsShowTheHeadToHeadRecordsOfTheGames() {
+        val root = openStandings()
+        assertTrue(AppHarness.idleUntil(10) { find(root, "Head-to-head records") != null })
+        val rows = root.findViewById<ViewGroup>(R.id.team_record_list)
+        val section = rows.parent as View
+        // rows and columns: Gulls, Comets, Rovers; Gulls beat Comets 3-2 and Rovers 4-1, Comets and Rovers haven't played yet
+        assertEquals(listOf("Gulls", "Comets", "Rovers"), (0 until 3).map { AppHarness.texts(rows.getChildAt(it)).first() })
+        assertEquals(listOf("-", "0W 1L 0D", "0W 1L 0D"), column(find(section, "Gulls")!!, rows).take(3))
+        assertEquals(listOf("1W 0L 0D", "-", "0W 0L 0D"), column(find(section, "Comets")!!, rows).take(3))
+        assertEquals(listOf("1W 0L 0D", "0W 0L 0D", "-"), column(find(section, "Rovers")!!, rows).take(3))
     }
 
     @Test

@@ -3,8 +3,8 @@ package jp.co.valvilio.video.showtimeplayer.ui.plranking.viewmodel
 import jp.co.valvilio.video.showtimeplayer.data.model.plranking.PLRankingRankInfoModel
 
 /**
- * Each entry pairs a wire key with a function that picks the rank string to show for one team from
- * a PLRankingRankInfoModel. The key is private, so callers outside this enum cannot match on it.
+ * Each entry pairs a wire key with a function that picks one team's rank in the column, the sort key,
+ * from a PLRankingRankInfoModel. The key is private, so callers outside this enum cannot match on it.
  */
 enum class PLRankingTeamInfoType(
     private val value: String,
