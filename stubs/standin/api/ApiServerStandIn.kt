@@ -532,7 +532,9 @@ class ApiServerStandIn(
             .put("content_info", JSONObject().put("content_id", content.getString("id")).put("title", content.getString("name"))
                 .put("parent_id", content.getString("parent_id")).put("has_prev", sibling(content, -1)).put("has_next", sibling(content, 1))
                 .put("image_url_main", image(content, "main")).put("image_url_jacket_h_l", image(content, "jacket"))
-                // a live content plays live, over its manifest's time-shift window (DVR)
+                // is_dvr_dash is the live flag (the data set has no DVR field): media() serves every live content as a dynamic
+                // manifest whose time-shift window is its whole length, and as DVR the app lets its player seek in that window
+                // (BasePlaybackView.isSeekAvailable), counting positions from dvr_start_position_dash (not sent: 0)
                 .put("is_live", if (content.optBoolean("live")) "1" else "0").put("is_dvr_dash", if (content.optBoolean("live")) "1" else "0"))
     }
 

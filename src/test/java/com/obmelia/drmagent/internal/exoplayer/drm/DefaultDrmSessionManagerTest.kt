@@ -69,13 +69,14 @@ class DefaultDrmSessionManagerTest {
         assertSame(session, manager.acquireSession(looper, content))
         assertEquals(listOf("key pssh"), requests)
 
-        // the device asks for keys again: the manager hands its event to the session on the playback looper
+        // one stream ends; the device asks the other's session for keys again: the manager still holds the session
+        // and hands it the event on the playback looper
+        manager.releaseSession(session)
         listener!!.onEvent(device, "s1".toByteArray(), ExoMediaDrm.EVENT_KEY_REQUIRED, 0, null)
         shadowOf(looper).idle()
         assertEquals(listOf("key pssh", "key pssh"), requests)
 
         // the manager drops the session with its last release: the next stream gets a new one
-        manager.releaseSession(session)
         manager.releaseSession(session)
         assertNotSame(session, manager.acquireSession(looper, content))
     }

@@ -78,11 +78,10 @@ class ContentDetailScreenTest {
         return Robolectric.buildActivity(ContentDetailActivity::class.java, intent).setup().get()
     }
 
-    /** The data set's user, signed in on Wi-Fi with the automatic date, as the app's play and download checks want. */
+    /** The data set's user, signed in on Wi-Fi, as the app's play and download checks want (the automatic date is on: no auto_time in Settings.System). */
     private fun signedInOnWifi() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         ScreenSteps.signIn(servers.api)
         RTVSharedPreference.getOrCreateInstance(app).encryptMemberId = "1001"
     }
@@ -203,7 +202,6 @@ class ContentDetailScreenTest {
     /** Off Wi-Fi with the Wi-Fi-only setting, a quality pick asks first (301): Cancel keeps the quality list, OK opens the settings screen with its rows. */
     @Test
     fun offWifiADownloadOffersTheSettings() {
-        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         ScreenSteps.signIn(servers.api)
         val preference = RTVSharedPreference.getOrCreateInstance(app).apply { encryptMemberId = "1001" }
         val wifiOnly = preference.wifiOnlyDownload

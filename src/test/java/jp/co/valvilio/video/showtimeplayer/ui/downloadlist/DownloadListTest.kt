@@ -3,7 +3,6 @@ package jp.co.valvilio.video.showtimeplayer.ui.downloadlist
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -65,7 +64,6 @@ class DownloadListTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         ScreenSteps.signIn(servers.api)
-        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         // the member id the app keeps from the user info; the download use case stores rows under it
         RTVSharedPreference.getOrCreateInstance(app).encryptMemberId = "1001"
         runBlocking {
