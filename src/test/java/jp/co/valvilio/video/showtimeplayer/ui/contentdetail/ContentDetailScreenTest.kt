@@ -17,6 +17,7 @@ import jp.co.valvilio.video.showtimeplayer.AppHarness.Companion.texts
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
+import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVDatabase
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.databinding.ItemEpisodeListBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
@@ -29,8 +30,11 @@ import jp.co.valvilio.video.showtimeplayer.ui.dialog.CommonDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.dialog.RatingDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.DownloadSelectBitrateModalDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.download.fragment.SelectBitrateListFragment
+import jp.co.valvilio.video.showtimeplayer.ui.download.model.DownloadableData
+import jp.co.valvilio.video.showtimeplayer.ui.enum_.DownloadStatus
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.EpisodeViewFragment
+import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import jp.co.valvilio.video.showtimeplayer.util.OmniLoginHelper
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The content detail screen, opened as a home unit's click opens it (ContentDetailActivity.createIntent). */
 @RunWith(RobolectricTestRunner::class)
@@ -252,6 +257,32 @@ class ContentDetailScreenTest {
         shadowOf(RTVApplication.application).clearNextStartedActivities()
         ask.dialog!!.findViewById<View>(R.id.common_dialog_positive).performClick()
         assertEquals(Settings.ACTION_DATE_SETTINGS, ScreenSteps.nextStarted()?.action)
+    }
+
+    /** Offline, a tap on a downloaded episode's icon says the download is there and needs the network to be managed (801). */
+    @Test
+    fun offlineADownloadedEpisodesIconSaysItNeedsTheNetwork() {
+        signedInOnWifi()
+        val useCase = Robolectric.buildService(RTVApplication.ApplicationService::class.java).create().get().downloadUseCase
+        val done = runBlocking {
+            useCase.saveDownload(103, 103L, "Harbour Lights #3 Fog", servers.api.baseUrl + "103.mpd", "hd", "1000", "", 300, 600, -1, "", false, ContentDetailInfoMultiModel(), DownloadableData())
+            useCase.findDownloadEntity(103)!!.apply { downloadStatus = DownloadStatus.COMPLETE.ordinal }.also { useCase.saveDownloadEntity(it) }
+        }
+        try {
+            val detail = open("100")
+            val row = episode(detail, "Harbour Lights #3 Fog")
+            AppHarness.idleUntil(10) { row.downloadLayout.visibility == View.VISIBLE }
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+            EventThrottleUtils.clearAll()
+            row.downloadLayout.performClick()
+            assertEquals("801", dialogCode(detail))
+            val told = detail.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single()
+            assertEquals(listOf(app.getString(R.string.dialog_code_offline_title), app.getString(R.string.dialog_code_offline_downloaded_message) + app.getString(R.string.dialog_code, "801"), "OK"), shown(told))
+        } finally {
+            // the database outlives the test in the shared sandbox: the other tests want no stored download
+            runBlocking { RTVDatabase.getInstance().downloadDao.delete(done) }
+        }
     }
 
     /** The rating button shows the average (sent in tenths) and opens the rating dialog; a chosen score is posted. */
