@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Genres with sub-genres, contents (series with episodes, single titles, live events), the home
  * screen's units (with a live event on air, its times taken from the clock), notices, new-live events, the league's teams, ranking and schedule, one user
  * with purchases (each bought and valid for so many days from the clock), favourites, play history and the
- * league pack (252451) through a mobile plan, and one whose device still needs activating. A content plays on
+ * league pack (252451) through a mobile plan, one whose device still needs activating, and one without purchases or pack. A content plays on
  * the device types it lists (2 browser, 4 Chromecast; all when it lists none). Its Remote Config values ask for
  * the review prompt of league pack holders (`by_PLG`).
  */
@@ -55,6 +55,9 @@ object ApiDataSet {
      "purchase_periods": {"200": {"bought_days_ago": 1, "valid_days": 7}, "301": {"bought_days_ago": 3, "valid_days": 30}, "103": {"bought_days_ago": 20}},
      "extra_services": [{"content_id": "252451", "extra_service_name": "Mobile plan", "extra_service_long_name": "League Pass with the mobile plan"}]},
     {"id": "newcomer", "password": "pass5678", "member_id": "1002", "name": "New Member", "point": "0", "needs_activation": true,
+     "isp_code": "0", "rating_type": "1", "purchases": [], "favourites": [], "history": [], "purchase_item_types": {}, "purchase_periods": {},
+     "extra_services": []},
+    {"id": "viewer02", "password": "pass2468", "member_id": "1003", "name": "Drama Fan", "point": "300",
      "isp_code": "0", "rating_type": "1", "purchases": [], "favourites": [], "history": [], "purchase_item_types": {}, "purchase_periods": {},
      "extra_services": []}
   ],

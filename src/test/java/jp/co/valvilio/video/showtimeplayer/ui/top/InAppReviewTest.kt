@@ -84,23 +84,28 @@ class InAppReviewTest {
         return row.findViewById<View>(R.id.progress_layout).visibility != View.VISIBLE
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h2400dp")
-    fun theTenthLaunchOfALeaguePackHolderAsks() {
-        // the login screen, with the data set's user, who holds the league pack through a mobile plan
+    /** The login screen with the data set's id and password, until it closes signed in. */
+    private fun signIn(id: String, password: String) {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.login_id_edit).setText("viewer01")
-        login.findViewById<EditText>(R.id.login_password_edit).setText("pass1234")
+        login.findViewById<EditText>(R.id.login_id_edit).setText(id)
+        login.findViewById<EditText>(R.id.login_password_edit).setText(password)
         AppHarness.idleUntil(1) { false }
         EventThrottleUtils.clearAll()
         login.findViewById<View>(R.id.login_btn).performClick()
         assertTrue("signed in", AppHarness.idleUntil(20) { login.isFinishing })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun theTenthLaunchOfALeaguePackHolderAsks() {
+        signIn("viewer01", "pass1234") // holds the league pack through a mobile plan
         assertEquals(List(9) { false } + true, List(10) { launch() })
     }
 
     @Test
     @Config(qualifiers = "w411dp-h2400dp")
-    fun noLaunchOfASignedOutUserAsks() {
+    fun noLaunchOfAUserWithoutThePackAsks() {
+        signIn("viewer02", "pass2468")
         assertEquals(List(10) { false }, List(10) { launch() })
     }
 }
