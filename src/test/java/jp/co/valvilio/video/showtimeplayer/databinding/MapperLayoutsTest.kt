@@ -1,5 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.databinding
 
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -65,7 +66,7 @@ class MapperLayoutsTest {
         assertEquals("layouts with text over text", emptyMap<String, List<String>>(), offenders)
     }
 
-    /** In landscape the VOD player's episode panel, open while the controls show, keeps its title and thumbnail under the controls' top bar. */
+    /** In landscape the VOD player's episode panel, open while the controls show (a tap on the top bar above it shows them), hides what lies under it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w891dp-h411dp-land")
@@ -78,19 +79,20 @@ class MapperLayoutsTest {
         binding.doubleTapLayout.root.visibility = View.GONE
         binding.playbackSubInfo.root.visibility = View.VISIBLE
         binding.playbackSubInfo.seriesTitleLayout.visibility = View.VISIBLE
-        // the panel opens under the top bar; the seek step labels below it the episode button hides with the controls
-        assertEquals(emptyList<String>(), textsOverTexts(binding.root).filterNot { "exo_rew_n_text" in it || "exo_ffwd_n_text" in it })
+        assertEquals(emptyList<String>(), textsOverTexts(binding.root))
     }
 
-    /** Laid out on the screen with its empty texts given words, the pairs of shown texts in [root] that lie over each other. */
+    /** Laid out on the screen with its empty texts given words, the pairs of shown texts in [root] that lie over each other (a text an opaque view drawn after it hides left out). */
     private fun textsOverTexts(root: View): List<String> {
         val metrics = root.resources.displayMetrics
         fillEmptyTexts(root)
         val height = if (root.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) MeasureSpec.EXACTLY else MeasureSpec.UNSPECIFIED
         root.measure(MeasureSpec.makeMeasureSpec(metrics.widthPixels, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(metrics.heightPixels, height))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-        val texts = mutableListOf<Pair<TextView, Rect>>()
-        shownTexts(root, 0, 0, Rect(0, 0, root.width, root.height), texts)
+        val drawn = mutableListOf<Pair<TextView, Rect>>()
+        val covers = mutableListOf<Pair<Int, Rect>>()
+        shownTexts(root, 0, 0, Rect(0, 0, root.width, root.height), drawn, covers)
+        val texts = drawn.filterIndexed { i, text -> covers.none { it.first > i && it.second.contains(text.second) } }
         return texts.indices.flatMap { i -> (i + 1 until texts.size).filter { Rect.intersects(texts[i].second, texts[it].second) }
             .map { "${describe(texts[i].first)} over ${describe(texts[it].first)}" } }
     }
@@ -103,14 +105,18 @@ class MapperLayoutsTest {
         if (view is TextView && view !is Button && view !is EditText && view.text.isEmpty()) view.text = "Sample words"
     }
 
-    /** The drawn rectangle (in the root's coordinates, within every parent's bounds) of each shown, non-empty text. */
-    private fun shownTexts(view: View, x: Int, y: Int, clip: Rect, into: MutableList<Pair<TextView, Rect>>) {
+    /**
+     * The drawn rectangle (in the root's coordinates, within every parent's bounds) of each shown, non-empty text, in
+     * drawing order; into [covers] the bounds of each view with an opaque background, with the count of texts drawn before it.
+     */
+    private fun shownTexts(view: View, x: Int, y: Int, clip: Rect, into: MutableList<Pair<TextView, Rect>>, covers: MutableList<Pair<Int, Rect>>) {
         if (view.visibility != View.VISIBLE) return
         val bounds = Rect(x, y, x + view.width, y + view.height)
         if (!bounds.intersect(clip)) return
+        if (view.alpha == 1f && view.background?.opacity == PixelFormat.OPAQUE) covers += into.size to Rect(bounds)
         if (view is ViewGroup) for (i in 0 until view.childCount) {
             val child = view.getChildAt(i)
-            shownTexts(child, x + child.x.toInt() - view.scrollX, y + child.y.toInt() - view.scrollY, bounds, into)
+            shownTexts(child, x + child.x.toInt() - view.scrollX, y + child.y.toInt() - view.scrollY, bounds, into, covers)
         }
         val layout = (view as? TextView)?.layout
         if (layout == null || view.text.isBlank()) return
