@@ -107,6 +107,12 @@ class DefaultTimeBar @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Wrapping its content, the bar takes its touch target's height (26dp), not all the room its parent offers. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val touchTargetHeight = (26 * resources.displayMetrics.density).toInt()
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(touchTargetHeight, heightMeasureSpec))
+    }
+
     override fun onDraw(canvas: Canvas) {
         val left = paddingLeft.toFloat()
         val right = (width - paddingRight).toFloat()

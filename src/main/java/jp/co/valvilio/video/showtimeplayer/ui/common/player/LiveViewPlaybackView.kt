@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import jp.co.cyteria.rtvexoplayer.RTVExoPlayer
@@ -44,6 +45,12 @@ class LiveViewPlaybackView @JvmOverloads constructor(
     internal val playbackBinding = ViewLiveViewPlayerBinding.inflate(LayoutInflater.from(context), this, false).apply {
         setLifecycleOwner(context as? LifecycleOwner)
         playbackSubInfo.setLifecycleOwner(context as? LifecycleOwner)
+        // Here the list lies over the dark player (the VOD player backs it near-white) and stays open in portrait:
+        // its switches get light words, and its close button, which only the VOD player wires, is not shown.
+        val light = ContextCompat.getColor(context, R.color.white)
+        playbackSubInfo.continuousPlaySwitch.setTextColor(light)
+        playbackSubInfo.scoreDisplaySwitch.setTextColor(light)
+        playbackSubInfo.infoClose.visibility = GONE
     }
 
     internal var controlView: PlayerControlView? = null

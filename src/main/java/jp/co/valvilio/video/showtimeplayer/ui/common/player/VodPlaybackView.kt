@@ -602,6 +602,8 @@ class VodPlaybackView @JvmOverloads constructor(
             controlBinding?.stretchButton,
             binding.playbackSelectPlayType.stretchButton,
         ).forEach { it?.setOnClickListener(listener) }
+        // The list's close button works however the list was opened (in full screen it opens before any list is set).
+        binding.playbackSubInfo.infoClose.setOnClickListener { hideSubInfoLayout() }
 
         setTimeBarScrubListener(controlBinding?.exoProgress)
         onPlaybackPaused()
