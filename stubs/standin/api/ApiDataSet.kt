@@ -126,7 +126,10 @@ object ApiDataSet {
   "teams": [
     {"code": "2004001", "name": "Bay Gulls", "short": "Gulls"},
     {"code": "2005003", "name": "Hill Comets", "short": "Comets"},
-    {"code": "2008001", "name": "River Rovers", "short": "Rovers"}
+    {"code": "2008001", "name": "River Rovers", "short": "Rovers"},
+    {"code": "1992001", "name": "Cape Herons", "short": "Herons"},
+    {"code": "2005002", "name": "Valley Foxes", "short": "Foxes"},
+    {"code": "2005001", "name": "Lake Otters", "short": "Otters"}
   ],
   "ranking": [
     {"team_code": "2004001", "win": "80", "lose": "60", "draw": "3", "home_run": "90", "run": "560", "runs_allowed": "480", "hit": "1180",
@@ -134,12 +137,24 @@ object ApiDataSet {
     {"team_code": "2005003", "win": "75", "lose": "65", "draw": "3", "home_run": "120", "run": "590", "runs_allowed": "540", "hit": "1210",
      "stolen_base": "70", "batting_average": ".262", "earned_run_average": "3.48", "error": "74", "strikeout": "1120", "walk": "420", "hit_by_pitch": "52"},
     {"team_code": "2008001", "win": "60", "lose": "80", "draw": "3", "home_run": "100", "run": "500", "runs_allowed": "610", "hit": "1130",
-     "stolen_base": "82", "batting_average": ".247", "earned_run_average": "3.95", "error": "88", "strikeout": "980", "walk": "455", "hit_by_pitch": "41"}
+     "stolen_base": "82", "batting_average": ".247", "earned_run_average": "3.95", "error": "88", "strikeout": "980", "walk": "455", "hit_by_pitch": "41"},
+    {"team_code": "1992001", "win": "68", "lose": "73", "draw": "2", "home_run": "105", "run": "530", "runs_allowed": "545", "hit": "1150",
+     "stolen_base": "101", "batting_average": ".251", "earned_run_average": "3.53", "error": "79", "strikeout": "1010", "walk": "438", "hit_by_pitch": "55"},
+    {"team_code": "2005002", "win": "78", "lose": "62", "draw": "3", "home_run": "132", "run": "575", "runs_allowed": "500", "hit": "1165",
+     "stolen_base": "64", "batting_average": ".255", "earned_run_average": "3.24", "error": "66", "strikeout": "1085", "walk": "405", "hit_by_pitch": "45"},
+    {"team_code": "2005001", "win": "59", "lose": "80", "draw": "4", "home_run": "84", "run": "490", "runs_allowed": "570", "hit": "1105",
+     "stolen_base": "77", "batting_average": ".243", "earned_run_average": "3.70", "error": "93", "strikeout": "945", "walk": "470", "hit_by_pitch": "39"}
   ],
   "games": [
     {"code": "G2026001", "date": "2026-04-01", "time": "18:00", "home": "2004001", "visitor": "2005003", "home_score": "3", "visitor_score": "2", "live_id": "300"},
     {"code": "G2026002", "date": "2026-04-02", "time": "18:00", "home": "2008001", "visitor": "2004001", "home_score": "1", "visitor_score": "4", "live_id": ""},
-    {"code": "G2026003", "date": "2026-05-10", "time": "14:00", "home": "2005003", "visitor": "2008001", "home_score": "", "visitor_score": "", "live_id": ""}
+    {"code": "G2026003", "date": "2026-05-10", "time": "14:00", "home": "2005003", "visitor": "2008001", "home_score": "", "visitor_score": "", "live_id": ""},
+    {"code": "G2026004", "date": "2026-04-03", "time": "18:00", "home": "1992001", "visitor": "2005002", "home_score": "2", "visitor_score": "5", "live_id": ""},
+    {"code": "G2026005", "date": "2026-04-03", "time": "18:00", "home": "2005001", "visitor": "2004001", "home_score": "2", "visitor_score": "2", "live_id": ""},
+    {"code": "G2026006", "date": "2026-04-04", "time": "14:00", "home": "2005002", "visitor": "2005001", "home_score": "7", "visitor_score": "3", "live_id": ""},
+    {"code": "G2026007", "date": "2026-04-04", "time": "14:00", "home": "2008001", "visitor": "1992001", "home_score": "4", "visitor_score": "1", "live_id": ""},
+    {"code": "G2026008", "date": "2026-04-05", "time": "13:00", "home": "2005001", "visitor": "1992001", "home_score": "3", "visitor_score": "4", "live_id": ""},
+    {"code": "G2026009", "date": "2026-04-05", "time": "13:00", "home": "2005003", "visitor": "2005002", "home_score": "0", "visitor_score": "1", "live_id": ""}
   ],
   "remote_config": {
     "android_review_prompt": "{\"by_Takarazuka\": false, \"by_PLG\": true, \"by_AsiaDrama\": false, \"by_VoiceActor\": false}",

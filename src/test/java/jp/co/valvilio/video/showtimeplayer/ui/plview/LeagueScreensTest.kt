@@ -110,19 +110,21 @@ class LeagueScreensTest {
         val root = openStandings()
         val rows = root.findViewById<ViewGroup>(R.id.team_info_list)
         fun column(header: String) = column(find(root, header)!!, rows)
-        // the teams in rank order (Gulls, Comets, Rovers), each value under its own header
-        assertTrue(AppHarness.idleUntil(10) { column("HR") == listOf("90", "120", "100") })
-        assertEquals(listOf("143", "143", "143"), column("G"))
-        assertEquals(listOf("80", "75", "60"), column("W"))
-        assertEquals(listOf("0", "0", "0"), column("Left"))
-        assertEquals(listOf("3.12", "3.48", "3.95"), column("ERA"))
+        // the teams in rank order (Gulls, Foxes, Comets, Herons, Rovers, Otters), each value under its own header
+        assertTrue(AppHarness.idleUntil(10) { column("HR") == listOf("90", "132", "120", "105", "100", "84") })
+        assertEquals(List(6) { "143" }, column("G"))
+        assertEquals(listOf("80", "78", "75", "68", "60", "59"), column("W"))
+        assertEquals(List(6) { "0" }, column("Left"))
+        assertEquals(listOf("3.12", "3.24", "3.48", "3.53", "3.95", "3.70"), column("ERA"))
         // the home run header: the teams by their home runs, the most first; a second tap turns the order round
         EventThrottleUtils.clearAll()
         (find(root, "HR")!!.parent as View).performClick()
-        assertTrue(AppHarness.idleUntil(10) { column("HR") == listOf("120", "100", "90") && column("W") == listOf("75", "60", "80") })
+        assertTrue(AppHarness.idleUntil(10) {
+            column("HR") == listOf("132", "120", "105", "100", "90", "84") && column("W") == listOf("78", "75", "68", "60", "80", "59")
+        })
         AppHarness.idleUntil(2) { false }
         (find(root, "HR")!!.parent as View).performClick()
-        assertTrue(AppHarness.idleUntil(10) { column("HR") == listOf("90", "100", "120") })
+        assertTrue(AppHarness.idleUntil(10) { column("HR") == listOf("84", "90", "100", "105", "120", "132") })
     }
 
     @Test
@@ -131,11 +133,13 @@ class LeagueScreensTest {
         assertTrue(AppHarness.idleUntil(10) { find(root, "Head-to-head records") != null })
         val rows = root.findViewById<ViewGroup>(R.id.team_record_list)
         val section = rows.parent as View
-        // rows and columns: Gulls, Comets, Rovers; Gulls beat Comets 3-2 and Rovers 4-1, Comets and Rovers haven't played yet
-        assertEquals(listOf("Gulls", "Comets", "Rovers"), (0 until 3).map { AppHarness.texts(rows.getChildAt(it)).first() })
+        // rows and columns: the six teams; Gulls beat Comets 3-2 and Rovers 4-1, Comets and Rovers haven't played yet
+        assertEquals(listOf("Gulls", "Comets", "Rovers", "Herons", "Foxes", "Otters"), (0 until 6).map { AppHarness.texts(rows.getChildAt(it)).first() })
         assertEquals(listOf("-", "0W 1L 0D", "0W 1L 0D"), column(find(section, "Gulls")!!, rows).take(3))
         assertEquals(listOf("1W 0L 0D", "-", "0W 0L 0D"), column(find(section, "Comets")!!, rows).take(3))
         assertEquals(listOf("1W 0L 0D", "0W 0L 0D", "-"), column(find(section, "Rovers")!!, rows).take(3))
+        // Otters drew 2-2 with Gulls and lost to Herons and Foxes
+        assertEquals(listOf("0W 0L 1D", "0W 0L 0D", "0W 0L 0D", "1W 0L 0D", "1W 0L 0D", "-"), column(find(section, "Otters")!!, rows).take(6))
     }
 
     @Test
