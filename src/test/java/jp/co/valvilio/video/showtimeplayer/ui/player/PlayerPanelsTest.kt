@@ -81,6 +81,8 @@ class PlayerPanelsTest {
         list.scrollToPosition(19)
         assertTrue("the next page", AppHarness.idleUntil(30) { list.adapter!!.itemCount == 21 })
         assertEquals("Night Market Tales #21", model.contentChildList.value!!.last().name)
+        // in portrait the list takes the room under the switches, not over them
+        assertTrue(list.top >= view.binding.playbackSubInfo.switchButtonLayout.bottom)
         // the list's close button takes it away
         view.binding.playbackSubInfo.infoClose.performClick()
         assertEquals(View.GONE, view.binding.playbackSubInfo.root.visibility)
