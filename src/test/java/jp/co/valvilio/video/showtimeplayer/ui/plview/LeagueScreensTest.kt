@@ -194,7 +194,7 @@ class LeagueScreensTest {
         val months = calendar.findViewById<ViewPager>(R.id.pl_schedule_calendar_view_pager)
         val april = (months.adapter!!.instantiateItem(months, months.currentItem) as Fragment).requireView()
         EventThrottleUtils.clearAll()
-        ScreenSteps.tapRow(april, "1 games")
+        ScreenSteps.tapRow(april, "Games: 1")
         val intent = ScreenSteps.nextStarted()!!
         val daily = Robolectric.buildActivity(PLScheduleDailyActivity::class.java, intent).setup().get()
         val dayRoot = daily.window.decorView
