@@ -9,5 +9,5 @@ class ChannelMessageUpdateBroadcast(
     private val message: BaseMessage
 ) : (ChannelHandler) -> Unit {
 
-    override fun invoke(handler: ChannelHandler) = handler.onMessageReceived(channel, message)
+    override fun invoke(handler: ChannelHandler) = handler.onMessageUpdated(channel, message)
 }
