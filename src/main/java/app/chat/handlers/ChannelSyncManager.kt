@@ -139,11 +139,11 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
     @Synchronized
     fun getOrCreateChannelSync(query: GroupChannelListQuery): ChannelSyncCommand {
         Logger2.debug(CHANNEL_SYNC, "createChannelSync. query order: ${query.order}")
-        // A new command is built on every call. It is stored only if no command is running for the
-        // order, yet the caller always gets the new one, even when a running command is kept in
-        // the map.
-        val channelSync = ChannelSyncCommand(context, channelManager, createSyncQuery(query),"csm_${query.order}")
+        // A new command is built only when no command is running for the order; otherwise the
+        // running command kept in the map is returned.
         val existing = channelSyncs[query.order]
+        if (existing != null && existing.isRunning()) return existing
+        val channelSync = ChannelSyncCommand(context, channelManager, createSyncQuery(query),"csm_${query.order}")
         if(existing==null || !existing.isRunning()){
             Logger2.debug(CHANNEL_SYNC, "set new channelSync for order: ${query.order}")
             channelSyncs[query.order] = channelSync
@@ -400,7 +400,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
         this.stopQuerySync2()
         this.stopChangeLogsSync()
         // Removes this manager's connection listener by its id.
-        context.connectionHandlerBroadcaster.get2(connectionHandlerId)
+        context.connectionHandlerBroadcaster.get2(connectionHandlerId)?.let { context.connectionHandlerBroadcaster.unregister(it) }
     }
 
 }
