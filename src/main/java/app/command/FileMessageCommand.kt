@@ -39,8 +39,8 @@ class FileMessageCommand(
   mentionedUserIds, pushOption, mentions, appleAlertOptions, replyToChannel, pinMessage
 ) {
 
-  // Starts out unset; the constructor argument is not kept.
-  private var callback: CommandFactory? = null
+  // Starts out as the constructor argument.
+  private var callback: CommandFactory? = callback
 
   override fun toJson(): JsonObject2 {
     val body = buildBaseBody()
