@@ -42,7 +42,7 @@ class ReconnectingState(
         super.onStop(context)
         // Reset reconnect attempt count.
         attemptCount = 0
-        scheduleReconnect(context)
+        timer?.cancel()
     }
 
     override fun connect(context: ConnectionHandler, handler: UserResultHandler?) {
