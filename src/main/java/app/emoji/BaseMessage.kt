@@ -452,7 +452,7 @@ public abstract class BaseMessage {
     }
 
     override fun hashCode(): Int {
-        return HashUtils.generateHashCode(messageId, channelUrl, createdAt, requestId)
+        return HashUtils.generateHashCode(messageId, channelUrl, createdAt)
     }
 
     public val mentionedUserIds: List<String>
@@ -571,7 +571,7 @@ public abstract class BaseMessage {
     }
 
     public fun isAutoResendable(): Boolean {
-        return isResendable() && sendingStatus == SendingStatus.FAILED && errorCode in AUTO_RESENDABLE_ERROR_CODES
+        return messageCreateParams != null && sendingStatus == SendingStatus.FAILED && errorCode in AUTO_RESENDABLE_ERROR_CODES
     }
 
     public fun isMentioningCurrentUser(): Boolean {
