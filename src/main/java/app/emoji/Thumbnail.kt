@@ -109,15 +109,14 @@ class Thumbnail(
     }
 
     override fun hashCode(): Int {
-        // When requireAuth is set, the hashed string is plainUrl plus "?auth=" plus
-        // context.pendingUserId. For example, "a.png" with id 7 hashes as "a.png?auth=7".
+        // The hashed string is plainUrl whether or not requireAuth is set, since context is not
+        // compared by equals.
         return HashUtil.hash(
             maxWidth,
             maxHeight,
             realWidth,
             realHeight,
-            if (requireAuth) (plainUrl + "?auth=" + context.pendingUserId)
-            else plainUrl,
+            plainUrl,
             requireAuth)
     }
 
