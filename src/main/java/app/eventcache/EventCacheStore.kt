@@ -89,17 +89,17 @@ class EventCacheStore {
 
         val cols = arrayOf("uid","json_events","date_update","offline_id")
         val sCols = StringBuilder()
-        // Builds the selection by joining each name as "name = ?" with commas; e.g. ["a","b"]
-        // gives "a = ?,b = ?".
+        // Builds the selection by joining each name as "name = ?" with AND; e.g. ["a","b"]
+        // gives "a = ? AND b = ?".
         val sel= if (columns == null) {
                 sCols.toString()
             }
             else {
                 for (s in columns) {
-                    sCols.append(s).append(" = ?,")
+                    sCols.append(s).append(" = ? AND ")
                 }
                 if ( sCols.isEmpty()) sCols.toString()
-                else sCols.toString().substring(0, sCols.length - 1)
+                else sCols.toString().substring(0, sCols.length - 5)
             }
 
         val cursor = db.query(
