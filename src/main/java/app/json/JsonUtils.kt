@@ -119,10 +119,10 @@ fun buildJsonPath(depth:Int, writePaths:IntArray, writeSegments:Array<String?>, 
 }
 
 
-// The parameters are not forwarded; the request is always built without them.
+// The parameters are forwarded with the request.
 fun post(path: String, params: List<Pair<String, Any?>>?, flags: Int): HttpRequest {
 	return HttpRequestGateway.instance.requestManager
-			.request(Method.POST, path, null)
+			.request(Method.POST, path, params)
 }
 
 fun Uri?.isMediaStoreUri() = this != null && "content" == scheme && "media" == authority
