@@ -321,9 +321,9 @@ object Logger2 {
 
     fun dt(tag: LogCategory, msg: String) = devFor(tag, msg)
 
-    fun e(tag: LogCategory, msg: String) = devFor(tag, msg)
+    fun e(tag: LogCategory, msg: String) = error(tag, msg)
 
-    fun e(e: Throwable?) = devThrowableFor(defaultTag, e)
+    fun e(e: Throwable?) = errorThrowable(e)
 
     fun h(tag: LogCategory, msg: String) = devFor(tag, msg)
 
