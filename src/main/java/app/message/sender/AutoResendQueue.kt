@@ -110,6 +110,7 @@ class AutoResendQueue(
         if (!message.isAutoResendable()) return false
         message.autoResendRegistered = true
         queue.add(message)
+        if (online.get() && resending.compareAndSet(false, true)) resendHeadAndRepeat()
         return true
     }
 
