@@ -34,7 +34,7 @@ data class LocalCacheStat(
                     JsonObject().apply {
                         JsonUtils.put(this, "group_channel", it.useGroupChannelCollection)
                         JsonUtils.put(this, "message", it.useMessageCollection)
-                        JsonUtils.put(this, "message_init_policy", it.messageInitPolicy.toString())
+                        it.messageInitPolicy?.let { policy -> JsonUtils.put(this, "message_init_policy", policy.toString()) }
                     }
                 }
             )
