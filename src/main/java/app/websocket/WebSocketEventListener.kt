@@ -52,25 +52,27 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
         // Frames need not end on a line boundary: text is accumulated and only complete
         // newline-terminated lines are dispatched, the remainder waiting for the next frame. For
         // example, "a\nb" queues "a" and leaves "b" buffered.
-        client.urlBuffer.append(text)
-        while (true) {
-            val idx = client.urlBuffer.indexOf("\n")
-            if (idx < 0) {
-                break
-            }
+        synchronized(client.urlBuffer) {
+            client.urlBuffer.append(text)
+            while (true) {
+                val idx = client.urlBuffer.indexOf("\n")
+                if (idx < 0) {
+                    break
+                }
 
-            val rawLine = client.urlBuffer.substring(0, idx)
-            // Removing idx + 1 characters also drops the newline itself, so the next search starts
-            // on the following line.
-            client.urlBuffer.delete(0, idx + 1)
+                val rawLine = client.urlBuffer.substring(0, idx)
+                // Removing idx + 1 characters also drops the newline itself, so the next search starts
+                // on the following line.
+                client.urlBuffer.delete(0, idx + 1)
 
-            client.executor.execute(
-                MessageReceivedTask(
-                    client = client,
-                    triggeredWebSocketId = triggeredWebSocketId!!,
-                    rawLine = rawLine,
+                client.executor.execute(
+                    MessageReceivedTask(
+                        client = client,
+                        triggeredWebSocketId = triggeredWebSocketId!!,
+                        rawLine = rawLine,
+                    )
                 )
-            )
+            }
         }
     }
 
