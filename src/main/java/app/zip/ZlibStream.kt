@@ -30,8 +30,8 @@ class ZlibStream(private val nowrap: Boolean, private val mode: Int) : Closeable
 
     override fun close() {
         when (mode) {
-            0 -> (stream as DeflaterSink).close()
-            else -> (stream as InflaterSource).close()
+            1 -> (stream as InflaterSource).close()
+            else -> (stream as DeflaterSink).close()
         }
     }
 }
