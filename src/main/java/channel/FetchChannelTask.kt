@@ -54,9 +54,9 @@ class FetchChannelTask(
 
             Logger2.debug("return from remote")
             val json = (result as SendResult.Success<JsonObject2>).value
-            // The cast assumes the cache returns an OpenChannel for this type; otherwise
-            // ClassCastException escapes, since only SendbirdException is caught.
-            val channel: OpenChannel = channelManager.channelCache.createOrUpdateChannel(channelType, json, false, true) as OpenChannel
+            // The cache builds or updates the channel of the requested type from the fetched
+            // JSON; its concrete class depends on channelType.
+            val channel = channelManager.channelCache.createOrUpdateChannel(channelType, json, false, true)
         } catch (e: SendbirdException) {
             Dispatcher.dispatch(callback, ExceptionNotifier(e))
             return
