@@ -120,7 +120,7 @@ class ChannelDataSource(
         Logger.log(">> LocalCacheManager::createOrUpdateChannel() channel type=$type, channel url=$url, dirty=$dirty")
         // A channel not yet in memory is only built here, not cached; the caller's
         // updateChannel/updateChannels step puts it into channelMap.
-        val oldChannel = getChannel(url) ?: return createChannelInstance(type, obj)
+        val oldChannel = getChannel(url) ?: return createChannelInstance(type, obj).also { it.isDirty = dirty }
         // dirty data never overwrites a cached channel that is clean
         val shouldUpdate = if (dirty) oldChannel.isDirty else true
         // A type that does not match the cached instance's class leaves the cached channel
