@@ -120,12 +120,12 @@ class MessageDataSource(
         withDao(null) { dao: ChannelDao2 ->
             dao.deleteInvalidAndLoadPendingMessages()
                 .forEach {
-                    pendingMessages.getOrPut(it.channelUrl) { mutableListOf() }.add(it)
+                    cacheLock.withLock { pendingMessages.getOrPut(it.channelUrl) { mutableListOf() }.add(it) }
                 }
 
             dao.loadFailedMessages()
                 .forEach {
-                    failedMessages.getOrPut(it.channelUrl) { mutableListOf() }.add(it)
+                    cacheLock.withLock { failedMessages.getOrPut(it.channelUrl) { mutableListOf() }.add(it) }
                 }
 
             Logger2.log("load all local messages finished()")
