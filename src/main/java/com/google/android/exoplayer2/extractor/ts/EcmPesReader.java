@@ -85,6 +85,12 @@ public final class EcmPesReader implements TsPayloadReader {
                     if (currentState != 3) {
                         throw new IllegalStateException();
                     }
+                    // A packet with an unknown payload size is discarded until the next start
+                    // indicator.
+                    if (this.payloadSize == -1) {
+                        parsableByteArray.skipBytes(parsableByteArray.bytesLeft());
+                        continue;
+                    }
                     // Reads no more than the declared payload, so bytes of the next packet stay in
                     // the input.
                     int min = Math.min(parsableByteArray.bytesLeft(), this.payloadSize - this.bytesRead);
