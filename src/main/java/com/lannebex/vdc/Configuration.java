@@ -268,7 +268,7 @@ final class Configuration {
                                String defaultMonitorServer,
                                //noinspection UnusedParameters
                                String defaultHeartbeatServer) {
-        Log.d(TAG, "parse called with string: " + str);
+        Log.d(TAG, "parse called");
         boolean result = false;
         synchronized (settings) {
             // When the settings document is the second one applied, defaults are restored first.
@@ -291,6 +291,7 @@ final class Configuration {
                     String name = parser.getName();
                     switch (eventType) {
                         case XmlPullParser.START_TAG:
+                            text = null;
                             if ("configuration".equalsIgnoreCase(name)) {
                                 for (int i = 0; i < parser.getAttributeCount(); ++i) {
                                     if (!TextUtils.isEmpty(parser.getAttributeValue(i))) {
@@ -635,9 +636,9 @@ final class Configuration {
                             break;
 
                         case XmlPullParser.END_TAG:
-                            // Empty text is ignored, so the previous value stands. Text from an
-                            // earlier element is never cleared, so it can reach a later end tag
-                            // whose element had no text of its own.
+                            // Empty text is ignored, so the previous value stands. Text is
+                            // cleared at each start tag, so text from an earlier element does
+                            // not reach an element that has no text of its own.
                             if (!TextUtils.isEmpty(text)) {
                                 if ("register".equalsIgnoreCase(name)) {
                                     update(newSettings, ConfigFields.REGISTER, text);
