@@ -359,7 +359,7 @@ final class DatabaseManager extends SQLiteOpenHelper {
                                 eventsCursor.getLong(11), eventsCursor.getLong(12),
                                 eventsCursor.getLong(13), eventsCursor.getLong(14),
                                 eventsCursor.getLong(15), eventsCursor.getLong(16),
-                                eventsCursor.getLong(16)));
+                                eventsCursor.getLong(17), eventsCursor.getLong(18)));
             i++;
             } while (eventsCursor.moveToNext() && limitOfResults > i);
         }
@@ -412,8 +412,8 @@ final class DatabaseManager extends SQLiteOpenHelper {
 
         SQLiteDatabase db = openDatabase();
         for (SendEvent event : existingEventsList) {
-            db.delete(TABLE_EVENTS, KEY_EVENTS_TIMESTAMP + "=?",
-                    new String[] {String.valueOf(event.getTimestamp())});
+            db.delete(TABLE_EVENTS, KEY_EVENTS_TIMESTAMP + "=? AND " + KEY_EVENTS_EVENT_ID + "=?",
+                    new String[] {String.valueOf(event.getTimestamp()), String.valueOf(event.getEventId())});
         }
         closeDatabase();
     }
