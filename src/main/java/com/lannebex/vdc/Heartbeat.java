@@ -452,9 +452,8 @@ final class Heartbeat {
         // The first call only stores a baseline; deltas are reported from the second call on.
         if (lastNetStat != null) {
             final NetStat netStat = MonitorUtils.getNetStat();
-            // The packet delta adds the Wi-Fi term twice and has no mobile term, unlike the byte
-            // and receive deltas.
-            final long txPacketsDelta = netStat.wifiUnicastPacketsTx - lastNetStat.wifiUnicastPacketsTx + netStat.wifiUnicastPacketsTx - lastNetStat.wifiUnicastPacketsTx;
+            // The packet delta adds the Wi-Fi and mobile terms, like the byte and receive deltas.
+            final long txPacketsDelta = netStat.wifiUnicastPacketsTx - lastNetStat.wifiUnicastPacketsTx + netStat.wwanUnicastPacketsTx - lastNetStat.wwanUnicastPacketsTx;
             final long txBytesDelta = netStat.wifiBytesTx - lastNetStat.wifiBytesTx + netStat.wwanBytesTx - lastNetStat.wwanBytesTx;
             EventQueue.getInstance().add(EventsFactory.create(context,
                     configuration,
