@@ -2671,8 +2671,13 @@ public final class MonitorAgent implements Monitor {
         // bumped while it equals the next used id. Example starting from 0 with used ids {0, 1,
         // 3}: 0 matches and becomes 1, 1 matches and becomes 2, 3 does not match, so 2 is returned
         // and reserved.
-        while (iterator.hasNext() && handle == (int) iterator.next()) {
-            handle++;
+        while (iterator.hasNext()) {
+            int usedId = (int) iterator.next();
+            if (usedId == handle) {
+                handle++;
+            } else if (usedId > handle) {
+                break;
+            }
         }
         usedHandleStreamIds.add(handle);
         return handle;
