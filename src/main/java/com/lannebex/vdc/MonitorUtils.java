@@ -653,10 +653,10 @@ public class MonitorUtils {
             String readline = cpuInfoFile.readLine();
 
             // Splitting on single spaces keeps the empty field left by the double space after
-            // "cpu". The numeric fields therefore start at index 2, and index 4 holds the idle
+            // "cpu". The numeric fields therefore start at index 2, and index 5 holds the idle
             // count.
             String cpuInfo[] = readline.split(" ");
-            idleTimeMsec = Long.parseLong(cpuInfo[4]);
+            idleTimeMsec = Long.parseLong(cpuInfo[5]);
         } catch (IOException e) {
             Log.e(TAG, "Can't get CPU idle", e);
         } finally {
@@ -678,13 +678,13 @@ public class MonitorUtils {
         try {
             reader = new RandomAccessFile("/proc/stat", "r");
             String readLine = reader.readLine();
-            // Same field layout as readCpuIdle: user 2, nice 3, idle 4, system 5, iowait 6, irq 7,
+            // Same field layout as readCpuIdle: user 2, nice 3, system 4, idle 5, iowait 6, irq 7,
             // softirq 8.
             String cpuInfo1[] = readLine.split(" ");
             long usertime1 = Long.parseLong(cpuInfo1[2]);
             long nicetime1 = Long.parseLong(cpuInfo1[3]);
-            long systemtime1 = Long.parseLong(cpuInfo1[5]);
-            long idletime1 = Long.parseLong(cpuInfo1[4]);
+            long systemtime1 = Long.parseLong(cpuInfo1[4]);
+            long idletime1 = Long.parseLong(cpuInfo1[5]);
             long ioWait1 = Long.parseLong(cpuInfo1[6]);
             long irq1 = Long.parseLong(cpuInfo1[7]);
             long softIrq1 = Long.parseLong(cpuInfo1[8]);
@@ -702,8 +702,8 @@ public class MonitorUtils {
             String cpuInfo2[] = readLine.split(" ");
             long usertime2 = Long.parseLong(cpuInfo2[2]);
             long nicetime2 = Long.parseLong(cpuInfo2[3]);
-            long systemtime2 = Long.parseLong(cpuInfo2[5]);
-            long idletime2 = Long.parseLong(cpuInfo2[4]);
+            long systemtime2 = Long.parseLong(cpuInfo2[4]);
+            long idletime2 = Long.parseLong(cpuInfo2[5]);
             long ioWait2 = Long.parseLong(cpuInfo2[6]);
             long irq2 = Long.parseLong(cpuInfo2[7]);
             long softIrq2 = Long.parseLong(cpuInfo2[8]);
