@@ -98,7 +98,7 @@ internal class NetworkUtils {
         @JvmStatic
         fun getAvailableOkHttpClient(): OkHttpClient? {
             return try {
-                getUnsafeOkHttpClient()
+                getDefaultOkHttpClient()
             } catch (e: Throwable) {
                 Log.d(
                     TAG,
@@ -126,8 +126,6 @@ internal class NetworkUtils {
                 var connection: HttpURLConnection
                 if ("https" == url.protocol) {
                     connection = url.openConnection() as HttpsURLConnection
-                    SSLUtilities.trustAllHttpsCertificates()
-                    SSLUtilities.trustAllHostnames()
                 } else {
                     connection = url.openConnection() as HttpURLConnection
                 }
@@ -191,8 +189,6 @@ internal class NetworkUtils {
                 var connection: HttpURLConnection
                 if ("https" == url.protocol) {
                     connection = url.openConnection() as HttpsURLConnection
-                    SSLUtilities.trustAllHttpsCertificates()
-                    SSLUtilities.trustAllHostnames()
                 } else {
                     connection = url.openConnection() as HttpURLConnection
                 }
@@ -267,8 +263,6 @@ internal class NetworkUtils {
                 var connection: HttpURLConnection
                 if ("https" == url.protocol) {
                     connection = url.openConnection() as HttpsURLConnection
-                    SSLUtilities.trustAllHttpsCertificates()
-                    SSLUtilities.trustAllHostnames()
                 } else {
                     connection = url.openConnection() as HttpURLConnection
                 }
@@ -438,8 +432,8 @@ internal class NetworkUtils {
             if (!containsProtocol(cip2)) cip2 = DEFAULT_PROTOCOL + cip2
             if (cip1 == cip2) return true
             if (url1 == url2) return true
-            val ip1CanRetry = getDnsLoadBalancingIps(url1)
-            val ip2CanRetry = getDnsLoadBalancingIps(url2)
+            val ip1CanRetry = getDnsLoadBalancingIps(url1?.substringAfter("://"))
+            val ip2CanRetry = getDnsLoadBalancingIps(url2?.substringAfter("://"))
             for (ip1CanRetry1 in ip1CanRetry) {
                 for (ip2CanRetry1 in ip2CanRetry) {
                     if (ip1CanRetry1.equals(ip2CanRetry1)) {
