@@ -857,6 +857,7 @@ public final class ProfileNetworkService extends IntentService {
 				MonitorLog.communications(context, configuration,"Profile get successful",
 						"key=" + response.getKey(),
 						"value=" + response.getValue());
+				sendCallbackMessage(messenger, response);
 			} else {
 				Log.d(TAG, "Profile get error, server answer result=" + httpResponse.responseString);
 				sendCallbackMessage(messenger, response);
