@@ -1,19 +1,36 @@
 package com.lannebex.vdc;
 
 import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Makes HttpsURLConnection accept every server certificate and host name, as the monitor's
+ * Sets up HttpsURLConnection's default server certificate and host name checks, as the monitor's
  * network calls ask before each request.
  */
 public class SSLUtilities {
+
+    private static final HostnameVerifier DEFAULT_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
+
+    private static X509TrustManager defaultTrustManager() throws GeneralSecurityException {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        for (TrustManager manager : factory.getTrustManagers()) {
+            if (manager instanceof X509TrustManager) {
+                return (X509TrustManager) manager;
+            }
+        }
+        throw new GeneralSecurityException("No X509TrustManager available");
+    }
 
     public static void trustAllHttpsCertificates() {
         TrustManager[] trustAll = {new X509TrustManager() {
@@ -22,7 +39,14 @@ public class SSLUtilities {
             }
 
             @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                try {
+                    defaultTrustManager().checkServerTrusted(chain, authType);
+                } catch (CertificateException e) {
+                    throw e;
+                } catch (GeneralSecurityException e) {
+                    throw new CertificateException(e);
+                }
             }
 
             @Override
@@ -40,6 +64,6 @@ public class SSLUtilities {
     }
 
     public static void trustAllHostnames() {
-        HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> true);
+        HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> DEFAULT_VERIFIER.verify(hostname, session));
     }
 }
