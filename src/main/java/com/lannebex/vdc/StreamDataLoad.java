@@ -349,9 +349,9 @@ final class StreamDataLoad
         if (!TextUtils.isEmpty(ipAddress)) {
             String [] ipString = ipAddress.split(":");
             String ipStr = ipString[0];
-            String portStr = ipString[1];
+            String portStr = ipString.length > 1 ? ipString[1] : null;
             serverIp = MonitorUtils.ipAddressToLong(ipStr);
-            serverPort = MonitorUtils.portToLong(portStr);
+            serverPort = portStr != null ? MonitorUtils.portToLong(portStr) : 0;
         }
 
         long clientIp = 0;
@@ -359,9 +359,9 @@ final class StreamDataLoad
         if (!TextUtils.isEmpty(clientIpAddress)) {
             String [] ipString = clientIpAddress.split(":");
             String ipStr = ipString[0];
-            String portStr = ipString[1];
+            String portStr = ipString.length > 1 ? ipString[1] : null;
             clientIp = MonitorUtils.ipAddressToLong(ipStr);
-            clientPort = MonitorUtils.portToLong(portStr);
+            clientPort = portStr != null ? MonitorUtils.portToLong(portStr) : 0;
         }
 
         // The payload slots are server ip, server port, client ip and client port, each 0 when its
