@@ -12,7 +12,7 @@ final class StreamErrorHandler {
 
     private static final String                    TAG                      = "StreamErrorHandler";
     // playback position of the last error that opened a new playback second
-    private              long                      lastSingleErrorTime      = 0L;
+    private              long                      lastSingleErrorTime      = Long.MIN_VALUE;
     // the number of errors for single and continue error events
     public               int                       continueErrorCount       = 0;
     // the number of seconds in error for single and continue error events
@@ -334,7 +334,7 @@ final class StreamErrorHandler {
         this.stopSlowStartTimer();
         this.slowStartTimer = null;
         this.slowStartTimersStarted = false;
-        this.lastSingleErrorTime = 0L;
+        this.lastSingleErrorTime = Long.MIN_VALUE;
         this.lastErrorType = 0;
         this.lastPlaybackErrorType = null;
         this.continueErrorCount = 0;
@@ -346,6 +346,7 @@ final class StreamErrorHandler {
         // The entry, exit and continue timers are cancelled. A single-error runnable that is
         // already posted is not removed by this.
         this.cancelEnterErrorTimer();
+        this.isEntryTimerScheduled = false;
         this.cancelExitErrorTimer();
         this.cancelContinueErrorTimer();
         this.noServiceErrorSent = false;
