@@ -667,7 +667,7 @@ final class StreamPlayback {
             return Status.ERROR;
         }
         // Local wall time with the monitoring offset removed. This matches how playbackStartedTime
-        // and the pause timestamps are stored on the audio/video start path.
+        // is stored on the audio/video start path.
         long millTime = timeMs - monitoringTime;
 
         playing = false;
@@ -699,8 +699,9 @@ final class StreamPlayback {
             if (playbackWasStarted) {
                 // A pause still open at stop is closed here so that its length is not counted as
                 // playing.
+                // The pause timestamp keeps the monitoring offset, as in playbackResumed.
                 if(0 < lastPauseTimeMills) {
-                    timeInPause += millTime - lastPauseTimeMills;
+                    timeInPause += timeMs - lastPauseTimeMills;
                 }
 
                 // A stall still open at stop counts from the last tick with progress, not from the
