@@ -155,14 +155,14 @@ final class XmlHelper {
                         programmeLabel = value;
                     } else {
                         // Any other key becomes an element named after its lower-cased key,
-                        // holding the raw value.
+                        // holding the escaped value.
                         programmeLabelsBuilder
                                 .append("<")
-                                .append(key.toLowerCase())
+                                .append(TextUtils.htmlEncode(key.toLowerCase()))
                                 .append(">")
-                                .append(value)
+                                .append(TextUtils.htmlEncode(value))
                                 .append("</")
-                                .append(key.toLowerCase())
+                                .append(TextUtils.htmlEncode(key.toLowerCase()))
                                 .append(">");
                     }
                 }
@@ -201,7 +201,8 @@ final class XmlHelper {
                 xmlStringBuilder.append("</vods>");
 
                 // create <channel> section
-            } else if (mediaType == MediaType.LINEAR_CHANNEL || mediaType == MediaType.BROADCAST_CHANNEL) {
+            } else if (mediaType == MediaType.LINEAR_CHANNEL || mediaType == MediaType.BROADCAST_CHANNEL
+                    || mediaType == MediaType.PVR || mediaType == MediaType.NETWORK_PVR) {
                 // A missing key makes append write the text "null" into the element.
                 String channelRef = getParam("external_channel_ref", metadata);
                 xmlStringBuilder
