@@ -97,8 +97,6 @@ public final class EcmPesReader implements TsPayloadReader {
                         setState(currentState);
                     }
                 } else if (currentState == 3) {
-                    // With payloadSize -1 this goes negative and reads nothing, so an unbounded
-                    // packet is never parsed.
                     int bytesToRead = Math.min(data.bytesLeft(), this.payloadSize - this.bytesRead);
                     data.readBytes(this.pesEcmPayload.data, this.bytesRead, bytesToRead);
                     int totalRead = this.bytesRead + bytesToRead;
@@ -266,6 +264,7 @@ public final class EcmPesReader implements TsPayloadReader {
         // parsed.
         if (length == 0) {
             this.payloadSize = -1;
+            return false;
         } else {
             int packetSize = length + 6;
             // Adding then subtracting the header size leaves payloadSize equal to the 16-bit
