@@ -10,12 +10,16 @@ import java.security.cert.CertPath;
 import java.security.cert.CertPathValidator;
 import java.security.cert.CertificateFactory;
 import java.security.cert.PKIXBuilderParameters;
+import java.security.cert.TrustAnchor;
 import java.security.cert.X509CertSelector;
 import java.security.cert.X509Certificate;
 import java.text.ParseException;
 import java.util.Collection;
+import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -159,10 +163,18 @@ class JwsVerifier {
 
             // this will throw a CertPathValidatorException if it does not validate
             CertPath certPath = factory.generateCertPath(certificateChain);
-            // Trust anchors are the device's system and user CA store.
+            // Trust anchors are the device's system CA certificates only.
             KeyStore keyStore = KeyStore.getInstance("AndroidCAStore");
             keyStore.load(null);
-            PKIXBuilderParameters params = new PKIXBuilderParameters(keyStore, new X509CertSelector());
+            Set<TrustAnchor> trustAnchors = new HashSet<TrustAnchor>();
+            Enumeration<String> aliases = keyStore.aliases();
+            while (aliases.hasMoreElements()) {
+                String alias = aliases.nextElement();
+                if (alias.startsWith("system:")) {
+                    trustAnchors.add(new TrustAnchor((X509Certificate) keyStore.getCertificate(alias), null));
+                }
+            }
+            PKIXBuilderParameters params = new PKIXBuilderParameters(trustAnchors, new X509CertSelector());
             params.setRevocationEnabled(false); // revocation check disabled
             CertPathValidator pathValidator = CertPathValidator.getInstance("PKIX");
             pathValidator.validate(certPath, params);
