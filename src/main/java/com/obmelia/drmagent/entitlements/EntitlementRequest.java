@@ -16,4 +16,16 @@ public class EntitlementRequest {
     public void setAcquireRightsContext(DRMContent.AcquireRightsContext acquireRightsContext) {
         mAcquireRightsContext = acquireRightsContext;
     }
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public byte[] getEntitlementRequestData() {
+        return mEntitlementRequestData;
+    }
+
+    public DRMContent.AcquireRightsContext getAcquireRightsContext() {
+        return mAcquireRightsContext;
+    }
 }
