@@ -100,9 +100,9 @@ public final class DrmMediaDrm implements ExoMediaDrm<FrameworkMediaCrypto> {
         this.sessionId = null;
 
         if (content != null) {
-            // The content is released but kept referenced, so a later key request reuses the
-            // released object instead of fetching again.
+            // The content is released and dropped, so a later key request fetches it again.
             this.content.release();
+            this.content = null;
         }
     }
 
