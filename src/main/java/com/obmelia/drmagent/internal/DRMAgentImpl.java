@@ -1134,8 +1134,8 @@ public final class DRMAgentImpl implements DRMAgent {
 				configuration.setContentCachePath(newCacheDir);
 			}
 			else {
-				// The full absolute path is stored into the relative-path field in this branch.
-				configuration.setContentRelativeCachePath(newCacheDir);
+				// The user's relative path is stored into the relative-path field in this branch.
+				configuration.setContentRelativeCachePath(userConfig.getContentRelativeCachePath());
 			}
 
 			CacheManager.cacheDir = newCacheDir;
@@ -1401,11 +1401,11 @@ public final class DRMAgentImpl implements DRMAgent {
 
 	private InstallEntitlementResponse joinDomain(final PlayReadyEntitlementDelegate delegate, final InstallEntitlementRequest request, final WebInitiator initiator) {
 		final String customData = request.getCustomData() != null ? request.getCustomData() : initiator.getCustomData();
-		// When custom data is present it is wrapped in a fault template of its own. The result is
+		// When custom data is present it is wrapped in a CustomData element. The result is
 		// spliced into the outer fault as the second placeholder, between ServiceId and
 		// RedirectUrl. Without custom data that slot is the empty string.
 		final String customDataElement = customData != null
-				? String.format("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><soap:Body><soap:Fault><faultcode>soap:Server</faultcode><faultstring>Domain Required</faultstring><detail><Exception><StatusCode>0x8004c605</StatusCode><ServiceId>%s</ServiceId>%s<RedirectUrl>%s</RedirectUrl></Exception></detail></soap:Fault></soap:Body></soap:Envelope>",
+				? String.format("<CustomData>%s</CustomData>",
 						customData) : "";
 		// The native join-domain challenge generator is fed a synthetic "Domain Required" SOAP
 		// fault. It carries the initiator's service id, the optional custom data element and the
@@ -1423,9 +1423,9 @@ public final class DRMAgentImpl implements DRMAgent {
 		if (delegate.joinDomain(new EntitlementRequest(challengeResponse.mDomainControllerURL, challengeResponse.mChallenge), entitlementResponse) == DRMError.SUCCESS
 				&& entitlementResponse.getEntitlementResponseData() != null) {
 			try {
-				// This submits to the executor and blocks on the result. Any failure of that
-				// nested install, including interruption, is turned into a null response.
-				return installEntitlementAsync(new InstallEntitlementRequest(InstallEntitlementRequest.InstallEntitlementRequestType.PR_JOIN_DOMAIN_RESPONSE, entitlementResponse.getEntitlementResponseData()), null).get();
+				// This installs on the calling thread. Any failure of that nested install,
+				// including interruption, is turned into a null response.
+				return installEntitlement(new InstallEntitlementRequest(InstallEntitlementRequest.InstallEntitlementRequestType.PR_JOIN_DOMAIN_RESPONSE, entitlementResponse.getEntitlementResponseData()), -1L);
 			} catch (Exception e) {
 				return null;
 			}
@@ -1439,9 +1439,9 @@ public final class DRMAgentImpl implements DRMAgent {
 		if (delegate.leaveDomain(new EntitlementRequest(initiator.getDomainController(), challengeResponse.mChallenge), entitlementResponse) == DRMError.SUCCESS
 				&& entitlementResponse.getEntitlementResponseData() != null) {
 			try {
-				// As with joining, the leave response is installed through the executor and waited
-				// on. Failures collapse to null.
-				return installEntitlementAsync(new InstallEntitlementRequest(InstallEntitlementRequest.InstallEntitlementRequestType.PR_LEAVE_DOMAIN_RESPONSE, entitlementResponse.getEntitlementResponseData()), null).get();
+				// As with joining, the leave response is installed on the calling thread.
+				// Failures collapse to null.
+				return installEntitlement(new InstallEntitlementRequest(InstallEntitlementRequest.InstallEntitlementRequestType.PR_LEAVE_DOMAIN_RESPONSE, entitlementResponse.getEntitlementResponseData()), -1L);
 			} catch (Exception e) {
 				return null;
 			}
@@ -1453,9 +1453,12 @@ public final class DRMAgentImpl implements DRMAgent {
 		try {
 			final String customData = request.getCustomData() != null ? request.getCustomData() : initiator.getCustomData();
 			// The initiator's content header is encoded as UTF-16LE and used as a raw DRM header
-			// for a PlayReady Smooth Streaming content. This call blocks until the executor has
-			// built the content.
-			final DRMContent content = getDRMContentAsync(initiator.getHeader().getBytes("UTF-16LE"), DRMContentFormat.SMOOTH_STREAMING, DRMScheme.PLAYREADY, null).get();
+			// for a PlayReady Smooth Streaming content. The content is built on the calling
+			// thread.
+			DRMAgentNativeBridge.systemShakedown();
+			final DRMContentImpl content = new DRMContentImpl(DRMContentFormat.SMOOTH_STREAMING, DRMScheme.PLAYREADY, initiator.getHeader().getBytes("UTF-16LE"));
+			content.setMediaManifest(new EmptyMediaManifest());
+			configureContent(content);
 			content.setEntitlementDelegate(delegate);
 			content.setCustomData(customData);
 			LicenseAcquisitionHelper.acquireRights((DRMContentImpl) content, delegate, content.getAcquireRightsContext());
