@@ -611,12 +611,13 @@ public class DRMAgentNativeBridge {
                     if (!audioTracks.isEmpty()) {
                         builder.append(",AUDIO=\"audio\"");
                     }
-                    // The original values of the group and default attributes are skipped so they
-                    // cannot override or duplicate the attributes that were just rewritten.
+                    // The original values of the group, default, bandwidth and program attributes are
+                    // skipped so they cannot override or duplicate the attributes that were just written.
                     for (Map.Entry<String, HlsPlaylist2.Attribute> entry : attributes.entrySet()) {
                         if (!"GROUP-ID".equals(entry.getKey()) && !"AUTOSELECT".equals(entry.getKey())
                                 && !"DEFAULT".equals(entry.getKey()) && !"SUBTITLES".equals(entry.getKey())
-                                && !"AUDIO".equals(entry.getKey())) {
+                                && !"AUDIO".equals(entry.getKey()) && !"BANDWIDTH".equals(entry.getKey())
+                                && !"PROGRAM-ID".equals(entry.getKey())) {
                             builder.append(',');
                             builder.append(entry.getKey());
                             builder.append('=');
@@ -722,11 +723,12 @@ public class DRMAgentNativeBridge {
             // threads that enabled HTTP or in-memory caching.
             boolean cachingEnabled = httpCachingEnabledForThread.get() || inMemoryCachingEnabledForThread.get();
             // Requests with the same URL, method and headers run one at a time: this loop polls
-            // every 100 ms until the key is claimed, and the finally below releases it on every
-            // exit path, including the redirect return.
+            // every 100 ms until the key is claimed, and it is released on every exit path; a
+            // redirect releases it before the redirected request is made.
             while (!CacheManager.markPending(key)) {
                 Thread.sleep(100L);
             }
+            boolean keyPending = true;
             try {
                 if (cachingEnabled && CacheManager.exists2(key)) {
                     CachedMediaContent cachedMediaContent = CacheManager.getContent(key);
@@ -829,9 +831,11 @@ public class DRMAgentNativeBridge {
                             case 307:
                                 String location = connection.getHeaderField("Location");
                                 requestContext.redirectChain.add(location);
-                                // The recursive call runs while this call still holds the pending
-                                // mark for its own key; the redirected URL produces a different
-                                // key, so the two do not block each other.
+                                // The pending mark for this key is released before the recursive
+                                // call, so a redirect back to a URL fetched on this thread does
+                                // not wait on this call's own mark.
+                                CacheManager.unmarkPending(key);
+                                keyPending = false;
                                 return nativeMakeHttpRequestCallback(location, method, requestHeaders, requestTypeValue, body);
                             case 404:
                                 throw new DRMAgentException("Error occurred while executing HTTP callback: "
@@ -877,7 +881,9 @@ public class DRMAgentNativeBridge {
                 }
                 return httpRequestCallbackResponse;
             } finally {
-                CacheManager.unmarkPending(key);
+                if (keyPending) {
+                    CacheManager.unmarkPending(key);
+                }
             }
         } catch (DRMAgentException dRMAgentException) {
             dRMAgentException.getMessage();
