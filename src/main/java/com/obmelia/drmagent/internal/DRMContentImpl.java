@@ -274,7 +274,9 @@ public final class DRMContentImpl implements DRMContent {
               // a failed final refresh does not stop the release
             }
           }
-          mediaManifest.refresh();
+          if (mediaManifest != null) {
+            mediaManifest.refresh();
+          }
 
           // Passing true forces the native handles to be unbound whatever openCount says,
           // including Widevine handles that releaseHandle(false) keeps open.
@@ -300,10 +302,10 @@ public final class DRMContentImpl implements DRMContent {
     // The global lock is taken before the player lock in this method; other paths that hold
     // playerLock must not wait on GLOBAL_LOCK in the opposite order.
     acquireLock();
-    // With false, initialize returns silently for cleartext content instead of throwing, so
-    // unprotected content can still get a player.
-    initialize(false);
     try {
+      // With false, initialize returns silently for cleartext content instead of throwing, so
+      // unprotected content can still get a player.
+      initialize(false);
       playerLock.lock();
       try {
         // The player is created once and reused; later calls return the same instance without
@@ -517,8 +519,8 @@ public final class DRMContentImpl implements DRMContent {
   }
 
   private boolean isBound() {
-    // The result is cached until releaseHandle resets it; code that binds headers by another route
-    // will not change this cached value.
+    // The result is cached until initialize binds a header or releaseHandle unbinds them, which
+    // both reset it.
     if (boundCache == null) {
       Boolean temp = Boolean.FALSE;
       for (DRMHeaderInfo drmHeaderInfo : drmHeaderInfosByScheme.get(selectedScheme)) {
@@ -639,6 +641,7 @@ public final class DRMContentImpl implements DRMContent {
         }
 
         drmHeaderInfo.bind(binaryHandle);
+        boundCache = null;
         // Metadata tag 1 holds the key id for PlayReady and tag 16 holds it for other schemes; a
         // key id already on the header is kept.
         String keyId = getMetaDataString(binaryHandle, selectedScheme == DRMScheme.PLAYREADY ? 1 : 16);
@@ -1573,8 +1576,10 @@ public final class DRMContentImpl implements DRMContent {
 
         downloadAndPlayRequest = request;
       } catch (DRMAgentException e) {
+        downloadAndPlayEnabled = false;
         throw e;
       } catch (Exception e) {
+        downloadAndPlayEnabled = false;
         throw new DRMAgentException("Error setting up content " + e.getMessage(), DRMError.UNEXPECTED_CONTENT_ERROR, e);
       }
 
@@ -1723,7 +1728,7 @@ public final class DRMContentImpl implements DRMContent {
   public boolean hasMultipleVideoQualityLevels() {
     List<VideoQualityLevel> levels = getVideoQualityLevels();
 
-    if (levels == null || levels.isEmpty()) {
+    if (levels == null || levels.size() <= 1) {
       return false;
     }
 
