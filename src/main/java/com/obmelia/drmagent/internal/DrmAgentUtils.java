@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -85,8 +86,8 @@ public final class DrmAgentUtils {
      * first, matches regardless of the caller's casing.
      */
     private static final List<String> BLACKLISTED_PROPERTY_KEYS = Arrays.asList(
-                "exoplayer.extensions.use-android-drm-api".toUpperCase(),
-                "exoplayer.extensions.reuse-android-drm-mediacrypto-api".toUpperCase()
+                "exoplayer.extensions.use-android-drm-api".toUpperCase(Locale.ROOT),
+                "exoplayer.extensions.reuse-android-drm-mediacrypto-api".toUpperCase(Locale.ROOT)
             );
 
     /**
@@ -532,7 +533,7 @@ public final class DrmAgentUtils {
         // blacklist, then null value.
         for (final Map.Entry<String, Object> entry : devicePropertiesMap.entrySet()) {
             final String key = entry.getKey();
-            String upper = key.toUpperCase();
+            String upper = key.toUpperCase(Locale.ROOT);
             if (!PROPERTY_KEY_PATTERN.matcher(upper).matches()) {
                 throw new DRMAgentException("Invalid device properties key '" + key + "'",
                                             DRMError.INVALID_CONFIGURATION_PARAMETER);
