@@ -102,11 +102,8 @@ public class MonitorAnalytics {
             Log.d(TAG, "onLoadStarted");
             lastLoadInfo = loadEventInfo;
             lastLoadData = mediaLoadData;
-            // The player values are copied on the handler thread. The progress task then reports
-            // these snapshots instead of reading the player.
-            durationMs = (int) player.getDuration();
-            bufferedPercent = player.getBufferedPercentage();
-            positionMs = (int) player.getCurrentPosition();
+            // The player values were read on the player's thread and copied here on the handler
+            // thread. The progress task then reports these snapshots instead of reading the player.
 
             if (mediaLoadData != null && (mediaLoadData.trackType == C.TRACK_TYPE_VIDEO || mediaLoadData.trackType == C.TRACK_TYPE_AUDIO))
             {
@@ -161,20 +158,18 @@ public class MonitorAnalytics {
             if (mediaLoadData != null && loadEventInfo != null)
             {
                 if (mediaLoadData.trackType == C.TRACK_TYPE_VIDEO || mediaLoadData.trackType == C.TRACK_TYPE_AUDIO) {
-                    // A load shorter than one second adds zero here. Only bytes grow in that case,
-                    // and the estimate waits until the whole seconds add up to more than zero.
-                    float elapsedSeconds = (currentTimeMillis - loadStartTimesMs[mediaLoadData.trackType - 1]) / 1000;
+                    // The load time is measured in milliseconds, so short loads are counted too.
+                    long elapsedMs = currentTimeMillis - loadStartTimesMs[mediaLoadData.trackType - 1];
                     bytesLoaded[mediaLoadData.trackType - 1] += loadEventInfo.bytesLoaded;
-                    // Durations are accumulated in whole seconds.
-                    loadDurationsMs[mediaLoadData.trackType - 1] += elapsedSeconds;
+                    // Durations are accumulated in milliseconds.
+                    loadDurationsMs[mediaLoadData.trackType - 1] += elapsedMs;
 
-                    // This guard avoids dividing by zero before at least one whole second of load
-                    // time has been gathered.
+                    // This guard avoids dividing by zero before any load time has been gathered.
                     if (loadDurationsMs[mediaLoadData.trackType - 1] > 0) {
                         // The estimate is total bytes divided by total seconds, times 8, giving
                         // bits per second. For example, 500000 bytes over 2 s gives 250000 * 8 =
                         // 2000000.
-                        double estimate = bytesLoaded[mediaLoadData.trackType - 1] / loadDurationsMs[mediaLoadData.trackType - 1];
+                        double estimate = bytesLoaded[mediaLoadData.trackType - 1] * 1000.0 / loadDurationsMs[mediaLoadData.trackType - 1];
                         estimate *= 8;
                         estimatedBitrates[mediaLoadData.trackType - 1] = (int) estimate;
 
@@ -478,7 +473,15 @@ public class MonitorAnalytics {
 
         @Override
         public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-            MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> handleLoadStarted(loadEventInfo, mediaLoadData));
+            int snapshotDurationMs = (int) player.getDuration();
+            int snapshotBufferedPercent = player.getBufferedPercentage();
+            int snapshotPositionMs = (int) player.getCurrentPosition();
+            MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> {
+                durationMs = snapshotDurationMs;
+                bufferedPercent = snapshotBufferedPercent;
+                positionMs = snapshotPositionMs;
+                handleLoadStarted(loadEventInfo, mediaLoadData);
+            });
         }
 
         @Override
