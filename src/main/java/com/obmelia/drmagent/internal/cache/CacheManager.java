@@ -73,10 +73,10 @@ public final class CacheManager {
     private static Set<String> pendingKeys = Collections.synchronizedSet((new HashSet<>()));
 
     /**
-     * Backing store in in-memory mode. It is a plain HashMap, so it relies on the per-name locks
-     * and the global lock rather than its own thread safety.
+     * Backing store in in-memory mode. It is a synchronized HashMap, since items with different
+     * names are stored under different per-name locks.
      */
-    private static Map<String, CacheItem> memoryContent = new HashMap<>();
+    private static Map<String, CacheItem> memoryContent = Collections.synchronizedMap(new HashMap<String, CacheItem>());
     public static boolean inMemoryMode = false;
     public static String defaultKeyName = "__DEFAULT__";
     public static boolean stripQueryString = false;
@@ -181,10 +181,6 @@ public final class CacheManager {
             if (inMemoryMode) {
                 memoryContent.put(item.cacheName, item);
             } else {
-                // Only persistent item types are kept in memoryItems in addition to the file.
-                if (item.getType().isPersistent()) {
-                    memoryItems.put(item.cacheName, item);
-                }
                 final File storeFile = fileFor(item.cacheName);
                 if (storeFile.exists() && !item.allowOverwrite) {
                     //noinspection UnnecessaryReturnStatement
@@ -246,6 +242,10 @@ public final class CacheManager {
                             //rename this one
                             fileToUse.renameTo(storeFile);
                         }
+                        // Only persistent item types are kept in memoryItems in addition to the file.
+                        if (item.getType().isPersistent()) {
+                            memoryItems.put(item.cacheName, item);
+                        }
                     } catch (DRMAgentException e) {
                         // On any failure the partly written file is deleted, or marked for
                         // deletion on exit, so a later load never finds half an item.
@@ -272,10 +272,12 @@ public final class CacheManager {
         // The index is updated outside the item's lock, and store(index) recurses using the
         // index's own name.
         if (item.getType() == CacheItemType.CACHED_MEDIA_INFO) {
-            CacheIndex index = loadIndex();
-            if (index == null) index = new CacheIndex();
-            // The index is stored again only when the name was not already listed.
-            if (index.mCacheNames.add(item.cacheName)) store(index);
+            synchronized (CacheManager.class) {
+                CacheIndex index = loadIndex();
+                if (index == null) index = new CacheIndex();
+                // The index is stored again only when the name was not already listed.
+                if (index.mCacheNames.add(item.cacheName)) store(index);
+            }
         }
     }
 
@@ -366,7 +368,7 @@ public final class CacheManager {
         try {
             if (inMemoryMode) {
                 final CacheItem item = memoryContent.get(cacheName);
-                if (item == null) forceUnlock = true;
+                forceUnlock = true;
                 return item;
             }
             CacheItem memoryItem = memoryItems.get(cacheName);
@@ -380,7 +382,7 @@ public final class CacheManager {
                 return null;
             }
             CacheItem item = null;
-            FilterInputStream fileStream;
+            FilterInputStream fileStream = null;
             try {
                 // Captured for the anonymous stream: when release is true, the finally block below
                 // unlocks and close() must not unlock a second time.
@@ -433,7 +435,16 @@ public final class CacheManager {
                 }
             } catch (Exception e) {
                 // A file that cannot be opened or has a bad header is deleted and reported as a
-                // miss. The lock is still unlocked in the finally block only when release is set.
+                // miss. Closing an opened stream gives the lock back when release is false.
+                if (fileStream != null) {
+                    try {
+                        fileStream.close();
+                    } catch (IOException ex) {
+                        // the item is removed below anyway
+                    }
+                } else {
+                    forceUnlock = true;
+                }
                 removeItem(cacheName);
                 return null;
             }
@@ -836,6 +847,7 @@ public final class CacheManager {
 
             infoChanged = changed;
             if (changed && cacheIndexOptions.removeUnused) {
+                cachedMediaInfo.allowOverwrite = true;
                 store(cachedMediaInfo);
             }
         } finally {
@@ -902,6 +914,7 @@ public final class CacheManager {
                     segment.isLast = false;
                     updated = true;
                 }
+                allCached = false;
                 continue;
             }
             if (segment.isLast) {
