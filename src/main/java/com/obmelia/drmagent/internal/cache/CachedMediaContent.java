@@ -162,18 +162,24 @@ public final class CachedMediaContent extends CacheItem {
                 this.inputStream = new BufferedInputStream(inputStream) {
                     @Override
                     public int read() throws IOException {
-                        return raf.read();
+                        if (remaining <= 0) {
+                            return -1; // EOF
+                        }
+                        final int c = raf.read();
+                        if (c >= 0) {
+                            remaining--;
+                        }
+                        return c;
                     }
 
                     @Override
                     public int read(byte[] b) throws IOException {
-                        return raf.read(b);
+                        return read(b, 0, b.length);
                     }
 
                     @Override
                     public int read(byte[] b, int off, int len) throws IOException {
-                        // Only this overload counts down remaining; read() and read(byte[]) do not
-                        // stop at the limit.
+                        // Every read overload counts down remaining and stops at the limit.
                         final int n = Math.min(remaining, len);
                         if (n > 0) {
                             final int s = raf.read(b, off, n);
