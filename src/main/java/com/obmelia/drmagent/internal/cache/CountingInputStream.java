@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Tracks a byte position that starts at 2, not 0, because the mapped read in CachedMediaContent
- * seeks in the file using this value.
+ * Tracks the byte position in the file, which the mapped read in CachedMediaContent seeks to. The
+ * two header bytes peeked by CacheManager.load are pushed back, so it starts at 0.
  */
 public final class CountingInputStream extends InputStream {
 
@@ -18,7 +18,7 @@ public final class CountingInputStream extends InputStream {
     public CountingInputStream(InputStream in) {
         this.in = in;
 
-        position = 2; // Start after 2 bytes
+        position = 0;
     }
 
     public final long getPosition() {
@@ -50,9 +50,8 @@ public final class CountingInputStream extends InputStream {
     @Override
     public int read() throws IOException {
         final int b = in.read();
-        // Only a positive byte value advances the position, so a 0 byte read this way is not
-        // counted.
-        if (b > 0) {
+        // Any byte value read advances the position; end of stream does not.
+        if (b >= 0) {
             ++position;
         }
         return b;
@@ -78,10 +77,9 @@ public final class CountingInputStream extends InputStream {
     @Override
     public int read(byte[] buffer) throws IOException {
         final int n = in.read(buffer);
-        // A successful bulk read adds only one to the position, whatever the number of bytes it
-        // read.
+        // A successful bulk read adds the number of bytes it read to the position.
         if (n > 0) {
-            ++position;
+            position += n;
         }
         return n;
     }
