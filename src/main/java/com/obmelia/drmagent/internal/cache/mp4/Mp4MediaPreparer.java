@@ -87,9 +87,10 @@ public final class Mp4MediaPreparer extends BaseLoader {
                 // With prerollSegments at 1 this is just the running segment number; the 1-based
                 // file index is segmentNumber+1.
                 final int segmentNumber = startSegment++ / prerollSegments;
-                // This value is the segment's start time in seconds, not its length, and it is
-                // stored as the duration.
-                float duration = (float) (timeStamp) / timescale.intValue();
+                // The segment's length in seconds: up to the next segment's start time, or to the
+                // end of the track for the last segment.
+                final long endTime = iter.hasNext() ? segments.get(iter.nextIndex()).getStartTime() : segments.get(0).getStartTime() + (long) firstTrack.getDuration();
+                float duration = (float) (endTime - timeStamp) / timescale.intValue();
 
                 DRMContent.AudioTrack audio = (DRMContent.AudioTrack)manifest.getAudioTracks().get(0);
                 ClientManifest.NativeStreamFormat format = (ClientManifest.NativeStreamFormat) manifest.getVideoQualityLevels().get(0);
