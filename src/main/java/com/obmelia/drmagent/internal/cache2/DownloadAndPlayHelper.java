@@ -136,6 +136,7 @@ public final class DownloadAndPlayHelper {
 				for (final Future future3 : list) {
 					future3.cancel(true);
 				}
+				throw ex2;
 			}
 			finally {
 				// Always released, including on failure, so later jobs for the same segment name
@@ -190,6 +191,7 @@ public final class DownloadAndPlayHelper {
 					}
 				}
 				catch (InterruptedException ex) {
+					throw ex;
 				}
 				catch (Exception ex) {
 					ex.getMessage();
@@ -503,9 +505,10 @@ public final class DownloadAndPlayHelper {
                         playableSegmentCount = cachedMediaInfo.getPlayableSegmentCount();
                         int segmentCount;
                         segmentCount = cachedMediaInfo.getSegmentCount();
-                        // The listener is called here without a null check, so downloading needs a
-                        // listener even though other paths allow none.
-                        DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this).onProgress(cachedMediaInfo.rootUrl, playableSegmentCount, segmentCount, (int) playableDuration);
+                        // The listener is optional here, as on the other paths.
+                        if (DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this) != null) {
+                            DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this).onProgress(cachedMediaInfo.rootUrl, playableSegmentCount, segmentCount, (int) playableDuration);
+                        }
                         final List<Segment> segments = cachedMediaInfo.getVideoTrack().getSegments();
                         final ArrayList<ListIterator<CachedMediaInfo.Segment>> list = new ArrayList<ListIterator<CachedMediaInfo.Segment>>();
                         final List<ListIterator<CachedMediaInfo.Segment>> prerequisites = list;
@@ -639,7 +642,9 @@ public final class DownloadAndPlayHelper {
                                             final int index = item.index;
                                             ++playableSegmentCount;
                                             playableDuration += item.duration;
-                                            DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this).onComplete(cachedMediaInfo.rootUrl, downloadJob.item.index, playableSegmentCount, cachedMediaInfo.getSegmentCount(), (int)playableDuration);
+                                            if (DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this) != null) {
+                                                DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this).onComplete(cachedMediaInfo.rootUrl, downloadJob.item.index, playableSegmentCount, cachedMediaInfo.getSegmentCount(), (int)playableDuration);
+                                            }
                                             if (--remaining == 0) {
                                                 CacheManager.cleanupCache(cachedMediaInfo);
                                                 remaining = DownloadAndPlayHelper.getBatchSize(DownloadAndPlayHelper.this);
