@@ -45,6 +45,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Exchanger;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -63,7 +65,7 @@ public final class DownloadManagerImpl implements DownloadManager {
   public DownloadManagerImpl() {
     shutdown = false;
     lock = new ReentrantLock();
-    globalListeners = new HashSet<DownloadEventListener>();
+    globalListeners = new CopyOnWriteArraySet<DownloadEventListener>();
   }
 
   /**
@@ -574,7 +576,7 @@ public final class DownloadManagerImpl implements DownloadManager {
         // Created lazily; the null checks elsewhere cover the period before the first download is
         // registered.
         if (tasks == null) {
-          tasks = new HashMap<UUID, DownloadTask>();
+          tasks = new ConcurrentHashMap<UUID, DownloadTask>();
         }
         tasks.put(uuid, downloadTask);
       } finally {
@@ -780,7 +782,7 @@ public final class DownloadManagerImpl implements DownloadManager {
     public DRMContent content;
     public UUID downloadUuid;
     public DownloadAndPlayHelper controller;
-    public int state;
+    public volatile int state;
   }
 
   public static final class DownloadState {
