@@ -33,7 +33,7 @@ public final class ThrottledInputStream extends FilterInputStream {
                     if (windowStart + 1000 >= now) {
                         Thread.sleep(windowStart + 1000 - now);
                     }
-                    windowStart = now;
+                    windowStart = System.currentTimeMillis();
                     bytesInWindow = 0;
                 }
                 int count = super.read(buffer, offset, length);
