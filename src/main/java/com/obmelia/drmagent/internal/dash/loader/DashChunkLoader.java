@@ -55,6 +55,7 @@ final class DashChunkLoader {
     public void load(DashChunk chunk) {
         // The task runs on the calling thread, not through the executor, so the error check below
         // sees this load's outcome.
+        error = null;
         new ChunkTask(chunk).execute();
 
         if (null != error) {
@@ -137,12 +138,11 @@ final class DashChunkLoader {
 
                 HttpDownloader.DownloadRequest2 downloadRequest = new HttpDownloader.DownloadRequest2(HttpDownloader.HttpMethod.GET, url, 0);
                 if (null != request.range) {
-                    // The range is "first-last" and inclusive. For "100-199" the offset is 100,
-                    // but the length is set to 200, which is last + 1 rather than last - first +
-                    // 1.
+                    // The range is "first-last" and inclusive. For "100-199" the offset is 100
+                    // and the length is 100, which is last - first + 1.
                     String[] range = request.range.split("-");
                     downloadRequest.rangeOffset = Integer.parseInt(range[0]);
-                    downloadRequest.rangeLength = Integer.parseInt(range[1]) + 1;
+                    downloadRequest.rangeLength = Integer.parseInt(range[1]) - Integer.parseInt(range[0]) + 1;
                 }
 
                 HttpDownloader.DownloadResponse response = new HttpDownloader.DownloadResponse();
