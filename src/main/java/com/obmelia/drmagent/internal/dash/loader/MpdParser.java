@@ -80,7 +80,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 				} catch (NumberFormatException e) {
 					// non-numeric ids fall through
 				}
-				return 1;
+				return s1.compareTo(s2);
 			}
 		};
 	}
@@ -314,6 +314,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 				while (evt != XmlPullParser.END_TAG) {
 					if (evt == XmlPullParser.START_TAG) {
 						skipElement();
+						evt = parser.next();
 						continue;
 					}
 					if (evt == XmlPullParser.TEXT) {
@@ -570,7 +571,10 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 			schemeData.putAll(currentAdaptationSet.protectionSchemes);
 		} else {
 			for (Map.Entry<DRMScheme, Object> e : schemeData.entrySet()) {
-				e.setValue(currentAdaptationSet.protectionSchemes.get(e.getKey()));
+				Object value = currentAdaptationSet.protectionSchemes.get(e.getKey());
+				if (value != null) {
+					e.setValue(value);
+				}
 			}
 		}
 	}
@@ -613,7 +617,6 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 			AdaptationSet2.SegmentBase.Segment segment = getOrCreateSegment(0);
 			segment.mediaUrl = currentAdaptationSet.resolveUrl(null, null);
 			segment.duration = (long) (currentAdaptationSet.periodDuration * currentAdaptationSet.segmentBase.timescale);
-			currentAdaptationSet.segmentBase.segments.add(segment);
 		}
 
 		Representation2 representation = new Representation2(currentAdaptationSet.representationId, pendingRepresentations);
@@ -637,7 +640,10 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 			if (e.getValue() != null && !e.getValue().equals("cenc")) {
 				continue;
 			}
-			e.setValue(currentAdaptationSet.protectionSchemes.get(e.getKey()));
+			Object value = currentAdaptationSet.protectionSchemes.get(e.getKey());
+			if (value != null) {
+				e.setValue(value);
+			}
 		}
 
 		if (currentAdaptationSet.segmentBase.initialization != null && representation.indexSegment == null) {
