@@ -104,7 +104,7 @@ public final class Representation2 {
             // reused segment keeps its own index.
             if (!segments.isEmpty())
                 currentSegment.index = segments.get(segments.size() - 1).index + 1;
-            else if (previousSegments != null)
+            else if (previousSegments != null && !previousSegments.isEmpty())
                 currentSegment.index = previousSegments.get(previousSegments.size() - 1).index + 1;
         }
 
@@ -126,7 +126,7 @@ public final class Representation2 {
 
             // Once startTime reaches the start of the last previous segment, nothing later can
             // match, so the previous list is dropped.
-            if (previousSegments.get(previousSegments.size() - 1).startTime <= startTime) {
+            if (previousSegments.isEmpty() || previousSegments.get(previousSegments.size() - 1).startTime <= startTime) {
                 // Past the last previous segment: do not look at the previous representation anymore.
                 previousSegments = null;
             }
