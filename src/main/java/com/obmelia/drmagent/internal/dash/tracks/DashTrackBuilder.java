@@ -144,7 +144,7 @@ public final class DashTrackBuilder extends BaseLoader
 				Representation representation = r2.next();
 				// Only "wvtt" codecs count. A match is either the format language equal to mName
 				// or the format id equal to mLanguage, in that crossed pairing.
-				if (representation.format.codecs.equals("wvtt")
+				if ("wvtt".equals(representation.format.codecs)
 					&& ((null != representation.format.language && representation.format.language.equals(subtitle.mName)) || (null != representation.format.id && representation.format.id.equals(subtitle.mLanguage))))
 					return representation;
 			}
@@ -215,7 +215,7 @@ public final class DashTrackBuilder extends BaseLoader
 			{
 				RangedUri segmentUrl = dashIndex.getSegmentUrl(i);
 				String url = segmentUrl.resolveUriString(representation.baseUrl);
-				float duration = dashIndex.getDurationUs(i, durationMs) / 1000000f;
+				float duration = dashIndex.getDurationUs(i, durationMs * 1000L) / 1000000f;
 				// Media segments follow the init segment. For video, init is 1 and the first media
 				// segment is 2; for audio and subtitles they are 0 and 1.
 				long index = initIndex + 1 + i - firstSegmentNum;
