@@ -399,6 +399,8 @@ public final class HttpDownloader {
                return response;
             case 301:
             case 302:
+            case 303:
+            case 307:
                // follow the cached redirect to its target
                String location = ((String[]) DrmAgentUtils.parseHttpHeaders(cacheEntry.responseHeaders).get(1))[1];
                URL redirectUrl = request.url = new URL(location);
