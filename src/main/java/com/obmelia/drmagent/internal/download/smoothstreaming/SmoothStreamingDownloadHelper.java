@@ -195,9 +195,8 @@ public final class SmoothStreamingDownloadHelper extends BaseLoader
 					trackCursor.iterator = chunks.listIterator();
 				}
 
-				// segment is the last one added to the group, so this is that segment's start time
-				// rather than the group's.
-				List<NativeSegment> chunksInChunkRange = SmoothStreamingUtils.getChunksInRange(trackCursor.iterator, segment.getStartTime(), chunkDuration);
+				// The group's first segment gives the start time of the whole group.
+				List<NativeSegment> chunksInChunkRange = SmoothStreamingUtils.getChunksInRange(trackCursor.iterator, chunkDownloadLinks.get(0).getStartTime(), chunkDuration);
 
 				NativeStreamFormat streamFormat = null;
 				streamFormat = manifest.getAudioFormat(audioChannelURI);
@@ -234,12 +233,11 @@ public final class SmoothStreamingDownloadHelper extends BaseLoader
 
 					List<NativeSegment> chunksInChunkRange;
 
-					// Subtitles advance exactly one manifest segment per group, regardless of the
-					// group's duration.
-					if (subtitleTrackCursor.iterator.hasNext()) {
-						chunksInChunkRange = Collections.singletonList(subtitleTrackCursor.iterator.next());
-					} else {
-						chunksInChunkRange = null;
+					// Subtitles advance as many manifest segments as the group consumed, regardless
+					// of the group's duration.
+					chunksInChunkRange = new ArrayList<NativeSegment>();
+					for (int i = 0; i < index && subtitleTrackCursor.iterator.hasNext(); ++i) {
+						chunksInChunkRange.add(subtitleTrackCursor.iterator.next());
 					}
 
 					// No subtitle segment is created once the subtitle track is exhausted, so
@@ -313,7 +311,7 @@ public final class SmoothStreamingDownloadHelper extends BaseLoader
 		values = subtitleTrackCursors.values();
 
 		for (TrackCursor trackCursor : values) {
-			// Fails if a subtitle track has more segments than there were groups, since those
+			// Fails if a subtitle track has more segments than the driving track, since those
 			// extras are never appended.
 			Assertions.checkArgument(!trackCursor.iterator.hasNext());
 		}
