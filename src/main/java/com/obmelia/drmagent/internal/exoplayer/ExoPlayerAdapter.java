@@ -252,18 +252,15 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
         } else {
             Iterator iterator = cues.iterator();
 
-            // Each cue whose text is non-null is delivered twice, once inside its branch and once
-            // below. A cue with null text is delivered as NO_SUBTITLE.
+            // Each cue is delivered once. A cue with null text is delivered as NO_SUBTITLE.
             while(iterator.hasNext()) {
                 Cue cue = (Cue)iterator.next();
                 if (this.subtitleListener != null) {
                     Subtitle subtitle = Subtitle.NO_SUBTITLE;
                     if (cue.text instanceof SpannableStringBuilder) {
                         subtitle = new Subtitle(Interval.NO_INTERVAL, (SpannableStringBuilder)cue.text);
-                        this.subtitleListener.onSubtitle(subtitle);
                     } else if (cue.text != null) {
                         subtitle = new Subtitle(Interval.NO_INTERVAL, cue.text.toString());
-                        this.subtitleListener.onSubtitle(subtitle);
                     }
 
                     this.subtitleListener.onSubtitle(subtitle);
@@ -660,8 +657,8 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
     }
 
     /**
-     * -1 disables the renderer, but nothing here enables it again. A later valid index only
-     * applies an override, so a disabled renderer stays disabled.
+     * -1 disables the renderer. A later valid index applies an override, and applyTrackOverride
+     * enables the renderer again with it.
      */
     private void updateRendererTrack(int rendererIndex) {
         int trackIndex = this.trackIndices[rendererIndex];
