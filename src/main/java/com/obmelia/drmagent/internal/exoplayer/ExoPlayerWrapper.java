@@ -448,9 +448,12 @@ public final class ExoPlayerWrapper implements MediaPlayer {
         player.prepare();
 
         // prepare() blocks the calling thread, polling every 50 ms until a READY event moves the
-        // state machine to PREPARED; there is no timeout, so a prepare that never reaches READY,
-        // or that ends in ERROR, keeps this loop spinning.
+        // state machine to PREPARED; there is no timeout, so a prepare that never reaches READY
+        // keeps this loop spinning, while a prepare that ends in ERROR throws an IOException.
         while (stateMachine.getCurrentState() != PlayerState.PREPARED) {
+            if (stateMachine.getCurrentState() == PlayerState.ERROR) {
+                throw new IOException("Preparation failed");
+            }
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
