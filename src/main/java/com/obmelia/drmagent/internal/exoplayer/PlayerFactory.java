@@ -39,21 +39,30 @@ public final class PlayerFactory {
     public static ExoPlayerWrapper createPlayer(final Context context, final DRMContentImpl content) {
         try {
             final CountDownLatch countdownLatch = new CountDownLatch(1);
+            final RuntimeException[] setupError = new RuntimeException[1];
             final PlayerThread playerThread = new PlayerThread("ExoPlayer/Inside", content, context, Looper.getMainLooper()) {
                 @Override
                 public final void onLooperPrepared() {
-                    super.onLooperPrepared();
-                    // Counted down after super.onLooperPrepared, so the waiting caller only reads
-                    // the player and holder once they are assigned; the count is one, so a single
-                    // release unblocks the wait.
-                    countdownLatch.countDown();
+                    try {
+                        super.onLooperPrepared();
+                    } catch (RuntimeException e) {
+                        setupError[0] = e;
+                    } finally {
+                        // Counted down after super.onLooperPrepared, so the waiting caller only reads
+                        // the player and holder once they are assigned; the count is one, so a single
+                        // release unblocks the wait.
+                        countdownLatch.countDown();
+                    }
                 }
             };
 
             playerThread.start();
-            // If onLooperPrepared throws, it throws on the player thread before the countdown, so
-            // this wait never returns.
+            // If onLooperPrepared throws, the error is kept and rethrown here after the wait.
             countdownLatch.await();
+            if (setupError[0] != null) {
+                playerThread.quit();
+                throw setupError[0];
+            }
 
             final ExoPlayerAdapter playerAdapter = playerThread.getPlayer();
 
