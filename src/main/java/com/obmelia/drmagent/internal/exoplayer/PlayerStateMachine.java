@@ -208,7 +208,8 @@ public final class PlayerStateMachine {
                 break;
         }
 
-        // Scans from the top down for the entry to overwrite. For PLAYING it looks for a PREPARED
+        // Scans from the top down, past SEEKING and BUFFERING entries only, for the entry to
+        // overwrite. For PLAYING it looks for a PREPARED
         // entry, and for PAUSED a PLAYING entry. Any other state takes the top entry at once.
         int sz = stateStack.size();
         boolean found = false;
@@ -236,6 +237,10 @@ public final class PlayerStateMachine {
                 case PAUSED:
                 case BUFFERING:
                     if (!allowedPrevious.contains(stackState)) {
+                        if (stackState != PlayerState.SEEKING
+                                && stackState != PlayerState.BUFFERING) {
+                            sz = 0;
+                        }
                         continue;
                     } else {
                         found = true;
