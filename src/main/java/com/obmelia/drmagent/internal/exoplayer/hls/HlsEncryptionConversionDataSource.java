@@ -381,7 +381,7 @@ public class HlsEncryptionConversionDataSource implements DataSource, DRMContent
           this.bytesRemaining = this.upstream.open(dataSpec);
 
           // align to whole transport stream packets
-          if (this.bytesRemaining % 188 != 0 && dataSpec.uri.toString().contains(".ts") && this.headless) {
+          if (this.bytesRemaining != C.LENGTH_UNSET && this.bytesRemaining % 188 != 0 && dataSpec.uri.toString().contains(".ts") && this.headless) {
             bytesRemaining -= bytesRemaining % 188;
           }
 
@@ -405,6 +405,8 @@ public class HlsEncryptionConversionDataSource implements DataSource, DRMContent
           checkInterrupted();
           if (chunkRead >= 0) {
             this.remainingLength = nativeConversionResolveLen(this.nativeHandle, this.conversionMode.getValue());
+          } else {
+            throw new IOException("Upstream ended before the converted length was known");
           }
         } while (this.remainingLength == 0);
 
