@@ -218,7 +218,7 @@ public final class HlsPlaylistBuilder {
         segment.getSegmentUrl().toString(),
         null,
         null,
-        ((long)segment.getTotalDuration()) * 1000000,
+        (long)(1000000*segment.getTotalDuration()),
         0,
         (long)(1000000*segment.getStartsAt()),
         null,
