@@ -51,7 +51,7 @@ public final class AvOutputReceiver extends BroadcastReceiver
                   
                   else if (status.equals("disconnected")) 
                   {
-                     hdcpActive = false;
+                     hdcpActive = isPlugged;
                   }
                }
             } 
