@@ -196,8 +196,8 @@ public class LicenseAcquisitionHelper {
                             return DRMError.ENTITLEMENT_PROCESSING_ERROR;
                         }
 
-                        // Any outcome other than SUCCESS for the join-domain install leaves error
-                        // as SUCCESS from the join request.
+                        // Any outcome other than SUCCESS for the join-domain install is reported
+                        // as ENTITLEMENT_PROCESSING_ERROR.
                         switch (finalInstallResponse.getInstallEntitlementResponseType()) {
                             case SUCCESS: {
 
@@ -244,6 +244,7 @@ public class LicenseAcquisitionHelper {
                                 break;
                             }
                             default: {
+                                error = DRMError.ENTITLEMENT_PROCESSING_ERROR;
                                 break;
                             }
                         }
