@@ -17,13 +17,13 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 final class DRMLogManager {
 
-    private DRMLogCallback callback;
+    private volatile DRMLogCallback callback;
 
-    private BlockingQueue<DRMLogCallback.DRMLogEntry> logQueue;
+    private volatile BlockingQueue<DRMLogCallback.DRMLogEntry> logQueue;
 
-    private boolean stopped;
+    private volatile boolean stopped;
 
-    private Thread worker;
+    private volatile Thread worker;
 
     public DRMLogManager(DRMLogCallback drmLogCallback) {
         DrmAgentUtils.requireNonNull("drmLogCallback", drmLogCallback);
@@ -43,16 +43,18 @@ final class DRMLogManager {
 
                 // The loop ends once stop() nulls the queue or the callback, and the interrupt
                 // wakes a blocked take().
-                while (logQueue != null && callback != null) {
+                BlockingQueue<DRMLogCallback.DRMLogEntry> queue;
+                DRMLogCallback logCallback;
+                while ((queue = logQueue) != null && (logCallback = callback) != null) {
                     try {
-                        drmLogEntriesToProcess.add(logQueue.take());
+                        drmLogEntriesToProcess.add(queue.take());
 
                         // Let's see if there are more events to process (up to 10), if so we
                         // will process them in one batch.
-                        logQueue.drainTo(drmLogEntriesToProcess, 10);
+                        queue.drainTo(drmLogEntriesToProcess, 10);
 
                         // Forward the logs to the application
-                        callback.processDRMLogEntries(drmLogEntriesToProcess);
+                        logCallback.processDRMLogEntries(drmLogEntriesToProcess);
 
                         // Release the log entry objects back to the pool
                         ObjectPool.getDRMLogEntryObjectPool().releaseObjects(drmLogEntriesToProcess);
@@ -73,7 +75,8 @@ final class DRMLogManager {
 
     public final void log(DRMLogLevel drmLogLevel, String tag, String message) {
         // Entries with an empty or null message are dropped, as is everything after stop().
-        if (stopped || message == null || message.length() == 0 || logQueue == null) {
+        BlockingQueue<DRMLogCallback.DRMLogEntry> queue = logQueue;
+        if (stopped || message == null || message.length() == 0 || queue == null) {
             return;
         }
 
@@ -83,7 +86,7 @@ final class DRMLogManager {
 
             drmLogEntry.initialize(drmLogLevel, tag, message, System.currentTimeMillis());
 
-            logQueue.put(drmLogEntry);
+            queue.put(drmLogEntry);
 
         } catch (IllegalArgumentException iae) {
             // Do nothing
@@ -104,7 +107,7 @@ final class DRMLogManager {
         stopped = true;
 
         // Wait until the worker thread has drained the queue.
-        while(!logQueue.isEmpty()) {
+        while(!logQueue.isEmpty() && worker != null && worker.isAlive()) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException interruptedException) {
