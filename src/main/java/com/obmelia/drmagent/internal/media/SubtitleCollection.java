@@ -110,14 +110,15 @@ public final class SubtitleCollection
                 adapter.showSubtitle( subtitle );
             }
 
-            // Joins the updater thread while cacheLock is held; the updater takes cacheLock inside
-            // getSubtitleAt, so it may have to finish that call first.
-            stopThread();
         }
         finally
         {
             cacheLock.unlock();
         }
+
+        // Joins the updater thread after cacheLock is released; the updater takes cacheLock inside
+        // getSubtitleAt, so it may have to finish that call first.
+        stopThread();
     }
 
     public final void stopThread()
@@ -204,10 +205,18 @@ public final class SubtitleCollection
             // Do a first pass to filter out collection elements for which we already have subtitles
             ArrayList<Subtitle> trackSubtitles = new ArrayList<Subtitle>();
 
+            subtitlesByInterval.clear();
+
+            for( Subtitle k : getTrackList( track ) )
+            {
+                subtitlesByInterval.put( k.getInterval(), k );
+            }
+
             for( Subtitle s : subtitleCollection )
             {
                 if( !subtitlesByInterval.containsKey( s.getInterval() ) )
                 {
+                    subtitlesByInterval.put( s.getInterval(), s );
                     trackSubtitles.add( s );
                 }
             }
