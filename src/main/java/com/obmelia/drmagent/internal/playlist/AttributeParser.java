@@ -80,6 +80,7 @@ public final class AttributeParser
             this.input = new PushbackInputStream(new ByteArrayInputStream(byteString.getBytes()), 2);
 
             state = ParserState.START;
+            attributes = null;
 
             String name = null;
             // The first token is read before raw is created. A quoted first token would therefore
