@@ -165,7 +165,7 @@ public final class HlsPlaylist2 extends MediaItemBase
                 return variant;
         }
 
-        for ( HlsPlaylist2 media : mediaPlaylists )
+        for ( HlsPlaylist2 media : getMediaPlaylists() )
         {
             if ( isSameBaseUrl( media, segmentUrl ))
                 return media;
@@ -185,7 +185,7 @@ public final class HlsPlaylist2 extends MediaItemBase
             }
         }
 
-        for ( HlsPlaylist2 media : mediaPlaylists )
+        for ( HlsPlaylist2 media : getMediaPlaylists() )
         {
             for ( MediaSegment segment : media.getSegments())
             {
@@ -739,6 +739,7 @@ public final class HlsPlaylist2 extends MediaItemBase
                                         if ( computedSkippedSegments > 0 )
                                         {
                                             computedSkippedSegments--;
+                                            segmentNo--;
                                             if ( listener2 != null )
                                                 listener2.onStart( );
     
@@ -1075,7 +1076,7 @@ public final class HlsPlaylist2 extends MediaItemBase
             line = reader.readLine();
         }
 
-        if ( duration > skipDuration )
+        if ( skipDuration >= 0 && duration > skipDuration )
             computedSkippedSegments = ( int ) (( duration - skipDuration ) / (( double ) duration / segmentCount ));
 
         return computedSkippedSegments;
@@ -1503,8 +1504,8 @@ public final class HlsPlaylist2 extends MediaItemBase
                     prheaderObjectBuffer = new byte[record_size];
                     System.arraycopy( data, pro_idx, prheaderObjectBuffer, 0, record_size );
                 }
-                else
-                    pro_idx += record_size;
+
+                pro_idx += record_size;
             }
 
             return prheaderObjectBuffer;
