@@ -170,6 +170,11 @@ public final class WebInitiator
         return this.header;
     }
 
+    public String getLaUrl()
+    {
+        return this.laUrl;
+    }
+
     public String getCustomData()
     {
         return this.customData;
