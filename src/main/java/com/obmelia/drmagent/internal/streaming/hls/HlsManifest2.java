@@ -93,8 +93,11 @@ implements ManifestLoader
     public long getDuration()
     {
         // Each call selects and parses the variant again. With a master playlist that has no
-        // variants the variant is null and this call throws a NullPointerException.
+        // variants the variant is null and this call returns 0.
         HlsPlaylist2 variant = selectVariant();
+        if (variant == null) {
+            return 0;
+        }
 
         return Math.round(variant.getTotalDuration());
     }
@@ -108,9 +111,12 @@ implements ManifestLoader
     @Override
     public boolean isLive()
     {
-        // As with getDuration, this reparses the variant on every call and fails the same way when
+        // As with getDuration, this reparses the variant on every call; it returns false when
         // there are no variants.
         HlsPlaylist2 variant = selectVariant();
+        if (variant == null) {
+            return false;
+        }
 
         return variant.isLive();
     }
