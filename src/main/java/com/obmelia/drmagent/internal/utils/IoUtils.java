@@ -233,9 +233,11 @@ public final class IoUtils {
 
 		int l_totalBytesRead = 0;
 		try {
-			int l_read = inputStream.read(l_tempBuffer, 0, l_chunkSize);
+			final int l_limit = bytesToRead == -1 ? outputBuffer.capacity() : bytesToRead;
+			int l_read = inputStream.read(l_tempBuffer, 0, Math.min(l_chunkSize, l_limit));
 
-			// With -1 the count never equals bytesToRead, so reading goes on until end of stream.
+			// With -1 the count never equals bytesToRead, so reading goes on until end of stream
+			// or until the output buffer is full.
 			while( l_read != -1 && l_totalBytesRead != bytesToRead ) {
 				l_totalBytesRead += l_read;
 				outputBuffer.put(l_tempBuffer, 0, l_read);
@@ -248,9 +250,12 @@ public final class IoUtils {
 				}
 
 				// Read the next chunk, but don't exceed the remaining
-				// capacity of the output buffer
-				final int l_remainingBytesToRead_capacityLimited = outputBuffer.capacity() - l_totalBytesRead;
+				// count or capacity of the output buffer
+				final int l_remainingBytesToRead_capacityLimited = l_limit - l_totalBytesRead;
 				final int remainingBytesToRead = l_remainingBytesToRead_capacityLimited < IoUtils.IO_BUFFER_SIZE ? l_remainingBytesToRead_capacityLimited : IoUtils.IO_BUFFER_SIZE;
+				if (remainingBytesToRead == 0) {
+					break;
+				}
 				l_read = inputStream.read(l_tempBuffer, 0, remainingBytesToRead);
 			}
 		} finally {
