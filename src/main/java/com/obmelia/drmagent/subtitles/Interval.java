@@ -24,11 +24,11 @@ public class Interval implements Comparable<Interval> {
 	}
 
 	/**
-	 * Checks start <= x.start and end <= x.end, so an interval that ends later than this one is
-	 * still counted as contained.
+	 * Checks start <= x.start and end >= x.end, so an interval that ends later than this one is
+	 * not counted as contained.
 	 */
 	public boolean contains(Interval x) {
-		return start <= x.start && end <= x.end;
+		return start <= x.start && end >= x.end;
 	}
 
 	public boolean contains(long positionMs) {
