@@ -24,7 +24,7 @@ public class TextFragment
   private Style _style;
 
   /**
-   * Leaves the text null; getFullText then appends the literal "null" before any sub-fragments.
+   * Leaves the text null; getFullText then returns only the text of any sub-fragments.
    */
   public TextFragment()
   {
@@ -65,7 +65,10 @@ public class TextFragment
     {
       StringBuilder sb = new StringBuilder();
 
-      sb.append(_text);
+      if (_text != null)
+      {
+        sb.append(_text);
+      }
 
       if (_textFragments != null && _textFragments.isEmpty() == false)
       {
