@@ -10,13 +10,13 @@ public class SubtitleTrackHelper {
     public static boolean isSame(DRMContent.SubtitleTrack trackA, DRMContent.SubtitleTrack trackB) {
         // Verify if it is the same instance.
         if(trackA == trackB) {
-            // Two null tracks are the same; a single null trackA throws NullPointerException
-            // below.
+            // Two null tracks are the same; a single null track is not the same as
+            // any other track.
             return true;
         }
 
         // Check if name is same.
-        return (trackA.mName != null && trackA.mName.equals(trackB.mName));
+        return (trackA != null && trackA.mName != null && trackA.mName.equals(trackB.mName));
     }
 
     /*
