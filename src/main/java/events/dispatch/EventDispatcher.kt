@@ -48,8 +48,12 @@ class EventDispatcher {
             // logged and the rest still run.
             orderedHandlers.forEach {
                 try {
-                    orderedExecutor.submitIfEnabled(Callable { it.handle(command) {} })
-                        ?.get(timeoutMillis, TimeUnit.MILLISECONDS)
+                    val done = CountDownLatch(1)
+                    val future = orderedExecutor.submitIfEnabled(Callable { it.handle(command) { done.countDown() } })
+                    if (future != null) {
+                        future.get(timeoutMillis, TimeUnit.MILLISECONDS)
+                        done.await(timeoutMillis, TimeUnit.MILLISECONDS)
+                    }
                 } catch (e: Exception) {
                     Logger.error(e)
                 }
