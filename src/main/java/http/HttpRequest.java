@@ -190,6 +190,7 @@ public class HttpRequest {
                         connection.setRequestProperty(entry.getKey(), entry.getValue());
 
                 if (body != null && !body.equals("") && method.equals("POST")) {
+                    connection.setDoOutput(true);
                     OutputStream os = connection.getOutputStream();
                     os.write(body.getBytes("UTF-8"));
                     os.close();
@@ -239,7 +240,8 @@ public class HttpRequest {
         }
 
         public final void deliverResult() {
-            // The runnable reads connection and retriesLeft when it runs, not when it is posted.
+            // The runnable reads connection when it runs, not when it is posted.
+            final boolean lastAttempt = retriesLeft <= 0;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -247,13 +249,14 @@ public class HttpRequest {
                         for (RequestListener listener : requestListeners) {
                             listener.onConnection(connection);
 
-                            if (retriesLeft <= 0) {
+                            if (lastAttempt) {
                                 listener.onError();
                             }
                         }
                     }
 
-                    HttpRequest.this.quitLooper();
+                    if (lastAttempt)
+                        HttpRequest.this.quitLooper();
                 }
             });
 
