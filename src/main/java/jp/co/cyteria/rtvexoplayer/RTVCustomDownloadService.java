@@ -147,6 +147,7 @@ public abstract class RTVCustomDownloadService extends Service {
     if (action == null) action = ACTION_INIT;
     if (intent != null && intent.getBooleanExtra(KEY_FOREGROUND, false)) {
       startedInForeground = true;
+      updateForegroundNotification();
     }
     DownloadManager manager = downloadManager;
     if (manager == null) {
