@@ -95,10 +95,10 @@ class RTVDaiAdsWrapper(
     // No request can be built before request() has stored an asset key; the null result is then
     // passed on to requestStream.
     val assetKey = assetKey ?: return null
-    // Only live stream requests are built; the API key stored by request() is not passed here.
+    // Only live stream requests are built, using the API key stored by request().
     val request = sdkFactory.createLiveStreamRequest(
       assetKey,
-      ""
+      apiKey ?: ""
     )
     request.format = format
 
