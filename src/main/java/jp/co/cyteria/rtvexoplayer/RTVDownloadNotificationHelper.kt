@@ -203,7 +203,7 @@ class RTVDownloadNotificationHelper(context: Context, channelId: String = "RTVDo
         val subTitle = if (hasDownloadingTasks) {
             context.getString(R.string.exo_download_downloading) +
                     context.getString(R.string.notification_download_progress_space) +
-                    context.getString(R.string.msg_progress_percent_custom, totalPercentage)
+                    context.getString(R.string.msg_progress_percent_custom, totalPercentage / downloadTaskCount)
         } else if (hasRemovingTasks) {
             context.getString(R.string.exo_download_removing)
         } else {
@@ -216,7 +216,7 @@ class RTVDownloadNotificationHelper(context: Context, channelId: String = "RTVDo
             Pair("", "")
         } else if (hasDownloadingTasks) {
             Pair(context.getString(R.string.exo_download_downloading),
-                    context.getString(R.string.msg_progress_percent_custom, totalPercentage)
+                    context.getString(R.string.msg_progress_percent_custom, totalPercentage / downloadTaskCount)
                     )
         } else {
             Pair(context.getString(R.string.exo_download_removing), "")
