@@ -361,8 +361,9 @@ class RTVExoPlayer @Throws(UnsupportedDrmException::class) constructor(
 
         // If the DAI factory cannot build a source for this URI and type, the path falls back to
         // the regular manifest source.
-        val sspMediaSource = mediaSourceFactory.createMediaSource(videoUri, type) ?: initializeMediaSource(context)
-        mMediaSource = if (mPlaybackData.adsPath.isNotEmpty()) {
+        val daiMediaSource = mediaSourceFactory.createMediaSource(videoUri, type)
+        val sspMediaSource = daiMediaSource ?: initializeMediaSource(context)
+        mMediaSource = if (mPlaybackData.adsPath.isNotEmpty() && daiMediaSource != null) {
             if (mAdsLoader == null) {
                 val builder = RTVImaAdsLoader.Builder(context)
                 adEventListener?.let { builder.setAdEventListener(it) }
