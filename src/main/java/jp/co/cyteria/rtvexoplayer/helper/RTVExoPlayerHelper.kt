@@ -84,7 +84,7 @@ object RTVExoPlayerHelper {
                 DefaultSsChunkSource.Factory(mediaDataSourceFactory),
                 createMedeaDataSourceFactory(
                     context, null, defaultHttpDataSourceFactory, cache))
-                .setManifestParser(FilteringManifestParser(SsManifestParser(), emptyList()))
+                .setManifestParser(FilteringManifestParser(SsManifestParser(), offlineStreamKeys))
                 .setLivePresentationDelayMs(playbackData.liveDelayTimeMillis)
                 .createMediaSource(manifestURI)
         }
