@@ -17,9 +17,9 @@ data class SingleSession(
      */
     val isEnabled: Boolean
         get() = with(enabled.toString()) {
-            // Only the text "true" or "1" counts; a number decoded as 1.0 compares unequal and
+            // Only the text "true" or "1" counts, or a number decoded as 1.0; anything else
             // yields false.
-            !isBlankString() && (equals("true") || equals("1"))
+            !isBlankString() && (equals("true") || equals("1") || equals("1.0"))
         }
 
     override fun toString(): String = "PlaySessionModel [enabled=$enabled, token=$token]"
