@@ -12,6 +12,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.exceptions.NoConne
 import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
+import kotlin.coroutines.cancellation.CancellationException
 import logging.AppLogger
 import retrofit2.HttpException
 
@@ -48,7 +49,8 @@ class GenreListRepository(private val genreListApiService: GenreListApiService) 
             }
             Response.Success(baseResponse)
         } catch (t: Throwable) {
-            // Every failure is recorded before it is mapped, including the ones that become
+            if (t is CancellationException) throw t
+            // Every other failure is recorded before it is mapped, including the ones that become
             // offline or timeout errors.
             CrashlyticsHelper.recordException(t)
             when (t) {
