@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.genrelist.Genr
 public final class GenreListRepository_Factory implements Provider {
   private Provider<GenreListApiService> genreListApiServiceProvider;
 
+  public GenreListRepository_Factory(Provider<GenreListApiService> genreListApiServiceProvider) {
+    this.genreListApiServiceProvider = genreListApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; any sharing depends on the provider.
