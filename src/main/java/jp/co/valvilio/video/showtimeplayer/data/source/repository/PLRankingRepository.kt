@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.repository
 
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import jp.co.valvilio.video.showtimeplayer.data.model.plranking.PLRankingResult
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.ErrorResponse
@@ -38,6 +39,7 @@ class PLRankingRepository(
 
             Response.Success(responseBase)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             CrashlyticsHelper.logException(e)
             when (e) {
                 is NoConnectivityException -> Response.Failure(ErrorResponse.noConnectivityError())
