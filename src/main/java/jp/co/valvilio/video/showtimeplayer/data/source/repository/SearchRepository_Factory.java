@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.search.SearchA
 public final class SearchRepository_Factory implements Provider {
   private Provider<SearchApiService> searchApiServiceProvider;
 
+  public SearchRepository_Factory(Provider<SearchApiService> searchApiServiceProvider) {
+    this.searchApiServiceProvider = searchApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
