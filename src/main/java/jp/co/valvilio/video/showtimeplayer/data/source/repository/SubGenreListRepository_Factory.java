@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.genrelist.SubG
 public final class SubGenreListRepository_Factory implements Provider {
   private Provider<SubGenreListApiService> subGenreListApiServiceProvider;
 
+  public SubGenreListRepository_Factory(Provider<SubGenreListApiService> subGenreListApiServiceProvider) {
+    this.subGenreListApiServiceProvider = subGenreListApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
