@@ -35,6 +35,7 @@ import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.RatingTypeUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import jp.co.cyteria.rtvexoplayer.enums.DRMSchemeType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import logging.AppLogger
 import retrofit2.HttpException
@@ -256,6 +257,7 @@ private suspend inline fun <reified T : IResponse> Deferred<retrofit2.Response<T
         }
         Response.Success(body)
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // Every failure is recorded before it is mapped, including connectivity and timeout
         // errors, so the crash log sees the same exceptions the caller gets back as Failure.
         CrashlyticsHelper.recordException(t)
