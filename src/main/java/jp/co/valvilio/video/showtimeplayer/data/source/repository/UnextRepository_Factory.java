@@ -13,6 +13,13 @@ public final class UnextRepository_Factory implements Provider {
 
   private Provider<ItemListApiService> itemListApiServiceProvider;
 
+  public UnextRepository_Factory(
+      Provider<UnextApiService> unextApiServiceProvider,
+      Provider<ItemListApiService> itemListApiServiceProvider) {
+    this.unextApiServiceProvider = unextApiServiceProvider;
+    this.itemListApiServiceProvider = itemListApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // Argument order matters: Unext service first, item list service second, matching the
