@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.Ge
 public final class UnitListRepository_Factory implements Provider {
   private Provider<GetChannelUnitApiService> channelUnitApiServiceProvider;
 
+  public UnitListRepository_Factory(Provider<GetChannelUnitApiService> channelUnitApiServiceProvider) {
+    this.channelUnitApiServiceProvider = channelUnitApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
