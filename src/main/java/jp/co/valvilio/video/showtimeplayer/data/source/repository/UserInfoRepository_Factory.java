@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.userinfo.UserI
 public final class UserInfoRepository_Factory implements Provider {
   private Provider<UserInfoApiService> userInfoApiServiceProvider;
 
+  public UserInfoRepository_Factory(Provider<UserInfoApiService> userInfoApiServiceProvider) {
+    this.userInfoApiServiceProvider = userInfoApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
