@@ -10,6 +10,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.Ge
 public final class ViewingHistoryRepository_Factory implements Provider {
   private Provider<GetPlayHistoryListApiService> getPlayHistoryListApiServiceProvider;
 
+  public ViewingHistoryRepository_Factory(
+      Provider<GetPlayHistoryListApiService> getPlayHistoryListApiServiceProvider) {
+    this.getPlayHistoryListApiServiceProvider = getPlayHistoryListApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
