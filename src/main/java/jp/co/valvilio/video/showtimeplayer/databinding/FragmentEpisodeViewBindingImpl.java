@@ -201,7 +201,7 @@ public class FragmentEpisodeViewBindingImpl extends FragmentEpisodeViewBinding {
 
                     if (exoPlayerViewModel != null) {
                         // read exoPlayerViewModel.isCastVideoReadyToShow
-                        exoPlayerViewModelIsCastVideoReadyToShow = exoPlayerViewModel.getReadyToShowCastController();
+                        exoPlayerViewModelIsCastVideoReadyToShow = exoPlayerViewModel.isCastVideoReadyToShow();
                     }
                     // Registering null drops the old observer, so a view model swapped to null
                     // stops sending updates.
