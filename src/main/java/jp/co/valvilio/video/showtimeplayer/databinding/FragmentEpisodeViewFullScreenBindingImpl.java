@@ -171,7 +171,7 @@ public class FragmentEpisodeViewFullScreenBindingImpl extends FragmentEpisodeVie
 
                     if (exoPlayerViewModel != null) {
                         // read exoPlayerViewModel.isCastVideoReadyToShow
-                        exoPlayerViewModelIsCastVideoReadyToShow = exoPlayerViewModel.getReadyToShowCastController();
+                        exoPlayerViewModelIsCastVideoReadyToShow = exoPlayerViewModel.isCastVideoReadyToShow();
                     }
                     updateLiveDataRegistration(1, exoPlayerViewModelIsCastVideoReadyToShow);
 
