@@ -106,9 +106,9 @@ class ItemBitrateBindingImpl private constructor(
             TextViewBindingAdapter.setText(mboundView1, simpleName)
         }
         if (dirtyFlags and 0x7L != 0L) {
-            // With no manifest size the label keeps its previous text. The division is integer,
-            // e.g. 1000 / 3 gives 333; a manifest size of 0 throws ArithmeticException.
-            if (manifestSize != null) {
+            // With no or a zero manifest size the label keeps its previous text. The division is integer,
+            // e.g. 1000 / 3 gives 333.
+            if (manifestSize != null && manifestSize != 0) {
                 mboundView2.setText(formatFileSize(size / manifestSize))
             }
         }
