@@ -19,6 +19,16 @@ public final class ActivateUseCase_Factory implements Provider {
 
   private Provider<IOauthPairingRepository> pairingRepositoryProvider;
 
+  public ActivateUseCase_Factory(Provider<IActivatePlusRepository> activatePlusRepositoryProvider,
+      Provider<IValnoraRepository> valnoraRepositoryProvider,
+      Provider<IUserInfoRepository> userInfoRepositoryProvider,
+      Provider<IOauthPairingRepository> pairingRepositoryProvider) {
+    this.activatePlusRepositoryProvider = activatePlusRepositoryProvider;
+    this.valnoraRepositoryProvider = valnoraRepositoryProvider;
+    this.userInfoRepositoryProvider = userInfoRepositoryProvider;
+    this.pairingRepositoryProvider = pairingRepositoryProvider;
+  }
+
   @Override
   public Object get() {
     // Argument order must match the ActivateUseCase constructor: activate-plus, Valnora, user
