@@ -1,8 +1,10 @@
 package jp.co.valvilio.video.showtimeplayer.domain.usecase.download
 
 import android.content.Context
+import androidx.lifecycle.Observer
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
+import jp.co.valvilio.video.showtimeplayer.data.source.local.entity.DownloadEntity
 import jp.co.valvilio.video.showtimeplayer.ui.download.model.DownloadableData
 import jp.co.valvilio.video.showtimeplayer.ui.player.model.ContentDetailInfoMultiModel
 import jp.co.valvilio.video.showtimeplayer.util.ConnectivityUtils
@@ -18,9 +20,8 @@ internal suspend fun DownloadUseCase.startDownloadProgressCoroutine(
     hasSubtitleOrDubbedContent: Boolean,
     contentDetailInfoMulti: ContentDetailInfoMultiModel
 ) {
-    // Only when offline is the Wi-Fi-only preference consulted; a connected device always
-    // proceeds.
-    if (!ConnectivityUtils.isConnected()) {
+    // The Wi-Fi-only preference is consulted whenever the device is offline or not on Wi-Fi.
+    if (!ConnectivityUtils.isConnected() || !ConnectivityUtils.isWifiConnected()) {
         val context: Context = RTVApplication.context
         val isWifiOnlyDownload = RTVSharedPreference.getOrCreateInstance(context).wifiOnlyDownload
         if (isWifiOnlyDownload) {
@@ -65,7 +66,14 @@ internal suspend fun DownloadUseCase.startDownloadProgressCoroutine(
     }
 
     val downloadEntityLiveData = observeDownloadEntity(downloadableData.contentId.toInt())
-    val entityObserver = DownloadEntityObserver(listener)
+    val downloadEntityObserver = DownloadEntityObserver(listener)
+    // Leaves once the saved row is delivered, so later changes of the table start nothing again.
+    val entityObserver = object : Observer<DownloadEntity?> {
+        override fun onChanged(entity: DownloadEntity?) {
+            downloadEntityObserver.onChanged(entity)
+            if (entity != null) downloadEntityLiveData.removeObserver(this)
+        }
+    }
 
     // observeForever must run on the main thread, and it is attached before saving so the first
     // insert is seen.
@@ -91,8 +99,8 @@ internal suspend fun DownloadUseCase.startDownloadProgressCoroutine(
             downloadableData
         )
 
-        // The observer stays attached when no row was written.
-        if (totalRows > 0) {
+        // The observer stays attached when a row was written, until the insert is delivered.
+        if (totalRows <= 0) {
             withContext(Dispatchers.Main) {
                 downloadEntityLiveData.removeObserver(entityObserver)
             }
