@@ -11,6 +11,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.IFavoriteListR
 public final class FavoriteListUseCase_Factory implements Provider {
   private Provider<IFavoriteListRepository> favoriteListRepositoryProvider;
 
+  public FavoriteListUseCase_Factory(
+      Provider<IFavoriteListRepository> favoriteListRepositoryProvider) {
+    this.favoriteListRepositoryProvider = favoriteListRepositoryProvider;
+  }
+
   @Override
   public Object get() {
     return new FavoriteListUseCase(favoriteListRepositoryProvider.get());
