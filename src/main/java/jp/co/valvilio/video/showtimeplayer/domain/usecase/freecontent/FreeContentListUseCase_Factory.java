@@ -14,6 +14,12 @@ public final class FreeContentListUseCase_Factory implements Provider {
 
   private Provider<IGenreListRepository> genreListRepositoryProvider;
 
+  public FreeContentListUseCase_Factory(Provider<ISearchRepository> searchRepositoryProvider,
+      Provider<IGenreListRepository> genreListRepositoryProvider) {
+    this.searchRepositoryProvider = searchRepositoryProvider;
+    this.genreListRepositoryProvider = genreListRepositoryProvider;
+  }
+
   @Override
   public Object get() {
     return new FreeContentListUseCase(searchRepositoryProvider.get(), genreListRepositoryProvider.get());
