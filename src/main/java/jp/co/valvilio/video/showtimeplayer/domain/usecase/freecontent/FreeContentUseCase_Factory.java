@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUnitListRepos
 public final class FreeContentUseCase_Factory implements Provider {
   private Provider<IUnitListRepository> unitListRepositoryProvider;
 
+  public FreeContentUseCase_Factory(Provider<IUnitListRepository> unitListRepositoryProvider) {
+    this.unitListRepositoryProvider = unitListRepositoryProvider;
+  }
+
   @Override
   public Object get() {
     return new FreeContentUseCase(unitListRepositoryProvider.get());
