@@ -11,6 +11,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.IReviewReposit
 public final class ReviewUseCase_Factory implements Provider {
   private Provider<IReviewRepository> reviewRepositoryProvider;
 
+  public ReviewUseCase_Factory(Provider<IReviewRepository> reviewRepositoryProvider) {
+    this.reviewRepositoryProvider = reviewRepositoryProvider;
+  }
+
   @Override
   public Object get() {
     return new ReviewUseCase(reviewRepositoryProvider.get());
