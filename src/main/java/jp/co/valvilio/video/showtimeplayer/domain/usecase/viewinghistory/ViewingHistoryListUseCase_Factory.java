@@ -11,6 +11,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.IViewingHistor
 public final class ViewingHistoryListUseCase_Factory implements Provider {
   private Provider<IViewingHistoryRepository> viewingHistoryRepositoryProvider;
 
+  public ViewingHistoryListUseCase_Factory(
+      Provider<IViewingHistoryRepository> viewingHistoryRepositoryProvider) {
+    this.viewingHistoryRepositoryProvider = viewingHistoryRepositoryProvider;
+  }
+
   @Override
   public Object get() {
     // Returns a new ViewingHistoryListUseCase per call; whether the repository is shared is
