@@ -12,6 +12,7 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import javax.inject.Inject
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import jp.co.valvilio.video.showtimeplayer.R
@@ -64,6 +65,7 @@ import one.auth.AuthSession
 open class BaseActivity : AppCompatActivity(), HasAndroidInjector {
 
     /** Set by this activity's subcomponent when AndroidInjection.inject runs in onCreate. */
+    @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
@@ -78,6 +80,7 @@ open class BaseActivity : AppCompatActivity(), HasAndroidInjector {
     private var customToolbar: CustomToolbar? = null
     private var fullScreenProgressDialog: FullScreenProgressDialogFragment? = null
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     var keyboardHeightProvider: KeyboardHeightProvider? = null
