@@ -352,7 +352,8 @@ abstract class BasePlayerViewActivity : BaseActivity(), BasePlayerViewActivityEv
             // Must match the action on the PendingIntents built in buildPipActions.
             addAction("INTENT_ACTION")
         }
-        registerReceiver(pipReceiver, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(pipReceiver, filter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(pipReceiver, filter)
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
