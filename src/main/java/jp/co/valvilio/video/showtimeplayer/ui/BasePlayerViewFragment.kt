@@ -277,7 +277,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
      * cast session runs) fetches its play info; the player is set up when that arrives.
      */
     fun observeInningSelection(contentId: Int, type: PlaybackInfoType) {
-        observePlayInfo()
+        if (type == PlaybackInfoType.PL || playerInfoViewModel.playbackInitData.isStreaming || isCastConnected()) observePlayInfo()
         if (type == PlaybackInfoType.PL) {
             playerInfoViewModel.fetchPLPlayInfo(contentId.toString())
         } else if (playerInfoViewModel.playbackInitData.isStreaming || isCastConnected()) {
