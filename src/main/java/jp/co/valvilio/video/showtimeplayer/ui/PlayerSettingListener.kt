@@ -81,7 +81,7 @@ internal class PlayerSettingListener(
                                         } else {
                                             listOf(4, 5)
                                         }.indexOf(lang)
-                                    playInfo.pathList[index].bitrateList
+                                    playInfo.pathList.getOrNull(index)?.bitrateList ?: mutableListOf()
                                 }
                             }
                         } ?: mutableListOf()
