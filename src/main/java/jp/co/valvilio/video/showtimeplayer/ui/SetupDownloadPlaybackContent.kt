@@ -191,7 +191,7 @@ suspend fun setupDownloadPlaybackContent(
                 download.contentImageUrlJacketHL,
                 download.contentCopyright,
                 download.resolution.toString(),
-                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                castStartPosition = TimeUnit.SECONDS.toMillis(resumePosition.toLong()),
                 videoFilterData = VideoFilterData(),
                 playbackRateData = PlaybackRateData(),
                 dvrLiveData = DVRLiveData()
@@ -281,7 +281,7 @@ suspend fun setupDownloadPlaybackContent(
                 download.contentImageUrlJacketHL,
                 download.contentCopyright,
                 download.resolution.toString(),
-                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                castStartPosition = TimeUnit.SECONDS.toMillis(resumePosition.toLong()),
                 videoFilterData = VideoFilterData(),
                 playbackRateData = PlaybackRateData(),
                 dvrLiveData = DVRLiveData()
@@ -367,7 +367,7 @@ suspend fun setupDownloadPlaybackContent(
                 download.contentImageUrlJacketHL,
                 download.contentCopyright,
                 download.resolution.toString(),
-                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                castStartPosition = TimeUnit.SECONDS.toMillis(resumePosition.toLong()),
                 videoFilterData = VideoFilterData(),
                 playbackRateData = PlaybackRateData(),
                 dvrLiveData = DVRLiveData()
