@@ -420,14 +420,14 @@ object CastDataHelper {
                 put(CUSTOM_DATA_NAME_SENDER, CUSTOM_DATA_NAME_SENDER_DEVICE_NAME)
 
                 val currentContentId = contentPlayInfo.contentInfo.contentId
-                // Despite the name, isLast is true only when the current child has a next child
-                // that is playable. It stays true when the current id is not in the list at all.
+                // isLast is false only when the current child has a next child that is playable.
+                // It stays true when the current id is not in the list at all.
                 var isLast = true
                 contentChildContentModelList.filter { it.id == currentContentId }
                         .map { contentChildContentModelList.indexOf(it) }
                         .firstOrNull()?.let {
                             isLast =
-                                it != contentChildContentModelList.size - 1 && contentChildContentModelList[it + 1].isPlayable
+                                it == contentChildContentModelList.size - 1 || !contentChildContentModelList[it + 1].isPlayable
                         }
                 put(CUSTOM_DATA_NAME_IS_LAST, isLast)
                 put(CUSTOM_DATA_NAME_IS_NEW_LIVE, contentPlayInfo.isNewLive)
