@@ -218,7 +218,7 @@ class CastPlayerAdapter(
     }
 
     fun seekToResumePosition() {
-        CastRemoteMediaClientHelper.seekTo(mCastSession, castDuration)
+        CastRemoteMediaClientHelper.seekTo(mCastSession, castPosition)
     }
 
     fun setPlaybackPosition(pos: Long) {
