@@ -20,11 +20,12 @@ class FlexibleListView<T> @JvmOverloads constructor(context: Context, attrs: Att
     private var dataSetObserver: DataSetObserver? = null
     var adapter: FlexibleAdapter<T>? = null
         set(value) {
+            val observer = dataSetObserver
+            if (observer != null) field?.dataSetObservable?.unregisterObserver(observer)
             field = value
             // Views from the previous adapter are dropped first; children are rebuilt only when an
             // observer exists, i.e. while attached to a window.
             removeAllViews()
-            val observer = dataSetObserver
             if (value != null && observer != null) {
                 // Builds the children for the new adapter before listening, so the first
                 // notifyDataSetChanged only has to reconcile them.
@@ -103,6 +104,7 @@ class FlexibleListView<T> @JvmOverloads constructor(context: Context, attrs: Att
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
+        dataSetObserver?.let { adapter?.dataSetObservable?.unregisterObserver(it) }
         val adapterLayoutObserver = AdapterLinearLayoutDataSetObserver()
         dataSetObserver = adapterLayoutObserver
         // A new observer is made on each attach because detach discards the old one.
@@ -122,6 +124,7 @@ class FlexibleListView<T> @JvmOverloads constructor(context: Context, attrs: Att
     inner class AdapterLinearLayoutDataSetObserver : DataSetObserver() {
         override fun onChanged() {
             refreshChildViews()
+            this@FlexibleListView.emptyView = this@FlexibleListView.emptyView
         }
     }
 
