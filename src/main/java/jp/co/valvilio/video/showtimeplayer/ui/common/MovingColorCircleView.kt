@@ -29,7 +29,7 @@ class MovingColorCircleView @JvmOverloads constructor(
      * Filled only when requireAnimation is true at attach time; requireAnimation must be set
      * before attach to take effect.
      */
-    private lateinit var animationList: MutableList<ObjectAnimator>
+    private var animationList: MutableList<ObjectAnimator> = mutableListOf()
 
     var requireAnimation: Boolean = false
 
@@ -58,6 +58,14 @@ class MovingColorCircleView @JvmOverloads constructor(
                 index++
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        for (animation in animationList) {
+            animation.cancel()
+        }
+        animationList.clear()
+        super.onDetachedFromWindow()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
