@@ -70,9 +70,9 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         // measured apart and then summed into consumed.
         val offset = Array(2) { IntArray(2) }
         super.onNestedPreScroll(target, dx, dy, offset[0], type)
-        // Offsets in window are not tracked; the outer parent gets the same dx and dy, not what
-        // remains after this layout.
-        dispatchNestedPreScroll(dx, dy, offset[1], null)
+        // Offsets in window are not tracked; the outer parent gets what remains after this
+        // layout.
+        dispatchNestedPreScroll(dx - offset[0][0], dy - offset[0][1], offset[1], null)
         consumed[0] = offset[0][0] + offset[1][0]
         consumed[1] = offset[0][1] + offset[1][1]
     }
@@ -134,7 +134,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     ) {
         val offset = Array(2) {IntArray(2)}
         super.onNestedPreScroll(target, dx, dy, offset[0])
-        dispatchNestedPreScroll(dx, dy, offset[1], null)
+        dispatchNestedPreScroll(dx - offset[0][0], dy - offset[0][1], offset[1], null)
         consumed[0] = offset[0][0] + offset[1][0]
         consumed[1] = offset[0][1] + offset[1][1]
     }
