@@ -135,6 +135,7 @@ class ScreenOrientationManager(private val context: Context, private val listene
      */
     fun observeOrientation(lifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner
+        allowScreenRotation = true
         // Each call replaces the previous LiveData without removing its observers, so call
         // release() first to avoid two sources feeding handleOrientation.
         orientationLiveData = OrientationLiveData().also { live ->
