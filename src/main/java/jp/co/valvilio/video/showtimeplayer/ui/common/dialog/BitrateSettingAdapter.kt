@@ -47,6 +47,7 @@ class BitrateSettingAdapter(
         if (position == 0) {
             viewHolder.binding?.root?.visibility = View.INVISIBLE
         } else {
+            viewHolder.binding?.root?.visibility = View.VISIBLE
             val pos = position - 1
             val content = data[pos]
             val bitrateRange = BitrateRange.getBitrateRangeFromFilterName(content.filterName)
