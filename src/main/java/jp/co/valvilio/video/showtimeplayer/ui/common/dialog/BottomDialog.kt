@@ -165,11 +165,13 @@ class BottomDialog(
             WindowManager.LayoutParams.WRAP_CONTENT
         )
         bottomDialog.window?.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        // Not focusable so the underlying window keeps input focus and its immersive state.
+        // Not focusable while being shown so the underlying window keeps its immersive state;
+        // focus is allowed again once shown so back key events reach the dialog.
         bottomDialog.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         // Assumes the layout provides a FrameLayout with design_bottom_sheet; a missing view makes
         // this cast fail when shown.
         bottomDialog.setOnShowListener {
+            bottomDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             (bottomDialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout)
                 .background = ColorDrawable(Color.TRANSPARENT)
         }
