@@ -157,7 +157,7 @@ class SubInfoFilterDialogViewModel(private val playInfoUseCase: PlayInfoUseCase)
             // Sub genres already loaded for this genre are reused
             cachedSubGenre[genreID]?.let {
                 if (it.isNotEmpty()) {
-                    updateSubGenreList(it, autoMoveToSubGenre)
+                    updateSubGenreList(it.map { item -> item.copy(isSelected = item.id == selectedSubGenre.first) }, autoMoveToSubGenre)
                     return
                 }
             }
