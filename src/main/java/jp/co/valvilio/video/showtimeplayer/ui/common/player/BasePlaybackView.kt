@@ -642,9 +642,9 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
      */
     fun isSeekAvailable(): Boolean {
         // && binds tighter than ||. Seeking is allowed for on-demand content without DVR, or for
-        // DVR content when no ad is playing and isPlaybackReady() is false.
+        // DVR content when no ad is playing and isPlaybackReady() is true.
         return isOnDemandContent() && !isDvrContent() ||
-            isDvrContent() && (!adsProgress && !isPlaybackReady())
+            isDvrContent() && (!adsProgress && isPlaybackReady())
     }
 
     open fun onAdEnded() {
@@ -817,12 +817,12 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
      * Locks seeking when the position comes close to the next ad break; unlocks when there is no next ad.
      */
     fun updateSeekLockForAd(currentPosition: Long) {
-        // The position is divided by 100 before it is compared with timeOffset minus 50. For
-        // example, with timeOffset 300 and position 25100, 251 > 250 and seeking locks. A
+        // The position is divided by 1000 before it is compared with timeOffset minus 50. For
+        // example, with timeOffset 300 and position 251000, 251 > 250 and seeking locks. A
         // timeOffset of zero or less never locks. While nextAdInfo stays non-null this method
         // never unlocks; only a null nextAdInfo unlocks.
         nextAdInfo?.let {
-            if (it.timeOffset > 0 && (currentPosition / 100) > it.timeOffset - 50) {
+            if (it.timeOffset > 0 && (currentPosition / 1000) > it.timeOffset - 50) {
                 setSeekLock(true)
             }
         } ?: run {
