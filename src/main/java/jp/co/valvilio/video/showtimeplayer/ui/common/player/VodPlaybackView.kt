@@ -498,7 +498,7 @@ class VodPlaybackView @JvmOverloads constructor(
         exoPlayerViewModel = exoVm
         this.callback = callback
         plCallback = plListener
-        castCallback = null
+        castCallback = castListener
         binding.setInfoViewModel(vm)
         binding.setExoPlayerViewModel(exoVm)
         adsProgress = false
