@@ -416,9 +416,9 @@ class ContentDetailViewFragment :
         playerInfoViewModel.contentDetailInfoMulti.observeOnceOnlyNotNull(
             viewLifecycleOwner
         ) { model -> model?.let { showContentByType(it) } }
-        // Observed with the fragment as owner, not viewLifecycleOwner, so this subscription
-        // outlives the view across back-stack returns.
-        playerInfoViewModel.oneTimeEvent.observe(this) { event -> handleViewModelEvent(event) }
+        // Observed with viewLifecycleOwner, so this subscription ends with the view and is
+        // created again on back-stack returns.
+        playerInfoViewModel.oneTimeEvent.observe(viewLifecycleOwner) { event -> handleViewModelEvent(event) }
 
         contentDetailViewModel.setEventListener(object: ContentDetailViewEventListener{
             override fun onFragmentData(data: ContentDetailViewFragmentData) {
