@@ -66,6 +66,15 @@ class DownloadActionDialogFragment : DialogFragment() {
         downloadViewModel?.cancelOrDeleteDownload(context, contentId, cancelOrDeleteCallBack)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog re-created by the system has lost its content id and view model, so it is
+        // closed instead of being shown again.
+        if (savedInstanceState != null && downloadViewModel == null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Drops the manager reference so it is not held past this fragment's life.
