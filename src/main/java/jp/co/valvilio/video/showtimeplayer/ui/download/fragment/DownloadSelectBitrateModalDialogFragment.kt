@@ -231,9 +231,9 @@ class DownloadSelectBitrateModalDialogFragment : DialogFragment() {
                 }
                 DownloadSelectBitrateModalDialogFragment().apply {
                     this.mFragmentManager = fragmentManager
-                    // The listener is never set from the argument, so onClose reaches no listener
+                    // The listener is taken from the argument, so onClose reaches the caller
                     // from this path.
-                    this.listener = null
+                    this.listener = listener
                     arguments = Bundle().apply {
                         putInt(CONTENT_ID_KEY, contentId)
                     }
