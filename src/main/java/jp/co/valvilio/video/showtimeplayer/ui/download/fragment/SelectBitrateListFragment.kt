@@ -152,7 +152,7 @@ class SelectBitrateListFragment : BaseBindingFragment() {
     internal fun bindBitrateAdapter(binding: FragmentSelectBitrateListBinding, data: DownloadableResult?) {
         // Only the first downloadable at the position is listed; an out-of-range position or an
         // empty list leaves any earlier adapter in place.
-        if (data != null && data.downloadbleList.size > position && data.downloadbleList[position].downloadables.isNotEmpty()) {
+        if (data != null && position >= 0 && data.downloadbleList.size > position && data.downloadbleList[position].downloadables.isNotEmpty()) {
             binding.listView.adapter =
                 BitrateAdapter(data.downloadbleList[position].downloadables[0].assets)
         }
@@ -191,9 +191,9 @@ class SelectBitrateListFragment : BaseBindingFragment() {
                 )
             }
             itemBinding.model = list[position]
-            // This reads entry 0 of both lists, not the one at position, and the get calls throw
-            // if either list is empty.
-            itemBinding.manifestSize = downloadViewModel?.downloadables?.value?.downloadbleList?.get(0)?.downloadables?.get(0)?.manifests?.size
+            // This reads the first downloadable of the entry at the fragment's position, and is
+            // null if either list has no such element.
+            itemBinding.manifestSize = downloadViewModel?.downloadables?.value?.downloadbleList?.getOrNull(this@SelectBitrateListFragment.position)?.downloadables?.getOrNull(0)?.manifests?.size
             return itemBinding.root
         }
     }
