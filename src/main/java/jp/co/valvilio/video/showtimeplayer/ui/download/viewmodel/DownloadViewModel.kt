@@ -803,7 +803,7 @@ class DownloadViewModel(
     ) {
         val cachedStatus = downloadModel?.downloadId?.let { cachedLicenseCheckList[it] }
         if (cachedStatus != null) {
-            downloadModel.downloadButtonStatus = cachedStatus
+            downloadModel?.downloadButtonStatus = cachedStatus
             _licenseStatus.postValue(cachedStatus)
         } else {
             updateDownloadButtonStatus(downloadModel)
