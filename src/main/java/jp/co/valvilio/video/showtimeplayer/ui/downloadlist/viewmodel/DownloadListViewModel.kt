@@ -455,6 +455,7 @@ class DownloadListViewModel(
 
                         when (fetchDownloadContentsCheckApiResponse) {
                             is TaskResult.Success -> {
+                                mutableLoadingState.postValue(LoadState.None)
                                 if (DownloadedStatus.fromOrdinal(fetchDownloadContentsCheckApiResponse.value.result.downloadedStatus) == DownloadedStatus.EnableDownloadData) {
                                     // The check is repeated with hasFetchedDownloadedAPI set to
                                     // true, so a second ServerDataDeleted result ends in CODE_303
