@@ -29,7 +29,8 @@ class FreeSearchSubGenreItemViewHolder(
 
         // Updates arrive only if a lifecycle owner can be found from itemView; otherwise the list
         // keeps what init set up.
-        itemView.findLifecycleOwner()?.let {
+        itemView.findLifecycleOwner()?.takeIf { it !== observedOwner }?.let {
+            observedOwner = it
             viewModel.dataList.observe(it) { list ->
                 val subGenreData = list.firstOrNull { item -> item.itemType == FreeSearchAdapter.FreeSearchAdapterItemType.SUB_GENRE }
                         as? FreeSearchAdapter.FreeSearchSubGenreItemData ?: return@observe
@@ -58,6 +59,8 @@ class FreeSearchSubGenreItemViewHolder(
      * One adapter per holder, created in init and reused across binds.
      */
     private var subGenreListAdapter: FreeSearchSubGenreListAdapter?
+
+    private var observedOwner: LifecycleOwner? = null
 
     init {
         // ジャンル一覧初期化
