@@ -88,7 +88,8 @@ internal class FreeSearchSubGenreListAdapter(
 
         fun bind(data: FreeSearchSubGenreListItemData, position: Int) {
             binding.textLabel.text = data.name
-            binding.textLabel.isSelected = false
+            data.isSelected = viewModel.selectedSubGenreList.any { it.id == data.id }
+            binding.textLabel.isSelected = data.isSelected
 
             binding.contentLayout.apply {
                 val lp = ConstraintLayout.LayoutParams(
@@ -107,10 +108,9 @@ internal class FreeSearchSubGenreListAdapter(
                     lp.leftMargin = resources.getDimensionPixelSize(R.dimen.size_16)
                 }
                 layoutParams = lp
-                // Every bind resets the chip to unselected and writes that state back into the
-                // item, so a recycled view never shows an earlier selection.
-                isSelected = false
-                data.isSelected = isSelected
+                // Every bind sets the chip and the item from the view model's selection, so a
+                // recycled view never shows another item's selection.
+                isSelected = data.isSelected
                 // The listener captures this item and layout, so it is replaced on every bind.
                 setOnSingleClickListener(ContentClickListener(data, binding.contentLayout))
 
@@ -193,8 +193,8 @@ internal class FreeSearchSubGenreListAdapter(
      */
     fun submitList(items: List<FreeSearchSubGenreListItemData>) {
         differ.submitList(items.toList())
-        // Forces a full rebind even when the diff finds no changes, which also resets every chip
-        // to unselected.
+        // Forces a full rebind even when the diff finds no changes, which redraws every chip
+        // from the view model's selection.
         notifyDataSetChanged()
     }
 }
