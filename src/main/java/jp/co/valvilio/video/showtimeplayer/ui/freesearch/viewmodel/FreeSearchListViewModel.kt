@@ -67,6 +67,7 @@ class FreeSearchListViewModel(
         // Cancels in-flight page requests without cancelling the scope itself, so later fetch and
         // loadMore calls can still launch on it.
         this.coroutineScope.coroutineContext.cancelChildren()
+        isLoading = false
         canLoadMore = false
         nextOffset = 0
         mutableLoadingState.postValue(LoadState.None)
@@ -317,8 +318,7 @@ class FreeSearchListViewModel(
             // Posted after every outcome, including cancellation-free failures, so observers
             // always get the current list before the flag clears.
             dataList.postValue(_dataList)
-            // Cleared inside the coroutine, so a cancelled request from reset() leaves isLoading
-            // true and blocks later loads until this point is reached.
+            // Cleared inside the coroutine; reset() clears it as well when it cancels a request.
             this@FreeSearchListViewModel.isLoading = false
         }
     }
