@@ -82,6 +82,8 @@ class FreeSearchViewModel(
     private val freeSearchCoroutineScope =
         CoroutineScope(viewModelScope.coroutineContext + Job())
 
+    private var searchCountJob: Job? = null
+
     private fun loadGenreListIfOnline() {
         if (!ConnectivityUtils.isConnected()) {
             // Offline clears the loading state and shows the offline error without starting a
@@ -293,7 +295,7 @@ class FreeSearchViewModel(
         if (PRIconType.FREE.id !in selectedPRIconList) selectedPRIconList.add(PRIconType.FREE.id)
 
 
-        freeSearchCoroutineScope.launch {
+        searchCountJob = freeSearchCoroutineScope.launch {
             val searchResult = freeSearchUseCase.getSearchFromFilter(
                 DEFAULT_OFFSET,
                 DEFAULT_COUNT,
@@ -562,7 +564,7 @@ class FreeSearchViewModel(
         }
         // Cancels the count request still running for the previous filter so that only the latest
         // toggle's count is posted.
-        freeSearchCoroutineScope.coroutineContext.cancelChildren()
+        searchCountJob?.cancel()
         searchByFilter()
     }
 
@@ -623,7 +625,7 @@ class FreeSearchViewModel(
         }
         // Cancels the count request still running for the previous filter so that only the latest
         // toggle's count is posted.
-        freeSearchCoroutineScope.coroutineContext.cancelChildren()
+        searchCountJob?.cancel()
         searchByFilter()
     }
 
