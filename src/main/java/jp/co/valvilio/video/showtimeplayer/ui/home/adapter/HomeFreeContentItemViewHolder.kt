@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.home.adapter
 
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ class HomeFreeContentItemViewHolder(
     ) as ItemHomeFreeContentBinding
 ) : LifecycleViewHolder(binding.root) {
     private var homeFreeContentListAdapter: HomeFreeContentListAdapter? = null
+    private val dataListObserver = Observer<List<HomeAdapterItem>> { list -> onFreeContentsChanged(this, list) }
 
     /**
      * The nested adapter is created once per holder and reused across binds.
@@ -52,10 +54,11 @@ class HomeFreeContentItemViewHolder(
         binding.data = data
         binding.viewModel = viewModel
         binding.lifecycleOwner = itemView.findLifecycleOwner()
-        // Each bind adds another observer on dataList for the found owner; observers end only when
+        // Each bind keeps a single observer on dataList for the found owner; it ends when
         // that owner is destroyed.
         itemView.findLifecycleOwner()?.apply {
-            viewModel.dataList.observe(this) { list -> onFreeContentsChanged(this@HomeFreeContentItemViewHolder, list) }
+            viewModel.dataList.removeObserver(dataListObserver)
+            viewModel.dataList.observe(this, dataListObserver)
         }
         // Forces bound expressions to refresh now so the row shows the new data before it is laid
         // out.
