@@ -742,9 +742,16 @@ class HomeViewModel(
         val linkUrl = element?.linkUrl ?: ""
         val parentId = element?.parentId
         val contentId = element?.id
-        // The link is URL-decoded with UTF-8 before its type is checked, but later calls get the
-        // raw linkUrl. An empty link is checked as an empty string.
-        val urlCheckType = UrlChecker().getUrlType(URLDecoder.decode(linkUrl, "UTF-8"))
+        // The link is URL-decoded with UTF-8 before its type is checked (or checked as is when it
+        // cannot be decoded), but later calls get the raw linkUrl. An empty link is checked as an
+        // empty string.
+        val urlCheckType = UrlChecker().getUrlType(
+            try {
+                URLDecoder.decode(linkUrl, "UTF-8")
+            } catch (e: IllegalArgumentException) {
+                linkUrl
+            }
+        )
 
         // Web content ids always open in the browser and produce no event, whatever the link says.
         if (contentId?.isWebContentId() == true) {
