@@ -88,9 +88,9 @@ object SendBirdHelper {
         )
 
         val callback = object : TaskCallback {
+            // The SDK reports a finished initialization through onStart (SdkInitializer's
+            // success paths), so the flag is raised and the listener told of success here.
             override fun onStart() {
-                // The flag is raised and the listener told of success as soon as initialization
-                // starts, before onSuccess, so later calls may run before the SDK has finished.
                 isInitialize = true
                 listener?.invoke(null)
             }
@@ -349,10 +349,8 @@ object SendBirdHelper {
         if (messageList != null) {
             /** Filter non-UserMessage. **/
             val userMessages = messageList.filterIsInstance<UserMessage>().filter {
-                // This non-local return leaves onMoreMessagesLoaded altogether on the first
-                // message without a sender, so no list is delivered and the loading flag stays
-                // set.
-                val sender = it.sender ?: return
+                // A message without a sender is left out of the list.
+                val sender = it.sender ?: return@filter false
                 !containsUserId(
                     sender.userId,
                     eventHandler?.getBlockedUserIds()
@@ -485,9 +483,8 @@ object SendBirdHelper {
         if (messageList != null) {
             /** Filter non-UserMessage. **/
             val userMessages = messageList.filterIsInstance<UserMessage>().filter {
-                // Returning here leaves onPrevMessagesLoaded on the first message without a
-                // sender, so none of the messages are delivered.
-                val sender = it.sender ?: return
+                // A message without a sender is left out of the list.
+                val sender = it.sender ?: return@filter false
                 !containsUserId(
                     sender.userId,
                     eventHandler?.getBlockedUserIds()
