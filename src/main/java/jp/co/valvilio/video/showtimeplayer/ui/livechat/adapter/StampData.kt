@@ -38,9 +38,9 @@ data class StampData(
          */
         override fun createFromParcel(parcel: Parcel) = StampData(
             parcel.readLong(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString()
+            parcel.readString().orEmpty(),
+            parcel.readString().orEmpty(),
+            parcel.readString().orEmpty()
         )
 
         override fun newArray(size: Int) = arrayOfNulls<StampData>(size)
