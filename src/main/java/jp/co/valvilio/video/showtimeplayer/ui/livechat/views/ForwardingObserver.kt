@@ -63,13 +63,12 @@ class ForwardingObserver: Observer<Any?> {
             )
             else -> {
                 // Any mode other than 0 or 1 lands here.
-                val element = firstArg as Ref.ObjectRef<DownloadEntity>
+                val element = firstArg as Ref.ObjectRef<DownloadEntity?>
                 val liveData = secondArg  as LiveData<DownloadEntity?>
                 val observer = thirdArg as Observer<DownloadEntity?>
-                // A null value passes this cast only as a platform type, and with element still
-                // null it is forwarded and stored as null, so a later value will also be
-                // forwarded.
-                val data = t as DownloadEntity
+                // A null value passes this cast, and with element still null it is forwarded and
+                // stored as null, so a later value will also be forwarded.
+                val data = t as DownloadEntity?
                 // Writing element after forwarding means a re-entrant change during
                 // observer.onChanged would forward again.
                 if (element.element == null) {
