@@ -189,9 +189,9 @@ public class LicenseAcquisitionHelper {
 
                         final InstallEntitlementResponse finalInstallResponse;
                         try {
-                            // Waits for the async install; any exception, including interruption,
+                            // Installs on the calling thread; any exception, including interruption,
                             // is reported as ENTITLEMENT_PROCESSING_ERROR.
-                            finalInstallResponse = content.getAgent().installEntitlementAsync(joinDomainInstallRequest, null).get();
+                            finalInstallResponse = content.getAgent().installEntitlement(joinDomainInstallRequest, -1L);
                         } catch (Exception e) {
                             return DRMError.ENTITLEMENT_PROCESSING_ERROR;
                         }
@@ -214,7 +214,7 @@ public class LicenseAcquisitionHelper {
                                     final InstallEntitlementRequest newInstallRequest = new InstallEntitlementRequest(InstallEntitlementRequest.InstallEntitlementRequestType.PR_LICENSE_RESPONSE, newEntitlementResponse.getEntitlementResponseData());
                                     final InstallEntitlementResponse secondInstallResponse;
                                     try {
-                                        secondInstallResponse = content.getAgent().installEntitlementAsync(newInstallRequest, null).get();
+                                        secondInstallResponse = content.getAgent().installEntitlement(newInstallRequest, -1L);
                                     } catch (Exception e) {
                                         return DRMError.ENTITLEMENT_PROCESSING_ERROR;
                                     }
