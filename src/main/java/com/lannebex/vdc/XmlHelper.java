@@ -46,7 +46,7 @@ final class XmlHelper {
                 Log.i(TAG, "Create url from metadata CVP failed using reference in xml : " + host);
             }
 
-            // Values are appended as they are, without XML escaping.
+            // The url comes XML-escaped from getParam.
             xmlStringBuilder
                     .append("<source>").append("<address>")
                     .append(host).append("</address>")
@@ -134,7 +134,7 @@ final class XmlHelper {
                 String programmeLabel = null;
                 for (Map.Entry<String, String> mapEntry : entries) {
                     String key = String.valueOf(mapEntry.getKey());
-                    String value = String.valueOf(mapEntry.getValue());
+                    String value = TextUtils.htmlEncode(String.valueOf(mapEntry.getValue()));
                     // The reference and URL keys are written in their own elements, so they are
                     // skipped in this loop.
                     if ("external_programme_ref".equalsIgnoreCase(key)
@@ -160,7 +160,7 @@ final class XmlHelper {
                                 .append("<")
                                 .append(TextUtils.htmlEncode(key.toLowerCase()))
                                 .append(">")
-                                .append(TextUtils.htmlEncode(value))
+                                .append(value)
                                 .append("</")
                                 .append(TextUtils.htmlEncode(key.toLowerCase()))
                                 .append(">");
@@ -235,7 +235,7 @@ final class XmlHelper {
 
     /**
      * Looks up the lower-case key first, then the upper-case one. Mixed-case keys are not found,
-     * and the result is null.
+     * and the result is null. A value found is returned XML-escaped.
      */
     private static String getParam(String paramName, Map<String, String> metadata) {
         String value;
@@ -243,7 +243,7 @@ final class XmlHelper {
         if (value == null){
             value = metadata.get(paramName.toUpperCase());
         }
-        return value;
+        return value == null ? null : TextUtils.htmlEncode(value);
     }
 
 }
