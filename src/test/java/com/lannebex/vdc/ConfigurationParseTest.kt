@@ -30,4 +30,15 @@ class ConfigurationParseTest {
             false, null, null))
         assertEquals(250L, config.getLong("holdoff"))
     }
+
+    @Test
+    fun emptyElementsKeepTheirValues() {
+        val config = Configuration()
+        val key = config.get("key_value")
+        assertTrue(config.parseConfig(
+            "<configuration>\n  <holdoff>250</holdoff><limit/>\n  <key/>\n</configuration>", false, null, null))
+        assertEquals(250L, config.getLong("holdoff"))
+        assertEquals(512L, config.getLong("limit_value"))
+        assertEquals(key, config.get("key_value"))
+    }
 }
