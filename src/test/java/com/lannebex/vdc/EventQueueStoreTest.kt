@@ -35,4 +35,25 @@ class EventQueueStoreTest {
         queue.deleteEvents(stored.take(2))
         assertEquals(listOf("e5"), queue.getEvents(context, config).map { it.name })
     }
+
+    @Test
+    fun limitedReadKeepsSqAndMdAndDeleteSparesAnEventWithTheSameTimestamp() {
+        val context = RuntimeEnvironment.getApplication()
+        DatabaseManager.init(context)
+        val queue = DatabaseManager.getInstance()
+        queue.deleteAllEvents()
+        val config = Configuration()
+        // two events queued in the same millisecond, as the heartbeat's tx and rx statistics are
+        fun sent(name: String, eid: Long) = SendEvent(context, config, name, 7000, mapOf("seq" to name),
+            eid, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 3, 4)
+        queue.addEvent(sent("tx", 194), 10)
+        queue.addEvent(sent("rx", 190), 10)
+
+        val stored = queue.getEvents(context, config, 10)
+        assertEquals(listOf(3L, 3L), stored.map { it.sq })
+        assertEquals(listOf(4L, 4L), stored.map { it.md })
+
+        queue.deleteEvents(stored.filter { it.name == "tx" })
+        assertEquals(listOf("rx"), queue.getEvents(context, config).map { it.name })
+    }
 }
