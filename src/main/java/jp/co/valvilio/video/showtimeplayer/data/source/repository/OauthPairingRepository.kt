@@ -14,6 +14,7 @@ import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.OmniLoginHelper
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import jp.co.valvilio.video.showtimeplayer.util.observer.LoginStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import logging.AppLogger
 import retrofit2.HttpException
@@ -59,6 +60,7 @@ class OauthPairingRepository(
                 throw HttpException(response)
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             CrashlyticsHelper.recordException(ex)
             when (ex) {
                 is NoConnectivityException ->
@@ -155,6 +157,7 @@ class OauthPairingRepository(
                 throw HttpException(response)
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             CrashlyticsHelper.recordException(ex)
             when (ex) {
                 is NoConnectivityException ->
