@@ -16,6 +16,7 @@ import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.RatingTypeUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
+import kotlinx.coroutines.CancellationException
 import logging.AppLogger
 import retrofit2.HttpException
 
@@ -84,7 +85,8 @@ class FavoriteListRepository(
                 throw HttpException(response)
             }
         } catch (t: Throwable) {
-            // Every caught throwable is recorded before being mapped, including the HttpException
+            if (t is CancellationException) throw t
+            // Every other throwable is recorded before being mapped, including the HttpException
             // thrown above for a non-ResponseBase body.
             CrashlyticsHelper.recordException(t)
 
@@ -180,6 +182,7 @@ class FavoriteListRepository(
                 throw HttpException(response)
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             CrashlyticsHelper.recordException(t)
 
             when (t) {
@@ -266,6 +269,7 @@ class FavoriteListRepository(
                 throw HttpException(response)
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             CrashlyticsHelper.recordException(t)
 
             when (t) {
@@ -384,6 +388,7 @@ class FavoriteListRepository(
                 throw HttpException(response)
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             CrashlyticsHelper.recordException(t)
 
             when (t) {
