@@ -18,6 +18,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.exceptions.NoConne
 import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
+import kotlinx.coroutines.CancellationException
 import logging.AppLogger
 import retrofit2.HttpException
 
@@ -74,6 +75,7 @@ class PLScheduleCalendarRepository(
                     throw HttpException(resp)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CrashlyticsHelper.recordException(e)
                 when (e) {
                     is NoConnectivityException -> Response.Failure(ErrorResponse.offlineError())
@@ -171,6 +173,7 @@ class PLScheduleCalendarRepository(
                     throw HttpException(resp)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CrashlyticsHelper.recordException(e)
                 when (e) {
                     is NoConnectivityException -> Response.Failure(ErrorResponse.offlineError())
@@ -259,6 +262,7 @@ class PLScheduleCalendarRepository(
                     throw HttpException(resp)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CrashlyticsHelper.recordException(e)
                 when (e) {
                     is NoConnectivityException -> Response.Failure(ErrorResponse.offlineError())
