@@ -16,6 +16,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.exceptions.NoConne
 import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.RatingTypeUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
+import kotlinx.coroutines.CancellationException
 import logging.AppLogger
 import retrofit2.HttpException
 
@@ -55,6 +56,7 @@ class UserInfoRepository constructor(private val userInfoApiService : UserInfoAp
                 // wrap the success user info data
                 Response.Success(bodyResponse)
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // wrap the error type
                 handleError(ex)
             }) {
