@@ -15,6 +15,7 @@ import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.RatingTypeUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
+import kotlinx.coroutines.CancellationException
 import logging.AppLogger
 import retrofit2.HttpException
 
@@ -79,6 +80,7 @@ class UnitListRepository constructor(private val channelUnitApiService : GetChan
                 // wrap the success unit list data
                 Response.Success(bodyResponse)
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // wrap the error type
                 handleError(ex)
             }) {
