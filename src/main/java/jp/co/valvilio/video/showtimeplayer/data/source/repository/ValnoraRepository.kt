@@ -14,6 +14,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.common.player.PlayValnoraModel
 import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
+import kotlinx.coroutines.CancellationException
 import logging.AppLogger as Logger
 import retrofit2.HttpException
 
@@ -42,7 +43,8 @@ class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
 				throw HttpException(response)
 			}
 		} catch (e: Throwable) {
-			// Every caught throwable is recorded before it is mapped to an ErrorResponse.
+			if (e is CancellationException) throw e
+			// Every other caught throwable is recorded before it is mapped to an ErrorResponse.
 			CrashlyticsHelper.recordException(e)
 			when (e) {
 				is NoConnectivityException -> {
