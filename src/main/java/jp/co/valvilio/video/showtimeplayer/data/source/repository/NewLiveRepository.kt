@@ -16,6 +16,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.exceptions.NoConne
 import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
+import kotlinx.coroutines.CancellationException
 import logging.AppLogger
 import retrofit2.HttpException
 
@@ -127,6 +128,7 @@ class NewLiveRepository(private val newLiveApiService: NewLiveApiService) :
             @Suppress("UNCHECKED_CAST")
             Response.Success(body as T)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Response.Failure(toError(e, klass))
         }
 
