@@ -12,6 +12,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.exceptions.NoConne
 import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
+import kotlinx.coroutines.CancellationException
 import logging.AppLogger
 import retrofit2.HttpException
 import retrofit2.Response as RtvResponse
@@ -59,8 +60,9 @@ class MyPageRepository(
                 throw HttpException(response)
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             CrashlyticsHelper.recordException(ex)
-            // Every throwable is recorded before it is mapped, so errors that end up as the
+            // Every other throwable is recorded before it is mapped, so errors that end up as the
             // generic network error are still logged.
             when (ex) {
                 is NoConnectivityException ->
