@@ -10,6 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.exceptions.NoConnectivityException
 import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -36,6 +37,7 @@ suspend fun IRepository.execute(
                     CrashlyticsHelper.breadcrumb()
                     getResponse(pair.second.await())
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     CrashlyticsHelper.recordException(e)
                     when (e) {
                         is NoConnectivityException -> Response.Failure(ErrorResponse.offlineError())
