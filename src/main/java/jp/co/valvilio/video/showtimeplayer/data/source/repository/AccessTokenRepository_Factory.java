@@ -14,6 +14,13 @@ public final class AccessTokenRepository_Factory implements Provider {
 
   private Provider<TokenStatusApiService> tokenStatusApiServiceProvider;
 
+  public AccessTokenRepository_Factory(
+      Provider<AccessTokenApiService> accessTokenApiServiceProvider,
+      Provider<TokenStatusApiService> tokenStatusApiServiceProvider) {
+    this.accessTokenApiServiceProvider = accessTokenApiServiceProvider;
+    this.tokenStatusApiServiceProvider = tokenStatusApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // Argument order must match the repository constructor: access token service first, token
