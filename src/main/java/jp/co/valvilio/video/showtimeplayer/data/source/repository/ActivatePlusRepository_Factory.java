@@ -10,6 +10,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.activate.Activ
 public final class ActivatePlusRepository_Factory implements Provider {
   private Provider<ActivatePlusApiService> activatePlusApiServiceProvider;
 
+  public ActivatePlusRepository_Factory(
+      Provider<ActivatePlusApiService> activatePlusApiServiceProvider) {
+    this.activatePlusApiServiceProvider = activatePlusApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; any sharing depends on the provider.
