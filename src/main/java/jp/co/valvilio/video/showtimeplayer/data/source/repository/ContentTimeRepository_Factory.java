@@ -10,6 +10,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.contenttime.Co
 public final class ContentTimeRepository_Factory implements Provider {
   private Provider<ContentTimeApiService> contentTimeApiServiceProvider;
 
+  public ContentTimeRepository_Factory(
+      Provider<ContentTimeApiService> contentTimeApiServiceProvider) {
+    this.contentTimeApiServiceProvider = contentTimeApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; any sharing depends on the provider.
