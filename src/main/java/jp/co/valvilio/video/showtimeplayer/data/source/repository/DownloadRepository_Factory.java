@@ -13,6 +13,13 @@ public final class DownloadRepository_Factory implements Provider {
 
   private Provider<jp.co.valvilio.video.showtimeplayer.data.source.local.dao.DownloadDao> downloadDaoProvider;
 
+  public DownloadRepository_Factory(
+      Provider<DownloadApiService> downloadApiServiceProvider,
+      Provider<jp.co.valvilio.video.showtimeplayer.data.source.local.dao.DownloadDao> downloadDaoProvider) {
+    this.downloadApiServiceProvider = downloadApiServiceProvider;
+    this.downloadDaoProvider = downloadDaoProvider;
+  }
+
   @Override
   public Object get() {
     // Argument order matters: API service first, DAO second, matching the repository constructor.
