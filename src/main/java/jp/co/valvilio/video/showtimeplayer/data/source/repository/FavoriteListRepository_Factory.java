@@ -10,6 +10,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.favoritelist.F
 public final class FavoriteListRepository_Factory implements Provider {
   private Provider<FavoriteListApiService> favoriteListApiServiceProvider;
 
+  public FavoriteListRepository_Factory(
+      Provider<FavoriteListApiService> favoriteListApiServiceProvider) {
+    this.favoriteListApiServiceProvider = favoriteListApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; any sharing depends on the provider.
