@@ -10,6 +10,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.textplain.GetT
 public final class GetTextPlainDataRepository_Factory implements Provider {
   private Provider<GetTextPlainDataService> getTextPlainDataServiceProvider;
 
+  public GetTextPlainDataRepository_Factory(
+      Provider<GetTextPlainDataService> getTextPlainDataServiceProvider) {
+    this.getTextPlainDataServiceProvider = getTextPlainDataServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; any sharing depends on the provider.
