@@ -20,6 +20,17 @@ public final class HomeRepository_Factory implements Provider {
 
   private Provider<GetPurchaseLogHistoryApiService> getPurchaseLogHistoryApiServiceProvider;
 
+  public HomeRepository_Factory(
+      Provider<GetChannelUnitApiService> getChannelUnitApiServiceProvider,
+      Provider<GetLiveListApiService> getLiveListApiServiceProvider,
+      Provider<GetPlayHistoryListApiService> getPlayHistoryListApiServiceProvider,
+      Provider<GetPurchaseLogHistoryApiService> getPurchaseLogHistoryApiServiceProvider) {
+    this.getChannelUnitApiServiceProvider = getChannelUnitApiServiceProvider;
+    this.getLiveListApiServiceProvider = getLiveListApiServiceProvider;
+    this.getPlayHistoryListApiServiceProvider = getPlayHistoryListApiServiceProvider;
+    this.getPurchaseLogHistoryApiServiceProvider = getPurchaseLogHistoryApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // All four providers are resolved on every call, so each dependency must be obtainable here;
