@@ -10,6 +10,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.information.In
 public final class InformationRepository_Factory implements Provider {
   private Provider<InformationApiService> informationApiServiceProvider;
 
+  public InformationRepository_Factory(
+      Provider<InformationApiService> informationApiServiceProvider) {
+    this.informationApiServiceProvider = informationApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; any sharing depends on the provider.
