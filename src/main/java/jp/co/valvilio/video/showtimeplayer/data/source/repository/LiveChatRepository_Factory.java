@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.livechat.LiveC
 public final class LiveChatRepository_Factory implements Provider {
   private Provider<LiveChatApiService> liveChatApiServiceProvider;
 
+  public LiveChatRepository_Factory(Provider<LiveChatApiService> liveChatApiServiceProvider) {
+    this.liveChatApiServiceProvider = liveChatApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
