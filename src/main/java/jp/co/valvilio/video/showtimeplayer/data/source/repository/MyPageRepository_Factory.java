@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.mypage.MyPageA
 public final class MyPageRepository_Factory implements Provider {
   private Provider<MyPageApiService> myPageApiServiceProvider;
 
+  public MyPageRepository_Factory(Provider<MyPageApiService> myPageApiServiceProvider) {
+    this.myPageApiServiceProvider = myPageApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
