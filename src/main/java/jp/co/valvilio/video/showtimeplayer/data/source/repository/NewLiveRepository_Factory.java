@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.newlive.NewLiv
 public final class NewLiveRepository_Factory implements Provider {
   private Provider<NewLiveApiService> newLiveApiServiceProvider;
 
+  public NewLiveRepository_Factory(Provider<NewLiveApiService> newLiveApiServiceProvider) {
+    this.newLiveApiServiceProvider = newLiveApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
