@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.pairing.Pairin
 public final class OauthPairingRepository_Factory implements Provider {
   private Provider<PairingApiService> pairingApiServiceProvider;
 
+  public OauthPairingRepository_Factory(Provider<PairingApiService> pairingApiServiceProvider) {
+    this.pairingApiServiceProvider = pairingApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
