@@ -11,6 +11,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.oauth.OauthTem
 public final class OauthTemporaryCodeRepository_Factory implements Provider {
   private Provider<OauthTemporaryCodeApiService> oauthTemporaryCodeApiServiceProvider;
 
+  public OauthTemporaryCodeRepository_Factory(
+      Provider<OauthTemporaryCodeApiService> oauthTemporaryCodeApiServiceProvider) {
+    this.oauthTemporaryCodeApiServiceProvider = oauthTemporaryCodeApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
