@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.login.OldLogin
 public final class OldLoginRepository_Factory implements Provider {
   private Provider<OldLoginApiService> oldLoginApiServiceProvider;
 
+  public OldLoginRepository_Factory(Provider<OldLoginApiService> oldLoginApiServiceProvider) {
+    this.oldLoginApiServiceProvider = oldLoginApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
