@@ -13,6 +13,13 @@ public final class PlayInfoRepository_Factory implements Provider {
 
   private Provider<PLApiService> plApiServiceProvider;
 
+  public PlayInfoRepository_Factory(
+      Provider<PlayInfoApiService> playInfoApiServiceProvider,
+      Provider<PLApiService> plApiServiceProvider) {
+    this.playInfoApiServiceProvider = playInfoApiServiceProvider;
+    this.plApiServiceProvider = plApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // Argument order matters: play info service first, PL service second, matching the repository
