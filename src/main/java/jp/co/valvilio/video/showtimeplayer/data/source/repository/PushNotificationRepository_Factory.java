@@ -11,6 +11,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.pushnotificati
 public final class PushNotificationRepository_Factory implements Provider {
   private Provider<PushNotificationApiService> pushNotificationApiServiceProvider;
 
+  public PushNotificationRepository_Factory(
+      Provider<PushNotificationApiService> pushNotificationApiServiceProvider) {
+    this.pushNotificationApiServiceProvider = pushNotificationApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
