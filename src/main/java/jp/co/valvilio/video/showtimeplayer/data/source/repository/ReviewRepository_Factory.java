@@ -10,6 +10,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.review.ReviewA
 public final class ReviewRepository_Factory implements Provider {
   private Provider<ReviewApiService> reviewApiServiceProvider;
 
+  public ReviewRepository_Factory(Provider<ReviewApiService> reviewApiServiceProvider) {
+    this.reviewApiServiceProvider = reviewApiServiceProvider;
+  }
+
   @Override
   public Object get() {
     // A new repository instance is created per call; sharing depends on the provider.
