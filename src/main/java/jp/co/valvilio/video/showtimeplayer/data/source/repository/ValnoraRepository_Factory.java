@@ -12,6 +12,13 @@ public final class ValnoraRepository_Factory implements Provider {
 
   private Provider<jp.co.valvilio.video.showtimeplayer.data.source.local.dao.ValnoraDao> valnoraDaoProvider;
 
+  public ValnoraRepository_Factory(
+      Provider<ValnoraApiService> valnoraApiServiceProvider,
+      Provider<jp.co.valvilio.video.showtimeplayer.data.source.local.dao.ValnoraDao> valnoraDaoProvider) {
+    this.valnoraApiServiceProvider = valnoraApiServiceProvider;
+    this.valnoraDaoProvider = valnoraDaoProvider;
+  }
+
   @Override
   public Object get() {
     // Argument order matters: API service first, DAO second, matching the repository constructor.
