@@ -11,6 +11,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.IContentTimeRe
 public final class ContentTimeUseCase_Factory implements Provider {
   private Provider<IContentTimeRepository> contentTimeRepositoryProvider;
 
+  public ContentTimeUseCase_Factory(
+      Provider<IContentTimeRepository> contentTimeRepositoryProvider) {
+    this.contentTimeRepositoryProvider = contentTimeRepositoryProvider;
+  }
+
   @Override
   public Object get() {
     return new ContentTimeUseCase(contentTimeRepositoryProvider.get());
