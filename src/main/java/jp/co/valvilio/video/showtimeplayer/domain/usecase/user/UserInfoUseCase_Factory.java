@@ -14,6 +14,13 @@ public final class UserInfoUseCase_Factory implements Provider {
 
   private Provider<IAccessTokenRepository> accessTokenRepositoryProvider;
 
+  public UserInfoUseCase_Factory(
+      Provider<IUserInfoRepository> userInfoRepositoryProvider,
+      Provider<IAccessTokenRepository> accessTokenRepositoryProvider) {
+    this.userInfoRepositoryProvider = userInfoRepositoryProvider;
+    this.accessTokenRepositoryProvider = accessTokenRepositoryProvider;
+  }
+
   @Override
   public Object get() {
     // Argument order matters: user info repository first, then access token repository, matching
