@@ -144,7 +144,7 @@ class DeferredRunnable : Runnable {
                                         autoResender.queue.add(p)
                                         // Resending starts immediately only while online;
                                         // otherwise the queued message waits.
-                                        if (autoResender.online.get()) {
+                                        if (autoResender.online.get() && autoResender.resending.compareAndSet(false, true)) {
                                             autoResender.resendHeadAndRepeat()
                                         }
                                     }
