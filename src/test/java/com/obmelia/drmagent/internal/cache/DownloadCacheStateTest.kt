@@ -1,5 +1,7 @@
 package com.obmelia.drmagent.internal.cache
 
+import android.net.Uri
+import com.google.android.exoplayer2.upstream.DataSpec
 import com.obmelia.drmagent.DRMCacheState
 import com.obmelia.drmagent.DRMContent
 import com.obmelia.drmagent.internal.DrmAgentUtils
@@ -77,5 +79,15 @@ class DownloadCacheStateTest {
         assertEquals(19L, cacheInfo.duration)
         assertEquals(10L, cacheInfo.durationCached)
         assertEquals(listOf(true, false), preparer.loadFromCache(context).videoTrack.segments.map { it.isLast })
+    }
+
+    @Test
+    fun aRangeOfACachedFileReadsJustThoseBytes() {
+        // Cached DASH playback reads a range of a whole stored file.
+        val body = ByteArray(100) { it.toByte() }
+        CacheManager.store(CacheManager.createContent("chunk.m4s", "GET", 200, null, body.size, body))
+        val range = DataSpec(Uri.parse("http://127.0.0.1/dash/chunk.m4s"), 10, 5, null)
+        val bytes = CacheManager.loadContent("chunk.m4s", range).inputStream.use { it.readBytes() }
+        assertEquals(listOf<Byte>(10, 11, 12, 13, 14), bytes.toList())
     }
 }
