@@ -182,7 +182,7 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                                 castJacketImageURL = download.contentImageUrlJacketHL,
                                 castCopyright = download.contentCopyright,
                                 castResolution = download.resolution.toString(),
-                                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                                castStartPosition = TimeUnit.SECONDS.toMillis(resumePosition.toLong()),
                                 videoFilterData = VideoFilterData(),
                                 playbackRateData = PlaybackRateData(),
                                 dvrLiveData = DVRLiveData()
@@ -234,7 +234,7 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                                 castJacketImageURL = download.contentImageUrlJacketHL,
                                 castCopyright = download.contentCopyright,
                                 castResolution = download.resolution.toString(),
-                                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                                castStartPosition = TimeUnit.SECONDS.toMillis(resumePosition.toLong()),
                                 videoFilterData = VideoFilterData(),
                                 playbackRateData = PlaybackRateData(),
                                 dvrLiveData = DVRLiveData()
@@ -284,7 +284,7 @@ class SampleDownloadPlayerViewModel(private val downloadUseCase: IDownloadUseCas
                                 castJacketImageURL = download.contentImageUrlJacketHL,
                                 castCopyright = download.contentCopyright,
                                 castResolution = download.resolution.toString(),
-                                castStartPosition = TimeUnit.SECONDS.toMillis(download.resumePosition.toLong()),
+                                castStartPosition = TimeUnit.SECONDS.toMillis(resumePosition.toLong()),
                                 videoFilterData = VideoFilterData(),
                                 playbackRateData = PlaybackRateData(),
                                 dvrLiveData = DVRLiveData()
