@@ -58,9 +58,12 @@ class FreeContentUseCase(
             // toString() turns a null linkUrl into the text "null", so the decode and check below
             // always receive a non-null string.
             val tempUrl = model.linkUrl.toString()
-            // A malformed percent escape makes URLDecoder.decode throw IllegalArgumentException,
-            // which is not caught here.
-            val imgUrl = URLDecoder.decode(tempUrl, "UTF-8")
+            // A link with a malformed percent escape cannot be decoded and is checked as is.
+            val imgUrl = try {
+                URLDecoder.decode(tempUrl, "UTF-8")
+            } catch (e: IllegalArgumentException) {
+                tempUrl
+            }
             // Checks whether the decoded link URL is in a supported format.
             val isUrlWellFormattedOrNull = UrlChecker().check(imgUrl) != 0
             // Type "1153" units skip both the type/template check and the element filter, so they
