@@ -185,8 +185,13 @@ object ChannelUnitUtils {
                             for (item in elementItemsRemoveAdult) {
                                 val linkString = item.linkUrl ?: ""
                                 // STATIC_CONTENT elements are kept only when the decoded link
-                                // yields a non-zero result from UrlChecker.
-                                val linkURL = URLDecoder.decode(linkString, "UTF-8")
+                                // (or the link as is, when it cannot be decoded) yields a non-zero
+                                // result from UrlChecker.
+                                val linkURL = try {
+                                    URLDecoder.decode(linkString, "UTF-8")
+                                } catch (e: IllegalArgumentException) {
+                                    linkString
+                                }
                                 val contentId = UrlChecker().check(linkURL)
                                 if (contentId != 0) {
                                     validItems.add(item)
