@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.home.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import jp.co.valvilio.video.showtimeplayer.R
@@ -23,6 +24,7 @@ class HomeUnitItemViewHolder(
 ) : LifecycleViewHolder(binding.root) {
 
     private var homeUnitAdapter: HomeUnitAdapter? = null
+    private var dataListObserver: Observer<List<HomeAdapterItem>>? = null
 
     /**
      * One inner adapter per view holder, reused across binds; only its list is swapped when data
@@ -52,12 +54,13 @@ class HomeUnitItemViewHolder(
         binding.setData(data)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = itemView.findLifecycleOwner()
-        // Each bind adds another observer on the shared data list, and it keeps the data passed to
-        // that bind, so its id decides which unit is looked up.
+        // Each bind replaces this holder's observer on the shared data list; the new one keeps the
+        // data passed to that bind, so its id decides which unit is looked up.
         itemView.findLifecycleOwner()?.let { lifecycleOwner ->
-            viewModel.dataList.observe(lifecycleOwner) { dataList ->
+            dataListObserver?.let { viewModel.dataList.removeObserver(it) }
+            dataListObserver = Observer<List<HomeAdapterItem>> { dataList ->
                 submitUnitList(data, this, dataList)
-            }
+            }.also { viewModel.dataList.observe(lifecycleOwner, it) }
         }
         // Pushes the new data and view model into the layout now rather than on the next frame, so
         // a recycled row does not show the previous unit.
