@@ -26,6 +26,9 @@ class FreeSearchPrIconItemViewHolder(
 
     private val prIconListAdapter = FreeSearchPrIconListAdapter(viewModel, lifecycleOwner)
 
+    /** One observer per holder: observing it again on a later bind adds no second one. */
+    private val dataListObserver = EventDispatchObserver(this)
+
     init {
         binding.priconList.layoutManager = GridLayoutManager(parent.context, 2)
         binding.priconList.adapter = prIconListAdapter
@@ -34,7 +37,7 @@ class FreeSearchPrIconItemViewHolder(
     fun bind(data: FreeSearchAdapter.FreeSearchPrIconItemData) {
         binding.lifecycleOwner = lifecycleOwner
         showPrIcons(data.items)
-        viewModel.dataList.observe(this, EventDispatchObserver(this))
+        viewModel.dataList.observe(this, dataListObserver)
         binding.executePendingBindings()
     }
 
