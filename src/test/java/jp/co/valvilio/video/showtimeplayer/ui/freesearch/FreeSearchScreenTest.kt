@@ -107,4 +107,20 @@ class FreeSearchScreenTest {
         assertTrue(AppHarness.idleUntil(30) { find(empty.window.decorView, emptyText) != null })
         assertEquals(0, ViewModelProvider(empty)[FreeSearchListViewModel::class.java].dataList.value!!.size)
     }
+
+    @Test
+    fun aPrIconTappedWhileAGenresSubGenresLoadLetsThemArrive() {
+        val app = RTVApplication.context
+        AppHarness.online(app)
+        val search = Robolectric.buildActivity(FreeSearchActivity::class.java,
+            FreeSearchActivity.createIntent(app, TopActivity.tag, FooterType.HOME)).setup().get()
+        val root = search.window.decorView
+        assertTrue(AppHarness.idleUntil(30) { find(root, "Drama") != null })
+        (find(root, "Drama")!!.parent as View).performClick()
+        assertTrue(AppHarness.idleUntil(20) { find(root, "Romance") != null && find(root, PRIconType.NEW.iconName) != null })
+        // another genre, and a PR icon tapped before that genre's sub-genres have come
+        (find(root, "Sports")!!.parent as View).performClick()
+        (find(root, PRIconType.NEW.iconName)!!.parent as View).performClick()
+        assertTrue("the new genre's sub-genres show", AppHarness.idleUntil(20) { find(root, "Baseball") != null })
+    }
 }
