@@ -39,6 +39,7 @@ class PlaybackRateSettingAdapter(
         if (position == 0) {
             viewHolder.binding?.root?.visibility = View.INVISIBLE
         } else {
+            viewHolder.binding?.root?.visibility = View.VISIBLE
             val playbackRate = data[position - 1].speed
             viewHolder.binding?.apply {
                 itemIcon?.visibility = when(playbackRate == settingRate) {
