@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
@@ -18,6 +19,7 @@ import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -86,6 +88,26 @@ class PlayerPanelsTest {
         // the list's close button takes it away
         view.binding.playbackSubInfo.infoClose.performClick()
         assertEquals(View.GONE, view.binding.playbackSubInfo.root.visibility)
+    }
+
+    @Test
+    fun theTimeBarLocksOnlyWhenTheNextAdBreakIsNear() {
+        val activity = openPlayer("401")
+        assertTrue(AppHarness.idleUntil(30) { fragment(activity)?.childFragmentManager?.fragments?.any { it is DialogFragment } == true })
+        val fragment = fragment(activity)!!
+        val view = fragment.basePlaybackView as VodPlaybackView
+        view.bindViewModels(fragment.playerInfoViewModel, fragment.rtvExoPlayerViewModel, fragment, fragment, null)
+        // the ad loader reports the next break at 10:00 (its offset is in seconds)
+        view.setNextAdInfo(object : AdPodInfo {
+            override fun getTimeOffset() = 600.0
+            override fun getTotalAds() = 1
+            override fun getAdPosition() = 1
+        })
+        val bar = view.controlBinding!!.exoProgress
+        view.onCurrentPositionChanged(100_000)
+        assertTrue("at 1:40 the user can still seek", bar.isEnabled)
+        view.onCurrentPositionChanged(560_000)
+        assertFalse("at 9:20 the break is near", bar.isEnabled)
     }
 
     @Test
