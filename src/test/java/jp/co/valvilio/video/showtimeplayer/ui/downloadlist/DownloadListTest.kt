@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.downloadlist
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The download tab as the footer opens it, with the downloads the app's database holds; each row's download button opens its action dialog. */
@@ -58,6 +60,8 @@ class DownloadListTest {
     private val app get() = RTVApplication.context
     private val useCase by lazy { Robolectric.buildService(RTVApplication.ApplicationService::class.java).create().get().downloadUseCase }
 
+    private lateinit var screen: ActivityController<DownloadListActivity>
+
     /** Two finished downloads (201 also known to the server), the list opened, and the action dialog of 201's row. */
     private fun openActionDialog(): Pair<DownloadListActivity, DownloadActionDialogFragment> {
         AppHarness.online(app)
@@ -78,8 +82,9 @@ class DownloadListTest {
         OkHttpClient().newCall(Request.Builder().url(servers.api.baseUrl + "content/downloaded.json").header("Authorization", "Bearer $token")
             .post(FormBody.Builder().add("asset_id", "201").build()).build()).execute().close()
 
-        val activity = Robolectric.buildActivity(DownloadListActivity::class.java,
-            Intent(app, DownloadListActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get()
+        screen = Robolectric.buildActivity(DownloadListActivity::class.java,
+            Intent(app, DownloadListActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup()
+        val activity = screen.get()
         val root = activity.window.decorView
         assertTrue(AppHarness.idleUntil(20) { texts(root).containsAll(listOf("2 downloads", "Paper Moon Garden", "Harbour Lights")) })
 
@@ -109,6 +114,15 @@ class DownloadListTest {
         })
         assertTrue(texts(root).containsAll(listOf("1 downloads", "Harbour Lights")))
         runBlocking { assertNull(useCase.findDownloadEntity(201)) }
+    }
+
+    @Test
+    fun aTurnedScreenDoesNotKeepADeadActionDialog() {
+        openActionDialog()
+        // the screen is turned: the system re-creates the list and the dialog it showed, which has lost its row
+        val turned = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(turned.supportFragmentManager.findFragmentByTag("DownloadActionDialogFragment"))
     }
 
     @Test
