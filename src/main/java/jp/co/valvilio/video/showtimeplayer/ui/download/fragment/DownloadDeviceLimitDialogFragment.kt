@@ -84,6 +84,11 @@ class DownloadDeviceLimitDialogFragment: DialogFragment() {
                 .show()
             dismiss()
         }
+        // A dialog re-created by the system has lost its view model, so it is closed instead of
+        // being shown again.
+        if (savedInstanceState != null && downloadViewModel == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
