@@ -124,6 +124,11 @@ class DownloadUpdateLicenseDeviceLimitDialogFragment : DialogFragment() {
             ).show()
             dismiss()
         }
+        // A dialog re-created by the system has lost its view model, so it is closed instead of
+        // being shown again.
+        if (savedInstanceState != null && downloadViewModel == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
 
