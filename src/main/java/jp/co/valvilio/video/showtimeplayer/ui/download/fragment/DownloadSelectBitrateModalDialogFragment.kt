@@ -158,6 +158,11 @@ class DownloadSelectBitrateModalDialogFragment : DialogFragment() {
             ).show()
             dismiss()
         }
+        // A dialog re-created by the system has lost its view model, so it is closed instead of
+        // being shown again.
+        if (savedInstanceState != null && downloadViewModel == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
