@@ -66,6 +66,15 @@ class PlayTypeSelectDialogFragment() : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog re-created by the system has lost its view model, so it is closed instead of
+        // being shown again.
+        if (savedInstanceState != null && downloadViewModel == null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(context, R.style.TransparentDialog)
         val binding: FragmentPlayTypeSelectDialogBinding =
