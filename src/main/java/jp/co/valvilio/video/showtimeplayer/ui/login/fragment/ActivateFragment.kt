@@ -11,6 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.databinding.FragmentActivateBinding
 import jp.co.valvilio.video.showtimeplayer.ui.SwitchingObserver
 import jp.co.valvilio.video.showtimeplayer.ui.login.viewmodel.ActivateViewModel
 import dagger.android.support.DaggerFragment
+import javax.inject.Inject
 
 /**
  * The activation form of ActivateActivity; it shares the activity's view model and shows the
@@ -18,6 +19,7 @@ import dagger.android.support.DaggerFragment
  */
 class ActivateFragment : DaggerFragment() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     // ViewBinding
