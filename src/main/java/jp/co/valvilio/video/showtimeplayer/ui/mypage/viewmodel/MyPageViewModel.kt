@@ -81,7 +81,7 @@ class MyPageViewModel(
     val updateDataAfterLoggedIn = isLoggedIn.asLiveEvent()
 
     private val myPageCoroutineScope = CoroutineScope(
-        viewModelScope.coroutineContext + Job()
+        viewModelScope.coroutineContext + Job(viewModelScope.coroutineContext[Job])
     )
 
     init {
