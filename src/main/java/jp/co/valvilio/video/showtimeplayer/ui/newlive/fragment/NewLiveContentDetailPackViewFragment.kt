@@ -118,7 +118,7 @@ class NewLiveContentDetailPackViewFragment : Fragment() {
                     type.getSubInfoList(),
                     type,
                     playerInfoViewModel,
-                    mContentDetailViewModel
+                    this@NewLiveContentDetailPackViewFragment.contentDetailViewModel
                 )
             }
         }
