@@ -32,11 +32,11 @@ class NewLiveViewEventObserver(
                     val checkedWifiAlert = RTVSharedPreference
                         .getOrCreateInstance(context = RTVApplication.context)
                         .checkedWifiAlert
-                    // Shows the wifi alert only if it is enabled, not yet confirmed, no network is
-                    // reported and streaming is allowed.
+                    // Shows the wifi alert only if it is enabled, not yet confirmed, wifi is not
+                    // connected and the player asks for it.
                     if (wifiAlert && !checkedWifiAlert &&
-                        !ConnectivityUtils.isNetworkAvailable() &&
-                        fragment.rtvExoPlayerViewModel.isStreamingAllowed
+                        !ConnectivityUtils.isWifiConnected() &&
+                        fragment.rtvExoPlayerViewModel.shouldShowNetworkDialog()
                     ) {
                         CommonDialogFragment.showDialogWithListener(
                             fragmentManager = fragment.childFragmentManager,
