@@ -79,7 +79,7 @@ class NoticeListViewModel(
     fun markAsRead(position: Int) {
         // Bounds check: out-of-range positions, including an empty list, are ignored; the empty
         // placeholder is not a NoticeListItemData and is never recorded.
-        if (_dataList.isNotEmpty() && position <= _dataList.size - 1) {
+        if (_dataList.isNotEmpty() && position >= 0 && position <= _dataList.size - 1) {
             val data = _dataList[position]
             if (data is NoticeListItemData && !noticeReadList.contains(data.id)) {
                 noticeReadList.add(data.id)
