@@ -43,6 +43,8 @@ class SingleViewFragment : BasePlayerViewFragment(),
 
     private var activityEventListener: PlayerViewActivityEventListener? = null
 
+    private val oneTimeEventObserver by lazy { ObserverRouter(this) }
+
     override fun isCastConnected(): Boolean = CastSessionManagerHelper.isSessionConnected()
 
     override fun onConfigurationChanged2(
@@ -243,9 +245,10 @@ class SingleViewFragment : BasePlayerViewFragment(),
         // Content time is fetched when streaming or online; offline non-streaming content goes
         // straight to inning selection.
         if (playerInfoViewModel.playbackInitData.isStreaming || ConnectivityUtils.isConnected()) {
-            // Registered on each call against the view lifecycle, so repeated loads add further
-            // observers until the view is destroyed.
-            playerInfoViewModel.oneTimeEvent.observe(viewLifecycleOwner, ObserverRouter(this))
+            // The same observer instance is removed and added again, so repeated loads against
+            // the same view keep it registered only once.
+            playerInfoViewModel.oneTimeEvent.removeObserver(oneTimeEventObserver)
+            playerInfoViewModel.oneTimeEvent.observe(viewLifecycleOwner, oneTimeEventObserver)
             playerInfoViewModel.contentTimeLiveData.observeOnce(
                 viewLifecycleOwner,
                 TaggedObserver(this)
