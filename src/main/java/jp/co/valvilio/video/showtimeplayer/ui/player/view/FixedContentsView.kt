@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -1006,6 +1008,15 @@ class FixedContentsView @JvmOverloads constructor(
 
         override fun getItemCount(): Int = subInfoList.size
 
+        private fun addListener(fragment: Fragment, listener: SubInfoAdapterListener) {
+            _subInfoAdapterListeners.add(element = listener)
+            fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    _subInfoAdapterListeners.remove(element = listener)
+                }
+            })
+        }
+
         override fun createFragment(position: Int): Fragment {
             var fragment: Fragment
             when (subInfoList[position].type) {
@@ -1015,7 +1026,7 @@ class FixedContentsView @JvmOverloads constructor(
                         playerType,
                         false
                     ).also {
-                        _subInfoAdapterListeners.add(element = it)
+                        addListener(it, it)
                         // postValue sends the same mutable list instance. Observers see its
                         // contents as they are when the value is delivered.
                         subInfoAdapterListeners.postValue(_subInfoAdapterListeners)
@@ -1029,7 +1040,7 @@ class FixedContentsView @JvmOverloads constructor(
                         playerType,
                         false
                     ).also {
-                        _subInfoAdapterListeners.add(element = it)
+                        addListener(it, it)
                         subInfoAdapterListeners.postValue(_subInfoAdapterListeners)
                         it.playerInfoViewModel = infoViewModel
                         it.contentDetailViewModel = contentDetailViewModel
@@ -1040,7 +1051,7 @@ class FixedContentsView @JvmOverloads constructor(
                     fragment = FixedLengthSubInfoFragment.newInstance(
                         subInfoList[position].type
                     ).also {
-                        _subInfoAdapterListeners.add(element = it)
+                        addListener(it, it)
                         subInfoAdapterListeners.postValue(_subInfoAdapterListeners)
                         it.playerInfoViewModel = infoViewModel
                     }
@@ -1051,7 +1062,7 @@ class FixedContentsView @JvmOverloads constructor(
                         playerType,
                         true
                     ).also {
-                        _subInfoAdapterListeners.add(element = it)
+                        addListener(it, it)
                         subInfoAdapterListeners.postValue(_subInfoAdapterListeners)
                         it.playerInfoViewModel = infoViewModel
                         it.contentDetailViewModel = contentDetailViewModel
@@ -1063,7 +1074,7 @@ class FixedContentsView @JvmOverloads constructor(
                         playerType,
                         true
                     ).also {
-                        _subInfoAdapterListeners.add(element = it)
+                        addListener(it, it)
                         subInfoAdapterListeners.postValue(_subInfoAdapterListeners)
                         it.playerInfoViewModel = infoViewModel
                         it.contentDetailViewModel = contentDetailViewModel
