@@ -47,12 +47,13 @@ class PLScheduleCalendarFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         viewModelForTesting = null
-        // The adapter is dropped only when the fragment itself is destroyed, not with the view.
+        // The adapter is also dropped when the fragment itself is destroyed.
         plScheduleMonthlyPagerAdapter = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        plScheduleMonthlyPagerAdapter = null
     }
 
     override fun onResume() {
@@ -137,7 +138,7 @@ class PLScheduleCalendarFragment : Fragment() {
                 binding.emptyMessage.isVisible = false
                 binding.plScheduleCalendarViewPager.isVisible = true
                 // The adapter is created and the page listener added only once per fragment
-                // instance; later list updates reuse them so listeners are not stacked.
+                // view; later list updates reuse them so listeners are not stacked.
                 if (fragment.plScheduleMonthlyPagerAdapter == null) {
                     fragment.plScheduleMonthlyPagerAdapter = PLScheduleMonthlyPagerAdapter(fragment.childFragmentManager).also { adapter ->
                         binding.plScheduleCalendarViewPager.apply {
