@@ -57,13 +57,14 @@ class PLScheduleDailyFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         viewModelForTesting = null
-        // Cleared with the fragment so a recreated view builds a fresh adapter bound to the new
-        // pager.
         plScheduleDailyPagerAdapter = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Cleared with the view so a recreated view builds a fresh adapter bound to the new
+        // pager.
+        plScheduleDailyPagerAdapter = null
 
     }
 
@@ -98,8 +99,8 @@ class PLScheduleDailyFragment : Fragment() {
                 b.emptyMessage.visibility = View.GONE
                 b.plScheduleDailyViewPager.visibility = View.VISIBLE
 
-                // The pager adapter is built once with the first non-empty list's size; later
-                // emissions of a different length do not resize it.
+                // The pager adapter is built once per view with the first non-empty list's size;
+                // later emissions of a different length do not resize it.
                 if (plScheduleDailyPagerAdapter == null) {
                     plScheduleDailyPagerAdapter = PLScheduleDailyPagerAdapter(
                         childFragmentManager, dataList.size
@@ -124,6 +125,7 @@ class PLScheduleDailyFragment : Fragment() {
                             }
 
                             override fun onPageSelected(position: Int) {
+                                viewPagerDayPosition = position
                                 viewModel.onPageSelected(position)
                             }
                         })
