@@ -187,26 +187,27 @@ class PLSearchViewModel(
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_1.code,
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_2.code,
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_3.code -> {
+                            // showMaintenance calls resetState, which clears _dataList and posts
+                            // an empty errorText, so the error text and state are posted after it.
+                            // The dataList posted at the end of the coroutine is then empty.
+                            showMaintenance()
                             errorText.postValue(
                                 StringUtils.getFormattedString(
                                     R.string.pl_search_result_system_failure_from_other,
                                     DialogCode.CODE_703.code
                                 )
                             )
-                            // showMaintenance calls resetState, which clears _dataList and posts
-                            // an empty errorText. This may reach observers after the errorText
-                            // posted just above. The dataList posted at the end of the coroutine
-                            // is then empty.
-                            showMaintenance()
+                            mutableLoadingState.postValue(LoadState.Error(error))
                         }
                         SearchSvodApiErrorCode.ERROR_MAINTENANCE.code -> {
+                            showMaintenance()
                             errorText.postValue(
                                 StringUtils.getFormattedString(
                                     R.string.pl_search_result_maintenance_from_other,
                                     DialogCode.CODE_704.code
                                 )
                             )
-                            showMaintenance()
+                            mutableLoadingState.postValue(LoadState.Error(error))
                         }
                         else -> {
                             when (error) {
@@ -360,7 +361,7 @@ class PLSearchViewModel(
                                     DialogCode.CODE_703.code
                                 )
                             )
-                            showMaintenance()
+                            showErrorDialog(SystemMaintenance())
                         }
                         SearchSvodApiErrorCode.ERROR_MAINTENANCE.code -> {
                             errorText.postValue(
@@ -369,7 +370,7 @@ class PLSearchViewModel(
                                     DialogCode.CODE_704.code
                                 )
                             )
-                            showMaintenance()
+                            showErrorDialog(SystemMaintenance())
                         }
                         else -> {
                             when (error) {
