@@ -40,7 +40,6 @@ import jp.co.valvilio.video.showtimeplayer.util.PermissionUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.chromecast.CastSafeUtil
 import jp.co.valvilio.video.showtimeplayer.util.extension.addFragmentIfAbsent
-import jp.co.valvilio.video.showtimeplayer.util.extension.observeForeverOnce
 import jp.co.valvilio.video.showtimeplayer.util.extension.observeOnce
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import jp.co.valvilio.video.showtimeplayer.util.observer.CommonEvent
@@ -131,7 +130,7 @@ class TopActivity: BaseActivity(), FooterLayout.OnFooterLayoutListener {
         purchaseHistorySvodListViewModel = ViewModelProvider(this, viewModelFactory).get(PurchaseHistorySvodListViewModel::class.java)
         playerInfoViewModel = ViewModelProvider(this, viewModelFactory).get(PlayerInfoViewModel::class.java)
         //single action observer
-        topViewModel.singleAction.observeForeverOnce(Observer { handleTopSingleAction(it) })
+        topViewModel.singleAction.observeOnce(this, Observer { handleTopSingleAction(it) })
         //deep link handle
         if (!RTVApplication.application.isLaunchedFromHistory())
             // Deep links are skipped when relaunched from history, because the same intent extra
