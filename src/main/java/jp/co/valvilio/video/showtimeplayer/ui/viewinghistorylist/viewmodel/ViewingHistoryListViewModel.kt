@@ -440,7 +440,7 @@ class ViewingHistoryListViewModel(
             // previousIndex is the position recorded by removeDeletedViewingHistoryItemFromList
             // before removal; the empty placeholder is stripped first so that index still lines up
             // with the real items around it.
-            _dataList.add(previousIndex, itemData)
+            _dataList.add(previousIndex.coerceIn(0, _dataList.size), itemData)
             dataList.postValue(_dataList)
         }
 
@@ -591,7 +591,7 @@ class ViewingHistoryListViewModel(
     }
 
     fun createErrorEvent(code: DialogCode, resourceId: Int): ViewingHistoryListErrorEvent {
-        // A code with no codeResId yields an empty code string instead of failing.
+        // A code with no titleResId yields an empty title instead of failing.
         val errorCode = code.titleResId?.let { StringUtils.getFormattedString(it) } ?: ""
         val errorMsg = StringUtils.getFormattedString(resourceId, code.code.toString())
         return ViewingHistoryListErrorEvent(errorCode, errorMsg)
