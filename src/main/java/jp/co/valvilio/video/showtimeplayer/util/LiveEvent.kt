@@ -37,9 +37,14 @@ class LiveEvent<T> : MediatorLiveData<T>() {
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
         for ((k, v) in observers) {
-            // Only wrappers are stored, so the cast assumes callers pass back the wrapper this
-            // class registered.
-            if (v.remove(observer as ObserverWrapper<T>)) {
+            // Only wrappers are stored; callers may pass back either the wrapper or the observer
+            // they originally registered.
+            val matches = v.filter { it === observer || it.wraps(observer) }
+            if (matches.isNotEmpty()) {
+                v.removeAll(matches)
+                for (wrapper in matches) {
+                    super.removeObserver(wrapper)
+                }
                 if (v.isEmpty()) {
                     observers.remove(k)
                 }
@@ -68,6 +73,8 @@ class LiveEvent<T> : MediatorLiveData<T>() {
         fun markPending() {
             pending.set(true)
         }
+
+        fun wraps(other: Observer<*>): Boolean = observer === other
 
         override fun onChanged(t: T?) {
             // compareAndSet clears the flag so the same value is delivered at most once.
