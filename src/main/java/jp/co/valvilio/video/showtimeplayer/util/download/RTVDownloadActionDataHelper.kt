@@ -43,6 +43,8 @@ object RTVDownloadActionDataHelper {
             }
         } catch (ex: IndexOutOfBoundsException) {
             INITIAL_VALUE
+        } catch (ex: NumberFormatException) {
+            INITIAL_VALUE
         }
     }
 
