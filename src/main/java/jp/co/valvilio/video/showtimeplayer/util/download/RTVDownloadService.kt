@@ -187,17 +187,23 @@ class RTVDownloadService : RTVCustomDownloadService(
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (!::mGoToDLCListPendingIntent.isInitialized) {
+            return START_NOT_STICKY
+        }
         // Only starts in the foreground when the caller asked via the "foreground" extra.
         if (intent?.getBooleanExtra("foreground", false) == true) {
             startForeground(
                 FOREGROUND_NOTIFICATION_ID,
-                null
+                getForegroundNotification(downloadManager?.currentDownloads?.toMutableList())
             )
         }
         return super.onStartCommand(intent, flags, startId)
     }
 
     override fun onDestroy() {
+        if (!::mGoToDLCListPendingIntent.isInitialized) {
+            return
+        }
         // バックグランドで動くDLサービスが（DLタスクが残っている時）
         // ユーザーまたは外部サービスなどによって終了させられる際に、UIをDLCに遷移させるように
         // setContentIntentをPendingIntentを設定しておく
