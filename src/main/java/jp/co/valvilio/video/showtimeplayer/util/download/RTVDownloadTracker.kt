@@ -249,8 +249,9 @@ class RTVDownloadTracker(
                         }
                     }
                     val downloadRequest = downloadHelper.getDownloadRequest(sampleData)
+                    downloadHelper.release()
                     // A request without stream keys is never sent, so nothing is added to the
-                    // download service. The helper is not released on this path.
+                    // download service. The helper is already released on this path.
                     if (downloadRequest.streamKeys.isEmpty()) {
                         return
                     }
