@@ -17,12 +17,13 @@ import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 fun AppCompatActivity.addFragmentIfAbsent(containerViewId: Int,
                                           fragment: Fragment) {
     try {
-        // Adds only when no fragment with this fragment's tag is already attached, so repeated
-        // calls don't stack duplicates.
-        if (supportFragmentManager.findFragmentByTag(fragment.tag) == null) {
+        // Adds only when no fragment with this fragment's tag (or its class name when untagged)
+        // is already attached, so repeated calls don't stack duplicates.
+        val tag = fragment.tag ?: fragment.javaClass.name
+        if (supportFragmentManager.findFragmentByTag(tag) == null) {
             supportFragmentManager
                     .beginTransaction()
-                    .add(containerViewId, fragment, fragment.tag)
+                    .add(containerViewId, fragment, tag)
                     .commit()
         }
     } catch (e: IllegalStateException) {
