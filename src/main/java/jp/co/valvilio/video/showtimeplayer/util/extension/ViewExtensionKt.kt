@@ -129,12 +129,12 @@ fun View.getStartEdge(includePaddingAndMargin: Boolean = false) = if (isRtl()) {
 }
 
 /**
- * In RTL the end edge is the left edge; padding is subtracted from left, mirroring the LTR case.
+ * In RTL the end edge is the left edge; padding is added to left, mirroring the LTR case.
  */
 fun View.getEndEdge(includePaddingAndMargin: Boolean = false) = if (isRtl()) {
-    if (includePaddingAndMargin) left - ViewCompat.getPaddingEnd(this) else left
+    if (includePaddingAndMargin) left + ViewCompat.getPaddingEnd(this) else left
 } else {
-    if (includePaddingAndMargin) right + ViewCompat.getPaddingEnd(this) else right
+    if (includePaddingAndMargin) right - ViewCompat.getPaddingEnd(this) else right
 }
 
 fun View.getActivity(): Activity? {
