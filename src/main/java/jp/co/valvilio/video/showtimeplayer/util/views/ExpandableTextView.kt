@@ -11,8 +11,8 @@ import jp.co.valvilio.video.showtimeplayer.R
 class ExpandableTextView protected constructor() : LinearLayout(null), View.OnClickListener {
     private lateinit var mTv: TextView
     private lateinit var mButton: TextView
-    private var mMaxCollapsedLines = 0
-    private var mRelayout = false
+    private var mMaxCollapsedLines = MAX_COLLAPSED_LINES
+    private var mRelayout = true
     private var mCollapsed = true
     private var mCollapseText: String? = null
     private var mExpandText: String? = null
