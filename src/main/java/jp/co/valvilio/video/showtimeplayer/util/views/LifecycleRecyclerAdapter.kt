@@ -17,8 +17,8 @@ abstract class LifecycleRecyclerAdapter<T : LifecycleViewHolder> : RecyclerView.
 
     override fun onViewDetachedFromWindow(holder: T) {
         super.onViewDetachedFromWindow(holder)
-        // Going to DESTROYED on detach is final for a LifecycleRegistry, so a holder reattached
-        // later cannot move back to STARTED.
-        holder.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // Moving back to CREATED on detach pauses observers but keeps them, so a holder reattached
+        // later can move back to STARTED.
+        holder.lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 }
