@@ -16,8 +16,9 @@ object LinkUrlParser {
 fun parse(urlString: String): UnitListLinkUrlInformation {
     val result = UnitListLinkUrlInformation()
     val urlChecker = UrlChecker()
-    // The whole URL is decoded once, before both classification and splitting, so every index
-    // below refers to the decoded text.
+    // The whole URL is decoded once for classification. Search links are split on the raw text
+    // (on the decoded text when the whole link arrives encoded) and each part is decoded
+    // afterwards; the other types index the decoded text.
     val decodedUrl = URLDecoder.decode(urlString, "UTF-8")
 
     // An unrecognised type leaves every part of the result unset, and the empty result is still
@@ -49,16 +50,17 @@ fun parse(urlString: String): UnitListLinkUrlInformation {
         UnitListLinkUrlType.LINK_URL_SEARCH -> {
             val regex = UrlChecker.PATH_REGEX
             val linkUrlSearch = LinkUrlSearch()
+            val searchUrl = if (urlChecker.getLinkUrlType(urlString) != null) urlString else decodedUrl
             var searchWord = ""
             // Segment 3 holds the search word, and segment 2 names which condition field receives
             // it.
-            if (urlChecker.hasSplitElement(decodedUrl, regex, 3)) {
-                searchWord = regex.split(decodedUrl, 0)[3]
+            if (urlChecker.hasSplitElement(searchUrl, regex, 3)) {
+                searchWord = decodePart(regex.split(searchUrl, 0)[3])
             }
             var linkApiKey: UnitListLinkUrlSearchConditionKey? = null
-            if (urlChecker.hasSplitElement(decodedUrl, regex, 2)) {
+            if (urlChecker.hasSplitElement(searchUrl, regex, 2)) {
                 for (key in UnitListLinkUrlSearchConditionKey.values()) {
-                    if (key.getKey() == regex.split(decodedUrl, 0)[2]) {
+                    if (key.getKey() == decodePart(regex.split(searchUrl, 0)[2])) {
                         linkApiKey = key
                         break
                     }
@@ -89,10 +91,10 @@ fun parse(urlString: String): UnitListLinkUrlInformation {
                 }
             }
             val map = HashMap<String, String>()
-            val splitUrl = UrlChecker.QUERY_REGEX.split(decodedUrl, 0)
+            val splitUrl = UrlChecker.QUERY_REGEX.split(searchUrl, 0)
             // Without a query part the map stays empty, and the query object is returned with no
             // fields set.
-            if (urlChecker.hasSplitElement(decodedUrl, UrlChecker.QUERY_REGEX, 1)) {
+            if (urlChecker.hasSplitElement(searchUrl, UrlChecker.QUERY_REGEX, 1)) {
                 val splitQuery = UrlChecker.PARAMETER_REGEX.split(splitUrl[1], 0)
                 val queryKeys = ArrayList<String>()
                 for (splitQ in splitQuery) {
@@ -106,7 +108,7 @@ fun parse(urlString: String): UnitListLinkUrlInformation {
                     val splitQueryKey = UrlChecker.KEY_VALUE_REGEX.split(q, 0)
                     // Only the part before the key suffix is kept, so suffixed and plain forms of
                     // a key share one map entry.
-                    val queryKey = UrlChecker.KEY_SUFFIX_REGEX.split(splitQueryKey[0], 0)[0]
+                    val queryKey = UrlChecker.KEY_SUFFIX_REGEX.split(decodePart(splitQueryKey[0]), 0)[0]
                     val queryValue = splitQueryKey[1]
 
                     var unitListLinkUrlSearchQueryKey: UnitListLinkUrlSearchQueryKey? = null
@@ -163,63 +165,63 @@ fun parse(urlString: String): UnitListLinkUrlInformation {
                 // Keys that match no enum value are ignored.
                 when (unitListLinkUrlSearchQueryKey) {
                     UnitListLinkUrlSearchQueryKey.KEYWORD -> {
-                        unitListLinkUrlSearchQuery.keyword = mapIterator.value
+                        unitListLinkUrlSearchQuery.keyword = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.EXCEPT_WORD -> {
-                        unitListLinkUrlSearchQuery.exceptWord = mapIterator.value
+                        unitListLinkUrlSearchQuery.exceptWord = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.GENRE_CODE -> {
-                        unitListLinkUrlSearchQuery.genreCode = mapIterator.value
+                        unitListLinkUrlSearchQuery.genreCode = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.SORT_ORDER -> {
-                        unitListLinkUrlSearchQuery.sortOrder = mapIterator.value
+                        unitListLinkUrlSearchQuery.sortOrder = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.SORT_TYPE -> {
-                        unitListLinkUrlSearchQuery.sortType = mapIterator.value
+                        unitListLinkUrlSearchQuery.sortType = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.SALES_TYPE -> {
-                        unitListLinkUrlSearchQuery.salesType = mapIterator.value
+                        unitListLinkUrlSearchQuery.salesType = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.PR_ICON_TYPE_LIST -> {
                         // A value with no commas becomes a one-element array, and an empty value
                         // becomes an array with one empty string.
                         unitListLinkUrlSearchQuery.prIconTypeList =
-                            mapIterator.value.split(",").toTypedArray()
+                            mapIterator.value.split(",").map { decodePart(it) }.toTypedArray()
                     }
                     UnitListLinkUrlSearchQueryKey.PRICE_MIN -> {
-                        unitListLinkUrlSearchQuery.priceMin = mapIterator.value
+                        unitListLinkUrlSearchQuery.priceMin = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.PRICE_MAX -> {
-                        unitListLinkUrlSearchQuery.priceMax = mapIterator.value
+                        unitListLinkUrlSearchQuery.priceMax = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.PRODUCTION_YEAR -> {
-                        unitListLinkUrlSearchQuery.productionYear = mapIterator.value
+                        unitListLinkUrlSearchQuery.productionYear = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.SUPPORTED_DEVICE_TYPE_LIST -> {
                         unitListLinkUrlSearchQuery.supportedDeviceTypeList =
-                            mapIterator.value.split(",").toTypedArray()
+                            mapIterator.value.split(",").map { decodePart(it) }.toTypedArray()
                     }
                     UnitListLinkUrlSearchQueryKey.MAKER_ID -> {
-                        unitListLinkUrlSearchQuery.makerId = mapIterator.value
+                        unitListLinkUrlSearchQuery.makerId = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.DELIVERY_TYPE_LIST -> {
                     }
                     UnitListLinkUrlSearchQueryKey.TAG_ID_LIST -> {
                         unitListLinkUrlSearchQuery.tagIdList = mapIterator.value.split(",")
-                            .toTypedArray()
+                            .map { decodePart(it) }.toTypedArray()
                     }
                     UnitListLinkUrlSearchQueryKey.SUB_GENRE_ID_LIST -> {
                         unitListLinkUrlSearchQuery.subGenreIdList = mapIterator.value.split(",")
-                            .toTypedArray()
+                            .map { decodePart(it) }.toTypedArray()
                     }
                     UnitListLinkUrlSearchQueryKey.CAST_STAFF -> {
-                        unitListLinkUrlSearchQuery.castStaff = mapIterator.value
+                        unitListLinkUrlSearchQuery.castStaff = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.SERVICE_ID -> {
-                        unitListLinkUrlSearchQuery.serviceId = mapIterator.value
+                        unitListLinkUrlSearchQuery.serviceId = decodePart(mapIterator.value)
                     }
                     UnitListLinkUrlSearchQueryKey.PACK_ID -> {
-                        unitListLinkUrlSearchQuery.packId = mapIterator.value
+                        unitListLinkUrlSearchQuery.packId = decodePart(mapIterator.value)
                     }
                     else -> {
                     }
@@ -260,4 +262,6 @@ fun getLinkType(url: String): UnitListLinkUrlType? {
     val decodedUrl = URLDecoder.decode(url, "UTF-8")
     return urlChecker.getLinkUrlType(decodedUrl)
 }
+
+private fun decodePart(part: String): String = URLDecoder.decode(part, "UTF-8")
 }
