@@ -138,11 +138,14 @@ class HttpApiClient(
                 }
                 val okRequest = sender.newRequestBuilder(request.url).method("POST", request.requestBody)
                     .build()
-                val response = sender.execute(okRequest)
-                // Only reached when execute returns; if it throws, the entry stays in
-                // pendingCalls.
-                if (request is IdentifiedPostRequest) {
-                    pendingCalls.remove(request.requestId)
+                val response = try {
+                    sender.execute(okRequest)
+                } finally {
+                    // Reached whether execute returns or throws, so the entry leaves
+                    // pendingCalls.
+                    if (request is IdentifiedPostRequest) {
+                        pendingCalls.remove(request.requestId)
+                    }
                 }
                 response
             }
