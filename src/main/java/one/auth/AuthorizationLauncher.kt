@@ -54,7 +54,7 @@ internal class AuthorizationLauncher(
         // FLAG_ONE_SHOT means only the first completion or cancel reaches the service.
         val callbackPendingIntent = PendingIntent.getService(
             activity, 0, callbackIntent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // Discovery has to have completed before this point; a missing configuration fails the
@@ -76,6 +76,7 @@ internal class AuthorizationLauncher(
             // No user interaction: follow the authorization redirect directly instead of opening a browser
             val location = authorizationRequest.toUri()
             val response = location.toString().httpGet()
+                .allowRedirects(false)
                 .responseString()
             val headers = response
                 .second
