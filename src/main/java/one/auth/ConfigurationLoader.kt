@@ -40,7 +40,7 @@ suspend fun loadConfiguration(baseUrl: String): ServiceConfiguration {
     if (catConfiguration != null && serviceConfiguration is ServiceConfigurationDocumentModel) {
         serviceConfiguration.catConfiguration = catConfiguration
         GlobalScope.launch {
-           ServiceConfiguration.fetchConfiguration(baseUrl)
+           runCatching { ServiceConfiguration.fetchConfiguration(baseUrl) }
         }
         return serviceConfiguration
     }
