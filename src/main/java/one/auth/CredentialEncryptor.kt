@@ -52,7 +52,7 @@ internal class CredentialEncryptor(
             val request = url.httpPost()
                 .header("Authorization" to signatureHeader)
                 .header("Content-Type", "application/json")
-                .header("Content-Length", body.length)
+                .header("Content-Length", body.toByteArray(Charsets.UTF_8).size)
                 .body(body)
 
             withContext(Dispatchers.IO) { request.awaitResult(StringDeserializer(Charsets.UTF_8)) }
