@@ -6,4 +6,4 @@ package one.auth
 class RequestDeniedError(
     message: String,
     cause: Throwable? = null,
-) : Error(message, cause = null)
+) : Error(message, cause)
