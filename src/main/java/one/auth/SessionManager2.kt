@@ -67,9 +67,9 @@ internal class SessionManager2(
         val browserLauncher = BrowserLauncher(browser)
         val customTabManager = CustomTabManager(activity).apply { bind(browser.packageName) }
         val tokenExchanger = AuthorizationRequestFactory()
-        // startSession does not fetch on demand: if no configuration is cached yet, it fails here
+        // If no configuration is cached yet, startSession fetches it through runWithServiceConfig
         // before any launch.
-        val config = serviceConfig ?: throw ServiceDiscoveryError("", null)
+        val config = serviceConfig ?: runWithServiceConfig { it }
         val credentialService = CredentialEncryptor(config, clientId)
 
         runWithServiceConfig {
