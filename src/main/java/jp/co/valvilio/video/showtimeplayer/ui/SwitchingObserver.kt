@@ -205,7 +205,7 @@ class SwitchingObserver private constructor(
             13 -> {
                 val fragment = target as PLSingleViewFragment
                 // The Wi-Fi dialog shows only when the content streams, the alert preference is
-                // on, it has not yet been checked, there is no connection, and the player view
+                // on, it has not yet been checked, Wi-Fi is not connected, and the player view
                 // model asks for it; playback then waits for the dialog's listener.
                 val contentTime = value as ContentTimeModel?
                 if (fragment.playerInfoViewModel.currentContent().isStreaming() &&
@@ -213,7 +213,7 @@ class SwitchingObserver private constructor(
                         .wifiAlert &&
                     !RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
                         .checkedWifiAlert &&
-                    !ConnectivityUtils.isConnected() &&
+                    !ConnectivityUtils.isWifiConnected() &&
                     fragment.rtvExoPlayerViewModel.shouldShowNetworkDialog()
                 ) {
                     // Playback starts from the listener only, so it waits until the user answers
@@ -241,7 +241,7 @@ class SwitchingObserver private constructor(
                             .wifiAlert &&
                         !RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
                             .checkedWifiAlert &&
-                        !ConnectivityUtils.isConnected()
+                        !ConnectivityUtils.isWifiConnected()
                 // Unlike kind 13, this check does not ask the player view model and has no
                 // deleted-content branch; both paths end in playContent.
                 if (isNeedToShowWifiAlert) {
