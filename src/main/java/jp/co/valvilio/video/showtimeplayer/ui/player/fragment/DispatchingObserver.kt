@@ -33,10 +33,10 @@ class DispatchingObserver private constructor(
                 val contentTimeModel = it as ContentTimeModel?
                 if (fragment.playerInfoViewModel.playbackInitData.isStreaming) {
                     // The dialog is shown only for streaming when the alert is enabled, not yet
-                    // confirmed, the network is unavailable and the view model allows it.
+                    // confirmed, Wi-Fi is not connected and the view model allows it.
                     if (RTVSharedPreference.getOrCreateInstance(RTVApplication.context).wifiAlert &&
                         !RTVSharedPreference.getOrCreateInstance(RTVApplication.context).checkedWifiAlert &&
-                        !ConnectivityUtils.isNetworkAvailable() &&
+                        !ConnectivityUtils.isWifiConnected() &&
                         fragment.rtvExoPlayerViewModel.shouldShowNetworkDialog()
                     ) {
                         CommonDialogFragment.showDialogWithListenerAndDefaults(
