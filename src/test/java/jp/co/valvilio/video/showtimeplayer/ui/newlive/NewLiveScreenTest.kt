@@ -110,4 +110,20 @@ class NewLiveScreenTest {
         assertTrue(AppHarness.idleUntil(10) { failed.playerInfoViewModel.loadingState.value is BaseViewModel.LoadState.Error })
         assertNull(failed.supportFragmentManager.findFragmentById(R.id.fragment_container))
     }
+
+    @Test
+    fun offWifiThePlayButtonAsksBeforeItStreams() {
+        AppHarness.online(app)
+        ScreenSteps.signIn(servers.api)
+        val activity = openFromHome("500")
+        fun page() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? NewLiveViewFragment
+        assertTrue(AppHarness.idleUntil(30) { page()?.viewModel?.newLiveStatus?.value != null })
+        val page = page()!!
+        fun dialogs() = page.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        EventThrottleUtils.clearAll()
+        page.binding!!.liveOverlayView.findViewById<View>(R.id.play_non_dvr_button).performClick()
+        assertTrue(AppHarness.idleUntil(30) { dialogs().isNotEmpty() })
+        assertEquals("the Wi-Fi only alert", "1207", dialogs().single().requireArguments().get("code").toString())
+        assertNull("no play info before the answer", page.playerInfoViewModel.contentPlayInfo.value)
+    }
 }
