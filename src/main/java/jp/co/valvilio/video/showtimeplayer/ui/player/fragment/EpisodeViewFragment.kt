@@ -16,6 +16,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.MultiCaseObserver
 import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher2
 import jp.co.valvilio.video.showtimeplayer.ui.ObserverDispatcher4
+import jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModelOneTimeEvent
 import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastPlaybackView
 import jp.co.valvilio.video.showtimeplayer.ui.chromecast.CastSessionManagerHelper
@@ -36,6 +37,8 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         private set
 
     private var activityEventListener: PlayerViewActivityEventListener? = null
+
+    private var oneTimeEventObserver: MultiCaseObserver<PlayerInfoViewModelOneTimeEvent>? = null
 
     private val portraitConstraintSet by lazy { ConstraintSet() }
     private val fullScreenConstraintSet by lazy { ConstraintSet() }
@@ -244,9 +247,11 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         playerInfoViewModel.playbackInitData.contentId = contentId
         if (playerInfoViewModel.playbackInitData.isStreaming || ConnectivityUtils.isConnected()) {
 
-            // add event observer
-            playerInfoViewModel.getOneTimeEvent()
-                .observe(viewLifecycleOwner, MultiCaseObserver(this, contentId))
+            // add event observer; the previous load's observer is removed first
+            oneTimeEventObserver?.let { playerInfoViewModel.getOneTimeEvent().removeObserver(it) }
+            oneTimeEventObserver = MultiCaseObserver<PlayerInfoViewModelOneTimeEvent>(this, contentId).also {
+                playerInfoViewModel.getOneTimeEvent().observe(viewLifecycleOwner, it)
+            }
 
             // fetch content detail time info
             val multiObserver = DispatchingObserver(this)
