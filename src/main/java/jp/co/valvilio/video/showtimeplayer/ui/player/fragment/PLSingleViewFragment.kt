@@ -75,6 +75,8 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
 
     private var binding: FragmentPlSingleViewBinding? by autoCleared()
 
+    private val oneTimeEventObserver by lazy { EventDispatchObserver(this) }
+
     override val basePlaybackView: BasePlaybackView? get() = binding?.playbackView
 
     override val castPlaybackView: CastPlaybackView? get() = binding?.castPlaybackView
@@ -149,9 +151,12 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
         playerInfoViewModel.playbackInitData.contentId = contentId
         // Check internet connection
         if (ConnectivityUtils.isNetworkAvailable()) {
+            // The same observer instance is removed and added again, so repeated loads keep it
+            // registered only once.
+            playerInfoViewModel.oneTimeEvent.removeObserver(oneTimeEventObserver)
             playerInfoViewModel.oneTimeEvent.observe(
                 viewLifecycleOwner,
-                EventDispatchObserver(this@PLSingleViewFragment)
+                oneTimeEventObserver
             )
 
             // observeOnce means only the first content time emission after this load reaches
