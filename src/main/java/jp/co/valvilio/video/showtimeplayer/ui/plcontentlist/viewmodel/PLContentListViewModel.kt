@@ -392,9 +392,9 @@ class PLContentListViewModel(
                     // then reset it to None through resetState.
                     mutableLoadingState.postValue(LoadState.Error(error))
                     when (extractErrorCode(error)) {
-                        // These three system-failure codes, and the maintenance code below, set
-                        // errorText with the corresponding dialog code and then go through
-                        // handleMaintenance. That clears the list before it is posted below.
+                        // These three system-failure codes, and the maintenance code below, go
+                        // through handleMaintenance, which clears the list before it is posted
+                        // below, and then set errorText and the error state again.
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_1.code,
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_2.code,
                         SearchSvodApiErrorCode.ERROR_SYSTEM_FAILURE_3.code -> {
@@ -402,8 +402,9 @@ class PLContentListViewModel(
                                 R.string.pl_content_list_search_result_system_failure_from_other,
                                 DialogCode.CODE_703.code
                             )
-                            errorText.postValue(msg)
                             handleMaintenance(false)
+                            errorText.postValue(msg)
+                            mutableLoadingState.postValue(LoadState.Error(error))
                         }
 
                         SearchSvodApiErrorCode.ERROR_MAINTENANCE.code -> {
@@ -411,8 +412,9 @@ class PLContentListViewModel(
                                 R.string.pl_content_list_search_result_maintenance_from_other,
                                 DialogCode.CODE_704.code
                             )
-                            errorText.postValue(msg)
                             handleMaintenance(false)
+                            errorText.postValue(msg)
+                            mutableLoadingState.postValue(LoadState.Error(error))
                         }
                         else -> when (error) {
                             is SystemMaintenance -> {
@@ -528,7 +530,7 @@ class PLContentListViewModel(
                                 DialogCode.CODE_703.code
                             )
                             errorText.postValue(msg)
-                            handleMaintenance(false)
+                            showErrorDialog(SystemMaintenance())
                         }
 
                         SearchSvodApiErrorCode.ERROR_MAINTENANCE.code -> {
@@ -537,7 +539,7 @@ class PLContentListViewModel(
                                 DialogCode.CODE_704.code
                             )
                             errorText.postValue(msg)
-                            handleMaintenance(false)
+                            showErrorDialog(SystemMaintenance())
                         }
 
                         else -> when (error) {
