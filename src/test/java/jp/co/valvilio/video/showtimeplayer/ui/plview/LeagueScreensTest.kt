@@ -196,7 +196,8 @@ class LeagueScreensTest {
         EventThrottleUtils.clearAll()
         ScreenSteps.tapRow(april, "Games: 1")
         val intent = ScreenSteps.nextStarted()!!
-        val daily = Robolectric.buildActivity(PLScheduleDailyActivity::class.java, intent).setup().get()
+        val dailyController = Robolectric.buildActivity(PLScheduleDailyActivity::class.java, intent).setup()
+        val daily = dailyController.get()
         val dayRoot = daily.window.decorView
         assertTrue("the day's game and its teams", AppHarness.idleUntil(30) {
             find(dayRoot, "4/1 (Wed)") != null && find(dayRoot, "Gulls") != null && find(dayRoot, "Comets") != null
@@ -204,5 +205,9 @@ class LeagueScreensTest {
         EventThrottleUtils.clearAll()
         daily.findViewById<View>(R.id.pl_schedule_next_arrow).performClick()
         assertTrue("the next day's game", AppHarness.idleUntil(30) { find(dayRoot, "4/2 (Thu)") != null })
+        // back to the screen after leaving it: the day shown stays
+        dailyController.pause().stop().restart().start().resume()
+        AppHarness.idleUntil(5) { false }
+        assertTrue("still the next day", find(dayRoot, "4/2 (Thu)") != null && find(dayRoot, "4/1 (Wed)") == null)
     }
 }
