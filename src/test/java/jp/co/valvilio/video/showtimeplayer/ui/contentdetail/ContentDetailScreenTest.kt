@@ -124,6 +124,17 @@ class ContentDetailScreenTest {
             detail.playerInfoViewModel.contentChildList.value?.map { it.name })
     }
 
+    /** Recreated (a rotation or a theme change), the screen keeps its one series page: the restored page is not stacked again. */
+    @Test
+    fun aRecreatedSeriesShowsOnePage() {
+        val intent = ContentDetailActivity.createIntent(app, "100", false, false, TopActivity.tag, FooterType.HOME)
+        val screen = Robolectric.buildActivity(ContentDetailActivity::class.java, intent).setup()
+        assertTrue(AppHarness.idleUntil(30) { "Harbour Lights #1 The Return" in texts(screen.get().window.decorView) })
+        screen.recreate()
+        assertTrue(AppHarness.idleUntil(30) { "Harbour Lights #1 The Return" in texts(screen.get().window.decorView) })
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it.id == R.id.content_fragment_layout })
+    }
+
     @Test
     fun unknownContentShowsAnErrorDialog() {
         val detail = open("999")
