@@ -27,6 +27,14 @@ class LinkUrlParserTest {
     }
 
     @Test
+    fun searchLinkKeepsEscapedSeparatorsInsideItsWords() {
+        val search = LinkUrlParser.parse("$host/search/cast_staff/AC%2FDC?keyword=rock%26roll&tag_id_list[]=1%2C2").search!!
+        assertEquals("AC/DC", search.castStaff)
+        assertEquals("rock&roll", search.query.keyword)
+        assertArrayEquals(arrayOf("1,2"), search.query.tagIdList)
+    }
+
+    @Test
     fun searchLinkWithUnknownConditionOrNoQueryKeepsDefaults() {
         val search = LinkUrlParser.parse("$host/search/colour/red").search!!
         assertEquals(listOf("", "", "", "", "", ""),
