@@ -3,6 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.login
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.login.LoginServiceStandIn
 
 /**
@@ -68,14 +70,17 @@ class LoginLogoutTest {
         ScreenSteps.installBrowser()
     }
 
-    /** The app starts from the launcher (the splash screen loads the sign-in session) and opens the my page tab. */
-    private fun openMyPage(): MyPageActivity {
+    /** The app starts from the launcher (the splash screen loads the sign-in session, unless [offline]) and opens the my page tab. */
+    private fun openMyPage(offline: Boolean = false): MyPageActivity {
         myPage?.pause()?.stop()?.destroy()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        if (offline) shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         assertTrue("the top screen", AppHarness.idleUntil(30) {
             shadowOf(app).nextStartedActivity?.component?.className == TopActivity::class.java.name
         })
         splash.pause().stop().destroy()
+        AppHarness.online(app)
         val tab = Intent(app, MyPageActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         return Robolectric.buildActivity(MyPageActivity::class.java, tab).setup().also { myPage = it }.get()
     }
@@ -153,6 +158,16 @@ class LoginLogoutTest {
         assertFalse(AppHarness.texts(myPage.window.decorView).contains(logoutText))
         assertFalse(RTVUtils.hasStoredTokenAndId())
         assertNull(OmniLoginHelper.omniSession)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun signInAfterAStartWithoutNetwork() {
+        // A new start without network: the splash screen loads no session, so the sign-in has no configuration yet.
+        OmniLoginHelper.initialize(app)
+        val myPage = openMyPage(offline = true)
+        signIn(myPage) { servers.login.approve(it) }
+        assertTrue("logged in", shows(myPage, "Sample Fan", app.getString(R.string.my_page_app_logout)))
     }
 
     /** Waits for the question titled [title] after the tap before, checks it offers OK and Cancel, and answers with [button]. */
