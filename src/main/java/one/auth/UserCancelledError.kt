@@ -3,4 +3,4 @@ package one.auth
 /**
  * Sent by TokenRequestService when the authorization flow is cancelled.
  */
-class UserCancelledError(message: String, cause: Throwable? = null) : Error(message, null)
+class UserCancelledError(message: String, cause: Throwable? = null) : Error(message, cause)
