@@ -6,4 +6,4 @@ package one.auth
 class InvalidClientError(
     error: String,
     cause: Throwable? = null,
-) : RequestError(error)
+) : RequestError(error, cause)
