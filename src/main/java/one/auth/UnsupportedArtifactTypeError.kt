@@ -6,4 +6,4 @@ package one.auth
 class UnsupportedArtifactTypeError(
     unsupportedTypes: Set<String>,
     cause: Throwable? = null
-) : RequestError("Unsupported artifact types: $unsupportedTypes")
+) : RequestError("Unsupported artifact types: $unsupportedTypes", cause)
