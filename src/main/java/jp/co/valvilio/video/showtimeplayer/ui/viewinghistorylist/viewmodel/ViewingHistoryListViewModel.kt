@@ -78,7 +78,7 @@ class ViewingHistoryListViewModel(
      * cancels this scope.
      */
     private val playHistoryCoroutineScope: CoroutineScope =
-        CoroutineScope(viewModelScope.coroutineContext + Job())
+        CoroutineScope(viewModelScope.coroutineContext + Job(viewModelScope.coroutineContext[Job]))
 
     private var deletedViewingHistoryItem: ViewingHistoryListItemData?= null
 
