@@ -1,8 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.interceptors
 
-import okhttp3.Request as CallFactory
-import okhttp3.Response as ConverterFactory
-import okhttp3.Interceptor as HttpClient
+import okhttp3.Request
+import okhttp3.Interceptor
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.enums.NewLivePlayInfoApiErrorCode
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
@@ -30,14 +29,14 @@ import kotlinx.coroutines.sync.withLock
 class AuthInterceptor(
     private val refreshTokenApiService: AccessTokenApiService,
     private val forUnitTestOnly: Boolean = false
-) : HttpClient {
+) : Interceptor {
     /**
      * Serialises refreshes so concurrent requests failing with the same token trigger at most one
      * refresh call.
      */
     private val mutex: Mutex = Mutex(false)
 
-    override fun intercept(chain: HttpClient.Chain): ConverterFactory {
+    override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
         // Fails before reading tokens or sending anything; tests bypass the check with
         // forUnitTestOnly.
         if (!ConnectivityUtils.isConnected() && !forUnitTestOnly) {
@@ -214,10 +213,10 @@ class AuthInterceptor(
      * Access-Token.
      */
     fun proceedWithAuth(
-        chain: HttpClient.Chain,
-        request: CallFactory,
+        chain: Interceptor.Chain,
+        request: Request,
         newAccessToken: String
-    ): ConverterFactory {
+    ): okhttp3.Response {
         val requestBuilder = request.newBuilder()
         requestBuilder.header(
             "Authorization",

@@ -8,20 +8,20 @@ import jp.co.valvilio.video.showtimeplayer.util.ConnectivityUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import logging.AppLogger
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.Interceptor as x_2
-import okhttp3.Request as c0_2
-import okhttp3.Response as f0_2
-import okhttp3.HttpUrl as w_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.HttpUrl
 
 object RequestInterceptor {
     const val CLASS_NAME = "RequestInterceptor"
 
     fun getPreference() = RTVSharedPreference.getOrCreateInstance(RTVApplication.context)
 
-    fun createBasicInterceptor(): x_2 = object : x_2 {
+    fun createBasicInterceptor(): Interceptor = object : Interceptor {
 
         @Throws(IOException::class)
-        override fun intercept(chain: x_2.Chain): f0_2 {
+        override fun intercept(chain: Interceptor.Chain): Response {
             // Fails before the request is built when there is no connection, so the chain is never
             // called offline.
             if (!ConnectivityUtils.isConnected()) {
@@ -42,10 +42,10 @@ object RequestInterceptor {
         }
     }
 
-    fun createOAuthInterceptor(tokenDataStore: RTVSharedPreference): x_2 = object : x_2 {
+    fun createOAuthInterceptor(tokenDataStore: RTVSharedPreference): Interceptor = object : Interceptor {
 
         @Throws(IOException::class)
-        override fun intercept(chain: x_2.Chain): f0_2 {
+        override fun intercept(chain: Interceptor.Chain): Response {
             if (!ConnectivityUtils.isConnected()) {
                 throw NoConnectivityException()
             }
@@ -69,10 +69,10 @@ object RequestInterceptor {
         }
     }
 
-    fun createUserAgentInterceptor(): x_2 = object : x_2 {
+    fun createUserAgentInterceptor(): Interceptor = object : Interceptor {
 
         @Throws(IOException::class)
-        override fun intercept(chain: x_2.Chain): f0_2 {
+        override fun intercept(chain: Interceptor.Chain): Response {
             if (!ConnectivityUtils.isConnected()) {
                 throw NoConnectivityException()
             }
@@ -98,7 +98,7 @@ object RequestInterceptor {
                         newUrl = newUrl.replace(liveHost, liveHost + qaDirectory)
 
                         // Keeps the original URL when the rewritten one can't be parsed
-                        var newHttpUrl: w_2? = null
+                        var newHttpUrl: HttpUrl? = null
                         try {
                             newHttpUrl = newUrl.toHttpUrl()
                         } catch (_: IllegalArgumentException) {
