@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.repository
 
-import kotlinx.coroutines.Deferred as Call
+import kotlinx.coroutines.Deferred
 import java.net.SocketTimeoutException
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.ErrorResponse
@@ -92,7 +92,7 @@ class NewLiveRepository(private val newLiveApiService: NewLiveApiService) :
      */
     private suspend fun <T : IResponse?> fetch(
         klass: Class<*>,
-        call: Call<retrofit2.Response<T>>
+        call: Deferred<retrofit2.Response<T>>
     ): TaskResult<T, ErrorResponse> {
 
         val state: Response<T> = try {

@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit service for the PLUS activation form post.
@@ -25,6 +25,6 @@ interface ActivatePlusApiService {
         @Field("entry") entry: String,
         @Field("pay_type") payType: String,
         @Field("Ra") ra: String,
-    ): l0_2<Response<ActivatePlusResponse>>
+    ): Deferred<Response<ActivatePlusResponse>>
 
 }

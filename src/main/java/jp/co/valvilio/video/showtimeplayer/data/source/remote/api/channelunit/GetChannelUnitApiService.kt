@@ -3,7 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit service for the channel unit list.
@@ -23,6 +23,6 @@ interface GetChannelUnitApiService {
                         @Query("page_attribute") pageAttribute: String?,
                         @Query("browser_app_type") browserAppType: String?,
                         @Query("team_live_flag") teamLiveFlag: String?
-    ): l0_2<Response<GetChannelUnitResponse>>
+    ): Deferred<Response<GetChannelUnitResponse>>
 
 }

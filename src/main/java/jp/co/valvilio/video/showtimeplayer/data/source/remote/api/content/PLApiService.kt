@@ -4,7 +4,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PLPlayInf
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit service for game play info.
@@ -19,5 +19,5 @@ interface PLApiService {
         @Query("device_id") deviceId: String?,
         @Query("game_code") gameCode: String?,
         @Query("content_id") contentID: String?
-    ): l0_2<Response<PLPlayInfoResponse>>
+    ): Deferred<Response<PLPlayInfoResponse>>
 }

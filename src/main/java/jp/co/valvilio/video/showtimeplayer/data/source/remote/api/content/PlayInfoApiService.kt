@@ -10,7 +10,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit service for playback info, content details, child lists and playing reports.
@@ -30,7 +30,7 @@ interface PlayInfoApiService {
         @Query("auth") auth: String?,
         @Query("log") log: String?,
         @Query("multi_audio_support") multiAudioSupport: String?
-    ): l0_2<Response<PlayInfoResponse>>
+    ): Deferred<Response<PlayInfoResponse>>
 
     @GET("content/detailInfoMulti.json")
     fun getContentDetailInfoMulti(
@@ -39,7 +39,7 @@ interface PlayInfoApiService {
         @Query("rating_type") ratingType: String?,
         @Query("content_id") contentId: String?,
         @Query("promotion_disp_flag") promotionDispFlag: String?
-    ): l0_2<Response<ContentDetailInfoMultiResponse>>
+    ): Deferred<Response<ContentDetailInfoMultiResponse>>
 
     /**
      * Paging uses offset and count, both passed as strings.
@@ -56,7 +56,7 @@ interface PlayInfoApiService {
         @Query("parent_flag") parentFlag: String?,
         @Query("playable_only") playableOnly: String?,
         @Query("pack_id") packId: String?
-    ): l0_2<Response<ChildPlayInfoResponse>>
+    ): Deferred<Response<ChildPlayInfoResponse>>
 
     /**
      * Reports the playback position by form POST; every field is non-null and always sent.
@@ -72,5 +72,5 @@ interface PlayInfoApiService {
         @Field("rating_type") ratingType: String?,
         @Field("dl") dl: String?,
         @Field("token") token: String?
-    ): l0_2<Response<ResumeResponse>>
+    ): Deferred<Response<ResumeResponse>>
 }

@@ -13,7 +13,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Download endpoints; GETs send query parameters, and POSTs are form-encoded fields.
@@ -25,7 +25,7 @@ interface DownloadApiService {
         @Query("content_id") contentId: String,
         @Query("device_id") deviceId: String,
         @Query("unique_id") identifierForVendor: String?
-    ): l0_2<Response<DownloadLimitInfoResponse>>
+    ): Deferred<Response<DownloadLimitInfoResponse>>
 
 
     @FormUrlEncoded
@@ -33,7 +33,7 @@ interface DownloadApiService {
     fun postDownloadedPlayable(
         @Field("device_id") deviceId: String,
         @Field("content_id") contentId: String
-    ): l0_2<Response<DownloadedPlayableResponse>>
+    ): Deferred<Response<DownloadedPlayableResponse>>
 
 
     @FormUrlEncoded
@@ -42,7 +42,7 @@ interface DownloadApiService {
         @Field("device_id") deviceId: String,
         @Field("content_id") contentId: String,
         @Field("fp_timestamp") fpTimestamp: String
-    ): l0_2<Response<DownloadedFirstPlayResponse>>
+    ): Deferred<Response<DownloadedFirstPlayResponse>>
 
     @FormUrlEncoded
     @POST("content/downloadDelete.json")
@@ -50,14 +50,14 @@ interface DownloadApiService {
         @Field("content_id") contentId: String,
         @Field("resolution") resolution: String,
         @Field("unique_id") identifierForVendor: String?
-    ): l0_2<Response<DownloadDeleteResponse>>
+    ): Deferred<Response<DownloadDeleteResponse>>
 
 
     @FormUrlEncoded
     @POST("content/downloadedLimitDelete.json")
     fun postDownloadLimitDelete(
         @Field("content_id") contentId: String
-    ): l0_2<Response<DownloadLimitDeleteResponse>>
+    ): Deferred<Response<DownloadLimitDeleteResponse>>
 
     /**
      * This endpoint sits under "web/", not "content/", like the other download calls.
@@ -68,7 +68,7 @@ interface DownloadApiService {
         @Query("content_id") contentId: String,
         @Query("resolution") resolution: String,
         @Query("unique_id") identifierForVendor: String?
-    ): l0_2<Response<DownloadableResponse>>
+    ): Deferred<Response<DownloadableResponse>>
 
     @FormUrlEncoded
     @POST("content/downloaded.json")
@@ -78,5 +78,5 @@ interface DownloadApiService {
         @Field("completed") completed: String,
         @Field("dl_time") dlTime: String,
         @Field("unique_id") identifierForVendor: String?
-    ): l0_2<Response<DownloadedResponse>>
+    ): Deferred<Response<DownloadedResponse>>
 }

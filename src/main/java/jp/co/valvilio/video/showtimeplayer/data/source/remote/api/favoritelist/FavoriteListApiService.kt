@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Favorite list calls all use "web/bookmark" paths.
@@ -22,17 +22,17 @@ interface FavoriteListApiService {
         @Query("sort_type") sortType: String?,
         @Query("sort_order") sortOrder: String?,
         @Query("unext_flag") unextFlag: String?
-    ): l0_2<Response<GetFavoriteListResponse>>
+    ): Deferred<Response<GetFavoriteListResponse>>
 
     @FormUrlEncoded
     @POST("web/bookmark.json")
     fun registerFavorite(@Field("content_id") contentId: String):
-            l0_2<Response<FavoriteRegistrationResponse>>
+            Deferred<Response<FavoriteRegistrationResponse>>
 
     @DELETE("web/bookmark.json")
     fun deleteBookmark(
         @Query("bookmark_id_list[]") bookmarkIdList: String?
-    ): l0_2<Response<DeleteFavoriteResponse>>
+    ): Deferred<Response<DeleteFavoriteResponse>>
 
     /**
      * Removes a favorite by content id instead of bookmark id, with the same response type as
@@ -41,5 +41,5 @@ interface FavoriteListApiService {
     @DELETE("web/bookmark/deleteByContentId.json")
     fun deleteFavoriteByContentId(
         @Query("content_id") contentId: String?
-    ): l0_2<Response<DeleteFavoriteResponse>>
+    ): Deferred<Response<DeleteFavoriteResponse>>
 }

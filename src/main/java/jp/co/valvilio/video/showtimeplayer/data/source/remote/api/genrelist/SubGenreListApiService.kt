@@ -3,7 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.genrelist
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.Response
-import kotlinx.coroutines.Deferred as Call
+import kotlinx.coroutines.Deferred
 
 /**
  * This interface sets the parameters on the API request.
@@ -17,5 +17,5 @@ interface SubGenreListApiService {
     fun fetchSubGenreList(
         @Query(value = "device_id") deviceId:String,
         @Query(value = "genre_id") genreId:String
-    ): Call<Response<SubGenreListResponse>>
+    ): Deferred<Response<SubGenreListResponse>>
 }

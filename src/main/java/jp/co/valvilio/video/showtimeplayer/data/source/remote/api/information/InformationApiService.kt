@@ -3,7 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.information
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.Response
-import kotlinx.coroutines.Deferred as Call
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit endpoints for information data; each call is keyed by the device id.
@@ -11,14 +11,14 @@ import kotlinx.coroutines.Deferred as Call
 interface InformationApiService {
 
     /**
-     * Returns a Call wrapping a Response, so callers see the HTTP status as well as the parsed
+     * Returns a Deferred wrapping a Response, so callers see the HTTP status as well as the parsed
      * InformationNewIdResponse body.
      */
     @GET("information/get_new_id.json")
     fun getNewId(
         @Query("device_id")
         deviceId: String
-    ): Call<Response<InformationNewIdResponse>>
+    ): Deferred<Response<InformationNewIdResponse>>
 
     @GET("information/list.json")
     fun getList(
@@ -26,6 +26,6 @@ interface InformationApiService {
         deviceId: String,
         @Query("disp_flag")
         dispFlag: String
-    ): Call<Response<InformationListResponse>>
+    ): Deferred<Response<InformationListResponse>>
 
 }

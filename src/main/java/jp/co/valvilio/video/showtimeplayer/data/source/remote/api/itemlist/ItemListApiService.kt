@@ -3,7 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.itemlist
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit interface for the item list endpoint; every filter is sent as a string query parameter,
@@ -19,5 +19,5 @@ interface ItemListApiService {
         @Query("isp_id") ispId: String?,
         @Query("member_id") memberId: String?,
         @Query("resale") resale: String?,
-    ) : l0_2<Response<ItemListResponse>>
+    ) : Deferred<Response<ItemListResponse>>
 }

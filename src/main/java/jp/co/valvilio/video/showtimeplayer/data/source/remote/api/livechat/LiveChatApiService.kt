@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit interface for live chat info, polling, blocking, unblocking and message reports.
@@ -16,13 +16,13 @@ interface LiveChatApiService {
     fun fetchChatInfo(
         @Path("id") contentId: String,
         @Query("device_id") deviceId: String,
-    ) : l0_2<Response<LiveChatInfoResponse>>
+    ) : Deferred<Response<LiveChatInfoResponse>>
 
     @GET("v1/contents/chat-polling/{id}")
     fun fetchChatPollingInfo(
         @Path("id") contentId: String,
         @Query("device_id") deviceId: String,
-    ) : l0_2<Response<LiveChatPollingInfoResponse>>
+    ) : Deferred<Response<LiveChatPollingInfoResponse>>
 
     /**
      * Each list element is sent as its own repeated "target_id_list[]" parameter, so one request
@@ -32,7 +32,7 @@ interface LiveChatApiService {
     fun unblockChatUsers(
         @Query("user_id") userId: String,
         @Query("target_id_list[]") targetId: List<String>
-    ) : l0_2<Response<LiveChatUnblockUserResponse>>
+    ) : Deferred<Response<LiveChatUnblockUserResponse>>
 
     /**
      * All report details travel as query parameters rather than a body, so the message text is
@@ -50,12 +50,12 @@ interface LiveChatApiService {
         @Query("reported_sendbird_nickname") reportedSendbirdNickname: String,
         @Query("reported_sendbird_message_id") reportedSendbirdMessageId: String,
         @Query("reported_sendbird_message") reportedSendbirdMessage: String
-    ) : l0_2<Response<LiveChatReportResponse>>
+    ) : Deferred<Response<LiveChatReportResponse>>
 
     @GET("v2/chat-blocks")
     fun fetchBlockedChatUsers(
             @Query("user_id") userId: String
-    ) : l0_2<Response<LiveChatBlockUserListResponse>>
+    ) : Deferred<Response<LiveChatBlockUserListResponse>>
 
     /**
      * Blocks a single target; the nickname is sent along with the id.
@@ -67,5 +67,5 @@ interface LiveChatApiService {
         @Query("room_id") roomId: String,
         @Query("target_id") targetId: String,
         @Query("target_nickname") targetNickName: String,
-    ) : l0_2<Response<LiveChatBlockUserResponse>>
+    ) : Deferred<Response<LiveChatBlockUserResponse>>
 }

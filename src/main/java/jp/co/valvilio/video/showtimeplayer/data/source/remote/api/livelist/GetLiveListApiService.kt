@@ -3,7 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.livelist
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.Response
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Each call returns the response wrapped in retrofit2.Response, so HTTP status and body are both
@@ -18,7 +18,7 @@ interface GetLiveListApiService {
     fun getLiveList(
         @Query("device_id") deviceId: String?,
         @Query("rating_type") ratingType: String?
-    ): l0_2<Response<GetLiveListResponse>>
+    ): Deferred<Response<GetLiveListResponse>>
 
     /**
      * Needs two more query values than the other lists, viewer_app and genre_id, all sent as
@@ -30,11 +30,11 @@ interface GetLiveListApiService {
         @Query("rating_type") ratingType: String?,
         @Query("viewer_app") viewerApp: String?,
         @Query("genre_id") genreId: String?
-    ): l0_2<Response<GetLatestDeliveryLiveListResponse>>
+    ): Deferred<Response<GetLatestDeliveryLiveListResponse>>
 
     @GET("web/pacificleague_today_livelist.json")
     fun getPLTodayLiveList(
         @Query("device_id") deviceId: String?,
         @Query("rating_type") ratingType: String?
-    ): l0_2<Response<GetPLTodayLiveListResponse>>
+    ): Deferred<Response<GetPLTodayLiveListResponse>>
 }

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.login
 
-import kotlinx.coroutines.Deferred as Call
+import kotlinx.coroutines.Deferred
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -14,5 +14,5 @@ interface OldLoginApiService {
 
     @FormUrlEncoded
     @POST("app_auth/login.json")
-    fun login(@Field("id") id: String, @Field("password") password: String, @Field("device_name") deviceName: String, @Field("device_id") deviceId: String): Call<Response<OldLoginResponse>>
+    fun login(@Field("id") id: String, @Field("password") password: String, @Field("device_name") deviceName: String, @Field("device_id") deviceId: String): Deferred<Response<OldLoginResponse>>
 }

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.mypage
 
-import kotlinx.coroutines.Deferred as Call
+import kotlinx.coroutines.Deferred
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.Response
@@ -11,5 +11,5 @@ interface MyPageApiService {
      * Both values are sent as query parameters; pointFlag is passed as a string.
      */
     @GET("member/mobile_menu.json")
-    fun getMobileMenu(@Query("device_id") deviceId: String, @Query("point_flag") pointFlag: String): Call<Response<MyPageResponse>>
+    fun getMobileMenu(@Query("device_id") deviceId: String, @Query("point_flag") pointFlag: String): Deferred<Response<MyPageResponse>>
 }

@@ -4,7 +4,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Endpoints under v1/contents. Every call takes a device_id query parameter, and each response
@@ -21,7 +21,7 @@ interface NewLiveApiService {
         @Path("id") id: String,
         @Path("path") path: String,
         @Query("device_id") deviceId: String?,
-    ): l0_2<Response<NewLivePollingInfoResponse>>
+    ): Deferred<Response<NewLivePollingInfoResponse>>
 
     @GET("v1/contents")
     fun fetchContentList(
@@ -30,17 +30,17 @@ interface NewLiveApiService {
         @Query("device_id") deviceId: String?,
         @Query("page") page: String?,
         @Query("page_size") pageSize: String?,
-    ): l0_2<Response<NewLiveContentListResponse>>
+    ): Deferred<Response<NewLiveContentListResponse>>
 
     @GET("v1/contents/{id}/playinfo")
     fun fetchPlayInfo(
         @Path("id") id: String,
         @Query("device_id") deviceId: String?,
-    ): l0_2<Response<NewLivePlayInfoResponse>>
+    ): Deferred<Response<NewLivePlayInfoResponse>>
 
     @GET("v1/contents/{id}")
     fun fetchContent(
         @Path("id") id: String,
         @Query("device_id") deviceId: String?,
-    ): l0_2<Response<NewLiveContentResponse>>
+    ): Deferred<Response<NewLiveContentResponse>>
 }

@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.oauth
 
 import retrofit2.http.GET
 import retrofit2.Response
-import kotlinx.coroutines.Deferred as Call
+import kotlinx.coroutines.Deferred
 
 /**
  * Endpoint path is relative, so it resolves against the base URL of the Retrofit instance that
@@ -10,5 +10,5 @@ import kotlinx.coroutines.Deferred as Call
  */
 interface OauthTemporaryCodeApiService {
     @GET("oauth/temporary_code.json")
-    fun fetchTemporaryCode(): Call<Response<OauthTemporaryCodeResponse>>
+    fun fetchTemporaryCode(): Deferred<Response<OauthTemporaryCodeResponse>>
 }

@@ -5,7 +5,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.Response
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 interface PairingApiService {
     /**
@@ -15,5 +15,5 @@ interface PairingApiService {
     @POST("oauth/pairing.json")
     fun deletePairing(
         @Field("refresh_token") refreshToken: String?
-    ): l0_2<Response<DeletePairingResponse>>
+    ): Deferred<Response<DeletePairingResponse>>
 }

@@ -4,7 +4,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlayValno
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.Response
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 interface ValnoraApiService {
 
@@ -15,5 +15,5 @@ interface ValnoraApiService {
     @GET("valnora/account.json")
     fun getValnoraAccount(
         @Query("device_id") deviceId: String
-    ): l0_2<Response<PlayValnoraResponse>>
+    ): Deferred<Response<PlayValnoraResponse>>
 }

@@ -4,13 +4,13 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.Response
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 interface GetPlayHistoryListApiService {
     @GET("web/play_history.json")
     fun getPlayHistoryList(
         @Query("device_id") deviceId: String
-    ): l0_2<Response<GetPlayHistoryListResponse>>
+    ): Deferred<Response<GetPlayHistoryListResponse>>
 
     /**
      * The ids are sent as a single String under the array-style key "content_id_list[]".
@@ -18,5 +18,5 @@ interface GetPlayHistoryListApiService {
     @DELETE("web/play_history.json")
     fun deletePlayHistory(
         @Query("content_id_list[]") playHistoryIdList: String
-    ): l0_2<Response<DeletePlayHistoryResponse>>
+    ): Deferred<Response<DeletePlayHistoryResponse>>
 }

@@ -4,7 +4,7 @@ import retrofit2.http.GET
 
 import retrofit2.Response
 
-import kotlinx.coroutines.Deferred as Call
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit service for the ranking feed; the call takes no query parameters, so every request
@@ -12,5 +12,5 @@ import kotlinx.coroutines.Deferred as Call
  */
 interface PLRankingApiService {
     @GET("pl/ranking.json")
-    fun fetchRanking(): Call<Response<PLRankingResponse>>
+    fun fetchRanking(): Deferred<Response<PLRankingResponse>>
 }

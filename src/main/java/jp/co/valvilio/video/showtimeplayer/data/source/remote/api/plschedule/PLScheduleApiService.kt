@@ -5,7 +5,7 @@ import retrofit2.http.Query
 
 import retrofit2.Response
 
-import kotlinx.coroutines.Deferred as Call
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit service for the schedule feeds; every argument is sent as a string query parameter.
@@ -19,7 +19,7 @@ interface PLScheduleApiService {
         @Query("device_id") deviceId: String,
         @Query("year") year: String,
         @Query("team_code") teamCode: String
-    ): Call<Response<PLScheduleYearResponse>>
+    ): Deferred<Response<PLScheduleYearResponse>>
 
     /**
      * Daily schedule takes year, month and day separately, each as its own string.
@@ -31,5 +31,5 @@ interface PLScheduleApiService {
         @Query("month") month: String,
         @Query("day") day: String,
         @Query("team_code") teamCode: String
-    ): Call<Response<PLScheduleDayResponse>>
+    ): Deferred<Response<PLScheduleDayResponse>>
 }

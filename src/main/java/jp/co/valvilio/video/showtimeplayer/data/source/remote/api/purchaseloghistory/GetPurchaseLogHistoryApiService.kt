@@ -5,7 +5,7 @@ import retrofit2.http.Query
 
 import retrofit2.Response
 
-import kotlinx.coroutines.Deferred as Call
+import kotlinx.coroutines.Deferred
 
 /**
  * Each call fetches one page of the purchase log history; count and offset select the page, both
@@ -24,5 +24,5 @@ interface GetPurchaseLogHistoryApiService {
         @Query("sort_order") sort_order: String?,
         @Query("expired_flag") expired_flag: String?,
         @Query("dl_permission_flag") dl_permission_flag: String?
-        ): Call<Response<GetPurchaseLogHistoryResponse>>
+        ): Deferred<Response<GetPurchaseLogHistoryResponse>>
 }

@@ -5,10 +5,10 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
- * Each call posts a form-encoded body, and every field is required; the result is wrapped in l0_2
+ * Each call posts a form-encoded body, and every field is required; the result is wrapped in Deferred
  * and not run here.
  */
 interface PushNotificationApiService {
@@ -18,5 +18,5 @@ interface PushNotificationApiService {
         @Field("device_id") _device_id: String,
         @Field("firebase_registration_token") _firebase_registration_token: String,
         @Field("refresh_token") _refresh_token: String
-    ): l0_2<Response<RegisterFCMTokenResponse>>
+    ): Deferred<Response<RegisterFCMTokenResponse>>
 }

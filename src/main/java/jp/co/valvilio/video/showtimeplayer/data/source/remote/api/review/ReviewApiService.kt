@@ -5,7 +5,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Point and spoiler go as strings, so callers format them before the call.
@@ -20,5 +20,5 @@ interface ReviewApiService {
         @Field("title") _title: String,
         @Field("comment") _comment: String,
         @Field("spoiler") _spoiler: String
-    ): l0_2<Response<ReviewResponse>>
+    ): Deferred<Response<ReviewResponse>>
 }

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.search
 
-import kotlinx.coroutines.Deferred as AsyncResult
+import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -47,7 +47,7 @@ interface SearchApiService {
         @Query("plan_id") planId: String?,
         @Query("grouping") grouping: String?,
         @Query("campaign_id") campaignId: String?
-    ): AsyncResult<Response<SearchResponse>>
+    ): Deferred<Response<SearchResponse>>
 
     /**
      * The SVOD search takes a different parameter set from searchContents: it has parent_flag,
@@ -73,5 +73,5 @@ interface SearchApiService {
         @Query("resale") resale: String?,
         @Query(value = "pr_icon_type_list[]") pr_icon_type_list: List<String>?,
         @Query("cd_order") cd_order: String?
-    ): AsyncResult<Response<SearchSvodResponse>>
+    ): Deferred<Response<SearchSvodResponse>>
 }

@@ -9,7 +9,7 @@ import retrofit2.http.DELETE
 import retrofit2.Call
 import retrofit2.Response
 
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * API to get/delete user authentication access token
@@ -32,5 +32,5 @@ interface AccessTokenApiService {
     @DELETE("oauth/token.json")
     fun deleteAccessToken(
         @Query("access_token") token: String
-    ): l0_2<Response<DeleteAccessTokenResponse>>
+    ): Deferred<Response<DeleteAccessTokenResponse>>
 }

@@ -4,7 +4,7 @@ import retrofit2.http.POST
 
 import retrofit2.Response
 
-import kotlinx.coroutines.Deferred as l0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * API to check token status(validity etc...)
@@ -16,5 +16,5 @@ interface TokenStatusApiService {
      * interface.
      */
     @POST("oauth/token_status.json")
-    fun getTokenStatus(): l0_2<Response<TokenStatusResponse>>
+    fun getTokenStatus(): Deferred<Response<TokenStatusResponse>>
 }

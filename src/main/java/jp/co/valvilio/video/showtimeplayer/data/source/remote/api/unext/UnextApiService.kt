@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import kotlinx.coroutines.Deferred as Call
+import kotlinx.coroutines.Deferred
 
 /**
  * Every query and form value is passed as a String, so numbers and flags must be converted by the
@@ -22,13 +22,13 @@ interface UnextApiService {
     @GET("unext/genre.json")
     fun fetchGenres(@Query("device_id") deviceId: String?,
                     @Query("rating_type") ratingType: String?,
-                    @Query("adult_flg") adultFlg: String?): Call<Response<UnextGenreResponse>>
+                    @Query("adult_flg") adultFlg: String?): Deferred<Response<UnextGenreResponse>>
 
     @GET("unext/sub_genre.json")
     fun fetchSubGenres(@Query("device_id") deviceId: String?,
                        @Query("rating_type") ratingType: String?,
                        @Query("adult_flg") adultFlg: String?,
-                       @Query("code") code: String?): Call<Response<UnextSubGenreResponse>>
+                       @Query("code") code: String?): Deferred<Response<UnextSubGenreResponse>>
 
     /**
      * All eight parameters are non-null Strings, so a caller with no genre, category or series
@@ -42,13 +42,13 @@ interface UnextApiService {
                          @Query("genre_code") genreCode: String?,
                          @Query("category_code") categoryCode: String?,
                          @Query("series_code") seriesCode: String?,
-                         @Query("sort_type") sortType: String?): Call<Response<UnextSakuhinListResponse>>
+                         @Query("sort_type") sortType: String?): Deferred<Response<UnextSakuhinListResponse>>
 
     @GET("unext/sakuhin_detail.json")
     fun fetchSakuhinDetail(@Query("device_id") deviceId: String?,
                            @Query("rating_type") ratingType: String?,
                            @Query("unext_id") unextId: String?,
-                           @Query("adult_flg") adultFlg: String?): Call<Response<UnextSakuhinDetailResponse>>
+                           @Query("adult_flg") adultFlg: String?): Deferred<Response<UnextSakuhinDetailResponse>>
 
     /**
      * Paging uses count and page, the same scheme as the list and episode calls.
@@ -59,14 +59,14 @@ interface UnextApiService {
                @Query("keyword") keyword: String?,
                @Query("count") count: String?,
                @Query("page") page: String?,
-               @Query("sort_type") sortType: String?): Call<Response<UnextSearchResponse>>
+               @Query("sort_type") sortType: String?): Deferred<Response<UnextSearchResponse>>
 
     @GET("unext/episode_list.json")
     fun fetchEpisodeList(@Query("device_id") deviceId: String?,
                          @Query("rating_type") ratingType: String?,
                          @Query("unext_id") unextId: String?,
                          @Query("count") count: String?,
-                         @Query("page") page: String?): Call<Response<UnextEpisodeListResponse>>
+                         @Query("page") page: String?): Deferred<Response<UnextEpisodeListResponse>>
 
     /**
      * This call takes no rating_type, unlike the catalogue calls; it needs both file_code and
@@ -79,7 +79,7 @@ interface UnextApiService {
                       @Query("episode_code") episodeCode: String?,
                       @Query("adult_flg") adultFlg: String?,
                       @Query("profile_type") profileType: String?,
-                      @Query("license_type") licenseType: String?): Call<Response<UnextPlayInfoResponse>>
+                      @Query("license_type") licenseType: String?): Deferred<Response<UnextPlayInfoResponse>>
 
     /**
      * FormUrlEncoded is required here because the parameters use Field, which only works with a
@@ -90,18 +90,18 @@ interface UnextApiService {
     fun postResume(@Field("unext_id") unextId: String?,
                    @Field("position") position: String?,
                    @Field("token") token: String?,
-                   @Field("is_start") isStart: String?): Call<Response<UnextResumeResponse>>
+                   @Field("is_start") isStart: String?): Deferred<Response<UnextResumeResponse>>
 
     /**
      * The play_token identifies the session; the stop call sends the same token together with
      * file_code and stop_time.
      */
     @GET("unext/beacon_signal.json")
-    fun fetchBeaconSignal(@Query("play_token") playToken: String?): Call<Response<UnextBeaconSignalResponse>>
+    fun fetchBeaconSignal(@Query("play_token") playToken: String?): Deferred<Response<UnextBeaconSignalResponse>>
 
 
     @GET("unext/beacon_stop.json")
     fun fetchBeaconStop(@Query("file_code") fileCode: String?,
                         @Query("play_token") playToken: String?,
-                        @Query("stop_time") stopTime: String?): Call<Response<UnextBeaconStopResponse>>
+                        @Query("stop_time") stopTime: String?): Deferred<Response<UnextBeaconStopResponse>>
 }

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.source.remote.api.userinfo
 
-import kotlinx.coroutines.Deferred as Call
+import kotlinx.coroutines.Deferred
 import retrofit2.http.GET
 import retrofit2.Response
 
@@ -10,5 +10,5 @@ interface UserInfoApiService {
      * 401.
      */
     @GET("app_auth/user_info.json")
-    fun fetchUserInfo(): Call<Response<GetUerInfoResponse>>
+    fun fetchUserInfo(): Deferred<Response<GetUerInfoResponse>>
 }
