@@ -12,14 +12,14 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.ErrorResponse
 import jp.co.valvilio.video.showtimeplayer.ui.DefaultDispatcherProvider
 import jp.co.valvilio.video.showtimeplayer.ui.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Use cases run as coroutine scopes; the context defaults to the default dispatcher unless a
  * caller passes another.
  */
-abstract class BaseUseCase(coroutineContext: CoroutineContext = CoroutineDispatchers.Default) : CoroutineScope {
+abstract class BaseUseCase(coroutineContext: CoroutineContext = Dispatchers.Default) : CoroutineScope {
     /**
      * Stays null unless set elsewhere, so the default provider is used.
      */

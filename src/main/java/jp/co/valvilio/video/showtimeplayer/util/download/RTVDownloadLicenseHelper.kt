@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import jp.co.cyteria.rtvexoplayer.helper.MediaPlayerHelperDelegate
 import jp.co.cyteria.rtvexoplayer.helper.RTVExoPlayerHelper
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -63,7 +63,7 @@ object RTVDownloadLicenseHelper {
      * is empty.
      */
     fun enabledDownloadContentLicense(drmHeader: ByteArray, callback: (Boolean) -> (Unit)) {
-        CoroutineScope(CoroutineDispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             if (drmHeader.isEmpty()) {
                 callback(false)
                 return@launch

@@ -26,11 +26,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-import kotlinx.coroutines.Dispatchers as s0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Use case that forwards content, search, resume and beacon requests to the repositories. Each
- * call runs inside withContext(s0_2.IO) and maps a repository failure through toTaskError(), so
+ * call runs inside withContext(Dispatchers.IO) and maps a repository failure through toTaskError(), so
  * callers only ever see TaskError failures.
  */
 class PlayInfoUseCase(
@@ -49,7 +49,7 @@ class PlayInfoUseCase(
      * Success values pass through unchanged. Only the failure side is converted.
      */
     override suspend fun getContentDetailInfoMulti(contentId: String): TaskResult<ContentDetailInfoMultiResponse, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             return@withContext when (val result = playInfoRepository.getContentDetailInfoMulti(contentId)) {
                 is TaskResult.Success -> {
                     TaskResult.Success(result.value)
@@ -71,7 +71,7 @@ class PlayInfoUseCase(
         cdOrder: String,
         prIconTypeList: List<String>
     ): TaskResult<SearchSvodResult, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             return@withContext when (val result = searchRepository.searchSvod(ratingType, keyword, offset,
                 count, packId, genreId, subGenreId, cdOrder, prIconTypeList)
             ) {
@@ -89,7 +89,7 @@ class PlayInfoUseCase(
      * handle both content sources with one model type.
      */
     override suspend fun getUnextContentDetailInfoMulti(contentId: String, adultFlag: Boolean): TaskResult<ContentDetailInfoMultiModel?, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             return@withContext when (val result = unextRepository.getSakuhinDetail(contentId, adultFlag)) {
                 is TaskResult.Success -> {
                     // A successful call with a null body still gives Success(null), not Failure.
@@ -140,7 +140,7 @@ class PlayInfoUseCase(
         stopTime: String,
         playToken: String
     ): TaskResult<UnextBeaconStopResponse, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             // The repository takes playToken before stopTime, so the order differs from this
             // method's signature. Keep this order if either signature changes, or the two strings
             // will be silently swapped.
@@ -163,7 +163,7 @@ class PlayInfoUseCase(
         singleSessionToken: String,
         isStart: String
     ): TaskResult<UnextResumeModel, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             // parseLongOrZero turns position into a Long before sending. Text that does not parse
             // goes out as 0, which moves the resume point to the start instead of failing. Unlike
             // postResume, this call is not guarded by the mutex.
@@ -188,7 +188,7 @@ class PlayInfoUseCase(
         packId: String,
         defaultOrder: String
     ): TaskResult<ChildPlayInfoResponse, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             // The sixth argument to getChildPlayInfo is always null here. Every other argument is
             // passed through as given.
             return@withContext when (val result = playInfoRepository.getChildPlayInfo(contentId, offset, count, parentFlag, packId, null, defaultOrder)) {
@@ -202,7 +202,7 @@ class PlayInfoUseCase(
         }
 
     override suspend fun getUNextBeaconSignal(playToken: String): TaskResult<UnextBeaconSignalResponse, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             return@withContext when (val result = unextRepository.sendBeaconSignal(playToken)) {
                 is TaskResult.Success -> {
                     TaskResult.Success(result.value)
@@ -222,7 +222,7 @@ class PlayInfoUseCase(
         count: Int,
         page: Int
     ): TaskResult<UnextEpisodeListModel, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             return@withContext when (val result = unextRepository.getEpisodeList(unextId, page, count)) {
                 is TaskResult.Success -> {
                     TaskResult.Success(result.value)
@@ -234,7 +234,7 @@ class PlayInfoUseCase(
         }
 
     override suspend fun getItemList(contentId: String): TaskResult<ItemListModel, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             return@withContext when (val result = unextRepository.getItemList(contentId)) {
                 is TaskResult.Success -> {
                     TaskResult.Success(result.value)
@@ -257,7 +257,7 @@ class PlayInfoUseCase(
         isDlContentPlaying: String,
         singleSessionToken: String
     ): TaskResult<ResumeResponse, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             // Only one resume post is in flight at a time. A caller that arrives while another
             // holds the lock suspends until the earlier request finishes, so positions reach the
             // repository in the order the lock is taken. The lock is released even if the
@@ -281,7 +281,7 @@ class PlayInfoUseCase(
         trailer: Boolean?,
         log: Boolean?
     ): TaskResult<PlayInfoResponse, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             return@withContext when (val result = playInfoRepository.getPlayInfo(contentId, position, trailer, log)) {
                 is TaskResult.Success -> {
                     TaskResult.Success(result.value)
@@ -296,7 +296,7 @@ class PlayInfoUseCase(
         gameCode: String,
         contentId: String
     ): TaskResult<PLPlayInfoResponse, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             return@withContext when (val result = playInfoRepository.getPLPlayInfo(gameCode, contentId)) {
                 is TaskResult.Success -> {
                     TaskResult.Success(result.value)
@@ -316,7 +316,7 @@ class PlayInfoUseCase(
         uNextEpisodeCode: String,
         uNextAdultFlag: Boolean
     ): TaskResult<UnextPlayInfoModel, TaskError> =
-        withContext(s0_2.IO) {
+        withContext(Dispatchers.IO) {
             return@withContext when (val result = unextRepository.getPlayInfo(uNextId, uNextFileCode, uNextEpisodeCode, uNextAdultFlag)) {
                 is TaskResult.Success -> {
                     TaskResult.Success(result.value)

@@ -6,7 +6,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IContentTimeRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.BaseUseCase
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as s0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Wraps the repository result so callers only ever see TaskError failures.
@@ -15,9 +15,9 @@ class ContentTimeUseCase(
     private val contentTimeRepository: IContentTimeRepository
 ) : BaseUseCase() {
     /**
-     * Runs on the dispatcher s0_2.IO instead of the caller's context.
+     * Runs on the dispatcher Dispatchers.IO instead of the caller's context.
      */
-    suspend fun getCurrentTime(): TaskResult<ContentTimeResult, TaskError> = withContext(s0_2.IO) {
+    suspend fun getCurrentTime(): TaskResult<ContentTimeResult, TaskError> = withContext(Dispatchers.IO) {
         when (val response = contentTimeRepository.getContentTime()) {
             is TaskResult.Success -> TaskResult.Success(response.value)
             is TaskResult.Failure -> {

@@ -7,7 +7,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.favoritelist.F
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IFavoriteListRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.BaseUseCase
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as s0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Wraps the favorite-list repository so callers always get a TaskResult whose failure side is a
@@ -18,9 +18,9 @@ class FavoriteListUseCase(
 ) : BaseUseCase() {
 
     suspend fun postFavorite(contentId: String?): TaskResult<FavoriteRegistrationResponse, TaskError> {
-        // The repository call runs inside the s0_2.IO context, so callers can suspend here without
+        // The repository call runs inside the Dispatchers.IO context, so callers can suspend here without
         // choosing a dispatcher themselves.
-        return withContext(s0_2.IO) {
+        return withContext(Dispatchers.IO) {
             when (val result = favoriteListRepository.registerFavorite(contentId.orEmpty())) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> {
@@ -39,7 +39,7 @@ class FavoriteListUseCase(
      */
     suspend fun getFavoriteList(offset: String?, count: String?, sortType: String?, sortOrder: String?, unextFlag: String?):
             TaskResult<FavoriteListResult, TaskError> {
-        return withContext(s0_2.IO) {
+        return withContext(Dispatchers.IO) {
             when (val result = favoriteListRepository.fetchFavoriteList(offset, count, sortType, sortOrder, unextFlag)) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> {
@@ -55,7 +55,7 @@ class FavoriteListUseCase(
      * both report success as an untyped value.
      */
     suspend fun deleteFavorite(favoriteId: String?): TaskResult<Any, TaskError> {
-        return withContext(s0_2.IO) {
+        return withContext(Dispatchers.IO) {
             when (val result = favoriteListRepository.deleteFavorite(favoriteId.orEmpty())) {
                 is TaskResult.Success -> TaskResult.Success(result.value ?: Unit)
                 is TaskResult.Failure -> {
@@ -67,7 +67,7 @@ class FavoriteListUseCase(
     }
 
     suspend fun deleteFavoriteByContentId(contentId: String?): TaskResult<Any, TaskError> {
-        return withContext(s0_2.IO) {
+        return withContext(Dispatchers.IO) {
             when (val result = favoriteListRepository.removeFavorite(contentId.orEmpty())) {
                 is TaskResult.Success -> TaskResult.Success(result.value ?: Unit)
                 is TaskResult.Failure -> {

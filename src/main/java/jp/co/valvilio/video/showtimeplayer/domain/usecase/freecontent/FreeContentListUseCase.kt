@@ -8,7 +8,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.IGenreListRepo
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.BaseUseCase
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as s0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Combines the genre and search repositories; each call maps repository failures to TaskError
@@ -26,7 +26,7 @@ class FreeContentListUseCase(
     suspend fun getGenreList(
         adultFlag: Boolean = false
     ): TaskResult<*, TaskError> {
-        return withContext(s0_2.IO) {
+        return withContext(Dispatchers.IO) {
             when (val result = genreListRepository.fetchGenreList(adultFlag)) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> {
@@ -47,7 +47,7 @@ class FreeContentListUseCase(
         linkUrl: String?,
         genreList: List<GenreContentListItemModel>?
     ): TaskResult<SearchResult, TaskError> {
-        return withContext(s0_2.IO) {
+        return withContext(Dispatchers.IO) {
             when (val result = searchRepository.getSearchFromLinkUrl(offset, count, linkUrl, genreList)) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> {

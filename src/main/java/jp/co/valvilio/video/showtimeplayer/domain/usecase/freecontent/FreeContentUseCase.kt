@@ -17,7 +17,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.freecontent.adapter.FreeContentUni
 import jp.co.valvilio.video.showtimeplayer.util.ChannelUnitUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Builds the free-content top page from the channel units of the FREE_TOP page, keeping only units
@@ -31,7 +31,7 @@ class FreeContentUseCase(
      * being thrown.
      */
     suspend fun getFreeContentListData(): TaskResult<List<FreeContentAdapterItem>, TaskError> {
-        return withContext(CoroutineDispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             when (val channelUnitResult = unitListRepository.getChannelUnits(GENRE_ID, UnitPageType.FREE_TOP.unitPageTypeCode, UnitPageAttribute.ALL.unitPageAttributeCode, BROWSER_APP_TYPE, null)) {
                 is TaskResult.Success -> {
                     // Units come out of the repository response in its order, and that order is

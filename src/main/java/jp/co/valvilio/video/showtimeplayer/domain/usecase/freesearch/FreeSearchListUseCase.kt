@@ -6,7 +6,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.BaseUseCase
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Thin wrapper over the search repository that moves the call off the caller's dispatcher and maps
@@ -26,7 +26,7 @@ class FreeSearchListUseCase(
         subGenreList: List<String>,
         prIconList: List<String>
     ): TaskResult<SearchResult, TaskError> {
-        return withContext(CoroutineDispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             when (val searchResult = searchRepository.search(offset, count, genreId, subGenreList, prIconList)) {
                 is TaskResult.Success -> {
                     // Builds a new Success because the repository's failure type differs from

@@ -11,10 +11,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchReposit
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISubGenreListRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.BaseUseCase
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as s0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Wraps three repositories and runs each call on the s0_2.IO dispatcher, so callers may invoke
+ * Wraps three repositories and runs each call on the Dispatchers.IO dispatcher, so callers may invoke
  * these from any coroutine context.
  */
 class FreeSearchUseCase(
@@ -27,7 +27,7 @@ class FreeSearchUseCase(
     /**
      * Get the whole genre list
      */
-    suspend fun getGenreList(adultFlag: Boolean = false): TaskResult<GenreListModel, TaskError> = withContext(s0_2.IO) {
+    suspend fun getGenreList(adultFlag: Boolean = false): TaskResult<GenreListModel, TaskError> = withContext(Dispatchers.IO) {
         when (val result = genreListRepository.fetchGenreList(adultFlag)) {
             is TaskResult.Success -> {
                 // Success values are rewrapped unchanged; only failures are translated into
@@ -53,7 +53,7 @@ class FreeSearchUseCase(
         genreId: String,
         subGenreList: List<String>,
         prIconList: List<String>
-    ): TaskResult<SearchResult, TaskError> = withContext(s0_2.IO) {
+    ): TaskResult<SearchResult, TaskError> = withContext(Dispatchers.IO) {
         // The paging and filter arguments go to the repository as given, with no checks here;
         // empty lists are passed through as-is.
         when (val result =
@@ -73,7 +73,7 @@ class FreeSearchUseCase(
     /**
      * Get the sub genre list
      */
-    suspend fun getSubGenreList(genreId: String): TaskResult<SubGenreListModel, TaskError> = withContext(s0_2.IO) {
+    suspend fun getSubGenreList(genreId: String): TaskResult<SubGenreListModel, TaskError> = withContext(Dispatchers.IO) {
         when (val result = subGenreListRepository.getSubGenreList(genreId)) {
             is TaskResult.Success -> {
                 TaskResult.Success(result.value)

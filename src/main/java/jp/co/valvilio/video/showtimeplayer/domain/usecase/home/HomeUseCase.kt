@@ -18,7 +18,7 @@ import jp.co.valvilio.video.showtimeplayer.util.ChannelUnitUtils
 import jp.co.valvilio.video.showtimeplayer.util.PlayHistoryUtil
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseBooleanString
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 class HomeUseCase(private val homeRepository: IHomeRepository) : BaseUseCase() {
 
@@ -28,7 +28,7 @@ class HomeUseCase(private val homeRepository: IHomeRepository) : BaseUseCase() {
         pageType: String,
         pageAttribute: String
     ): TaskResult<List<ChannelUnitItemModel>, TaskError> =
-        withContext(CoroutineDispatchers.IO) {
+        withContext(Dispatchers.IO) {
             // Repository failures are converted with toTaskError so callers see one error type
             // across all calls.
             when (val result = homeRepository.getChannelUnits(ratingType, genreId, pageType, pageAttribute)) {
@@ -43,7 +43,7 @@ class HomeUseCase(private val homeRepository: IHomeRepository) : BaseUseCase() {
     suspend fun getLiveList(
         ratingType: String, channelUnitItem: ChannelUnitItemModel?
     ): TaskResult<ChannelUnitItemModel?, TaskError> =
-        withContext(CoroutineDispatchers.IO) {
+        withContext(Dispatchers.IO) {
             when (val result = homeRepository.getLiveList(ratingType)) {
                 is TaskResult.Success -> {
                     val liveListModel = LiveListModel.mapFrom(result.value)
@@ -91,7 +91,7 @@ class HomeUseCase(private val homeRepository: IHomeRepository) : BaseUseCase() {
     suspend fun getPLTodayLiveList(
         ratingType: String, channelUnitItem: ChannelUnitItemModel?
     ): TaskResult<ChannelUnitItemModel?, TaskError> =
-        withContext(CoroutineDispatchers.IO) {
+        withContext(Dispatchers.IO) {
             when (val result = homeRepository.getPLTodayLiveList(ratingType)) {
                 is TaskResult.Success -> {
                     val plTodayLiveListModel = PLTodayLiveListModel.mapFrom(result.value)
@@ -139,7 +139,7 @@ class HomeUseCase(private val homeRepository: IHomeRepository) : BaseUseCase() {
     suspend fun getLatestDeliveryLiveList(
         ratingType: String, channelUnitItem: ChannelUnitItemModel?
     ): TaskResult<ChannelUnitItemModel?, TaskError> =
-        withContext(CoroutineDispatchers.IO) {
+        withContext(Dispatchers.IO) {
             when (val result = homeRepository.getLatestDeliveryLiveList(ratingType)) {
                 is TaskResult.Success -> {
                     val latestDeliveryLiveListModel =
@@ -195,7 +195,7 @@ class HomeUseCase(private val homeRepository: IHomeRepository) : BaseUseCase() {
         dlPermissionFlag: String,
         expiredFlag: String? = null,
     ): TaskResult<PurchaseLogHistoryResult, TaskError> =
-        withContext(CoroutineDispatchers.IO) {
+        withContext(Dispatchers.IO) {
             // The result is passed through unchanged; only the failure is converted to TaskError.
             when (val result = homeRepository.getPurchaseLogHistory(ratingType, purchaseHistoryType, count, offset, dlPermissionFlag, expiredFlag)) {
                 is TaskResult.Success -> {
@@ -208,7 +208,7 @@ class HomeUseCase(private val homeRepository: IHomeRepository) : BaseUseCase() {
     suspend fun getPlayHistoryList(
         channelUnitItem: ChannelUnitItemModel?
     ): TaskResult<ChannelUnitItemModel?, TaskError> =
-        withContext(CoroutineDispatchers.IO) {
+        withContext(Dispatchers.IO) {
             when (val result = homeRepository.getPlayHistory()) {
                 is TaskResult.Success -> {
                     // An empty history returns null without touching channelUnitItem, so its

@@ -13,11 +13,11 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthPairingR
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.BaseUseCase
 import jp.co.valvilio.video.showtimeplayer.util.StringUtils
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as s0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Use case behind the my-page screen. Each suspend call runs its repository work inside
- * withContext(s0_2.IO) and turns repository failures into TaskError through toTaskError, so callers
+ * withContext(Dispatchers.IO) and turns repository failures into TaskError through toTaskError, so callers
  * only ever see TaskResult<_, TaskError>.
  */
 class MyPageUseCase (
@@ -26,7 +26,7 @@ class MyPageUseCase (
     private val pairingRepository: IOauthPairingRepository
 ) : BaseUseCase() {
     suspend fun getUserName(): TaskResult<String, TaskError> {
-        return withContext(s0_2.IO) {
+        return withContext(Dispatchers.IO) {
             // Passing true to getMyPage is shared with getExtraServiceList, so both calls fetch
             // the page with the same flag.
             when (val response = myPageRepository.getMyPage(true)) {
@@ -56,7 +56,7 @@ class MyPageUseCase (
 
     // ログアウト
     suspend fun logout(): TaskResult<DeletePairingResponse, TaskError> {
-        return withContext(s0_2.IO) {
+        return withContext(Dispatchers.IO) {
             //refreshTokenを使用して、ログアウトする必要があります
             val token = RTVSharedPreference
                 .getOrCreateInstance(RTVApplication.context)
@@ -77,7 +77,7 @@ class MyPageUseCase (
 
     //マイページから追加サービス一覧を取得する
     suspend fun getExtraServiceList(): TaskResult<List<AllianceOptionInfo>, TaskError> {
-        return withContext(s0_2.IO) {
+        return withContext(Dispatchers.IO) {
             when(val ret = myPageRepository.getMyPage(true)) {
                 is TaskResult.Success -> {
                     TaskResult.Success(ret.value.extraServiceList)
@@ -91,7 +91,7 @@ class MyPageUseCase (
 
     //マイページ新着データ
     suspend fun updateLatestInformationItem(): TaskResult<Boolean, TaskError> {
-        return withContext(s0_2.IO) {
+        return withContext(Dispatchers.IO) {
             // Only the fetched status is passed on. The value it returns is not stored here.
             when(val ret = informationRepository.fetchInformationStatus()) {
                 is TaskResult.Success -> {

@@ -13,7 +13,7 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.BaseUseCase
 import jp.co.valvilio.video.showtimeplayer.ui.noticelist.adapter.NoticeListItemData
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Fetches notices on the background dispatcher and tracks which notice IDs the user has read.
@@ -22,7 +22,7 @@ class NoticeListUseCase(private val informationRepository: IInformationRepositor
     BaseUseCase() {
 
     suspend fun getInformationList(): TaskResult<List<NoticeListItemData>, TaskError> =
-        withContext(CoroutineDispatchers.IO) {
+        withContext(Dispatchers.IO) {
             return@withContext informationRepository
                 .fetchInformationList()
                 .fold(

@@ -6,7 +6,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthTemporaryCodeRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.BaseUseCase
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 class OauthTemporaryCodeUseCase(
     private val oauthTemporaryCodeRepository: IOauthTemporaryCodeRepository
@@ -16,7 +16,7 @@ class OauthTemporaryCodeUseCase(
      * Runs the fetch on the background dispatcher and passes a success value through unchanged.
      */
     suspend fun getOauthTemporaryCode(): TaskResult<OauthTemporaryCodeResult, TaskError> {
-        return withContext(CoroutineDispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             oauthTemporaryCodeRepository
                 .fetchTemporaryCode()
                 .fold(

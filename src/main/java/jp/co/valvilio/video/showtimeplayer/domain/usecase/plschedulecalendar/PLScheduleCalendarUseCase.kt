@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.domain.usecase.plschedulecalendar
 
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -128,14 +128,14 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
         currentMonth: Int,
         currentDay: Int,
         teamCode: String = ""
-    ): TaskResult<PLScheduleYearModel?, TaskError> = withContext(CoroutineDispatchers.IO) {
+    ): TaskResult<PLScheduleYearModel?, TaskError> = withContext(Dispatchers.IO) {
 
         // Only the current year receives per-day updates; other years come straight from storage,
         // possibly null.
         if (displayYear != currentYear) {
             TaskResult.Success(PLScheduleUtils.loadYearModel(displayYear.toString()))
         } else {
-            withContext(CoroutineDispatchers.IO) {
+            withContext(Dispatchers.IO) {
             val taskResultLocationData = plScheduleCalendarRepository.getPLScheduleDay(
                 currentYear.toString(), currentMonth.toString(), currentDay.toString(), teamCode)
             val dayModel: PLScheduleDayModel?
@@ -202,7 +202,7 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
      *  - a [PLScheduleYearModel] object with the schedule data for the specified year
      *  - or a [TaskError] object if an error occurred during retrieval.
      */
-    suspend fun getPLScheduleYear(year: String, cacheTime: String, plScheduleYearModel: PLScheduleYearModel? = null, useCache: Boolean= true): TaskResult<PLScheduleYearModel?, TaskError>  = withContext(CoroutineDispatchers.IO) {
+    suspend fun getPLScheduleYear(year: String, cacheTime: String, plScheduleYearModel: PLScheduleYearModel? = null, useCache: Boolean= true): TaskResult<PLScheduleYearModel?, TaskError>  = withContext(Dispatchers.IO) {
         val storedYearModel = PLScheduleUtils.loadYearModel(year)
         val createNewModel = storedYearModel?.let { cachedModel ->
             val cacheTimeString = cachedModel.cacheTime
@@ -221,7 +221,7 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
         } ?: true
 
         if (createNewModel || !useCache) {
-            withContext(CoroutineDispatchers.IO) {
+            withContext(Dispatchers.IO) {
             val taskResultLocationData = plScheduleCalendarRepository.getPLScheduleYear(year, "")
             when (taskResultLocationData) {
                 is TaskResult.Success -> {
@@ -294,7 +294,7 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
      * This function fetches the current time information from a repository.
      * @return A [TaskResult] object containing either a [CurrentTimeData] object with the current time information or a [TaskError].
      */
-    suspend fun getCurrentTime(): TaskResult<CurrentTimeData?, TaskError> = withContext(CoroutineDispatchers.IO) {
+    suspend fun getCurrentTime(): TaskResult<CurrentTimeData?, TaskError> = withContext(Dispatchers.IO) {
         val taskResultLocationData = plScheduleCalendarRepository.getCurrentTime()
         when (taskResultLocationData) {
             is TaskResult.Success -> {

@@ -9,7 +9,7 @@ import jp.co.valvilio.video.showtimeplayer.util.observer.FCMTokenUpdateObserver
 
 import kotlinx.coroutines.withContext
 
-import kotlinx.coroutines.Dispatchers as s0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Wraps FCM token registration and records the outcome in FCMTokenUpdateObserver so later code can
@@ -20,7 +20,7 @@ class PushNotificationUseCase(private val pushNotificationRepository: IPushNotif
     suspend fun registerFCMToken(
         fcmToken: String,
         refreshToken: String
-    ): TaskResult<RegisterFCMTokenResult, TaskError> = withContext(s0_2.IO) {
+    ): TaskResult<RegisterFCMTokenResult, TaskError> = withContext(Dispatchers.IO) {
         when (val result = pushNotificationRepository.registerFcmToken(fcmToken, refreshToken)) {
             is TaskResult.Failure -> {
                 // Raise the failure flag before returning, so a failed registration stays visible

@@ -8,7 +8,7 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.BaseUseCase
 
 import kotlinx.coroutines.withContext
 
-import kotlinx.coroutines.Dispatchers as s0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Maps repository results for posting a review into TaskResult with TaskError failures.
@@ -19,7 +19,7 @@ class ReviewUseCase(private val reviewRepository: IReviewRepository) : BaseUseCa
     override suspend fun postReview(
         contentId: String,
         point: String
-    ): TaskResult<ReviewResponse, TaskError> = withContext(s0_2.IO) {
+    ): TaskResult<ReviewResponse, TaskError> = withContext(Dispatchers.IO) {
         // Posting goes through fetchReview; each failure value is converted with toTaskError, and
         // success values pass through unchanged.
         when (val result = reviewRepository.fetchReview(contentId, point)) {

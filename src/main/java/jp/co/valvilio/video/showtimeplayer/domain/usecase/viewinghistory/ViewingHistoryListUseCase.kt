@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.domain.usecase.viewinghistory
 
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import jp.co.valvilio.video.showtimeplayer.data.model.playhistory.PlayHistoryResult
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskError
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
@@ -18,7 +18,7 @@ class ViewingHistoryListUseCase(
 
     suspend fun deletePlayHistory(
         contentId: String
-    ): TaskResult<Any, TaskError> = withContext(CoroutineDispatchers.IO) {
+    ): TaskResult<Any, TaskError> = withContext(Dispatchers.IO) {
         // Success passes through unchanged; only the failure value is converted via toTaskError().
         when (val result = viewingHistoryRepository.deletePlayHistory(contentId)) {
             is TaskResult.Success -> TaskResult.Success(result.value)
@@ -30,7 +30,7 @@ class ViewingHistoryListUseCase(
      * Runs on the io dispatcher, so callers may invoke it from the main thread.
      */
     suspend fun getPlayHistoryList(): TaskResult<PlayHistoryResult, TaskError> =
-        withContext(CoroutineDispatchers.IO) {
+        withContext(Dispatchers.IO) {
             when (val result = viewingHistoryRepository.getPlayHistoryList()) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> TaskResult.Failure(result.value.toTaskError())
