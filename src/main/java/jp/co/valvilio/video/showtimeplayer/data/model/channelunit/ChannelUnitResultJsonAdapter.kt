@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as c_2
 
 class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult>() {
@@ -13,7 +13,7 @@ class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult
 
     private val listOfChannelUnitItemAdapter: JsonAdapter<List<ChannelUnitItem>> =
         moshi.adapter(
-            d_2.newParameterizedType(List::class.java, ChannelUnitItem::class.java),
+            Types.newParameterizedType(List::class.java, ChannelUnitItem::class.java),
             emptySet(),
             "unitList",
         )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -58,7 +58,7 @@ class ContentPackEntityJsonAdapter(
      * only in error messages.
      */
     private val listOfPRIconEntityAdapter: JsonAdapter<List<PRIconEntity>> = moshi.adapter(
-        d_2.newParameterizedType(
+        Types.newParameterizedType(
             MutableList::class.java,
             PRIconEntity::class.java
         ),

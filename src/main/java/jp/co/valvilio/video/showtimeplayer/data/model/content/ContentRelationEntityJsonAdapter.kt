@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -39,7 +39,7 @@ class ContentRelationEntityJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     private val listOfPRIconEntityAdapter: JsonAdapter<List<PRIconEntity>> = moshi.adapter(
-        ParameterizedTypes.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             PRIconEntity::class.java
         ),

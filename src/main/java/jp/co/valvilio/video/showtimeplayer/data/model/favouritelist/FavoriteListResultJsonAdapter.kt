@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -18,7 +18,7 @@ class FavoriteListResultJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListResu
      */
     private val options: JsonReader.Options = JsonReader.Options.of("offset", "count", "max_count", "bookmark_list", "code")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "offset")
-    private val listOfFavoriteListItemAdapter: JsonAdapter<List<FavoriteListItem>> = moshi.adapter<List<FavoriteListItem>>(TypeFactory.newParameterizedType(List::class.java, FavoriteListItem::class.java), emptySet(), "favouriteList")
+    private val listOfFavoriteListItemAdapter: JsonAdapter<List<FavoriteListItem>> = moshi.adapter<List<FavoriteListItem>>(Types.newParameterizedType(List::class.java, FavoriteListItem::class.java), emptySet(), "favouriteList")
     @Volatile
     private var constructorRef: Constructor<FavoriteListResult>? = null
     override fun toString(): String = "GeneratedJsonAdapter(FavoriteListResult)"

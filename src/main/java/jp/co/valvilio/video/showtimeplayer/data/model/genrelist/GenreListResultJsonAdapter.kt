@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -15,7 +15,7 @@ class GenreListResultJsonAdapter(moshi: Moshi) : JsonAdapter<GenreListResult>() 
   private val options: JsonReader.Options = JsonReader.Options.of("genre_list", "code")
 
   private val nullableListOfGenreContentListItemAdapter:
-      JsonAdapter<List<GenreContentListItem>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java,
+      JsonAdapter<List<GenreContentListItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
       GenreContentListItem::class.java), emptySet(), "genreList")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
 
 class NewLiveContentListResultJsonAdapter(
@@ -21,7 +21,7 @@ class NewLiveContentListResultJsonAdapter(
 
     private val nullableListOfNewLiveContentListItemAdapter:
             JsonAdapter<List<NewLiveContentListItem>?> =
-            moshi.adapter(TypeFactory.newParameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             NewLiveContentListItem::class.java), emptySet(), "childList")
 
     /**
@@ -35,7 +35,7 @@ class NewLiveContentListResultJsonAdapter(
             emptySet(), "firstPageUrl")
 
     private val nullableListOfNewLiveLinkListItemAdapter: JsonAdapter<List<NewLiveLinkListItem>?> =
-            moshi.adapter(TypeFactory.newParameterizedType(List::class.java, NewLiveLinkListItem::class.java), emptySet(), "links")
+            moshi.adapter(Types.newParameterizedType(List::class.java, NewLiveLinkListItem::class.java), emptySet(), "links")
 
     /**
      * Non-null String adapter: a JSON null for "code" is rejected below rather than stored.

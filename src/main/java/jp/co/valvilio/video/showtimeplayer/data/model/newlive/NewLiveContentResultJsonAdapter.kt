@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as c_2
 
 class NewLiveContentResultJsonAdapter(moshi: Moshi) :
@@ -75,13 +75,13 @@ class NewLiveContentResultJsonAdapter(moshi: Moshi) :
      * A parameterized List<NewLiveItemList> type is passed so that Moshi resolves the element
      * adapter, rather than treating the value as a raw List.
      */
-    private val nullableListOfNewLiveItemListAdapter: JsonAdapter<List<NewLiveItemList>?> = moshi.adapter(d_2.newParameterizedType(List::class.java ,
+    private val nullableListOfNewLiveItemListAdapter: JsonAdapter<List<NewLiveItemList>?> = moshi.adapter(Types.newParameterizedType(List::class.java ,
                 NewLiveItemList::class.java), emptySet(), "items")
 
-    private val nullableListOfNewLivePackItemAdapter: JsonAdapter<List<NewLivePackItem>?> = moshi.adapter(d_2.newParameterizedType(List::class.java ,
+    private val nullableListOfNewLivePackItemAdapter: JsonAdapter<List<NewLivePackItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java ,
                 NewLivePackItem::class.java), emptySet(), "packs")
 
-    private val nullableListOfNewLiveSupportedDeviceAdapter: JsonAdapter<List<NewLiveSupportedDevice>?> = moshi.adapter(d_2.newParameterizedType(List::class.java ,
+    private val nullableListOfNewLiveSupportedDeviceAdapter: JsonAdapter<List<NewLiveSupportedDevice>?> = moshi.adapter(Types.newParameterizedType(List::class.java ,
                 NewLiveSupportedDevice::class.java), emptySet(), "supportedDevices")
 
     /**
@@ -90,7 +90,7 @@ class NewLiveContentResultJsonAdapter(moshi: Moshi) :
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "hasChat")
 
-    private val nullableListOfNewLiveCastAdapter: JsonAdapter<List<NewLiveCast>?> = moshi.adapter(d_2.newParameterizedType(List::class.java ,
+    private val nullableListOfNewLiveCastAdapter: JsonAdapter<List<NewLiveCast>?> = moshi.adapter(Types.newParameterizedType(List::class.java ,
                 NewLiveCast::class.java), emptySet(), "casts")
 
     /**

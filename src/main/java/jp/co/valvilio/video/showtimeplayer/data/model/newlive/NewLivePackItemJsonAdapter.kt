@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as c_2
 import java.lang.reflect.Constructor
 
@@ -22,7 +22,7 @@ class NewLivePackItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewLivePackItem>() 
      * NewLiveItemList adapter.
      */
     private val nullableListOfNewLiveItemListAdapter: JsonAdapter<List<NewLiveItemList>?> =
-        moshi.adapter(d_2.newParameterizedType(List::class.java, NewLiveItemList::class.java), emptySet(), "items")
+        moshi.adapter(Types.newParameterizedType(List::class.java, NewLiveItemList::class.java), emptySet(), "items")
 
     @Volatile
     private var constructorRef: Constructor<NewLivePackItem>? = null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.Description
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for DeletePairing; the description and code fields are set on the instance after
@@ -27,7 +27,7 @@ class DeletePairingJsonAdapter(
             moshi.adapter(String::class.java, emptySet(), "disabled")
 
     private val nullableListOfDescriptionAdapter: JsonAdapter<List<Description>?> =
-            moshi.adapter(ParameterizedTypes.newParameterizedType(List::class.java, Description::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, Description::class.java),
             emptySet(), "description")
 
     private val stringAdapter: JsonAdapter<String> =

@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import jp.co.valvilio.video.showtimeplayer.data.model.Description
 
-import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -25,11 +25,11 @@ class PLScheduleYearResultJsonAdapter(moshi: Moshi) : JsonAdapter<PLScheduleYear
         "code")
 
     private val listOfPLScheduleSeasonListItemAdapter: JsonAdapter<List<PLScheduleSeasonListItem>> =
-        moshi.adapter(d_2.newParameterizedType(List::class.java, PLScheduleSeasonListItem::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, PLScheduleSeasonListItem::class.java),
         emptySet(), "seasonList")
 
     private val listOfPLScheduleTeamListItemAdapter: JsonAdapter<List<PLScheduleTeamListItem>> =
-        moshi.adapter(d_2.newParameterizedType(List::class.java, PLScheduleTeamListItem::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, PLScheduleTeamListItem::class.java),
         emptySet(), "teamList")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
@@ -37,7 +37,7 @@ class PLScheduleYearResultJsonAdapter(moshi: Moshi) : JsonAdapter<PLScheduleYear
 
     private val listOfPLScheduleAnnualGameInfoListItemAdapter:
             JsonAdapter<List<PLScheduleAnnualGameInfoListItem>> =
-        moshi.adapter(d_2.newParameterizedType(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             PLScheduleAnnualGameInfoListItem::class.java), emptySet(), "annualGameInfoList")
 
     private val nullableDescriptionAdapter: JsonAdapter<Description?> =

@@ -10,7 +10,7 @@ import java.util.Objects
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes EpisodeListItem by hand, keeping absent keys apart from explicit nulls through
@@ -33,7 +33,7 @@ class EpisodeListItemJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeListItem>() 
       emptySet(), "code")
 
   private val nullableListOfMoveSourceListItemAdapter: JsonAdapter<List<MoveSourceListItem>?> =
-      moshi.adapter(d_2.newParameterizedType(List::class.java, MoveSourceListItem::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, MoveSourceListItem::class.java), emptySet(),
       "movieSource")
 
   /**

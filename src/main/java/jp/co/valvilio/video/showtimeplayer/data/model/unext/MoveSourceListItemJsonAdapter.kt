@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as c_2
 import java.lang.reflect.Constructor
 
@@ -51,14 +51,14 @@ class MoveSourceListItemJsonAdapter(moshi: Moshi) :
     private val nullableListOfMoveAudioListItemAdapter:
             JsonAdapter<List<MoveAudioListItem>?> =
         moshi.adapter(
-            d_2.newParameterizedType(List::class.java, MoveAudioListItem::class.java),
+            Types.newParameterizedType(List::class.java, MoveAudioListItem::class.java),
             emptySet(), "movieAudioList"
         )
 
     private val nullableListOfSaleTypeListItemAdapter:
             JsonAdapter<List<SaleTypeListItem>?> =
         moshi.adapter(
-            d_2.newParameterizedType(List::class.java, SaleTypeListItem::class.java),
+            Types.newParameterizedType(List::class.java, SaleTypeListItem::class.java),
             emptySet(), "saleType"
         )
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as c_2
 import java.lang.reflect.Constructor
 import java.util.Objects
@@ -35,12 +35,12 @@ class UnextSakuhinDetailResultJsonAdapter(
             String::class.java, emptySet(), "catchCopy")
 
     private val nullableListOfEpisodeListItemAdapter: JsonAdapter<List<EpisodeListItem>?> =
-            moshi.adapter(d_2.newParameterizedType(List::class.java, EpisodeListItem::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(List::class.java, EpisodeListItem::class.java), emptySet(),
             "episodeList")
 
     private val nullableListOfRelationContentListItemAdapter:
             JsonAdapter<List<RelationContentListItem>?> =
-            moshi.adapter(d_2.newParameterizedType(List::class.java, RelationContentListItem::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, RelationContentListItem::class.java),
             emptySet(), "relationContentList")
 
     /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class AudioTrackJsonAdapter(
@@ -21,7 +21,7 @@ class AudioTrackJsonAdapter(
       "trackName")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(d_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "replaceFilters")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "replaceFilters")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "default")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util as c_2
 
@@ -46,7 +46,7 @@ class ContentInfoModelJsonAdapter(
 
   private val listOfSupportedDeviceEntityAdapter:
       JsonAdapter<List<SupportedDeviceEntity>> =
-      moshi.adapter(d_2.newParameterizedType(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       SupportedDeviceEntity::class.java), emptySet(), "supportedDeviceList")
 
   /**
