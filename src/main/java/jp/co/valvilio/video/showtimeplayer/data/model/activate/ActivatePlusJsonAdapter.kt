@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Objects
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ActivatePlusJsonAdapter(
   moshi: Moshi
@@ -49,7 +49,7 @@ class ActivatePlusJsonAdapter(
         2 -> expiresIn = nullableStringAdapter.fromJson(reader)
         3 -> refreshToken = nullableStringAdapter.fromJson(reader)
         // code may be omitted, but an explicit JSON null is rejected.
-        4 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+        4 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
             reader)
       }
     }

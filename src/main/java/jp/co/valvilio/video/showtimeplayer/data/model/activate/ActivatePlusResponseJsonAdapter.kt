@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Objects
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ActivatePlusResponseJsonAdapter(
   moshi: Moshi
@@ -38,15 +38,15 @@ class ActivatePlusResponseJsonAdapter(
           reader.skipValue()
         }
         // An explicit null result is rejected here; an absent one is rejected after the loop.
-        0 -> result = activatePlusAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result",
+        0 -> result = activatePlusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result",
             "result", reader)
-        1 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+        1 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
             reader)
         // serverTime and status follow the same rule as code: they may be omitted, but a null
         // value throws.
         2 -> serverTime = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
-        3 -> status = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status",
+            Util.unexpectedNull("serverTime", "serverTime", reader)
+        3 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
             "status", reader)
       }
     }
@@ -54,7 +54,7 @@ class ActivatePlusResponseJsonAdapter(
     // If result never appeared, parsing fails with missingProperty instead of building an empty
     // response.
     return ActivatePlusResponse(
-      result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+      result = result ?: throw Util.missingProperty("result", "result", reader)
     ).apply {
       // Omitted keys keep the ResponseBase defaults rather than becoming null.
       this.code = code ?: this.code

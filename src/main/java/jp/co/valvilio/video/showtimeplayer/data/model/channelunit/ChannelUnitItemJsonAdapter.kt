@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi [JsonAdapter] for serializing and deserializing [ChannelUnitItem] objects.
@@ -121,7 +121,7 @@ class ChannelUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitItem>() 
                     // set.
                     id =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "id",
                                 "id",
                                 reader,
@@ -132,7 +132,7 @@ class ChannelUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitItem>() 
                 1 -> {
                     displayOrder =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "displayOrder",
                                 "disp_order",
                                 reader,
@@ -143,7 +143,7 @@ class ChannelUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitItem>() 
                 2 -> {
                     elementOrder =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "elementOrder",
                                 "element_order",
                                 reader,
@@ -177,48 +177,48 @@ class ChannelUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitItem>() 
 
                 7 -> {
                     type =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     tempInt = tempInt and 0x80.inv()
                 }
 
                 8 -> {
-                    multiId = stringAdapter.fromJson(reader) ?: throw JsonErrors
+                    multiId = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("multiId", "multi_id", reader)
                     tempInt = tempInt and 0x100.inv()
                 }
 
                 9 -> {
-                    searchSortType = stringAdapter.fromJson(reader) ?: throw JsonErrors
+                    searchSortType = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("searchSortType", "search_sort_type", reader)
                     tempInt = tempInt and 0x200.inv()
                 }
 
                 10 -> {
-                    appUrlType = stringAdapter.fromJson(reader) ?: throw JsonErrors
+                    appUrlType = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("appUrlType", "app_url_type", reader)
                     tempInt = tempInt and 0x400.inv()
                 }
 
                 11 -> {
-                    appUrlQuery = stringAdapter.fromJson(reader) ?: throw JsonErrors
+                    appUrlQuery = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("appUrlQuery", "app_url_query", reader)
                     tempInt = tempInt and 0x800.inv()
                 }
 
                 12 -> {
-                    salesType = stringAdapter.fromJson(reader) ?: throw JsonErrors
+                    salesType = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("salesType", "sales_type", reader)
                     tempInt = tempInt and 0x1000.inv()
                 }
 
                 13 -> {
-                    pageType = stringAdapter.fromJson(reader) ?: throw JsonErrors
+                    pageType = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("pageType", "page_type", reader)
                     tempInt = tempInt and 0x2000.inv()
                 }
 
                 14 -> {
-                    randomFlag = stringAdapter.fromJson(reader) ?: throw JsonErrors
+                    randomFlag = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("randomFlag", "random_flag", reader)
                     tempInt = tempInt and 0x4000.inv()
                 }
@@ -226,7 +226,7 @@ class ChannelUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitItem>() 
                 15 -> {
                     loginDisplayType =
                         stringAdapter
-                            .fromJson(reader) ?: throw JsonErrors
+                            .fromJson(reader) ?: throw Util
                             .unexpectedNull(
                                 "loginDisplayType",
                                 "login_display_type",
@@ -237,7 +237,7 @@ class ChannelUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitItem>() 
 
                 16 -> {
                     elementList = listOfChannelUnitElementItemAdapter.fromJson(reader)
-                        ?: throw JsonErrors
+                        ?: throw Util
                             .unexpectedNull("elementList", "element_list", reader)
                     // This is the same as 0x10000.inv(), which clears bit 16 for element_list. It
                     // is written as a hex literal because 0xfffeffff does not fit in a signed Int.
@@ -302,7 +302,7 @@ class ChannelUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitItem>() 
                             String::class.java,
                             MutableList::class.java,
                             Integer.TYPE,
-                            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                            Util.DEFAULT_CONSTRUCTOR_MARKER,
                         ).also { constructorRef = it }
             // tempInt is passed as the mask, and each set bit tells the constructor to use the
             // default for that parameter. The trailing null fills the marker slot. Fields whose

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult>() {
     private val options: JsonReader.Options = JsonReader.Options.of("unit_list", "description", "code")
@@ -61,7 +61,7 @@ class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult
                     // back to the default.
                     unitList = listOfChannelUnitItemAdapter.fromJson(reader)
                     if (unitList == null) {
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "unitList",
                             "unit_list",
                             reader,
@@ -76,7 +76,7 @@ class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult
                 }
 
                 // A null "code" is rejected; an absent one leaves the object's existing value.
-                2 -> code = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("code", "code", reader)
+                2 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
             }
         }
         reader.endObject()
@@ -94,7 +94,7 @@ class ChannelUnitResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUnitResult
                         ?: ChannelUnitResult::class.java.getDeclaredConstructor(
                             List::class.java,
                             Int::class.javaPrimitiveType,
-                            c_2.DEFAULT_CONSTRUCTOR_MARKER,
+                            Util.DEFAULT_CONSTRUCTOR_MARKER,
                         ).also { this.constructorRef = it }
                 localConstructor.newInstance(
                     unitList,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -54,11 +54,11 @@ public class CampaignEntityJsonAdapter(
         0 -> {
           // A JSON null for a non-null Int field is rejected rather than replaced by the default,
           // because the field's bit would already count as set.
-          id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
@@ -68,21 +68,21 @@ public class CampaignEntityJsonAdapter(
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          endedAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("endedAt",
+          endedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endedAt",
               "ended_at", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          description = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("description",
+          description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
               "description", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
-          note = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("note", "note", reader)
+          note = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("note", "note", reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
-          expireRest = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("expireRest",
+          expireRest = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expireRest",
               "expire_rest", reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
@@ -113,7 +113,7 @@ public class CampaignEntityJsonAdapter(
           CampaignEntity::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           String::class.java, Int::class.javaObjectType, String::class.java, String::class.java,
           String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Argument order matters: the seven field values, then mask0, then null for the marker slot.
       // For example, if only id and name were present, mask0 = -4 and every other field takes its
       // default.

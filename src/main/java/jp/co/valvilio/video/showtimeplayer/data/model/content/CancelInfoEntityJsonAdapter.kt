@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -40,17 +40,17 @@ public class CancelInfoEntityJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A JSON null is rejected, not turned into the "" default.
-          itemId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("itemId", "item_id",
+          itemId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("itemId", "item_id",
               reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          itemType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("itemType",
+          itemType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("itemType",
               "item_type", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          cancelType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cancelType",
+          cancelType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cancelType",
               "cancel_type", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -76,7 +76,7 @@ public class CancelInfoEntityJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<CancelInfoEntity> = this.constructorRef ?:
           CancelInfoEntity::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // The defaults constructor takes the three strings, then mask0, then null for the marker.
       // For example, if only item_id is present, mask0 = -2.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class ChildContentItemVideoInfoEntityJsonAdapter(
@@ -54,27 +54,27 @@ class ChildContentItemVideoInfoEntityJsonAdapter(
         0 -> {
           // An explicit JSON null throws rather than falling back to the default. Only an absent
           // key gets the default.
-          isPurchased = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isPurchased",
+          isPurchased = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPurchased",
               "is_purchased", reader)
           mask0 = mask0 and (1 shl 0).inv()
         }
         1 -> {
-          countVideoInfo = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("countVideoInfo",
+          countVideoInfo = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("countVideoInfo",
               "count_video_info", reader)
           mask0 = mask0 and (1 shl 1).inv()
         }
         2 -> {
           videoInfoList = listOfChildContentVideoInfoEntityAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("videoInfoList", "video_info_list", reader)
+              throw Util.unexpectedNull("videoInfoList", "video_info_list", reader)
           mask0 = mask0 and (1 shl 2).inv()
         }
         3 -> {
-          isPurchasedEst = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isPurchasedEst",
+          isPurchasedEst = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPurchasedEst",
               "is_purchased_est", reader)
           mask0 = mask0 and (1 shl 3).inv()
         }
         4 -> {
-          isMemberFree = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isMemberFree",
+          isMemberFree = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isMemberFree",
               "is_member_free", reader)
           mask0 = mask0 and (1 shl 4).inv()
         }
@@ -98,7 +98,7 @@ class ChildContentItemVideoInfoEntityJsonAdapter(
           this.constructorRef ?:
           ChildContentItemVideoInfoEntity::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, List::class.java, String::class.java,
-          Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // The Kotlin defaults constructor takes the mask to decide which arguments to replace with
       // defaults. For example, with only is_purchased present the mask is -2, so count, list,

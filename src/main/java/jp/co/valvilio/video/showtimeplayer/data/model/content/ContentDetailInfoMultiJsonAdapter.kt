@@ -13,7 +13,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.Supported
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter that maps one JSON object onto ContentDetailInfoMulti and back. It tracks which
@@ -363,19 +363,19 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
           // Clearing the mask bit happens only after a successful non-null read. A throw here
           // leaves the bit set, but the whole parse is aborted anyway.
           contentId = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("contentId", "id", reader)
+              Util.unexpectedNull("contentId", "id", reader)
           // Bit k of the mask word belongs to constructor parameter k in declaration order.
           // Example: parameter 5 (name) clears 32 = 1 shl 5.
           mask0 = mask0 and 1.inv()
         }
         1 -> {
           type = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("type", "type", reader)
+              Util.unexpectedNull("type", "type", reader)
           mask0 = mask0 and 2.inv()
         }
         2 -> {
           packType = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("packType", "pack_type", reader)
+              Util.unexpectedNull("packType", "pack_type", reader)
           mask0 = mask0 and 4.inv()
         }
         3 -> {
@@ -386,37 +386,37 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
         }
         4 -> {
           ratingType = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("ratingType", "rating_type", reader)
+              Util.unexpectedNull("ratingType", "rating_type", reader)
           mask0 = mask0 and 16.inv()
         }
         5 -> {
           name = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("name", "name", reader)
+              Util.unexpectedNull("name", "name", reader)
           mask0 = mask0 and 32.inv()
         }
         6 -> {
           nameTitle = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("nameTitle", "name_title", reader)
+              Util.unexpectedNull("nameTitle", "name_title", reader)
           mask0 = mask0 and 64.inv()
         }
         7 -> {
           nameTitleShort = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("nameTitleShort", "name_title_short", reader)
+              Util.unexpectedNull("nameTitleShort", "name_title_short", reader)
           mask0 = mask0 and 128.inv()
         }
         8 -> {
           nameOriginal = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("nameOriginal", "name_original", reader)
+              Util.unexpectedNull("nameOriginal", "name_original", reader)
           mask0 = mask0 and 256.inv()
         }
         9 -> {
           contentsAmount = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("contentsAmount", "contents_amount", reader)
+              Util.unexpectedNull("contentsAmount", "contents_amount", reader)
           mask0 = mask0 and 512.inv()
         }
         10 -> {
           childCount = intAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("childCount", "child_count", reader)
+              Util.unexpectedNull("childCount", "child_count", reader)
           mask0 = mask0 and 1024.inv()
         }
         11 -> {
@@ -425,7 +425,7 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
         }
         12 -> {
           studio = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("studio", "studio", reader)
+              Util.unexpectedNull("studio", "studio", reader)
           mask0 = mask0 and 4096.inv()
         }
         13 -> {
@@ -438,7 +438,7 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
         }
         15 -> {
           staff = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("staff", "staff", reader)
+              Util.unexpectedNull("staff", "staff", reader)
           mask0 = mask0 and 32768.inv()
         }
         16 -> {
@@ -447,42 +447,42 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
         }
         17 -> {
           language = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("language", "language", reader)
+              Util.unexpectedNull("language", "language", reader)
           mask0 = mask0 and 131072.inv()
         }
         18 -> {
           caption = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("caption", "caption", reader)
+              Util.unexpectedNull("caption", "caption", reader)
           mask0 = mask0 and 262144.inv()
         }
         19 -> {
           catchCopy = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("catchCopy", "catch_copy", reader)
+              Util.unexpectedNull("catchCopy", "catch_copy", reader)
           mask0 = mask0 and 524288.inv()
         }
         20 -> {
           commentShort = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("commentShort", "comment_short", reader)
+              Util.unexpectedNull("commentShort", "comment_short", reader)
           mask0 = mask0 and 1048576.inv()
         }
         21 -> {
           commentLong = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("commentLong", "comment_long", reader)
+              Util.unexpectedNull("commentLong", "comment_long", reader)
           mask0 = mask0 and 2097152.inv()
         }
         22 -> {
           information = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("information", "information", reader)
+              Util.unexpectedNull("information", "information", reader)
           mask0 = mask0 and 4194304.inv()
         }
         23 -> {
           alert = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("alert", "alert", reader)
+              Util.unexpectedNull("alert", "alert", reader)
           mask0 = mask0 and 8388608.inv()
         }
         24 -> {
           relationLinkName = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("relationLinkName", "relation_link_name", reader)
+              Util.unexpectedNull("relationLinkName", "relation_link_name", reader)
           mask0 = mask0 and 16777216.inv()
         }
         25 -> {
@@ -491,32 +491,32 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
         }
         26 -> {
           copyright = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("copyright", "copyright", reader)
+              Util.unexpectedNull("copyright", "copyright", reader)
           mask0 = mask0 and 67108864.inv()
         }
         27 -> {
           bgTemplateFlag = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("bgTemplateFlag", "bg_template_flag", reader)
+              Util.unexpectedNull("bgTemplateFlag", "bg_template_flag", reader)
           mask0 = mask0 and 134217728.inv()
         }
         28 -> {
           bgTemplateImageUrl = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("bgTemplateImageUrl", "bg_template_image_url", reader)
+              Util.unexpectedNull("bgTemplateImageUrl", "bg_template_image_url", reader)
           mask0 = mask0 and 268435456.inv()
         }
         29 -> {
           keyword = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("keyword", "keyword", reader)
+              Util.unexpectedNull("keyword", "keyword", reader)
           mask0 = mask0 and 536870912.inv()
         }
         30 -> {
           childDefaultOrder = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("childDefaultOrder", "child_default_order", reader)
+              Util.unexpectedNull("childDefaultOrder", "child_default_order", reader)
           mask0 = mask0 and 1073741824.inv()
         }
         31 -> {
           supportedIsp = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("supportedIsp", "supported_isp", reader)
+              Util.unexpectedNull("supportedIsp", "supported_isp", reader)
           // Bit 31 is the sign bit. 2147483648 does not fit in Int, so it is written as a Long and
           // narrowed, which gives Int.MIN_VALUE. Its inverse is 0x7FFFFFFF and clears only that
           // bit.
@@ -524,47 +524,47 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
         }
         32 -> {
           recommendDispFlag = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("recommendDispFlag", "recommend_disp_flag", reader)
+              Util.unexpectedNull("recommendDispFlag", "recommend_disp_flag", reader)
           // Parameter 32 starts the second mask word at bit 0 again.
           mask1 = mask1 and 1.inv()
         }
         33 -> {
           reviewAllowFlag = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("reviewAllowFlag", "review_allow_flag", reader)
+              Util.unexpectedNull("reviewAllowFlag", "review_allow_flag", reader)
           mask1 = mask1 and 2.inv()
         }
         34 -> {
-          dlAllowFlag = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("dlAllowFlag",
+          dlAllowFlag = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dlAllowFlag",
               "dl_allow_flag", reader)
           mask1 = mask1 and 4.inv()
         }
         35 -> {
           dlPermissionType = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("dlPermissionType", "dl_permission_type", reader)
+              Util.unexpectedNull("dlPermissionType", "dl_permission_type", reader)
           mask1 = mask1 and 8.inv()
         }
         36 -> {
           dlPermissionDetail = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("dlPermissionDetail", "dl_permission_detail", reader)
+              Util.unexpectedNull("dlPermissionDetail", "dl_permission_detail", reader)
           mask1 = mask1 and 16.inv()
         }
         37 -> {
           productContentOnlyFlag = intAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("productContentOnlyFlag", "product_content_only_flag", reader)
+              Util.unexpectedNull("productContentOnlyFlag", "product_content_only_flag", reader)
           mask1 = mask1 and 32.inv()
         }
         38 -> {
           snsShareAllowFlag = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("snsShareAllowFlag", "sns_share_allow_flag", reader)
+              Util.unexpectedNull("snsShareAllowFlag", "sns_share_allow_flag", reader)
           mask1 = mask1 and 64.inv()
         }
         39 -> {
-          showStartedAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("showStartedAt",
+          showStartedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showStartedAt",
               "show_started_at", reader)
           mask1 = mask1 and 128.inv()
         }
         40 -> {
-          showEndedAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("showEndedAt",
+          showEndedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showEndedAt",
               "show_ended_at", reader)
           mask1 = mask1 and 256.inv()
         }
@@ -578,11 +578,11 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
         }
         43 -> {
           supportedDevice = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("supportedDevice", "supported_device", reader)
+              Util.unexpectedNull("supportedDevice", "supported_device", reader)
           mask1 = mask1 and 2048.inv()
         }
         44 -> {
-          pointAve = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("pointAve",
+          pointAve = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pointAve",
               "point_ave", reader)
           mask1 = mask1 and 4096.inv()
         }
@@ -595,64 +595,64 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
           mask1 = mask1 and 16384.inv()
         }
         47 -> {
-          isCouponOnly = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isCouponOnly",
+          isCouponOnly = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isCouponOnly",
               "is_coupon_only", reader)
           mask1 = mask1 and 32768.inv()
         }
         48 -> {
           rentalTermAvailableFlag = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("rentalTermAvailableFlag", "rental_term_available_flag", reader)
+              Util.unexpectedNull("rentalTermAvailableFlag", "rental_term_available_flag", reader)
           mask1 = mask1 and 65536.inv()
         }
         49 -> {
-          peepText = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("peepText",
+          peepText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("peepText",
               "peep_text", reader)
           mask1 = mask1 and 131072.inv()
         }
         50 -> {
           // An explicit JSON null is rejected here even though the adapter could return one.
           takarazukahotelUnitContentList = takarazukahotelUnitContentEntityAdapter.fromJson(reader)
-              ?: throw JsonErrors.unexpectedNull("takarazukahotelUnitContentList",
+              ?: throw Util.unexpectedNull("takarazukahotelUnitContentList",
               "takarazukahotel_unit_content_list", reader)
           mask1 = mask1 and 262144.inv()
         }
         51 -> {
           contentChildList = listOfChildContentInfoEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("contentChildList", "content_child_list", reader)
+              Util.unexpectedNull("contentChildList", "content_child_list", reader)
           mask1 = mask1 and 524288.inv()
         }
         52 -> {
-          isBookmark = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isBookmark",
+          isBookmark = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isBookmark",
               "is_bookmark", reader)
           mask1 = mask1 and 1048576.inv()
         }
         53 -> {
-          parent = parentEntityAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("parent",
+          parent = parentEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("parent",
               "parent", reader)
           mask1 = mask1 and 2097152.inv()
         }
         54 -> {
-          genre = genreEntityAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("genre", "genre",
+          genre = genreEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("genre", "genre",
               reader)
           mask1 = mask1 and 4194304.inv()
         }
         55 -> {
-          subGenre = genreEntityAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("subGenre",
+          subGenre = genreEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subGenre",
               "sub_genre", reader)
           mask1 = mask1 and 8388608.inv()
         }
         56 -> {
-          service = serviceEntityAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("service",
+          service = serviceEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("service",
               "service", reader)
           mask1 = mask1 and 16777216.inv()
         }
         57 -> {
-          maker = makerEntityAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("maker", "maker",
+          maker = makerEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("maker", "maker",
               reader)
           mask1 = mask1 and 33554432.inv()
         }
         58 -> {
-          label = labelEntityAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("label", "label",
+          label = labelEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label",
               reader)
           mask1 = mask1 and 67108864.inv()
         }
@@ -660,63 +660,63 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
           // Any-typed, so nearly any JSON value is accepted, but a JSON null still raises
           // unexpectedNull.
           castStaffList = objectAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("castStaffList", "cast_staff_list", reader)
+              Util.unexpectedNull("castStaffList", "cast_staff_list", reader)
           mask1 = mask1 and 134217728.inv()
         }
         60 -> {
           tagList = listOfFacetTagEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("tagList", "tag_list", reader)
+              Util.unexpectedNull("tagList", "tag_list", reader)
           mask1 = mask1 and 268435456.inv()
         }
         61 -> {
           packList = listOfContentPackEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("packList", "pack_list", reader)
+              Util.unexpectedNull("packList", "pack_list", reader)
           mask1 = mask1 and 536870912.inv()
         }
         62 -> {
           svodPackList = listOfContentPackEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("svodPackList", "svod_pack_list", reader)
+              Util.unexpectedNull("svodPackList", "svod_pack_list", reader)
           mask1 = mask1 and 1073741824.inv()
         }
         63 -> {
           relationContentList = listOfContentRelationEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("relationContentList", "relation_content_list", reader)
+              Util.unexpectedNull("relationContentList", "relation_content_list", reader)
           mask1 = mask1 and 2147483648.toInt().inv()
         }
         64 -> {
           itemList = listOfContentItemEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("itemList", "item_list", reader)
+              Util.unexpectedNull("itemList", "item_list", reader)
           // Parameter 64 starts the third mask word.
           mask2 = mask2 and 1.inv()
         }
         65 -> {
           displayItemList = listOfContentItemEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("displayItemList", "display_item_list", reader)
+              Util.unexpectedNull("displayItemList", "display_item_list", reader)
           mask2 = mask2 and 2.inv()
         }
         66 -> {
           chapterList = listOfContentChapterListEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("chapterList", "chapter_list", reader)
+              Util.unexpectedNull("chapterList", "chapter_list", reader)
           mask2 = mask2 and 4.inv()
         }
         67 -> {
-          isPremium = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isPremium",
+          isPremium = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPremium",
               "is_premium", reader)
           mask2 = mask2 and 8.inv()
         }
         68 -> {
-          isAvMihoudai = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isAvMihoudai",
+          isAvMihoudai = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAvMihoudai",
               "is_av_mihoudai", reader)
           mask2 = mask2 and 16.inv()
         }
         69 -> {
-          isAddOn = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isAddOn",
+          isAddOn = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAddOn",
               "is_add_on", reader)
           mask2 = mask2 and 32.inv()
         }
         70 -> {
           isSaleRestrict = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("isSaleRestrict", "is_sale_restrict", reader)
+              Util.unexpectedNull("isSaleRestrict", "is_sale_restrict", reader)
           mask2 = mask2 and 64.inv()
         }
         71 -> {
@@ -725,7 +725,7 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
           mask2 = mask2 and 128.inv()
         }
         72 -> {
-          isReviewed = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isReviewed",
+          isReviewed = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isReviewed",
               "is_reviewed", reader)
           mask2 = mask2 and 256.inv()
         }
@@ -734,27 +734,27 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
           mask2 = mask2 and 512.inv()
         }
         74 -> {
-          includedNba = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("includedNba",
+          includedNba = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("includedNba",
               "included_nba", reader)
           mask2 = mask2 and 1024.inv()
         }
         75 -> {
           includedPacificleague = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("includedPacificleague", "included_pacificleague", reader)
+              Util.unexpectedNull("includedPacificleague", "included_pacificleague", reader)
           mask2 = mask2 and 2048.inv()
         }
         76 -> {
-          isLive = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isLive", "is_live",
+          isLive = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isLive", "is_live",
               reader)
           mask2 = mask2 and 4096.inv()
         }
         77 -> {
-          isResale = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isResale",
+          isResale = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isResale",
               "is_resale", reader)
           mask2 = mask2 and 8192.inv()
         }
         78 -> {
-          resaleType = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("resaleType",
+          resaleType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resaleType",
               "resale_type", reader)
           mask2 = mask2 and 16384.inv()
         }
@@ -774,123 +774,123 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
         }
         82 -> {
           campaignList = listOfCampaignEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("campaignList", "campaign_list", reader)
+              Util.unexpectedNull("campaignList", "campaign_list", reader)
           mask2 = mask2 and 262144.inv()
         }
         83 -> {
-          hasDubbed = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hasDubbed",
+          hasDubbed = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasDubbed",
               "has_dubbed", reader)
           mask2 = mask2 and 524288.inv()
         }
         84 -> {
           cancelInfo = cancelInfoEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("cancelInfo", "cancel_info", reader)
+              Util.unexpectedNull("cancelInfo", "cancel_info", reader)
           mask2 = mask2 and 1048576.inv()
         }
         85 -> {
           rakutenTicketInfo = ticketInfoEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("rakutenTicketInfo", "rakuten_ticket_info", reader)
+              Util.unexpectedNull("rakutenTicketInfo", "rakuten_ticket_info", reader)
           mask2 = mask2 and 2097152.inv()
         }
         86 -> {
           searchInPackFlag = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("searchInPackFlag", "search_in_pack_flag", reader)
+              Util.unexpectedNull("searchInPackFlag", "search_in_pack_flag", reader)
           mask2 = mask2 and 4194304.inv()
         }
         87 -> {
           dlAllowList = downloadAllowEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("dlAllowList", "dl_allow_list", reader)
+              Util.unexpectedNull("dlAllowList", "dl_allow_list", reader)
           mask2 = mask2 and 8388608.inv()
         }
         88 -> {
-          hasMixPack = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hasMixPack",
+          hasMixPack = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasMixPack",
               "has_mix_pack", reader)
           mask2 = mask2 and 16777216.inv()
         }
         89 -> {
-          linkUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("linkUrl", "link_url",
+          linkUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("linkUrl", "link_url",
               reader)
           mask2 = mask2 and 33554432.inv()
         }
         90 -> {
           prevContentLinkUrl = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("prevContentLinkUrl", "prev_content_link_url", reader)
+              Util.unexpectedNull("prevContentLinkUrl", "prev_content_link_url", reader)
           mask2 = mask2 and 67108864.inv()
         }
         91 -> {
           nextContentLinkUrl = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("nextContentLinkUrl", "next_content_link_url", reader)
+              Util.unexpectedNull("nextContentLinkUrl", "next_content_link_url", reader)
           mask2 = mask2 and 134217728.inv()
         }
         92 -> {
           supportedDeviceList = listOfSupportedDeviceEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("supportedDeviceList", "supported_device_list", reader)
+              Util.unexpectedNull("supportedDeviceList", "supported_device_list", reader)
           mask2 = mask2 and 268435456.inv()
         }
         93 -> {
           dispShowEndedAt = booleanAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("dispShowEndedAt", "disp_show_ended_at", reader)
+              Util.unexpectedNull("dispShowEndedAt", "disp_show_ended_at", reader)
           mask2 = mask2 and 536870912.inv()
         }
         94 -> {
-          isCache = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isCache",
+          isCache = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isCache",
               "is_cache", reader)
           mask2 = mask2 and 1073741824.inv()
         }
         95 -> {
-          memberId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("memberId",
+          memberId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("memberId",
               "member_id", reader)
           mask2 = mask2 and 2147483648.toInt().inv()
         }
         96 -> {
           itemVideoInfo = objectAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("itemVideoInfo", "item_video_info", reader)
+              Util.unexpectedNull("itemVideoInfo", "item_video_info", reader)
           // Parameter 96 starts mask3. Only bits 0..11 of this word are ever cleared.
           mask3 = mask3 and 1.inv()
         }
         97 -> {
           upsellInfo = upsellInfoEntityAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("upsellInfo", "upsell_info", reader)
+              Util.unexpectedNull("upsellInfo", "upsell_info", reader)
           mask3 = mask3 and 2.inv()
         }
         98 -> {
           imageUrlMain = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("imageUrlMain", "image_url_main", reader)
+              Util.unexpectedNull("imageUrlMain", "image_url_main", reader)
           mask3 = mask3 and 4.inv()
         }
         99 -> {
           imageUrlJacket = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("imageUrlJacket", "image_url_jacket", reader)
+              Util.unexpectedNull("imageUrlJacket", "image_url_jacket", reader)
           mask3 = mask3 and 8.inv()
         }
         100 -> {
           imageUrlJacketW = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("imageUrlJacketW", "image_url_jacket_w", reader)
+              Util.unexpectedNull("imageUrlJacketW", "image_url_jacket_w", reader)
           mask3 = mask3 and 16.inv()
         }
         101 -> {
           hasTrailer = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("hasTrailer", "has_trailer", reader)
+              Util.unexpectedNull("hasTrailer", "has_trailer", reader)
           mask3 = mask3 and 32.inv()
         }
         102 -> {
-          hasPeep = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hasPeep", "has_peep",
+          hasPeep = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasPeep", "has_peep",
               reader)
           mask3 = mask3 and 64.inv()
         }
         103 -> {
-          isPlayable = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isPlayable",
+          isPlayable = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPlayable",
               "is_playable", reader)
           mask3 = mask3 and 128.inv()
         }
         104 -> {
-          isPurchased = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isPurchased",
+          isPurchased = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPurchased",
               "is_purchased", reader)
           mask3 = mask3 and 256.inv()
         }
         105 -> {
           isExtraService = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("isExtraService", "is_extra_service", reader)
+              Util.unexpectedNull("isExtraService", "is_extra_service", reader)
           mask3 = mask3 and 512.inv()
         }
         106 -> {
@@ -910,7 +910,7 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
         }
         // Also not a constructor parameter. It is read with the non-null adapter, so an explicit
         // JSON null throws even though presence is not otherwise tracked.
-        109 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+        109 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
             reader)
       }
     }
@@ -1075,7 +1075,7 @@ class ContentDetailInfoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<ContentDetai
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { this.constructorRef = it }
       // The argument order must match the parameter types passed to getDeclaredConstructor
       // exactly: 108 values, then the four masks, then null for the marker parameter. newInstance

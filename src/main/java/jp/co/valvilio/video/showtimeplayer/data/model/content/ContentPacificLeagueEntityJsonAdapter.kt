@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ContentPacificLeagueEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ContentPacificLeagueEntity>() {
@@ -39,17 +39,17 @@ class ContentPacificLeagueEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ContentP
                     // An explicit JSON null fails here instead of falling back to a default; only
                     // an absent key uses the default.
                     gameCode = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("gameCode", "game_code", reader)
+                        ?: throw Util.unexpectedNull("gameCode", "game_code", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     homeTeamCode = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("homeTeamCode", "home_team_code", reader)
+                        ?: throw Util.unexpectedNull("homeTeamCode", "home_team_code", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     visitorTeamCode = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("visitorTeamCode", "visitor_team_code", reader)
+                        ?: throw Util.unexpectedNull("visitorTeamCode", "visitor_team_code", reader)
                     mask = mask and 4.inv()
                 }
                 -1 -> {
@@ -70,7 +70,7 @@ class ContentPacificLeagueEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ContentP
             // Reflectively invoke the synthetic defaults constructor
             val localConstructor = constructorRef ?: ContentPacificLeagueEntity::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java,
-                Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also { constructorRef = it }
             // The mask marks which arguments to replace with defaults; the trailing null fills the

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * This adapter maps snake_case JSON keys to ContentPackEntity properties. It tracks which keys
@@ -118,87 +118,87 @@ class ContentPackEntityJsonAdapter(
                     // An explicit JSON null is rejected for every property, even ones with
                     // defaults. Only a missing key falls back to the default.
                     id = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
                     packType = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("packType", "pack_type", reader)
+                        ?: throw Util.unexpectedNull("packType", "pack_type", reader)
                     mask = mask and 0x2.inv()
                 }
                 2 -> {
                     type = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                     mask = mask and 0x4.inv()
                 }
                 3 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                     mask = mask and 0x8.inv()
                 }
                 4 -> {
                     nameTitle = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("nameTitle", "name_title", reader)
+                        ?: throw Util.unexpectedNull("nameTitle", "name_title", reader)
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
                     nameTitleShort = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("nameTitleShort", "name_title_short", reader)
+                        ?: throw Util.unexpectedNull("nameTitleShort", "name_title_short", reader)
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
                     contentsShort = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("contentsShort", "contents_short", reader)
+                        ?: throw Util.unexpectedNull("contentsShort", "contents_short", reader)
                     mask = mask and 0x40.inv()
                 }
                 7 -> {
                     price = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("price", "price", reader)
+                        ?: throw Util.unexpectedNull("price", "price", reader)
                     mask = mask and 0x80.inv()
                 }
                 8 -> {
                     originalMinPrice = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("originalMinPrice", "original_min_price", reader)
+                        ?: throw Util.unexpectedNull("originalMinPrice", "original_min_price", reader)
                     mask = mask and 0x100.inv()
                 }
                 9 -> {
                     sellingMinPrice = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("sellingMinPrice", "selling_min_price", reader)
+                        ?: throw Util.unexpectedNull("sellingMinPrice", "selling_min_price", reader)
                     mask = mask and 0x200.inv()
                 }
                 10 -> {
                     hasPrice = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("hasPrice", "has_price", reader)
+                        ?: throw Util.unexpectedNull("hasPrice", "has_price", reader)
                     mask = mask and 0x400.inv()
                 }
                 11 -> {
                     prIconList = listOfPRIconEntityAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("prIconList", "pr_icon_list", reader)
+                        ?: throw Util.unexpectedNull("prIconList", "pr_icon_list", reader)
                     mask = mask and 0x800.inv()
                 }
                 12 -> {
                     sellAtFlag = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("sellAtFlag", "sell_at_flag", reader)
+                        ?: throw Util.unexpectedNull("sellAtFlag", "sell_at_flag", reader)
                     mask = mask and 0x1000.inv()
                 }
                 13 -> {
                     deliveryAtFlag = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("deliveryAtFlag", "delivery_at_flag", reader)
+                        ?: throw Util.unexpectedNull("deliveryAtFlag", "delivery_at_flag", reader)
                     mask = mask and 0x2000.inv()
                 }
                 14 -> {
                     isResale = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isResale", "is_resale", reader)
+                        ?: throw Util.unexpectedNull("isResale", "is_resale", reader)
                     mask = mask and 0x4000.inv()
                 }
                 15 -> {
                     linkUrl = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("linkUrl", "link_url", reader)
+                        ?: throw Util.unexpectedNull("linkUrl", "link_url", reader)
                     mask = mask and 0x8000.inv()
                 }
                 16 -> {
                     purchaseLog = objectAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "purchaseLog",
                             "purchase_log",
                             reader
@@ -207,7 +207,7 @@ class ContentPackEntityJsonAdapter(
                 }
                 17 -> {
                     itemVideoInfo = childContentItemVideoInfoEntityAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "itemVideoInfo",
                             "item_video_info",
                             reader
@@ -262,7 +262,7 @@ class ContentPackEntityJsonAdapter(
                 Any::class.java,
                 ChildContentItemVideoInfoEntity::class.java,
                 Int::class.java,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The mask is passed unchanged. The trailing null fills the marker parameter, which only
         // serves to distinguish this constructor's signature.

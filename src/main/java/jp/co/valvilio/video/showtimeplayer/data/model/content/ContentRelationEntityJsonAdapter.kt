@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ContentRelationEntity by hand, tracking which keys were present so absent ones
@@ -87,32 +87,32 @@ class ContentRelationEntityJsonAdapter(
                 0 -> {
                     // A present key with a JSON null throws instead of falling back to the
                     // default, since the property is non-null.
-                    idRef = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    idRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id", reader
                     )
                     // Clearing bit 0 marks id as supplied; bit n matches option index n.
                     mask = mask and 0b1.inv()
                 }
                 1 -> {
-                    typeRef = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    typeRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type", "type", reader
                     )
                     mask = mask and 0b10.inv()
                 }
                 2 -> {
-                    nameRef = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    nameRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name", "name", reader
                     )
                     mask = mask and 0b100.inv()
                 }
                 3 -> {
-                    prIconListRef = listOfPRIconEntityAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    prIconListRef = listOfPRIconEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "prIconList", "pr_icon_list", reader
                     )
                     mask = mask and 0b1000.inv()
                 }
                 4 -> {
-                    nameTitleRef = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    nameTitleRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "nameTitle", "name_title", reader
                     )
                     mask = mask and 0b10000.inv()
@@ -124,25 +124,25 @@ class ContentRelationEntityJsonAdapter(
                     mask = mask and 0b100000.inv()
                 }
                 6 -> {
-                    linkUrlRef = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    linkUrlRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "linkUrl", "link_url", reader
                     )
                     mask = mask and 0b1000000.inv()
                 }
                 7 -> {
-                    imageUrlJacketRef = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    imageUrlJacketRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "imageUrlJacket", "image_url_jacket", reader
                     )
                     mask = mask and 0b10000000.inv()
                 }
                 8 -> {
-                    imageUrlThumbRef = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    imageUrlThumbRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "imageUrlThumb", "image_url_thumb", reader
                     )
                     mask = mask and 0b100000000.inv()
                 }
                 9 -> {
-                    isPremiumRef = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    isPremiumRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isPremium", "is_premium", reader
                     )
                     mask = mask and 0b1000000000.inv()
@@ -184,7 +184,7 @@ class ContentRelationEntityJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
 
             // With id absent, mask keeps bit 0 set and idRef is null; the constructor then fills

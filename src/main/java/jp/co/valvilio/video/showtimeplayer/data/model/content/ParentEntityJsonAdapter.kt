@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ParentEntityJsonAdapter(
   moshi: Moshi
@@ -65,7 +65,7 @@ class ParentEntityJsonAdapter(
       // still set; it is looked up once and cached.
       val localConstructor = constructorRef ?: ParentEntity::class.java.getDeclaredConstructor(
           java.lang.Integer::class.java, String::class.java, String::class.java, Integer.TYPE,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       return localConstructor.newInstance(
           id,
           name,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -78,56 +78,56 @@ class PurchaseLogEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseLogEntity
                     // A JSON null for a non-null field fails the whole read with the Kotlin and
                     // JSON names, not a null field.
                     if (contentId == null) {
-                        throw JsonErrors.unexpectedNull("contentId", "content_id", reader)
+                        throw Util.unexpectedNull("contentId", "content_id", reader)
                     }
                     mask0 = mask0 and (0x1.inv())
                 }
                 1 -> {
                     itemId = stringAdapter.fromJson(reader)
                     if (itemId == null) {
-                        throw JsonErrors.unexpectedNull("itemId", "item_id", reader)
+                        throw Util.unexpectedNull("itemId", "item_id", reader)
                     }
                     mask0 = mask0 and (0x2.inv())
                 }
                 2 -> {
                     itemType = stringAdapter.fromJson(reader)
                     if (itemType == null) {
-                        throw JsonErrors.unexpectedNull("itemType", "item_type", reader)
+                        throw Util.unexpectedNull("itemType", "item_type", reader)
                     }
                     mask0 = mask0 and (0x4.inv())
                 }
                 3 -> {
                     resolution = stringAdapter.fromJson(reader)
                     if (resolution == null) {
-                        throw JsonErrors.unexpectedNull("resolution", "resolution", reader)
+                        throw Util.unexpectedNull("resolution", "resolution", reader)
                     }
                     mask0 = mask0 and (0x8.inv())
                 }
                 4 -> {
                     validityPeriod = stringAdapter.fromJson(reader)
                     if (validityPeriod == null) {
-                        throw JsonErrors.unexpectedNull("validityPeriod", "validity_period", reader)
+                        throw Util.unexpectedNull("validityPeriod", "validity_period", reader)
                     }
                     mask0 = mask0 and (0x10.inv())
                 }
                 5 -> {
                     deliveryStartedAt = stringAdapter.fromJson(reader)
                     if (deliveryStartedAt == null) {
-                        throw JsonErrors.unexpectedNull("deliveryStartedAt", "delivery_started_at", reader)
+                        throw Util.unexpectedNull("deliveryStartedAt", "delivery_started_at", reader)
                     }
                     mask0 = mask0 and (0x20.inv())
                 }
                 6 -> {
                     isDeliveryStarted = intAdapter.fromJson(reader)
                     if (isDeliveryStarted == null) {
-                        throw JsonErrors.unexpectedNull("isDeliveryStarted", "is_delivery_started", reader)
+                        throw Util.unexpectedNull("isDeliveryStarted", "is_delivery_started", reader)
                     }
                     mask0 = mask0 and (0x40.inv())
                 }
                 7 -> {
                     expiredAt = stringAdapter.fromJson(reader)
                     if (expiredAt == null) {
-                        throw JsonErrors.unexpectedNull("expiredAt", "expired_at", reader)
+                        throw Util.unexpectedNull("expiredAt", "expired_at", reader)
                     }
                     mask0 = mask0 and (0x80.inv())
                 }
@@ -140,7 +140,7 @@ class PurchaseLogEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseLogEntity
                 9 -> {
                     freeTermFlag = booleanAdapter.fromJson(reader)
                     if (freeTermFlag == null) {
-                        throw JsonErrors.unexpectedNull("freeTermFlag", "free_term_flag", reader)
+                        throw Util.unexpectedNull("freeTermFlag", "free_term_flag", reader)
                     }
                     mask0 = mask0 and (0x200.inv())
                 }
@@ -169,7 +169,7 @@ class PurchaseLogEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseLogEntity
         return if (localConstructorRef == null) {
             // Parameter list is the ten fields, then the Int mask, then the marker type; it must
             // match the entity's field types and order exactly or the lookup fails.
-            localConstructorRef = PurchaseLogEntity::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.java, String::class.java, String::class.java, Boolean::class.java, Int::class.java, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructorRef = PurchaseLogEntity::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.java, String::class.java, String::class.java, Boolean::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructorRef
             // mask0 tells the constructor which arguments to replace with defaults; null fills the
             // marker slot.

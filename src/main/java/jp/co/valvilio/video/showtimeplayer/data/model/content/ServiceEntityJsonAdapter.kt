@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -65,7 +65,7 @@ class ServiceEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceEntity>() {
                     // link_url rejects JSON null even though it has a default, because the default
                     // only covers an absent key.
                     if (linkUrl == null) {
-                        throw JsonErrors.unexpectedNull("linkUrl", "link_url", reader)
+                        throw Util.unexpectedNull("linkUrl", "link_url", reader)
                     }
                     mask0 = mask0 and (0x8.inv())
                 }
@@ -87,7 +87,7 @@ class ServiceEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceEntity>() {
         return if (localConstructorRef == null) {
             // Int::class.javaObjectType for id but the primitive type for the mask, matching the
             // entity's parameter types; a mismatch fails the lookup.
-            localConstructorRef = ServiceEntity::class.java.getDeclaredConstructor(Int::class.javaObjectType, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructorRef = ServiceEntity::class.java.getDeclaredConstructor(Int::class.javaObjectType, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructorRef
             // With a key missing, for example only id present, mask0 is -2 and the constructor
             // defaults the other three fields.

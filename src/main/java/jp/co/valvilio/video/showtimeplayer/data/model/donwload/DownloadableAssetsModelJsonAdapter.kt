@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for DownloadableAssetsModel; reads and writes the snake_case keys listed in
@@ -73,42 +73,42 @@ class DownloadableAssetsModelJsonAdapter(
                     if (id == null) {
                         // An explicit JSON null is rejected rather than treated as absent, so the
                         // default is not used in that case.
-                        throw JsonErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     orderIndex = intAdapter.fromJson(reader)
                     if (orderIndex == null) {
-                        throw JsonErrors.unexpectedNull("orderIndex", "order_index", reader)
+                        throw Util.unexpectedNull("orderIndex", "order_index", reader)
                     }
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     dlName = stringAdapter.fromJson(reader)
                     if (dlName == null) {
-                        throw JsonErrors.unexpectedNull("dlName", "dl_name", reader)
+                        throw Util.unexpectedNull("dlName", "dl_name", reader)
                     }
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     bitrate = longAdapter.fromJson(reader)
                     if (bitrate == null) {
-                        throw JsonErrors.unexpectedNull("bitrate", "bitrate", reader)
+                        throw Util.unexpectedNull("bitrate", "bitrate", reader)
                     }
                     mask = mask and 8.inv()
                 }
                 4 -> {
                     size = longAdapter.fromJson(reader)
                     if (size == null) {
-                        throw JsonErrors.unexpectedNull("size", "size", reader)
+                        throw Util.unexpectedNull("size", "size", reader)
                     }
                     mask = mask and 16.inv()
                 }
                 5 -> {
                     filterName = stringAdapter.fromJson(reader)
                     if (filterName == null) {
-                        throw JsonErrors.unexpectedNull("filterName", "filter_name", reader)
+                        throw Util.unexpectedNull("filterName", "filter_name", reader)
                     }
                     mask = mask and 32.inv()
                 }
@@ -142,7 +142,7 @@ class DownloadableAssetsModelJsonAdapter(
                     Long::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
         // The trailing null fills the marker parameter; the mask tells Kotlin which arguments to
         // replace with defaults.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for DownloadableInfo; absent flags fall back to the class defaults.
@@ -46,14 +46,14 @@ class DownloadableInfoJsonAdapter(
                     retryFlag = booleanAdapter.fromJson(reader)
                     if (retryFlag == null) {
                         // A JSON null fails parsing instead of falling back to false.
-                        throw JsonErrors.unexpectedNull("retryFlag", "retry_flag", reader)
+                        throw Util.unexpectedNull("retryFlag", "retry_flag", reader)
                     }
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     mountRetryFlag = booleanAdapter.fromJson(reader)
                     if (mountRetryFlag == null) {
-                        throw JsonErrors.unexpectedNull("mountRetryFlag", "mount_retry_flag", reader)
+                        throw Util.unexpectedNull("mountRetryFlag", "mount_retry_flag", reader)
                     }
                     mask = mask and 2.inv()
                 }
@@ -79,7 +79,7 @@ class DownloadableInfoJsonAdapter(
                     Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
         return localConstructor.newInstance(
             retryFlag,

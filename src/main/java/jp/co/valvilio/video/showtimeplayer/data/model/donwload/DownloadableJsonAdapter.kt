@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.SingleSes
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Downloadable as one JSON object with snake_case keys; every property is
@@ -91,78 +91,78 @@ class DownloadableJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask1 = mask1 and 0x1.inv()
                 }
                 1 -> {
-                    contentId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("contentId", "content_id", reader)
+                    contentId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentId", "content_id", reader)
                     mask1 = mask1 and 0x2.inv()
                 }
                 2 -> {
-                    genreId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("genreId", "genre_id", reader)
+                    genreId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("genreId", "genre_id", reader)
                     mask1 = mask1 and 0x4.inv()
                 }
                 3 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                     mask1 = mask1 and 0x8.inv()
                 }
                 4 -> {
                     downloadables = listOfDownloadableListModelAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("downloadables", "downloadables", reader)
+                            ?: throw Util.unexpectedNull("downloadables", "downloadables", reader)
                     mask1 = mask1 and 0x10.inv()
                 }
                 5 -> {
-                    hasPrev = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hasPrev", "has_prev", reader)
+                    hasPrev = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasPrev", "has_prev", reader)
                     mask1 = mask1 and 0x20.inv()
                 }
                 6 -> {
-                    hasNext = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hasNext", "has_next", reader)
+                    hasNext = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasNext", "has_next", reader)
                     mask1 = mask1 and 0x40.inv()
                 }
                 7 -> {
-                    copyright = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("copyright", "copyright", reader)
+                    copyright = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("copyright", "copyright", reader)
                     mask1 = mask1 and 0x80.inv()
                 }
                 8 -> {
-                    attribute = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("attribute", "attribute", reader)
+                    attribute = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attribute", "attribute", reader)
                     mask1 = mask1 and 0x100.inv()
                 }
                 9 -> {
-                    attributeName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("attributeName", "attribute_name", reader)
+                    attributeName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attributeName", "attribute_name", reader)
                     mask1 = mask1 and 0x200.inv()
                 }
                 10 -> {
-                    ratingType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("ratingType", "rating_type", reader)
+                    ratingType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ratingType", "rating_type", reader)
                     mask1 = mask1 and 0x400.inv()
                 }
                 11 -> {
-                    commentShort = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("commentShort", "comment_short", reader)
+                    commentShort = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentShort", "comment_short", reader)
                     mask1 = mask1 and 0x800.inv()
                 }
                 12 -> {
-                    imageUrlJacketHL = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("imageUrlJacketHL", "image_url_jacket_h_l", reader)
+                    imageUrlJacketHL = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrlJacketHL", "image_url_jacket_h_l", reader)
                     mask1 = mask1 and 0x1000.inv()
                 }
                 13 -> {
-                    imageUrlMain = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("imageUrlMain", "image_url_main", reader)
+                    imageUrlMain = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrlMain", "image_url_main", reader)
                     mask1 = mask1 and 0x2000.inv()
                 }
                 14 -> {
-                    resume = downloadableResumeModelAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("resume", "resume", reader)
+                    resume = downloadableResumeModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resume", "resume", reader)
                     mask1 = mask1 and 0x4000.inv()
                 }
                 15 -> {
                     singleSession = singleSessionAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("singleSession", "single-session", reader)
+                            ?: throw Util.unexpectedNull("singleSession", "single-session", reader)
                     mask1 = mask1 and 0x8000.inv()
                 }
                 16 -> {
                     nextContent = downloadableNextContentAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("nextContent", "next_content", reader)
+                            ?: throw Util.unexpectedNull("nextContent", "next_content", reader)
                     mask1 = mask1 and 0x10000.inv()
                 }
                 17 -> {
-                    itemId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("itemId", "item_id",
+                    itemId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("itemId", "item_id",
                             reader)
                     mask1 = mask1 and 0x20000.inv()
                 }
@@ -191,7 +191,7 @@ class DownloadableJsonAdapter(
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     DownloadableResumeModel::class.java, SingleSession::class.java,
                     DownloadableNextContent::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             // Absent fields are passed as null or false but ignored, because their bits in mask1

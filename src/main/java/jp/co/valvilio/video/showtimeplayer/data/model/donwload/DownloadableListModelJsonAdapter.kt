@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
@@ -84,7 +84,7 @@ class DownloadableListModelJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadableL
             // Reflectively invoke the synthetic defaults constructor
             val localConstructor: Constructor<DownloadableListModel> =
                 this.constructorRef ?: DownloadableListModel::class.java.getDeclaredConstructor(
-                    List::class.java, List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
 
             // The trailing arguments are the default mask and the marker slot, which takes null;

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class DownloadableResumeModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<DownloadableResumeModel>() {
@@ -34,12 +34,12 @@ class DownloadableResumeModelJsonAdapter(moshi: Moshi) :
                 }
                 0 -> {
                     // An explicit JSON null throws rather than falling back to the default "0".
-                    enabled = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("enabled",
+                    enabled = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enabled",
                             "enabled", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
-                    pollingTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    pollingTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "pollingTime", "polling_time", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
@@ -59,7 +59,7 @@ class DownloadableResumeModelJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<DownloadableResumeModel> =
             this.constructorRef ?:
             DownloadableResumeModel::class.java.getDeclaredConstructor(String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
             localConstructor.newInstance(
                 enabled,

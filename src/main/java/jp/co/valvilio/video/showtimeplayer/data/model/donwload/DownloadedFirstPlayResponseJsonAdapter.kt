@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class DownloadedFirstPlayResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<DownloadedFirstPlayResponse>() {
@@ -28,11 +28,11 @@ class DownloadedFirstPlayResponseJsonAdapter(moshi: Moshi) :
                     reader.skipValue()
                 }
                 // A present key with a null value throws instead of keeping the base default.
-                0 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+                0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
                         reader)
-                1 -> serverTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serverTime",
+                1 -> serverTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serverTime",
                         "serverTime", reader)
-                2 -> status = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status",
+                2 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
                         "status", reader)
             }
         }

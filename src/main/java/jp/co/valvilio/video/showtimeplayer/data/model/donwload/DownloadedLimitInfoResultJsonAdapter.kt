@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class DownloadedLimitInfoResultJsonAdapter(moshi: Moshi) :
     JsonAdapter<DownloadedLimitInfoResult>() {
@@ -41,17 +41,17 @@ class DownloadedLimitInfoResultJsonAdapter(moshi: Moshi) :
                 }
                 0 -> {
                     // A JSON null for a nested object throws instead of using the empty default.
-                    limitInfo = limitInfoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("limitInfo",
+                    limitInfo = limitInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limitInfo",
                             "limit_info", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
                     uniqueInfo = limitUniqueInfoAdapter.fromJson(reader) ?:
-                            throw JsonErrors.unexpectedNull("uniqueInfo", "unique_info", reader)
+                            throw Util.unexpectedNull("uniqueInfo", "unique_info", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 // code belongs to the base class, not the constructor, so it sets no mask bit.
-                2 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+                2 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
                         reader)
             }
         }
@@ -69,7 +69,7 @@ class DownloadedLimitInfoResultJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<DownloadedLimitInfoResult> =
             this.constructorRef ?:
             DownloadedLimitInfoResult::class.java.getDeclaredConstructor(LimitInfo::class.java,
-                    LimitUniqueInfo::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                    LimitUniqueInfo::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
             localConstructor.newInstance(
                 limitInfo,

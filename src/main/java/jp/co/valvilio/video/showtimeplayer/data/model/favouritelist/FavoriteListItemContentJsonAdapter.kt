@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for FavoriteListItemContent. A JSON null is rejected for name_title, image_url_thumb,
@@ -75,11 +75,11 @@ class FavoriteListItemContentJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteLis
                 2 -> {
                     // Sending name_title as null fails at once, while leaving it out falls back to
                     // the constructor default.
-                    nameTitle = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("nameTitle", "name_title", reader)
+                    nameTitle = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nameTitle", "name_title", reader)
                     localMask = localMask and 4.inv()
                 }
                 3 -> {
-                    imageUrlThumb = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("imageUrlThumb", "image_url_thumb", reader)
+                    imageUrlThumb = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrlThumb", "image_url_thumb", reader)
                     localMask = localMask and 8.inv()
                 }
                 4 -> {
@@ -99,7 +99,7 @@ class FavoriteListItemContentJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteLis
                     localMask = localMask and 128.inv()
                 }
                 8 -> {
-                    commentShort = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("commentShort", "comment_short", reader)
+                    commentShort = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentShort", "comment_short", reader)
                     localMask = localMask and 256.inv()
                 }
                 9 -> {
@@ -108,15 +108,15 @@ class FavoriteListItemContentJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteLis
                     continue
                 }
                 10 -> {
-                    isActive = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isActive", "is_active", reader)
+                    isActive = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isActive", "is_active", reader)
                     localMask = localMask and 1024.inv()
                 }
                 11 -> {
-                    isPremium = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isPremium", "is_premium", reader)
+                    isPremium = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPremium", "is_premium", reader)
                     localMask = localMask and 2048.inv()
                 }
                 12 -> {
-                    isAvMihoudai = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isAvMihoudai", "is_av_mihoudai", reader)
+                    isAvMihoudai = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAvMihoudai", "is_av_mihoudai", reader)
                     localMask = localMask and 4096.inv()
                 }
                 13 -> {
@@ -138,7 +138,7 @@ class FavoriteListItemContentJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteLis
             // When any key was missing, the synthetic defaults constructor is used. Its parameter
             // list is the 15 Strings, then the Int mask, then the marker type, in that order, and
             // it must match the class exactly.
-            val localConstructor: Constructor<FavoriteListItemContent> = this.constructorRef ?: FavoriteListItemContent::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val localConstructor: Constructor<FavoriteListItemContent> = this.constructorRef ?: FavoriteListItemContent::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Set bits in localMask tell the constructor which parameters get their defaults. The
             // null values passed for those slots are ignored.
             localConstructor.newInstance(id, name, nameTitle, imageUrlThumb, unextId, unextAdultFlag, type, parentId, commentShort, pointAve, isActive, isPremium, isAvMihoudai, isResale, newLiveFlag, localMask, null)

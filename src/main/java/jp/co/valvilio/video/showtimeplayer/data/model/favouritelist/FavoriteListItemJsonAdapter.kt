@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for FavoriteListItem. id has a default, but content does not, and must be present and
@@ -35,12 +35,12 @@ class FavoriteListItemJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListItem>(
                 }
                 0 -> {
                     // A null id is rejected even though an absent id is allowed.
-                    id = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     localMask = localMask and 1.inv()
                 }
                 // content clears no mask bit because it has no default. Its absence is caught
                 // after the loop.
-                1 -> content = this.favoriteListItemContentAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("content", "content", reader)
+                1 -> content = this.favoriteListItemContentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
             }
         }
         reader.endObject()
@@ -49,12 +49,12 @@ class FavoriteListItemJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListItem>(
         return if (localMask == -2) {
             // Both branches throw missingProperty when content never appeared, because the
             // constructor cannot default it.
-            FavoriteListItem(id!!, content = content ?: throw JsonErrors.missingProperty("content", "content", reader))
+            FavoriteListItem(id!!, content = content ?: throw Util.missingProperty("content", "content", reader))
         } else {
-            val localConstructor: Constructor<FavoriteListItem> = this.constructorRef ?: FavoriteListItem::class.java.getDeclaredConstructor(String::class.java, FavoriteListItemContent::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val localConstructor: Constructor<FavoriteListItem> = this.constructorRef ?: FavoriteListItem::class.java.getDeclaredConstructor(String::class.java, FavoriteListItemContent::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask keeps bit 0 set when id was absent, so the constructor applies id's
             // default.
-            localConstructor.newInstance(id, content ?: throw JsonErrors.missingProperty("content", "content", reader), localMask, null)
+            localConstructor.newInstance(id, content ?: throw Util.missingProperty("content", "content", reader), localMask, null)
         }
     }
 

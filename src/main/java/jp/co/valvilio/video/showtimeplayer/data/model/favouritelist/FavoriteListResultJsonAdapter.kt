@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for FavoriteListResult. It also reads and writes the inherited code property, which is
@@ -38,15 +38,15 @@ class FavoriteListResultJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListResu
                     reader.skipValue()
                 }
                 0 -> {
-                    offset = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("offset", "offset", reader)
+                    offset = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("offset", "offset", reader)
                     localMask = localMask and 1.inv()
                 }
                 1 -> {
-                    count = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("count", "count", reader)
+                    count = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
                     localMask = localMask and 2.inv()
                 }
                 2 -> {
-                    maxCount = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("maxCount", "max_count", reader)
+                    maxCount = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("maxCount", "max_count", reader)
                     localMask = localMask and 4.inv()
                 }
                 3 -> {
@@ -54,13 +54,13 @@ class FavoriteListResultJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListResu
                     // explicit null is an error.
                     favouriteList = this.listOfFavoriteListItemAdapter.fromJson(reader)
                     if (favouriteList == null) {
-                        throw JsonErrors.unexpectedNull("favouriteList", "bookmark_list", reader)
+                        throw Util.unexpectedNull("favouriteList", "bookmark_list", reader)
                     } else {
                         localMask = localMask and 8.inv()
                     }
                 }
                 // A null code is rejected, while an absent code keeps the existing value.
-                4 -> code = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                4 -> code = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
             }
         }
         reader.endObject()
@@ -70,7 +70,7 @@ class FavoriteListResultJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteListResu
             FavoriteListResult(offset!!, count!!, maxCount!!, favouriteList = favouriteList!!)
         } else {
             val localConstructor: Constructor<FavoriteListResult> = this.constructorRef ?: FavoriteListResult::class.java
-                .getDeclaredConstructor(String::class.java, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                .getDeclaredConstructor(String::class.java, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Set bits in the mask tell the constructor which of the four parameters take their
             // defaults.
             localConstructor.newInstance(offset, count, maxCount, favouriteList, localMask, null)

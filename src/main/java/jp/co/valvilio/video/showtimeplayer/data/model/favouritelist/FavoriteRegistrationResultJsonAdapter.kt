@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
 
 import java.lang.reflect.Constructor
@@ -73,7 +73,7 @@ class FavoriteRegistrationResultJsonAdapter(
       // The reflective constructor is looked up once and cached; a race only repeats the lookup.
       val localConstructor: Constructor<FavoriteRegistrationResult> = this.constructorRef ?:
       FavoriteRegistrationResult::class.java.getDeclaredConstructor(String::class.java,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
       localConstructor.newInstance(addFlag, mask1, null)
     }

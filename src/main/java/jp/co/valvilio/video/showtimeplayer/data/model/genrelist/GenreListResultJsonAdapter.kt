@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class GenreListResultJsonAdapter(moshi: Moshi) : JsonAdapter<GenreListResult>() {
   private val options: JsonReader.Options = JsonReader.Options.of("genre_list", "code")
@@ -42,7 +42,7 @@ class GenreListResultJsonAdapter(moshi: Moshi) : JsonAdapter<GenreListResult>() 
         }
         1 -> {
           // code
-          code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+          code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
               reader)
         }
         -1 -> {
@@ -66,7 +66,7 @@ class GenreListResultJsonAdapter(moshi: Moshi) : JsonAdapter<GenreListResult>() 
       if (localConstructorRef == null) {
         // Parameter order must match the Kotlin-generated signature: the declared parameters, then
         // the int mask, then the marker type.
-        localConstructorRef = GenreListResult::class.java.getDeclaredConstructor(java.util.List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+        localConstructorRef = GenreListResult::class.java.getDeclaredConstructor(java.util.List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructorRef
       }
       // Call the synthetic constructor with default arguments.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SubGenreContentListItemJsonAdapter(moshi: Moshi) :
     JsonAdapter<SubGenreContentListItem>() {
@@ -67,7 +67,7 @@ class SubGenreContentListItemJsonAdapter(moshi: Moshi) :
       if (localConstructorRef == null) {
         // Three String parameters, then the mask and marker, must match the compiler-generated
         // default constructor.
-        localConstructorRef = SubGenreContentListItem::class.java.getDeclaredConstructor(java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+        localConstructorRef = SubGenreContentListItem::class.java.getDeclaredConstructor(java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructorRef
       }
       // Call the synthetic constructor with default arguments.

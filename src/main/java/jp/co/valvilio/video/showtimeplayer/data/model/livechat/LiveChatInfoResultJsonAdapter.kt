@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 public class LiveChatInfoResultJsonAdapter(
@@ -54,30 +54,30 @@ public class LiveChatInfoResultJsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          val nonNullValue: Int = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("chatPermission",
+          val nonNullValue: Int = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chatPermission",
 	        "chat_permission", reader)
           chatPermission = nonNullValue
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          val nonNullValue: Int = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("postRestrictionBit",
+          val nonNullValue: Int = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("postRestrictionBit",
 	        "post_restriction_bit", reader)
           postRestrictionBit = nonNullValue
           mask0 = mask0 and 2.inv()
         }
         2 -> {
-          userId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("userId", "user_id",
+          userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "user_id",
               reader)
           mask0 = mask0 and 4.inv()
         }
         3 -> {
-          val nonNullValue: String = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("accessToken",
+          val nonNullValue: String = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accessToken",
 	        "access_token", reader)
           accessToken = nonNullValue
           mask0 = mask0 and 8.inv()
         }
         4 -> {
-          nickname = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("nickname",
+          nickname = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nickname",
               "nickname", reader)
           mask0 = mask0 and 16.inv()
         }
@@ -90,7 +90,7 @@ public class LiveChatInfoResultJsonAdapter(
         6 -> {
           // Code is not a constructor parameter, so it takes no mask bit and is assigned after
           // construction.
-          val nonNullValue: String = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+          val nonNullValue: String = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
 	        reader)
           code = nonNullValue
         }
@@ -112,7 +112,7 @@ public class LiveChatInfoResultJsonAdapter(
         // Looks up the synthetic defaults constructor: the six properties, then the int mask and
         // the marker; the lookup runs at most once per adapter unless two threads race, which only
         // repeats identical work.
-        val localConstructorRef2 = LiveChatInfoResult::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+        val localConstructorRef2 = LiveChatInfoResult::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructorRef2
         localConstructorRef2
       } else {

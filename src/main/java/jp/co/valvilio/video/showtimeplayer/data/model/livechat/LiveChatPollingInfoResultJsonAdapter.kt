@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class LiveChatPollingInfoResultJsonAdapter(
   moshi: Moshi
@@ -39,12 +39,12 @@ public class LiveChatPollingInfoResultJsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          roomId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("roomId", "room_id",
+          roomId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roomId", "room_id",
               reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          val nonNullValue: Int = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("pollingTime",
+          val nonNullValue: Int = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pollingTime",
 	        "polling_time", reader)
           pollingTime = nonNullValue
           mask0 = mask0 and 2.inv()
@@ -52,7 +52,7 @@ public class LiveChatPollingInfoResultJsonAdapter(
         // Code sits outside the constructor, so it clears no mask bit and is applied after the
         // object is built.
         2 -> {
-          code= stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+          code= stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
               reader)
         }
         else -> Unit
@@ -71,7 +71,7 @@ public class LiveChatPollingInfoResultJsonAdapter(
       result = if (localConstructorRef == null) {
         // Looks up the synthetic defaults constructor: room id, polling time, the int mask and the
         // marker; it is cached after the first miss.
-        val localConstructorRef2 = LiveChatPollingInfoResult::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+        val localConstructorRef2 = LiveChatPollingInfoResult::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructorRef2
         localConstructorRef2
       } else {

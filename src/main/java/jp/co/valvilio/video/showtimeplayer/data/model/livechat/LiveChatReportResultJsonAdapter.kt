@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class LiveChatReportResultJsonAdapter(
   moshi: Moshi
@@ -46,26 +46,26 @@ class LiveChatReportResultJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null is rejected, while an absent key falls back to the empty-string
         // default below.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
-        1 -> contentId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("contentId",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> contentId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentId",
             "content_id", reader)
-        2 -> sendbirdRoomId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sendbirdRoomId",
+        2 -> sendbirdRoomId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sendbirdRoomId",
             "sendbird_room_id", reader)
         3 -> reporterSendbirdId = stringAdapter.fromJson(reader)
-            ?: throw JsonErrors.unexpectedNull("reporterSendbirdId", "reporter_sendbird_id", reader)
+            ?: throw Util.unexpectedNull("reporterSendbirdId", "reporter_sendbird_id", reader)
         4 -> reporterSendbirdNickname = stringAdapter.fromJson(reader)
-            ?: throw JsonErrors.unexpectedNull("reporterSendbirdNickname", "reporter_sendbird_nickname", reader)
+            ?: throw Util.unexpectedNull("reporterSendbirdNickname", "reporter_sendbird_nickname", reader)
         5 -> reportedSendbirdId = stringAdapter.fromJson(reader)
-            ?: throw JsonErrors.unexpectedNull("reportedSendbirdId", "reported_sendbird_id", reader)
+            ?: throw Util.unexpectedNull("reportedSendbirdId", "reported_sendbird_id", reader)
         6 -> reportedSendbirdNickname = stringAdapter.fromJson(reader)
-            ?: throw JsonErrors.unexpectedNull("reportedSendbirdNickname", "reported_sendbird_nickname", reader)
+            ?: throw Util.unexpectedNull("reportedSendbirdNickname", "reported_sendbird_nickname", reader)
         7 -> reportedSendbirdMessageId = stringAdapter.fromJson(reader)
-            ?: throw JsonErrors.unexpectedNull("reportedSendbirdMessageId", "reported_sendbird_message_id", reader)
+            ?: throw Util.unexpectedNull("reportedSendbirdMessageId", "reported_sendbird_message_id", reader)
         8 -> reportedSendbirdMessage = stringAdapter.fromJson(reader)
-            ?: throw JsonErrors.unexpectedNull("reportedSendbirdMessage", "reported_sendbird_message", reader)
+            ?: throw Util.unexpectedNull("reportedSendbirdMessage", "reported_sendbird_message", reader)
         // Code is held apart because it can only be set after construction, on the ResultBase
         // property.
-        9 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+        9 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class LiveChatUnblockUserResultJsonAdapter(
   moshi: Moshi
@@ -26,7 +26,7 @@ class LiveChatUnblockUserResultJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null code throws, while a missing code keeps the ResultBase default.
-        0 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+        0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()

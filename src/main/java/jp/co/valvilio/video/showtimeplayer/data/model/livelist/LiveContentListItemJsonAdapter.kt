@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
 
 @Suppress("Unchecked_Cast", "Unsafe_Call", "SpacingAroundAngleBrackets", "SpacingAroundComma")
@@ -172,7 +172,7 @@ class LiveContentListItemJsonAdapter(
         paramTypes[10] = String::class.java
         paramTypes[11] = String::class.java
         paramTypes[12] = Integer.TYPE
-        paramTypes[13] = JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+        paramTypes[13] = Util.DEFAULT_CONSTRUCTOR_MARKER
         localConstructorRef = LiveContentListItem::class.java.getDeclaredConstructor(
             *paramTypes)
         // Cached so the reflective lookup runs at most once per adapter; @Volatile lets other

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PLTodayLiveContentListItem with eighteen string properties keyed by snake_case
@@ -80,7 +80,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                     // An explicit JSON null is rejected even though an absent key is allowed; only
                     // absence falls back to a default.
                     if (parentId == null) {
-                        throw JsonErrors.unexpectedNull("parentId", "parent_id", reader)
+                        throw Util.unexpectedNull("parentId", "parent_id", reader)
                     }
                     // Each case clears the bit matching its option index, so case n clears bit n
                     // (value 2^n).
@@ -90,7 +90,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     mask = mask and 2.inv()
                 }
@@ -98,7 +98,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 2 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonErrors.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                     mask = mask and 4.inv()
                 }
@@ -106,7 +106,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 3 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                     mask = mask and 8.inv()
                 }
@@ -114,7 +114,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 4 -> {
                     imageUrlMain = stringAdapter.fromJson(reader)
                     if (imageUrlMain == null) {
-                        throw JsonErrors.unexpectedNull("imageUrlMain", "image_url_main", reader)
+                        throw Util.unexpectedNull("imageUrlMain", "image_url_main", reader)
                     }
                     mask = mask and 16.inv()
                 }
@@ -122,7 +122,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 5 -> {
                     supportedDevice = stringAdapter.fromJson(reader)
                     if (supportedDevice == null) {
-                        throw JsonErrors.unexpectedNull("supportedDevice", "supported_device", reader)
+                        throw Util.unexpectedNull("supportedDevice", "supported_device", reader)
                     }
                     mask = mask and 32.inv()
                 }
@@ -130,7 +130,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 6 -> {
                     ratingType = stringAdapter.fromJson(reader)
                     if (ratingType == null) {
-                        throw JsonErrors.unexpectedNull("ratingType", "rating_type", reader)
+                        throw Util.unexpectedNull("ratingType", "rating_type", reader)
                     }
                     mask = mask and 64.inv()
                 }
@@ -138,7 +138,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 7 -> {
                     deliveryStartedAt = stringAdapter.fromJson(reader)
                     if (deliveryStartedAt == null) {
-                        throw JsonErrors.unexpectedNull("deliveryStartedAt", "delivery_started_at", reader)
+                        throw Util.unexpectedNull("deliveryStartedAt", "delivery_started_at", reader)
                     }
                     mask = mask and 128.inv()
                 }
@@ -146,7 +146,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 8 -> {
                     deliveryEndedAt = stringAdapter.fromJson(reader)
                     if (deliveryEndedAt == null) {
-                        throw JsonErrors.unexpectedNull("deliveryEndedAt", "delivery_ended_at", reader)
+                        throw Util.unexpectedNull("deliveryEndedAt", "delivery_ended_at", reader)
                     }
                     mask = mask and 256.inv()
                 }
@@ -154,7 +154,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 9 -> {
                     deliveryStatusLabel = stringAdapter.fromJson(reader)
                     if (deliveryStatusLabel == null) {
-                        throw JsonErrors.unexpectedNull("deliveryStatusLabel", "delivery_status_label", reader)
+                        throw Util.unexpectedNull("deliveryStatusLabel", "delivery_status_label", reader)
                     }
                     mask = mask and 512.inv()
                 }
@@ -162,7 +162,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 10 -> {
                     deliveryStatus = stringAdapter.fromJson(reader)
                     if (deliveryStatus == null) {
-                        throw JsonErrors.unexpectedNull("deliveryStatus", "delivery_status", reader)
+                        throw Util.unexpectedNull("deliveryStatus", "delivery_status", reader)
                     }
                     mask = mask and 1024.inv()
                 }
@@ -170,7 +170,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 11 -> {
                     salesStatusLabel = stringAdapter.fromJson(reader)
                     if (salesStatusLabel == null) {
-                        throw JsonErrors.unexpectedNull("salesStatusLabel", "sales_status_label", reader)
+                        throw Util.unexpectedNull("salesStatusLabel", "sales_status_label", reader)
                     }
                     mask = mask and 2048.inv()
                 }
@@ -178,7 +178,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 12 -> {
                     salesStatus = stringAdapter.fromJson(reader)
                     if (salesStatus == null) {
-                        throw JsonErrors.unexpectedNull("salesStatus", "sales_status", reader)
+                        throw Util.unexpectedNull("salesStatus", "sales_status", reader)
                     }
                     mask = mask and 4096.inv()
                 }
@@ -186,7 +186,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 13 -> {
                     newLiveFlag = stringAdapter.fromJson(reader)
                     if (newLiveFlag == null) {
-                        throw JsonErrors.unexpectedNull("newLiveFlag", "new_live_flag", reader)
+                        throw Util.unexpectedNull("newLiveFlag", "new_live_flag", reader)
                     }
                     mask = mask and 8192.inv()
                 }
@@ -194,7 +194,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 14 -> {
                     isPlay = stringAdapter.fromJson(reader)
                     if (isPlay == null) {
-                        throw JsonErrors.unexpectedNull("isPlay", "is_play", reader)
+                        throw Util.unexpectedNull("isPlay", "is_play", reader)
                     }
                     mask = mask and 16384.inv()
                 }
@@ -202,7 +202,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 15 -> {
                     isDelivery = stringAdapter.fromJson(reader)
                     if (isDelivery == null) {
-                        throw JsonErrors.unexpectedNull("isDelivery", "is_delivery", reader)
+                        throw Util.unexpectedNull("isDelivery", "is_delivery", reader)
                     }
                     // Same as the cases above, written as a literal: -32769 is the inverse of
                     // 32768, clearing bit 15.
@@ -212,7 +212,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 16 -> {
                     isMemberFree = stringAdapter.fromJson(reader)
                     if (isMemberFree == null) {
-                        throw JsonErrors.unexpectedNull("isMemberFree", "is_member_free", reader)
+                        throw Util.unexpectedNull("isMemberFree", "is_member_free", reader)
                     }
                     // -65537 is the inverse of 65536, clearing bit 16.
                     mask = mask and -65537
@@ -221,7 +221,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                 17 -> {
                     isFree = stringAdapter.fromJson(reader)
                     if (isFree == null) {
-                        throw JsonErrors.unexpectedNull("isFree", "is_free", reader)
+                        throw Util.unexpectedNull("isFree", "is_free", reader)
                     }
                     // -131073 is the inverse of 131072, clearing bit 17.
                     mask = mask and -131073
@@ -264,7 +264,7 @@ class PLTodayLiveContentListItemJsonAdapter(
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
 
             // Properties whose mask bit is still set are passed as null here and replaced by the

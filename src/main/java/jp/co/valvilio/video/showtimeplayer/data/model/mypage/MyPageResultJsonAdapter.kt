@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -59,7 +59,7 @@ class MyPageResultJsonAdapter(
                     userName = stringAdapter.fromJson(reader)
                     // An explicit JSON null is rejected here, not replaced by a default.
                     if (userName == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "userName", "user_name", reader
                         )
                     }
@@ -69,21 +69,21 @@ class MyPageResultJsonAdapter(
                 1 -> {
                     point = stringAdapter.fromJson(reader)
                     if (point == null) {
-                        throw JsonErrors.unexpectedNull("point", "point", reader)
+                        throw Util.unexpectedNull("point", "point", reader)
                     }
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
                     newInfoId = stringAdapter.fromJson(reader)
                     if (newInfoId == null) {
-                        throw JsonErrors.unexpectedNull("newInfoId", "new_info_id", reader)
+                        throw Util.unexpectedNull("newInfoId", "new_info_id", reader)
                     }
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
                     extraServiceList = listOfAllianceOptionInfoAdapter.fromJson(reader)
                     if (extraServiceList == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "extraServiceList", "extra_service_list", reader
                         )
                     }
@@ -94,7 +94,7 @@ class MyPageResultJsonAdapter(
                     // after construction.
                     code = stringAdapter.fromJson(reader)
                     if (code == null) {
-                        throw JsonErrors.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                     }
                 }
             }
@@ -118,7 +118,7 @@ class MyPageResultJsonAdapter(
         val localConstructor: Constructor<MyPageResult> = this.constructorRef ?:
         MyPageResult::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, String::class.java,
-            List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         // Each null passed here belongs to a property whose mask bit is still set, so it is never
         // used.

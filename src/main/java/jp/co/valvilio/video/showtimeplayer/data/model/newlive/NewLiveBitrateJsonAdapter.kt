@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -77,7 +77,7 @@ class NewLiveBitrateJsonAdapter(
         val localConstructor: Constructor<NewLiveBitrate> = this.constructorRef ?:
         NewLiveBitrate::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, Int::class.javaObjectType,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return localConstructor.newInstance(
             filterName, filterDisplayName, value, mask0, null

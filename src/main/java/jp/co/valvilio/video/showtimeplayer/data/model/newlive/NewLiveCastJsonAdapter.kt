@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -83,7 +83,7 @@ class NewLiveCastJsonAdapter(
         val localConstructor: Constructor<NewLiveCast> = this.constructorRef ?:
         NewLiveCast::class.java.getDeclaredConstructor(
             Int::class.javaObjectType, String::class.java,
-            NewLiveCastStaffType::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            NewLiveCastStaffType::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return localConstructor.newInstance(
             id, name, castStaffType, mask0, null

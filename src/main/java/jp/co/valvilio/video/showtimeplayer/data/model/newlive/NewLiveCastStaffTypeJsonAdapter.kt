@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -65,7 +65,7 @@ class NewLiveCastStaffTypeJsonAdapter(
         val localConstructor: Constructor<NewLiveCastStaffType> = this.constructorRef ?:
         NewLiveCastStaffType::class.java.getDeclaredConstructor(
             Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return localConstructor.newInstance(
             id, name, mask0, null

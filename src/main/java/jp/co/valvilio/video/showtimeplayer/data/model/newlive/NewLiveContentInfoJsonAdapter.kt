@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -351,7 +351,7 @@ class NewLiveContentInfoJsonAdapter(
                     Int::class.javaObjectType, String::class.java, String::class.java,
                     Int::class.javaObjectType, String::class.java, String::class.java,
                     Int::class.javaObjectType, List::class.java, String::class.java, String::class.java,
-                    Integer.TYPE, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Integer.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     this.constructorRef = it
                 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for [NewLiveContentListItem].
@@ -226,7 +226,7 @@ class NewLiveContentListItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewLiveConte
                     Boolean::class.javaObjectType, String::class.javaObjectType, Int::class.javaObjectType,
                     Int::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
                     NewLiveGenre::class.java, Int::class.javaObjectType, String::class.java,
-                    String::class.java, Int::class.java, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    String::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     // The looked-up constructor is cached so reflection runs once per adapter. The
                     // field is volatile, and a race only means two threads may each look it up;

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class NewLiveContentListResultJsonAdapter(
     moshi: Moshi
@@ -129,7 +129,7 @@ class NewLiveContentListResultJsonAdapter(
                 13 -> {
                     // An explicit null "code" throws, whereas an absent "code" simply leaves the
                     // inherited value.
-                    code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code",
+                    code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code",
                             "code", reader)
                 }
             }
@@ -153,7 +153,7 @@ class NewLiveContentListResultJsonAdapter(
                         String::class.java, String::class.java, List::class.java,
                         String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
                         Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
 
             // Passing mask lets the constructor apply the null defaults to the parameters whose
             // bits are still set, which matters only if a default is changed from null.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class NewLiveContentResultJsonAdapter(moshi: Moshi) :
     JsonAdapter<NewLiveContentResult>() {
@@ -400,7 +400,7 @@ class NewLiveContentResultJsonAdapter(moshi: Moshi) :
                 39 -> {
                     code = this.stringAdapter.fromJson(reader)
                     if (code == null) {
-                        throw c_2.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                     }
                 }
             }
@@ -504,7 +504,7 @@ class NewLiveContentResultJsonAdapter(moshi: Moshi) :
                         Boolean::class.javaObjectType,
                         Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        c_2.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     // The reflective lookup is cached on first use. The field is @Volatile, so
                     // other threads see the stored reference. Two threads racing here would each
                     // look up the same constructor, and either result is fine to keep.

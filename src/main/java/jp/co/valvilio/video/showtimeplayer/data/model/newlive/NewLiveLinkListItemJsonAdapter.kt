@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -71,7 +71,7 @@ class NewLiveLinkListItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewLiveLinkList
             val localConstructorRef = constructorRef ?:
                 NewLiveLinkListItem::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { constructorRef = it }
             localConstructorRef.newInstance(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class NewLiveNormalNoticesItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewLiveNormalNoticesItem>() {
@@ -90,7 +90,7 @@ class NewLiveNormalNoticesItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewLiveNor
                 NewLiveNormalNoticesItem::class.java.getDeclaredConstructor(
                     Int::class.javaObjectType, NewLiveTag::class.java, String::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    c_2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { constructorRef = it }
             localConstructorRef.newInstance(

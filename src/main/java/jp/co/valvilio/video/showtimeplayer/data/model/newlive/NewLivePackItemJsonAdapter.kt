@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class NewLivePackItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewLivePackItem>() {
@@ -74,7 +74,7 @@ class NewLivePackItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewLivePackItem>() 
             val localConstructorRef = constructorRef ?:
                 NewLivePackItem::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { constructorRef = it }
             localConstructorRef.newInstance(

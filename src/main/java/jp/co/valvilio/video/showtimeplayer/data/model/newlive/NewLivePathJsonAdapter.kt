@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes NewLivePath; a key absent from the JSON leaves its property at the constructor
@@ -268,7 +268,7 @@ class NewLivePathJsonAdapter(
                 NewLiveLicense::class.java,
 
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 // The lookup runs again if this field is cleared. The parameter list must track
                 // NewLivePath's constructor exactly, with the mask and marker last.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class NewLivePlayInfoResultJsonAdapter(
   moshi: Moshi,
@@ -128,7 +128,7 @@ class NewLivePlayInfoResultJsonAdapter(
         9 -> {
           // A JSON null for "code" fails right away, because the property is non-null. The other
           // keys accept null and store it.
-          code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+          code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
               reader)
         }
         else -> Unit
@@ -163,7 +163,7 @@ class NewLivePlayInfoResultJsonAdapter(
               List::class.java,
               NewLiveContentInfo::class.java,
               Int::class.javaPrimitiveType,
-              JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // The mask tells the synthetic constructor which arguments to replace with Kotlin defaults.

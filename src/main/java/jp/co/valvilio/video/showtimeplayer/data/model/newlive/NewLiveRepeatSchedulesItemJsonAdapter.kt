@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class NewLiveRepeatSchedulesItemJsonAdapter(moshi: Moshi) :
@@ -74,7 +74,7 @@ class NewLiveRepeatSchedulesItemJsonAdapter(moshi: Moshi) :
                         String::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                 constructorRef = localConstructor2
                 localConstructor2

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class NewLiveResumeJsonAdapter(moshi: Moshi) :
@@ -90,7 +90,7 @@ class NewLiveResumeJsonAdapter(moshi: Moshi) :
                 val localConstructor2: Constructor<NewLiveResume> = NewLiveResume::class.java.getDeclaredConstructor(
                     Boolean::class.javaObjectType, Int::class.javaObjectType,
                     Long::class.javaObjectType, String::class.java, Int::class.javaObjectType,
-                    Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).apply { constructorRef = this }
                 localConstructor2
             } else {

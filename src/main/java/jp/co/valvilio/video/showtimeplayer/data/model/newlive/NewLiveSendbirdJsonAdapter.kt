@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class NewLiveSendbirdJsonAdapter(moshi: Moshi) :
@@ -50,7 +50,7 @@ class NewLiveSendbirdJsonAdapter(moshi: Moshi) :
             // may each do the lookup.
             return (localConstructor ?: NewLiveSendbird::class.java.getDeclaredConstructor(
                 String::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 constructorRef = it
             }).newInstance(roomId, mask0, null)

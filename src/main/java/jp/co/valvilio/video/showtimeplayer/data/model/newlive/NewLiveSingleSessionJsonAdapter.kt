@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class NewLiveSingleSessionJsonAdapter(
@@ -67,7 +67,7 @@ class NewLiveSingleSessionJsonAdapter(
     // up, which is harmless since they store the same constructor.
     val localConstructor: Constructor<NewLiveSingleSession> = this.constructorRef ?:
         NewLiveSingleSession::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
-        String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
 
           this.constructorRef = it
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class NewLiveSupportedDeviceJsonAdapter(
@@ -64,7 +64,7 @@ class NewLiveSupportedDeviceJsonAdapter(
     // reuse it.
     val localConstructor: Constructor<NewLiveSupportedDevice> = this.constructorRef ?:
         NewLiveSupportedDevice::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-        Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
     // Passing the mask lets the constructor fill in the defaults for absent keys; null fills the

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class NewLiveUrgentNoticeJsonAdapter(
@@ -78,7 +78,7 @@ class NewLiveUrgentNoticeJsonAdapter(
     val localConstructor: Constructor<NewLiveUrgentNotice> = this.constructorRef ?:
         NewLiveUrgentNotice::class.java.getDeclaredConstructor(Int::class.javaObjectType,
         String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
     // Set mask bits tell the constructor which fields get their null defaults.

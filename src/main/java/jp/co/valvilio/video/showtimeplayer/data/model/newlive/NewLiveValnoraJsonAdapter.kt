@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for NewLiveValnora that reads and writes all six fields as nullable values under
@@ -121,7 +121,7 @@ class NewLiveValnoraJsonAdapter(
             constructor = NewLiveValnora::class.java.getDeclaredConstructor(
                 Boolean::class.javaObjectType, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = constructor
         } else {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for OauthTemporaryCodeResult. It also handles "code", which is declared outside the
@@ -70,7 +70,7 @@ class OauthTemporaryCodeResultJsonAdapter(
                     // A "code" key with a JSON null value is an error. A missing key is allowed
                     // and leaves the existing value untouched.
                     if (code == null) {
-                        throw JsonErrors.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                     }
                 }
             }
@@ -88,7 +88,7 @@ class OauthTemporaryCodeResultJsonAdapter(
             if (constructorRef == null) {
                 constructor = OauthTemporaryCodeResult::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = constructor
             } else {

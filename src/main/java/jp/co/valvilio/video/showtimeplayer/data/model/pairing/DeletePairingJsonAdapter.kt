@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.model.pairing
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -56,7 +56,7 @@ class DeletePairingJsonAdapter(
                 2 -> {
                     // The code key may be omitted, but when present it must not be JSON null, or
                     // parsing fails.
-                    code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "code", "code", reader
                     )
                     hasCode = true

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.data.model.pairing
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,21 +45,21 @@ class DeletePairingResponseJsonAdapter(
         0 -> {
           // A present but null result is rejected at once; a missing result is caught after the
           // loop.
-          result = deletePairingAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+          result = deletePairingAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result", reader)
           hasResult = true
         }
         1 -> {
-          code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+          code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
               reader)
           hasCode = true
         }
         2 -> {
-          serverTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          serverTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "serverTime", "serverTime", reader)
           hasServerTime = true
         }
         3 -> {
-          status = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status",
+          status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
               "status", reader)
           hasStatus = true
         }
@@ -73,7 +73,7 @@ class DeletePairingResponseJsonAdapter(
     reader.endObject()
     // Checked only after endObject, because result may appear anywhere in the object.
     if (!hasResult) {
-      throw JsonErrors.missingProperty("result", "result", reader)
+      throw Util.missingProperty("result", "result", reader)
     }
     // These assertions are safe: each has-flag is set only after a non-null value passed its
     // check.

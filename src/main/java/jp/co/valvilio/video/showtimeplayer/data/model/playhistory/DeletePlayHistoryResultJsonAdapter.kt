@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for DeletePlayHistoryResult, which reads and writes only "code".
@@ -35,7 +35,7 @@ class DeletePlayHistoryResultJsonAdapter(
                     reader.skipValue()
                 }
                 // A repeated "code" key overwrites the earlier value, so the last one wins.
-                0 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
             }
         }
         reader.endObject()

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for PlayHistoryContent, with eight fields tracked as bits 0 to 7 of a presence
@@ -67,7 +67,7 @@ class PlayHistoryContentJsonAdapter(
                 }
 
                 0 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     // -2 clears bit 0 (id). Each later branch clears the next bit in turn: -3, -5,
                     // -9, -17, -33, -65, -129.
                     mask = mask and -2
@@ -75,38 +75,38 @@ class PlayHistoryContentJsonAdapter(
 
                 1 -> {
                     imageUrlThumb = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("imageUrlThumb", "image_url_thumb", reader)
+                        ?: throw Util.unexpectedNull("imageUrlThumb", "image_url_thumb", reader)
                     mask = mask and -3
                 }
 
                 2 -> {
-                    linkUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    linkUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "linkUrl", "link_url", reader
                     )
                     mask = mask and -5
                 }
 
                 3 -> {
-                    nameTitle = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    nameTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "nameTitle", "name_title", reader
                     )
                     mask = mask and -9
                 }
 
                 4 -> {
-                    ratingType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    ratingType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "ratingType", "rating_type", reader
                     )
                     mask = mask and -17
                 }
 
                 5 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask = mask and -33
                 }
 
                 6 -> {
-                    progress = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    progress = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "progress", "progress", reader
                     )
                     mask = mask and -65
@@ -148,7 +148,7 @@ class PlayHistoryContentJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Null arguments in positions whose mask bit is still set are replaced by the defaults
             // inside the synthetic constructor.

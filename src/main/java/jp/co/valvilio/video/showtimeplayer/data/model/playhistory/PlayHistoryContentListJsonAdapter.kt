@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for PlayHistoryContentList. "content" is required and has no default.
@@ -36,7 +36,7 @@ class PlayHistoryContentListJsonAdapter(
 
                 // An explicit null content throws unexpectedNull, which is a different error from
                 // an absent key.
-                0 -> content = playHistoryContentAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> content = playHistoryContentAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "content", "content", reader
                 )
             }
@@ -46,7 +46,7 @@ class PlayHistoryContentListJsonAdapter(
         // Without a default, a missing "content" key fails here with missingProperty instead of
         // building an object.
         return PlayHistoryContentList(
-            content = content ?: throw JsonErrors.missingProperty("content", "content", reader),
+            content = content ?: throw Util.missingProperty("content", "content", reader),
         )
     }
 

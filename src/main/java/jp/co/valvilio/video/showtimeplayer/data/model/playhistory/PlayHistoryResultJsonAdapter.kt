@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -59,28 +59,28 @@ class PlayHistoryResultJsonAdapter(
                 0 -> {
                     // An explicit JSON null is an error here. It is not treated as "use the
                     // default".
-                    count = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("count", "count",
+                    count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count",
                         reader)
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
-                    maxCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("maxCount",
+                    maxCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("maxCount",
                             "max_count", reader)
                     mask = mask and 0x2.inv()
                 }
                 2 -> {
-                    offset = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("offset", "offset",
+                    offset = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("offset", "offset",
                         reader)
                     mask = mask and 0x4.inv()
                 }
                 3 -> {
                     contentList = listOfPlayHistoryContentListAdapter.fromJson(reader) ?:
-                            throw JsonErrors.unexpectedNull("contentList", "content_list", reader)
+                            throw Util.unexpectedNull("contentList", "content_list", reader)
                     mask = mask and 0x8.inv()
                 }
                 4 -> {
                     // `code` sets no mask bit because it is not a constructor parameter.
-                    code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+                    code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
                         reader)
                 }
             }
@@ -107,7 +107,7 @@ class PlayHistoryResultJsonAdapter(
                     Int::class.javaPrimitiveType,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // If offset is absent, the mask is 0xfffffff4: bit 2 is still set, so offset takes its
             // default. The 0 passed for it is ignored.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -72,7 +72,7 @@ class PLRankingMatchInfoJsonAdapter(
                 }
                 5 -> {
                     // Unlike the other fields, `code` rejects an explicit JSON null.
-                    code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+                    code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
                         reader)
                 }
             }
@@ -100,7 +100,7 @@ class PLRankingMatchInfoJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // If only "win" is present, the mask is 0xfffffffb. The other four parameters take
             // their defaults, and the nulls passed for them are ignored.

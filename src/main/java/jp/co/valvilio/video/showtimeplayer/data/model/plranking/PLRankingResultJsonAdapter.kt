@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PLRankingResultJsonAdapter(
   moshi: Moshi
@@ -98,7 +98,7 @@ class PLRankingResultJsonAdapter(
         7 -> {
           // A JSON null for "code" fails the parse, but an absent "code" leaves the local null so
           // the property keeps its own value.
-          code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+          code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
         }
       }
     }
@@ -127,7 +127,7 @@ class PLRankingResultJsonAdapter(
           this.constructorRef ?:
           PLRankingResult::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, List::class.java,
-          List::class.java, List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // Volatile write; two threads may both look it up, which only repeats the same lookup.
           this.constructorRef = it }
       val `instance` = localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PLRankingTeamInfoJsonAdapter(
   moshi: Moshi
@@ -65,7 +65,7 @@ class PLRankingTeamInfoJsonAdapter(
         4 -> {
           // An explicit null for "code" throws, while an absent key keeps whatever the instance
           // already holds.
-          code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+          code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
         }
       }
     }
@@ -90,7 +90,7 @@ class PLRankingTeamInfoJsonAdapter(
       val localConstructor: Constructor<PLRankingTeamInfo> =
           this.constructorRef ?: PLRankingTeamInfo::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       val `instance` = localConstructor.newInstance(
           teamCode,
           teamName,

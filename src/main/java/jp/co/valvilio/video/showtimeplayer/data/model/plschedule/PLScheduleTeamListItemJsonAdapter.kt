@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -46,19 +46,19 @@ class PLScheduleTeamListItemJsonAdapter(
         }
         0 -> {
           // An explicit JSON null is rejected rather than falling back to the default.
-          teamCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("teamCode",
+          teamCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("teamCode",
               "team_code", reader)
           // Clears bit 0 so the constructor knows team_code was supplied.
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          teamName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("teamName",
+          teamName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("teamName",
               "team_name", reader)
           mask0 = mask0 and 0x2.inv()
         }
         2 -> {
           shortAbbreviatedName = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("shortAbbreviatedName", "short_abbreviated_name", reader)
+              throw Util.unexpectedNull("shortAbbreviatedName", "short_abbreviated_name", reader)
           mask0 = mask0 and 0x4.inv()
         }
       }
@@ -78,7 +78,7 @@ class PLScheduleTeamListItemJsonAdapter(
       val localConstructor: Constructor<PLScheduleTeamListItem> = this.constructorRef ?:
           PLScheduleTeamListItem::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       // The mask tells the defaults constructor which arguments are absent, so the class defaults
       // fill those; the trailing null fills the marker parameter.

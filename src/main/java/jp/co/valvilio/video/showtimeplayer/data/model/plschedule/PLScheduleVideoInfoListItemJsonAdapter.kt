@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -48,23 +48,23 @@ class PLScheduleVideoInfoListItemJsonAdapter(
         }
         0 -> {
           // Missing is allowed, but an explicit null throws instead of giving "".
-          liveId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("liveId", "live_id",
+          liveId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("liveId", "live_id",
               reader)
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          vodId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("vodId", "vod_id",
+          vodId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vodId", "vod_id",
               reader)
           mask0 = mask0 and 0x2.inv()
         }
         2 -> {
-          digestId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("digestId",
+          digestId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("digestId",
               "digest_id", reader)
           mask0 = mask0 and 0x4.inv()
         }
         3 -> {
           heroInterviewId = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("heroInterviewId", "hero_interview_id", reader)
+              throw Util.unexpectedNull("heroInterviewId", "hero_interview_id", reader)
           mask0 = mask0 and 0x8.inv()
         }
       }
@@ -85,7 +85,7 @@ class PLScheduleVideoInfoListItemJsonAdapter(
       val localConstructor: Constructor<PLScheduleVideoInfoListItem> = this.constructorRef ?:
           PLScheduleVideoInfoListItem::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       // The cached constructor takes the mask and a null marker; it fills "" for each absent
       // field.

@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.Description
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PLScheduleYearResultJsonAdapter(moshi: Moshi) : JsonAdapter<PLScheduleYearResult>() {
     @Volatile
@@ -70,26 +70,26 @@ class PLScheduleYearResultJsonAdapter(moshi: Moshi) : JsonAdapter<PLScheduleYear
                     // An explicit JSON null throws rather than falling back to the empty default;
                     // only a missing key gets the default.
                     seasonList = this.listOfPLScheduleSeasonListItemAdapter.fromJson(reader) ?:
-                            throw JsonErrors.unexpectedNull("seasonList", "season_list",
+                            throw Util.unexpectedNull("seasonList", "season_list",
                                 reader)
 
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     teamList = this.listOfPLScheduleTeamListItemAdapter.fromJson(reader) ?:
-                            throw JsonErrors.unexpectedNull("teamList", "team_list", reader)
+                            throw Util.unexpectedNull("teamList", "team_list", reader)
 
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    year = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("year",
+                    year = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("year",
                         "year", reader)
 
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     annualGameInfoList = this.listOfPLScheduleAnnualGameInfoListItemAdapter.fromJson(reader) ?:
-                    throw JsonErrors.unexpectedNull("annualGameInfoList", "annual_game_info_list",
+                    throw Util.unexpectedNull("annualGameInfoList", "annual_game_info_list",
                         reader)
 
                     mask0 = mask0 and 8.inv()
@@ -102,7 +102,7 @@ class PLScheduleYearResultJsonAdapter(moshi: Moshi) : JsonAdapter<PLScheduleYear
                 }
                 // Shares the year adapter because both are non-null strings.
                 5 -> code = this.stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    ?: throw Util.unexpectedNull("code", "code", reader)
             }
         }
         reader.endObject()
@@ -122,7 +122,7 @@ class PLScheduleYearResultJsonAdapter(moshi: Moshi) : JsonAdapter<PLScheduleYear
             val localConstructor: Constructor<PLScheduleYearResult> = this.constructorRef ?:
                     PLScheduleYearResult::class.java.getDeclaredConstructor(List::class.java,
                         List::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                        Util.DEFAULT_CONSTRUCTOR_MARKER)
 
                     .also { this.constructorRef = it }
 

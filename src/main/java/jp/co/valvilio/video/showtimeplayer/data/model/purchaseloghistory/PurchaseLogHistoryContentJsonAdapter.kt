@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class PurchaseLogHistoryContentJsonAdapter(
@@ -79,7 +79,7 @@ class PurchaseLogHistoryContentJsonAdapter(
                 0 -> {
                     // A JSON null for a non-null property fails here instead of falling back to
                     // the default, because only a missing key leaves the bit set.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "id", "id", reader)
                     // Bit 0 is id; bit n matches constructor parameter n, so the masks must follow
                     // the parameter order of PurchaseLogHistoryContent, not the order of the
@@ -87,7 +87,7 @@ class PurchaseLogHistoryContentJsonAdapter(
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "type", "type", reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
@@ -106,7 +106,7 @@ class PurchaseLogHistoryContentJsonAdapter(
                     mask = mask and 0xffffffef.toInt()
                 }
                 5 -> {
-                    isActive = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    isActive = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "isActive", "is_active", reader)
                     mask = mask and 0xffffffdf.toInt()
                 }
@@ -115,7 +115,7 @@ class PurchaseLogHistoryContentJsonAdapter(
                     mask = mask and 0xffffffbf.toInt()
                 }
                 7 -> {
-                    ratingType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    ratingType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "ratingType", "rating_type", reader)
                     mask = mask and 0xffffff7f.toInt()
                 }
@@ -128,12 +128,12 @@ class PurchaseLogHistoryContentJsonAdapter(
                     mask = mask and 0xfffffdff.toInt()
                 }
                 10 -> {
-                    imageUrlThumb = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    imageUrlThumb = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "imageUrlThumb", "image_url_thumb", reader)
                     mask = mask and 0xfffffbff.toInt()
                 }
                 11 -> {
-                    imageUrlJacket = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    imageUrlJacket = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "imageUrlJacket", "image_url_jacket", reader)
                     mask = mask and 0xfffff7ff.toInt()
                 }
@@ -175,7 +175,7 @@ class PurchaseLogHistoryContentJsonAdapter(
                     Int::class.javaPrimitiveType, Boolean::class.javaObjectType, String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     // Cached after the first lookup so reflection runs once; a race only repeats
                     // the same lookup, and @Volatile makes the stored reference visible to other
                     // threads.

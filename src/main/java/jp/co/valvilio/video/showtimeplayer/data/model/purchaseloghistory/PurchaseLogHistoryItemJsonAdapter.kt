@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PurchaseLogHistoryItem as a JSON object with the keys "id", "type" and
@@ -55,7 +55,7 @@ class PurchaseLogHistoryItemJsonAdapter(
                     id =
                         stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "id",
                             "id",
                             reader
@@ -69,7 +69,7 @@ class PurchaseLogHistoryItemJsonAdapter(
                     type =
                         stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "type",
                             "type",
                             reader
@@ -111,7 +111,7 @@ class PurchaseLogHistoryItemJsonAdapter(
                     kotlin.String::class.java,
                     kotlin.String::class.java,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     // The reflective lookup is cached. Two threads may both resolve it, but both
                     // get an equivalent Constructor, and @Volatile makes the stored one visible.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PurchaseLogHistory with snake_case JSON keys mapped to camelCase properties.
@@ -126,7 +126,7 @@ class PurchaseLogHistoryJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id",
                         "id",
                         reader
@@ -140,21 +140,21 @@ class PurchaseLogHistoryJsonAdapter(
                 2 -> {
                     // There is no mask update here, because absence of this key is caught by
                     // missingProperty after the loop rather than filled by a default.
-                    content = purchaseLogHistoryContentAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    content = purchaseLogHistoryContentAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "content",
                         "content",
                         reader
                     )
                 }
                 3 -> {
-                    item = purchaseLogHistoryItemAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    item = purchaseLogHistoryItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "item",
                         "item",
                         reader
                     )
                 }
                 4 -> {
-                    purchasedAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    purchasedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "purchasedAt",
                         "purchased_at",
                         reader
@@ -166,7 +166,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00000020.inv()
                 }
                 6 -> {
-                    expireLabel = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    expireLabel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "expireLabel",
                         "expire_label",
                         reader
@@ -174,7 +174,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00000040.inv()
                 }
                 7 -> {
-                    expireRest = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    expireRest = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "expireRest",
                         "expire_rest",
                         reader
@@ -182,7 +182,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00000080.inv()
                 }
                 8 -> {
-                    expireText = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    expireText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "expireText",
                         "expire_text",
                         reader
@@ -190,7 +190,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00000100.inv()
                 }
                 9 -> {
-                    upSellInfo = purchaseLogHistoryUpSellInfoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    upSellInfo = purchaseLogHistoryUpSellInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "upSellInfo",
                         "upsell_info",
                         reader
@@ -201,7 +201,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00000400.inv()
                 }
                 11 -> {
-                    recentFlag = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    recentFlag = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "recentFlag",
                         "recent_flag",
                         reader
@@ -209,7 +209,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00000800.inv()
                 }
                 12 -> {
-                    recentAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    recentAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "recentAt",
                         "recent_at",
                         reader
@@ -217,7 +217,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00001000.inv()
                 }
                 13 -> {
-                    isPremium = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    isPremium = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isPremium",
                         "is_premium",
                         reader
@@ -225,7 +225,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00002000.inv()
                 }
                 14 -> {
-                    rentalRest = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    rentalRest = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "rentalRest",
                         "rental_rest",
                         reader
@@ -233,7 +233,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00004000.inv()
                 }
                 15 -> {
-                    deliveryStartedAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    deliveryStartedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "deliveryStartedAt",
                         "delivery_started_at",
                         reader
@@ -245,7 +245,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00010000.inv()
                 }
                 17 -> {
-                    validityPeriod = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    validityPeriod = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "validityPeriod",
                         "validity_period",
                         reader
@@ -261,7 +261,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00080000.inv()
                 }
                 20 -> {
-                    playable = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    playable = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "playable",
                         "playable",
                         reader
@@ -269,7 +269,7 @@ class PurchaseLogHistoryJsonAdapter(
                     mask0 = mask0 and 0x00100000.inv()
                 }
                 21 -> {
-                    progress = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    progress = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "progress",
                         "progress",
                         reader
@@ -296,12 +296,12 @@ class PurchaseLogHistoryJsonAdapter(
             PurchaseLogHistory(
                 id!!,
                 basketId,
-                content ?: throw JsonErrors.missingProperty(
+                content ?: throw Util.missingProperty(
                     "content",
                     "content",
                     reader
                 ),
-                item ?: throw JsonErrors.missingProperty(
+                item ?: throw Util.missingProperty(
                     "item",
                     "item",
                     reader
@@ -311,7 +311,7 @@ class PurchaseLogHistoryJsonAdapter(
                 expireLabel!!,
                 expireRest!!,
                 expireText!!,
-                upSellInfo ?: throw JsonErrors.missingProperty(
+                upSellInfo ?: throw Util.missingProperty(
                     "upSellInfo",
                     "upsell_info",
                     reader
@@ -359,7 +359,7 @@ class PurchaseLogHistoryJsonAdapter(
                     Integer.TYPE,
                     kotlin.String::class.java,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     // The cache avoids repeating the reflective lookup on every parse. Racing
                     // writers store equivalent constructors.
@@ -371,14 +371,14 @@ class PurchaseLogHistoryJsonAdapter(
             localConstructor.newInstance(
                 id,
                 basketId ,
-                content ?: throw JsonErrors.missingProperty("content", "content", reader),
-                item ?: throw JsonErrors.missingProperty("item", "item", reader),
+                content ?: throw Util.missingProperty("content", "content", reader),
+                item ?: throw Util.missingProperty("item", "item", reader),
                 purchasedAt,
                 expiredAt ,
                 expireLabel,
                 expireRest,
                 expireText,
-                upSellInfo ?: throw JsonErrors.missingProperty("upSellInfo", "upsell_info", reader),
+                upSellInfo ?: throw Util.missingProperty("upSellInfo", "upsell_info", reader),
                 canceledAt ,
                 recentFlag,
                 recentAt,

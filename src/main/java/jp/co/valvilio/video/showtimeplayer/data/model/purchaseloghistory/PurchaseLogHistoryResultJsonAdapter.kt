@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for PurchaseLogHistoryResult; the five constructor fields and the inherited
@@ -64,25 +64,25 @@ class PurchaseLogHistoryResultJsonAdapter(
         }
         0 -> {
           // An explicit JSON null is rejected rather than replaced by the default.
-          count = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("count", "count", reader)
+          count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
           mask = mask and 0x1.inv()
         }
         1 -> {
-          offset = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("offset", "offset", reader)
+          offset = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("offset", "offset", reader)
           mask = mask and 0x2.inv()
         }
         2 -> {
-          maxCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("maxCount", "max_count",
+          maxCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("maxCount", "max_count",
               reader)
           mask = mask and 0x4.inv()
         }
         3 -> {
-          isVip = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isVip", "is_vip", reader)
+          isVip = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isVip", "is_vip", reader)
           mask = mask and 0x8.inv()
         }
         4 -> {
           purchaseLogList = listOfPurchaseLogHistoryAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("purchaseLogList", "purchase_log_list", reader)
+              Util.unexpectedNull("purchaseLogList", "purchase_log_list", reader)
           mask = mask and 0x10.inv()
         }
         5 -> {
@@ -90,7 +90,7 @@ class PurchaseLogHistoryResultJsonAdapter(
           description = nullableStringAdapter.fromJson(reader)
           descriptionSet = true
         }
-        6 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+        6 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
       }
     }
     reader.endObject()
@@ -104,7 +104,7 @@ class PurchaseLogHistoryResultJsonAdapter(
       val localConstructor: Constructor<PurchaseLogHistoryResult> = this.constructorRef ?:
           PurchaseLogHistoryResult::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // The still-set mask bits tell the constructor which arguments to replace with their
       // declared defaults.

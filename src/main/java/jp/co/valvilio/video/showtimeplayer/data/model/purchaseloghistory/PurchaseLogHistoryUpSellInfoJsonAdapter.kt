@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for PurchaseLogHistoryUpSellInfo; all three fields are non-null strings defaulting
@@ -45,17 +45,17 @@ class PurchaseLogHistoryUpSellInfoJsonAdapter(
         }
         0 -> {
           // An explicit JSON null throws instead of falling back to the empty-string default.
-          receptionDate = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("receptionDate",
+          receptionDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("receptionDate",
               "reception_date", reader)
           mask = mask and 0x1.inv()
         }
         1 -> {
-          effectiveDate = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("effectiveDate",
+          effectiveDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("effectiveDate",
               "effective_date", reader)
           mask = mask and 0x2.inv()
         }
         2 -> {
-          isSwitched = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isSwitched",
+          isSwitched = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSwitched",
               "is_switched", reader)
           mask = mask and 0x4.inv()
         }
@@ -70,7 +70,7 @@ class PurchaseLogHistoryUpSellInfoJsonAdapter(
     val localConstructor: Constructor<PurchaseLogHistoryUpSellInfo> =
         this.constructorRef ?: PurchaseLogHistoryUpSellInfo::class.java.getDeclaredConstructor(
         String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Remaining mask bits make the constructor substitute empty strings for the absent fields.
     return localConstructor.newInstance(receptionDate, effectiveDate, isSwitched, mask, null)
   }

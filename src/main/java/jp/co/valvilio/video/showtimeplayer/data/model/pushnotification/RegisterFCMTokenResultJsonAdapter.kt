@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RegisterFCMTokenResultJsonAdapter(
     moshi: Moshi
@@ -48,11 +48,11 @@ class RegisterFCMTokenResultJsonAdapter(
                 0 -> {
                     // An explicit JSON null is rejected rather than treated as absent.
                     updated = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("updated", "updated", reader)
+                        ?: throw Util.unexpectedNull("updated", "updated", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> code = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    ?: throw Util.unexpectedNull("code", "code", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

@@ -9,7 +9,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.Description
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ReviewResultJsonAdapter(
   moshi: Moshi
@@ -41,7 +41,7 @@ class ReviewResultJsonAdapter(
           descriptionSet = true
         }
         // An explicit JSON null for "code" is rejected; only absence keeps the default.
-        1 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+        1 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()

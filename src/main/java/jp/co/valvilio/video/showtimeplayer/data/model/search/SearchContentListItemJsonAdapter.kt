@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SearchContentListItemJsonAdapter(
     moshi: Moshi
@@ -133,42 +133,42 @@ class SearchContentListItemJsonAdapter(
                 // as missing.
                 0 -> {
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
 
                 1 -> {
                     parentId = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("parentId", "parent_id", reader)
+                        ?: throw Util.unexpectedNull("parentId", "parent_id", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
 
                 2 -> {
                     type = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
 
                 3 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
 
                 4 -> {
                     commentShort = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("commentShort", "comment_short", reader)
+                        ?: throw Util.unexpectedNull("commentShort", "comment_short", reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
 
                 5 -> {
                     copyright = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("copyright", "copyright", reader)
+                        ?: throw Util.unexpectedNull("copyright", "copyright", reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
 
                 6 -> {
-                    ratingType = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    ratingType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "ratingType",
                         "rating_type", reader
                     )
@@ -177,86 +177,86 @@ class SearchContentListItemJsonAdapter(
 
                 7 -> {
                     price = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("price", "price", reader)
+                        ?: throw Util.unexpectedNull("price", "price", reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
 
                 // Genre clears no bit because it has no default; a missing genre is caught only
                 // after the object ends, by missingProperty, on both construction paths.
-                8 -> genre = searchGenreAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                8 -> genre = searchGenreAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "genre",
                     "genre", reader
                 )
 
                 9 -> {
                     prIconList = listOfSearchPrIconListItemAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("prIconList", "pr_icon_list", reader)
+                        ?: throw Util.unexpectedNull("prIconList", "pr_icon_list", reader)
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
 
                 10 -> {
                     imageDir = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("imageDir", "image_dir", reader)
+                        ?: throw Util.unexpectedNull("imageDir", "image_dir", reader)
                     mask0 = mask0 and 0xfffffbff.toInt()
                 }
 
                 11 -> {
                     imageDirThumb = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("imageDirThumb", "image_dir_thumb", reader)
+                        ?: throw Util.unexpectedNull("imageDirThumb", "image_dir_thumb", reader)
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
 
                 12 -> {
                     childCount = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("childCount", "child_count", reader)
+                        ?: throw Util.unexpectedNull("childCount", "child_count", reader)
                     mask0 = mask0 and 0xffffefff.toInt()
                 }
 
                 13 -> {
                     childHitCount = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("childHitCount", "child_hit_count", reader)
+                        ?: throw Util.unexpectedNull("childHitCount", "child_hit_count", reader)
                     mask0 = mask0 and 0xffffdfff.toInt()
                 }
 
                 14 -> {
                     nameTitle = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("nameTitle", "name_title", reader)
+                        ?: throw Util.unexpectedNull("nameTitle", "name_title", reader)
                     mask0 = mask0 and 0xffffbfff.toInt()
                 }
 
                 15 -> {
                     nameTitleShort = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("nameTitleShort", "name_title_short", reader)
+                        ?: throw Util.unexpectedNull("nameTitleShort", "name_title_short", reader)
                     mask0 = mask0 and 0xffff7fff.toInt()
                 }
 
                 16 -> {
                     isSupportedDevice = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isSupportedDevice", "is_supported_device", reader)
+                        ?: throw Util.unexpectedNull("isSupportedDevice", "is_supported_device", reader)
                     mask0 = mask0 and 0xfffeffff.toInt()
                 }
 
                 17 -> {
                     imageUrlThumb = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("imageUrlThumb", "image_url_thumb", reader)
+                        ?: throw Util.unexpectedNull("imageUrlThumb", "image_url_thumb", reader)
                     mask0 = mask0 and 0xfffdffff.toInt()
                 }
 
                 18 -> {
                     isBookmark = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isBookmark", "is_bookmark", reader)
+                        ?: throw Util.unexpectedNull("isBookmark", "is_bookmark", reader)
                     mask0 = mask0 and 0xfffbffff.toInt()
                 }
 
                 19 -> {
                     isPlay = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isPlay", "is_play", reader)
+                        ?: throw Util.unexpectedNull("isPlay", "is_play", reader)
                     mask0 = mask0 and 0xfff7ffff.toInt()
                 }
 
                 20 -> {
                     progress = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("progress", "progress", reader)
+                        ?: throw Util.unexpectedNull("progress", "progress", reader)
                     mask0 = mask0 and 0xffefffff.toInt()
                 }
 
@@ -279,25 +279,25 @@ class SearchContentListItemJsonAdapter(
 
                 24 -> {
                     is_free = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isFree", "is_free", reader)
+                        ?: throw Util.unexpectedNull("isFree", "is_free", reader)
                     mask0 = mask0 and 0xfeffffff.toInt()
                 }
 
                 25 -> {
                     isMemberFree = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isMemberFree", "is_member_free", reader)
+                        ?: throw Util.unexpectedNull("isMemberFree", "is_member_free", reader)
                     mask0 = mask0 and 0xfdffffff.toInt()
                 }
 
                 26 -> {
                     isPay = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isPay", "is_pay", reader)
+                        ?: throw Util.unexpectedNull("isPay", "is_pay", reader)
                     mask0 = mask0 and 0xfbffffff.toInt()
                 }
 
                 27 -> {
                     newLiveFlag = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("newLiveFlag", "new_live_flag", reader)
+                        ?: throw Util.unexpectedNull("newLiveFlag", "new_live_flag", reader)
                     mask0 = mask0 and 0xf7ffffff.toInt()
                 }
 
@@ -325,7 +325,7 @@ class SearchContentListItemJsonAdapter(
                 copyright = copyright as String,
                 ratingType = ratingType as Int,
                 price = price as String,
-                genre = genre ?: throw JsonErrors.missingProperty("genre", "genre", reader),
+                genre = genre ?: throw Util.missingProperty("genre", "genre", reader),
                 prIconList = prIconList as List<SearchPrIconListItem>,
                 imageDir = imageDir as String,
                 imageDirThumb = imageDirThumb as String,
@@ -380,7 +380,7 @@ class SearchContentListItemJsonAdapter(
                     Int::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask is passed so the synthetic constructor substitutes the declared default for
             // each parameter whose bit is still set; the value read for such a slot is ignored.
@@ -394,7 +394,7 @@ class SearchContentListItemJsonAdapter(
                 copyright,
                 ratingType,
                 price,
-                genre ?: throw JsonErrors.missingProperty("genre", "genre", reader),
+                genre ?: throw Util.missingProperty("genre", "genre", reader),
                 prIconList,
                 imageDir,
                 imageDirThumb,

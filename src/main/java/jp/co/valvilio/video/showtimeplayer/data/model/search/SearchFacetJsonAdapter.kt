@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -129,7 +129,7 @@ class SearchFacetJsonAdapter(
                 0 -> {
                     supportedDeviceList = (listOfSearchFacetSupportedDeviceListItemAdapter.fromJson(
                         reader
-                    ) ?: throw JsonErrors.unexpectedNull(
+                    ) ?: throw Util.unexpectedNull(
                         "supportedDeviceList",
                         "supported_device_list",
                         reader
@@ -138,7 +138,7 @@ class SearchFacetJsonAdapter(
                 }
                 1 -> {
                     prIconList =
-                        (listOfSearchPrIconListItemAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        (listOfSearchPrIconListItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "prIconList",
                             "pr_icon_list",
                             reader
@@ -146,7 +146,7 @@ class SearchFacetJsonAdapter(
                 }
                 2 -> {
                     genreList =
-                        (listOfSearchFacetGenreListItemAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        (listOfSearchFacetGenreListItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "genreList",
                             "genre_list",
                             reader
@@ -155,21 +155,21 @@ class SearchFacetJsonAdapter(
                 3 -> {
                     subGenreList =
                         (listOfSearchFacetSubGenreListItemAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("subGenreList", "sub_genre_list", reader)).also {
+                            ?: throw Util.unexpectedNull("subGenreList", "sub_genre_list", reader)).also {
                             mask0 = mask0 and (8.inv())
                         }
                 }
                 4 -> {
                     serviceList =
                         (listOfSearchFacetServiceListItemAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("serviceList", "service_list", reader)).also {
+                            ?: throw Util.unexpectedNull("serviceList", "service_list", reader)).also {
                             mask0 = mask0 and (16.inv())
                         }
                 }
                 5 -> {
                     tagList = (listOfSearchFacetTagListItemAdapter.fromJson(
                         reader
-                    ) ?: throw JsonErrors.unexpectedNull(
+                    ) ?: throw Util.unexpectedNull(
                         "tagList",
                         "tag_list",
                         reader
@@ -179,7 +179,7 @@ class SearchFacetJsonAdapter(
                 6 -> {
                     tagCategoryList =
                         (listOfSearchFacetTagCategoryListItemAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "tagCategoryList",
                                 "tag_category_list",
                                 reader
@@ -214,7 +214,7 @@ class SearchFacetJsonAdapter(
                     List::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The trailing Int is the mask telling the synthetic constructor which defaults to
             // apply; the last argument is the marker and is always null.

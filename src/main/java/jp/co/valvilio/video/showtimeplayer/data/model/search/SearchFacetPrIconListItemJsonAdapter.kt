@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -58,7 +58,7 @@ class SearchFacetPrIconListItemJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    count = (intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    count = (intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "count",
                         "count",
                         reader
@@ -67,7 +67,7 @@ class SearchFacetPrIconListItemJsonAdapter(
                     }
                 }
                 1 -> {
-                    type = (stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type",
                         "type",
                         reader
@@ -91,7 +91,7 @@ class SearchFacetPrIconListItemJsonAdapter(
                     Int::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // For example, with only "count" present mask0 is -3, so bit 1 tells the constructor
             // to use the default type "".

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class SearchFacetServiceListItemJsonAdapter(
@@ -49,15 +49,15 @@ public class SearchFacetServiceListItemJsonAdapter(
         0 -> {
           // A JSON null is rejected rather than falling back to the default, which applies only
           // when the key is absent.
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
           mask0 = mask0 and 2.inv()
         }
         2 -> {
-          count = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("count", "count", reader)
+          count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
           mask0 = mask0 and 4.inv()
         }
       }
@@ -84,7 +84,7 @@ public class SearchFacetServiceListItemJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       (SearchFacetServiceListItem::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER)).also {
         constructorRef = it
       }
     } else {

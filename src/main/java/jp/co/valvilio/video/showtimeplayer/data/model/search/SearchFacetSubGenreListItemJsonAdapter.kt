@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class SearchFacetSubGenreListItemJsonAdapter(
@@ -43,15 +43,15 @@ public class SearchFacetSubGenreListItemJsonAdapter(
         }
         0 -> {
           // An explicit null throws; only a key that is missing gets the default.
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
           mask0 = mask0 and 2.inv()
         }
         2 -> {
-          count = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("count", "count", reader)
+          count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
           mask0 = mask0 and 4.inv()
         }
       }
@@ -78,7 +78,7 @@ public class SearchFacetSubGenreListItemJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       (SearchFacetSubGenreListItem::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER)).also {
         constructorRef = it
       }
     } else {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class SearchFacetSupportedDeviceListItemJsonAdapter(
@@ -42,16 +42,16 @@ public class SearchFacetSupportedDeviceListItemJsonAdapter(
           continue
         }
         0 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
           // A JSON null for count throws instead of becoming 0.
-          count = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("count", "count", reader)
+          count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
           mask0 = mask0 and 2.inv()
         }
         2 -> {
-          type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           mask0 = mask0 and 4.inv()
         }
       }
@@ -78,7 +78,7 @@ public class SearchFacetSupportedDeviceListItemJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       (SearchFacetSupportedDeviceListItem::class.java.getDeclaredConstructor(String::class.java,
           Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER)).also {
         constructorRef = it
       }
     } else {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SearchFacetTagCategoryListItemJsonAdapter(
     moshi: Moshi
@@ -49,20 +49,20 @@ class SearchFacetTagCategoryListItemJsonAdapter(
                     // An explicit JSON null throws rather than falling back to the default, which
                     // applies only when the key is absent.
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "id", "id", reader)
                     _mask = _mask and 1.inv()
                 }
                 1 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "name", "name", reader)
                     _mask = _mask and 2.inv()
                 }
 
                 2 -> {
                     tagList = listOfSearchFacetTagListItemAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "tagList",
                             "tag_list",
                             reader)
@@ -86,7 +86,7 @@ class SearchFacetTagCategoryListItemJsonAdapter(
                 Constructor<SearchFacetTagCategoryListItem> = this.constructorRef ?:
                 SearchFacetTagCategoryListItem::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
 

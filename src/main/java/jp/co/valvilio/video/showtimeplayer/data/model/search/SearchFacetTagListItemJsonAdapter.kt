@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SearchFacetTagListItemJsonAdapter(
     moshi: Moshi
@@ -45,20 +45,20 @@ class SearchFacetTagListItemJsonAdapter(
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "id", "id", reader)
                     _mask = _mask and 1.inv()
                 }
                 1 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "name", "name", reader)
                     _mask = _mask and 2.inv()
                 }
 
                 2 -> {
                     // A JSON null for count throws; only an absent key falls back to zero.
-                    count = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("count",
+                    count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count",
                         "count",
                         reader)
                     _mask = _mask and 4.inv()
@@ -79,7 +79,7 @@ class SearchFacetTagListItemJsonAdapter(
             val localConstructor: Constructor<SearchFacetTagListItem> = this.constructorRef ?:
             SearchFacetTagListItem::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also { this.constructorRef = it }
 

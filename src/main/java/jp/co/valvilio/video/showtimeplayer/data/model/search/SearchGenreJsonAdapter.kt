@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SearchGenreJsonAdapter(
     moshi: Moshi
@@ -40,13 +40,13 @@ class SearchGenreJsonAdapter(
                 0 -> {
                     // A JSON null throws; only an absent key falls back to the empty default.
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "id", "id", reader)
                     _mask = _mask and 1.inv()
                 }
                 1 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "name", "name", reader)
                     _mask = _mask and 2.inv()
                 }
@@ -63,7 +63,7 @@ class SearchGenreJsonAdapter(
             // Cached once; this constructor takes the two strings, the mask and a marker argument.
             val localConstructor: Constructor<SearchGenre> = this.constructorRef ?:
             SearchGenre::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also { this.constructorRef = it }
 

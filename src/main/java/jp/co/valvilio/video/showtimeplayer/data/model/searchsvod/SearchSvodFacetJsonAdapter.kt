@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -109,7 +109,7 @@ class SearchSvodFacetJsonAdapter(moshi: Moshi) :
                     // both the property and the JSON key.
                     supportedDeviceList = listOfSearchSvodFacetSupportedDeviceListItemAdapter.fromJson(
                         reader
-                    ) ?: throw JsonErrors.unexpectedNull(
+                    ) ?: throw Util.unexpectedNull(
                         "supportedDeviceList",
                         "supported_device_list",
                         reader
@@ -120,7 +120,7 @@ class SearchSvodFacetJsonAdapter(moshi: Moshi) :
                 }
 
                 1 -> {
-                    prIconList = listOfSearchSvodPrIconListItemAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    prIconList = listOfSearchSvodPrIconListItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "prIconList",
                         "pr_icon_list",
                         reader
@@ -129,7 +129,7 @@ class SearchSvodFacetJsonAdapter(moshi: Moshi) :
                 }
 
                 2 -> {
-                    genreList = listOfSearchSvodFacetGenreListItemAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    genreList = listOfSearchSvodFacetGenreListItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "genreList",
                         "genre_list",
                         reader
@@ -140,7 +140,7 @@ class SearchSvodFacetJsonAdapter(moshi: Moshi) :
                 3 -> {
                     subGenreList = listOfSearchSvodFacetSubGenreListItemAdapter.fromJson(
                         reader
-                    ) ?: throw JsonErrors.unexpectedNull(
+                    ) ?: throw Util.unexpectedNull(
                         "subGenreList",
                         "sub_genre_list",
                         reader
@@ -149,7 +149,7 @@ class SearchSvodFacetJsonAdapter(moshi: Moshi) :
                 }
 
                 4 -> {
-                    serviceList = listOfSearchSvodFacetServiceListItemAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    serviceList = listOfSearchSvodFacetServiceListItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "serviceList",
                         "service_list",
                         reader
@@ -158,7 +158,7 @@ class SearchSvodFacetJsonAdapter(moshi: Moshi) :
                 }
 
                 5 -> {
-                    tagList = listOfSearchSvodFacetTagListItemAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    tagList = listOfSearchSvodFacetTagListItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "tagList",
                         "tag_list",
                         reader
@@ -169,7 +169,7 @@ class SearchSvodFacetJsonAdapter(moshi: Moshi) :
                 6 -> {
                     tagCategoryList = listOfSearchSvodFacetTagCategoryListItemAdapter.fromJson(
                         reader
-                    ) ?: throw JsonErrors.unexpectedNull(
+                    ) ?: throw Util.unexpectedNull(
                         "tagCategoryList",
                         "tag_category_list",
                         reader
@@ -218,7 +218,7 @@ class SearchSvodFacetJsonAdapter(moshi: Moshi) :
                         List::class.java,
                         List::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).apply {
                         this@SearchSvodFacetJsonAdapter.constructorRef = this
                     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -49,7 +49,7 @@ class SearchSvodFacetPrIconListItemJsonAdapter(moshi: Moshi) :
                 0 -> {
                     // A non-integer number such as 1.5 makes the int adapter throw. It is not
                     // truncated.
-                    count = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "count",
                         "count",
                         reader
@@ -58,7 +58,7 @@ class SearchSvodFacetPrIconListItemJsonAdapter(moshi: Moshi) :
                 }
 
                 1 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type",
                         "type",
                         reader
@@ -89,7 +89,7 @@ class SearchSvodFacetPrIconListItemJsonAdapter(moshi: Moshi) :
                         Int::class.javaPrimitiveType,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).apply {
                         this@SearchSvodFacetPrIconListItemJsonAdapter.constructorRef = this
                     }

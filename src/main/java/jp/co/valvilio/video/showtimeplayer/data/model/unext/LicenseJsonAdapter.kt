@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes License objects; unknown keys are skipped and both fields are always written on
@@ -70,7 +70,7 @@ class LicenseJsonAdapter (
       // Some fields were absent: use the synthetic constructor that applies the defaults
       val localConstructor: Constructor<License>? = this.constructorRef
           ?: License::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the default-arguments constructor which parameters to replace with their
       // defaults, e.g. mask -3 keeps playToken and defaults beaconInterval.
       return localConstructor!!.newInstance(

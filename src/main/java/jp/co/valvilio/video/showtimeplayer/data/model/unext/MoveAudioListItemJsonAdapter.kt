@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -53,7 +53,7 @@ class MoveAudioListItemJsonAdapter(moshi: Moshi) :
             // only repeats the same lookup.
             val localConstructor: Constructor<MoveAudioListItem> = this.constructorRef
                 ?: MoveAudioListItem::class.java.getDeclaredConstructor(
-                    String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the constructor which parameters to replace with their declared
             // defaults.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [SearchContentListItem]
@@ -88,7 +88,7 @@ public class SearchContentListItemJsonAdapter(moshi: Moshi) :
             val constructor = this.constructorRef ?:
                 SearchContentListItem::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             // Bits still set in mask0 tell the synthetic constructor which parameters take their

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [SingleSession]
@@ -58,7 +58,7 @@ public class SingleSessionJsonAdapter(moshi: Moshi) : JsonAdapter<SingleSession>
             // Cached after the first lookup; a racing duplicate lookup is harmless.
             val constructor = this.constructorRef ?:
                 SingleSession::class.java.getDeclaredConstructor(String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             // Remaining set bits make the synthetic constructor apply the empty-string default for

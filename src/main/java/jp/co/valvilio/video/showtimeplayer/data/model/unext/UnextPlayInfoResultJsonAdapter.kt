@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class UnextPlayInfoResultJsonAdapter(
     moshi: Moshi
@@ -131,7 +131,7 @@ class UnextPlayInfoResultJsonAdapter(
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
                 7 -> {
-                    chromecast = this.playChromeCastAdapter.fromJson(reader) ?: throw JsonErrors
+                    chromecast = this.playChromeCastAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("chromecast", "chromecast", reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
@@ -165,7 +165,7 @@ class UnextPlayInfoResultJsonAdapter(
                 }
                 // code sets no mask bit because it is assigned after construction, not passed to
                 // the constructor.
-                15 -> code = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code",
+                15 -> code = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code",
                     "code", reader)
             }
         }
@@ -205,7 +205,7 @@ class UnextPlayInfoResultJsonAdapter(
                 LogReport::class.java, List::class.java, PlayChromeCast::class.java,
                 ResumeInfo::class.java, String::class.java, SingleSession::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // Argument order must match the parameter types listed above, with the mask right

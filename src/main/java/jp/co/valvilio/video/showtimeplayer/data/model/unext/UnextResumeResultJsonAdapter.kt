@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -42,7 +42,7 @@ class UnextResumeResultJsonAdapter(moshi: Moshi) : JsonAdapter<UnextResumeResult
                     // A JSON null for "code" is rejected here, even though a missing "code" key is
                     // allowed.
                     if (code == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "code",
                             "code",
                             reader
@@ -60,7 +60,7 @@ class UnextResumeResultJsonAdapter(moshi: Moshi) : JsonAdapter<UnextResumeResult
             // デフォルト引数付きの合成コンストラクタはリフレッシュ時に一度だけ取得してキャッシュする
             val localConstructor: Constructor<UnextResumeResult> = this.constructorRef ?:
                     UnextResumeResult::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which parameters still need their default
             // values; the trailing null fills the marker parameter.
             localConstructor.newInstance(available, mask0, null)

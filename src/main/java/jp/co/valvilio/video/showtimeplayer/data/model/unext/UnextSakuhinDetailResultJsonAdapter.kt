@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -189,7 +189,7 @@ class UnextSakuhinDetailResultJsonAdapter(
                     if (code == null) {
                         // A present but null "code" is an error. A missing "code" is allowed and
                         // leaves the value set by ResultBase.
-                        throw c_2.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                     }
                 }
 
@@ -237,7 +237,7 @@ class UnextSakuhinDetailResultJsonAdapter(
                     String::class.java, String::class.java, String::class.java,
                     List::class.java, String::class.java, Any::class.java, String::class.java,
                     String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType!!, c_2.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The trailing null fills the marker parameter. Nulls passed for fields whose mask bit
             // is still set are replaced by their defaults.
             localConstructor.newInstance(

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class UnextSakuhinListResultJsonAdapter(moshi: Moshi) : JsonAdapter<UnextSakuhinListResult>() {
 
@@ -68,7 +68,7 @@ class UnextSakuhinListResultJsonAdapter(moshi: Moshi) : JsonAdapter<UnextSakuhin
                 // The code field has no constructor default bit; an explicit JSON null is rejected
                 // here rather than stored.
                 4 -> code = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    ?: throw Util.unexpectedNull("code", "code", reader)
                 -1 -> {
                     // Unknown keys are skipped together with their values so the reader stays
                     // aligned on the next name.
@@ -92,7 +92,7 @@ class UnextSakuhinListResultJsonAdapter(moshi: Moshi) : JsonAdapter<UnextSakuhin
             val localConstructor = this.constructorRef
                 ?: UnextSakuhinListResult::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The trailing null fills the marker parameter, and mask tells the synthetic
             // constructor which arguments to replace with defaults.

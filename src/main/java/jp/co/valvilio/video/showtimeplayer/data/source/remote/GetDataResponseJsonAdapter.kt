@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for the generic wrapper; types must hold exactly one element, the concrete type
@@ -51,13 +51,13 @@ class GetDataResponseJsonAdapter<T : Any>(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> data_ = tNullableAnyAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
+                    ?: throw Util.unexpectedNull("data_", "data", reader)
                 1 -> code = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    ?: throw Util.unexpectedNull("code", "code", reader)
                 2 -> serverTime = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
+                    ?: throw Util.unexpectedNull("serverTime", "serverTime", reader)
                 3 -> status = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("status", "status", reader)
+                    ?: throw Util.unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -68,7 +68,7 @@ class GetDataResponseJsonAdapter<T : Any>(
         reader.endObject()
         // Base fields are assigned after construction because the constructor only takes data.
         return GetDataResponse<T>(
-            data = data_ ?: throw JsonErrors.missingProperty("data_", "data", reader)
+            data = data_ ?: throw Util.missingProperty("data_", "data", reader)
         ).apply {
             this.code = code ?: this.code
             this.serverTime = serverTime ?: this.serverTime

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -54,23 +54,23 @@ class AdInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AdInfo>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type",
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                         "type", reader)
                     mask0 = mask0 and 0x00000001.inv()
                 }
                 1 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("url",
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url",
                         "url", reader)
                     mask0 = mask0 and 0x00000002.inv()
                 }
                 2 -> {
-                    timeout = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("timeout",
+                    timeout = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timeout",
                         "timeout", reader)
                     mask0 = mask0 and 0x00000004.inv()
                 }
                 3 -> {
                     ssaiAllowFlag = stringAdapter.fromJson(reader) ?: throw
-                    JsonErrors.unexpectedNull("ssaiAllowFlag", "ssai_allow_flag", reader)
+                    Util.unexpectedNull("ssaiAllowFlag", "ssai_allow_flag", reader)
                     mask0 = mask0 and 0x00000008.inv()
                 }
                 4 -> {
@@ -83,11 +83,11 @@ class AdInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AdInfo>() {
                 }
                 6 -> {
                     assetKeyFairplay = stringAdapter.fromJson(reader) ?: throw
-                    JsonErrors.unexpectedNull("assetKeyFairplay", "asset_key_fairplay", reader)
+                    Util.unexpectedNull("assetKeyFairplay", "asset_key_fairplay", reader)
                     mask0 = mask0 and 0x00000040.inv()
                 }
                 7 -> {
-                    gameId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("gameId",
+                    gameId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gameId",
                         "game_id", reader)
                     mask0 = mask0 and 0x00000080.inv()
                 }
@@ -108,7 +108,7 @@ class AdInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AdInfo>() {
             AdInfo::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it
             }
             // Properties still flagged in mask0 get their declared defaults, so the nulls passed
             // for them are ignored.

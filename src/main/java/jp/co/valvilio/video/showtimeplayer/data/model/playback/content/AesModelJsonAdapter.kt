@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -60,7 +60,7 @@ class AesModelJsonAdapter(moshi: Moshi) : JsonAdapter<AesModel>() {
             val localConstructor = this.constructorRef ?:
                 AesModel::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it
             }
             // The mask tells the constructor which arguments to replace with their defaults; the
             // trailing null fills the marker slot.

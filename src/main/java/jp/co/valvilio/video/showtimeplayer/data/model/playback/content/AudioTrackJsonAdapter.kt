@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
@@ -59,7 +59,7 @@ class AudioTrackJsonAdapter(
           // An explicit JSON null is rejected even though the field has a default; only a missing
           // key falls back to the default.
           if (adaptationSetId == null) {
-            throw JsonErrors.unexpectedNull("adaptationSetId", "adaptation_set_id", reader)
+            throw Util.unexpectedNull("adaptationSetId", "adaptation_set_id", reader)
           }
           // Bit 0 maps to adaptationSetId; the bit order must follow the constructor's parameter
           // order, or the wrong defaults get applied.
@@ -68,35 +68,35 @@ class AudioTrackJsonAdapter(
         1 -> {
           trackName = stringAdapter.fromJson(reader)
           if (trackName == null) {
-            throw JsonErrors.unexpectedNull("trackName", "track_name", reader)
+            throw Util.unexpectedNull("trackName", "track_name", reader)
           }
           mask0 = mask0 and 2.inv()
         }
         2 -> {
           dispName = stringAdapter.fromJson(reader)
           if (dispName == null) {
-            throw JsonErrors.unexpectedNull("dispName", "disp_name", reader)
+            throw Util.unexpectedNull("dispName", "disp_name", reader)
           }
           mask0 = mask0 and 4.inv()
         }
         3 -> {
           filterName = stringAdapter.fromJson(reader)
           if (filterName == null) {
-            throw JsonErrors.unexpectedNull("filterName", "filter_name", reader)
+            throw Util.unexpectedNull("filterName", "filter_name", reader)
           }
           mask0 = mask0 and 8.inv()
         }
         4 -> {
           replaceFilters = listOfStringAdapter.fromJson(reader)
           if (replaceFilters == null) {
-            throw JsonErrors.unexpectedNull("replaceFilters", "replace_filters", reader)
+            throw Util.unexpectedNull("replaceFilters", "replace_filters", reader)
           }
           mask0 = mask0 and 16.inv()
         }
         5 -> {
           default = booleanAdapter.fromJson(reader)
           if (default == null) {
-            throw JsonErrors.unexpectedNull("default", "default", reader)
+            throw Util.unexpectedNull("default", "default", reader)
           }
           mask0 = mask0 and 32.inv()
         }
@@ -120,7 +120,7 @@ class AudioTrackJsonAdapter(
     val localConstructor: Constructor<AudioTrack> = this.constructorRef ?:
         AudioTrack::class.java.getDeclaredConstructor(Int::class.java,
         String::class.java, String::class.java, String::class.java, List::class.java,
-        Boolean::class.java, Int::class.java, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Boolean::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The trailing null fills the marker parameter that only distinguishes the synthetic
     // constructor's signature.
     return localConstructor.newInstance(

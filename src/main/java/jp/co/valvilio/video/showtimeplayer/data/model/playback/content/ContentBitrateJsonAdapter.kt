@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ContentBitrateJsonAdapter(
@@ -41,14 +41,14 @@ class ContentBitrateJsonAdapter(
         0 -> {
           filterName = stringAdapter.fromJson(reader)
           if (filterName == null) {
-            throw JsonErrors.unexpectedNull("filterName", "filter_name", reader)
+            throw Util.unexpectedNull("filterName", "filter_name", reader)
           }
           mask0 = mask0 and 1.inv()
         }
         1 -> {
           filterDisplayName = stringAdapter.fromJson(reader)
           if (filterDisplayName == null) {
-            throw JsonErrors.unexpectedNull("filterDisplayName", "filter_disp_name", reader)
+            throw Util.unexpectedNull("filterDisplayName", "filter_disp_name", reader)
           }
           mask0 = mask0 and 2.inv()
         }
@@ -56,7 +56,7 @@ class ContentBitrateJsonAdapter(
           value__ = intAdapter.fromJson(reader)
           // A JSON null is an error; only an absent key uses the default 0.
           if (value__ == null) {
-            throw JsonErrors.unexpectedNull("value__", "value", reader)
+            throw Util.unexpectedNull("value__", "value", reader)
           }
           mask0 = mask0 and 4.inv()
         }
@@ -76,7 +76,7 @@ class ContentBitrateJsonAdapter(
     // Reflectively invoke the synthetic defaults constructor.
     val localConstructor: Constructor<ContentBitrate> = this.constructorRef ?:
         ContentBitrate::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-        Int::class.java, Int::class.java, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
         filterName,
         filterDisplayName,

@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class ContentInfoModelJsonAdapter(
   moshi: Moshi
@@ -142,12 +142,12 @@ class ContentInfoModelJsonAdapter(
         0 -> {
           // An explicit JSON null for a non-null property throws here rather than falling back to
           // the default. Only an absent key gets the default.
-          contentId = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("contentId",
+          contentId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentId",
               "content_id", reader)
           mask0 = mask0 and 0xfffffffe.toInt() // 0b11111111111111111111111111111110
         }
         1 -> {
-          contentType = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("contentType",
+          contentType = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentType",
               "content_type", reader)
           mask0 = mask0 and 0xfffffffd.toInt() // 0b11111111111111111111111111111101
         }
@@ -158,47 +158,47 @@ class ContentInfoModelJsonAdapter(
           mask0 = mask0 and 0xfffffffb.toInt() // 0b11111111111111111111111111111011
         }
         3 -> {
-          genreId = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("genreId",
+          genreId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("genreId",
               "genre_id", reader)
           mask0 = mask0 and 0xfffffff7.toInt() // 0b11111111111111111111111111110111
         }
         4 -> {
-          subGenreId = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("subGenreId",
+          subGenreId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subGenreId",
               "sub_genre_id", reader)
           mask0 = mask0 and 0xffffffef.toInt() // 0b11111111111111111111111111101111
         }
         5 -> {
-          gameCode = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("gameCode",
+          gameCode = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gameCode",
               "game_code", reader)
           mask0 = mask0 and 0xffffffdf.toInt() // 0b11111111111111111111111111011111
         }
         6 -> {
-          title = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("title", "title",
+          title = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
               reader)
           mask0 = mask0 and 0xffffffbf.toInt() // 0b11111111111111111111111110111111
         }
         7 -> {
-          titleShort = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("titleShort",
+          titleShort = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("titleShort",
               "title_short", reader)
           mask0 = mask0 and 0xffffff7f.toInt() // 0b11111111111111111111111101111111
         }
         8 -> {
-          ratingType = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("ratingType",
+          ratingType = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ratingType",
               "rating_type", reader)
           mask0 = mask0 and 0xfffffeff.toInt() // 0b11111111111111111111111011111111
         }
         9 -> {
-          detail = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("detail",
+          detail = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("detail",
               "detail", reader)
           mask0 = mask0 and 0xfffffdff.toInt() // 0b11111111111111111111110111111111
         }
         10 -> {
-          commentShort = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("commentShort",
+          commentShort = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentShort",
               "comment_short", reader)
           mask0 = mask0 and 0xfffffbff.toInt() // 0b11111111111111111111101111111111
         }
         11 -> {
-          commentLong = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("commentLong",
+          commentLong = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentLong",
               "comment_long", reader)
           mask0 = mask0 and 0xfffff7ff.toInt() // 0b11111111111111111111011111111111
         }
@@ -209,87 +209,87 @@ class ContentInfoModelJsonAdapter(
           mask0 = mask0 and 0xffffefff.toInt() // 0b11111111111111111110111111111111
         }
         13 -> {
-          startDate = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("startDate",
+          startDate = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startDate",
               "start_date", reader)
           mask0 = mask0 and 0xffffdfff.toInt() // 0b11111111111111111101111111111111
         }
         14 -> {
-          copyright = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("copyright",
+          copyright = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("copyright",
               "copyright", reader)
           mask0 = mask0 and 0xffffbfff.toInt() // 0b11111111111111111011111111111111
         }
         15 -> {
-          imageUrlMain = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("imageUrlMain",
+          imageUrlMain = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrlMain",
               "image_url_main", reader)
           mask0 = mask0 and 0xffff7fff.toInt() // 0b11111111111111110111111111111111
         }
         16 -> {
           imageUrlJacketHL = this.stringAdapter.fromJson(reader) ?:
-              throw c_2.unexpectedNull("imageUrlJacketHL", "image_url_jacket_h_l", reader)
+              throw Util.unexpectedNull("imageUrlJacketHL", "image_url_jacket_h_l", reader)
           mask0 = mask0 and 0xfffeffff.toInt()
         }
         17 -> {
           seekImageParameter = this.stringAdapter.fromJson(reader) ?:
-              throw c_2.unexpectedNull("seekImageParameter", "seek_image_parameter", reader)
+              throw Util.unexpectedNull("seekImageParameter", "seek_image_parameter", reader)
           mask0 = mask0 and 0xfffdffff.toInt()
         }
         18 -> {
           seekImageInterval = this.stringAdapter.fromJson(reader) ?:
-              throw c_2.unexpectedNull("seekImageInterval", "seek_image_interval", reader)
+              throw Util.unexpectedNull("seekImageInterval", "seek_image_interval", reader)
           mask0 = mask0 and 0xfffbffff.toInt()
         }
         19 -> {
           seekImagePath = this.stringAdapter.fromJson(reader) ?:
-              throw c_2.unexpectedNull("seekImagePath", "seek_image_path", reader)
+              throw Util.unexpectedNull("seekImagePath", "seek_image_path", reader)
           mask0 = mask0 and 0xfff7ffff.toInt()
         }
         20 -> {
           isChapterAvailable = this.stringAdapter.fromJson(reader) ?:
-              throw c_2.unexpectedNull("isChapterAvailable", "chapter_available_flag", reader)
+              throw Util.unexpectedNull("isChapterAvailable", "chapter_available_flag", reader)
           mask0 = mask0 and 0xffefffff.toInt()
         }
         21 -> {
-          isLive = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("isLive", "is_live",
+          isLive = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isLive", "is_live",
               reader)
           mask0 = mask0 and 0xffdfffff.toInt()
         }
         22 -> {
-          isPeep = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("isPeep", "peep_flag",
+          isPeep = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPeep", "peep_flag",
               reader)
           mask0 = mask0 and 0xffbfffff.toInt()
         }
         23 -> {
-          peepText = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("peepText",
+          peepText = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("peepText",
               "peep_text", reader)
           mask0 = mask0 and 0xff7fffff.toInt()
         }
         24 -> {
-          hasPrev = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("hasPrev",
+          hasPrev = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasPrev",
               "has_prev", reader)
           mask0 = mask0 and 0xfeffffff.toInt()
         }
         25 -> {
-          hasNext = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("hasNext",
+          hasNext = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasNext",
               "has_next", reader)
           mask0 = mask0 and 0xfdffffff.toInt()
         }
         26 -> {
-          prevContentId = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("prevContentId",
+          prevContentId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("prevContentId",
               "prev_content_id", reader)
           mask0 = mask0 and 0xfbffffff.toInt()
         }
         27 -> {
-          nextContentId = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("nextContentId",
+          nextContentId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nextContentId",
               "next_content_id", reader)
           mask0 = mask0 and 0xf7ffffff.toInt()
         }
         28 -> {
-          returnUrl = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("returnUrl",
+          returnUrl = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("returnUrl",
               "return_url", reader)
           mask0 = mask0 and 0xefffffff.toInt()
         }
         29 -> {
-          supportedDevice = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("supportedDevice",
+          supportedDevice = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("supportedDevice",
               "supported_device", reader)
           mask0 = mask0 and 0xdfffffff.toInt()
         }
@@ -297,11 +297,11 @@ class ContentInfoModelJsonAdapter(
           // The whole list must be non-null. Element handling is left to the list adapter built
           // from SupportedDeviceEntity.
           supportedDeviceList = this.listOfSupportedDeviceEntityAdapter.fromJson(reader)
-              ?: throw c_2.unexpectedNull("supportedDeviceList", "supported_device_list", reader)
+              ?: throw Util.unexpectedNull("supportedDeviceList", "supported_device_list", reader)
           mask0 = mask0 and 0xbfffffff.toInt()
         }
         31 -> {
-          catchCopy = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("catchCopy",
+          catchCopy = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("catchCopy",
               "catch_copy", reader)
           // 0x7fffffff already fits in an Int, so unlike the other masks it needs no toInt.
           // Clearing it drops bit 31, the sign bit, which reading catch_copy alone would make
@@ -312,28 +312,28 @@ class ContentInfoModelJsonAdapter(
           // A JSON null for next_navi_length throws. The default of 0 applies only when the key is
           // missing.
           nextNavigationLength = this.intAdapter.fromJson(reader) ?:
-              throw c_2.unexpectedNull("nextNavigationLength", "next_navi_length", reader)
+              throw Util.unexpectedNull("nextNavigationLength", "next_navi_length", reader)
           mask1 = mask1 and 0xfffffffe.toInt() // 0b11111111111111111111111111111110
         }
         33 -> {
           // is_drm must be a JSON boolean. A present null throws instead of keeping the initial
           // false.
-          isDrm = this.booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("isDrm",
+          isDrm = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDrm",
               "is_drm", reader)
           mask1 = mask1 and 0xfffffffd.toInt() // 0b11111111111111111111111111111101
         }
         34 -> {
-          isDvrSs = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("isDvrSs",
+          isDvrSs = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDvrSs",
               "is_dvr_ss", reader)
           mask1 = mask1 and 0xfffffffb.toInt() // 0b11111111111111111111111111111011
         }
         35 -> {
-          isDvrHls = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("isDvrHls",
+          isDvrHls = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDvrHls",
               "is_dvr_hls", reader)
           mask1 = mask1 and 0xfffffff7.toInt() // 0b11111111111111111111111111110111
         }
         36 -> {
-          isDvrDash = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("isDvrDash",
+          isDvrDash = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDvrDash",
               "is_dvr_dash", reader)
           mask1 = mask1 and 0xffffffef.toInt() // 0b11111111111111111111111111101111
         }
@@ -341,27 +341,27 @@ class ContentInfoModelJsonAdapter(
           // The three dvr start positions follow the same rule: a present null throws, and an
           // absent key takes the class default through mask1.
           dvrStartPositionSs = this.intAdapter.fromJson(reader) ?:
-              throw c_2.unexpectedNull("dvrStartPositionSs", "dvr_start_position_ss", reader)
+              throw Util.unexpectedNull("dvrStartPositionSs", "dvr_start_position_ss", reader)
           mask1 = mask1 and 0xffffffdf.toInt() // 0b11111111111111111111111111011111
         }
         38 -> {
           dvrStartPositionHls = this.intAdapter.fromJson(reader) ?:
-              throw c_2.unexpectedNull("dvrStartPositionHls", "dvr_start_position_hls", reader)
+              throw Util.unexpectedNull("dvrStartPositionHls", "dvr_start_position_hls", reader)
           mask1 = mask1 and 0xffffffbf.toInt() // 0b11111111111111111111111110111111
         }
         39 -> {
           dvrStartPositionDash = this.intAdapter.fromJson(reader) ?:
-              throw c_2.unexpectedNull("dvrStartPositionDash", "dvr_start_position_dash", reader)
+              throw Util.unexpectedNull("dvrStartPositionDash", "dvr_start_position_dash", reader)
           mask1 = mask1 and 0xffffff7f.toInt() // 0b11111111111111111111111101111111
         }
         40 -> {
-          genreName = this.stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("genreName",
+          genreName = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("genreName",
               "genre_name", reader)
           mask1 = mask1 and 0xfffffeff.toInt() // 0b11111111111111111111111011111111
         }
         41 -> {
           subGenreName = this.stringAdapter.fromJson(reader) ?:
-              throw c_2.unexpectedNull("subGenreName", "sub_genre_name", reader)
+              throw Util.unexpectedNull("subGenreName", "sub_genre_name", reader)
           mask1 = mask1 and 0xfffffdff.toInt() // 0b11111111111111111111110111111111
         }
         42 -> {
@@ -482,7 +482,7 @@ class ContentInfoModelJsonAdapter(
           String::class.java,
           Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType,
-          c_2.DEFAULT_CONSTRUCTOR_MARKER
+          Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also {
         this.constructorRef = it
       }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ContentPathJsonAdapter(
   moshi: Moshi,
@@ -93,19 +93,19 @@ class ContentPathJsonAdapter(
           // A JSON null for a non-null property throws rather than falling back to the default;
           // only an absent key gets the default.
           itemId = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("itemId", "item_id", reader)
+              Util.unexpectedNull("itemId", "item_id", reader)
           // Bit 0 belongs to item_id; bit n is cleared for the nth entry of options, so the mask
           // constants must follow that order.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           itemType = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("itemType", "item_type", reader)
+              Util.unexpectedNull("itemType", "item_type", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           type = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("type", "type", reader)
+              Util.unexpectedNull("type", "type", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
@@ -120,12 +120,12 @@ class ContentPathJsonAdapter(
         }
         5 -> {
           pathSs = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("pathSs", "path_ss", reader)
+              Util.unexpectedNull("pathSs", "path_ss", reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
           pathHls = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("pathHls", "path_hls", reader)
+              Util.unexpectedNull("pathHls", "path_hls", reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
         7 -> {
@@ -134,27 +134,27 @@ class ContentPathJsonAdapter(
         }
         8 -> {
           pathDash = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("pathDash", "path_dash", reader)
+              Util.unexpectedNull("pathDash", "path_dash", reader)
           mask0 = mask0 and 0xfffffeff.toInt()
         }
         9 -> {
           resolution = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("resolution", "resolution", reader)
+              Util.unexpectedNull("resolution", "resolution", reader)
           mask0 = mask0 and 0xfffffdff.toInt()
         }
         10 -> {
           attribute = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("attribute", "attribute", reader)
+              Util.unexpectedNull("attribute", "attribute", reader)
           mask0 = mask0 and 0xfffffbff.toInt()
         }
         11 -> {
           attributeName = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("attributeName", "attribute_name", reader)
+              Util.unexpectedNull("attributeName", "attribute_name", reader)
           mask0 = mask0 and 0xfffff7ff.toInt()
         }
         12 -> {
           replaceTargetFilterName = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("replaceTargetFilterName", "replace_target_filter_name",
+              Util.unexpectedNull("replaceTargetFilterName", "replace_target_filter_name",
               reader)
           mask0 = mask0 and 0xffffefff.toInt()
         }
@@ -172,12 +172,12 @@ class ContentPathJsonAdapter(
         }
         16 -> {
           wideVineModel = wideVineModelAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("wideVineModel", "widevine", reader)
+              Util.unexpectedNull("wideVineModel", "widevine", reader)
           mask0 = mask0 and 0xfffeffff.toInt()
         }
         17 -> {
           fairPlayModel = fairPlayModelAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("fairPlayModel", "fairplay", reader)
+              Util.unexpectedNull("fairPlayModel", "fairplay", reader)
           mask0 = mask0 and 0xfffdffff.toInt()
         }
         18 -> {
@@ -186,14 +186,14 @@ class ContentPathJsonAdapter(
         }
         19 -> {
           bitrates = listOfContentBitrateAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("bitrates", "bitrates", reader)
+              Util.unexpectedNull("bitrates", "bitrates", reader)
           mask0 = mask0 and 0xfff7ffff.toInt()
         }
         20 -> {
           // The local starts as false only to satisfy the primitive type; if the key is absent its
           // bit stays set and the constructor default applies instead.
           bitrateCache = booleanAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("bitrateCache", "bitrates_cache", reader)
+              Util.unexpectedNull("bitrateCache", "bitrates_cache", reader)
           mask0 = mask0 and 0xffefffff.toInt()
         }
         21 -> {
@@ -246,7 +246,7 @@ class ContentPathJsonAdapter(
           String::class.java, String::class.java, String::class.java, WideVineModel::class.java,
           FairPlayModel::class.java, AesModel::class.java, List::class.java,
           Boolean::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // mask0 tells the defaults constructor which arguments to ignore and replace with their
       // defaults; the trailing null fills the marker slot.
       return localConstructor.newInstance(

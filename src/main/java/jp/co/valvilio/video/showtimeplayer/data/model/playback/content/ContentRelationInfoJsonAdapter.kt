@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ContentRelationInfoJsonAdapter(
   moshi: Moshi,
@@ -37,13 +37,13 @@ class ContentRelationInfoJsonAdapter(
           // An explicit JSON null throws even though the property has a default; only an absent
           // key falls back to "".
           contentId = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("contentId", "content_id", reader)
+              Util.unexpectedNull("contentId", "content_id", reader)
           // Bit 0 is content_id and bit 1 is label, matching their order in options.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           label = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("label", "label", reader)
+              Util.unexpectedNull("label", "label", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         -1 -> {
@@ -66,7 +66,7 @@ class ContentRelationInfoJsonAdapter(
       val localConstructor: Constructor<ContentRelationInfo> = this.constructorRef
           ?: ContentRelationInfo::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Missing keys keep their bits set in mask0, which makes the defaults constructor use "" for
       // them; the final null fills the marker slot.
       return localConstructor.newInstance(

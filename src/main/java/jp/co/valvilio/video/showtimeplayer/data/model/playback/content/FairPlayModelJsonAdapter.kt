@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi generated adapter that reads and writes FairPlayModel objects as JSON.
@@ -57,7 +57,7 @@ class FairPlayModelJsonAdapter(
           // A JSON null for key_delivery_url is rejected rather than replaced by the empty
           // default.
           if (keyDeliveryUrl == null) {
-            throw JsonErrors.unexpectedNull("keyDeliveryUrl", "key_delivery_url",
+            throw Util.unexpectedNull("keyDeliveryUrl", "key_delivery_url",
               reader)
           }
           mask = mask and (1 shl 1).inv()
@@ -79,7 +79,7 @@ class FairPlayModelJsonAdapter(
         this.constructorRef ?: FairPlayModel::class.java.getDeclaredConstructor(String::class.java,
             String::class.java,
 
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
       return localConstructor.newInstance(
         drmToken, keyDeliveryUrl, mask, null

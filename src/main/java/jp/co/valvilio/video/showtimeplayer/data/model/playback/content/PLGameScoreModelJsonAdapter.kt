@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class PLGameScoreModelJsonAdapter(
   moshi: Moshi
@@ -67,38 +67,38 @@ public class PLGameScoreModelJsonAdapter(
         0 -> {
           // A JSON null for a non-null field throws instead of falling back to the default; only
           // an absent key gets the default.
-          teamCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("teamCode",
+          teamCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("teamCode",
               "team_code", reader)
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          teamAbbreviatedName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          teamAbbreviatedName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "teamAbbreviatedName", "team_abbreviated_name", reader)
           mask0 = mask0 and 0x2.inv()
         }
         2 -> {
-          teamTotalScore = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          teamTotalScore = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "teamTotalScore", "team_total_score", reader)
           mask0 = mask0 and 0x4.inv()
         }
         3 -> {
-          teamTotalHit = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("teamTotalHit",
+          teamTotalHit = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("teamTotalHit",
               "team_total_hit", reader)
           mask0 = mask0 and 0x8.inv()
         }
         4 -> {
-          teamTotalError = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          teamTotalError = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "teamTotalError", "team_total_error", reader)
           mask0 = mask0 and 0x10.inv()
         }
         5 -> {
-          teamInningScore = mapOfIntStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          teamInningScore = mapOfIntStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "teamInningScore", "team_inning_score", reader)
           mask0 = mask0 and 0x20.inv()
         }
         6 -> {
           teamInningPlay = mapOfStringPlGameInningPlayModelAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("teamInningPlay", "team_inning_play", reader)
+              throw Util.unexpectedNull("teamInningPlay", "team_inning_play", reader)
           mask0 = mask0 and 0x40.inv()
         }
         7 -> {
@@ -133,7 +133,7 @@ public class PLGameScoreModelJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<PLGameScoreModel> =
-          this.constructorRef ?: PLGameScoreModel::class.java.getDeclaredConstructor(String::class.java,String::class.java,String::class.java,String::class.java,String::class.java,Map::class.java,Map::class.java,PLPreMatchRecord::class.java,PLProbablePitcher::class.java,Int::class.javaPrimitiveType,JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef ?: PLGameScoreModel::class.java.getDeclaredConstructor(String::class.java,String::class.java,String::class.java,String::class.java,String::class.java,Map::class.java,Map::class.java,PLPreMatchRecord::class.java,PLProbablePitcher::class.java,Int::class.javaPrimitiveType,Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // Missing fields are passed as null with their bit still set, so the constructor replaces

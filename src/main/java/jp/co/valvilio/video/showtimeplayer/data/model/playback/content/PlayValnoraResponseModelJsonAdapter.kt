@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.Description
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("UNUSED_EXPRESSION", "DEPRECATION")
 class PlayValnoraResponseModelJsonAdapter(
@@ -51,7 +51,7 @@ class PlayValnoraResponseModelJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    valnora = playValnoraModelAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("valnora",
+                    valnora = playValnoraModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("valnora",
                         "valnora", reader)
                     mask = mask and 1.inv()
                 }
@@ -59,7 +59,7 @@ class PlayValnoraResponseModelJsonAdapter(
                     description = nullableListOfDescriptionAdapter.fromJson(reader)
                     descriptionSet = true
                 }
-                2 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                2 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -79,7 +79,7 @@ class PlayValnoraResponseModelJsonAdapter(
             // once and cached, and a race only repeats the lookup.
             val localConstructor: Constructor<PlayValnoraResponseModel> = this.constructorRef
                 ?: PlayValnoraResponseModel::class.java.getDeclaredConstructor(PlayValnoraModel::class.java,
-                    Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             result = localConstructor.newInstance(valnora, mask, null)
         }
         // Description is a property outside the constructor, so it is assigned afterwards, and

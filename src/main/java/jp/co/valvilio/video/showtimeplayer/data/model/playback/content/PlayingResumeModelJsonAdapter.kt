@@ -11,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.Description
 
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("UNUSED_EXPRESSION", "DEPRECATION")
 class PlayingResumeModelJsonAdapter(
@@ -60,7 +60,7 @@ class PlayingResumeModelJsonAdapter(
                     description = nullableListOfDescriptionAdapter.fromJson(reader)
                     descriptionSet = true
                 }
-                2 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                2 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -80,7 +80,7 @@ class PlayingResumeModelJsonAdapter(
             // reflection once and cached.
             val localConstructor: Constructor<PlayingResumeModel> = this.constructorRef
                 ?: PlayingResumeModel::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-                    Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             result = localConstructor.newInstance(available, mask, null)
         }
         // Assigned only when the key was seen, so an absent description leaves the base-class

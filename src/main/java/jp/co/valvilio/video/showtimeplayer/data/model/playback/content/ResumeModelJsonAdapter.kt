@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("UNUSED_EXPRESSION", "DEPRECATION")
 class ResumeModelJsonAdapter(
@@ -42,28 +42,28 @@ class ResumeModelJsonAdapter(
                 0 -> {
                     // One string adapter serves all five fields; an explicit null throws rather
                     // than falling back to the "0" default.
-                    enabled = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("enabled",
+                    enabled = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enabled",
                         "enabled", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     pollingTime =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("pollingTime",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pollingTime",
                         "polling_time", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    position = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("position",
+                    position = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position",
                         "position", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
-                    updatedAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("updatedAt",
+                    updatedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt",
                         "updated_at", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
-                    progress = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("progress",
+                    progress = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("progress",
                         "progress", reader)
                     mask = mask and 0x10.inv()
                 }
@@ -90,7 +90,7 @@ class ResumeModelJsonAdapter(
         val localConstructor: Constructor<ResumeModel> = this.constructorRef
             ?: ResumeModel::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // Nulls passed for absent fields are ignored, because their mask bits select the defaults.
         return localConstructor.newInstance(enabled, pollingTime, position, updatedAt, progress, mask, null)
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] to serialize [ResumeResponse].
@@ -41,17 +41,17 @@ class ResumeResponseJsonAdapter(
                     // An explicit JSON null for result fails at once, before any missing-field
                     // check.
                     result = playingResumeModelAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+                        ?: throw Util.unexpectedNull("result", "result", reader)
                 }
 
                 1 -> code = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    ?: throw Util.unexpectedNull("code", "code", reader)
 
                 2 -> serverTime = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
+                    ?: throw Util.unexpectedNull("serverTime", "serverTime", reader)
 
                 3 -> status = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("status", "status", reader)
+                    ?: throw Util.unexpectedNull("status", "status", reader)
 
                 -1 -> {
                     reader.skipName()
@@ -64,7 +64,7 @@ class ResumeResponseJsonAdapter(
         // A response with no result key throws missingProperty; the other three keys may be
         // absent.
         return ResumeResponse(
-            result ?: throw JsonErrors.missingProperty("result", "result", reader),
+            result ?: throw Util.missingProperty("result", "result", reader),
         ).apply {
             // An absent key leaves the ResponseBase value in place instead of writing null over
             // it.

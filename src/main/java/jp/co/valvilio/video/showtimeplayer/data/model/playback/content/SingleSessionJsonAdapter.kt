@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -41,14 +41,14 @@ class SingleSessionJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     enabled = objectAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("enabled", "enabled", reader)
+                        ?: throw Util.unexpectedNull("enabled", "enabled", reader)
                     // Clears bit 0: -1 becomes -2.
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     token = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("token", "token", reader)
+                        ?: throw Util.unexpectedNull("token", "token", reader)
                     // Clears bit 1; with both keys read, -1 ends as -4.
                     mask = mask and 2.inv()
                 }
@@ -75,7 +75,7 @@ class SingleSessionJsonAdapter(
                 Any::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         // Bits still set in mask tell the default constructor which arguments to replace with
         // defaults, e.g. mask -3 means only token was read, so enabled gets Any().

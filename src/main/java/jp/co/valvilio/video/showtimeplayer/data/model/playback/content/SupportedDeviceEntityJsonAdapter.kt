@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -36,14 +36,14 @@ class SupportedDeviceEntityJsonAdapter(
                     // An explicit null throws, unlike a missing key, which falls back to the
                     // empty-string default.
                     deviceName = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("deviceName", "name", reader)
+                        ?: throw Util.unexpectedNull("deviceName", "name", reader)
                     // Clears bit 0 of mask, which starts at -1 with all bits set.
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     deviceClassname = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("deviceClassname", "class", reader)
+                        ?: throw Util.unexpectedNull("deviceClassname", "class", reader)
                     // Clears bit 1; after both keys mask is -4.
                     mask = mask and 2.inv()
                 }
@@ -70,7 +70,7 @@ class SupportedDeviceEntityJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         // mask is passed through so the default constructor fills in any missing field, e.g. mask
         // -2 means only name was read and class becomes "".

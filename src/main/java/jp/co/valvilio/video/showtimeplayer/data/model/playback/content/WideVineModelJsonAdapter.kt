@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for WideVineModel: "ams_token" maps to drmToken and "license_url" maps to
@@ -62,7 +62,7 @@ class WideVineModelJsonAdapter(
                 1 -> {
                     // A null license_url is rejected here, but an absent one is left for the
                     // defaulting path below.
-                    licenseUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    licenseUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "licenseUrl", "license_url", reader
                     )
                     // Clears bit 1 (-3 is ...11111101).
@@ -80,7 +80,7 @@ class WideVineModelJsonAdapter(
             // Fields left out of the JSON fall back to the constructor's defaults via the mask
             val localConstructor: Constructor<WideVineModel> =
                 constructorRef ?: WideVineModel::class.java.getDeclaredConstructor(
-                    String::class.java, String::class.java, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the synthetic default constructor which arguments to replace with
             // their declared defaults. The final null fills the marker parameter.

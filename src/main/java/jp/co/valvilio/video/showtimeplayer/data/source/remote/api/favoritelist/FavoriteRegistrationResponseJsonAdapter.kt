@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.favouritelist.FavoriteRegistrationResult
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the four response keys; only "result" is required, and the other three fall
@@ -35,11 +35,11 @@ class FavoriteRegistrationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Favori
       when (reader.selectName(options)) {
         0 -> {
           // A JSON null for any known key fails the parse instead of leaving the field unset.
-          result = favoriteRegistrationResultAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+          result = favoriteRegistrationResultAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result", reader)
         }
-        1 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
-        2 -> serverTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
-        3 -> status = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status", "status", reader)
+        1 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+        2 -> serverTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serverTime", "serverTime", reader)
+        3 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
         -1 -> { // Unknown name, skip it.
           // Both calls are needed: skipping only the name would leave its value to be read as the
           // next name.
@@ -58,7 +58,7 @@ class FavoriteRegistrationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Favori
             response.status = status ?: response.status
         }
     } else {
-        throw JsonErrors.missingProperty("result", "result", reader)
+        throw Util.missingProperty("result", "result", reader)
     }
   }
 

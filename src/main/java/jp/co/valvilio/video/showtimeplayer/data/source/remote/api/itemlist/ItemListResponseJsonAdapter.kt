@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.data.model.itemlist.ItemListResult
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ItemListResponse; it reads "result" plus the three ResponseBase fields and
@@ -29,16 +29,16 @@ class ItemListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
             when (reader.selectName(options)) {
                 // An explicit JSON null for any known key throws at once instead of being stored.
                 0 -> result = itemListResultAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "result", "result", reader)
                 1 -> code = stringAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "code", "code", reader)
                 2 -> serverTime = stringAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "serverTime", "serverTime", reader)
                 3 -> status = stringAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "status", "status", reader)
                 -1 -> {
                     reader.skipName()
@@ -48,7 +48,7 @@ class ItemListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         }
         reader.endObject()
         // A body with no "result" key fails here, after the object is fully consumed.
-        result ?: throw c_2.missingProperty("result", "result", reader)
+        result ?: throw Util.missingProperty("result", "result", reader)
         val response = ItemListResponse(itemListResult = result)
         // Keys that are absent keep whatever default ResponseBase gives, rather than being
         // overwritten with null.

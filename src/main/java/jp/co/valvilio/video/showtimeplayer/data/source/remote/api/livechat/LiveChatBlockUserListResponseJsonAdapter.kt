@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.data.model.livechat.LiveChatBlockUserListResult
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for LiveChatBlockUserListResponse; it reads "result" and the three ResponseBase
@@ -30,16 +30,16 @@ class LiveChatBlockUserListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>(
                 // A present key holding JSON null throws at once instead of leaving the field
                 // unset.
                 0 -> result = liveChatBlockUserListResultAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "result", "result", reader)
                 1 -> code = stringAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "code", "code", reader)
                 2 -> serverTime = stringAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "serverTime", "serverTime", reader)
                 3 -> status = stringAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "status", "status", reader)
                 -1 -> {
                     reader.skipName()
@@ -49,7 +49,7 @@ class LiveChatBlockUserListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>(
         }
         reader.endObject()
         // Missing "result" is an error, raised only after the whole object is read.
-        result ?: throw c_2.missingProperty("result", "result", reader)
+        result ?: throw Util.missingProperty("result", "result", reader)
         val response = LiveChatBlockUserListResponse(liveChatBlockUserListResult = result)
         // Absent base fields keep the ResponseBase default rather than being set to null.
         response.code = code ?: response.code

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.data.model.livechat.LiveChatBlockUserResult
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for LiveChatBlockUserResponse; it reads "result" and the three ResponseBase fields
@@ -29,16 +29,16 @@ class LiveChatBlockUserResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
             when (reader.selectName(options)) {
                 // An explicit null for a known key throws instead of being kept.
                 0 -> result = liveChatBlockUserResultAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "result", "result", reader)
                 1 -> code = stringAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "code", "code", reader)
                 2 -> serverTime = stringAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "serverTime", "serverTime", reader)
                 3 -> status = stringAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "status", "status", reader)
                 -1 -> {
                     reader.skipName()
@@ -48,7 +48,7 @@ class LiveChatBlockUserResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         }
         reader.endObject()
         // Parsing fails here when "result" never appeared in the object.
-        result ?: throw c_2.missingProperty("result", "result", reader)
+        result ?: throw Util.missingProperty("result", "result", reader)
         val response = LiveChatBlockUserResponse(liveChatBlockUserResult = result)
         // A base field that was absent keeps the ResponseBase default.
         response.code = code ?: response.code

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import jp.co.valvilio.video.showtimeplayer.data.model.livechat.LiveChatInfoResult
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a LiveChatInfoResponse. "result" is required; "code", "serverTime" and "status"
@@ -39,16 +39,16 @@ class LiveChatInfoResponseJsonAdapter(
             // absent.
             when (reader.selectName(this.options)) {
                 0 -> {
-                    result = this.liveChatInfoResultAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+                    result = this.liveChatInfoResultAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result", reader)
                 }
                 1 -> {
-                    code = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    code = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                 }
                 2 -> {
-                    serverTime = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
+                    serverTime = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serverTime", "serverTime", reader)
                 }
                 3 -> {
-                    status = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status", "status", reader)
+                    status = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
                 }
                 -1 -> {
                     // Unknown names are skipped with their value, so extra server fields never
@@ -62,7 +62,7 @@ class LiveChatInfoResponseJsonAdapter(
         // The response can only be built after the whole object is read, because "result" may come
         // after the other fields.
         val response = LiveChatInfoResponse(
-            result ?: throw JsonErrors.missingProperty("result", "result", reader)
+            result ?: throw Util.missingProperty("result", "result", reader)
         )
         // Absent optional fields keep the defaults from ResponseBase.
         response.code = code ?: response.code

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import jp.co.valvilio.video.showtimeplayer.data.model.livechat.LiveChatPollingInfoResult
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a LiveChatPollingInfoResponse. "result" is required; the other three fields are
@@ -37,16 +37,16 @@ class LiveChatPollingInfoResponseJsonAdapter(
       // A JSON null for a known field throws instead of counting as absent.
       when (reader.selectName(this.options)) {
         0 -> {
-          result = this.liveChatPollingInfoResultAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+          result = this.liveChatPollingInfoResultAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result", reader)
         }
         1 -> {
-          code = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+          code = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
         }
         2 -> {
-          serverTime = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
+          serverTime = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serverTime", "serverTime", reader)
         }
         3 -> {
-          status = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status", "status", reader)
+          status = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
         }
         -1 -> {
           // Unknown fields are consumed and ignored, so new server fields do not break parsing.
@@ -58,7 +58,7 @@ class LiveChatPollingInfoResponseJsonAdapter(
     reader.endObject()
     // Built only after endObject, because "result" may be anywhere in the object.
     val response = LiveChatPollingInfoResponse(
-        result ?: throw JsonErrors.missingProperty("result", "result", reader)
+        result ?: throw Util.missingProperty("result", "result", reader)
     )
     // Absent optional fields keep the defaults from ResponseBase.
     response.code = code ?: response.code

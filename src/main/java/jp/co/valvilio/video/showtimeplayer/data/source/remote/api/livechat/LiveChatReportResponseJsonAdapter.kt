@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import jp.co.valvilio.video.showtimeplayer.data.model.livechat.LiveChatReportResult
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a LiveChatReportResponse. "result" is required; "code", "serverTime" and
@@ -37,16 +37,16 @@ class LiveChatReportResponseJsonAdapter(
       // A JSON null for any known field throws; only a missing key falls back to a default.
       when (reader.selectName(this.options)) {
         0 -> {
-          result = this.liveChatReportResultAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+          result = this.liveChatReportResultAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result", reader)
         }
         1 -> {
-          code = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+          code = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
         }
         2 -> {
-          serverTime = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
+          serverTime = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serverTime", "serverTime", reader)
         }
         3 -> {
-          status = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status", "status", reader)
+          status = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
         }
         -1 -> {
           // Unknown names and their values are skipped, so extra server fields never fail parsing.
@@ -58,7 +58,7 @@ class LiveChatReportResponseJsonAdapter(
     reader.endObject()
     // Created after the whole object is read; a missing "result" throws missingProperty.
     val response = LiveChatReportResponse(
-        result ?: throw JsonErrors.missingProperty("result", "result", reader)
+        result ?: throw Util.missingProperty("result", "result", reader)
     )
     // Absent optional fields keep the defaults from ResponseBase.
     response.code = code ?: response.code

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.livechat.LiveChatUnblockUserResult
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for LiveChatUnblockUserResponse: "result" is required, while "code", "serverTime" and
@@ -42,13 +42,13 @@ class LiveChatUnblockUserResponseJsonAdapter(
                 // An explicit JSON null is rejected for every known field, even the optional ones,
                 // rather than treated as absent.
                 0 -> result = liveChatUnblockUserResultAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("result", "result", reader)
+                        throw Util.unexpectedNull("result", "result", reader)
                 1 -> code = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                 2 -> serverTime = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
+                        throw Util.unexpectedNull("serverTime", "serverTime", reader)
                 3 -> status = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("status", "status", reader)
+                        throw Util.unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -62,7 +62,7 @@ class LiveChatUnblockUserResponseJsonAdapter(
         // A missing "result" fails only after the whole object is read, so the error carries the
         // reader's final path.
         return LiveChatUnblockUserResponse(
-                result ?: throw JsonErrors.missingProperty("result", "result", reader)
+                result ?: throw Util.missingProperty("result", "result", reader)
         ).apply {
             // Null here means the key never appeared, so the value set by the constructor or
             // ResponseBase stays in place.

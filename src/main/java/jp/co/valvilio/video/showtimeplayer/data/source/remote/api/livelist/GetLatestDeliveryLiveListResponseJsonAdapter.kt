@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.livelist.LatestDeliveryLiveListResult
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads GetLatestDeliveryLiveListResponse with "result" required and the three ResponseBase
@@ -38,13 +38,13 @@ class GetLatestDeliveryLiveListResponseJsonAdapter(
                 // A null "result" fails at once with the field's path, while a missing one fails
                 // only after endObject.
                 0 -> result = latestDeliveryLiveListResultAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("result", "result", reader)
+                        throw Util.unexpectedNull("result", "result", reader)
                 1 -> code = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                 2 -> serverTime = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
+                        throw Util.unexpectedNull("serverTime", "serverTime", reader)
                 3 -> status = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("status", "status", reader)
+                        throw Util.unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -57,7 +57,7 @@ class GetLatestDeliveryLiveListResponseJsonAdapter(
         reader.endObject()
         // Building the object needs "result"; the optional strings go in afterwards through apply.
         return GetLatestDeliveryLiveListResponse(
-                latestDeliveryLiveListResult = result ?: throw JsonErrors.missingProperty("result",
+                latestDeliveryLiveListResult = result ?: throw Util.missingProperty("result",
                         "result", reader)
         ).apply {
             // Absent keys leave the existing ResponseBase values untouched instead of overwriting

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.livelist.LiveListResult
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads GetLiveListResponse; only "result" is required, and unknown keys are skipped.
@@ -36,13 +36,13 @@ class GetLiveListResponseJsonAdapter(
                 // Explicit nulls are errors for all four keys, so optional means absent rather
                 // than null.
                 0 -> result = liveListResultAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("result", "result", reader)
+                        throw Util.unexpectedNull("result", "result", reader)
                 1 -> code = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                 2 -> serverTime = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
+                        throw Util.unexpectedNull("serverTime", "serverTime", reader)
                 3 -> status = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("status", "status", reader)
+                        throw Util.unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -53,7 +53,7 @@ class GetLiveListResponseJsonAdapter(
         // Consumes the closing brace; a missing "result" is reported only after this point.
         reader.endObject()
         return GetLiveListResponse(
-                liveListResult = result ?: throw JsonErrors.missingProperty("result", "result",
+                liveListResult = result ?: throw Util.missingProperty("result", "result",
                         reader)
         ).apply {
             // Null here means the key was absent, so the default on the object is kept.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import jp.co.valvilio.video.showtimeplayer.data.model.livelist.PLTodayLiveListResult
 
 /**
@@ -50,17 +50,17 @@ public class GetPLTodayLiveListResponseJsonAdapter(
 					// An explicit JSON null for result fails here, separately from result being
 					// absent.
 					if (pLTodayLiveListResultMutableRef == null) {
-						throw JsonErrors.unexpectedNull("result", "result", reader)
+						throw Util.unexpectedNull("result", "result", reader)
 					}
 				}
 				// A null value is rejected, but a missing key is allowed and leaves the default.
 				1 -> codeMutableRef = stringAdapter.fromJson(reader) ?: throw
-						JsonErrors.unexpectedNull("code", "code", reader)
+						Util.unexpectedNull("code", "code", reader)
 				2 -> serverTimeMutableRef = stringAdapter.fromJson(reader) ?: throw
-						JsonErrors.unexpectedNull("serverTime",
+						Util.unexpectedNull("serverTime",
 						"serverTime", reader)
 				3 -> statusMutableRef = stringAdapter.fromJson(reader) ?: throw
-						JsonErrors.unexpectedNull("status", "status", reader)
+						Util.unexpectedNull("status", "status", reader)
 				else -> {
 				}
 			}
@@ -69,7 +69,7 @@ public class GetPLTodayLiveListResponseJsonAdapter(
 		// A missing "result" throws only after the whole object has been read.
 		return GetPLTodayLiveListResponse(
 				pLTodayLiveListResult = pLTodayLiveListResultMutableRef ?: throw
-						JsonErrors.missingProperty("result", "result", reader)
+						Util.missingProperty("result", "result", reader)
 				) .apply {
 					// Fields absent from the JSON keep their default values
 					this.code = codeMutableRef ?: this.code

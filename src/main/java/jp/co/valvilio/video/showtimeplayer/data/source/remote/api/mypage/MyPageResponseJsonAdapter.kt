@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import jp.co.valvilio.video.showtimeplayer.data.model.mypage.MyPageResult
 
 public class MyPageResponseJsonAdapter(
@@ -40,17 +40,17 @@ public class MyPageResponseJsonAdapter(
 					myPageResultMutableRef = myPageResultAdapter.fromJson(reader)
 					// An explicit null for result is rejected even though the key is present.
 					if (myPageResultMutableRef == null) {
-						throw JsonErrors.unexpectedNull("result", "result", reader)
+						throw Util.unexpectedNull("result", "result", reader)
 					}
 				}
 				// A null value throws; an absent key keeps the constructor default.
 				1 -> codeMutableRef = stringAdapter.fromJson(reader) ?: throw
-						JsonErrors.unexpectedNull("code", "code", reader)
+						Util.unexpectedNull("code", "code", reader)
 				2 -> serverTimeMutableRef = stringAdapter.fromJson(reader) ?: throw
-						JsonErrors.unexpectedNull("serverTime",
+						Util.unexpectedNull("serverTime",
 						"serverTime", reader)
 				3 -> statusMutableRef = stringAdapter.fromJson(reader) ?: throw
-						JsonErrors.unexpectedNull("status", "status", reader)
+						Util.unexpectedNull("status", "status", reader)
 				else -> {
 				}
 			}
@@ -60,7 +60,7 @@ public class MyPageResponseJsonAdapter(
 		// read.
 		return MyPageResponse(
 				result = myPageResultMutableRef ?: throw
-						JsonErrors.missingProperty("result", "result", reader)
+						Util.missingProperty("result", "result", reader)
 				) .apply {
 					// Fields absent from the JSON keep their default values
 					this.code = codeMutableRef ?: this.code

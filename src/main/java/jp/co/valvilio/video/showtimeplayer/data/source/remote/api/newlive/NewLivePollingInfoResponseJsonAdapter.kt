@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.newlive.NewLivePollingInfoResult
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class NewLivePollingInfoResponseJsonAdapter(
     moshi: Moshi
@@ -38,13 +38,13 @@ class NewLivePollingInfoResponseJsonAdapter(
                 // An explicit JSON null throws rather than leaving result unset, so null and
                 // absent give different errors.
                 0 -> result = newLivePollingInfoResultAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("result", "result", reader)
+                        throw Util.unexpectedNull("result", "result", reader)
                 1 -> code = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                 2 -> serverTime = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
+                        throw Util.unexpectedNull("serverTime", "serverTime", reader)
                 3 -> status = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("status", "status", reader)
+                        throw Util.unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -56,7 +56,7 @@ class NewLivePollingInfoResponseJsonAdapter(
         // Only result goes through the constructor; the other three are assigned afterwards
         // because they are mutable properties, not parameters.
         return NewLivePollingInfoResponse(
-                result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+                result = result ?: throw Util.missingProperty("result", "result", reader)
         ).apply {
             // Absent keys keep the default from the base object instead of overwriting it with
             // null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.oauth.OauthTemporaryCodeResult
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OauthTemporaryCodeResponseJsonAdapter(
   moshi: Moshi
@@ -33,13 +33,13 @@ class OauthTemporaryCodeResponseJsonAdapter(
         // Explicit null for result throws here; an absent result throws missingProperty after the
         // loop instead.
         0 -> result = oauthTemporaryCodeResultAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("result", "result", reader)
+            throw Util.unexpectedNull("result", "result", reader)
         1 -> code = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("code", "code", reader)
+            throw Util.unexpectedNull("code", "code", reader)
         2 -> serverTime = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("serverTime", "serverTime", reader)
+            throw Util.unexpectedNull("serverTime", "serverTime", reader)
         3 -> status = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("status", "status", reader)
+            throw Util.unexpectedNull("status", "status", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -49,7 +49,7 @@ class OauthTemporaryCodeResponseJsonAdapter(
     }
     reader.endObject()
     return OauthTemporaryCodeResponse(
-        result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+        result = result ?: throw Util.missingProperty("result", "result", reader)
     ).apply {
           // Absent code, serverTime or status leave the value set by ResponseBase untouched.
           this.code = code ?: this.code

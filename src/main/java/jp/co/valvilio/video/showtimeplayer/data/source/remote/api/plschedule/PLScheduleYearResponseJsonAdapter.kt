@@ -10,7 +10,7 @@ import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.data.model.plschedule.PLScheduleYearResult
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PLScheduleYearResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseBase>() {
   /**
@@ -37,12 +37,12 @@ class PLScheduleYearResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseBase
     while (reader.hasNext()) {
       // A JSON null for any known name throws instead of leaving the field unset.
       when (reader.selectName(options)) {
-        0 -> result = pLScheduleYearResultAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result",
+        0 -> result = pLScheduleYearResultAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result",
             "result", reader)
-        1 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
-        2 -> serverTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serverTime",
+        1 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+        2 -> serverTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serverTime",
             "serverTime", reader)
-        3 -> status = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status", "status",
+        3 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status",
             reader)
         -1 -> {
           // Unknown name: skip it together with its value.
@@ -54,7 +54,7 @@ class PLScheduleYearResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseBase
     reader.endObject()
     // "result" is the only required key; without it parsing fails after the whole object is read.
     return PLScheduleYearResponse(
-        result = result ?: throw JsonErrors.missingProperty("result", "result", reader),
+        result = result ?: throw Util.missingProperty("result", "result", reader),
     ).apply {
         // An absent key keeps whatever value the response object already holds for that field.
         this.code = code ?: this.code

@@ -10,7 +10,7 @@ import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.data.model.purchaseloghistory.PurchaseLogHistoryResult
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.ResponseBase
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class GetPurchaseLogHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseBase>() {
   /**
@@ -33,12 +33,12 @@ class GetPurchaseLogHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Respo
     while (reader.hasNext()) {
       // A JSON null under a known key is an error, not a skipped field.
       when (reader.selectName(options)) {
-        0 -> result = purchaseLogHistoryResultAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result",
+        0 -> result = purchaseLogHistoryResultAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result",
             "result", reader)
-        1 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
-        2 -> serverTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serverTime",
+        1 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+        2 -> serverTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serverTime",
             "serverTime", reader)
-        3 -> status = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status", "status",
+        3 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status",
             reader)
         -1 -> {
           // Unknown name: skip it together with its value.
@@ -50,7 +50,7 @@ class GetPurchaseLogHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Respo
     reader.endObject()
     // Missing "result" throws; the other three keys are optional.
     return GetPurchaseLogHistoryResponse(
-      purchaseLogHistoryResult = result ?: throw JsonErrors.missingProperty("result", "result", reader),
+      purchaseLogHistoryResult = result ?: throw Util.missingProperty("result", "result", reader),
     ).apply {
         // When a key is absent, the field keeps the default already set on the new object.
         this.code = code ?: this.code

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.video.showtimeplayer.data.model.userinfo.UserInfoResult
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Index order of options must match the when branches in fromJson: 0 result, 1 code, 2 serverTime,
@@ -43,27 +43,27 @@ class GetUerInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetUerInfoRespon
                     if (userInfoResult == null) {
                         // An explicit JSON null for a present key is rejected, unlike an absent
                         // key.
-                        throw JsonErrors.unexpectedNull("result", "result",
+                        throw Util.unexpectedNull("result", "result",
                                 reader)
                     }
                 }
                 1 -> {
                     code = stringAdapter.fromJson(reader)
                     if (code == null) {
-                        throw JsonErrors.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                     }
                 }
                 2 -> {
                     serverTime = stringAdapter.fromJson(reader)
                     if (serverTime == null) {
-                        throw JsonErrors.unexpectedNull("serverTime", "serverTime",
+                        throw Util.unexpectedNull("serverTime", "serverTime",
                                 reader)
                     }
                 }
                 3 -> {
                     status = stringAdapter.fromJson(reader)
                     if (status == null) {
-                        throw JsonErrors.unexpectedNull("status", "status", reader)
+                        throw Util.unexpectedNull("status", "status", reader)
                     }
                 }
             }
@@ -72,7 +72,7 @@ class GetUerInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetUerInfoRespon
 
         // Only "result" is required; missing code, serverTime or status leave the ResponseBase
         // defaults in place.
-        val result = userInfoResult ?: throw JsonErrors.missingProperty("result", "result", reader)
+        val result = userInfoResult ?: throw Util.missingProperty("result", "result", reader)
         return GetUerInfoResponse(result).also {
             // Keeps the default from the constructed object when the key was absent from the JSON.
             it.code = code ?: it.code
