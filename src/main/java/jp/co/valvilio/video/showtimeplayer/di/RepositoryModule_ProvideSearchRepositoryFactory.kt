@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.search.SearchApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.SearchRepository
@@ -10,8 +10,8 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.SearchReposito
  */
 class RepositoryModule_ProvideSearchRepositoryFactory(
   private val module: RepositoryModule,
-  private val searchApiServiceProvider: a_2<SearchApiService>
-) : a_2<ISearchRepository> {
+  private val searchApiServiceProvider: Provider<SearchApiService>
+) : Provider<ISearchRepository> {
 
   /**
    * Each call fetches the API service from its provider and returns a new repository.

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISubGenreListRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.genrelist.SubGenreListApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.SubGenreListRepository
@@ -10,8 +10,8 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.SubGenreListRe
  */
 class RepositoryModule_ProvideSubGenreListRepositoryFactory(
   private val module: RepositoryModule,
-  private val subGenreListApiServiceProvider: a_2<SubGenreListApiService>
-) : a_2<ISubGenreListRepository> {
+  private val subGenreListApiServiceProvider: Provider<SubGenreListApiService>
+) : Provider<ISubGenreListRepository> {
 
   /**
    * A new repository is returned per call, wrapping whatever the provider currently supplies.

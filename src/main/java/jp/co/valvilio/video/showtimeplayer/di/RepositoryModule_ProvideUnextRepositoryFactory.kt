@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUnextRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.itemlist.ItemListApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.unext.UnextApiService
@@ -11,9 +11,9 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.UnextRepositor
  */
 class RepositoryModule_ProvideUnextRepositoryFactory(
   private val module: RepositoryModule,
-  private val unextApiServiceProvider: a_2<UnextApiService>,
-  private val itemListApiServiceProvider: a_2<ItemListApiService>
-) : a_2<IUnextRepository> {
+  private val unextApiServiceProvider: Provider<UnextApiService>,
+  private val itemListApiServiceProvider: Provider<ItemListApiService>
+) : Provider<IUnextRepository> {
 
   override fun get(): IUnextRepository {
     val unextApiService = unextApiServiceProvider.get()

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUnitListRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.UnitListRepository
@@ -10,8 +10,8 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.UnitListReposi
  */
 class RepositoryModule_ProvideUnitListRepositoryFactory(
   private val module: RepositoryModule,
-  private val channelUnitApiServiceProvider: a_2<GetChannelUnitApiService>
-) : a_2<IUnitListRepository> {
+  private val channelUnitApiServiceProvider: Provider<GetChannelUnitApiService>
+) : Provider<IUnitListRepository> {
 
   /**
    * Each call yields a fresh repository around the provider's current service.

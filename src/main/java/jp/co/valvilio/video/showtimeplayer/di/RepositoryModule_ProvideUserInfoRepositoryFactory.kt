@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUserInfoRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.userinfo.UserInfoApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.UserInfoRepository
@@ -10,8 +10,8 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.UserInfoReposi
  */
 class RepositoryModule_ProvideUserInfoRepositoryFactory(
   private val module: RepositoryModule,
-  private val userInfoApiServiceProvider: a_2<UserInfoApiService>
-) : a_2<IUserInfoRepository> {
+  private val userInfoApiServiceProvider: Provider<UserInfoApiService>
+) : Provider<IUserInfoRepository> {
 
   /**
    * Returns a new repository per call, wrapping the provided user info service.

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IValnoraRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.local.dao.ValnoraDao
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.player.ValnoraApiService
@@ -11,9 +11,9 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.ValnoraReposit
  */
 class RepositoryModule_ProvideValnoraRepositoryFactory(
   private val module: RepositoryModule,
-  private val valnoraApiServiceProvider: a_2<ValnoraApiService>,
-  private val valnoraDaoProvider: a_2<ValnoraDao>
-) : a_2<IValnoraRepository> {
+  private val valnoraApiServiceProvider: Provider<ValnoraApiService>,
+  private val valnoraDaoProvider: Provider<ValnoraDao>
+) : Provider<IValnoraRepository> {
 
   override fun get(): IValnoraRepository {
     val valnoraApiService = valnoraApiServiceProvider.get()

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IViewingHistoryRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.playhistory.GetPlayHistoryListApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ViewingHistoryRepository
@@ -11,8 +11,8 @@ import jp.co.valvilio.video.showtimeplayer.data.source.repository.ViewingHistory
  */
 class RepositoryModule_ProvideViewingHistoryRepositoryFactory(
   private val module: RepositoryModule,
-  private val getPlayHistoryListApiServiceProvider: a_2<GetPlayHistoryListApiService>
-) : a_2<IViewingHistoryRepository> {
+  private val getPlayHistoryListApiServiceProvider: Provider<GetPlayHistoryListApiService>
+) : Provider<IViewingHistoryRepository> {
 
   /**
    * Each call constructs a fresh repository around the service the provider returns.

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.local.dao.DownloadDao
 import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVDatabase
@@ -10,8 +10,8 @@ import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVDatabase
  */
 class RoomLocalDataModule_ProvideDownloadDaoFactory(
   private val module: RoomLocalDataModule,
-  private val databaseProvider: a_2<RTVDatabase>
-) : a_2<DownloadDao> {
+  private val databaseProvider: Provider<RTVDatabase>
+) : Provider<DownloadDao> {
 
   override fun get(): DownloadDao {
     val database = databaseProvider.get()

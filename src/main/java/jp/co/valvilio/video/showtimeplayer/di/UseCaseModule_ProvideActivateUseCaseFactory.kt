@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.activate.IActivateUseCase
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IActivatePlusRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthPairingRepository
@@ -14,11 +14,11 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.activate.ActivateUseCa
  */
 class UseCaseModule_ProvideActivateUseCaseFactory(
   private val module: UseCaseModule,
-  private val activateRepositoryProvider: a_2<IActivatePlusRepository>,
-  private val valnoraRepositoryProvider: a_2<IValnoraRepository>,
-  private val userInfoRepositoryProvider: a_2<IUserInfoRepository>,
-  private val pairingRepositoryProvider: a_2<IOauthPairingRepository>
-) : a_2<IActivateUseCase> {
+  private val activateRepositoryProvider: Provider<IActivatePlusRepository>,
+  private val valnoraRepositoryProvider: Provider<IValnoraRepository>,
+  private val userInfoRepositoryProvider: Provider<IUserInfoRepository>,
+  private val pairingRepositoryProvider: Provider<IOauthPairingRepository>
+) : Provider<IActivateUseCase> {
 
   /**
    * All four repositories are fetched in constructor order before the use case is built, so a

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IContentTimeRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTimeUseCase
 
@@ -9,8 +9,8 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.contenttime.ContentTim
  */
 class UseCaseModule_ProvideContentTimeUseCaseFactory(
   private val module: UseCaseModule,
-  private val contentTimeRepositoryProvider: a_2<IContentTimeRepository>
-) : a_2<ContentTimeUseCase> {
+  private val contentTimeRepositoryProvider: Provider<IContentTimeRepository>
+) : Provider<ContentTimeUseCase> {
 
   override fun get(): ContentTimeUseCase {
     val repository = contentTimeRepositoryProvider.get()

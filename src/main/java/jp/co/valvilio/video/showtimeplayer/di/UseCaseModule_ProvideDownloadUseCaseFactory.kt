@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.IDownloadUseCase
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IDownloadRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCase
@@ -10,8 +10,8 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadUseCa
  */
 class UseCaseModule_ProvideDownloadUseCaseFactory(
   private val module: UseCaseModule,
-  private val downloadRepositoryProvider: a_2<IDownloadRepository>
-) : a_2<IDownloadUseCase> {
+  private val downloadRepositoryProvider: Provider<IDownloadRepository>
+) : Provider<IDownloadUseCase> {
 
   override fun get(): IDownloadUseCase {
     val downloadRepository = downloadRepositoryProvider.get()

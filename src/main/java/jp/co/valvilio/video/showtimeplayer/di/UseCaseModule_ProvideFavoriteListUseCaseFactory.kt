@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IFavoriteListRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.favoritelist.FavoriteListUseCase
 
@@ -9,8 +9,8 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.favoritelist.FavoriteL
  */
 class UseCaseModule_ProvideFavoriteListUseCaseFactory(
   private val module: UseCaseModule,
-  private val favoriteListRepositoryProvider: a_2<IFavoriteListRepository>
-) : a_2<FavoriteListUseCase> {
+  private val favoriteListRepositoryProvider: Provider<IFavoriteListRepository>
+) : Provider<FavoriteListUseCase> {
 
   override fun get(): FavoriteListUseCase {
     val favoriteListRepository = favoriteListRepositoryProvider.get()

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IGenreListRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.freecontent.FreeContentListUseCase
@@ -10,9 +10,9 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.freecontent.FreeConten
  */
 class UseCaseModule_ProvideFreeContentListUseCaseFactory(
   private val module: UseCaseModule,
-  private val searchRepositoryProvider: a_2<ISearchRepository>,
-  private val genreListRepositoryProvider: a_2<IGenreListRepository>
-) : a_2<FreeContentListUseCase> {
+  private val searchRepositoryProvider: Provider<ISearchRepository>,
+  private val genreListRepositoryProvider: Provider<IGenreListRepository>
+) : Provider<FreeContentListUseCase> {
 
   /**
    * Search is fetched before genre list, the same order the constructor takes them.

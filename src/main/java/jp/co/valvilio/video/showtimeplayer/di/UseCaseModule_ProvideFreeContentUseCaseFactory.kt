@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUnitListRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.freecontent.FreeContentUseCase
 
@@ -9,8 +9,8 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.freecontent.FreeConten
  */
 class UseCaseModule_ProvideFreeContentUseCaseFactory(
   private val module: UseCaseModule,
-  private val unitListRepositoryProvider: a_2<IUnitListRepository>
-) : a_2<FreeContentUseCase> {
+  private val unitListRepositoryProvider: Provider<IUnitListRepository>
+) : Provider<FreeContentUseCase> {
 
   override fun get(): FreeContentUseCase {
     val unitListRepository = unitListRepositoryProvider.get()

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.freesearch.FreeSearchListUseCase
 
@@ -9,8 +9,8 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.freesearch.FreeSearchL
  */
 class UseCaseModule_ProvideFreeSearchListUseCaseFactory(
   private val module: UseCaseModule,
-  private val searchRepositoryProvider: a_2<ISearchRepository>
-) : a_2<FreeSearchListUseCase> {
+  private val searchRepositoryProvider: Provider<ISearchRepository>
+) : Provider<FreeSearchListUseCase> {
 
   override fun get(): FreeSearchListUseCase {
     val searchRepository = searchRepositoryProvider.get()

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IGenreListRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISubGenreListRepository
@@ -12,10 +12,10 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.freesearch.FreeSearchU
  */
 public class UseCaseModule_ProvideFreeSearchUseCaseFactory(
   private val module: UseCaseModule,
-  private val searchRepositoryProvider: a_2<ISearchRepository>,
-  private val genreListRepositoryProvider: a_2<IGenreListRepository>,
-  private val subGenreListRepositoryProvider: a_2<ISubGenreListRepository>,
-) : a_2<FreeSearchUseCase> {
+  private val searchRepositoryProvider: Provider<ISearchRepository>,
+  private val genreListRepositoryProvider: Provider<IGenreListRepository>,
+  private val subGenreListRepositoryProvider: Provider<ISubGenreListRepository>,
+) : Provider<FreeSearchUseCase> {
   override fun `get`(): FreeSearchUseCase {
     return FreeSearchUseCase(searchRepositoryProvider.get(),
         genreListRepositoryProvider.get(), subGenreListRepositoryProvider.get())

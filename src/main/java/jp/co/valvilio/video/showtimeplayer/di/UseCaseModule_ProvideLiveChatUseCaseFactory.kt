@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ILiveChatRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IValnoraRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.livechat.LiveChatUseCase
@@ -11,9 +11,9 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.livechat.LiveChatUseCa
  */
 public class UseCaseModule_ProvideLiveChatUseCaseFactory(
   private val module: UseCaseModule,
-  private val liveChatRepositoryProvider: a_2<ILiveChatRepository>,
-  private val valnoraRepositoryProvider: a_2<IValnoraRepository>,
-) : a_2<LiveChatUseCase> {
+  private val liveChatRepositoryProvider: Provider<ILiveChatRepository>,
+  private val valnoraRepositoryProvider: Provider<IValnoraRepository>,
+) : Provider<LiveChatUseCase> {
   /**
    * A separate LiveChatUseCase is constructed per call.
    */

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.login.ILoginUseCase
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IAccessTokenRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IGetTextPlainDataRepository
@@ -16,13 +16,13 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.login.LoginUseCase
  */
 public class UseCaseModule_ProvideLoginUseCaseFactory(
   private val module: UseCaseModule,
-  private val oldLoginRepositoryProvider: a_2<IOldLoginRepository>,
-  private val valnoraRepositoryProvider: a_2<IValnoraRepository>,
-  private val accessTokenRepositoryProvider: a_2<IAccessTokenRepository>,
-  private val userInfoRepositoryProvider: a_2<IUserInfoRepository>,
-  private val pairingRepositoryProvider: a_2<IOauthPairingRepository>,
-  private val getTextPlainDataRepositoryProvider: a_2<IGetTextPlainDataRepository>,
-) : a_2<ILoginUseCase> {
+  private val oldLoginRepositoryProvider: Provider<IOldLoginRepository>,
+  private val valnoraRepositoryProvider: Provider<IValnoraRepository>,
+  private val accessTokenRepositoryProvider: Provider<IAccessTokenRepository>,
+  private val userInfoRepositoryProvider: Provider<IUserInfoRepository>,
+  private val pairingRepositoryProvider: Provider<IOauthPairingRepository>,
+  private val getTextPlainDataRepositoryProvider: Provider<IGetTextPlainDataRepository>,
+) : Provider<ILoginUseCase> {
   /**
    * Arguments are positional in constructor order: old login, Valnora, access token, user info,
    * pairing, then text-plain data.

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IInformationRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IMyPageRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IOauthPairingRepository
@@ -12,10 +12,10 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.mypage.MyPageUseCase
  */
 public class UseCaseModule_ProvideMyPageUseCaseFactory(
   private val module: UseCaseModule,
-  private val myPageRepositoryProvider: a_2<IMyPageRepository>,
-  private val informationRepositoryProvider: a_2<IInformationRepository>,
-  private val oauthPairingRepositoryProvider: a_2<IOauthPairingRepository>,
-) : a_2<MyPageUseCase> {
+  private val myPageRepositoryProvider: Provider<IMyPageRepository>,
+  private val informationRepositoryProvider: Provider<IInformationRepository>,
+  private val oauthPairingRepositoryProvider: Provider<IOauthPairingRepository>,
+) : Provider<MyPageUseCase> {
   /**
    * A new MyPageUseCase is returned per call.
    */

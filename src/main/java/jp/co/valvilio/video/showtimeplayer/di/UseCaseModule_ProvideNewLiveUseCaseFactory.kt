@@ -1,13 +1,13 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.INewLiveRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.newlive.NewLiveUseCase
 
 public class UseCaseModule_ProvideNewLiveUseCaseFactory(
   private val module: UseCaseModule,
-  private val newLiveRepositoryProvider: a_2<INewLiveRepository>,
-) : a_2<NewLiveUseCase> {
+  private val newLiveRepositoryProvider: Provider<INewLiveRepository>,
+) : Provider<NewLiveUseCase> {
   /**
    * Builds a new NewLiveUseCase on every call.
    */

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IInformationRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.noticelist.NoticeListUseCase
 
@@ -9,8 +9,8 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.noticelist.NoticeListU
  */
 public class UseCaseModule_ProvideNoticeListUseCaseFactory(
   private val module: UseCaseModule,
-  private val informationRepositoryProvider: a_2<IInformationRepository>,
-) : a_2<NoticeListUseCase> {
+  private val informationRepositoryProvider: Provider<IInformationRepository>,
+) : Provider<NoticeListUseCase> {
   /**
    * A new NoticeListUseCase is created per call.
    */

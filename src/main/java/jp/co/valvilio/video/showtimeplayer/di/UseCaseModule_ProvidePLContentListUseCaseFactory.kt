@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ISearchRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.plcontentlist.PLContentListUseCase
 
@@ -10,8 +10,8 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.plcontentlist.PLConten
  */
 public class UseCaseModule_ProvidePLContentListUseCaseFactory(
   private val module: UseCaseModule,
-  private val pacificLeagueSearchRepositoryProvider: a_2<ISearchRepository>,
-) : a_2<PLContentListUseCase> {
+  private val pacificLeagueSearchRepositoryProvider: Provider<ISearchRepository>,
+) : Provider<PLContentListUseCase> {
   /**
    * A new PLContentListUseCase is created per call.
    */

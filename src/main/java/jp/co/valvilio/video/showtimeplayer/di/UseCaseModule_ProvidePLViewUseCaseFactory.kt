@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IPlayInfoRepository
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.IUnitListRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.plview.PLViewUseCase
@@ -10,9 +10,9 @@ import jp.co.valvilio.video.showtimeplayer.domain.usecase.plview.PLViewUseCase
  */
 public class UseCaseModule_ProvidePLViewUseCaseFactory(
   private val module: UseCaseModule,
-  private val playInfoRepositoryProvider: a_2<IPlayInfoRepository>,
-  private val unitListRepositoryProvider: a_2<IUnitListRepository>,
-) : a_2<PLViewUseCase> {
+  private val playInfoRepositoryProvider: Provider<IPlayInfoRepository>,
+  private val unitListRepositoryProvider: Provider<IUnitListRepository>,
+) : Provider<PLViewUseCase> {
   /**
    * Argument order follows the constructor: play info first, then unit list.
    */
