@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.util
 
 import android.content.Intent
 import logging.AppLogger
-import one.auth.PendingSession as u_2
+import one.auth.PendingSession
 
 /**
  * Every outcome, including a thrown exception, ends by notifying all registered callbacks exactly
@@ -10,7 +10,7 @@ import one.auth.PendingSession as u_2
  */
 internal suspend fun handleSessionBroadcast(intent: Intent?) {
     try {
-        val pendingSession = intent?.extras?.getParcelable<u_2>("r10.pendingSession")
+        val pendingSession = intent?.extras?.getParcelable<PendingSession>("r10.pendingSession")
 
         // A broadcast without the pending session extra is reported as an undefined error and
         // leaves stored credentials untouched.

@@ -1,10 +1,10 @@
 package jp.co.valvilio.video.showtimeplayer.util
 
-import one.auth.UserPresenceConfigBuilder as a0_2
+import one.auth.UserPresenceConfigBuilder
 
 /**
  * Turns user presence off on the policy builder before it is built.
  */
-internal val initializeSecurityPolicy: a0_2.() -> Unit = {
+internal val initializeSecurityPolicy: UserPresenceConfigBuilder.() -> Unit = {
     userPresenceDisabled = true
 }

@@ -6,9 +6,9 @@ import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import jp.co.valvilio.video.showtimeplayer.util.tracking.AppScreenName
 import jp.co.valvilio.video.showtimeplayer.util.tracking.KarteTracking
-import one.auth.MediationOptionsBuilder as t_2
+import one.auth.MediationOptionsBuilder
 
-internal fun mediationOptionsBlock(activity: FragmentActivity): t_2.() -> Unit = {
+internal fun mediationOptionsBlock(activity: FragmentActivity): MediationOptionsBuilder.() -> Unit = {
     val intent = Intent(activity, OmniLoginHelper.SessionBroadcastReceiver::class.java)
     val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         // From Android 12, a PendingIntent must declare mutability explicitly; this one is

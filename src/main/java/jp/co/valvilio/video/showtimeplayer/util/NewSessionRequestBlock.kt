@@ -1,10 +1,10 @@
 package jp.co.valvilio.video.showtimeplayer.util
 
-import one.auth.ScopeSet as k0_2
+import one.auth.ScopeSet
 
 /**
  * Applies no settings, leaving the request at its defaults.
  */
-internal val newSessionRequestBlock: k0_2.() -> Unit = {
+internal val newSessionRequestBlock: ScopeSet.() -> Unit = {
 
 }

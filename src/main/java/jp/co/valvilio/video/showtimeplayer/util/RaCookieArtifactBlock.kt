@@ -2,16 +2,16 @@ package jp.co.valvilio.video.showtimeplayer.util
 
 import kotlinx.serialization.serializer
 import one.auth.RaCookieConfiguration
-import one.auth.ArtifactBuilder as b_2
-import one.auth.ArtifactSpecification as c_2
-import one.auth.Holder as w_2
+import one.auth.ArtifactBuilder
+import one.auth.ArtifactSpecification
+import one.auth.Holder
 
 /**
  * Registers the "cookie::ra" specification using the value from raCookieHolderBlock.
  */
-internal val raCookieArtifactBlock: b_2.() -> Unit = {
-    val ra = w_2().apply(raCookieHolderBlock)
-    val specification = c_2(
+internal val raCookieArtifactBlock: ArtifactBuilder.() -> Unit = {
+    val ra = Holder().apply(raCookieHolderBlock)
+    val specification = ArtifactSpecification(
         "cookie::ra",
         RaCookieConfiguration(ra.value!!),
         RaCookieConfiguration.serializer()

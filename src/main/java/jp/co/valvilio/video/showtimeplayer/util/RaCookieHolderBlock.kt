@@ -1,10 +1,10 @@
 package jp.co.valvilio.video.showtimeplayer.util
 
-import one.auth.Holder as w_2
+import one.auth.Holder
 
 /**
  * Sets the value, which becomes the cookie configuration value.
  */
-internal val raCookieHolderBlock: w_2.() -> Unit = {
+internal val raCookieHolderBlock: Holder.() -> Unit = {
     value = "v09"
 }

@@ -1,7 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.util
 
-import one.auth.ScopeSet as k0_2
+import one.auth.ScopeSet
 
-internal val requestSessionBlock: k0_2.() -> Unit = {
+internal val requestSessionBlock: ScopeSet.() -> Unit = {
 
 }
