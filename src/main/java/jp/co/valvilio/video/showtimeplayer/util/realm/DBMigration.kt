@@ -1,19 +1,19 @@
 package jp.co.valvilio.video.showtimeplayer.util.realm
 
-import io.realm.DynamicRealm as i_2
-import io.realm.RealmMigration as l0_2
-import io.realm.RealmSchema as s0_2
+import io.realm.DynamicRealm
+import io.realm.RealmMigration
+import io.realm.RealmSchema
 
 import jp.co.valvilio.video.showtimeplayer.util.realm.model.ChatBlockDataModel
 import jp.co.valvilio.video.showtimeplayer.util.realm.model.ExpirationDateReminderModel
 import jp.co.valvilio.video.showtimeplayer.util.realm.model.ShareRecommendModel
 
-class DBMigration: l0_2 {
-    override fun migrate(realm: i_2, oldVersion: Long, newVersion: Long) {
+class DBMigration: RealmMigration {
+    override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         // Steps run in sequence: each block bumps the version so the next one also runs, taking an
         // old version 1 through all three steps.
         var old = oldVersion
-        val schema: s0_2 = realm.schema
+        val schema: RealmSchema = realm.schema
         // Migrate from version 1
         if (old == 1L) {
             // The model schema may already exist, so it is reused and created only when missing.
