@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.di
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory as PollOption
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlGameInningPlayModel
 import jp.co.valvilio.video.showtimeplayer.data.source.ApiManager
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.channelunit.GetChannelUnitApiService
@@ -37,10 +37,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token.AccessTo
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token.TokenStatusApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.userinfo.UserInfoApiService
 import retrofit2.converter.moshi.MoshiConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory as AppContext
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.Retrofit
 import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as PollData
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Holds the service providers; each returns a Retrofit proxy created from ApiManager or built
@@ -97,9 +97,9 @@ class AppModule {
     ): PushNotificationApiService = apiManager.createAuthService(PushNotificationApiService::class.java)!!
 
     fun providePLApiService(apiManager: ApiManager): PLApiService {
-        // The base Moshi carries the PollData adapter, so both the map adapter and any other type
+        // The base Moshi has KotlinJsonAdapterFactory, so both the map adapter and any other type
         // decoded here share it.
-        val moshi = Moshi.Builder().add(PollData()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         // Describes Map<String, PlGameInningPlayModel>, the shape of a JSON object whose keys are
         // arbitrary strings and whose values are inning models.
         val type = Types.newParameterizedType(Map::class.java, String::class.java, PlGameInningPlayModel::class.java)
@@ -114,7 +114,7 @@ class AppModule {
             .baseUrl("https://api.streaming.example/")
             .client(apiManager.createHttpClient())
             .addConverterFactory(MoshiConverterFactory.create(mapMoshi))
-            .addCallAdapterFactory(PollOption())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
         // Each call builds a fresh Moshi and Retrofit, so repeated provision creates separate
         // instances.
@@ -123,12 +123,12 @@ class AppModule {
 
     /**
      * The apiManager argument is unused; this Retrofit keeps its default HTTP client and uses the
-     * AppContext converter.
+     * ScalarsConverterFactory converter.
      */
     fun provideGetTextPlainDataService(apiManager: ApiManager): GetTextPlainDataService {
         return Retrofit.Builder()
             .baseUrl("https://api.streaming.example/")
-            .addConverterFactory(AppContext.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(GetTextPlainDataService::class.java)
     }

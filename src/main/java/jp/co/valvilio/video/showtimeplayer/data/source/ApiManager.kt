@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source
 
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory as JsonConverterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 
 import com.squareup.moshi.Moshi
 
@@ -16,7 +16,7 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.token.AccessTo
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.interceptors.AuthInterceptor
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.interceptors.RequestInterceptor
 
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 import logging.AppLogger
 
@@ -30,7 +30,7 @@ import okhttp3.Route
 
 import retrofit2.Retrofit
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as DateAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class ApiManager {
     companion object {
@@ -89,7 +89,7 @@ class ApiManager {
 
             // A network interceptor runs after all application interceptors, so it logs the
             // request with the headers they added.
-            networkInterceptors().add(LoggingInterceptor())
+            networkInterceptors().add(HttpLoggingInterceptor())
         }.build()
     }
 
@@ -98,12 +98,12 @@ class ApiManager {
      * mode, and a Retrofit service is never null.
      */
     fun <S> createBasicAuthService(serviceClass: Class<S>): S? {
-        val moshi = Moshi.Builder().add(DateAdapter()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val retrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("api.server") ?: "https://auth.streaming.example/")
             .client(createHttpClient(true, false))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(JsonConverterFactory())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
         return retrofit.create(serviceClass)
     }
@@ -113,12 +113,12 @@ class ApiManager {
      * backed by shared preferences.
      */
     fun <S> createApiService(serviceClass: Class<S>, basicAuthTokenOnly: Boolean = true): S? {
-        val moshi = Moshi.Builder().add(DateAdapter()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val retrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("api.server") ?: "https://api.streaming.example/")
             .client(createHttpClient(false, basicAuthTokenOnly))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(JsonConverterFactory())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
         return retrofit.create(serviceClass)
     }
@@ -128,12 +128,12 @@ class ApiManager {
      * instead of basic auth.
      */
     fun <S> createAuthService(serviceClass: Class<S>, basicAuthTokenOnly: Boolean = true): S? {
-        val moshi = Moshi.Builder().add(DateAdapter()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val retrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("api.server") ?: "https://auth.streaming.example/")
             .client(createHttpClient(false, basicAuthTokenOnly))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(JsonConverterFactory())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
         return retrofit.create(serviceClass)
     }
@@ -142,12 +142,12 @@ class ApiManager {
      * Same setup as createApiService, pointed at the live API host.
      */
     fun <S> createLiveApiService(serviceClass: Class<S>, basicAuthTokenOnly: Boolean = true): S? {
-        val moshi = Moshi.Builder().add(DateAdapter()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val retrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("api.server") ?: "https://api-live.streaming.example/")
             .client(createHttpClient(false, basicAuthTokenOnly))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(JsonConverterFactory())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
         return retrofit.create(serviceClass)
     }
