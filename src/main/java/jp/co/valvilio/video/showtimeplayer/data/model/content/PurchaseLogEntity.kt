@@ -2,7 +2,6 @@ package jp.co.valvilio.video.showtimeplayer.data.model.content
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.collections.Map as PreferenceHolder
 
 @JsonClass(generateAdapter = true)
 data class PurchaseLogEntity(
@@ -18,7 +17,7 @@ data class PurchaseLogEntity(
   @Json(name = "free_term_flag") val freeTermFlag: Boolean = false
 ) {
   companion object {
-    fun convertFrom(map: PreferenceHolder<*, *>): PurchaseLogEntity {
+    fun convertFrom(map: Map<*, *>): PurchaseLogEntity {
       return PurchaseLogEntity(
           contentId = map["content_id"] as? String ?: "",
           itemId = map["item_id"] as? String ?: "",
