@@ -15,7 +15,6 @@ import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import kotlinx.coroutines.CancellationException
 import logging.AppLogger
 import retrofit2.HttpException
-import retrofit2.Response as RtvResponse
 
 /**
  * Fetches the My Page menu and turns every outcome, including thrown exceptions, into a
@@ -41,7 +40,7 @@ class MyPageRepository(
 
         val response: Response<MyPageResponse> = try {
             CrashlyticsHelper.logRequest()
-            val response: RtvResponse<MyPageResponse> = service.await()
+            val response: retrofit2.Response<MyPageResponse> = service.await()
             // A body that is not a ResponseBase, including a null body, is rethrown as an
             // HttpException so it goes through the same error mapping as a real HTTP failure.
             if (response.body() is ResponseBase) {

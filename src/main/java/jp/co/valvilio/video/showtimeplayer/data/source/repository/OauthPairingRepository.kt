@@ -18,7 +18,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import logging.AppLogger
 import retrofit2.HttpException
-import retrofit2.Response as RtvResponse
 
 /**
  * Both delete methods call the same endpoint. Only deletePairing signs the user out locally when
@@ -37,11 +36,11 @@ class OauthPairingRepository(
     }
 
     override suspend fun deletePairing(omniId: String): TaskResult<DeletePairingResponse, ErrorResponse> {
-        val service: Deferred<RtvResponse<DeletePairingResponse>> = pairingApiService.deletePairing(omniId)
+        val service: Deferred<retrofit2.Response<DeletePairingResponse>> = pairingApiService.deletePairing(omniId)
 
         val response: Response<DeletePairingResponse> = try {
             CrashlyticsHelper.logRequest()
-            val response: RtvResponse<DeletePairingResponse> = service.await()
+            val response: retrofit2.Response<DeletePairingResponse> = service.await()
             // A null or non-ResponseBase body is turned into an HttpException here. This means an
             // unexpected success payload is reported as an HTTP failure carrying the original
             // status code.
@@ -137,11 +136,11 @@ class OauthPairingRepository(
      * state, whatever the server returns. The caller decides what to do with the result.
      */
     override suspend fun removePairing(omniId: String?): TaskResult<DeletePairingResponse, ErrorResponse> {
-        val service: Deferred<RtvResponse<DeletePairingResponse>> = pairingApiService.deletePairing(omniId)
+        val service: Deferred<retrofit2.Response<DeletePairingResponse>> = pairingApiService.deletePairing(omniId)
 
         val response: Response<DeletePairingResponse> = try {
             CrashlyticsHelper.logRequest()
-            val response: RtvResponse<DeletePairingResponse> = service.await()
+            val response: retrofit2.Response<DeletePairingResponse> = service.await()
             // This uses the same body check as deletePairing: a null or non-ResponseBase body is
             // treated as an HTTP failure.
             if (response.body() is ResponseBase) {
