@@ -4,14 +4,14 @@ import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector as InjectorOwner
-import dagger.android.support.AndroidSupportInjection as FragmentInjection
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
  * Bottom sheet dialog fragment whose members are injected when it is attached.
  */
-abstract class DaggerBottomSheetDialogFragment : BottomSheetDialogFragment(), InjectorOwner {
+abstract class DaggerBottomSheetDialogFragment : BottomSheetDialogFragment(), HasAndroidInjector {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -27,7 +27,7 @@ abstract class DaggerBottomSheetDialogFragment : BottomSheetDialogFragment(), In
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so androidInjector is set before any child fragment
         // or base-class code asks this owner for an injector.
-        FragmentInjection.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 }
