@@ -15,7 +15,7 @@ import jp.co.valvilio.video.showtimeplayer.util.MoshiUtils
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 import kotlinx.coroutines.CancellationException
-import logging.AppLogger as Logger
+import logging.AppLogger
 import retrofit2.HttpException
 
 class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
@@ -29,7 +29,7 @@ class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
 			if (response.body() is ResponseBase) {
 				val data = response.body() as ResponseBase
 				for ((key, value) in response.headers().toMultimap()) {
-					Logger.debug("header key: ${key}, value: ${value}")
+					AppLogger.debug("header key: ${key}, value: ${value}")
 					if (key == "x-current-time") {
 						// OkHttp's toMultimap lowercases header names, so this exact match works.
 						// Only the first value is kept, and an empty list gives "".
