@@ -252,7 +252,7 @@ class RTVDownloadService : RTVCustomDownloadService(
             } catch (e: NumberFormatException) {
                 0L
             }
-            sharedPref.putString3(key, (value + duration).toString())
+            sharedPref.putString(key, (value + duration).toString())
         }
     }
 

@@ -23,36 +23,36 @@ class RTVSharedPreference private constructor(private val context: Context) {
     // region adult
     var adultDisplayed: Boolean
         get() = getOrCreateInstance(context).dataStorage.getBoolean(ADULT_DISPLAYED, false)
-        set(value) = getOrCreateInstance(context).putBoolean3(ADULT_DISPLAYED, value)
+        set(value) = getOrCreateInstance(context).putBoolean(ADULT_DISPLAYED, value)
 
     /**
      * Defaults to true, so the dialog counts as pending until it is explicitly set to false.
      */
     var adultDisplayedDialog: Boolean
         get() = getOrCreateInstance(context).dataStorage.getBoolean(ADULT_DISPLAYED_DIALOG, true)
-        set(value) = getOrCreateInstance(context).putBoolean3(ADULT_DISPLAYED_DIALOG, value)
+        set(value) = getOrCreateInstance(context).putBoolean(ADULT_DISPLAYED_DIALOG, value)
     // endregion
 
     // region Auto Play
     var autoPlay: Boolean
         get() = getOrCreateInstance(context).dataStorage.getBoolean(PLAYER_SETTING_AUTO_PLAY, false)
-        set(value) = getOrCreateInstance(context).putBoolean3(PLAYER_SETTING_AUTO_PLAY, value)
+        set(value) = getOrCreateInstance(context).putBoolean(PLAYER_SETTING_AUTO_PLAY, value)
     // endregion
 
     // region wifi setting
     var wifiOnlyDownload: Boolean
         get() = getOrCreateInstance(context).dataStorage.getBoolean(WIFI_ONLY_DOWNLOAD, true)
-        set(value) = getOrCreateInstance(context).putBoolean3(WIFI_ONLY_DOWNLOAD, value)
+        set(value) = getOrCreateInstance(context).putBoolean(WIFI_ONLY_DOWNLOAD, value)
     // endregion
 
     // region cast
     var castInitialized: Boolean
         get() = getOrCreateInstance(context).dataStorage.getBoolean(CAST_IS_INITIALIZED, false)
-        set(value) = getOrCreateInstance(context).putBoolean3(CAST_IS_INITIALIZED, value)
+        set(value) = getOrCreateInstance(context).putBoolean(CAST_IS_INITIALIZED, value)
 
     var castMute: Boolean
         get() = getOrCreateInstance(context).dataStorage.getBoolean(CAST_MUTE, false)
-        set(value) = getOrCreateInstance(context).putBoolean3(CAST_MUTE, value)
+        set(value) = getOrCreateInstance(context).putBoolean(CAST_MUTE, value)
 
     /**
      * Defaults to the AUTO bitrate filter name until a value is stored.
@@ -62,7 +62,7 @@ class RTVSharedPreference private constructor(private val context: Context) {
             PLAYER_CAST_SETTING_BITRATE, BitrateRange.AUTO.rtvFilterName
         )
         set(value) {
-            getOrCreateInstance(context).putString3(PLAYER_CAST_SETTING_BITRATE, value)
+            getOrCreateInstance(context).putString(PLAYER_CAST_SETTING_BITRATE, value)
         }
 
     /**
@@ -94,40 +94,40 @@ class RTVSharedPreference private constructor(private val context: Context) {
         }
     var castIntroduction: Boolean
         get() = getOrCreateInstance(context).dataStorage.getBoolean(CAST_INTRODUCTION, false)
-        set(value) = getOrCreateInstance(context).putBoolean3(CAST_INTRODUCTION, value)
+        set(value) = getOrCreateInstance(context).putBoolean(CAST_INTRODUCTION, value)
 
     /**
      * Defaults to true when the key has never been written.
      */
     var canSeekCastContent: Boolean
         get() = getOrCreateInstance(context).dataStorage.getBoolean(CAN_SEEK_CAST_CONTENT, true)
-        set(value) = getOrCreateInstance(context).putBoolean3(CAN_SEEK_CAST_CONTENT, value)
+        set(value) = getOrCreateInstance(context).putBoolean(CAN_SEEK_CAST_CONTENT, value)
     // endregion
 
     // region Token and update setting
     var refreshToken: String
         get() = getOrCreateInstance(context).getStoredString(REFRESH_TOKEN)
         set(value) {
-            getOrCreateInstance(context).putString3(REFRESH_TOKEN, value)
+            getOrCreateInstance(context).putString(REFRESH_TOKEN, value)
         }
 
     var accessToken: String
         get() = getOrCreateInstance(context).getStoredString(ACCESS_TOKEN)
         set(value) {
-            getOrCreateInstance(context).putString3(ACCESS_TOKEN, value)
+            getOrCreateInstance(context).putString(ACCESS_TOKEN, value)
         }
 
     var tokenType: String
         get() = getOrCreateInstance(context).getStoredString(TOKEN_TYPE)
         set(value) {
-            getOrCreateInstance(context).putString3(TOKEN_TYPE, value)
+            getOrCreateInstance(context).putString(TOKEN_TYPE, value)
         }
     // #endregion
 
     fun clearSessionTokens() {
         accessToken = ""
         refreshToken = ""
-        (getOrCreateInstance(context)).putString3(CRYPT_SECRET_KEY_FOR_EXCEPTIONAL_CASE, "")
+        (getOrCreateInstance(context)).putString(CRYPT_SECRET_KEY_FOR_EXCEPTIONAL_CASE, "")
     }
 
     /**
@@ -173,7 +173,7 @@ class RTVSharedPreference private constructor(private val context: Context) {
      * crash-report custom key named "spdb/<key>". Failures are recorded and then ignored.
      */
     @SuppressLint("ApplySharedPref")
-    fun putInt2(key: String, value: Int) {
+    fun putInt(key: String, value: Int) {
         try {
             FirebaseCrashlytics.getInstance().setCustomKey("spdb/$key", value)
             val editor = (dataStorage.edit())
@@ -184,10 +184,10 @@ class RTVSharedPreference private constructor(private val context: Context) {
     }
 
     /**
-     * Same write-and-mirror pattern as putInt2, for Boolean values.
+     * Same write-and-mirror pattern as putInt, for Boolean values.
      */
     @SuppressLint("ApplySharedPref")
-    fun putBoolean3(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         try {
             FirebaseCrashlytics.getInstance().setCustomKey("spdb/$key", value)
             val editor = (dataStorage.edit())
@@ -202,7 +202,7 @@ class RTVSharedPreference private constructor(private val context: Context) {
      * which removes the key. The crash key then gets "" in its place.
      */
     @SuppressLint("ApplySharedPref")
-    fun putString3(key: String, value: String?): Boolean {
+    fun putString(key: String, value: String?): Boolean {
         return try {
             // Secret values are not sent to crash reports
             FirebaseCrashlytics.getInstance()
@@ -433,7 +433,7 @@ class RTVSharedPreference private constructor(private val context: Context) {
         private const val ADULT_HIDE_CAUTION_FLG = "adult_hide_caution_flg"
 
         /**
-         * These keys are masked in putString3's crash-report keys. Their stored values are kept as
+         * These keys are masked in putString's crash-report keys. Their stored values are kept as
          * they are.
          */
         private val SECRET_KEYS = setOf(
@@ -448,14 +448,14 @@ class RTVSharedPreference private constructor(private val context: Context) {
     var playHistoryList: String
         get() = (getOrCreateInstance(context)).getStringWithDefault(PLAY_HISTORY_LIST, "")
         set(value) {
-            (getOrCreateInstance(context)).putString3(PLAY_HISTORY_LIST, value)
+            (getOrCreateInstance(context)).putString(PLAY_HISTORY_LIST, value)
         }
 
     var multiAudioTrack: String
         get() = (getOrCreateInstance(context))
             .getStringWithDefault(PLAYER_SETTING_MULTI_AUDIO_TRACK, "")
         set(value) {
-            (getOrCreateInstance(context)).putString3(
+            (getOrCreateInstance(context)).putString(
                 PLAYER_SETTING_MULTI_AUDIO_TRACK, value)
         }
 
@@ -465,24 +465,24 @@ class RTVSharedPreference private constructor(private val context: Context) {
     var settingLang: Int
         get() = (getOrCreateInstance(context))
             .dataStorage.getInt(PLAYER_SETTING_LANG, PlayAttribute.DUB.type)
-        set(value) = (getOrCreateInstance(context)).putInt2(PLAYER_SETTING_LANG, value)
+        set(value) = (getOrCreateInstance(context)).putInt(PLAYER_SETTING_LANG, value)
 
     var plScheduleCalendar : String
         get() = (getOrCreateInstance(context)).getStringWithDefault(PL_SCHEDULE_CALENDAR, "")
         set(value) {
-            (getOrCreateInstance(context)).putString3(PL_SCHEDULE_CALENDAR, value)
+            (getOrCreateInstance(context)).putString(PL_SCHEDULE_CALENDAR, value)
         }
 
     var liveConditionLang: Int
         get() = (getOrCreateInstance(context))
             .dataStorage.getInt(PLAYER_SETTING_LIVE_CONDITION_LANG, PlayAttribute.JAPANESE.type)
-        set(value) = (getOrCreateInstance(context)).putInt2(PLAYER_SETTING_LIVE_CONDITION_LANG, value)
+        set(value) = (getOrCreateInstance(context)).putInt(PLAYER_SETTING_LIVE_CONDITION_LANG, value)
     // endregion
 
     var playHistoryUpdateRequired: Boolean
         get() = (getOrCreateInstance(context))
             .dataStorage.getBoolean(PLAY_HISTORY_UPDATE_REQUIRED, false)
-        set(value) = (getOrCreateInstance(context)).putBoolean3(PLAY_HISTORY_UPDATE_REQUIRED, value)
+        set(value) = (getOrCreateInstance(context)).putBoolean(PLAY_HISTORY_UPDATE_REQUIRED, value)
 
     /**
      * Returns the string "1" when nothing is stored.
@@ -490,25 +490,25 @@ class RTVSharedPreference private constructor(private val context: Context) {
     var purchaseViewable: String
         get() = (getOrCreateInstance(context)).getStringWithDefault(PURCHASE_VIEWABLE, "1")
         set(value) {
-            (getOrCreateInstance(context)).putString3(PURCHASE_VIEWABLE, value)
+            (getOrCreateInstance(context)).putString(PURCHASE_VIEWABLE, value)
         }
 
     var purchaseSupportChromecast: String
         get() = (getOrCreateInstance(context))
             .getStringWithDefault(PURCHASE_SUPPORT_CHROMECAST, "")
         set(value) {
-            (getOrCreateInstance(context)).putString3(PURCHASE_SUPPORT_CHROMECAST, value)
+            (getOrCreateInstance(context)).putString(PURCHASE_SUPPORT_CHROMECAST, value)
         }
 
     var checkedWifiAlert: Boolean
         get() = (getOrCreateInstance(context)).dataStorage.getBoolean(CHECKED_WIFI_ALERT, false)
-        set(value) = (getOrCreateInstance(context)).putBoolean3(CHECKED_WIFI_ALERT, value)
+        set(value) = (getOrCreateInstance(context)).putBoolean(CHECKED_WIFI_ALERT, value)
 
     var mobileBitrate: String
         get() = (getOrCreateInstance(context))
             .getStringWithDefault(PLAYER_SETTING_MOBILE_BITRATE, BitrateRange.AUTO.rtvFilterName)
         set(value) {
-            (getOrCreateInstance(context)).putString3(PLAYER_SETTING_MOBILE_BITRATE, value)
+            (getOrCreateInstance(context)).putString(PLAYER_SETTING_MOBILE_BITRATE, value)
         }
 
     /**
@@ -523,7 +523,7 @@ class RTVSharedPreference private constructor(private val context: Context) {
             return if (value<=0) SeekSetValue.SeekValue10.value else value
         }
         @SuppressLint("ApplySharedPref")
-        set(value) = (getOrCreateInstance(context)).putInt2(SEEK_SETTING_VALUE, value)
+        set(value) = (getOrCreateInstance(context)).putInt(SEEK_SETTING_VALUE, value)
 
     /**
      * Returns the string "18" when nothing is stored.
@@ -532,14 +532,14 @@ class RTVSharedPreference private constructor(private val context: Context) {
         get() = (getOrCreateInstance(context))
             .getStringWithDefault(USER_RATING_TYPE, "18")
         set(value) {
-            (getOrCreateInstance(context)).putString3(USER_RATING_TYPE, value)
+            (getOrCreateInstance(context)).putString(USER_RATING_TYPE, value)
         }
 
     var noConversionRatingType: String
         get() = (getOrCreateInstance(context))
             .getStringWithDefault(NO_CONVERSION_RATING_TYPE, "18")
         set(value) {
-            (getOrCreateInstance(context)).putString3(NO_CONVERSION_RATING_TYPE, value)
+            (getOrCreateInstance(context)).putString(NO_CONVERSION_RATING_TYPE, value)
         }
 
     var encryptMemberId: String
@@ -547,7 +547,7 @@ class RTVSharedPreference private constructor(private val context: Context) {
             .getStringWithDefault(ENCRYPT_MEMBER_ID, "")
         set(value) {
             (getOrCreateInstance(context))
-                .putString3(ENCRYPT_MEMBER_ID, value)
+                .putString(ENCRYPT_MEMBER_ID, value)
         }
 
     var settingBitrate: String
@@ -556,14 +556,14 @@ class RTVSharedPreference private constructor(private val context: Context) {
         )
         set(value) {
             (getOrCreateInstance(context))
-                .putString3(PLAYER_SETTING_BITRATE, value)
+                .putString(PLAYER_SETTING_BITRATE, value)
         }
 
     var latestInformationId: String
         get() = (getOrCreateInstance(context))
             .getStringWithDefault(LATEST_INFORMATION_ID, "")
         set(value) {
-            (getOrCreateInstance(context)).putString3(LATEST_INFORMATION_ID, value)
+            (getOrCreateInstance(context)).putString(LATEST_INFORMATION_ID, value)
         }
 
     /**
@@ -573,7 +573,7 @@ class RTVSharedPreference private constructor(private val context: Context) {
     fun addViewingTimeStamp(contentId: String, timeStamp: String) {
         val viewingTimeStamp = getViewingTimeStamps()
         (viewingTimeStamp as HashMap<String, String>)[timeStamp] = contentId
-        (getOrCreateInstance(context)).putString3(
+        (getOrCreateInstance(context)).putString(
             DL_VIEWING_DATE_TIME_STAMP, viewingTimeStamp.toString()
         )
     }
@@ -601,22 +601,22 @@ class RTVSharedPreference private constructor(private val context: Context) {
 
     var wifiAlert: Boolean
         get() = (getOrCreateInstance(context)).dataStorage.getBoolean(WIFI_ALERT, true)
-        set(value) = (getOrCreateInstance(context)).putBoolean3(WIFI_ALERT, value)
+        set(value) = (getOrCreateInstance(context)).putBoolean(WIFI_ALERT, value)
 
     var notificationPermissionOpen: Boolean
         get() = (getOrCreateInstance(context)).dataStorage.getBoolean(
             NOTIFICATION_PERMISSION_OPEN, false)
-        set(value) = (getOrCreateInstance(context)).putBoolean3(NOTIFICATION_PERMISSION_OPEN, value)
+        set(value) = (getOrCreateInstance(context)).putBoolean(NOTIFICATION_PERMISSION_OPEN, value)
 
     var appUuid: String
         get() = getOrCreateInstance(context).getStoredString(APP_UUID)
         set(value) {
-            getOrCreateInstance(context).putString3(APP_UUID,value)
+            getOrCreateInstance(context).putString(APP_UUID,value)
         }
 
     var plScoreboardDisplay: Boolean
         get() = getOrCreateInstance(context).dataStorage.getBoolean(PL_SCOREBOARD_DISPLAY, false)
-        set(value) = getOrCreateInstance(context).putBoolean3(PL_SCOREBOARD_DISPLAY, value)
+        set(value) = getOrCreateInstance(context).putBoolean(PL_SCOREBOARD_DISPLAY, value)
 
     /**
      * Defaults to the ALL_TEAM value when nothing is stored.
@@ -625,94 +625,94 @@ class RTVSharedPreference private constructor(private val context: Context) {
         get() = getOrCreateInstance(context)
             .getStringWithDefault(PL_SCHEDULE_SELECTED_TEAM, PLScheduleTeam.ALL_TEAM.teamCode)
         set(value) {
-            getOrCreateInstance(context).putString3(PL_SCHEDULE_SELECTED_TEAM, value)
+            getOrCreateInstance(context).putString(PL_SCHEDULE_SELECTED_TEAM, value)
         }
 
     var liveChatOpen: Boolean
         get() = getOrCreateInstance(context).dataStorage.getBoolean(LIVE_CHAT_OPEN, false)
-        set(value) = getOrCreateInstance(context).putBoolean3(LIVE_CHAT_OPEN, value)
+        set(value) = getOrCreateInstance(context).putBoolean(LIVE_CHAT_OPEN, value)
 
     // region player test setting
     var playerDebugDisplay: Boolean
         get() = getOrCreateInstance(context).dataStorage.getBoolean(PLAYER_DEBUG_DISPLAY, true)
-        set(value) = getOrCreateInstance(context).putBoolean3(PLAYER_DEBUG_DISPLAY, value)
+        set(value) = getOrCreateInstance(context).putBoolean(PLAYER_DEBUG_DISPLAY, value)
 
     var debugQaDirectory: String
         get() = getOrCreateInstance(context).getStoredString(DEBUG_QA_DIRECTORY)
         set(value) {
-            getOrCreateInstance(context).putString3(DEBUG_QA_DIRECTORY, value)
+            getOrCreateInstance(context).putString(DEBUG_QA_DIRECTORY, value)
         }
 
     var qaProxyAddress: String
         get() = getOrCreateInstance(context).getStoredString(PLAYER_QA_PROXY_ADDR)
         set(value) {
-            getOrCreateInstance(context).putString3(PLAYER_QA_PROXY_ADDR, value)
+            getOrCreateInstance(context).putString(PLAYER_QA_PROXY_ADDR, value)
         }
 
     var qaProxyPassword: String
         get() = getOrCreateInstance(context).getStoredString(PLAYER_QA_PROXY_PASS)
         set(value) {
-            getOrCreateInstance(context).putString3(PLAYER_QA_PROXY_PASS, value)
+            getOrCreateInstance(context).putString(PLAYER_QA_PROXY_PASS, value)
         }
 
     var qaProxyPort: String
         get() = getOrCreateInstance(context).getStoredString(PLAYER_QA_PROXY_PORT)
         set(value) {
-            getOrCreateInstance(context).putString3(PLAYER_QA_PROXY_PORT, value)
+            getOrCreateInstance(context).putString(PLAYER_QA_PROXY_PORT, value)
         }
 
     var qaProxyUser: String
         get() = getOrCreateInstance(context).getStoredString(PLAYER_QA_PROXY_USER)
         set(value) {
-            getOrCreateInstance(context).putString3(PLAYER_QA_PROXY_USER, value)
+            getOrCreateInstance(context).putString(PLAYER_QA_PROXY_USER, value)
         }
     // endregion
 
     var noticeReadIdList: String
         get() = getOrCreateInstance(context).getStringWithDefault(NOTICE_READ_ID_LIST, "")
         set(value) {
-            (getOrCreateInstance(context)).putString3(NOTICE_READ_ID_LIST, value)
+            (getOrCreateInstance(context)).putString(NOTICE_READ_ID_LIST, value)
         }
 
     var hasUnreadInformationList: Boolean
         get() = (getOrCreateInstance(context))
             .dataStorage.getBoolean(HAS_UNREAD_INFORMATION_LIST, false)
-        set(value) = (getOrCreateInstance(context)).putBoolean3(HAS_UNREAD_INFORMATION_LIST, value)
+        set(value) = (getOrCreateInstance(context)).putBoolean(HAS_UNREAD_INFORMATION_LIST, value)
 
     // region inapp review
 
     var inappReviewApplicationRunCount: Int
         get() = (getOrCreateInstance(context))
             .dataStorage.getInt(INAPP_REVIEW_APPLICATION_RUN_COUNT, 0)
-        set(value) = (getOrCreateInstance(context)).putInt2(INAPP_REVIEW_APPLICATION_RUN_COUNT, value)
+        set(value) = (getOrCreateInstance(context)).putInt(INAPP_REVIEW_APPLICATION_RUN_COUNT, value)
 
     var inappReviewSawAsiadrama: Boolean
         get() = (getOrCreateInstance(context))
             .dataStorage.getBoolean(INAPP_REVIEW_SAW_ASIADRAMA, false)
-        set(value) = (getOrCreateInstance(context)).putBoolean3(INAPP_REVIEW_SAW_ASIADRAMA, value)
+        set(value) = (getOrCreateInstance(context)).putBoolean(INAPP_REVIEW_SAW_ASIADRAMA, value)
 
     var inappReviewSawTakarazuka: Boolean
         get() = (getOrCreateInstance(context))
             .dataStorage.getBoolean(INAPP_REVIEW_SAW_TAKARAZUKA, false)
-        set(value) = (getOrCreateInstance(context)).putBoolean3(INAPP_REVIEW_SAW_TAKARAZUKA, value)
+        set(value) = (getOrCreateInstance(context)).putBoolean(INAPP_REVIEW_SAW_TAKARAZUKA, value)
 
     var inappReviewSawVoiceactor: Boolean
         get() = (getOrCreateInstance(context))
             .dataStorage.getBoolean(INAPP_REVIEW_SAW_VOICEACTOR, false)
-        set(value) = (getOrCreateInstance(context)).putBoolean3(INAPP_REVIEW_SAW_VOICEACTOR, value)
+        set(value) = (getOrCreateInstance(context)).putBoolean(INAPP_REVIEW_SAW_VOICEACTOR, value)
 
     var inappReviewUpdateDate: String
         get() = (getOrCreateInstance(context))
             .getStringWithDefault(INAPP_REVIEW_OPEN_DATE, "")
         set(value) {
-            (getOrCreateInstance(context)).putString3(INAPP_REVIEW_OPEN_DATE, value)
+            (getOrCreateInstance(context)).putString(INAPP_REVIEW_OPEN_DATE, value)
         }
 
     var inappReviewPurchaseCompletionStatus: Boolean
         get() = (getOrCreateInstance(context))
             .dataStorage.getBoolean(INAPP_REVIEW_PURCHASE_COMPLETION_STATUS_PLG, false)
         set(value) = (getOrCreateInstance(context))
-            .putBoolean3(INAPP_REVIEW_PURCHASE_COMPLETION_STATUS_PLG, value)
+            .putBoolean(INAPP_REVIEW_PURCHASE_COMPLETION_STATUS_PLG, value)
 
     // endregion
 

@@ -19,7 +19,7 @@ internal suspend fun DownloadViewModel.requestApiDownloadedFirstPlay(
                 // so a failed call keeps it for a later retry.
                 timeStampViewing.remove(timeStamp)
             }
-            rtvSharedPreference.putString3(
+            rtvSharedPreference.putString(
                 "dl_viewing_date_time_stamp",
                 timeStampViewing.toString()
             )
