@@ -13,7 +13,7 @@ interface ILoginUseCase {
     ): TaskResult<OldLoginResponse, TaskError>
 
     /**
-     * Yields the token as a plain String on success.
+     * Yields the privacy policy revision date as a plain String on success.
      */
-    suspend fun getAccessToken2() : TaskResult<String, TaskError>
+    suspend fun getPrivacyPolicyRevisionDate() : TaskResult<String, TaskError>
 }

@@ -101,7 +101,7 @@ class LoginUseCase(
         }
     }
 
-    override suspend fun getAccessToken2(): TaskResult<String, TaskError> = withContext(Dispatchers.IO) {
+    override suspend fun getPrivacyPolicyRevisionDate(): TaskResult<String, TaskError> = withContext(Dispatchers.IO) {
         // The body is returned as plain text without parsing; callers interpret the revision date
         // string.
         when (val result = getTextPlainDataRepository.getTextPlainData("https://privacy.example/date/jp_utf8.txt")) {

@@ -248,7 +248,7 @@ class LoginViewModel(
         // and failure paths.
         val confirmPrivacy = StringUtils.getFormattedString(R.string.login_privacy_policy_text)
         viewModelScope.launch {
-            when (val result = loginUseCase.getAccessToken2()) {
+            when (val result = loginUseCase.getPrivacyPolicyRevisionDate()) {
                 is TaskResult.Failure -> {
                     _privacyPolicyRevisionDateText.postValue(confirmPrivacy)
                 }
