@@ -136,12 +136,12 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
             TaskResult.Success(PLScheduleUtils.loadYearModel(displayYear.toString()))
         } else {
             withContext(Dispatchers.IO) {
-            val taskResultLocationData = plScheduleCalendarRepository.getPLScheduleDay(
+            val dayResult = plScheduleCalendarRepository.getPLScheduleDay(
                 currentYear.toString(), currentMonth.toString(), currentDay.toString(), teamCode)
             val dayModel: PLScheduleDayModel?
-            when (taskResultLocationData) {
+            when (dayResult) {
                 is TaskResult.Success -> {
-                    dayModel = PLScheduleDayModel.mapFrom(taskResultLocationData.value)
+                    dayModel = PLScheduleDayModel.mapFrom(dayResult.value)
                     try {
                         val yearModel = PLScheduleUtils.loadYearModel(displayYear.toString())
                         if(yearModel != null) {
@@ -180,7 +180,7 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
                     // in-memory copy; this may be null if nothing is stored.
                     TaskResult.Success(PLScheduleUtils.loadYearModel(displayYear.toString()))
                 }
-                is TaskResult.Failure -> TaskResult.Failure(taskResultLocationData.value.toTaskError())
+                is TaskResult.Failure -> TaskResult.Failure(dayResult.value.toTaskError())
             }
             }
         }
@@ -222,15 +222,15 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
 
         if (createNewModel || !useCache) {
             withContext(Dispatchers.IO) {
-            val taskResultLocationData = plScheduleCalendarRepository.getPLScheduleYear(year, "")
-            when (taskResultLocationData) {
+            val yearResult = plScheduleCalendarRepository.getPLScheduleYear(year, "")
+            when (yearResult) {
                 is TaskResult.Success -> {
-                    var plScheduleYearModel1 = PLScheduleYearModel.mapFrom(taskResultLocationData.value)
+                    var resultYearModel = PLScheduleYearModel.mapFrom(yearResult.value)
                     // Without a model to merge into, the freshly mapped model is returned as is
                     // and nothing is saved.
                     if (plScheduleYearModel != null) {
                         try {
-                            val newData = plScheduleYearModel1
+                            val newData = resultYearModel
                             newData.annualGameInfoList
                                 .forEach { annualGameInfoList ->
                                     val monthIndex = annualGameInfoList.monthIndex
@@ -272,15 +272,15 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
                             PLScheduleUtils.saveYearModel(plScheduleYearModel)
                             // Reached only if the merge and save completed; after an exception the
                             // unmerged fetched model is returned instead.
-                            plScheduleYearModel1 = plScheduleYearModel
+                            resultYearModel = plScheduleYearModel
                         } catch (e: Exception) {
                             CrashlyticsHelper.logException(e)
                         }
                     }
 
-                    TaskResult.Success(plScheduleYearModel1)
+                    TaskResult.Success(resultYearModel)
                 }
-                is TaskResult.Failure -> TaskResult.Failure(taskResultLocationData.value.toTaskError())
+                is TaskResult.Failure -> TaskResult.Failure(yearResult.value.toTaskError())
             }
             }
         } else {
@@ -295,10 +295,10 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
      * @return A [TaskResult] object containing either a [CurrentTimeData] object with the current time information or a [TaskError].
      */
     suspend fun getCurrentTime(): TaskResult<CurrentTimeData?, TaskError> = withContext(Dispatchers.IO) {
-        val taskResultLocationData = plScheduleCalendarRepository.getCurrentTime()
-        when (taskResultLocationData) {
+        val timeResult = plScheduleCalendarRepository.getCurrentTime()
+        when (timeResult) {
             is TaskResult.Success -> {
-                val data = taskResultLocationData.value
+                val data = timeResult.value
                 val dateFormat = SimpleDateFormat(DATE_YY_MM_DD_HH_MM_SS, Locale.JAPAN)
                 var date: Date? = null
                 try {
@@ -327,7 +327,7 @@ class PLScheduleCalendarUseCase(private val plScheduleCalendarRepository: PLSche
                 }
             }
             is TaskResult.Failure -> {
-                TaskResult.Failure(taskResultLocationData.value.toTaskError())
+                TaskResult.Failure(timeResult.value.toTaskError())
             }
         }
     }
