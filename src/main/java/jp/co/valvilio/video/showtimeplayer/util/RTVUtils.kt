@@ -260,7 +260,7 @@ object RTVUtils {
      * Returns the app's versionCode
      */
     fun getVersionCode(): Long {
-        getPackageInfo2()?.let {
+        getPackageInfo()?.let {
             // longVersionCode exists from API 28; older levels widen the int versionCode.
             return if (Build.VERSION.SDK_INT >= 28) it.longVersionCode else it.versionCode.toLong()
         }
@@ -271,7 +271,7 @@ object RTVUtils {
     /**
      * Returns the package info
      */
-    private fun getPackageInfo2(): PackageInfo? {
+    private fun getPackageInfo(): PackageInfo? {
         return try {
             RTVApplication.context.packageManager.getPackageInfo(RTVApplication.context.packageName, PackageManager.GET_META_DATA)
         } catch (exception: PackageManager.NameNotFoundException) {
@@ -284,7 +284,7 @@ object RTVUtils {
      * Returns the app's versionName
      */
     fun getVersionName(): String {
-        getPackageInfo2()?.let {
+        getPackageInfo()?.let {
             return it.versionName
         }
         return ""
