@@ -132,7 +132,7 @@ internal suspend fun downloadChangedNotification(service: RTVDownloadService, do
             withContext(Dispatchers.IO) {
                 // Queued downloads only update stored state here; no notification is built for
                 // them.
-                notificationStep2(service, contentId, download, memberId)
+                handleQueuedDownload(service, contentId, download, memberId)
             }
         }
         Download.STATE_FAILED -> {
@@ -191,7 +191,7 @@ internal suspend fun downloadChangedNotification(service: RTVDownloadService, do
  * (checkDownloadSpace); otherwise it is stored as queuing, and its image is fetched for the
  * download list while the row has none.
  */
-internal suspend fun notificationStep2(service: RTVDownloadService, contentId: Int, download: Download, memberId: String?) {
+internal suspend fun handleQueuedDownload(service: RTVDownloadService, contentId: Int, download: Download, memberId: String?) {
     val encryptedMemberId = memberId ?: RTVSharedPreference.getOrCreateInstance(RTVApplication.context).encryptMemberId
     val hasEnoughSpace = Ref.BooleanRef().apply { element = true }
     service.checkDownloadSpace(contentId, encryptedMemberId, hasEnoughSpace)
