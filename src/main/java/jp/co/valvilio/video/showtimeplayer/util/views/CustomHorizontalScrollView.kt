@@ -10,14 +10,14 @@ import android.widget.HorizontalScrollView
 class CustomHorizontalScrollView @JvmOverloads constructor(context : Context , attr : AttributeSet?) : HorizontalScrollView(context , attr) {
 
     interface OnScrollChangedListener {
-        fun onScrollChanged2(x: Int, y: Int, oldx: Int, oldy: Int)
+        fun onScrollChanged(x: Int, y: Int, oldx: Int, oldy: Int)
     }
 
     private var mOnScrollChangedListener: OnScrollChangedListener? = null
 
     override fun onScrollChanged(newX: Int, newY: Int, oldX: Int, oldY: Int) {
         super.onScrollChanged(newX, newY, oldX, oldY)
-        mOnScrollChangedListener?.onScrollChanged2(newX, newY, oldX, oldY)
+        mOnScrollChangedListener?.onScrollChanged(newX, newY, oldX, oldY)
     }
 
     /**
