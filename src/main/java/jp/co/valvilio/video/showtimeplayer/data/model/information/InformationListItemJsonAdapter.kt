@@ -145,28 +145,28 @@ class InformationListItemJsonAdapter(moshi: Moshi) : JsonAdapter<InformationList
     }
 
 
-    override fun toJson(jsonWriter: JsonWriter, obj: InformationListItem?) {
-        if (obj == null) {
+    override fun toJson(jsonWriter: JsonWriter, value_: InformationListItem?) {
+        if (value_ == null) {
             // Null items cannot be written; callers needing that must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
             jsonWriter.beginObject()
             jsonWriter.name("id")
-            stringAdapter.toJson(jsonWriter, obj.id)
+            stringAdapter.toJson(jsonWriter, value_.id)
             jsonWriter.name("name")
-            stringAdapter.toJson(jsonWriter, obj.name)
+            stringAdapter.toJson(jsonWriter, value_.name)
             jsonWriter.name("comment")
-            stringAdapter.toJson(jsonWriter, obj.comment)
+            stringAdapter.toJson(jsonWriter, value_.comment)
             jsonWriter.name("url")
-            stringAdapter.toJson(jsonWriter, obj.url)
+            stringAdapter.toJson(jsonWriter, value_.url)
             jsonWriter.name("supported_device")
-            stringAdapter.toJson(jsonWriter, obj.supportedDevice)
+            stringAdapter.toJson(jsonWriter, value_.supportedDevice)
             jsonWriter.name("show_started_at")
-            stringAdapter.toJson(jsonWriter, obj.showStartedAt)
+            stringAdapter.toJson(jsonWriter, value_.showStartedAt)
             jsonWriter.name("show_ended_at")
-            stringAdapter.toJson(jsonWriter, obj.showEndedAt)
+            stringAdapter.toJson(jsonWriter, value_.showEndedAt)
             jsonWriter.name("disp_flag")
-            stringAdapter.toJson(jsonWriter, obj.displayFlag)
+            stringAdapter.toJson(jsonWriter, value_.displayFlag)
             jsonWriter.endObject()
         }
     }

@@ -113,23 +113,23 @@ class InformationListResultJsonAdapter(moshi: Moshi) : JsonAdapter<InformationLi
         return result
     }
 
-    override fun toJson(jsonWriter: JsonWriter, obj: InformationListResult?) {
-        if (obj == null) {
+    override fun toJson(jsonWriter: JsonWriter, value_: InformationListResult?) {
+        if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
             jsonWriter.beginObject()
             jsonWriter.name("offset")
-            stringAdapter.toJson(jsonWriter, obj.offset)
+            stringAdapter.toJson(jsonWriter, value_.offset)
             jsonWriter.name("count")
-            stringAdapter.toJson(jsonWriter, obj.count)
+            stringAdapter.toJson(jsonWriter, value_.count)
             jsonWriter.name("max_count")
-            stringAdapter.toJson(jsonWriter, obj.maxCount)
+            stringAdapter.toJson(jsonWriter, value_.maxCount)
             jsonWriter.name("information_list")
-            listOfInformationListItemAdapter.toJson(jsonWriter, obj.informationList)
+            listOfInformationListItemAdapter.toJson(jsonWriter, value_.informationList)
             jsonWriter.name("description")
-            nullableStringAdapter.toJson(jsonWriter, obj.description)
+            nullableStringAdapter.toJson(jsonWriter, value_.description)
             jsonWriter.name("code")
-            stringAdapter.toJson(jsonWriter, obj.code)
+            stringAdapter.toJson(jsonWriter, value_.code)
             jsonWriter.endObject()
         }
     }

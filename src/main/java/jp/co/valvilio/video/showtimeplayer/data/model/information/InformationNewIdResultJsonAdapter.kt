@@ -72,17 +72,17 @@ class InformationNewIdResultJsonAdapter(moshi: Moshi) : JsonAdapter<InformationN
         return result
     }
 
-    override fun toJson(jsonWriter: JsonWriter, obj: InformationNewIdResult?) {
-        if (obj == null) {
+    override fun toJson(jsonWriter: JsonWriter, value_: InformationNewIdResult?) {
+        if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
             jsonWriter.beginObject()
             jsonWriter.name("new_info_id")
-            stringAdapter.toJson(jsonWriter, obj.newInfoId)
+            stringAdapter.toJson(jsonWriter, value_.newInfoId)
             jsonWriter.name("description")
-            nullableStringAdapter.toJson(jsonWriter, obj.description)
+            nullableStringAdapter.toJson(jsonWriter, value_.description)
             jsonWriter.name("code")
-            stringAdapter.toJson(jsonWriter, obj.code)
+            stringAdapter.toJson(jsonWriter, value_.code)
             jsonWriter.endObject()
         }
     }
