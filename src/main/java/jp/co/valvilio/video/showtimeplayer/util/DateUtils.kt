@@ -84,10 +84,10 @@ object DateUtils {
      * A new formatter per call because SimpleDateFormat is not thread-safe; only ParseException
      * maps to null.
      */
-    fun parseDate(str: String, dateFormat: DateFormat): Date? {
+    fun parseDate(dateText: String, dateFormat: DateFormat): Date? {
         val format = SimpleDateFormat(dateFormat.format, Locale.JAPAN)
         return try {
-            format.parse(str)
+            format.parse(dateText)
         } catch (exception: ParseException) {
             return null
         }
