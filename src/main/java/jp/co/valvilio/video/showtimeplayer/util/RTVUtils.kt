@@ -49,7 +49,7 @@ object RTVUtils {
      * package manager.
      */
     val isPictureInPictureSupported: Boolean
-        get() = if (Build.VERSION.SDK_INT >= 26) {
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val packageManager = RTVApplication.context.packageManager
             packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
         } else false
@@ -61,7 +61,7 @@ object RTVUtils {
                     RTVApplication.context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 // API 29 and above uses unsafeCheckOpNoThrow and older levels use checkOpNoThrow;
                 // both return a mode instead of throwing.
-                val mode = if (Build.VERSION.SDK_INT >= 29) {
+                val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     appOpsManager.unsafeCheckOpNoThrow(
                         AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
                         android.os.Process.myUid(), RTVApplication.context.packageName
@@ -102,7 +102,7 @@ object RTVUtils {
         return try {
             // API 24 and above can delete the preferences file directly; older levels clear it,
             // then delete the xml file by path.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 context.deleteSharedPreferences(name)
             } else {
                 // Clearing first empties the stored values even if deleting the file then fails.
@@ -262,7 +262,7 @@ object RTVUtils {
     fun getVersionCode(): Long {
         getPackageInfo()?.let {
             // longVersionCode exists from API 28; older levels widen the int versionCode.
-            return if (Build.VERSION.SDK_INT >= 28) it.longVersionCode else it.versionCode.toLong()
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) it.longVersionCode else it.versionCode.toLong()
         }
         // Returns 0 when the package info cannot be read.
         return 0
