@@ -33,7 +33,7 @@ class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
 					if (key == "x-current-time") {
 						// OkHttp's toMultimap lowercases header names, so this exact match works.
 						// Only the first value is kept, and an empty list gives "".
-						data.serverTime = if (value.size > 0) value.get(0) as String else ""
+						data.serverTime = if (value.size > 0) value.get(0) else ""
 					}
 				}
 				Response.Success(data)
