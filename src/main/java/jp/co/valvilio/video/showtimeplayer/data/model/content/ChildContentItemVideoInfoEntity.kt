@@ -15,7 +15,7 @@ data class ChildContentItemVideoInfoEntity(
         fun convertFrom(map: Map<*, *>): ChildContentItemVideoInfoEntity {
             // Every list element is cast to Map, so a non-map entry throws ClassCastException
             // instead of being skipped. A missing or non-list value gives an empty list.
-            val krmlListVideoInfo = (map["video_info_list"] as? ArrayList<*>)?.map {
+            val videoInfoList = (map["video_info_list"] as? ArrayList<*>)?.map {
                 ChildContentVideoInfoEntity.convertFrom(it as Map<*, *>)
             } ?: listOf()
 
@@ -29,7 +29,7 @@ data class ChildContentItemVideoInfoEntity(
             return ChildContentItemVideoInfoEntity(
                 isPurchased = isPurchased,
                 countVideoInfo = countVideoInfo,
-                videoInfoList = krmlListVideoInfo,
+                videoInfoList = videoInfoList,
                 isPurchasedEst = isPurchasedEst,
                 isMemberFree = isMemberFree
             )
