@@ -141,8 +141,7 @@ object RTVUtils {
         val base64 = Base64.encodeToString(base64UserInfo, Base64.DEFAULT)
         // Assumes the encoded text ends in exactly one newline character.
         val base64trimmed = base64.substring(0, base64.length - 1) // remove newline
-        val oauthHeaderValue = "Basic $base64trimmed"
-        return oauthHeaderValue
+        return "Basic $base64trimmed"
     }
 
     fun booleanToFlag(state: Boolean?): String {

@@ -274,8 +274,7 @@ class DownloadUseCase(private val downloadRepository: IDownloadRepository) : Bas
             this.downloadStatus = DownloadStatus.QUEUING.ordinal
         }
         // Returns the id the repository assigns to the inserted row.
-        val entityId = downloadRepository.insertDownload(contentDetail)
-        return entityId
+        return downloadRepository.insertDownload(contentDetail)
     }
 
     override suspend fun forcePauseAllDownloadingContents() {
