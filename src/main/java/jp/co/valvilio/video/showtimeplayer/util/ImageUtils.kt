@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentPlayInfo
-import jp.co.valvilio.video.showtimeplayer.util.extension.witchGenericFormat
+import jp.co.valvilio.video.showtimeplayer.util.extension.withGenericFormat
 import jp.co.valvilio.video.showtimeplayer.util.helper.CrashlyticsHelper
 
 object ImageUtils {
@@ -94,7 +94,7 @@ object ImageUtils {
             try {
                 // k+1 is never 0, so the SEEK_IMAGE_FIRST_NUMBER branch of buildSeekImageUrl is
                 // not reached from here.
-                val url = witchGenericFormat(buildSeekImageUrl(contentPlayInfo, k+1))
+                val url = withGenericFormat(buildSeekImageUrl(contentPlayInfo, k+1))
                 val headers = LazyHeaders.Builder()
                     .addHeader("user-agent", "${RTVUtils.getUserAgent()} G-PLSGIM.bind0")
                     .build()

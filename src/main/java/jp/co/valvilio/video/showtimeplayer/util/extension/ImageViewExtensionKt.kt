@@ -13,7 +13,7 @@ import jp.co.valvilio.video.showtimeplayer.util.const_.Const
  * Only URLs starting with Const.imageApiUrl get "imformat=generic" appended; any other URL is
  * returned unchanged.
  */
-fun witchGenericFormat(url: String): String {
+fun withGenericFormat(url: String): String {
     var resolved = url
     if (resolved.startsWith(Const.URL_IMAGE_API)) {
         val uri = Uri.parse(resolved)
@@ -111,7 +111,7 @@ fun ImageView.loadImageWithGenericFormat(
     // A null URL starts no load and leaves the current image in place.
     url?.let {
         Glide.with(context)
-            .load(witchGenericFormat(url))
+            .load(withGenericFormat(url))
             .into(this)
     }
 }
