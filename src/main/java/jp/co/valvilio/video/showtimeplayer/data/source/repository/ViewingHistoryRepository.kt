@@ -51,13 +51,13 @@ class ViewingHistoryRepository(private val getPlayHistoryListApiService: GetPlay
             is Response.Failure -> {
                 // Failures are rebuilt so the error body can be parsed as a delete-specific error;
                 // if the cast fails, null is passed instead.
-                val r = response.value
+                val errorResponse = response.value
                 TaskResult.Failure(
                     ErrorResponse.createWithHttpResponse(
-                        r.code,
-                        r.title,
-                        r.msg,
-                        DeletePlayHistoryErrorResponse.getErrorResponse(r.errorBody) as? ResponseBase
+                        errorResponse.code,
+                        errorResponse.title,
+                        errorResponse.msg,
+                        DeletePlayHistoryErrorResponse.getErrorResponse(errorResponse.errorBody) as? ResponseBase
                     )
                 )
             }
