@@ -101,7 +101,7 @@ class FavoriteListRepository(
                     // Only 4xx and 5xx responses have their error body read and parsed. A lower
                     // code, such as a 2xx whose body was not a ResponseBase, is reported with its
                     // code and message but no parsed result.
-                    if (code >= 400) {
+                    if (code >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                         // errorBody().string() consumes the stream, so this is the only read of
                         // it; a missing response or body gives null and skips parsing.
                         val errorBody = t.response()?.errorBody()?.string()
@@ -193,7 +193,7 @@ class FavoriteListRepository(
 
                     // For 4xx and 5xx the error body is parsed as DeleteFavoriteResponse and
                     // attached to the failure as its result.
-                    if (code >= 400) {
+                    if (code >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                         val errorBody = t.response()?.errorBody()?.string()
 
                         // A parse failure is recorded and yields null, so the caller still gets
@@ -280,7 +280,7 @@ class FavoriteListRepository(
 
                     // Error bodies at 400 or above are parsed as DeleteFavoriteResponse so the
                     // failure branch below can look for a structured error inside them.
-                    if (code >= 400) {
+                    if (code >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                         val errorBody = t.response()?.errorBody()?.string()
 
                         val favoriteListResult = try {
@@ -399,7 +399,7 @@ class FavoriteListRepository(
 
                     // For 4xx and 5xx the error body is parsed as FavoriteRegistrationResponse so
                     // callers can inspect its result.
-                    if (code >= 400) {
+                    if (code >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                         val errorBody = t.response()?.errorBody()?.string()
 
                         // A parse failure is recorded and yields null while the HTTP failure is

@@ -63,7 +63,7 @@ class GenreListRepository(private val genreListApiService: GenreListApiService) 
                 is HttpException -> {
                     // For codes of 400 and above the error body is parsed so the server's own
                     // error data can reach ErrorResponse.
-                    if (t.code() >= 400) {
+                    if (t.code() >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                         // The error body can be read only once, so it is read here a single time.
                         val bodyString = t.response()?.errorBody()?.string()
                         val genericErrorResponse = bodyString?.let {

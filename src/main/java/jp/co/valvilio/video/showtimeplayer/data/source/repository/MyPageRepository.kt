@@ -72,7 +72,7 @@ class MyPageRepository(
                     // For codes of 400 and above, the error body is parsed as a MyPageResponse and
                     // attached to the error. A body that cannot be parsed is recorded and attached
                     // as null, so the failure is still returned.
-                    if (ex.code() >= 400) {
+                    if (ex.code() >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                         Response.Failure(
                             error = ErrorResponse.createWithHttpResponse(
                                 ex.code(),

@@ -155,7 +155,7 @@ class NewLiveRepository(private val newLiveApiService: NewLiveApiService) :
                 val statusCode = e.code()
                 // Only 4xx and 5xx responses have their error body parsed into a ResponseBase of
                 // the caller's class. Lower codes keep only the code and message.
-                if (statusCode >= 400) {
+                if (statusCode >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                     val errorText = e.response()?.errorBody()?.string()
                     // A missing or unparsable error body still gives an HTTP error, just with a
                     // null body. The parse failure is recorded on its own.

@@ -70,7 +70,7 @@ class OauthPairingRepository(
                     // Only responses of 400 and above get a parsed error body. The result code
                     // checked further down comes from this body, so an unparseable body (logged
                     // and turned into null) never triggers the local sign-out.
-                    if (ex.code() >= 400) {
+                    if (ex.code() >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                         Response.Failure(
                                 error = ErrorResponse.createWithHttpResponse(
                                         ex.code(),
@@ -167,7 +167,7 @@ class OauthPairingRepository(
                     // The error body is parsed into a DeletePairingResponse and attached to the
                     // failure, but this method never reads it. It is there only for the caller to
                     // inspect.
-                    if (ex.code() >= 400) {
+                    if (ex.code() >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                         Response.Failure(
                                 error = ErrorResponse.createWithHttpResponse(
                                         ex.code(),

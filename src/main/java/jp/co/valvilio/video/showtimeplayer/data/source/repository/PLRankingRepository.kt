@@ -48,7 +48,7 @@ class PLRankingRepository(
                     val code = e.code()
                     // Only 4xx and 5xx statuses try to read a server error payload; lower codes,
                     // such as a 2xx with an unusable body, map to a plain HTTP error.
-                    if (code >= 400) {
+                    if (code >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                         // Try to read the server's error payload from the error body
                         val errorBody = e.response()?.errorBody()?.string()
                         val parsed = if (errorBody != null) {

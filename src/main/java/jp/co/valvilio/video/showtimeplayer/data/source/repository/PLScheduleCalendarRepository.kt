@@ -84,7 +84,7 @@ class PLScheduleCalendarRepository(
                         val code = e.code()
                         // Only 400 and above try to read an error body; lower codes keep just the
                         // code and message.
-                        if (code >= 400) {
+                        if (code >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                             // The error body can only be read once, so it is kept in a string
                             // before parsing.
                             val errorBodyStr = e.response()?.errorBody()?.string()
@@ -182,7 +182,7 @@ class PLScheduleCalendarRepository(
                         val code = e.code()
                         // Errors at 400 and above try to parse the error body as a
                         // PLScheduleDayResponse; below 400 only the code and message are used.
-                        if (code >= 400) {
+                        if (code >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                             val errorBodyStr = e.response()?.errorBody()?.string()
                             val responseBase = errorBodyStr?.let {
                                 try {
@@ -271,7 +271,7 @@ class PLScheduleCalendarRepository(
                         val code = e.code()
                         // Errors at 400 and above try to parse the error body as a
                         // PLScheduleYearResponse; a parse failure leaves it null.
-                        if (code >= 400) {
+                        if (code >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                             val errorBodyStr = e.response()?.errorBody()?.string()
                             val responseBase = errorBodyStr?.let {
                                 try {

@@ -269,7 +269,7 @@ private suspend inline fun <reified T : IResponse> Deferred<retrofit2.Response<T
             is HttpException -> {
                 // Only status codes of 400 or above have their error body read. Lower codes, such
                 // as a 2xx whose body is not a ResponseBase, carry only the code and message.
-                if (t.code() >= 400) {
+                if (t.code() >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
                     // errorBody() can be read only once, so the text is taken here and parsed a
                     // single time.
                     val errorString = t.response()?.errorBody()?.string()

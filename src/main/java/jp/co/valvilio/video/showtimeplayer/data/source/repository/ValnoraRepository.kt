@@ -56,7 +56,7 @@ class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
 				is HttpException -> {
 					// Codes below 400, such as a success with no usable body from the throw above,
 					// skip error-body parsing.
-					if (e.code() >= 400) {
+					if (e.code() >= IRepository.PARSE_ERROR_CODE_THRESHOLD) {
 						var errBody: Any? = null
 						val message = e.response()?.errorBody()?.string()
 						if (message != null) {
