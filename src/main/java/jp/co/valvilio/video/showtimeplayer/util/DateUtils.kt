@@ -29,7 +29,7 @@ object DateUtils {
         val liveStartedAtInMillis =
             parseDate(liveStartedAt, DateFormat.YYYY_MM_DD_HH_MM_SS)?.time ?: 0L
         // Integer division truncates toward zero, e.g. 1999 ms gives 1 and -1999 ms gives -1.
-        return (liveStartedAtInMillis - serverTime) / 1000 //milliseconds in seconds
+        return (liveStartedAtInMillis - serverTime) / SECOND_IN_MILLIS //milliseconds in seconds
     }
 
     fun formatDate(format: DateFormat, date: Date): String {
