@@ -183,8 +183,7 @@ public final class ValnoraDao_Impl implements ValnoraDao {
   }
 
   @Override
-  public Object insert(ValnoraEntity o, Continuation<? super Long> continuation) {
-    final ValnoraEntity entity = (ValnoraEntity) o;
+  public Object insert(ValnoraEntity entity, Continuation<? super Long> continuation) {
     // The true flag marks this as a transactional call; insertAndReturnId gives the new rowid, or
     // the reused id when a row is replaced.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
