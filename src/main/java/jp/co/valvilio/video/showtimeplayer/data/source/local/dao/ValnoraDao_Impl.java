@@ -220,7 +220,7 @@ public final class ValnoraDao_Impl implements ValnoraDao {
   }
 
   @Override
-  public Object deleteAll(Continuation<? super Unit> p0) {
+  public Object deleteAll(Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -237,11 +237,11 @@ public final class ValnoraDao_Impl implements ValnoraDao {
           __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
-    }, p0);
+    }, continuation);
   }
 
   @Override
-  public Object deleteNonGuest(Continuation<? super Unit> p0) {
+  public Object deleteNonGuest(Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -256,7 +256,7 @@ public final class ValnoraDao_Impl implements ValnoraDao {
           __preparedStmtOfDeleteAllExceptGuest.release(_stmt);
         }
       }
-    }, p0);
+    }, continuation);
   }
 
   public Object saveUpdated(ValnoraEntity entity, Continuation<? super Unit> continuation) {
@@ -279,7 +279,7 @@ public final class ValnoraDao_Impl implements ValnoraDao {
 
   @Override
   public Object getByUserName(String userName,
-      Continuation<? super List<ValnoraEntity>> p1) {
+      Continuation<? super List<ValnoraEntity>> continuation) {
     // A null userName binds NULL, and username = NULL matches no rows, so the result is then an
     // empty list.
     final String _sql = "SELECT * FROM tb_valnora where username = ?";
@@ -356,12 +356,12 @@ public final class ValnoraDao_Impl implements ValnoraDao {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
   public Object getGuestEntries(
-      Continuation<? super List<ValnoraEntity>> p0) {
+      Continuation<? super List<ValnoraEntity>> continuation) {
     // The columns are aliased in entity order, so the reads below can use fixed indexes 0 to 7.
     final String _sql = "SELECT `tb_valnora`.`id` AS `id`, `tb_valnora`.`accountCode` AS `accountCode`, `tb_valnora`.`url` AS `url`, `tb_valnora`.`username` AS `username`, `tb_valnora`.`transaction` AS `transaction`, `tb_valnora`.`device` AS `device`, `tb_valnora`.`created_at` AS `created_at`, `tb_valnora`.`modified_at` AS `modified_at` FROM tb_valnora where username = 'guest'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -419,11 +419,11 @@ public final class ValnoraDao_Impl implements ValnoraDao {
           _statement.release();
         }
       }
-    }, p0);
+    }, continuation);
   }
 
   @Override
-  public Object getLatest(Continuation<? super ValnoraEntity> p0) {
+  public Object getLatest(Continuation<? super ValnoraEntity> continuation) {
     // Guest rows are excluded; among the rest, the row with the highest modified_at wins, and ties
     // are left to SQLite.
     final String _sql = "SELECT `tb_valnora`.`id` AS `id`, `tb_valnora`.`accountCode` AS `accountCode`, `tb_valnora`.`url` AS `url`, `tb_valnora`.`username` AS `username`, `tb_valnora`.`transaction` AS `transaction`, `tb_valnora`.`device` AS `device`, `tb_valnora`.`created_at` AS `created_at`, `tb_valnora`.`modified_at` AS `modified_at` FROM tb_valnora where username != 'guest' order by modified_at DESC limit 1";
@@ -483,6 +483,6 @@ public final class ValnoraDao_Impl implements ValnoraDao {
           _statement.release();
         }
       }
-    }, p0);
+    }, continuation);
   }
 }
