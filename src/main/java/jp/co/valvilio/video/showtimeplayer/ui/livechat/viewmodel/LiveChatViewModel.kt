@@ -57,11 +57,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import app.emoji.EmojiCategory as e_2
-import app.emoji.UserMessage as t_2
-import app.query.MessageLoader as a_2
-import channel.member.User as j_2
-import channel.OpenChannel as p_2
+import app.emoji.EmojiCategory
+import app.emoji.UserMessage
+import app.query.MessageLoader
+import channel.member.User
+import channel.OpenChannel
 
 class LiveChatViewModel(
     internal val liveChatUseCase: LiveChatUseCase
@@ -107,13 +107,13 @@ class LiveChatViewModel(
 
     private var isConnectedToChat = false
 
-    private var currentChannel: p_2? = null
-    private var currentUser: j_2? = null
+    private var currentChannel: OpenChannel? = null
+    private var currentUser: User? = null
     internal var contentId = ""
     private var contentTitle = ""
     internal var pollingTime = 0
 
-    private var prevMessageListQuery: a_2? = null
+    private var prevMessageListQuery: MessageLoader? = null
     private var isChatPaused = false
     private var selectedStampData: StampData? = null
     internal var userId = ""
@@ -388,7 +388,7 @@ class LiveChatViewModel(
      * Stamp messages whose JSON has no key fall back to a plain text item; a stamp with no sender
      * returns null and is dropped by callers.
      */
-    fun createMessageItem(user: j_2, messageItem: t_2): LiveChatAdapterItem? {
+    fun createMessageItem(user: User, messageItem: UserMessage): LiveChatAdapterItem? {
         return if (messageItem.customType == CustomMessageType.STAMP.type) {
             val stampMessage = Gson().fromJson(messageItem.data, StampMessage::class.java)
             val key = stampMessage?.key ?: ""
@@ -596,8 +596,8 @@ class LiveChatViewModel(
     }
 
     fun addPreviousMessages(
-        user: j_2,
-        data: List<t_2>, isRefresh: Boolean
+        user: User,
+        data: List<UserMessage>, isRefresh: Boolean
     ) {
         val newMessages = data
             .mapNotNull { message ->
@@ -864,7 +864,7 @@ class LiveChatViewModel(
 
     fun getCurrentChatPermission(): ChatPermissionType = currentChatPermission
 
-    override fun onMoreMessagesLoaded(sender: j_2?, data: List<t_2>) {
+    override fun onMoreMessagesLoaded(sender: User?, data: List<UserMessage>) {
         addPreviousMessages(sender ?: return, data, false)
     }
 
@@ -874,7 +874,7 @@ class LiveChatViewModel(
      * Every load replaces both the flat stamp list and the categories, so repeated loads do not
      * duplicate entries.
      */
-    override fun onStampMessagesLoaded(data: List<e_2>) {
+    override fun onStampMessagesLoaded(data: List<EmojiCategory>) {
         val emojis = data
 
         // Clear the existing stamps data
@@ -922,7 +922,7 @@ class LiveChatViewModel(
      * The block list is loaded before the first fetch so blocked users can be filtered from the
      * first batch; a failed load keeps the old list and still continues.
      */
-    override fun onChannelConnected(sender: j_2?, channel: p_2?) {
+    override fun onChannelConnected(sender: User?, channel: OpenChannel?) {
         if (sender == null || channel == null) return
         currentChannel = channel
         currentUser = sender
@@ -944,7 +944,7 @@ class LiveChatViewModel(
 
     fun getCurrentPostRestriction(): PostRestrictionType = currentPostRestriction
 
-    override fun onUserMessageReceived(receiver: j_2?, message: t_2?) {
+    override fun onUserMessageReceived(receiver: User?, message: UserMessage?) {
         // Handle the new chat message
         createMessageItem(receiver ?: return, message ?: return)?.let { newMessage ->
             synchronized(_messageList) {
@@ -1051,9 +1051,9 @@ class LiveChatViewModel(
      * isConnectedToChat.
      */
     override fun onPrevMessagesLoaded(
-        query: a_2?,
-        sender: j_2?,
-        data: List<t_2>
+        query: MessageLoader?,
+        sender: User?,
+        data: List<UserMessage>
     ) {
         _connectState.postValue(ConnectState.Connected)
         mutableLoadingState.postValue(LoadState.Loaded)
@@ -1119,7 +1119,7 @@ class LiveChatViewModel(
      * An empty server nickname is replaced with the default both on the server and in the local
      * state right away, without waiting for the update.
      */
-    override fun onOpenChannelEntered(sender: j_2?, channel: p_2?) {
+    override fun onOpenChannelEntered(sender: User?, channel: OpenChannel?) {
         if (sender == null || channel == null) return
         var nickName = sender.nickname
         if (nickName.isEmpty()) {
