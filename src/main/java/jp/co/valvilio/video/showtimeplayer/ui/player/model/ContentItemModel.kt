@@ -2,7 +2,6 @@ package jp.co.valvilio.video.showtimeplayer.ui.player.model
 
 import jp.co.valvilio.video.showtimeplayer.data.model.content.ContentItemEntity
 import jp.co.valvilio.video.showtimeplayer.data.model.content.PurchaseLogEntity
-import kotlin.collections.Map as PreferenceHolder
 
 /**
  * UI-side copy of a content item. Every non-null field defaults to an empty string or zero, so a
@@ -51,7 +50,7 @@ data class ContentItemModel(
         fun fromEntity(entity: ContentItemEntity?): ContentItemModel? {
             return entity?.let {
                 // The purchase log is the one field rebuilt rather than copied. If the entity's
-                // log is not a PreferenceHolder, or the conversion yields no model, an empty
+                // log is not a Map, or the conversion yields no model, an empty
                 // PurchaseLogModel is stored instead, so a model built here never has a null
                 // purchaseLog.
                 ContentItemModel(
@@ -79,7 +78,7 @@ data class ContentItemModel(
                     linkUrl = it.linkUrl,
                     // An empty purchase log is used when the entity carries none
                     purchaseLog = PurchaseLogModel.fromEntity(
-                        entity = (it.purchaseLog as? PreferenceHolder<*, *>)?.let { log -> PurchaseLogEntity.convertFrom(log) }
+                        entity = (it.purchaseLog as? Map<*, *>)?.let { log -> PurchaseLogEntity.convertFrom(log) }
                     ) ?: PurchaseLogModel(),
                     isPurchased = it.isPurchased,
                     isFree = it.isFree,
