@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ChildResumeModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChildResumeModel>() {
   private val options: Options = Options.of("length", "position")
@@ -35,14 +35,14 @@ class ChildResumeModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChildResumeModel>(
         0 -> {
           // An explicit JSON null is rejected rather than treated as absent, since only a missing
           // key gets the default.
-          length = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("length",
+          length = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("length",
               "length", reader)
           // Clearing bit 0 tells the default-filling constructor that length was supplied; a set
           // bit makes it use the default.
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          position = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("position",
+          position = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position",
               "position", reader)
           mask0 = mask0 and 2.inv()
         }
@@ -66,7 +66,7 @@ class ChildResumeModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChildResumeModel>(
       val localConstructor: Constructor<ChildResumeModel> = this.constructorRef
           ?: ChildResumeModel::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, Int::class.javaPrimitiveType,
-              JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask is passed so the constructor fills only properties whose bit is still set; the
       // trailing null fills the marker parameter.
       return localConstructor.newInstance(length, position, mask0, null)
