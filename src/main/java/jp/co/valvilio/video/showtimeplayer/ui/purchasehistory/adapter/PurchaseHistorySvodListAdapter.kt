@@ -23,7 +23,7 @@ class PurchaseHistorySvodListAdapter(
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PurchaseHistoryAdapterItem>() {
             override fun areItemsTheSame(oldItem: PurchaseHistoryAdapterItem, newItem: PurchaseHistoryAdapterItem): Boolean =
                 if (oldItem is PurchaseHistorySvodListItemData && newItem is PurchaseHistorySvodListItemData) {
-                    oldItem.id5 == newItem.id5
+                    oldItem.contentId == newItem.contentId
                 } else oldItem.itemType == newItem.itemType
 
             override fun areContentsTheSame(oldItem: PurchaseHistoryAdapterItem, newItem: PurchaseHistoryAdapterItem): Boolean =

@@ -8,42 +8,39 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.parseBooleanString
  * (alliance names the partner).
  */
 data class PurchaseHistorySvodListItemData(
-    val contentId5: String = "",
-    val parentId5: String = "",
-    val type5: String = "",
-    val name5: String = "",
-    val thumbnailUrl5: String = "",
+    val contentId: String = "",
+    val parentId: String = "",
+    val type: String = "",
+    val title: String = "",
+    val thumbnailUrl: String = "",
     val alliance: String = "",
     val allianceDescription: String = "",
     val productionDeadline: String = "",
     val productionValidityPeriod: String = "",
     val productionReservation: String = "",
     val nextBilling: String = "",
-    val newLiveFlag5: Boolean = false
+    val newLiveFlag: Boolean = false
 ) : PurchaseHistoryAdapterItem {
 
     override val itemType = PurchaseHistoryAdapterItemType.ITEM
 
-    // The names the layout reads.
-    val id5: String get() = contentId5
-    val title: String get() = name5
-    val thumbnailUrl: String get() = thumbnailUrl5
+    // The name the layout reads.
     val extraServiceName: String get() = alliance
 
     companion object {
         fun fromPurchaseLogHistory(purchaseLogHistory: PurchaseLogHistory): PurchaseHistorySvodListItemData {
             val subInfo = ContentListSubInfo.fromPurchaseLogHistory(purchaseLogHistory)
             return PurchaseHistorySvodListItemData(
-                contentId5 = purchaseLogHistory.content.id,
-                parentId5 = purchaseLogHistory.content.parentId.orEmpty(),
-                type5 = purchaseLogHistory.content.type,
-                name5 = purchaseLogHistory.content.nameTitle.orEmpty(),
-                thumbnailUrl5 = purchaseLogHistory.content.imageUrlThumb,
+                contentId = purchaseLogHistory.content.id,
+                parentId = purchaseLogHistory.content.parentId.orEmpty(),
+                type = purchaseLogHistory.content.type,
+                title = purchaseLogHistory.content.nameTitle.orEmpty(),
+                thumbnailUrl = purchaseLogHistory.content.imageUrlThumb,
                 productionDeadline = subInfo.productionDeadline,
                 productionValidityPeriod = subInfo.productionValidityPeriod,
                 productionReservation = subInfo.productionReservation,
                 nextBilling = subInfo.nextBilling,
-                newLiveFlag5 = purchaseLogHistory.content.newLiveFlag?.parseBooleanString() ?: false
+                newLiveFlag = purchaseLogHistory.content.newLiveFlag?.parseBooleanString() ?: false
             )
         }
     }

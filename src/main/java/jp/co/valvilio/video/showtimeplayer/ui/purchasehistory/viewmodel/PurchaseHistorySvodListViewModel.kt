@@ -275,12 +275,12 @@ class PurchaseHistorySvodListViewModel(
 
                 // Order matters: the offline check, the pack check and the web-id check all run
                 // before the "252451" test, so those cases take priority.
-                data.id5.isUnextPackContent() -> HomeOneTimeEvent.ShowUnextEndDateContent
-                data.id5.isWebContentId() -> {
+                data.contentId.isUnextPackContent() -> HomeOneTimeEvent.ShowUnextEndDateContent
+                data.contentId.isWebContentId() -> {
                     CommonEventObserver.postEvent(
                         ShowNotifyBrowser(
                             RTVUtils.buildContentUrl(
-                                data.id5
+                                data.contentId
                             ), true
                         )
                     )
@@ -289,8 +289,8 @@ class PurchaseHistorySvodListViewModel(
                     null
                 }
 
-                data.parentId5 == "252451" || data.id5 == "252451" -> HomeOneTimeEvent.ShowPLDetailContent
-                else -> HomeOneTimeEvent.ShowDetailContent(data.id5, data.type5, data.newLiveFlag5)
+                data.parentId == "252451" || data.contentId == "252451" -> HomeOneTimeEvent.ShowPLDetailContent
+                else -> HomeOneTimeEvent.ShowDetailContent(data.contentId, data.type, data.newLiveFlag)
             }
 
             event?.let(_oneTimeEvent::postValue)
@@ -358,12 +358,12 @@ class PurchaseHistorySvodListViewModel(
                     0,
                     mobileItemData.let {
                         PurchaseHistorySvodListItemData(
-                            contentId5 = it.contentId
+                            contentId = it.contentId
                                 ?: "252451", // Default content Id
-                            parentId5 = "", // parentId must be empty
-                            type5 = ContentType.MPACK.typeId.toString(),
-                            name5 = it.contentName ?: "",
-                            thumbnailUrl5 = it.imageUrlThumb ?: "",
+                            parentId = "", // parentId must be empty
+                            type = ContentType.MPACK.typeId.toString(),
+                            title = it.contentName ?: "",
+                            thumbnailUrl = it.imageUrlThumb ?: "",
                             alliance = it.extraServiceName?.let { serviceName ->
                                 if (serviceName == StringUtils.getFormattedString(
                                         R.string.rakuten_mobile
@@ -393,11 +393,11 @@ class PurchaseHistorySvodListViewModel(
             packs.forEach { mpack ->
                 mpackPurchaseHistoryList.add(
                     PurchaseHistorySvodListItemData(
-                        contentId5 = mpack.contentId ?: "",
-                        parentId5 = "",
-                        type5 = ContentType.MPACK.typeId.toString(),
-                        name5 = mpack.contentName ?: "",
-                        thumbnailUrl5 = mpack.imageUrlThumb ?: "",
+                        contentId = mpack.contentId ?: "",
+                        parentId = "",
+                        type = ContentType.MPACK.typeId.toString(),
+                        title = mpack.contentName ?: "",
+                        thumbnailUrl = mpack.imageUrlThumb ?: "",
                     )
                 )
             }
