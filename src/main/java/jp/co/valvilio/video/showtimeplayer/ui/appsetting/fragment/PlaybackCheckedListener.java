@@ -29,18 +29,18 @@ public final class PlaybackCheckedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The cast in each branch holds because kind and target are always assigned together in
         // one constructor.
         switch (this.kind) {
             case 0:
-                ((AppSettingsFragment) this.target).onWifiAlertSwitchChanged((AppSettingsFragment) this.target, compoundButton, z);
+                ((AppSettingsFragment) this.target).onWifiAlertSwitchChanged((AppSettingsFragment) this.target, compoundButton, isChecked);
                 return;
             case 1:
-                VodPlaybackView.handleScoreDisplayToggle((VodPlaybackView) this.target, compoundButton, z);
+                VodPlaybackView.handleScoreDisplayToggle((VodPlaybackView) this.target, compoundButton, isChecked);
                 return;
             default:
-                SubInfoPackFragment.onContinuousPlaySwitchChanged((SubInfoPackFragment) this.target, compoundButton, z);
+                SubInfoPackFragment.onContinuousPlaySwitchChanged((SubInfoPackFragment) this.target, compoundButton, isChecked);
                 return;
         }
     }

@@ -23,14 +23,14 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                ((AppSettingsFragment) this.target).onWifiDownloadSwitchChanged((AppSettingsFragment) this.target, compoundButton, z);
+                ((AppSettingsFragment) this.target).onWifiDownloadSwitchChanged((AppSettingsFragment) this.target, compoundButton, isChecked);
                 return;
             // Every kind but 0 lands here, so a new kind needs its own case before this default.
             default:
-                LiveViewPlaybackView.onToggleChanged((LiveViewPlaybackView) this.target, compoundButton, z);
+                LiveViewPlaybackView.onToggleChanged((LiveViewPlaybackView) this.target, compoundButton, isChecked);
                 return;
         }
     }
