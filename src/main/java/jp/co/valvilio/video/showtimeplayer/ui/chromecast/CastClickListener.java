@@ -12,8 +12,8 @@ public final class CastClickListener implements View.OnClickListener {
     public static final CastClickListener VOD_CLICK = new CastClickListener(1);
     public final int kind;
 
-    public CastClickListener(int i) {
-        this.kind = i;
+    public CastClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.view.View.OnClickListener
