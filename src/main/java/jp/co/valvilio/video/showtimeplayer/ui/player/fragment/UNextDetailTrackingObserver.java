@@ -14,8 +14,8 @@ public final class UNextDetailTrackingObserver implements Observer {
     public static final UNextDetailTrackingObserver INSTANCE = new UNextDetailTrackingObserver();
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        ContentPlayInfo it = (ContentPlayInfo) obj;
+    public final void onChanged(Object value) {
+        ContentPlayInfo it = (ContentPlayInfo) value;
         UnextSingleViewFragment.Companion companion = UnextSingleViewFragment.Companion;
         // Other play info subtypes, and null, are set to null here. Tracking then only fires for
         // U-Next content.

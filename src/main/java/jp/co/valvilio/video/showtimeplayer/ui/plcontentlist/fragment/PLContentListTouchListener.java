@@ -6,8 +6,8 @@ import android.view.View;
 public final class PLContentListTouchListener implements View.OnTouchListener {
     public final PLContentListFragment fragment;
 
-    public PLContentListTouchListener(PLContentListFragment pLContentListFragment) {
-        this.fragment = pLContentListFragment;
+    public PLContentListTouchListener(PLContentListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnTouchListener
