@@ -22,13 +22,13 @@ class SelectionObserver : Observer<Any?> {
     /**
      * Marks the filter item as selected when the observed position equals [position].
      */
-    constructor(v: ItemSubInfoEpisodeListFilterBinding, position: Int) {
-        this@SelectionObserver.target = v
+    constructor(binding: ItemSubInfoEpisodeListFilterBinding, position: Int) {
+        this@SelectionObserver.target = binding
         this@SelectionObserver.position = position
         type = 1
     }
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
                 // The casts assume type 0 values are ContentDetailInfoMultiModel and type 1 values
@@ -36,14 +36,14 @@ class SelectionObserver : Observer<Any?> {
                 val fragment = target as SelectBitrateListFragment
                 fragment.startDownload(
                     position,
-                    o as ContentDetailInfoMultiModel
+                    value as ContentDetailInfoMultiModel
                 )
             }
             else -> {
-                val v = target as ItemSubInfoEpisodeListFilterBinding
+                val binding = target as ItemSubInfoEpisodeListFilterBinding
                 // A null value clears the selection on every item.
-                val selectedPosition = o as Int?
-                v.setIsSelected((selectedPosition != null) && (position == selectedPosition))
+                val selectedPosition = value as Int?
+                binding.setIsSelected((selectedPosition != null) && (position == selectedPosition))
             }
         }
     }
