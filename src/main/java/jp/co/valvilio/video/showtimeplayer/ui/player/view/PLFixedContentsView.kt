@@ -613,7 +613,7 @@ class PLFixedContentsView @JvmOverloads constructor(
         }
 
         @JvmStatic
-        fun onScoreToggleTouch(contentsView: PLFixedContentsView, v: View, view: MotionEvent?): Boolean {
+        fun onScoreToggleTouch(contentsView: PLFixedContentsView, v: View, event: MotionEvent?): Boolean {
             contentsView.isTouchedDisplayScoreSettingToggle = true
             return false
         }
