@@ -3,8 +3,8 @@ package jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment
 import android.view.View
 import android.widget.Toast
 
-class ClickDispatchListener(v:DebugSettingFragment) : View.OnClickListener {
-    private var caller:DebugSettingFragment? = v
+class ClickDispatchListener(fragment:DebugSettingFragment) : View.OnClickListener {
+    private var caller:DebugSettingFragment? = fragment
     override fun onClick(v: View) {
         val text = "This function needs to repair."
         val duration = Toast.LENGTH_SHORT

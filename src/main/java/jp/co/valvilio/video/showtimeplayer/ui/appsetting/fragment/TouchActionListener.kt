@@ -3,8 +3,8 @@ package jp.co.valvilio.video.showtimeplayer.ui.appsetting.fragment
 import android.view.MotionEvent
 import android.view.View
 
-class TouchActionListener(v:AppSettingsFragment) : View.OnTouchListener {
-    private var caller:AppSettingsFragment? = v
+class TouchActionListener(fragment:AppSettingsFragment) : View.OnTouchListener {
+    private var caller:AppSettingsFragment? = fragment
     override fun onTouch(
         v: View,
         event: MotionEvent,
