@@ -403,18 +403,18 @@ class LiveChatViewModel(
                         url = stampMessage.url
                     )
 
-                messageItem.sender?.let { user1 ->
+                messageItem.sender?.let { sender ->
                     StampMessageData(
-                        userId = user1.userId,
-                        userName = user1.nickname.ifEmpty { StringUtils.getFormattedString(R.string.live_chat_default_nickname) },
-                        userIconUrl = user1.profileUrl,
+                        userId = sender.userId,
+                        userName = sender.nickname.ifEmpty { StringUtils.getFormattedString(R.string.live_chat_default_nickname) },
+                        userIconUrl = sender.profileUrl,
                         channelId = messageItem.channelUrl,
                         messageId = messageItem.messageId,
                         createdAt = messageItem.createdAt,
                         message = messageItem.message.toDisplayText(),
                         stampKey = stampData.key.orEmpty(),
                         stampUrl = stampData.url.orEmpty(),
-                        isOwn = user.userId == user1.userId
+                        isOwn = user.userId == sender.userId
                     )
                 }
             } else {
