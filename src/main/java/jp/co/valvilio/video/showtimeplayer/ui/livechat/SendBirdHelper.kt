@@ -383,8 +383,8 @@ object SendBirdHelper {
         }
 
 
-        OpenChannel.getChannel(roomId) { channel, e1 ->
-            handleEnterChannelResult(user, channel, e1)
+        OpenChannel.getChannel(roomId) { channel, channelError ->
+            handleEnterChannelResult(user, channel, channelError)
         }
     }
 
@@ -394,8 +394,8 @@ object SendBirdHelper {
             return
         }
 
-        OpenChannel.getChannel(roomId) { channel, e1 ->
-            handleEnterChannel(user, channel, e1)
+        OpenChannel.getChannel(roomId) { channel, channelError ->
+            handleEnterChannel(user, channel, channelError)
         }
     }
 
