@@ -159,23 +159,23 @@ object SendBirdHelper {
             )
             return
         }
-        val p = RequestParams(1).apply {
+        val nicknameParams = RequestParams(1).apply {
             nickname = newNickname
         }
         val callback = ExceptionCallback(listener, newNickname)
 
         /** Update the current user's nickname, together with the upload source if one is set **/
         val userManager = SdkInitializer.mainInstance.currentUserManager
-        val nickname = p.nickname as String?
-        val uploadUrl = p.uploadUrl
-        val uploadFile = p.uploadFile
+        val nickname = nicknameParams.nickname as String?
+        val uploadUrl = nicknameParams.uploadUrl
+        val uploadFile = nicknameParams.uploadFile
         val uploadParams = RequestParams(1).apply {
             this.nickname = nickname
         }
         // When both a file and a URL resolve, the URL is assigned second and so wins as the upload
         // source.
         val (resolvedFile, resolvedUrl) =
-            UploadSourceResolver.resolve(p.uploadFile, uploadFile, p.uploadUrl, uploadUrl)
+            UploadSourceResolver.resolve(nicknameParams.uploadFile, uploadFile, nicknameParams.uploadUrl, uploadUrl)
         if (resolvedFile != null) {
             uploadParams.uploadSource = UploadSource.FileSource(resolvedFile)
         }
