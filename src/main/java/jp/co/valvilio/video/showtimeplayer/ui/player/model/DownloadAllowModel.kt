@@ -15,7 +15,7 @@ data class DownloadAllowModel(
         /**
          * A null entity yields null, not a model with every flag false.
          */
-        fun fromEntity(obj: DownloadAllowEntity?) = obj?.run {
+        fun fromEntity(entity: DownloadAllowEntity?) = entity?.run {
             DownloadAllowModel(
                 dlVodDisplayFlag = dlVodDisplayFlag.intToBoolean(),
                 dlEstDisplayFlag = dlEstDisplayFlag.intToBoolean(),
