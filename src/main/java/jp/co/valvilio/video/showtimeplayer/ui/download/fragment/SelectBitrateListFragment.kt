@@ -81,12 +81,12 @@ class SelectBitrateListFragment : BaseBindingFragment() {
         downloadViewModel?.downloadables?.observe(viewLifecycleOwner, Observer { result ->
             bindBitrateAdapter(binding, result)
         })
-        binding.listView.setOnItemClickListener { adapterView, view1, index, l ->
-            onBitrateItemClick(adapterView, view1, index, l)
+        binding.listView.setOnItemClickListener { adapterView, view, index, id ->
+            onBitrateItemClick(adapterView, view, index, id)
         }
     }
 
-    private fun onBitrateItemClick(adapterView: AdapterView<*>?, view1: View?, index: Int, l: Long) {
+    private fun onBitrateItemClick(adapterView: AdapterView<*>?, view: View?, index: Int, id: Long) {
         when {
             // With no connection, CODE_111 is shown; when connected but off Wi-Fi with the
             // Wi-Fi-only setting on, CODE_301 offers a way to the app settings.
