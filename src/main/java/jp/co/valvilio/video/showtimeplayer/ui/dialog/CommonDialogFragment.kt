@@ -102,8 +102,7 @@ class CommonDialogFragment : BaseDialogFragment() {
             }
         }
         builder.setView(binding?.root)
-        val dialog: Dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
