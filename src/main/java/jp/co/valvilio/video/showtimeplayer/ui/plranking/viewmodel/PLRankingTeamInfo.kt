@@ -57,8 +57,7 @@ enum class PLRankingTeamInfo(
           * Never returns null: any code that matches no entry gives ALL_TEAM.
           */
          fun findByTeamCode(value: String): PLRankingTeamInfo {
-            val teamInfo = values().find { it.teamCode == value } ?: ALL_TEAM
-            return teamInfo
+            return values().find { it.teamCode == value } ?: ALL_TEAM
         }
     }
 
