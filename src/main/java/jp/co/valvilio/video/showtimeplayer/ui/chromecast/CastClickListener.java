@@ -20,8 +20,7 @@ public final class CastClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                // Only reads the companion; the click has no other effect.
-                CastPlaybackView.Companion companion = CastPlaybackView.Companion;
+                // The click has no effect.
                 return;
             default:
                 VodPlaybackView.onScoreboardContainerClick(view);

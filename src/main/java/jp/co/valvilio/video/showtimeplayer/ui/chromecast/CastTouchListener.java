@@ -11,7 +11,6 @@ public final class CastTouchListener implements View.OnTouchListener {
      */
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        CastPlaybackView.Companion companion = CastPlaybackView.Companion;
         return true;
     }
 }

@@ -16,7 +16,6 @@ public final class UNextDetailTrackingObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         ContentPlayInfo it = (ContentPlayInfo) value;
-        UnextSingleViewFragment.Companion companion = UnextSingleViewFragment.Companion;
         // Other play info subtypes, and null, are set to null here. Tracking then only fires for
         // U-Next content.
         if (!(it instanceof UNextContentPlayInfo)) {
