@@ -26,7 +26,7 @@ class AboutCyteRiaViewModel(
         // All taps here share the GLOBAL throttle tag with a 300 ms window, so a quick second tap
         // on any of these items is dropped, not just a repeat of the same one.
         EventThrottleUtils.requestOnceByTag(
-            EventThrottleTag.GLOBAL, 300L
+            EventThrottleTag.GLOBAL, CLICK_TIME_DELAY
         ) {
             // postValue lets the event be sent from any thread; several posts before the main
             // thread runs keep only the last.
@@ -36,7 +36,7 @@ class AboutCyteRiaViewModel(
 
     fun onClickPrivacyPolicy() {
         EventThrottleUtils.requestOnceByTag(
-            EventThrottleTag.GLOBAL, 300L
+            EventThrottleTag.GLOBAL, CLICK_TIME_DELAY
         ) {
             // Unlike the other links, this one passes false explicitly as the second argument.
             CommonEventObserver.postEvent(
@@ -50,7 +50,7 @@ class AboutCyteRiaViewModel(
 
     fun onClickTermsOfUse() {
         EventThrottleUtils.requestOnceByTag(
-            EventThrottleTag.GLOBAL, 300L
+            EventThrottleTag.GLOBAL, CLICK_TIME_DELAY
         ) {
             CommonEventObserver.postEvent(
                 ShowNotifyBrowser(Const.URL_TERMS_OF_SERVICE)
@@ -71,7 +71,7 @@ class AboutCyteRiaViewModel(
 
     fun onClickCompanyProfile() {
         EventThrottleUtils.requestOnceByTag(
-            EventThrottleTag.GLOBAL, 300L
+            EventThrottleTag.GLOBAL, CLICK_TIME_DELAY
         ) {
             CommonEventObserver.postEvent(
                 ShowNotifyBrowser(Const.URL_COMPANY_PROFILE)
@@ -81,7 +81,7 @@ class AboutCyteRiaViewModel(
 
     fun onClickDeleteAccount() {
         EventThrottleUtils.requestOnceByTag(
-            EventThrottleTag.GLOBAL, 300L
+            EventThrottleTag.GLOBAL, CLICK_TIME_DELAY
         ) {
             // The connectivity check runs only when the tap is accepted; offline users get the
             // offline error dialog and never reach the delete account screen.
@@ -91,14 +91,14 @@ class AboutCyteRiaViewModel(
     }
     fun onClickDeleteLoginCache() {
         EventThrottleUtils.requestOnceByTag(
-            EventThrottleTag.GLOBAL, 300L
+            EventThrottleTag.GLOBAL, CLICK_TIME_DELAY
         ) {
             _oneTimeEvent.postValue(AboutCyteRiaOneTimeEvent.DeleteLoginCache)
         }
     }
     fun onClickExternalTransmissionInfo() {
         EventThrottleUtils.requestOnceByTag(
-            EventThrottleTag.GLOBAL, 300L
+            EventThrottleTag.GLOBAL, CLICK_TIME_DELAY
         ) {
             _oneTimeEvent.postValue(AboutCyteRiaOneTimeEvent.ShowExternalTransmissionInfo)
         }

@@ -59,7 +59,7 @@ class DeleteAccountViewModel(
     }
 
     fun onClickDeleteAccountFaq() = EventThrottleUtils.throttle(
-        EventThrottleTag.GLOBAL, 300L, action =  {
+        EventThrottleTag.GLOBAL, CLICK_TIME_DELAY, action =  {
             CommonEventObserver.post(
                 ShowNotifyBrowser(
                     FAQ_URL_DELETE_ACCOUNT,
@@ -74,7 +74,7 @@ class DeleteAccountViewModel(
      * app.
      */
     fun onClickGoToDeleteAccount(context: Context) = EventThrottleUtils.throttle(
-        EventThrottleTag.GLOBAL, 300L, action =  {
+        EventThrottleTag.GLOBAL, CLICK_TIME_DELAY, action =  {
             if (!ConnectivityUtils.isConnected()) {
                 showErrorDialog(OfflineError())
             } else {
@@ -120,7 +120,7 @@ class DeleteAccountViewModel(
      * onClickGoToDeleteAccount.
      */
     fun onClickShowConfirmDeleteAccount() = EventThrottleUtils.throttle(
-        EventThrottleTag.GLOBAL, 300L, action =  {
+        EventThrottleTag.GLOBAL, CLICK_TIME_DELAY, action =  {
             if (!ConnectivityUtils.isConnected()) {
                 showErrorDialog(OfflineError())
             } else {

@@ -103,7 +103,7 @@ class ExternalTransmissionInfoViewModel(
     }
 
     fun onClickGoToHelp() = EventThrottleUtils.throttle(
-        EventThrottleTag.GLOBAL, 300L, action =  {
+        EventThrottleTag.GLOBAL, CLICK_TIME_DELAY, action =  {
             CommonEventObserver.post(
                 ShowNotifyBrowser(
                     url = FAQ_URL_EXTERNAL_TRANSMISSION_INFO,
@@ -118,7 +118,7 @@ class ExternalTransmissionInfoViewModel(
      * other buttons on these screens.
      */
     fun onClickUrl(url: String) = EventThrottleUtils.throttle(
-        EventThrottleTag.GLOBAL, 300L, action =  {
+        EventThrottleTag.GLOBAL, CLICK_TIME_DELAY, action =  {
             CommonEventObserver.post(
                 ShowNotifyBrowser(url = url)
             )

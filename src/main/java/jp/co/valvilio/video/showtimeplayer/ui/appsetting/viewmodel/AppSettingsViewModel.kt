@@ -80,7 +80,7 @@ class AppSettingsViewModel(
     fun onClickAgeSet() {
         // Shares the GLOBAL throttle tag with the other click handlers, so taps on different items
         // within 300 ms collapse into one event.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(AppSettingOneTimeEvent.OpenBrowser(Const.URL_PARENTAL_CONTROL))
         }
     }
@@ -92,14 +92,14 @@ class AppSettingsViewModel(
 
     // PiP設定クリック処理
     fun onClickPiPSet() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(AppSettingOneTimeEvent.OpenPiPSetting)
         }
     }
 
     // プレイヤ設定のリスト(Wi-Fi設定・モバイル設定・シークバー値設定）クリック時の処理
     fun onClickPlaybackSettings(playbackSettings: PlaybackSettings) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(AppSettingOneTimeEvent.ShowBottomSheet(playbackSettings))
         }
     }

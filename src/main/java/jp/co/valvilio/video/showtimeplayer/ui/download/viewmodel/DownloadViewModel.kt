@@ -530,7 +530,7 @@ class DownloadViewModel(
 
     // ダウンロードアセット再開
     fun resumeDownload(context: Context, contentId: Int) {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             viewModelScope.launch {
                 resumeDownloadAfterCheck(contentId, context)
             }
@@ -784,7 +784,7 @@ class DownloadViewModel(
     }
 
     fun stopDownloadByUser(contentId: Int) {
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             viewModelScope.launch {
                 stopDownloadForUser(
                     contentId
@@ -934,7 +934,7 @@ class DownloadViewModel(
         context: Context,
         contentId: Int,
     ){
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (ConnectivityUtils.hasAnyTransport(context)) {
                 mutableLoadingState.postValue(LoadState.Loading)
                 viewModelScope.launch {

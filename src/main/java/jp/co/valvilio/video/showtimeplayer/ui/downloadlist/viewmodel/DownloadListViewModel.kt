@@ -366,7 +366,7 @@ class DownloadListViewModel(
     fun openLogin() {
         // Shares the GLOBAL debounce tag with onPlayContent, so taps on either within 300 ms
         // collapse into a single action.
-        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.debounce(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected())
                 showErrorDialog(NetworkError())
             else {

@@ -195,13 +195,13 @@ class FreeContentListViewModel(
     // --- User Actions ---
 
     fun onClickReloadData() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             reload()
         }
     }
 
     fun onViewContentDetail(data: FreeContentListItemData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showErrorDialog(OfflineError())
                 return@throttle

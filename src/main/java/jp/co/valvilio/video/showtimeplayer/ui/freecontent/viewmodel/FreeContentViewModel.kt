@@ -181,7 +181,7 @@ class FreeContentViewModel(
     fun onClickRetry() {
         // All click handlers share the GLOBAL tag, so a retry and an item tap within 300 ms of
         // each other suppress one another.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             fetch()
         }
     }
@@ -189,7 +189,7 @@ class FreeContentViewModel(
     fun onClickShowMore(
         data: FreeContentUnitListData
     ) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             // Units without see-more info ignore the tap, with no offline dialog either.
             if (data.contentUnitSeeMoreInfo.isEmpty()) return@throttle
             if (ConnectivityUtils.isConnected().not()) {
@@ -205,7 +205,7 @@ class FreeContentViewModel(
     fun onClickSliderUnitItem(
         data: ChannelUnitElementItemModel
     ) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (ConnectivityUtils.isConnected().not()) {
                 showErrorDialog(OfflineError())
                 return@throttle
@@ -288,7 +288,7 @@ class FreeContentViewModel(
     }
 
     fun onClickUnitItem(data: FreeContentUnitListItemData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (ConnectivityUtils.isConnected().not()) {
                 showErrorDialog(OfflineError())
                 return@throttle

@@ -84,7 +84,7 @@ class FreeSearchListViewModel(
     }
 
     fun onViewContentDetail(data: FreeSearchListItemData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showErrorDialog(OfflineError())
             } else {
@@ -114,7 +114,7 @@ class FreeSearchListViewModel(
     }
 
     fun onClickReloadData(isEmptyData: Boolean) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             // On the empty-result screen the reload button closes the screen instead of searching
             // again.
             if (isEmptyData) {

@@ -576,7 +576,7 @@ class FreeSearchViewModel(
     fun onClickReloadData() {
         // Reload and search share the GLOBAL throttle tag with a 300 ms window, so a tap on one
         // can suppress a quick tap on the other.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showErrorDialog(OfflineError())
             } else {
@@ -592,7 +592,7 @@ class FreeSearchViewModel(
      * (selected genre, sub-genres, and PR icons) as a one-time event.
      */
     fun onClickSearch() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showErrorDialog(OfflineError())
             } else {

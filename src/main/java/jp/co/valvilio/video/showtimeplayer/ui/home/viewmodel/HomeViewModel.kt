@@ -987,7 +987,7 @@ class HomeViewModel(
     fun getIsShowAdultSubMenu(): LiveData<Boolean> = isShowAdultSubMenu
 
     fun onClickFreeContentSearch() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
             } else {
@@ -997,7 +997,7 @@ class HomeViewModel(
     }
 
     fun onClickHidePurchaseHistoryAdultMode() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(
                 HomeOneTimeEvent.ShowConfirmHideAdultDialog(
                     dialogCode = DialogCode.CODE_506
@@ -1007,7 +1007,7 @@ class HomeViewModel(
     }
 
     fun onClickLogin() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             val showLoginScreen = if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
                 null
@@ -1022,25 +1022,25 @@ class HomeViewModel(
     }
 
     fun onClickNextButton(id: NextViewScreenId) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(HomeOneTimeEvent.ShowNextView(id))
         }
     }
 
     fun onClickPurchaseHistoryFilter() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(HomeOneTimeEvent.ShowPurchaseHistoryFilterDialog)
         }
     }
 
     fun onClickSavePurchaseHistoryFilter() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(HomeOneTimeEvent.SavePurchaseHistoryFilter)
         }
     }
 
     fun onClickShowFreeContent() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
             } else {
@@ -1050,7 +1050,7 @@ class HomeViewModel(
     }
 
     fun onClickShowPurchaseHistoryAdultMode() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
             } else {
@@ -1065,7 +1065,7 @@ class HomeViewModel(
     }
 
     fun onClickShowPurchaseHistoryGeneralMode() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
             } else {
@@ -1092,7 +1092,7 @@ class HomeViewModel(
 
     // region :: Utils
     fun onClickUpdatePurchaseHistory() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showError(OfflineError())
             } else {
@@ -1106,7 +1106,7 @@ class HomeViewModel(
         contentId: String,
         data: HomeUnitAdapterItem
     ) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             // The event is built on viewModelScope rather than homeCoroutineScope, so
             // cancelAndClear does not drop an in-flight click.
             viewModelScope.launch {

@@ -136,7 +136,7 @@ class LiveChatBlockListDialogViewModel(private val liveChatUseCase: LiveChatUseC
     fun onClickRemoveBlockUserButton(data: LiveChatBlockListItemData) {
         // Shares the GLOBAL tag with Save, so a tap on either within 300 ms can suppress the
         // other.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             val isRemove = data.isRemove.not()
             if (isRemove) {
                 selectedBlockUserList.add(data)
@@ -153,7 +153,7 @@ class LiveChatBlockListDialogViewModel(private val liveChatUseCase: LiveChatUseC
      * clears the selection and closes.
      */
     fun onClickSave() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             viewModelScope.launch {
                 val hasData = selectedBlockUserList.map { data -> data.userId }
                 if (hasData.isNotEmpty()) {
@@ -166,7 +166,7 @@ class LiveChatBlockListDialogViewModel(private val liveChatUseCase: LiveChatUseC
     }
 
     fun onClickClose() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L, action = LiveChatBlockListDialogOnClickCloseAction(this))
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY, action = LiveChatBlockListDialogOnClickCloseAction(this))
     }
 
     fun clearSelection() {

@@ -832,13 +832,13 @@ class LiveChatViewModel(
     fun onBackPressed() {
         // The GLOBAL throttle tag is shared with onClickUrl, so a tap on either one within 300 ms
         // blocks the other.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(LiveChatOneTimeEvent.OnBackPressed)
         }
     }
 
     fun onClickUrl(context: Context, url: String) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
     }

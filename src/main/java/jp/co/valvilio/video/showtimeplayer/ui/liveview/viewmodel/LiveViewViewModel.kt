@@ -24,25 +24,25 @@ class LiveViewViewModel : BaseViewModel() {
     fun onClickCloseButton() {
         // All buttons share the GLOBAL tag, so a tap on one within 300 ms of another is dropped
         // too.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(LiveViewOneTimeEvent.Close)
         }
     }
 
     fun onClickSettingsButton() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(LiveViewOneTimeEvent.ShowSettings)
         }
     }
 
     fun onClickMultiViewButton() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(LiveViewOneTimeEvent.MultiView)
         }
     }
 
     fun onClickPlayLive() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             // The overlay is hidden before PlayLive is posted, so it is already queued to hide
             // when the event arrives.
             showOverlay.postValue(false)
@@ -51,7 +51,7 @@ class LiveViewViewModel : BaseViewModel() {
     }
 
     fun onClickStretchButton() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(LiveViewOneTimeEvent.StretchView)
         }
     }
@@ -71,7 +71,7 @@ class LiveViewViewModel : BaseViewModel() {
     }
 
     fun onClickChatButton() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(LiveViewOneTimeEvent.ClickChatButton)
         }
     }

@@ -46,7 +46,7 @@ class ActivateViewModel(
     fun onClickPrivacy() {
         // Shares the GLOBAL tag with the other taps, so a second tap on any of them within 300 ms
         // is debounced.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _activateActionEvent.postValue(
                 ActivateActionEvent.OpenBrowser("https://privacy.example/app/")
             )
@@ -54,7 +54,7 @@ class ActivateViewModel(
     }
 
     fun onClickRule() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _activateActionEvent.postValue(
                 ActivateActionEvent.OpenBrowser(Const.URL_TERMS_OF_SERVICE)
             )
@@ -147,7 +147,7 @@ class ActivateViewModel(
     fun onActivateClick() {
         // Debounced on the GLOBAL tag so repeated taps within 300 ms start just one activation
         // request.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             activate(ENTRY_ACTIVE)
         }
     }

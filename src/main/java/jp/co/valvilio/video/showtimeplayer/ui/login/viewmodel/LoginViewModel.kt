@@ -202,7 +202,7 @@ class LoginViewModel(
     fun onClickHelp() {
         // All click handlers share the GLOBAL tag, so a tap on any of them within 300 ms of
         // another throttled tap is dropped, not just repeats of the same button.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(LoginOneTimeEvent.OpenBrowser("https://help.example/detail/000001637"))
         }
     }
@@ -211,7 +211,7 @@ class LoginViewModel(
      * on click login
      */
     fun onLoginClick() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(LoginOneTimeEvent.LoginEvent)
         }
     }
@@ -220,7 +220,7 @@ class LoginViewModel(
      * on click terms of service
      */
     fun onClickRule() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(LoginOneTimeEvent.OpenBrowser(Const.URL_TERMS_OF_SERVICE))
         }
     }
@@ -229,7 +229,7 @@ class LoginViewModel(
      * on click privacy policy
      */
     fun onClickPrivacy() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(LoginOneTimeEvent.OpenBrowser("https://privacy.example/app/"))
         }
     }
@@ -238,7 +238,7 @@ class LoginViewModel(
      * on click activate
      */
     fun onActivate() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _activateEvent.postValue(ActivateOneTimeEvent.ActivateEvent)
         }
     }

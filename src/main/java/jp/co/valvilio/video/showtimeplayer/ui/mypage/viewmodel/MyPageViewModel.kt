@@ -127,7 +127,7 @@ class MyPageViewModel(
     fun onClickLogin() {
         // The GLOBAL tag is shared with onClickMenuButton, so a login tap and a menu tap within
         // 300 ms of each other also throttle each other.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showErrorDialog(OfflineError())
             } else {
@@ -142,7 +142,7 @@ class MyPageViewModel(
     fun onClickMenuButton(menuButtonData: MyPageMenuButtonItemData) {
         // This uses the same GLOBAL 300 ms throttle as onClickLogin, which drops repeated taps
         // that arrive within the window.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showErrorDialog(OfflineError())
             } else {

@@ -578,14 +578,14 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
 
     // BUTTON EVENTS
     fun onClickMultiViewButton() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(NewLiveOneTimeEvent.MultiView)
         }
     }
 
     // PLAY DVR
     fun onPlayDVRLive() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             showOverlay.postValue(false)
             _oneTimeEvent.postValue(NewLiveOneTimeEvent.PlayLive(false))
         }
@@ -593,7 +593,7 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
 
     // PLAY DVR FROM BEGINNING
     fun onPlayDVRLiveFromBeginning() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             showOverlay.postValue(false)
             _oneTimeEvent.postValue(NewLiveOneTimeEvent.PlayLive(true))
         }
@@ -601,33 +601,33 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
 
     // PLAY NON DVR
     fun onPlayNonDVRLive() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             showOverlay.postValue(false)
             _oneTimeEvent.postValue(NewLiveOneTimeEvent.PlayLive(false))
         }
     }
 
     fun onClickChatButton() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(NewLiveOneTimeEvent.ClickChatButton)
         }
     }
 
     fun onClickStretchButton() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(NewLiveOneTimeEvent.StretchView)
         }
     }
 
     fun onClickUrgentNoticeLandscape() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             urgentNoticeLandscapeVisible.postValue(false)
             _oneTimeEvent.postValue(NewLiveOneTimeEvent.ClickUrgentNotice(false))
         }
     }
 
     fun onClickCloseUrgentNoticeLandscape() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             urgentNoticeLandscapeVisible.postValue(false)
             _oneTimeEvent.postValue(NewLiveOneTimeEvent.ClickCloseUrgentNotice(false))
         }
@@ -658,13 +658,13 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
     }
 
     fun onClickSettingsButton() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(NewLiveOneTimeEvent.ShowSettings)
         }
     }
 
     fun onClickCloseButton() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(NewLiveOneTimeEvent.Close)
         }
     }

@@ -65,13 +65,13 @@ class NoticeListViewModel(
     fun onClickReloadData() {
         // Shares the GLOBAL tag, so a reload tap within 300 ms of any other throttled tap is
         // dropped.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, delayMillis = 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, delayMillis = CLICK_TIME_DELAY) {
             fetchNotices()
         }
     }
 
     fun onClickShowDetailPage(data: NoticeListItemData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, delayMillis = 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, delayMillis = CLICK_TIME_DELAY) {
             CommonEventObserver.post(ShowNotifyBrowser(data.url))
         }
     }

@@ -585,7 +585,7 @@ class PLContentListViewModel(
     fun onClickClearSearch() {
         // This is throttled for 300 ms on the shared GLOBAL tag, so a rapid second tap on any
         // throttled action in this class is ignored.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             searchInputText.postValue("")
         }
     }
@@ -641,7 +641,7 @@ class PLContentListViewModel(
      * フィルタダイアログ表示要求
      */
     fun onShowFilterDialog() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(PLContentListOneTimeEvent.ShowFilterDialog)
         }
     }
@@ -650,7 +650,7 @@ class PLContentListViewModel(
      * フィルタデータ保存処理
      */
     fun onSaveFilterData() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(PLContentListOneTimeEvent.SaveFilter)
             // フィルターデータを保存
             cachedFilterData.clear()
@@ -678,7 +678,7 @@ class PLContentListViewModel(
      * @param data 選択されたコンテンツアイテム
      */
     fun onViewContentDetail(data: PLContentListItemData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             // The checks run in order: connectivity, empty id, free, member-free, paid. The first
             // match decides the event.
             val event = when {
@@ -733,7 +733,7 @@ class PLContentListViewModel(
      * @param data 再生するコンテンツアイテム
      */
     fun onPlayContent(data: PLContentListItemData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             // This runs in viewModelScope, not contentListCoroutineScope, so resetState does not
             // cancel a play request.
             viewModelScope.launch {

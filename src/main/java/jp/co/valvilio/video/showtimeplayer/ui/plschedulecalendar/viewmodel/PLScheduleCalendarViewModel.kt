@@ -155,7 +155,7 @@ class PLScheduleCalendarViewModel(
     fun onClickDayOfWeek(data: PLScheduleMonthlyDayItemData) {
         // All click handlers share the GLOBAL debounce tag, so rapid taps across different
         // controls collapse into one action within 300 ms.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             val dayIndex = data.dayIndex
             plScheduleYearModel?.let { yearModel ->
                 if (viewPagerMonthPosition >= 0) {
@@ -181,7 +181,7 @@ class PLScheduleCalendarViewModel(
     }
 
     fun onClickNextMonth() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             // Incrementing first and clamping afterwards keeps the position within 0..11 even
             // under repeated clicks.
             viewPagerMonthPosition++
@@ -198,7 +198,7 @@ class PLScheduleCalendarViewModel(
     }
 
     fun onClickPrevMonth() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             // Decrementing first and clamping afterwards keeps the position at 0 or above.
             viewPagerMonthPosition--
             if (viewPagerMonthPosition < MONTH_INDEX_MIN) {
@@ -214,7 +214,7 @@ class PLScheduleCalendarViewModel(
     }
 
     fun onClickSelectDateTime() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             plScheduleYearModel?.let { yearModel ->
                 if (yearModel.seasonList.isNotEmpty()) {
                     val season = yearModel.seasonList[0]
@@ -284,7 +284,7 @@ class PLScheduleCalendarViewModel(
     }
 
     fun onSelectScoreDisplayOption() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             // A value not yet set is read as false, so the first toggle turns the score display on
             // and saves true.
             val currentDisplay = _isDisplayScore.value ?: false
@@ -298,7 +298,7 @@ class PLScheduleCalendarViewModel(
      * The team choice is saved to preferences before the schedule is reloaded from local data.
      */
     fun onSelectedTeam(teamCode: String) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             updateVisibleTeam(teamCode)
             val context = RTVApplication.context
             RTVSharedPreference.getOrCreateInstance(context).plScheduleSelectedTeam = teamCode

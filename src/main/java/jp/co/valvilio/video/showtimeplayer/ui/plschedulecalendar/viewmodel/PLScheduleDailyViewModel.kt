@@ -244,7 +244,7 @@ class PLScheduleDailyViewModel(
      * overflowing.
      */
     fun onClickNextDay() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             viewPagerDayPosition++
             if (viewPagerDayPosition > maxDayIndex) {
                 viewPagerDayPosition = maxDayIndex
@@ -258,7 +258,7 @@ class PLScheduleDailyViewModel(
      * Mirror of onClickNextDay, clamped at index 0.
      */
     fun onClickPrevDay() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             viewPagerDayPosition--
             if (viewPagerDayPosition < MIN_DAY_INDEX_DEFAULT) {
                 viewPagerDayPosition = MIN_DAY_INDEX_DEFAULT
@@ -300,7 +300,7 @@ class PLScheduleDailyViewModel(
      * download.
      */
     fun onPlayContent(contentId: String) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             viewModelScope.launch {
                 val event = when {
                     !ConnectivityUtils.isConnected() -> {
@@ -329,7 +329,7 @@ class PLScheduleDailyViewModel(
      * delivered reads the old value.
      */
     fun onSelectScoreDisplayOption() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             val isDisplay = _isDisplayScore.value ?: false
             val newValue = !isDisplay
             _isDisplayScore.postValue(newValue)

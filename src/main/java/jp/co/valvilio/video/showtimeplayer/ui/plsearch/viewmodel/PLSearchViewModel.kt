@@ -405,7 +405,7 @@ class PLSearchViewModel(
     fun onPlayContent(data: PLSearchItemData) {
         // This uses the same GLOBAL tag as search, with a 300 ms window. A tap shortly after a
         // search call may therefore share that throttle.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             viewModelScope.launch {
                 val oneTimeEvent = when {
                     !ConnectivityUtils.isConnected() -> {
@@ -439,7 +439,7 @@ class PLSearchViewModel(
     }
 
     fun onViewContentDetail(data: PLSearchItemData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             val oneTimeEvent = when {
                 // No Network
                 !ConnectivityUtils.isConnected() -> {

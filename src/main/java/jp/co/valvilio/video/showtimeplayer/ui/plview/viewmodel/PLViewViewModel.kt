@@ -584,7 +584,7 @@ class PLViewViewModel(
     fun onClickContent(data: PLViewUnitListItemData, isAutoPlay: Boolean) {
         // All click handlers share the GLOBAL tag with 300 ms, so a tap on one control also
         // suppresses other taps within that window.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             val contentDetailData = contentDetailInfoMulti
             // Only the download state is looked up before posting PlayContent. Invalid ids become
             // -1 through parseIntOrMinusOne.
@@ -614,7 +614,7 @@ class PLViewViewModel(
     }
 
     fun onClickLiveAlert(data: PLViewTopData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(
                     PLViewOneTimeEvent.ShowLiveAlert(message = data.liveAlert)
                 )
@@ -622,7 +622,7 @@ class PLViewViewModel(
     }
 
     fun onClickLiveInformation(data: PLViewTopData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(
                 PLViewOneTimeEvent.ShowLiveInformation(message = data.liveInformation)
             )
@@ -634,13 +634,13 @@ class PLViewViewModel(
     }
 
     fun onClickReloadData() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             fetch()
         }
     }
 
     fun onClickSearchView() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             if (!ConnectivityUtils.isConnected()) {
                 showErrorDialog(OfflineError())
             } else {
@@ -650,7 +650,7 @@ class PLViewViewModel(
     }
 
     fun onClickShowMore(data: PLViewUnitListData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             val contentDetail = contentDetailInfoMulti
             val hasPurchased = contentDetail?.isPurchased?.parseBooleanString() ?: false
             _oneTimeEvent.postValue(
@@ -665,7 +665,7 @@ class PLViewViewModel(
     }
 
     fun onSelectedTeam(teamCode: String) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _selectedTeam.postValue(teamCode)
             // The choice is posted to the LiveData and stored in preferences before the reload is
             // considered.

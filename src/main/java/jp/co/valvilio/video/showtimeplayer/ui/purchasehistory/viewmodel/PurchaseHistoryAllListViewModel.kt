@@ -299,7 +299,7 @@ class PurchaseHistoryAllListViewModel(
     fun onClickPlayContent(data: PurchaseHistoryAllListItemData) {
         // Play and view clicks share the GLOBAL throttle tag with a 300 ms window, so a second tap
         // inside that window is throttled together with other GLOBAL-tagged events.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             viewModelScope.launch {
                 // check network connection
                 if (!ConnectivityUtils.isConnected()) {
@@ -357,7 +357,7 @@ class PurchaseHistoryAllListViewModel(
      * @param data The PurchaseHistoryAllListItemData representing the content to view.
      */
     fun onClickViewContent(data: PurchaseHistoryAllListItemData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             // check network connection
             var event: HomeOneTimeEvent? = null
             // The order of the branches matters: the unext pack check runs before the web id

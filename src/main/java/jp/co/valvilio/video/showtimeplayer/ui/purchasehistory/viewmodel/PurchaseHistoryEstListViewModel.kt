@@ -267,7 +267,7 @@ class PurchaseHistoryEstListViewModel(
     fun onClickPlayContent(data: PurchaseHistoryEstListItemData) {
         // Play and view share the global throttle tag with a 300 ms window, so rapid taps across
         // different items also count as one.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             viewModelScope.launch {
                 val event = when {
                     !ConnectivityUtils.isConnected() -> {
@@ -318,7 +318,7 @@ class PurchaseHistoryEstListViewModel(
      * synchronously and posts nothing when offline or for web ids.
      */
     fun onClickViewContent(data: PurchaseHistoryEstListItemData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             val event = when {
                 !ConnectivityUtils.isConnected() -> {
                     showErrorDialog(OfflineError())

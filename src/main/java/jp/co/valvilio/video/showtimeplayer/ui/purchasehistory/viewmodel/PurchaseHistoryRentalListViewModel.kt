@@ -235,7 +235,7 @@ class PurchaseHistoryRentalListViewModel(
         // Shares the global throttle tag with other click handlers, so a second tap on any of them
         // within 300 ms is dropped.
         EventThrottleUtils.throttle(
-            EventThrottleTag.GLOBAL, 300L
+            EventThrottleTag.GLOBAL, CLICK_TIME_DELAY
         ) {
             viewModelScope.launch {
                 if (!ConnectivityUtils.isConnected()) {
@@ -275,7 +275,7 @@ class PurchaseHistoryRentalListViewModel(
 
     fun onClickViewContent(data: PurchaseHistoryRentalListItemData) {
         EventThrottleUtils.throttle(
-            EventThrottleTag.GLOBAL, 300L
+            EventThrottleTag.GLOBAL, CLICK_TIME_DELAY
         ) {
             // Branch order matters: offline is checked first, then pack content, then web IDs, so
             // a web ID that is also pack content shows the end-date screen.

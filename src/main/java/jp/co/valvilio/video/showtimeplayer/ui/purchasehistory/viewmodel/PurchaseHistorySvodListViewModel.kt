@@ -266,7 +266,7 @@ class PurchaseHistorySvodListViewModel(
     fun onClickViewContent(data: PurchaseHistorySvodListItemData) {
         // A 300 ms throttle on the shared GLOBAL tag drops repeated taps, including taps on other
         // views that use the same tag.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             val event = when {
                 ConnectivityUtils.isConnected().not() -> {
                     showErrorDialog(OfflineError())

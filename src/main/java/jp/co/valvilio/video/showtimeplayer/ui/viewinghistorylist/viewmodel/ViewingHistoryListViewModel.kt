@@ -470,7 +470,7 @@ class ViewingHistoryListViewModel(
         // Delete taps are ignored while a request is running; all taps share one 300 ms global
         // throttle, so rapid double taps open only one dialog.
         if (isLoading) return
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(
                 ViewingHistoryListOneTimeEvent.DeleteViewingHistoryItem(data)
             )
@@ -478,7 +478,7 @@ class ViewingHistoryListViewModel(
     }
 
     fun onViewContentDetail(data: ViewingHistoryListItemData) {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY) {
             _oneTimeEvent.postValue(
                 ViewingHistoryListOneTimeEvent.ShowDetailContent(
                     data.id,
@@ -503,7 +503,7 @@ class ViewingHistoryListViewModel(
     }
 
     fun onClickReloadData() {
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 300L)  { refresh() }
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, CLICK_TIME_DELAY)  { refresh() }
     }
 
     fun cancelPlayHistoryRequests() {
