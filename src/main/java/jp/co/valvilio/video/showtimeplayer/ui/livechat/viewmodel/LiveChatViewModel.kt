@@ -163,7 +163,7 @@ class LiveChatViewModel(
             val nickname = liveChatInputNicknameText.value
             // Uses characterCount, not length, so the 12 limit matches the one in
             // onNicknameInputChanged and emitUpdateNicknameEvent.
-            _isEnableSaveEditNicknameButton.postValue(!nickname.isNullOrEmpty() && nickname.characterCount() <= 12)
+            _isEnableSaveEditNicknameButton.postValue(!nickname.isNullOrEmpty() && nickname.characterCount() <= INPUT_NICKNAME_MAX_LENGTH)
         }
 
         // The stored open flag is reset when the model is created and only set to true in
@@ -190,7 +190,7 @@ class LiveChatViewModel(
      */
     internal fun retryFetchPollingInfo() {
         // Retry fetching polling information
-        retryPoliciesUtils?.retry(viewModelScope, 10) {
+        retryPoliciesUtils?.retry(viewModelScope, POLLING_RETRY_COUNT) {
             fetchPollingInfo()
         }
     }
@@ -516,7 +516,7 @@ class LiveChatViewModel(
         }
 
         // Return if message not valid
-        if(!(message.isNotEmpty() && !message.isHalfWidthSpaceOrEmpty() && message.characterCount() <= 50)) return
+        if(!(message.isNotEmpty() && !message.isHalfWidthSpaceOrEmpty() && message.characterCount() <= INPUT_MESSAGE_MAX_LENGTH)) return
 
         // Save default username if user did not save it yet
         val userNickname = currentUser?.nickname
@@ -552,7 +552,7 @@ class LiveChatViewModel(
     fun onNicknameInputChanged(inputText: String) {
         liveChatInputNicknameText.postValue(inputText)
         // Show error when input has more than 12 characters
-        if (inputText.characterCount() > 12) {
+        if (inputText.characterCount() > INPUT_NICKNAME_MAX_LENGTH) {
             _inputNicknameError.postValue(
                 StringUtils.getFormattedString(R.string.live_chat_error_msg_024)
             )
@@ -563,7 +563,7 @@ class LiveChatViewModel(
 
     fun onMessageInputChanged(message: String) {
         liveChatInputText.postValue(message)
-        if (message.characterCount() > 50) {
+        if (message.characterCount() > INPUT_MESSAGE_MAX_LENGTH) {
             _inputMessageError.postValue(
                 StringUtils.getFormattedString(R.string.live_chat_error_msg_022)
             )
@@ -588,7 +588,7 @@ class LiveChatViewModel(
         ) {
             // Only the text length is checked here; a blank text is not rejected until
             // sendTextMessage.
-            val isTextInput = (liveChatInputText.value?.characterCount() ?: 0) <= 50
+            val isTextInput = (liveChatInputText.value?.characterCount() ?: 0) <= INPUT_MESSAGE_MAX_LENGTH
             _isEnableSendButton.postValue(isTextInput)
         } else {
             _isEnableSendButton.postValue(false)
@@ -618,12 +618,12 @@ class LiveChatViewModel(
                 val visibleMessageCount = _messageList.size
                 // With 300 or more entries already, no older messages are appended and only the
                 // marker is shown.
-                if (visibleMessageCount >= 300) {
+                if (visibleMessageCount >= MAX_MESSAGES_IN_CHANNEL) {
                     _messageList.add(OverLimitMessageData())
                 } else {
                     // Example: 280 entries and 40 loaded messages gives 20 free slots, so the
                     // first 20 are added followed by the marker.
-                    val availableSlots = 300 - visibleMessageCount
+                    val availableSlots = MAX_MESSAGES_IN_CHANNEL - visibleMessageCount
 
                     // When exactly availableSlots messages arrive, the else branch still appends
                     // the marker even though none were cut off.
@@ -801,7 +801,7 @@ class LiveChatViewModel(
         }
 
         // Return if nickname not valid
-        if(!(newNickname.isNotEmpty() && !newNickname.isHalfWidthSpaceOrEmpty() && newNickname.characterCount() <= 12)) return
+        if(!(newNickname.isNotEmpty() && !newNickname.isHalfWidthSpaceOrEmpty() && newNickname.characterCount() <= INPUT_NICKNAME_MAX_LENGTH)) return
 
         // Names on the NG-word list are rejected on the device before any request is sent; once
         // onCleared nulls the filter, this check is skipped.
@@ -850,7 +850,7 @@ class LiveChatViewModel(
     fun onInputTextChanged() = onMessageOrStampInputChange()
 
     fun updateSaveNicknameEnabled(nickname: String?) =
-        _isEnableSaveEditNicknameButton.postValue(!nickname.isNullOrEmpty() && nickname.characterCount() <= 12)
+        _isEnableSaveEditNicknameButton.postValue(!nickname.isNullOrEmpty() && nickname.characterCount() <= INPUT_NICKNAME_MAX_LENGTH)
 
     fun updateLiveStatus(status: NewLiveStatus) = setCurrentLiveStatus(status)
 
@@ -953,7 +953,7 @@ class LiveChatViewModel(
                 // Caps the list at 300 entries: once the insert reaches 300, the oldest message
                 // (last index) is dropped and the marker takes its place, so the list holds 299
                 // messages plus the marker.
-                if (_messageList.size >= 300) {
+                if (_messageList.size >= MAX_MESSAGES_IN_CHANNEL) {
                     _messageList.removeAt(_messageList.size - 1)
                     _messageList.add(OverLimitMessageData())
                 }
@@ -1210,7 +1210,7 @@ class LiveChatViewModel(
     fun loadMorePreviousMessages() {
         // Stops paging once the list is at the 300-entry cap, matching the limit used when adding
         // messages.
-        if(_messageList.size >= 300) {
+        if(_messageList.size >= MAX_MESSAGES_IN_CHANNEL) {
             return
         }
         // Without a user and a paging query there is nothing to page from, so a fresh connection
