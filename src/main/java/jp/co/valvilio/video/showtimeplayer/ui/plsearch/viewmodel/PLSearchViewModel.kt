@@ -259,11 +259,11 @@ class PLSearchViewModel(
      * The default empty keyword replaces DEFAULT_SEARCH_KEYWORD, which is a single space.
      */
     fun search(keyword: String = "") {
-        // Calls go through the global throttle tag with a 350 ms window, the same value as
-        // SEARCH_QUERY_DELAY_TIME. This limits how often typing can start a search. The throttled
+        // Calls go through the global throttle tag with a SEARCH_QUERY_DELAY_TIME (350 ms) window.
+        // This limits how often typing can start a search. The throttled
         // block resets state before storing the new keyword, so the old request is cancelled
         // first.
-        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, 350L, searchCoroutineScope) {
+        EventThrottleUtils.throttle(EventThrottleTag.GLOBAL, SEARCH_QUERY_DELAY_TIME, searchCoroutineScope) {
             resetState()
             searchKeyword = keyword
             loadFirstPage()
