@@ -396,7 +396,7 @@ class NewLiveViewViewModel(private val newLiveUseCase: NewLiveUseCase) : BaseVie
                                 // The countdown is driven by the server difference rather than the
                                 // device clock, so a skewed device time does not shift it. For
                                 // example, 3661 seconds gives a timer of 3661000 ms.
-                                startCountDownTimer(timeDiffInSeconds * 1000L)
+                                startCountDownTimer(timeDiffInSeconds * SECOND_IN_MILLIS)
                             } else {
                                 cancelCountDownTimer()
                             }
