@@ -23,14 +23,14 @@ class DispatchingObserver private constructor(
     constructor(adapter: SubInfoEpisodeFragment.EpisodeListAdapter)
         : this(0, adapter)
 
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             // The emitted value is taken as the episode list; a null value submits null.
             0 -> (target as SubInfoEpisodeFragment.EpisodeListAdapter).submitList(
-                it as List<ContentChildContentModel>?
+                value as List<ContentChildContentModel>?
             )
             else -> (target as EpisodeViewFragment).let { fragment ->
-                val contentTimeModel = it as ContentTimeModel?
+                val contentTimeModel = value as ContentTimeModel?
                 if (fragment.playerInfoViewModel.playbackInitData.isStreaming) {
                     // The dialog is shown only for streaming when the alert is enabled, not yet
                     // confirmed, Wi-Fi is not connected and the view model allows it.
