@@ -438,10 +438,10 @@ class PlayerViewActivity : BasePlayerViewActivity() {
             }
         }
 
-        internal fun handleDownloadEntity(activity: PlayerViewActivity, shouldShowDeactivated: Boolean, it: DownloadEntity) {
+        internal fun handleDownloadEntity(activity: PlayerViewActivity, shouldShowDeactivated: Boolean, downloadEntity: DownloadEntity) {
             // Download records are read as EPISODE only when the current type is already EPISODE.
             // Every other type, including NONE before any detail has loaded, is read as PRODUCT.
-            ContentDetailInfoMultiModel.fromDownloadEntity(it,if (activity.contentType == ContentType.EPISODE) activity.contentType else ContentType.PRODUCT).let { contentDetailInfo->
+            ContentDetailInfoMultiModel.fromDownloadEntity(downloadEntity,if (activity.contentType == ContentType.EPISODE) activity.contentType else ContentType.PRODUCT).let { contentDetailInfo->
                 if (contentDetailInfo == null) {
 
                     // With no usable local record, a caller that wants the deactivated state falls
