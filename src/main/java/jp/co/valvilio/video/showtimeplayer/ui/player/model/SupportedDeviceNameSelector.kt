@@ -5,7 +5,7 @@ package jp.co.valvilio.video.showtimeplayer.ui.player.model
  * lambda is expected.
  */
 internal object SupportedDeviceNameSelector: (SupportedDeviceModel) -> String {
-    override fun invoke(it: SupportedDeviceModel): String {
-        return it.deviceName
+    override fun invoke(device: SupportedDeviceModel): String {
+        return device.deviceName
     }
 }
