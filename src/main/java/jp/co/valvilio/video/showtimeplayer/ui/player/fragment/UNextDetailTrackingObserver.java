@@ -15,16 +15,16 @@ public final class UNextDetailTrackingObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
-        ContentPlayInfo it = (ContentPlayInfo) value;
+        ContentPlayInfo playInfo = (ContentPlayInfo) value;
         // Other play info subtypes, and null, are set to null here. Tracking then only fires for
         // U-Next content.
-        if (!(it instanceof UNextContentPlayInfo)) {
-            it = null;
+        if (!(playInfo instanceof UNextContentPlayInfo)) {
+            playInfo = null;
         }
-        UNextContentPlayInfo uNextContentPlayInfo = (UNextContentPlayInfo) it;
+        UNextContentPlayInfo uNextContentPlayInfo = (UNextContentPlayInfo) playInfo;
         if (uNextContentPlayInfo != null) {
             // Category and genre keep their defaults (empty).
-            KarteTracking.INSTANCE.trackView(AppScreenName.ScreenName.UNEXT_CONTENT_DETAIL.getScreenName(), uNextContentPlayInfo.getUNextTitle(), "", "", it.getContentId());
+            KarteTracking.INSTANCE.trackView(AppScreenName.ScreenName.UNEXT_CONTENT_DETAIL.getScreenName(), uNextContentPlayInfo.getUNextTitle(), "", "", playInfo.getContentId());
         }
     }
 }
