@@ -7,7 +7,7 @@ import app.command2.CompressionType
 import app.command2.RequestSender
 import app.command2.SessionPreferences
 import app.handler.ConnectionHandler
-import app.init.AppInfo2
+import app.init.AppInfo
 import app.util.Breadcrumbs as ResponseHandler
 import channel.member.User
 import connection.ConnectionConfig
@@ -25,7 +25,7 @@ class ClientContext(
 ) {
     internal var sessionToken: String? = null
     internal var connection: User? = null
-    internal var messageBuffer: AppInfo2? = null
+    internal var messageBuffer: AppInfo? = null
     internal lateinit var requestQueue: RequestSender
 
     internal val active = AtomicBoolean(isActive)
@@ -76,7 +76,7 @@ class ClientContext(
     internal var fallbackEnabled: Boolean = true
 
     /** What the server told of the application at login. */
-    internal val appInfo: AppInfo2? get() = messageBuffer
+    internal val appInfo: AppInfo? get() = messageBuffer
 
     /** The logged-in user (the connection's user). */
     internal val currentUser: User? get() = connection

@@ -9,7 +9,7 @@ import app.util.longOrNull
 import app.util.stringOrNull
 
 import app.chat.ClientContext
-import app.init.AppInfo2
+import app.init.AppInfo
 import app.log.LogCategory
 import app.log.Logger2
 import protocol.CommandType
@@ -38,7 +38,7 @@ sealed class LoginResult(context: ClientContext, payload: String) : ReceiveSBCom
         val sessionInfo = ConnectionConfig().also { config -> config.parse(json) }
 
         // App information parsed from the response
-        val deviceInfo = AppInfo2(json)
+        val deviceInfo = AppInfo(json)
 
         /**
          * When the field is absent this is 0.

@@ -3,7 +3,7 @@ package app.connection.state
 import app.command.LoginResult
 import app.handler.ActionHandler
 import app.handler.UserResultHandler
-import app.init.AppInfo2 as AppInfo
+import app.init.AppInfo
 import channel.cache.PreferenceStore
 import com.sendbird.android.exception.SendbirdConnectionCanceledException
 import com.sendbird.android.exception.SendbirdConnectionClosedException

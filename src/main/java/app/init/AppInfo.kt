@@ -10,7 +10,7 @@ import com.google.gson.JsonParser
  * The application's settings the server sends with a login (LOGI) and the SDK keeps in its
  * preferences: upload limit, emoji hash, reactions, feature lists and notification settings.
  */
-class AppInfo2(json: JsonObject) {
+class AppInfo(json: JsonObject) {
     var emojiHash: String = ""
     var fileUploadSizeLimit: Long = Long.MAX_VALUE
     var useReaction: Boolean = false
