@@ -166,16 +166,16 @@ class ConnectionStateManager(
 
     fun applyLogin(command: LoginResult.Success) {
         val userContext = currentUserManager.config
-        val connectionConfig = userContext.userAgentBuilder
+        val connectionConfig = userContext.connectionConfig
 
         userContext.connection = command.user
         connectionConfig.setSessionKey(command.payload)
 
-        // An existing buffer is kept and only receives the new token. Otherwise the device info
-        // from the login becomes the buffer, and info refers to it either way.
-        val info = userContext.messageBuffer?.apply {
+        // An existing app info is kept and only receives the new token. Otherwise the app info
+        // from the login becomes the current one, and info refers to it either way.
+        val info = userContext.currentAppInfo?.apply {
             setToken(command.payload)
-        } ?: command.deviceInfo.also { userContext.messageBuffer = it }
+        } ?: command.appInfo.also { userContext.currentAppInfo = it }
 
         userContext.pendingUserId = command.ekey ?: ""
 
@@ -252,7 +252,7 @@ class ConnectionStateManager(
             PreferenceStore.putString2("KEY_CURRENT_APP_INFO", applicationJson.toString())
         }
 
-        val loginTs = userContext.userAgentBuilder.loginTs
+        val loginTs = userContext.connectionConfig.loginTs
 
         // The changelog base only moves earlier, never later. A zero or negative loginTs is
         // ignored.
@@ -262,7 +262,7 @@ class ConnectionStateManager(
         }
 
         val pushTokenManager = currentUserManager.pushHelper
-        if (pushTokenManager.verify(command.deviceInfo.pushToken)) {
+        if (pushTokenManager.verify(command.appInfo.pushToken)) {
             val cacheStore = pushTokenManager.cacheStore
             // Stored token keys are wiped only when the server reports a newer deletion time than
             // the one saved. A missing saved value counts as 0.
@@ -282,7 +282,7 @@ class ConnectionStateManager(
             pushTokenManager.cacheStore.clear()
         }
 
-        sendbirdContext.userAgentBuilder.setSessionKey(command.payload)
+        sendbirdContext.connectionConfig.setSessionKey(command.payload)
     }
 
     fun startStateTimer(delay: Long) {

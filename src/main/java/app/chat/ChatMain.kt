@@ -178,7 +178,7 @@ class ChatMain(
                 manager.state.get().onBackground(manager)
             }
             // Delay before the connection is dropped while the app stays in the background
-            val delay = context.userAgentBuilder.backgroundDisconnectDelay - 500L
+            val delay = context.connectionConfig.backgroundDisconnectDelay - 500L
             if (delay > 0L) {
                 // The maxOf clamp has no effect here, because this branch only runs when delay is
                 // already above zero.

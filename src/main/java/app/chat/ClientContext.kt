@@ -25,14 +25,14 @@ class ClientContext(
 ) {
     internal var sessionToken: String? = null
     internal var connection: User? = null
-    internal var messageBuffer: AppInfo? = null
+    internal var currentAppInfo: AppInfo? = null
     internal lateinit var requestQueue: RequestSender
 
     internal val active = AtomicBoolean(isActive)
     internal val sdkVersion: String = "4.8.3"
     internal val platformVersion: String = Build.VERSION.SDK_INT.toString()
     internal val userAgentParts = ConcurrentHashMap<ScopeType, String>()
-    internal var userAgentBuilder: ConnectionConfig = ConnectionConfig()
+    internal var connectionConfig: ConnectionConfig = ConnectionConfig()
     internal var pendingUserId: String = ""
     /**
      * Starts at Long.MAX_VALUE rather than zero, so before any activity is recorded it never reads
@@ -76,7 +76,7 @@ class ClientContext(
     internal var fallbackEnabled: Boolean = true
 
     /** What the server told of the application at login. */
-    internal val appInfo: AppInfo? get() = messageBuffer
+    internal val appInfo: AppInfo? get() = currentAppInfo
 
     /** The logged-in user (the connection's user). */
     internal val currentUser: User? get() = connection

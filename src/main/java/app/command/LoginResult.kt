@@ -35,10 +35,10 @@ sealed class LoginResult(context: ClientContext, payload: String) : ReceiveSBCom
         val newKey = json.stringOrNull("new_key")
 
         // The connection configuration
-        val sessionInfo = ConnectionConfig().also { config -> config.parse(json) }
+        val connectionConfig = ConnectionConfig().also { config -> config.parse(json) }
 
         // App information parsed from the response
-        val deviceInfo = AppInfo(json)
+        val appInfo = AppInfo(json)
 
         /**
          * When the field is absent this is 0.

@@ -163,13 +163,13 @@ class StatManager @JvmOverloads constructor(
                 collectExecutor.submitIfEnabled { sendStats2() }
             is LoginResult.Success -> {
                 // 1. Update allowed stat types.
-                val pinnedFeatureKeys = command.deviceInfo.featureKeys()
+                val pinnedFeatureKeys = command.appInfo.featureKeys()
                 // Any pinned feature key that maps to stat types enables collection; statsEnabled
                 // then decides between sending and only collecting.
                 setState(
                     when {
                         pinnedFeatureKeys.intersect(Dispatcher.statTypesByKey.keys).isNotEmpty() -> {
-                            when (command.deviceInfo.statsEnabled) {
+                            when (command.appInfo.statsEnabled) {
                                 true -> StatState.ENABLED
                                 else -> StatState.COLLECT_ONLY
                             }
@@ -182,7 +182,7 @@ class StatManager @JvmOverloads constructor(
                 // being collected.
                 allowedStatTypes.clear()
                 allowedStatTypes.addAll(
-                    command.deviceInfo.featureKeys().intersect(Dispatcher.statTypesByKey.keys).mapNotNull {
+                    command.appInfo.featureKeys().intersect(Dispatcher.statTypesByKey.keys).mapNotNull {
                         Dispatcher.statTypesByKey[it]
                     }.flatten()
                 )

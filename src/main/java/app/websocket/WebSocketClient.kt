@@ -63,8 +63,8 @@ class WebSocketClient(
      */
     private val pinger: Pinger = Pinger(
         context,
-        context.userAgentBuilder.pingInterval.toInt(),
-        context.userAgentBuilder.pongTimeout.toInt(),
+        context.connectionConfig.pingInterval.toInt(),
+        context.connectionConfig.pongTimeout.toInt(),
         send = this::send,
         onPongTimedOut = { newException ->
             val socketId = webSocket?.let { getSocketId(it) }

@@ -60,7 +60,7 @@ class SocketEventHandler(
         if (command is LoginResult.Success) {
             Logger.logWithLevels(
                 LogCategory.CONNECTION,
-                LogLevel.DEBUG to "Socket receive: LOGI: {user=${command.user}, connectionConfig=${command.sessionInfo}, appInfo=${command.deviceInfo})",
+                LogLevel.DEBUG to "Socket receive: LOGI: {user=${command.user}, connectionConfig=${command.connectionConfig}, appInfo=${command.appInfo})",
                 LogLevel.INTERNAL to "LOGI succeeded(command: ${command.payload})"
             )
         } else {

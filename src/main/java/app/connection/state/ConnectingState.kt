@@ -223,12 +223,12 @@ class ConnectingState(
                 session.config.connection = cachedUser
                 val jsonAppInfo = PreferenceStore.getStringOrNull("KEY_CURRENT_APP_INFO")
                 if (!jsonAppInfo.isNullOrEmpty()) {
-                    session.config.messageBuffer = AppInfo(JsonParser.parseString(jsonAppInfo).asJsonObject)
+                    session.config.currentAppInfo = AppInfo(JsonParser.parseString(jsonAppInfo).asJsonObject)
                 }
                 val jsonConnectionConfig = PreferenceStore.getStringOrNull("KEY_CONNECTION_CONFIG")
                 if (!jsonConnectionConfig.isNullOrEmpty()) {
                     val json = JsonParser.parseString(jsonConnectionConfig)
-                    session.config.userAgentBuilder = ConnectionConfig().apply { parse(json.asJsonObject) }
+                    session.config.connectionConfig = ConnectionConfig().apply { parse(json.asJsonObject) }
                 }
                 true
             }

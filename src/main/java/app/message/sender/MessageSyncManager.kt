@@ -45,7 +45,7 @@ class MessageSyncManager(
     @AnyThread
     override fun start() {
         // at most 4 workers run at once
-        val maxApiCall = min(context.userAgentBuilder.maxApiCallCount, 4)
+        val maxApiCall = min(context.connectionConfig.maxApiCallCount, 4)
         synchronized(this) {
             val tag = LogCategory.MESSAGE_SYNC
             Logger2.log(tag, "MessageSyncManager::startMessageSync(). maxApiCall: $maxApiCall")
