@@ -6,7 +6,7 @@ import app.command.Command
 import app.command.ReceiveSBCommand
 import app.log.Logger2
 import app.util.getAsOrNull
-import app.message.sender.MessageType2
+import app.message.sender.MessageKind
 import channel.ChannelType
 import com.sendbird.android.message.SendingStatus as e_2
 import com.google.gson.JsonArray as JsonArray2
@@ -18,14 +18,14 @@ object MessageFactory {
     fun createMessage2(context: ClientContext, channelManager: ChannelManager, messageType: String, payload: JsonObject2): BaseMessage? {
         // Several codes map to one message type, such as AEDI, ADMM and BRDM all becoming
         // ADMIN_MESSAGE. Any other code returns null after a dev log.
-        val type: MessageType2? = when (messageType) {
-            "AEDI" -> MessageType2.ADMIN_MESSAGE
-            "ADMM" -> MessageType2.ADMIN_MESSAGE
-            "BRDM" -> MessageType2.ADMIN_MESSAGE
-            "FEDI" -> MessageType2.FILE_MESSAGE
-            "FILE" -> MessageType2.FILE_MESSAGE
-            "MEDI" -> MessageType2.USER_MESSAGE
-            "MESG" -> MessageType2.USER_MESSAGE
+        val type: MessageKind? = when (messageType) {
+            "AEDI" -> MessageKind.ADMIN_MESSAGE
+            "ADMM" -> MessageKind.ADMIN_MESSAGE
+            "BRDM" -> MessageKind.ADMIN_MESSAGE
+            "FEDI" -> MessageKind.FILE_MESSAGE
+            "FILE" -> MessageKind.FILE_MESSAGE
+            "MEDI" -> MessageKind.USER_MESSAGE
+            "MESG" -> MessageKind.USER_MESSAGE
             else -> null
         }
         if (type == null) {
@@ -34,9 +34,9 @@ object MessageFactory {
         }
 
         return when (type) {
-            MessageType2.USER_MESSAGE -> UserMessage(context, channelManager, payload)
-            MessageType2.FILE_MESSAGE -> FileMessage(context, channelManager, payload)
-            MessageType2.ADMIN_MESSAGE -> AdminMessage(context, channelManager, payload)
+            MessageKind.USER_MESSAGE -> UserMessage(context, channelManager, payload)
+            MessageKind.FILE_MESSAGE -> FileMessage(context, channelManager, payload)
+            MessageKind.ADMIN_MESSAGE -> AdminMessage(context, channelManager, payload)
         }
     }
 

@@ -3,7 +3,7 @@ package app.message.sender
 /**
  * Kinds of message: admin, user or file.
  */
-enum class MessageType2 {
+enum class MessageKind {
     ADMIN_MESSAGE,
     USER_MESSAGE,
     FILE_MESSAGE;
