@@ -1,13 +1,13 @@
 package params
 
-import channel.MessageType2
+import channel.MessageType
 import filter.MessagePayloadFilter
 import app.util.refine
 
 open class BaseMessageListParams {
     var previousResultSize = 0
     var nextResultSize = 0
-    var messageTypeFilter2 = MessageType2.ALL
+    var messageTypeFilter2 = MessageType.ALL
     var customTypesFilter: Collection<String>? = null
         set(value) {
             // Input passes through refine before storing, so the backing field holds the refined

@@ -1,6 +1,6 @@
 package params
 
-import channel.MessageType2
+import channel.MessageType
 import com.sendbird.android.message.ReplyType
 import filter.MessagePayloadFilter
 import app.util.refine
@@ -16,7 +16,7 @@ class MessageListParams : BaseMessageListParams {
     constructor(
         previousResultSize: Int,
         nextResultSize: Int,
-        messageType: MessageType2?,
+        messageType: MessageType?,
         customTypes: Collection<String>?,
         senderUserIds: List<String>?,
         isInclusive: Boolean,
@@ -28,7 +28,7 @@ class MessageListParams : BaseMessageListParams {
         this.previousResultSize = previousResultSize
         this.nextResultSize = nextResultSize
         // A null message type falls back to ALL, so the filter is never null.
-        messageTypeFilter2 = messageType ?: MessageType2.ALL
+        messageTypeFilter2 = messageType ?: MessageType.ALL
         customTypesFilter = refine(customTypes)
 
         // Refined senders are copied into a new list, detaching the filter from the caller's

@@ -1,7 +1,7 @@
 package params
 
 import channel.ChannelType
-import channel.MessageType2
+import channel.MessageType
 import com.sendbird.android.message.ReplyType
 import filter.MessagePayloadFilter
 
@@ -9,7 +9,7 @@ data class PreviousMessageListQueryParams @JvmOverloads constructor(
     var customTypesFilter: Collection<String>? = null,
     var messageTimestamp: Long = Long.MAX_VALUE,
     var reverse: Boolean = false,
-    var messageTypeFilter: MessageType2 = MessageType2.ALL,
+    var messageTypeFilter: MessageType = MessageType.ALL,
     var senderUserIdsFilter: List<String>? = null,
     var replyType: ReplyType = ReplyType.NONE,
     var messagePayloadFilter: MessagePayloadFilter = MessagePayloadFilter(),

@@ -3,7 +3,7 @@ package app.emoji
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
 import com.google.gson.JsonObject as JsonObject2
-import channel.MessageType2
+import channel.MessageType
 import channel.member.Sender
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.params.BaseMessageCreateParams
@@ -27,7 +27,7 @@ class AdminMessage(
      */
     override fun toJson(): JsonObject2 {
         return super.toJson().apply {
-            MessageType2.ADMIN.value.also { type ->
+            MessageType.ADMIN.value.also { type ->
                 this.addProperty("type", type)
             }
         }

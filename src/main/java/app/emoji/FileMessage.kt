@@ -3,7 +3,7 @@ package app.emoji
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
 import channel.BaseChannel
-import channel.MessageType2
+import channel.MessageType
 import channel.member.Sender
 import com.sendbird.android.message.SendingStatus as e_2
 import com.sendbird.android.params.BaseMessageCreateParams
@@ -135,7 +135,7 @@ class FileMessage : BaseMessage {
      */
     override fun toJson(): JsonObject {
         val messageJson = super.toJson()
-        messageJson.addProperty("type", MessageType2.FILE.value)
+        messageJson.addProperty("type", MessageType.FILE.value)
         messageJson.addProperty("require_auth", requireAuth)
 
         val fileJson = JsonObject()

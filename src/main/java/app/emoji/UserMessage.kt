@@ -4,7 +4,7 @@ import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
 import app.poll.Poll
 import channel.BaseChannel
-import channel.MessageType2 as MessageType
+import channel.MessageType
 import com.sendbird.android.message.SendingStatus as e_2
 import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.params.ScheduledUserMessageCreateParams

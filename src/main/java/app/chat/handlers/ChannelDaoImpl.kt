@@ -12,7 +12,7 @@ import app.log.Logger2
 import channel.BaseChannel
 import channel.FeedChannel
 import channel.GroupChannel
-import channel.MessageType2
+import channel.MessageType
 import channel.OpenChannel
 import channel.cache.ChannelValuesBuilder
 import channel.cache.SyncRangeSetter
@@ -84,9 +84,9 @@ class ChannelDaoImpl(
                         values.put("sender_user_id", entity.sender()?.userId.orEmpty())
                         values.put(
                             "message_type", when (entity) {
-                                is UserMessage -> MessageType2.USER.value
-                                is FileMessage -> MessageType2.FILE.value
-                                is AdminMessage -> MessageType2.ADMIN.value
+                                is UserMessage -> MessageType.USER.value
+                                is FileMessage -> MessageType.FILE.value
+                                is AdminMessage -> MessageType.ADMIN.value
                                 else -> ""
                             }
                         )

@@ -11,7 +11,7 @@ import channel.cache.SyncRangeSetter
 import channel.BaseChannel
 import channel.FeedChannel
 import channel.GroupChannel
-import channel.MessageType2
+import channel.MessageType
 import channel.withChannel
 import com.sendbird.android.message.SendingStatus
 import dao.BaseDao
@@ -392,9 +392,9 @@ class MessageDaoImpl(
                 values.put(
                     KEY_MESSAGE_TYPE,
                     when (content) {
-                        is UserMessage -> MessageType2.USER.value
-                        is FileMessage -> MessageType2.FILE.value
-                        is AdminMessage -> MessageType2.ADMIN.value
+                        is UserMessage -> MessageType.USER.value
+                        is FileMessage -> MessageType.FILE.value
+                        is AdminMessage -> MessageType.ADMIN.value
                         else -> ""
                     }
                 )

@@ -4,7 +4,7 @@ import app.api.ApiEndpoint
 import app.util.AuthCredential
 import util.SessionUtils
 import r2.GetRequest
-import channel.MessageType2 as MessageType
+import channel.MessageType
 import net.garrobex.TimeoutProfile
 import params.BaseMessageListParams
 import params.MessageListParams

@@ -7,7 +7,7 @@ import app.util.putAny
 import app.util.putCollectionIfNotEmpty
 import app.util.putStringIfNotEmpty
 import app.util.toRequestBody
-import channel.MessageType2 as MessageType
+import channel.MessageType
 import channel.member.User
 import com.sendbird.android.message.MentionType
 import com.sendbird.android.message.PushNotificationDeliveryOption

@@ -1,6 +1,6 @@
 package channel
 
-enum class MessageType2(val value: String) {
+enum class MessageType(val value: String) {
     /**
      * The empty value stands for no type filter.
      */
