@@ -7,7 +7,7 @@ import app.util.refine
 open class BaseMessageListParams {
     var previousResultSize = 0
     var nextResultSize = 0
-    var messageTypeFilter2 = MessageType.ALL
+    var messageTypeFilter = MessageType.ALL
     var customTypesFilter: Collection<String>? = null
         set(value) {
             // Input passes through refine before storing, so the backing field holds the refined
@@ -31,7 +31,7 @@ open class BaseMessageListParams {
         append(
             "BaseMessageListParams(previousResultSize=$previousResultSize, "
                     + "nextResultSize=$nextResultSize, "
-                    + "messageType=$messageTypeFilter2, "
+                    + "messageType=$messageTypeFilter, "
                     + "customType=null, "
                     + "customTypes=$customTypesFilter, "
                     + "senderUserIds=$senderUserIdsFilter, "

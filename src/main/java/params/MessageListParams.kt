@@ -28,7 +28,7 @@ class MessageListParams : BaseMessageListParams {
         this.previousResultSize = previousResultSize
         this.nextResultSize = nextResultSize
         // A null message type falls back to ALL, so the filter is never null.
-        messageTypeFilter2 = messageType ?: MessageType.ALL
+        messageTypeFilter = messageType ?: MessageType.ALL
         customTypesFilter = refine(customTypes)
 
         // Refined senders are copied into a new list, detaching the filter from the caller's

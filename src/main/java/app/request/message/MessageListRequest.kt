@@ -50,7 +50,7 @@ class MessageListRequest(
             (messageListParams.isInclusive || messageListParams.previousResultSize > 0 && messageListParams.nextResultSize > 0).toString()
 
         // ALL adds no message_type filter at all.
-        val messageType = messageListParams.messageTypeFilter2.takeIf {
+        val messageType = messageListParams.messageTypeFilter.takeIf {
             it != MessageType.ALL
         }?.value
         messageType?.let { params["message_type"] = it }
