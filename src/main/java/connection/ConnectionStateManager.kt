@@ -32,7 +32,7 @@ import app.log.Logger2
 import app.command.Command
 import protocol.CommandType
 import app.command2.SessionListener
-import app.command2.SessionManager2
+import app.command2.SessionManager
 import app.connection.state.ClosedState
 import app.connection.state.ConnectingState
 import app.connection.state.ConnectionState
@@ -60,7 +60,7 @@ class ConnectionStateManager(
     val eventDispatcher: EventDispatcher,
     val wsClient: WebSocketClient,
     val currentUserManager: UnreadManager,
-    val sessionManager: SessionManager2,
+    val sessionManager: SessionManager,
     private val statCollector: StatManager,
     val broadcaster: Broadcaster<ConnectionHandler>
 ) : connection.ConnectionHandler, SessionListener, CommandHandler {

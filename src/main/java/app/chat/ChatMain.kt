@@ -20,7 +20,7 @@ import app.command.SessionRefreshCommand
 import app.command.SessionResponseCommand
 import app.command2.RequestManager
 import app.command2.RequestSender
-import app.command2.SessionManager2
+import app.command2.SessionManager
 import app.connection.state.LogiEventState as ConnectedState
 import app.channel.fetch.UnreadManager
 import app.handler.ConnectionHandler
@@ -75,7 +75,7 @@ class ChatMain(
     private val connectionHandlerBroadcaster: Broadcaster<ConnectionHandler>,
     val context: ClientContext,
     private val eventDispatcher: EventDispatcher,
-    internal val sessionManager: SessionManager2,
+    internal val sessionManager: SessionManager,
     private val webSocketClient: WebSocketClient,
     internal val currentUserManager: UnreadManager,
     channelManager: ChannelManager,

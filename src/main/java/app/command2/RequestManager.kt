@@ -39,7 +39,7 @@ import java.util.concurrent.Future
 class RequestManager(
     val context: ClientContext,
     val commandRouter: SocketEventHandler,
-    val sessionManager: SessionManager2,
+    val sessionManager: SessionManager,
     val wsCommandQueue: CommandQueue = CommandQueue(context),
     val apiCommandQueue: CommandQueue = CommandQueue(context)
 ) : RequestSender, CommandHandler {

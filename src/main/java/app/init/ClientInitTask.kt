@@ -6,7 +6,7 @@ import app.chat.AppState
 import app.chat.ChatMain
 import app.chat.ClientContext
 import app.channel.fetch.UnreadManager
-import app.command2.SessionManager3
+import app.command2.SessionKeyManager
 import cache.LocalCacheConfig
 import app.handler.ConnectionHandler
 import app.chat.handlers.ChannelManager as LocalCachingManager
@@ -51,7 +51,7 @@ class ClientInitTask(
         ResponseHandler.mark("d")
         // Order follows dependencies: every component from here on takes clientContext, and the
         // caching and unread managers also take eventDispatcher.
-        val sessionManager = SessionManager3(clientContext)
+        val sessionManager = SessionKeyManager(clientContext)
         ResponseHandler.mark("e")
         // A missing provider throws here, before WebSocketClient is created.
         Objects.requireNonNull(cacheOptions.webSocketClientProvider)

@@ -4,7 +4,7 @@ import api.ApiRequest
 import com.sendbird.android.exception.SendbirdException
 import events.dispatch.CommandHandler
 
-interface SessionManager2 : CommandHandler {
+interface SessionManager : CommandHandler {
     fun hasSessionKey(): Boolean
     fun handleEvent(event: SessionListener?)
     fun isLoggedIn(): Boolean

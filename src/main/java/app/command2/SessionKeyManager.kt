@@ -14,7 +14,7 @@ import com.sendbird.android.exception.SendbirdException
  * use it. An expiry the server announces (EXPR) is reported to the listener as a session error,
  * and a logout drops the key.
  */
-class SessionManager3(private val context: ClientContext) : SessionManager2 {
+class SessionKeyManager(private val context: ClientContext) : SessionManager {
     @Volatile
     private var sessionKey: String? = null
 
