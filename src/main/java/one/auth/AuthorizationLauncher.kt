@@ -36,7 +36,7 @@ internal class AuthorizationLauncher(
      * Both branches deliver their result through the same one-shot callback PendingIntent, so the
      * token request service receives either an authorization response or an error intent.
      */
-    suspend fun launch(sessionManager: SessionManager2, configuration: ServiceConfiguration) {
+    suspend fun launch(sessionManager: AuthSessionManager, configuration: ServiceConfiguration) {
         val ephemeralKp = keyPairSource.createEphemeralKey(sessionManager.context)
         val callbackIntent = Intent(activity, TokenRequestService::class.java).apply {
             putExtras(Bundle().apply {

@@ -25,7 +25,7 @@ import one.auth.PreferencesHolder
 import one.auth.RequestError
 import one.auth.ScopeSet
 import one.auth.ServiceConfiguration2
-import one.auth.SessionManager2
+import one.auth.AuthSessionManager
 import one.auth.SessionRequest
 import one.auth.UserCancelledError
 import java.util.concurrent.CopyOnWriteArrayList
@@ -51,7 +51,7 @@ object OmniLoginHelper {
         appContext = application.applicationContext
         PreferencesHolder.store.context = appContext
         val config = ClientConfig().apply(defaultClientConfig)
-        client = SessionManager2(
+        client = AuthSessionManager(
             application,
             config.clientId!!,
             ServiceConfiguration2.WrappedFromUrl(System.getProperty(LOGIN_ENDPOINT_PROPERTY) ?: config.endpoint!!),

@@ -19,7 +19,7 @@ import net.openid.appauth.browser.CustomTabManager
 import tokenutil.signClaims
 import java.security.UnrecoverableKeyException
 
-internal class SessionManager2(
+internal class AuthSessionManager(
     internal val context: Context,
     internal val clientId: String,
     private val configProvider: ServiceConfiguration2,
@@ -115,14 +115,14 @@ internal class SessionManager2(
     }
 
     // Runs the block with the cached service configuration, fetching and caching it first when missing
-    suspend fun <T> runWithServiceConfig(block: suspend SessionManager2.(ServiceConfiguration) -> T): T {
+    suspend fun <T> runWithServiceConfig(block: suspend AuthSessionManager.(ServiceConfiguration) -> T): T {
         // The configuration is read, fetched and cached on the IO context; two concurrent
         // callers that both find it missing can each fetch, and the last one stored wins.
         return withContext(Dispatchers.IO) {
-            val config = this@SessionManager2.serviceConfig
-                ?: this@SessionManager2.configProvider.fetch().also { this@SessionManager2.serviceConfig = it }
+            val config = this@AuthSessionManager.serviceConfig
+                ?: this@AuthSessionManager.configProvider.fetch().also { this@AuthSessionManager.serviceConfig = it }
 
-            this@SessionManager2.block(config)
+            this@AuthSessionManager.block(config)
         }
     }
 
