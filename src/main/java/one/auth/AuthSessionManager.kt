@@ -85,7 +85,7 @@ internal class AuthSessionManager(
             } catch (e: UserNotAuthenticatedException) {
                 throw UserPresenceRequiredError(e)
             }
-            AuthSession2(
+            AuthSessionImpl(
                 context = context,
                 serviceConfiguration = it,
                 request = pendingSession.request,
@@ -162,7 +162,7 @@ internal class AuthSessionManager(
                             null
                         )
                     }
-                    AuthSession2(
+                    AuthSessionImpl(
                         context = context,
                         serviceConfiguration = config,
                         request = request,

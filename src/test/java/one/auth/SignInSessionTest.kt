@@ -110,7 +110,7 @@ class SignInSessionTest {
         }
 
         // A new manager (as after a restart) finds the session and rotates its token.
-        val restored = manager().createSession(SessionRequest()) as AuthSession2
+        val restored = manager().createSession(SessionRequest()) as AuthSessionImpl
         val store = EncryptedPreferences(app, KeyStoreAccess(app, MasterKeyStore, 300, false))
         val storedToken = store.get(restored.sessionMetadata.keyForRefreshToken())!!
         assertFalse(storedToken.contains(pending.refreshToken.value))
@@ -138,7 +138,7 @@ class SignInSessionTest {
         val revoked = manager().handleRedirect(signIn().let { it.copy(refreshToken = Token("unknown", it.refreshToken.validUntil)) })
         assertInvalid("User may have been logged out. Please obtain a new session.") { cookie(revoked) }
         assertEquals(listOf("unknown session"), service.refusals)
-        assertNull(MasterKeyStore.loadEphemeralKey((revoked as AuthSession2).kid, app))
+        assertNull(MasterKeyStore.loadEphemeralKey((revoked as AuthSessionImpl).kid, app))
     }
 
     private fun assertInvalid(message: String, block: () -> Unit) {

@@ -37,7 +37,7 @@ import r10.one.auth.internal.ServiceConfigurationDocumentModel
  * @property kid identifier of the ephemeral signing key
  * @property sessionMetadata see [SessionMetadata]
  */
-internal class AuthSession2 internal constructor(
+internal class AuthSessionImpl internal constructor(
     private val context: Context,
     internal val serviceConfiguration: ServiceConfiguration,
     override val request: SessionRequest,
