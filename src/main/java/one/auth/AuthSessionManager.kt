@@ -22,7 +22,7 @@ import java.security.UnrecoverableKeyException
 internal class AuthSessionManager(
     internal val context: Context,
     internal val clientId: String,
-    private val configProvider: ServiceConfiguration2,
+    private val configProvider: ServiceConfigurationSource,
     private val securityPolicy: StatusProvider,
     keyStore: MasterKeyApi
 ) : AuthFlow {
@@ -52,7 +52,7 @@ internal class AuthSessionManager(
         // Only an unspecified configuration is fetched eagerly, and runBlocking holds the
         // constructing thread until the fetch returns; other providers are fetched lazily by
         // runWithServiceConfig.
-        if (configProvider is ServiceConfiguration2.UnspecifiedConfiguration) {
+        if (configProvider is ServiceConfigurationSource.UnspecifiedConfiguration) {
             runBlocking {
                 serviceConfig = configProvider.fetch()
             }

@@ -44,7 +44,7 @@ interface ServiceConfiguration {
          * @return The service configuration.
          */
         suspend fun fetchConfiguration(baseUrl: String): ServiceConfiguration {
-            val configuration = ServiceConfiguration2.OpenID(baseUrl).fetch()
+            val configuration = ServiceConfigurationSource.OpenID(baseUrl).fetch()
 
             return configuration.apply {
                 // Throws when the fetched configuration has no base URL, because the cat

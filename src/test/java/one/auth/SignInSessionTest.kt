@@ -48,7 +48,7 @@ class SignInSessionTest {
     @After
     fun tearDown() = service.stop()
 
-    private fun manager() = AuthSessionManager(app, CLIENT, ServiceConfiguration2.WrappedFromUrl(service.baseUrl), policy, MasterKeyStore)
+    private fun manager() = AuthSessionManager(app, CLIENT, ServiceConfigurationSource.WrappedFromUrl(service.baseUrl), policy, MasterKeyStore)
 
     /** The redirect back from the sign-in page, handled by the SDK's token service as the app does. */
     private fun signIn(): PendingSession {

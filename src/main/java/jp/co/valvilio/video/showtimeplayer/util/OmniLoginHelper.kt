@@ -24,7 +24,7 @@ import one.auth.NetworkError
 import one.auth.PreferencesHolder
 import one.auth.RequestError
 import one.auth.ScopeSet
-import one.auth.ServiceConfiguration2
+import one.auth.ServiceConfigurationSource
 import one.auth.AuthSessionManager
 import one.auth.SessionRequest
 import one.auth.UserCancelledError
@@ -54,7 +54,7 @@ object OmniLoginHelper {
         client = AuthSessionManager(
             application,
             config.clientId!!,
-            ServiceConfiguration2.WrappedFromUrl(System.getProperty(LOGIN_ENDPOINT_PROPERTY) ?: config.endpoint!!),
+            ServiceConfigurationSource.WrappedFromUrl(System.getProperty(LOGIN_ENDPOINT_PROPERTY) ?: config.endpoint!!),
             config.securityPolicy,
             MasterKeyStore,
         )

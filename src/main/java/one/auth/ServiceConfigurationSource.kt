@@ -12,7 +12,7 @@ import r10.one.auth.internal.ServiceConfigurationDocumentModel
 /**
  * Source from which the configuration document of the SDK is loaded.
  */
-sealed class ServiceConfiguration2 {
+sealed class ServiceConfigurationSource {
 	/**
 	 * Loads the configuration document from this source.
 	 *
@@ -24,13 +24,13 @@ sealed class ServiceConfiguration2 {
 	 * An unspecified configuration.
 	 * Cannot be instantiated directly.
 	 */
-	abstract class UnspecifiedConfiguration : ServiceConfiguration2()
+	abstract class UnspecifiedConfiguration : ServiceConfigurationSource()
 	
 	
 	/**
 	 * Loads the OpenID configuration document below [baseUrl] and stores its JSON.
 	 */
-	data class OpenID(val baseUrl : String) : ServiceConfiguration2() {
+	data class OpenID(val baseUrl : String) : ServiceConfigurationSource() {
 		/**
 		 * The whole body already runs on Dispatchers.IO, so the inner withContext switches to the same
 		 * dispatcher.
@@ -77,7 +77,7 @@ sealed class ServiceConfiguration2 {
 	/**
 	 * Loads the configuration for [baseUrl] through [ServiceConfiguration.fetchConfiguration].
 	 */
-	data class WrappedFromUrl(val baseUrl : String) : ServiceConfiguration2() {
+	data class WrappedFromUrl(val baseUrl : String) : ServiceConfigurationSource() {
 		/**
 		 * Errors propagate unchanged here; no wrapping is added on this path.
 		 */
