@@ -127,7 +127,7 @@ class ConnectionStateManager(
     init {
         statManager = ExceptionTracker(sendbirdContext, statCollector)
         wsClient.register(wsListener)
-        sessionManager.handleEvent(this)
+        sessionManager.setSessionListener(this)
     }
 
     fun broadcastUserId() {
@@ -452,7 +452,7 @@ class ConnectionStateManager(
 
         // The session listener is detached first, so no session callback reaches this instance
         // while it is being torn down.
-        sessionManager.handleEvent(null)
+        sessionManager.setSessionListener(null)
 
         eventDispatcher.removeListener(this)
         wsClient.unregister(wsListener)

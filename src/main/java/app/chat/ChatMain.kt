@@ -305,7 +305,7 @@ class ChatMain(
         connectionHandlerBroadcaster.close(true)
         currentUserManager.broadcaster.close(true)
         Logger.debug("SendbirdChatMain destroy called")
-        sessionManager.handleEvent(null)
+        sessionManager.setSessionListener(null)
         stopLocalCachingJobs(CacheMode.MEMORY_ONLY)
         clearConnectionManager()
         localCachingManager.destroy()

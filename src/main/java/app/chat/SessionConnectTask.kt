@@ -20,7 +20,7 @@ class SessionConnectTask(
      */
     override fun onDone() {
         // Unset current state
-        client.sessionManager.handleEvent(null)
+        client.sessionManager.setSessionListener(null)
         session.destroy()
         // Recreate connection manager and try connecting again with it
         client.createConnectionManager(userId).also { client.connectionStateManager = it }

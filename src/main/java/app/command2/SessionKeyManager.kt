@@ -23,8 +23,8 @@ class SessionKeyManager(private val context: ClientContext) : SessionManager {
 
     override fun hasSessionKey(): Boolean = !sessionKey.isNullOrEmpty()
 
-    override fun handleEvent(event: SessionListener?) {
-        listener = event
+    override fun setSessionListener(listener: SessionListener?) {
+        this.listener = listener
     }
 
     override fun isLoggedIn(): Boolean = context.connection != null

@@ -6,7 +6,7 @@ import events.dispatch.CommandHandler
 
 interface SessionManager : CommandHandler {
     fun hasSessionKey(): Boolean
-    fun handleEvent(event: SessionListener?)
+    fun setSessionListener(listener: SessionListener?)
     fun isLoggedIn(): Boolean
     fun getSessionKey(): String?
     fun shouldRetry(request: ApiRequest, e: SendbirdException): Boolean
