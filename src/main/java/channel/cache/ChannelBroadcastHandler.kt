@@ -7,8 +7,8 @@ import channel.BaseChannel
  */
 class ChannelBroadcastHandler(
     private val channel: BaseChannel
-) : (BroadcastReceiver2) -> Unit {
-    override fun invoke(broadcast: BroadcastReceiver2) {
+) : (ChannelBroadcastReceiver) -> Unit {
+    override fun invoke(broadcast: ChannelBroadcastReceiver) {
         broadcast.onBroadcast(this.channel)
     }
 }

@@ -10,10 +10,10 @@ import com.google.gson.JsonObject as JsonObject2
 import network.ListenerStore
 
 /**
- * Channel cache that also stores BroadcastReceiver2 listeners, which are told before a channel's
+ * Channel cache that also stores ChannelBroadcastReceiver listeners, which are told before a channel's
  * messages are reset.
  */
-interface ChannelCache : ListenerStore<BroadcastReceiver2> {
+interface ChannelCache : ListenerStore<ChannelBroadcastReceiver> {
     /**
      * May be called from any thread; throws SendbirdException when the channel object cannot be
      * created.

@@ -27,8 +27,8 @@ class ChannelDataSource(
     override val context: ClientContext,
     override val db: CacheDatabase,
     private val createChannelInstance: (ChannelType, JsonObject) -> BaseChannel,
-    private val broadcaster: Broadcaster<BroadcastReceiver2> = Broadcaster(false)
-) : BaseDataSource<ChannelDao>(context, db), ChannelCache, ListenerStore<BroadcastReceiver2> by broadcaster {
+    private val broadcaster: Broadcaster<ChannelBroadcastReceiver> = Broadcaster(false)
+) : BaseDataSource<ChannelDao>(context, db), ChannelCache, ListenerStore<ChannelBroadcastReceiver> by broadcaster {
 
     private val channelMap = ConcurrentHashMap<String, BaseChannel>()
     private val lock = ReentrantLock()

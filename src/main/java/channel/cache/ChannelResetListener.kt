@@ -5,7 +5,7 @@ import app.log.Logger2
 
 class ChannelResetListener(
     private val owner: ChannelCacheManager
-) : BroadcastReceiver2 {
+) : ChannelBroadcastReceiver {
     /**
      * Only disposes sync state for this channel's url; the cache entry itself is left in place.
      */

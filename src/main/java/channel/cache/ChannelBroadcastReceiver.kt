@@ -5,6 +5,6 @@ import channel.BaseChannel
 /**
  * Receiver notified with a channel when a cache broadcast is dispatched.
  */
-interface BroadcastReceiver2 {
+interface ChannelBroadcastReceiver {
     fun onBroadcast(channel: BaseChannel)
 }
