@@ -5,7 +5,7 @@ import app.dispatch.SendResult
 import channel.cache.PreferenceStore
 import channel.member.User
 import com.google.gson.JsonObject
-import net.garrobex.ResultCallback2
+import net.garrobex.ResultCallback
 import sdk.UpdateCallbackWrapper
 
 /**
@@ -16,7 +16,7 @@ import sdk.UpdateCallbackWrapper
 class UserUpdateResponseHandler(
     private val userManager: UnreadManager,
     private val wrapper: UpdateCallbackWrapper
-) : ResultCallback2<JsonObject> {
+) : ResultCallback<JsonObject> {
     override fun onResult(result: SendResult<JsonObject>) {
         when (result) {
             is SendResult.Success -> {

@@ -7,11 +7,11 @@ import app.handler.ErrorHandler
 import app.init.SdkInitializer
 import app.log.Logger2
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
-import net.garrobex.ResultCallback2
+import net.garrobex.ResultCallback
 import kotlin.concurrent.thread
 
 class ChannelResponseHandler(val channel: OpenChannel, val handler: ErrorHandler) :
-        ResultCallback2<ReceiveSBCommand> {
+        ResultCallback<ReceiveSBCommand> {
     override fun onResult(response: SendResult<ReceiveSBCommand>) {
         when (response) {
             is SendResult.Success<*> -> {

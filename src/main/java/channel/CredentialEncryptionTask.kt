@@ -9,10 +9,10 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject as JsonObject2
 import com.google.gson.JsonPrimitive
 import app.log.Logger2
-import net.garrobex.ResultCallback2
+import net.garrobex.ResultCallback
 
 class CredentialEncryptionTask(val channel: OpenChannel, val handler: ErrorHandler) :
-        ResultCallback2<ReceiveSBCommand> {
+        ResultCallback<ReceiveSBCommand> {
 
     override fun onResult(response: SendResult<ReceiveSBCommand>) {
         when (response) {

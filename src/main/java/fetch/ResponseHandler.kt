@@ -2,7 +2,7 @@ package fetch
 
 import channel.BaseChannel
 import channel.ChannelType
-import net.garrobex.ResultCallback2
+import net.garrobex.ResultCallback
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import com.google.gson.JsonArray
@@ -26,7 +26,7 @@ import app.dispatch.SendResult
  * One callback type serving two request kinds; kind selects which pair of owner and callback was
  * stored and how onResult casts them back.
  */
-class ResponseHandler : ResultCallback2<JsonObject>
+class ResponseHandler : ResultCallback<JsonObject>
 {
     @JvmField
     val owner: Any

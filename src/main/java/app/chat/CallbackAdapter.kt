@@ -1,12 +1,12 @@
 package app.chat
 
-import net.garrobex.ResultCallback2
+import net.garrobex.ResultCallback
 import app.dispatch.SendResult
 
 /**
- * Adapts a plain function to the ResultCallback2 interface.
+ * Adapts a plain function to the ResultCallback interface.
  */
-class CallbackAdapter(private val callback: (SendResult<*>) -> Unit): ResultCallback2<Any?> {
+class CallbackAdapter(private val callback: (SendResult<*>) -> Unit): ResultCallback<Any?> {
     override fun onResult(result: SendResult<Any?>) {
         callback(result)
     }

@@ -36,7 +36,7 @@ import app.util.CancelableTimer
 import app.util.executeIfEnabled
 import app.dispatch.SendResult
 import com.google.gson.JsonObject
-import net.garrobex.ResultCallback2
+import net.garrobex.ResultCallback
 import threading.NamedThreadFactory
 import app.handler.UserResultHandler
 import app.dispatch.Dispatcher
@@ -479,7 +479,7 @@ class ChatMain(
             it.toJson()
         }
         sessionHandler.sendRequest(
-            FlushStatsRequest(url, statsPayload), callback = ResultCallback2 { onResult(it) }
+            FlushStatsRequest(url, statsPayload), callback = ResultCallback { onResult(it) }
         )
     }
 

@@ -17,7 +17,7 @@ import com.sendbird.android.message.SendingStatus
 import java.io.IOException
 import app.log.LogCategory
 import app.log.Logger2
-import net.garrobex.ResultCallback2
+import net.garrobex.ResultCallback
 import app.dispatch.SendResult
 
 /**
@@ -34,7 +34,7 @@ class DeferredRunnable : Runnable {
 
     internal constructor(
         commandFactory: CommandFactory,
-        callback: ResultCallback2<ReceiveSBCommand>?,
+        callback: ResultCallback<ReceiveSBCommand>?,
         cause: SendbirdException?,
         reqCommand: Command?,
         requestManager: RequestManager?
@@ -172,7 +172,7 @@ class DeferredRunnable : Runnable {
                 // cause, reqCommand and requestManager are cast as non-null even though the
                 // constructor accepts null.
                 val cmd = this.first as CommandFactory
-                val callback = (this.second) as ResultCallback2<ReceiveSBCommand>?
+                val callback = (this.second) as ResultCallback<ReceiveSBCommand>?
                 val cause = (this.third) as SendbirdException
                 val reqCommand = (this.fourth) as Command
                 val requestManager = (this.fifth) as RequestManager

@@ -23,7 +23,7 @@ import events.dispatch.CommandHandler
 import com.google.gson.JsonElement as JsonElement2
 import com.google.gson.JsonObject as JsonObject2
 import app.log.Logger2
-import net.garrobex.ResultCallback2
+import net.garrobex.ResultCallback
 import net.garrobex.SocketEventHandler
 import net.garrobex.TimeoutProfile as SyncType
 import app.util.Breadcrumbs as ResponseHandler
@@ -121,7 +121,7 @@ class RequestManager(
     fun sendFallback(
         cause: SendbirdException,
         command: SendSBCommand,
-        callback: ResultCallback2<ReceiveSBCommand>?
+        callback: ResultCallback<ReceiveSBCommand>?
     ) {
         Logger2.debug("sendFallback. command: [" + command.commandType + "], fallback: " + command.getCallback() + ", cause: " + cause)
         command.getCallback()?.takeIf { BaseMessage.cancelableErrorCodes.contains(cause.code) }?.also {
@@ -189,7 +189,7 @@ class RequestManager(
         }
     }
 
-    override fun sendCommand(lazy: Boolean, command: SendSBCommand, callback: ResultCallback2<ReceiveSBCommand>?) {
+    override fun sendCommand(lazy: Boolean, command: SendSBCommand, callback: ResultCallback<ReceiveSBCommand>?) {
         Logger2.debug("Send: " + command.commandType + command.toJson2() + " (lazy: " + lazy + ")")
         wsExecutor.execute(SendCommandTask(this@RequestManager, lazy, callback, command))
     }
@@ -198,7 +198,7 @@ class RequestManager(
         sessionHandler = handler
     }
 
-    override fun sendRequest(request: ApiRequest, requestId: String?, callback: ResultCallback2<JsonObject2>?) {
+    override fun sendRequest(request: ApiRequest, requestId: String?, callback: ResultCallback<JsonObject2>?) {
         Logger2.debug("Request: " + request.url() + " (request: $request). requestId: $requestId")
         notifySessionReady()
         if (requestId != null) {

@@ -4,9 +4,9 @@ import app.dispatch.Dispatcher
 import app.dispatch.SendResult
 import app.handler.ResultHandler
 import com.google.gson.JsonObject as JsonObject2
-import net.garrobex.ResultCallback2
+import net.garrobex.ResultCallback
 
-class ResponseForwarder(private val handler: ResultHandler) : ResultCallback2<JsonObject2> {
+class ResponseForwarder(private val handler: ResultHandler) : ResultCallback<JsonObject2> {
 
   override fun onResult(response: SendResult<JsonObject2>) {
     // Success and failure are each dispatched to the handler; any other result type is ignored.

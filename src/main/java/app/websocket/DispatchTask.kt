@@ -9,7 +9,7 @@ import com.sendbird.android.exception.SendbirdConnectionClosedException
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import app.dispatch.SendResult
-import net.garrobex.ResultCallback2
+import net.garrobex.ResultCallback
 
 class DispatchTask(
     private val client: WebSocketClient,
@@ -36,7 +36,7 @@ class ErrorBroadcastTask(
 class SendCommand(
     private val manager: RequestManager,
     private val lazySend: Boolean,
-    private val callback: ResultCallback2<ReceiveSBCommand>?,
+    private val callback: ResultCallback<ReceiveSBCommand>?,
     private val command: SendSBCommand
 ) : Runnable {
     /**

@@ -19,7 +19,7 @@ class AckMap(private val context: ClientContext) {
     val pendingAcks: MutableMap<String, AckEntry> = ConcurrentHashMap()
 
     /** Registers the command before it is sent; the handler gets the result. */
-    fun add(command: SendSBCommand, handler: ResultCallback2<ReceiveSBCommand>): AckEntry {
+    fun add(command: SendSBCommand, handler: ResultCallback<ReceiveSBCommand>): AckEntry {
         val timeout = TimeUnit.SECONDS.toMillis(context.sessionState.readTimeoutSec.toLong())
         lateinit var entry: AckEntry
         val timer = CancelableTimer("ack-${command.requestId}", timeout) {
@@ -52,7 +52,7 @@ class AckMap(private val context: ClientContext) {
         val requestId: String,
         val command: SendSBCommand,
         val timer: CancelableTimer,
-        val handler: ResultCallback2<ReceiveSBCommand>,
+        val handler: ResultCallback<ReceiveSBCommand>,
     ) {
         fun complete(result: SendResult<ReceiveSBCommand>) {
             timer.cancel(false)

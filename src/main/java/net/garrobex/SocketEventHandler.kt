@@ -137,7 +137,7 @@ class SocketEventHandler(
      * Sends the command on the socket. A command that needs an ack waits in the ack map for the
      * server's answer (or a timeout); a send that fails answers the handler at once.
      */
-    fun send(command: SendSBCommand, handler: ResultCallback2<ReceiveSBCommand>?) {
+    fun send(command: SendSBCommand, handler: ResultCallback<ReceiveSBCommand>?) {
         val waitsForAck = command.commandType.isAckRequired && handler != null
         if (waitsForAck) ackMap.add(command, handler!!)
         try {

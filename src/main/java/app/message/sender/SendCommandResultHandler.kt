@@ -16,7 +16,7 @@ import channel.withChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdMalformedDataException
 import com.sendbird.android.message.SendingStatus
-import net.garrobex.ResultCallback2
+import net.garrobex.ResultCallback
 
 class SendCommandResultHandler<T : BaseMessage>(
     val commandSender: SendCommand,
@@ -25,7 +25,7 @@ class SendCommandResultHandler<T : BaseMessage>(
     val resultCallback: (BaseMessage, SendbirdException?, Boolean) -> Unit,
     val autoResender: FileUploader,
     val resultItem: FileUploader.UploadItem,
-) : ResultCallback2<ReceiveSBCommand> {
+) : ResultCallback<ReceiveSBCommand> {
 
     override fun onResult(result: SendResult<ReceiveSBCommand>) {
         when (result) {
