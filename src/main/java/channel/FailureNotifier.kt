@@ -8,7 +8,7 @@ class FailureNotifier(val result: SendResult<ReceiveSBCommand>) :
         Function1<ErrorHandler, Unit> {
 
     override fun invoke(p1: ErrorHandler) {
-        // Only valid for Failure2 results; any other result makes the cast throw.
+        // Only valid for Failure results; any other result makes the cast throw.
         p1.onError((result as SendResult.Failure).error)
     }
 

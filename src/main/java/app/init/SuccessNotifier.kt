@@ -8,7 +8,7 @@ import app.emoji.EmojiContainer
 class SuccessNotifier(private val response: SendResult<JsonObject2>) : (ResultHandler) -> Unit {
 
     /**
-     * The response must be a Success2, or the cast throws. Its value is wrapped in EmojiContainer
+     * The response must be a Success, or the cast throws. Its value is wrapped in EmojiContainer
      * and passed with no error.
      */
     override fun invoke(handler: ResultHandler) {
