@@ -1,8 +1,8 @@
 package app.http
 
-import okhttp3.Request as ChannelMessageTask
-import okhttp3.Response as ClearDbTask
-import okhttp3.internal.connection.RealConnection as f_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.connection.RealConnection
 import java.io.IOException
 import okio.Sink
 import okio.Source
@@ -12,16 +12,16 @@ import okio.Source
  * connection fails.
  */
 interface ExchangeCodec {
-  fun connection(): f_2
+  fun connection(): RealConnection
 
   @Throws(IOException::class)
   fun createRequestBody(
-    request: ChannelMessageTask,
+    request: Request,
     contentLength: Long,
   ): Sink
 
   @Throws(IOException::class)
-  fun writeRequestHeaders(request: ChannelMessageTask)
+  fun writeRequestHeaders(request: Request)
 
   @Throws(IOException::class)
   fun a()
@@ -30,17 +30,17 @@ interface ExchangeCodec {
   fun d()
 
   @Throws(IOException::class)
-  fun openResponseBody(response: ClearDbTask): Source
+  fun openResponseBody(response: Response): Source
 
   /**
    * The expectContinue flag is passed through when reading response headers, and the builder
    * result is nullable.
    */
   @Throws(IOException::class)
-  fun readResponseHeaders(expectContinue: Boolean): ClearDbTask.Builder?
+  fun readResponseHeaders(expectContinue: Boolean): Response.Builder?
 
   @Throws(IOException::class)
-  fun reportedContentLength(response: ClearDbTask): Long
+  fun reportedContentLength(response: Response): Long
 
   /**
    * Safe to call from another thread to abort an in-flight exchange.

@@ -1,7 +1,7 @@
 package app.websocket
 
-import okhttp3.Response as ClearDbTask
-import okhttp3.WebSocket as DbOpenHelper
+import okhttp3.Response
+import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdNetworkException
@@ -12,7 +12,7 @@ import okio.ByteString
 import app.websocket.ConnectionHandler.ConnectionState
 
 class WebSocketEventListener(private val client: WebSocketClient) : WebSocketListener() {
-    override fun onOpen(webSocket: DbOpenHelper, response: ClearDbTask) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         // Waits until any thread holding the lock has released it.
         synchronized(client.socketLock) {}
         Logger.log("onOpen instance : $client")
@@ -39,7 +39,7 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
         }
     }
 
-    override fun onMessage(webSocket: DbOpenHelper, text: String) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         // A frame from a socket the client no longer tracks is dropped before it can touch the
         // shared buffer.
         val triggeredWebSocketId = client.getSocketId(webSocket).also { webSocketId ->
@@ -76,7 +76,7 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
         }
     }
 
-    override fun onMessage(webSocket: DbOpenHelper, bytes: ByteString) {
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         val triggeredWebSocketId = client.getSocketId(webSocket).also { webSocketId ->
             if (webSocketId == null) {
                 Logger.log("onMessage(webSocket: $webSocket, bytes). WebSocketId is null.")
@@ -90,7 +90,7 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
         )
     }
 
-    override fun onClosed(webSocket: DbOpenHelper, code: Int, reason: String) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         // Waits until any thread holding the lock has released it.
         synchronized(client.socketLock) {}
         Logger.logWithLevels(
@@ -124,7 +124,7 @@ class WebSocketEventListener(private val client: WebSocketClient) : WebSocketLis
         )
     }
 
-    override fun onFailure(webSocket: DbOpenHelper, t: Throwable, response: ClearDbTask?) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         // Waits until any thread holding the lock has released it.
         synchronized(client.socketLock) {}
         Logger.logWithLevels(
