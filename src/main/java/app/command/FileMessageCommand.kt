@@ -6,8 +6,8 @@ import app.emoji.CriticalAlertOptions
 import app.emoji.MessageMetaArray
 import app.message.sender.ServerSideFileData
 import app.util.JsonUtils
-import com.sendbird.android.message.MentionType as a_2
-import com.sendbird.android.message.PushNotificationDeliveryOption as b_2
+import com.sendbird.android.message.MentionType
+import com.sendbird.android.message.PushNotificationDeliveryOption
 import com.google.gson.JsonParser
 import com.google.gson.JsonObject as JsonObject2
 import protocol.CommandType
@@ -22,9 +22,9 @@ class FileMessageCommand(
   channelUrl: String,
   data: String?,
   customType: String?,
-  mentionType: a_2?,
+  mentionType: MentionType?,
   mentionedUserIds: List<String>?,
-  pushOption: b_2?,
+  pushOption: PushNotificationDeliveryOption?,
   mentions: List<MessageMetaArray>?,
   appleAlertOptions: CriticalAlertOptions?,
   replyToChannel: Boolean,

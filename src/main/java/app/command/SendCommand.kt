@@ -7,8 +7,8 @@ import app.util.putAny
 import app.emoji.CriticalAlertOptions
 import app.emoji.MessageMetaArray
 import app.util.JsonUtils
-import com.sendbird.android.message.MentionType as a_2
-import com.sendbird.android.message.PushNotificationDeliveryOption as b_2
+import com.sendbird.android.message.MentionType
+import com.sendbird.android.message.PushNotificationDeliveryOption
 import com.google.gson.JsonObject as JsonObject2
 import protocol.CommandType
 
@@ -23,9 +23,9 @@ sealed class SendCommand(
   private val channelUrl: String,
   private val data: String?,
   private val customType: String?,
-  private val mentionType: a_2?,
+  private val mentionType: MentionType?,
   private val mentionedUserIds: List<String>?,
-  private val pushOption: b_2?,
+  private val pushOption: PushNotificationDeliveryOption?,
   private val mentions: List<MessageMetaArray>?,
   private val appleAlertOptions: CriticalAlertOptions?,
   private val replyToChannel: Boolean,
@@ -45,7 +45,7 @@ sealed class SendCommand(
     JsonUtils.putAny(body, "mention_type", mentionType?.value)
 
     // Mentioned user ids are sent only for user mentions, and only when the list is not empty.
-    if (mentionType == a_2.USERS) {
+    if (mentionType == MentionType.USERS) {
       JsonUtils.putCollectionIfNotEmpty(body, "mentioned_user_ids", mentionedUserIds)
     }
 
@@ -54,7 +54,7 @@ sealed class SendCommand(
     }
 
     // push_option is written only for SUPPRESS; any other option leaves the key absent.
-    if (pushOption == b_2.SUPPRESS) {
+    if (pushOption == PushNotificationDeliveryOption.SUPPRESS) {
       JsonUtils.putAny(body, "push_option", "suppress")
     }
 

@@ -7,8 +7,8 @@ import app.util.putAny
 import app.emoji.CriticalAlertOptions
 import app.emoji.MessageMetaArray
 import app.util.JsonUtils
-import com.sendbird.android.message.MentionType as a_2
-import com.sendbird.android.message.PushNotificationDeliveryOption as b_2
+import com.sendbird.android.message.MentionType
+import com.sendbird.android.message.PushNotificationDeliveryOption
 import com.google.gson.JsonObject as JsonObject2
 import protocol.CommandType
 
@@ -22,10 +22,10 @@ class TranslateMessageCommand internal constructor(
   private val message: String,
   data: String?,
   customType: String?,
-  mentionType: a_2?,
+  mentionType: MentionType?,
   private val mentionedMessageTemplate: String?,
   mentionedUserIds: List<String>?,
-  pushOption: b_2?,
+  pushOption: PushNotificationDeliveryOption?,
   mentions: List<MessageMetaArray>?,
   private val targetLangs: List<String>?,
   private val silent: Boolean,

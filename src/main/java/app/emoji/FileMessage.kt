@@ -5,7 +5,7 @@ import app.chat.handlers.ChannelManager
 import channel.BaseChannel
 import channel.MessageType
 import channel.member.Sender
-import com.sendbird.android.message.SendingStatus as e_2
+import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.ScheduledFileMessageCreateParams
@@ -100,7 +100,7 @@ class FileMessage : BaseMessage {
                 Sender(user.context, senderJson)
             }
         },
-        e_2.PENDING
+        SendingStatus.PENDING
     ) {
         // A locally created pending message has no server file data yet. The getters read these
         // values from params instead.

@@ -8,7 +8,7 @@ import app.log.Logger2
 import app.util.getAsOrNull
 import app.message.sender.MessageKind
 import channel.ChannelType
-import com.sendbird.android.message.SendingStatus as e_2
+import com.sendbird.android.message.SendingStatus
 import com.google.gson.JsonArray as JsonArray2
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject as JsonObject2
@@ -46,7 +46,7 @@ object MessageFactory {
             // The status is set only on a non-null message, so unknown command types stay null and
             // get no status.
             createMessage2(context, channelManager, receiveSBCommand.commandType.name, receiveSBCommand.json).also { message ->
-                message?.updateSendingStatus(e_2.SUCCEEDED)
+                message?.updateSendingStatus(SendingStatus.SUCCEEDED)
             }
         } else {
             null

@@ -5,7 +5,7 @@ import app.chat.handlers.ChannelManager
 import app.poll.Poll
 import channel.BaseChannel
 import channel.MessageType
-import com.sendbird.android.message.SendingStatus as e_2
+import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
@@ -148,7 +148,7 @@ class UserMessage : BaseMessage {
                 }
             }
         },
-        sendingStatus = e_2.PENDING
+        sendingStatus = SendingStatus.PENDING
     ) {
         // A locally created message has no server translations yet. getTranslations derives its
         // keys from params instead.

@@ -7,7 +7,7 @@ import app.emoji.ThreadInfoUpdateEvent
 import app.poll.PollUpdateEvent
 import app.poll.PollVoteEvent
 import channel.BaseChannel
-import com.sendbird.android.message.SendingStatus as e_2
+import com.sendbird.android.message.SendingStatus
 
 /**
  * Message cache operations.
@@ -17,7 +17,7 @@ interface CacheRepository {
     /**
      * Counts cached messages in a channel, optionally narrowed by the sending status.
      */
-    fun countMessages(channelUrl: String, sendingStatus: e_2?): Int
+    fun countMessages(channelUrl: String, sendingStatus: SendingStatus?): Int
     fun clearDb(): Boolean
     fun isOpen(): Boolean
     /**
@@ -35,7 +35,7 @@ interface CacheRepository {
     /**
      * Returns the deleted count paired with the bytes of data deleted.
      */
-    fun deleteMessages(channelUrls: List<String>, sendingStatus: e_2?): Pair<Int, Long>
+    fun deleteMessages(channelUrls: List<String>, sendingStatus: SendingStatus?): Pair<Int, Long>
     fun deleteMessagesByIds(channelUrl: String, messageIds: List<Long>): Int
     fun deleteMessagesBefore(channelUrl: String, messageOffset: Long): Int
     @WorkerThread fun flush2()

@@ -14,7 +14,7 @@ import channel.ChannelType
 import channel.FeedChannel
 import channel.GroupChannel
 import channel.OpenChannel
-import com.sendbird.android.internal.utils.ByteUnit as b_2
+import com.sendbird.android.internal.utils.ByteUnit
 import com.google.gson.JsonObject as JsonObject2
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -48,7 +48,7 @@ class ChannelCacheManager(
     private var cacheSizeBytes: Long
 
     init {
-        cacheSizeBytes = b_2.MEGABYTE.toByte(context.localCacheConfig.maxSize)
+        cacheSizeBytes = ByteUnit.MEGABYTE.toByte(context.localCacheConfig.maxSize)
         // Registers a reset listener so the cache can ask this manager to dispose sync state for a
         // channel before its messages are reset.
         cache.register(

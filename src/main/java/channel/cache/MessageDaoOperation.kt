@@ -2,8 +2,8 @@ package channel.cache
 
 import app.emoji.Reaction
 import app.emoji.ReactionEvent
-import com.sendbird.android.message.ReactionEventAction as c_2
-import com.sendbird.android.message.SendingStatus as e_2
+import com.sendbird.android.message.ReactionEventAction
+import com.sendbird.android.message.SendingStatus
 import dao.MessageDao
 
 /**
@@ -14,7 +14,7 @@ class MessageDaoOperation : BaseDataSource.Job<MessageDao, Any?> {
     private val first: Any
     private val second: Any?
 
-    constructor(channelUrls: List<String>, filter: e_2?) {
+    constructor(channelUrls: List<String>, filter: SendingStatus?) {
         this.kind = 0
         this.first = channelUrls
         this.second = filter
@@ -32,7 +32,7 @@ class MessageDaoOperation : BaseDataSource.Job<MessageDao, Any?> {
      */
     override fun run(dao: MessageDao): Any? {
         if (this.kind == 0) {
-            return dao.deleteAll(this.first as List<String>, this.second as e_2?)
+            return dao.deleteAll(this.first as List<String>, this.second as SendingStatus?)
         }
         val channelUrl = this.first as String
         val event = this.second as ReactionEvent
@@ -64,7 +64,7 @@ class MessageDaoOperation : BaseDataSource.Job<MessageDao, Any?> {
                             // Removing first and re-adding on ADD keeps each user at most once in
                             // the list.
                             reaction!!.userIds.remove(event.userId)
-                            if (c_2.ADD == event.operation) {
+                            if (ReactionEventAction.ADD == event.operation) {
                                 reaction!!.userIds.add(event.userId)
                             }
                         }
@@ -72,13 +72,13 @@ class MessageDaoOperation : BaseDataSource.Job<MessageDao, Any?> {
                     if (updated) {
                         // A reaction left with no users after a delete is dropped from the
                         // message.
-                        if (event.operation === c_2.DELETE && reaction!!.userIds.toList().isEmpty()) {
+                        if (event.operation === ReactionEventAction.DELETE && reaction!!.userIds.toList().isEmpty()) {
                             synchronized(cachedMessage._reactions) {
                                 cachedMessage._reactions.remove(reaction)
                             }
                         }
                     }
-                } else if (event.operation === c_2.ADD) {
+                } else if (event.operation === ReactionEventAction.ADD) {
                     val newReaction = Reaction(event)
                     synchronized(cachedMessage._reactions) {
                         cachedMessage._reactions.add(newReaction)

@@ -9,7 +9,7 @@ import app.emoji.ReactionEvent
 import app.poll.PollUpdateEvent
 import app.poll.PollVoteEvent
 import channel.BaseChannel
-import com.sendbird.android.message.SendingStatus as e_2
+import com.sendbird.android.message.SendingStatus
 import dao.MessageDao as ChannelDao2
 import app.log.Logger2
 import java.util.concurrent.locks.ReentrantLock
@@ -52,7 +52,7 @@ class MessageDataSource(
     }
 
     @WorkerThread
-    override fun countMessages(channelUrl: String, sendingStatus: e_2?): Int {
+    override fun countMessages(channelUrl: String, sendingStatus: SendingStatus?): Int {
         // Returns 0 when no DAO is available.
         return withDao(0) { dao: ChannelDao2 -> dao.count(channelUrl, sendingStatus) }.also {
             Logger2.log(">> MessageDataSource::getMessageCount(). channelUrl: $channelUrl, sendingStatus: $sendingStatus, count: $it")
@@ -151,7 +151,7 @@ class MessageDataSource(
     }
 
     @WorkerThread
-    override fun deleteMessages(channelUrls: List<String>, sendingStatus: e_2?): Pair<Int, Long> {
+    override fun deleteMessages(channelUrls: List<String>, sendingStatus: SendingStatus?): Pair<Int, Long> {
         Logger2.log(">> MessageDataSource::deleteMessagesOfChannels(): ${channelUrls.size}, sendingStatus: $sendingStatus")
         // The memory entries for these channels are dropped even if the DB job falls back to its
         // default.
@@ -204,7 +204,7 @@ class MessageDataSource(
         val resendMessages = autoResendMessages
             .mapNotNull {
                 BaseMessage.copy(it)?.apply {
-                    sendingStatus = e_2.FAILED
+                    sendingStatus = SendingStatus.FAILED
                     autoResendRegistered = false
                 }
             }
@@ -252,27 +252,27 @@ class MessageDataSource(
                 when (sendingStatus) {
                     // Only PENDING and FAILED messages are kept in memory; any other status just
                     // drops the old entry.
-                    e_2.PENDING -> pendingMessages.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
-                    e_2.FAILED -> failedMessages.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
+                    SendingStatus.PENDING -> pendingMessages.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
+                    SendingStatus.FAILED -> failedMessages.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
                     else -> {}
                 }
 
                 val type = when (cachedMessage?.sendingStatus) {
-                    e_2.PENDING -> when (sendingStatus) {
-                        e_2.SUCCEEDED -> MessageUpdate.UpdateType.PENDING_TO_SUCCEEDED
-                        e_2.FAILED -> MessageUpdate.UpdateType.PENDING_TO_FAILED
+                    SendingStatus.PENDING -> when (sendingStatus) {
+                        SendingStatus.SUCCEEDED -> MessageUpdate.UpdateType.PENDING_TO_SUCCEEDED
+                        SendingStatus.FAILED -> MessageUpdate.UpdateType.PENDING_TO_FAILED
                         else -> MessageUpdate.UpdateType.NOTHING
                     }
 
-                    e_2.FAILED -> when (sendingStatus) {
-                        e_2.SUCCEEDED -> MessageUpdate.UpdateType.FAILED_TO_SUCCEEDED
-                        e_2.PENDING -> MessageUpdate.UpdateType.FAILED_TO_PENDING
+                    SendingStatus.FAILED -> when (sendingStatus) {
+                        SendingStatus.SUCCEEDED -> MessageUpdate.UpdateType.FAILED_TO_SUCCEEDED
+                        SendingStatus.PENDING -> MessageUpdate.UpdateType.FAILED_TO_PENDING
                         else -> MessageUpdate.UpdateType.NOTHING
                     }
 
                     // With no cached entry, only a new PENDING message counts as a change.
                     null -> when (sendingStatus) {
-                        e_2.PENDING -> MessageUpdate.UpdateType.PENDING_CREATED
+                        SendingStatus.PENDING -> MessageUpdate.UpdateType.PENDING_CREATED
                         else -> MessageUpdate.UpdateType.NOTHING
                     }
 

@@ -1,7 +1,7 @@
 package channel.cache
 
 import app.poll.PollVoteEvent
-import com.sendbird.android.message.SendingStatus as e_2
+import com.sendbird.android.message.SendingStatus
 import dao.MessageDao
 
 /**
@@ -18,7 +18,7 @@ class PollDaoOperation : BaseDataSource.Job<MessageDao, Any> {
         this.payload = event
     }
 
-    constructor(channelUrl: String, filter: e_2?) {
+    constructor(channelUrl: String, filter: SendingStatus?) {
         this.kind = 1
         this.channelUrl = channelUrl
         this.payload = filter
@@ -37,7 +37,7 @@ class PollDaoOperation : BaseDataSource.Job<MessageDao, Any> {
                 Unit
             }
             // Count is taken with an optional filter; null is passed through to the DAO.
-            1 -> dao.count(channelUrl, payload as e_2?)
+            1 -> dao.count(channelUrl, payload as SendingStatus?)
             else -> dao.deleteByIds(channelUrl, payload as List<Long>)
         }
     }

@@ -1,10 +1,10 @@
 package app.api.continuation
 
 import retrofit2.Call
-import kotlinx.coroutines.CancellableContinuation as s_2
+import kotlinx.coroutines.CancellableContinuation
 
 internal class CallCancelHandler(
-    private val continuation: s_2<*>,
+    private val continuation: CancellableContinuation<*>,
     call: Call<*>
 ) : Function1<Throwable?, Unit> {
     private val call: Call<*> = call

@@ -6,10 +6,10 @@ import retrofit2.HttpException
 import retrofit2.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.CancellableContinuation as s_2
+import kotlinx.coroutines.CancellableContinuation
 
 internal class ContinuationCallback(
-    private val continuation: s_2<Any>
+    private val continuation: CancellableContinuation<Any>
 ) : ApiCallback<Any> {
     override fun onFailure(call: Call<Any>, t: Throwable) {
         continuation.resumeWithException(t)

@@ -5,10 +5,10 @@ import retrofit2.Call
 import retrofit2.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.CancellableContinuation as s_2
+import kotlinx.coroutines.CancellableContinuation
 
 internal class RawContinuationCallback(
-    private val continuation: s_2<Any>
+    private val continuation: CancellableContinuation<Any>
 ) : ApiCallback<Any> {
     override fun onFailure(call: Call<Any>, t: Throwable) {
         continuation.resumeWithException(t)
