@@ -4,9 +4,9 @@ import app.command.ReceiveSBCommand
 import app.dispatch.Dispatcher
 import app.dispatch.SendResult
 import app.handler.ErrorHandler
-import com.google.gson.JsonArray as JsonArray2
+import com.google.gson.JsonArray
 import com.google.gson.JsonNull
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import app.log.Logger2
 import net.garrobex.ResultCallback
@@ -42,12 +42,12 @@ class CredentialEncryptionTask(val channel: OpenChannel, val handler: ErrorHandl
                                     null
                                 }
                             }
-                            is JsonObject2 -> {
+                            is JsonObject -> {
                                 // Casting an object or array to Int throws, which the outer catch
                                 // logs, leaving count null.
                                 count = json["participant_count"] as Int
                             }
-                            is JsonArray2 -> {
+                            is JsonArray -> {
                                 count = json["participant_count"] as Int
                             }
                         }

@@ -2,7 +2,7 @@ package channel
 
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import app.message.sender.MessageSendBridge
 
 /**
@@ -13,7 +13,7 @@ class FeedChannel(
     context: ClientContext,
     channelManager: ChannelManager,
     messageManager: MessageSendBridge,
-    obj: JsonObject2
+    obj: JsonObject
 ) : BaseChannel(context, messageManager, channelManager, obj) {
     val groupChannel = GroupChannel(context, channelManager, messageManager, obj)
 
@@ -37,7 +37,7 @@ class FeedChannel(
      * The wrapped channel writes its fields first, then channel_type is overwritten with "feed" so
      * the output is not read back as a group channel.
      */
-    override fun toJson(obj: JsonObject2): JsonObject2 {
+    override fun toJson(obj: JsonObject): JsonObject {
         synchronized(this) {
             groupChannel.toJson(obj)
             obj.addProperty("channel_type", ChannelType.FEED.value)
@@ -48,7 +48,7 @@ class FeedChannel(
     /**
      * Only the wrapped channel is updated; BaseChannel state is left as set at construction.
      */
-    override fun fromJson(obj: JsonObject2) {
+    override fun fromJson(obj: JsonObject) {
         groupChannel.fromJson(obj)
     }
 

@@ -5,7 +5,7 @@ import app.command2.RequestSender
 import app.dispatch.Dispatcher
 import app.dispatch.SendResult
 import app.handler.ErrorHandler
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import app.log.Logger2
 import api.ApiRequest
 import app.request.GroupChannelRequest
@@ -53,7 +53,7 @@ class FetchChannelTask(
             }
 
             Logger2.debug("return from remote")
-            val json = (result as SendResult.Success<JsonObject2>).value
+            val json = (result as SendResult.Success<JsonObject>).value
             // The cache builds or updates the channel of the requested type from the fetched
             // JSON; its concrete class depends on channelType.
             val channel = channelManager.channelCache.createOrUpdateChannel(channelType, json, false, true)

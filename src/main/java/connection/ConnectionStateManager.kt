@@ -27,7 +27,7 @@ import app.util.JsonUtils
 import app.handler.ActionHandler
 import app.handler.ConnectionHandler
 import app.handler.UserResultHandler
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import app.log.Logger2
 import app.command.Command
 import protocol.CommandType
@@ -148,7 +148,7 @@ class ConnectionStateManager(
         // An expire command is built only when e.a() or e.c() holds. For any other error, nothing
         // is dispatched.
         val cmd = if (e.code == 400309 || e.code == 400302) {
-            val reason = JsonObject2()
+            val reason = JsonObject()
             reason.addNumber("reason", e.code)
             ExpireCommand("${CommandType.EXPR}$reason")
         } else {
@@ -184,7 +184,7 @@ class ConnectionStateManager(
         if (userContext.isActive) {
             PreferenceStore.putString2("KEY_CURRENT_USER", command.user.toJson().toString())
 
-            val configJson = JsonObject2().apply {
+            val configJson = JsonObject().apply {
                 connectionConfig.pingInterval.let {
                     // Integer division truncates, so 1500 ms is stored as 1.
                     addNumber("ping_interval", it / 1000)
@@ -222,7 +222,7 @@ class ConnectionStateManager(
             }
             PreferenceStore.putString2("KEY_CONNECTION_CONFIG", configJson.toString())
 
-            val applicationJson = JsonObject2().apply {
+            val applicationJson = JsonObject().apply {
                 addProperty("emoji_hash", info.emojiHash)
                 addNumber("file_upload_size_limit", info.fileUploadSizeLimit)
                 addProperty("use_reaction", info.useReaction)
@@ -232,7 +232,7 @@ class ConnectionStateManager(
                 addProperty("allow_sdk_log_ingestion", info.allowSdkLogIngestion)
 
                 val notificationInfo = info.notificationInfo
-                val notification = if (notificationInfo != null) JsonObject2().apply {
+                val notification = if (notificationInfo != null) JsonObject().apply {
                     addProperty("enabled", notificationInfo.isEnabled)
                     JsonUtils.putStringList(
                         this,

@@ -1,14 +1,14 @@
 package parser
 
-import com.google.gson.JsonArray as JsonArray2
+import com.google.gson.JsonArray
 import com.google.gson.JsonNull
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import app.log.Logger2
 
 class LastUpdatedParser {
 
-    constructor(json: JsonObject2?) {
+    constructor(json: JsonObject?) {
         // The parsed value is computed (and parse failures logged) but not kept.
         val lastUpdated: Long = json?.let {
             // A missing key, a JSON null, or an unsupported element type all yield null, which
@@ -27,11 +27,11 @@ class LastUpdatedParser {
                             }
                             null
                         }
-                    } else if (it.get(KEY_LAST_UPDATED) is JsonObject2) {
+                    } else if (it.get(KEY_LAST_UPDATED) is JsonObject) {
                         // Casting a JSON object or array to Long always throws, so these branches
                         // end in the outer catch, which logs the exception and yields null.
                         it.get(KEY_LAST_UPDATED) as Long
-                    } else if (it.get(KEY_LAST_UPDATED) is JsonArray2) {
+                    } else if (it.get(KEY_LAST_UPDATED) is JsonArray) {
                         it.get(KEY_LAST_UPDATED) as Long
                     } else {
                         null

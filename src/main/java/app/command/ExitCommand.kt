@@ -1,6 +1,6 @@
 package app.command
 
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import protocol.CommandType
 
 /**
@@ -10,8 +10,8 @@ class ExitCommand(private val channelUrl: String) : SendSBCommand(CommandType.EX
   /**
    * The body holds only the channel URL; toJson2 appends req_id.
    */
-  override fun toJson(): JsonObject2 {
-    val body = JsonObject2()
+  override fun toJson(): JsonObject {
+    val body = JsonObject()
     body.addProperty("channel_url", channelUrl)
     return body
   }

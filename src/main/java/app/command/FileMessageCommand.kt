@@ -9,7 +9,7 @@ import app.util.JsonUtils
 import com.sendbird.android.message.MentionType
 import com.sendbird.android.message.PushNotificationDeliveryOption
 import com.google.gson.JsonParser
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import protocol.CommandType
 
 /**
@@ -42,7 +42,7 @@ class FileMessageCommand(
   // Starts out as the constructor argument.
   private var callback: CommandFactory? = callback
 
-  override fun toJson(): JsonObject2 {
+  override fun toJson(): JsonObject {
     val body = buildBaseBody()
     JsonUtils.putAny(body, "url", serverSideData.fileUrl)
     JsonUtils.putAny(body, "name", name)

@@ -1,12 +1,12 @@
 package app.command
 
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 
 /**
  * A raw JSON object kept together with a channel URL and a timestamp.
  */
 data class GroupChannelMemberCountData(
-  val obj: JsonObject2,
+  val obj: JsonObject,
 
   /**
    * URL of the target channel.

@@ -17,7 +17,7 @@ import channel.member.User
 import com.sendbird.android.exception.SendbirdException
 import com.google.gson.JsonParser
 import connection.ConnectionConfig
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 
 /**
  * A login result is always either Success or Failure.
@@ -56,7 +56,7 @@ sealed class LoginResult(context: ClientContext, payload: String) : ReceiveSBCom
             val json = try {
                 JsonParser.parseString(payload).asJsonObject
             } catch (e: Exception) {
-                JsonObject2()
+                JsonObject()
             }
             Logger2.e(LogCategory.CONNECTION, "LOGI RECEIVED: ")
             // Error occured while connecting

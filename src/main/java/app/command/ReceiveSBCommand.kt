@@ -1,7 +1,7 @@
 package app.command
 
 import com.google.gson.JsonParser
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import app.util.getAsOrNull
 import app.util.getStringOrNull
 import app.log.Logger2
@@ -14,11 +14,11 @@ abstract class ReceiveSBCommand(
         var payload: String,
         val fromFallbackApi: Boolean = false
 ): Command {
-    val json: JsonObject2 = try {
+    val json: JsonObject = try {
         JsonParser.parseString(payload).asJsonObject
     }
     catch (e: Exception) {
-        JsonObject2()
+        JsonObject()
     }
 
     var requestId: String? = json.getStringOrNull("req_id")

@@ -1,10 +1,10 @@
 package app.command
 
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import app.command.Command
 
 class ReceiveUnreadCountCommand(
-        val json: JsonObject2
+        val json: JsonObject
 ): Command {
     override fun toString(): String = "ReceiveUnreadCountCommand(json=$json)"
 }

@@ -9,7 +9,7 @@ import app.emoji.MessageMetaArray
 import app.util.JsonUtils
 import com.sendbird.android.message.MentionType
 import com.sendbird.android.message.PushNotificationDeliveryOption
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import protocol.CommandType
 
 /**
@@ -31,8 +31,8 @@ sealed class SendCommand(
   private val replyToChannel: Boolean,
   private val pinMessage: Boolean
 ) : SendSBCommand(commandType, requestId) {
-  protected fun buildBaseBody(): JsonObject2 {
-    val body = JsonObject2()
+  protected fun buildBaseBody(): JsonObject {
+    val body = JsonObject()
 
     // Only a positive id is sent as parent_message_id; zero or a negative id leaves the key out.
     if (parentMessageId > 0) {

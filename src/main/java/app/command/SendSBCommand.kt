@@ -2,14 +2,14 @@ package app.command
 
 import app.log.Logger2
 import app.dispatch.Dispatcher
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import network.GsonProvider
 import protocol.CommandType
 import protocol.SBCommand
 
 abstract class SendSBCommand(val commandType: CommandType, requestId: String? = null) : SBCommand {
 
-  protected abstract fun toJson(): JsonObject2
+  protected abstract fun toJson(): JsonObject
 
   open fun getCallback(): CommandFactory? = null
 

@@ -9,7 +9,7 @@ import app.emoji.MessageMetaArray
 import app.util.JsonUtils
 import com.sendbird.android.message.MentionType
 import com.sendbird.android.message.PushNotificationDeliveryOption
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import protocol.CommandType
 
 /**
@@ -54,7 +54,7 @@ class TranslateMessageCommand internal constructor(
    * Sent as MESG; adds the text, target languages, silent flag, poll id and mention template to
    * the shared body.
    */
-  override fun toJson(): JsonObject2 {
+  override fun toJson(): JsonObject {
     val body = buildBaseBody()
 
     // append message

@@ -20,8 +20,8 @@ import app.command.SessionErrorCommand
 import app.command.SessionRefreshCommand
 import app.command.SessionResponseCommand
 import events.dispatch.CommandHandler
-import com.google.gson.JsonElement as JsonElement2
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import app.log.Logger2
 import net.garrobex.ResultCallback
 import net.garrobex.SocketEventHandler
@@ -75,7 +75,7 @@ class RequestManager(
         }
     }
 
-    fun sendApiRequest(request: ApiRequest): SendResult<JsonObject2> {
+    fun sendApiRequest(request: ApiRequest): SendResult<JsonObject> {
         Logger2.debugWithTag(
             Logger2.logTag,
             "sendApiRequest. isSessionKeyRequired: " + request.isSessionKeyRequired
@@ -180,11 +180,11 @@ class RequestManager(
         return pendingRequestIds.contains(requestId)
     }
 
-    override fun submitApiRequest(request: ApiRequest, requestId: String?): Future<SendResult<JsonObject2>> {
+    override fun submitApiRequest(request: ApiRequest, requestId: String?): Future<SendResult<JsonObject>> {
         Logger2.debug("send(request: $request). requestId: $requestId")
         notifySessionReady()
         requestId?.let { addRequestId(it) }
-        return apiTaskExecutor.submit<SendResult<JsonObject2>> {
+        return apiTaskExecutor.submit<SendResult<JsonObject>> {
             sendApiRequest(request).also { requestId?.let { removeRequestId(it) } }
         }
     }
@@ -198,7 +198,7 @@ class RequestManager(
         sessionHandler = handler
     }
 
-    override fun sendRequest(request: ApiRequest, requestId: String?, callback: ResultCallback<JsonObject2>?) {
+    override fun sendRequest(request: ApiRequest, requestId: String?, callback: ResultCallback<JsonObject>?) {
         Logger2.debug("Request: " + request.url() + " (request: $request). requestId: $requestId")
         notifySessionReady()
         if (requestId != null) {

@@ -2,7 +2,7 @@ package app.emoji
 
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import channel.MessageType
 import channel.member.Sender
 import com.sendbird.android.message.SendingStatus
@@ -11,7 +11,7 @@ import com.sendbird.android.params.BaseMessageCreateParams
 class AdminMessage(
     context: ClientContext,
     channelManager: ChannelManager,
-    source: JsonObject2
+    source: JsonObject
 ) : BaseMessage(context, channelManager, source) {
     /**
      * Always reported as succeeded, and the status and error-code setters below ignore input, so
@@ -25,7 +25,7 @@ class AdminMessage(
      * Adds the admin "type" field on top of whatever the base JSON holds; a later add under the
      * same key would replace it.
      */
-    override fun toJson(): JsonObject2 {
+    override fun toJson(): JsonObject {
         return super.toJson().apply {
             MessageType.ADMIN.value.also { type ->
                 this.addProperty("type", type)

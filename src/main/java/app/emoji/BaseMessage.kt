@@ -10,7 +10,7 @@ import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import app.util.JsonUtils
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import app.log.Logger2
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
@@ -33,11 +33,11 @@ public abstract class BaseMessage {
 
     public class Converter : ByteSerializer<BaseMessage>() {
 
-        override fun toJsonObject(instance: BaseMessage): JsonObject2 {
+        override fun toJsonObject(instance: BaseMessage): JsonObject {
             return instance.toJson()
         }
 
-        override fun fromJsonObject(jsonObject: JsonObject2): BaseMessage? {
+        override fun fromJsonObject(jsonObject: JsonObject): BaseMessage? {
             // Deserializing depends on the main SDK instance, since the message needs its context
             // and channelManager.
             val main = SdkInitializer.mainInstance
@@ -78,7 +78,7 @@ public abstract class BaseMessage {
 
         internal val serializer: MessageDeserializer<BaseMessage> =
             object : MessageDeserializer<BaseMessage> {
-                override fun deserialize(jsonObject: JsonObject2): BaseMessage? {
+                override fun deserialize(jsonObject: JsonObject): BaseMessage? {
                     // A payload without channel_url yields no message, so callers of deserialize
                     // must handle null rather than expect a partially built message.
                     val channelUrl: String =
@@ -102,7 +102,7 @@ public abstract class BaseMessage {
 
                 // For a round trip, toJson must write channel_url, or deserializing its output
                 // returns null.
-                override fun serialize(instance: BaseMessage): JsonObject2 {
+                override fun serialize(instance: BaseMessage): JsonObject {
                     return instance.toJson()
                 }
             }
@@ -238,7 +238,7 @@ public abstract class BaseMessage {
     public constructor(
         context: ClientContext,
         channelManager: ChannelManager,
-        json: JsonObject2,
+        json: JsonObject,
     ) {
         this.context = context
         this.channelManager = channelManager
@@ -266,7 +266,7 @@ public abstract class BaseMessage {
         sendingStatus = json.getAsOrNull<String>("request_state")
             ?.let { state -> SendingStatus.values().firstOrNull { it.value == state } }
             ?: if (messageId > 0) SendingStatus.SUCCEEDED else SendingStatus.NONE
-        _sender = json.getAsOrNull<JsonObject2>("user")?.let { Sender(context, it) }
+        _sender = json.getAsOrNull<JsonObject>("user")?.let { Sender(context, it) }
         json.getAsOrNull<com.google.gson.JsonArray>("mentioned_users")?.forEach {
             if (it.isJsonObject) _mentionedUsers.add(User(context, it.asJsonObject))
         }
@@ -276,11 +276,11 @@ public abstract class BaseMessage {
         json.getAsOrNull<com.google.gson.JsonArray>("reactions")?.forEach {
             if (it.isJsonObject) _reactions.add(Reaction(it.asJsonObject))
         }
-        threadInfo = json.getAsOrNull<JsonObject2>("thread_info")?.let { ThreadInfo(context, it) }
-        ogMetaData = json.getAsOrNull<JsonObject2>("og_tag")?.let { OgMetaData(it) }
-        appleCriticalAlertOptions = json.getAsOrNull<JsonObject2>("apple_critical_alert_options")?.let { CriticalAlertOptions.fromJson(it) }
-        messageEvents = json.getAsOrNull<JsonObject2>("message_events")?.let { MessageEvents(it) }
-        parentMessage = json.getAsOrNull<JsonObject2>("parent_message_info")?.let {
+        threadInfo = json.getAsOrNull<JsonObject>("thread_info")?.let { ThreadInfo(context, it) }
+        ogMetaData = json.getAsOrNull<JsonObject>("og_tag")?.let { OgMetaData(it) }
+        appleCriticalAlertOptions = json.getAsOrNull<JsonObject>("apple_critical_alert_options")?.let { CriticalAlertOptions.fromJson(it) }
+        messageEvents = json.getAsOrNull<JsonObject>("message_events")?.let { MessageEvents(it) }
+        parentMessage = json.getAsOrNull<JsonObject>("parent_message_info")?.let {
             if (!it.has("channel_url")) it.addProperty("channel_url", channelUrl)
             MessageFactory.createMessage(context, channelManager, it)
         }
@@ -294,7 +294,7 @@ public abstract class BaseMessage {
         createdAt: Long,
         sender: Sender?,
         sendingStatus: SendingStatus,
-    ) : this(context, channelManager, JsonObject2()) {
+    ) : this(context, channelManager, JsonObject()) {
         this.channelUrl = channel.url
         this.channelType = channel.channelType
         this.reqId = requestId
@@ -351,8 +351,8 @@ public abstract class BaseMessage {
         return sb.toString()
     }
 
-    public open fun toJson(): JsonObject2 {
-        val json = JsonObject2()
+    public open fun toJson(): JsonObject {
+        val json = JsonObject()
 
         json.addProperty("channel_url", channelUrl)
         json.addProperty("channel_type", channelType.value)
@@ -401,7 +401,7 @@ public abstract class BaseMessage {
         json.addProperty("force_update_last_message", forceUpdateLastMessage)
 
         val messageEventsJson = messageEvents?.let { events ->
-            val eventsJson = JsonObject2()
+            val eventsJson = JsonObject()
             eventsJson.addProperty("send_push_notification", events.sendPushNotification)
             eventsJson.addProperty("update_unread_count", events.updateUnreadCount)
             eventsJson.addProperty("update_last_message", events.updateLastMessage)

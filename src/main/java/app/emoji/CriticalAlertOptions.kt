@@ -2,10 +2,10 @@ package app.emoji
 
 import app.util.addNumber
 
-import com.google.gson.JsonArray as JsonArray2
-import com.google.gson.JsonElement as JsonElement2
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonNull
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import app.log.Logger2
 import app.util.HashUtil
@@ -45,8 +45,8 @@ public class CriticalAlertOptions @JvmOverloads public constructor(
         return HashUtil.hash(name, volume)
     }
 
-    public fun toJson(): JsonObject2 {
-        val data = JsonObject2()
+    public fun toJson(): JsonObject {
+        val data = JsonObject()
         this.name.also { value ->
             data.addProperty("name", value)
         }
@@ -58,13 +58,13 @@ public class CriticalAlertOptions @JvmOverloads public constructor(
 
     public companion object {
         @JvmStatic
-        public fun fromJson(jsonObject: JsonObject2): CriticalAlertOptions {
+        public fun fromJson(jsonObject: JsonObject): CriticalAlertOptions {
             // A missing or unreadable value falls back to the default.
             val name: String = (if (jsonObject.has("name")) {
                 try {
                     when (jsonObject.get("name")) {
                         is JsonPrimitive -> {
-                            val element: JsonElement2 = jsonObject.get("name")
+                            val element: JsonElement = jsonObject.get("name")
                             // A primitive that fails to convert yields null, and so the default;
                             // JSON null is not logged since it just means no value.
                             try {
@@ -79,8 +79,8 @@ public class CriticalAlertOptions @JvmOverloads public constructor(
                                 null
                             }
                         }
-                        is JsonObject2 -> jsonObject.get("name") as String
-                        is JsonArray2 -> jsonObject.get("name") as String
+                        is JsonObject -> jsonObject.get("name") as String
+                        is JsonArray -> jsonObject.get("name") as String
                         else -> null
                     }
                 } catch (e: Exception) {
@@ -95,7 +95,7 @@ public class CriticalAlertOptions @JvmOverloads public constructor(
                 try {
                     when (jsonObject.get("volume")) {
                         is JsonPrimitive -> {
-                            val element: JsonElement2 = jsonObject.get("volume")
+                            val element: JsonElement = jsonObject.get("volume")
                             try {
                                 // Same rules as name: e.g. {"volume":"loud"} logs a parse message
                                 // and gives 1.0, {} gives ("default", 1.0).
@@ -110,8 +110,8 @@ public class CriticalAlertOptions @JvmOverloads public constructor(
                                 null
                             }
                         }
-                        is JsonObject2 -> jsonObject.get("volume") as Double
-                        is JsonArray2 -> jsonObject.get("volume") as Double
+                        is JsonObject -> jsonObject.get("volume") as Double
+                        is JsonArray -> jsonObject.get("volume") as Double
                         else -> null
                     }
                 } catch (e: Exception) {

@@ -9,13 +9,13 @@ import app.util.getAsOrNull
 import app.message.sender.MessageKind
 import channel.ChannelType
 import com.sendbird.android.message.SendingStatus
-import com.google.gson.JsonArray as JsonArray2
+import com.google.gson.JsonArray
 import com.google.gson.JsonNull
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 
 object MessageFactory {
-    fun createMessage2(context: ClientContext, channelManager: ChannelManager, messageType: String, payload: JsonObject2): BaseMessage? {
+    fun createMessage2(context: ClientContext, channelManager: ChannelManager, messageType: String, payload: JsonObject): BaseMessage? {
         // Several codes map to one message type, such as AEDI, ADMM and BRDM all becoming
         // ADMIN_MESSAGE. Any other code returns null after a dev log.
         val type: MessageKind? = when (messageType) {
@@ -57,7 +57,7 @@ object MessageFactory {
      * Creates a message.
      */
     @JvmStatic
-    fun createMessageFromJson(context: ClientContext, channelManager: ChannelManager, obj: JsonObject2, channelUrl: String, channelType: ChannelType?): BaseMessage? {
+    fun createMessageFromJson(context: ClientContext, channelManager: ChannelManager, obj: JsonObject, channelUrl: String, channelType: ChannelType?): BaseMessage? {
         // This writes into the caller's object, overwriting any existing channel_url and
         // channel_type, and the same object becomes the message payload. A null channelType is
         // recorded as GROUP.
@@ -79,10 +79,10 @@ object MessageFactory {
                             null
                         }
                     }
-                    is JsonObject2 -> {
+                    is JsonObject -> {
                         obj.get("type") as String
                     }
-                    is JsonArray2 -> {
+                    is JsonArray -> {
                         obj.get("type") as String
                     }
                     else -> null
@@ -104,7 +104,7 @@ object MessageFactory {
     }
 
     /** A message from JSON that names its own channel; without a channel url there is none. */
-    fun createMessage(context: ClientContext, channelManager: ChannelManager, obj: JsonObject2): BaseMessage? {
+    fun createMessage(context: ClientContext, channelManager: ChannelManager, obj: JsonObject): BaseMessage? {
         val channelUrl = obj.getAsOrNull<String>("channel_url") ?: return null
         return createMessageFromJson(context, channelManager, obj, channelUrl, ChannelType.fromValue(obj.getAsOrNull<String>("channel_type")))
     }

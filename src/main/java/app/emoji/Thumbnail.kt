@@ -1,16 +1,16 @@
 package app.emoji
 
 import app.chat.ClientContext
-import com.google.gson.JsonArray as JsonArray2
-import com.google.gson.JsonNull as JsonNull2
-import com.google.gson.JsonObject as JsonObject2
-import com.google.gson.JsonPrimitive as JsonPrimitive2
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import app.log.Logger2
 import app.util.HashUtil
 
 class Thumbnail(
     val context: ClientContext,
-    obj: JsonObject2,
+    obj: JsonObject,
     val requireAuth: Boolean,
 ) {
     /**
@@ -28,7 +28,7 @@ class Thumbnail(
     var plainUrl = parseStringField(obj, "url") ?: ""
 
     /** The fields this thumbnail was read from. */
-    fun toJson(): JsonObject2 = JsonObject2().apply {
+    fun toJson(): JsonObject = JsonObject().apply {
         addProperty("width", maxWidth)
         addProperty("height", maxHeight)
         addProperty("real_width", realWidth)
@@ -37,27 +37,27 @@ class Thumbnail(
     }
 
     // Primitives are converted; objects and arrays fail the cast and are logged by the outer catch.
-    private fun parseIntField(obj: JsonObject2, key: String): Int? {
+    private fun parseIntField(obj: JsonObject, key: String): Int? {
         // An absent key returns null without logging. Only keys that are present but fail to
         // convert are reported.
         if (!obj.has(key)) return null
         try {
             return when (obj.get(key)) {
-                is JsonPrimitive2 -> {
+                is JsonPrimitive -> {
                     val element = obj.get(key)
                     try {
                         element.getAsInt()
                     } catch (e: Exception) {
                         // A JSON null gives null without a log entry. Any other primitive that
                         // fails to convert is logged with its value.
-                        if (element !is JsonNull2) {
+                        if (element !is JsonNull) {
                             Logger2.logMessage("Json parse expected : " + Int::class.javaObjectType.simpleName + ", actual: " + element)
                         }
                         null
                     }
                 }
-                is JsonObject2 -> obj.get(key) as Int
-                is JsonArray2 -> obj.get(key) as Int
+                is JsonObject -> obj.get(key) as Int
+                is JsonArray -> obj.get(key) as Int
                 else -> null
             }
         } catch (e: Exception) {
@@ -66,23 +66,23 @@ class Thumbnail(
         return null
     }
 
-    private fun parseStringField(obj: JsonObject2, key: String): String? {
+    private fun parseStringField(obj: JsonObject, key: String): String? {
         if (!obj.has(key)) return null
         try {
             return when (obj.get(key)) {
-                is JsonPrimitive2 -> {
+                is JsonPrimitive -> {
                     val element = obj.get(key)
                     try {
                         element.getAsString() as String
                     } catch (e: Exception) {
-                        if (element !is JsonNull2) {
+                        if (element !is JsonNull) {
                             Logger2.logMessage("Json parse expected : " + String::class.java.simpleName + ", actual: " + element)
                         }
                         null
                     }
                 }
-                is JsonObject2 -> obj.get(key) as String
-                is JsonArray2 -> obj.get(key) as String
+                is JsonObject -> obj.get(key) as String
+                is JsonArray -> obj.get(key) as String
                 else -> null
             }
         } catch (e: Exception) {

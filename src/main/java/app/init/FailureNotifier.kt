@@ -2,9 +2,9 @@ package app.init
 
 import app.dispatch.SendResult
 import app.handler.ResultHandler
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 
-class FailureNotifier(private val response: SendResult<JsonObject2>) : (ResultHandler) -> Unit {
+class FailureNotifier(private val response: SendResult<JsonObject>) : (ResultHandler) -> Unit {
 
     /**
      * The response must be a Failure. Reports a null result with its value as the error.

@@ -3,12 +3,12 @@ package app.init
 import app.dispatch.Dispatcher
 import app.dispatch.SendResult
 import app.handler.ResultHandler
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import net.garrobex.ResultCallback
 
-class ResponseForwarder(private val handler: ResultHandler) : ResultCallback<JsonObject2> {
+class ResponseForwarder(private val handler: ResultHandler) : ResultCallback<JsonObject> {
 
-  override fun onResult(response: SendResult<JsonObject2>) {
+  override fun onResult(response: SendResult<JsonObject>) {
     // Success and failure are each dispatched to the handler; any other result type is ignored.
     when (response) {
       is SendResult.Success -> Dispatcher.dispatch(handler, SuccessNotifier(response))

@@ -2,10 +2,10 @@ package app.init
 
 import app.dispatch.SendResult
 import app.handler.ResultHandler
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import app.emoji.EmojiContainer
 
-class SuccessNotifier(private val response: SendResult<JsonObject2>) : (ResultHandler) -> Unit {
+class SuccessNotifier(private val response: SendResult<JsonObject>) : (ResultHandler) -> Unit {
 
     /**
      * The response must be a Success, or the cast throws. Its value is wrapped in EmojiContainer

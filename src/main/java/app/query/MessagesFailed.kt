@@ -1,11 +1,11 @@
 package app.query
 
 import app.handler.MessageListHandler
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import app.dispatch.SendResult
 
 class MessagesFailed(
-    private val result: SendResult<JsonObject2>
+    private val result: SendResult<JsonObject>
 ) : (MessageListHandler) -> Unit {
     override fun invoke(handler: MessageListHandler) {
         // Only valid for failure results; any other result throws ClassCastException.

@@ -1,8 +1,8 @@
 package app.serialization
 
-import com.google.gson.reflect.TypeToken as TypeToken2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the List<String> type argument at runtime for deserializing string lists.
  */
-class StringListTypeToken : TypeToken2<List<String>>()
+class StringListTypeToken : TypeToken<List<String>>()

@@ -6,7 +6,7 @@ import channel.ChannelType
 import channel.GroupChannel
 import channel.query.ChannelListOrder
 import com.sendbird.android.exception.SendbirdException
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import network.ListenerStore
 
 /**
@@ -20,12 +20,12 @@ interface ChannelCache : ListenerStore<ChannelBroadcastReceiver> {
      */
     @AnyThread
     @Throws(SendbirdException::class)
-    fun createOrUpdateChannel(type: ChannelType, channelObject: JsonObject2, dirty: Boolean, insert: Boolean): BaseChannel
+    fun createOrUpdateChannel(type: ChannelType, channelObject: JsonObject, dirty: Boolean, insert: Boolean): BaseChannel
     fun getGroupChannels(): List<GroupChannel>
 
     @AnyThread
     @Throws(SendbirdException::class)
-    fun createOrUpdateChannels(type: ChannelType, channelObjects: List<JsonObject2>, dirty: Boolean, persist: Boolean): List<BaseChannel>
+    fun createOrUpdateChannels(type: ChannelType, channelObjects: List<JsonObject>, dirty: Boolean, persist: Boolean): List<BaseChannel>
     fun getChannel(channelUrl: String): BaseChannel?
     /**
      * Returns the number of deleted rows; keepMemCache leaves the channels in memory.

@@ -15,7 +15,7 @@ import channel.FeedChannel
 import channel.GroupChannel
 import channel.OpenChannel
 import com.sendbird.android.internal.utils.ByteUnit
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -167,12 +167,12 @@ class ChannelCacheManager(
 
     private class ChannelInstanceCreator(
         private val channelManager: ChannelManager
-    ) : Function2<ChannelType, JsonObject2, BaseChannel> {
+    ) : Function2<ChannelType, JsonObject, BaseChannel> {
         /**
          * The when covers every ChannelType, so adding a type without a branch here fails to
          * compile.
          */
-        override fun invoke(type: ChannelType, obj: JsonObject2): BaseChannel {
+        override fun invoke(type: ChannelType, obj: JsonObject): BaseChannel {
             return when (type) {
                 ChannelType.OPEN -> {
                     OpenChannel(channelManager.appContext, channelManager, channelManager.subscriptionManager, obj)

@@ -6,7 +6,7 @@ import app.emoji.ThreadInfoUpdateEvent
 import app.poll.PollUpdateEvent
 import channel.BaseChannel
 import dao.MessageDao
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 import app.log.Logger2
 
 /**
@@ -68,7 +68,7 @@ class ChannelDaoOperation : BaseDataSource.Job<MessageDao, Any?> {
                             if (cachedMessage.threadInfo == null) {
                                 // Missing thread info is created empty so the event's values can
                                 // be merged into it.
-                                cachedMessage.threadInfo = ThreadInfo(cachedMessage.context, JsonObject2())
+                                cachedMessage.threadInfo = ThreadInfo(cachedMessage.context, JsonObject())
                             }
                             val threadInfo = cachedMessage.threadInfo
                             if (threadInfo != null) {

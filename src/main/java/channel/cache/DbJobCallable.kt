@@ -5,7 +5,7 @@ import dao.BaseDao2
 import java.util.concurrent.Callable
 import app.dispatch.SendResult
 import api.ApiRequest
-import com.google.gson.JsonElement as JsonElement2
+import com.google.gson.JsonElement
 
 /**
  * Kind 0 or 1 runs a database job; any other kind sends an API request.

@@ -23,7 +23,7 @@ import r2.IdentifiedPostRequest
 import r2.PostRequest
 import r2.PutRequest
 import s2.RequestSender
-import com.google.gson.JsonObject as JsonObject2
+import com.google.gson.JsonObject
 
 class HttpApiClient(
     private val context: ClientContext,
@@ -69,7 +69,7 @@ class HttpApiClient(
     }
 
     @Throws(SendbirdException::class)
-    override fun send2(request: ApiRequest, sessionKey: String?): JsonObject2 {
+    override fun send2(request: ApiRequest, sessionKey: String?): JsonObject {
         Logger.debug(
             LogCategory.API,
             "send(request: ${request::class.java.simpleName}={url=${request.url}, isCurrentUserRequired=${request.isCurrentUserRequired}, currentUser=${request.currentUser}, customHeader=${request.customHeader}, okHttpType=${request.okHttpType}, isSessionKeyRequired=${request.isSessionKeyRequired})"
