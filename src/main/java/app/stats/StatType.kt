@@ -1,18 +1,18 @@
 package app.stats
 
-import com.google.gson.annotations.SerializedName as SerializedValue
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stat type enum class.
  */
 enum class StatType(val value: String, val isExternal: Boolean = false) {
-    @SerializedValue("api:result") API_RESULT("api:result"),
-    @SerializedValue("ws:connect") WS_CONNECT("ws:connect"),
-    @SerializedValue("feature:local_cache") FEATURE_LOCAL_CACHE("feature:local_cache"),
+    @SerializedName("api:result") API_RESULT("api:result"),
+    @SerializedName("ws:connect") WS_CONNECT("ws:connect"),
+    @SerializedName("feature:local_cache") FEATURE_LOCAL_CACHE("feature:local_cache"),
     /**
      * Only this type is flagged as external.
      */
-    @SerializedValue("noti:stats") NOTIFICATION_STATS("noti:stats", true);
+    @SerializedName("noti:stats") NOTIFICATION_STATS("noti:stats", true);
 
     companion object {
         /**
