@@ -1,6 +1,6 @@
 package app.chat
 
-import app.util.Breadcrumbs as TimingDiagnostics
+import app.util.Breadcrumbs
 
 import android.content.Context
 import android.util.Log
@@ -111,29 +111,29 @@ class ChatMain(
         @JvmName("channelManagerOf") get() = localCachingManager
 
     init {
-        TimingDiagnostics.trace("scm1")
+        Breadcrumbs.trace("scm1")
         Logger.log(
             LogCategory.DB,
             "No SqlcipherConfig. try initialize plain db"
         )
         localDb = DatabaseManager()
-        TimingDiagnostics.trace("scm3")
+        Breadcrumbs.trace("scm3")
         applicationStateHandler.listeners.register(this)
-        TimingDiagnostics.trace("scm4")
+        Breadcrumbs.trace("scm4")
         networkReceiver.broadcaster.register(this)
-        TimingDiagnostics.trace("scm5")
+        Breadcrumbs.trace("scm5")
         context.requestQueue = sessionHandler
-        TimingDiagnostics.trace("scm6")
+        Breadcrumbs.trace("scm6")
         channelManager.db = localDb
         localCachingManager = channelManager
-        TimingDiagnostics.trace("scm7")
+        Breadcrumbs.trace("scm7")
         /** initialize manager  */
         pollManager = PollManager(context, sessionHandler, localCachingManager)
-        TimingDiagnostics.trace("scm8")
+        Breadcrumbs.trace("scm8")
         statsCollector.addStat(
             LocalCacheStat(context.isActive, null)
         )
-        TimingDiagnostics.trace("scm9")
+        Breadcrumbs.trace("scm9")
         // Listeners are added only after ChannelManager and PollManager exist. Adding them earlier
         // could let an event reach a component that is not yet constructed.
         eventDispatcher.addListener(sessionHandler)
@@ -155,7 +155,7 @@ class ChatMain(
             SessionRefreshCommand::class.java,
             listOf(sessionManager)
         )
-        TimingDiagnostics.trace("scm10")
+        Breadcrumbs.trace("scm10")
     }
 
     //region app state listener

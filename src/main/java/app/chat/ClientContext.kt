@@ -8,7 +8,7 @@ import app.command2.RequestSender
 import app.command2.SessionPreferences
 import app.handler.ConnectionHandler
 import app.init.AppInfo
-import app.util.Breadcrumbs as ResponseHandler
+import app.util.Breadcrumbs
 import channel.member.User
 import connection.ConnectionConfig
 import java.util.concurrent.ConcurrentHashMap
@@ -61,9 +61,9 @@ class ClientContext(
      * passed in.
      */
     internal val databaseHelper: SessionPreferences = run {
-        ResponseHandler.trace("sct1")
+        Breadcrumbs.trace("sct1")
         SessionPreferences(applicationContext)
-    }.also { ResponseHandler.trace("sct2") }
+    }.also { Breadcrumbs.trace("sct2") }
 
     val isActive: Boolean get() = this.active.get()
 

@@ -26,7 +26,7 @@ import app.log.Logger2
 import net.garrobex.ResultCallback
 import net.garrobex.SocketEventHandler
 import net.garrobex.TimeoutProfile as SyncType
-import app.util.Breadcrumbs as ResponseHandler
+import app.util.Breadcrumbs
 import app.dispatch.SendResult
 import sync.SyncApiRequest
 import task.ApiRequestTask
@@ -52,9 +52,9 @@ class RequestManager(
     var reconnecting = false
 
     init {
-        ResponseHandler.trace("rq1")
+        Breadcrumbs.trace("rq1")
         apiCommandQueue.setSuspended(true)
-        ResponseHandler.trace("rq2")
+        Breadcrumbs.trace("rq2")
     }
 
     fun addRequestId(requestId: String?): Boolean {

@@ -1,7 +1,7 @@
 package app.init
 
 import android.content.Context
-import app.util.Breadcrumbs as ResponseHandler
+import app.util.Breadcrumbs
 import app.chat.AppState
 import app.chat.ChatMain
 import app.chat.ClientContext
@@ -35,9 +35,9 @@ class ClientInitTask(
         // Throws NullPointerException before any component is built.
         Objects.requireNonNull(cacheOptions)
         // Marks "a" through "i" sit between the construction steps, in order.
-        ResponseHandler.mark("a")
+        Breadcrumbs.mark("a")
         val broadcaster: Broadcaster<ConnectionHandler> = Broadcaster<ConnectionHandler>(true)
-        ResponseHandler.mark("b")
+        Breadcrumbs.mark("b")
         val clientContext: ClientContext = ClientContext(
             appId,
             useLocalCache,
@@ -46,21 +46,21 @@ class ClientInitTask(
             broadcaster,
             !appStateHandler.isTracking || appStateHandler.state.get() === AppState.FOREGROUND
         )
-        ResponseHandler.mark("c")
+        Breadcrumbs.mark("c")
         val eventDispatcher: EventDispatcher = EventDispatcher()
-        ResponseHandler.mark("d")
+        Breadcrumbs.mark("d")
         // Order follows dependencies: every component from here on takes clientContext, and the
         // caching and unread managers also take eventDispatcher.
         val sessionManager = SessionKeyManager(clientContext)
-        ResponseHandler.mark("e")
+        Breadcrumbs.mark("e")
         // A missing provider throws here, before WebSocketClient is created.
         Objects.requireNonNull(cacheOptions.webSocketClientProvider)
         val webSocketClient: WebSocketClient = WebSocketClient(clientContext)
-        ResponseHandler.mark("f")
+        Breadcrumbs.mark("f")
         val localCachingManager: LocalCachingManager = LocalCachingManager(clientContext, eventDispatcher)
-        ResponseHandler.mark("g")
+        Breadcrumbs.mark("g")
         val unreadManager: UnreadManager = UnreadManager(applicationContext, clientContext, eventDispatcher)
-        ResponseHandler.mark("h")
+        Breadcrumbs.mark("h")
         val chatMain: ChatMain = ChatMain(
             appId,
             appStateHandler,
@@ -75,7 +75,7 @@ class ClientInitTask(
             cacheOptions.requestQueueProvider,
             cacheOptions.apiClientProvider
         )
-        ResponseHandler.mark("i")
+        Breadcrumbs.mark("i")
         // Assigned only after every component is built. If any step throws, mainInstance keeps its
         // previous value.
         SdkInitializer.chatMainInstance = chatMain

@@ -39,7 +39,7 @@ import app.log.LogLevel
 import app.log.Logger2
 import app.dispatch.SendResult as DispatchResult
 import app.dispatch.Dispatcher
-import app.util.Breadcrumbs as ResponseHandler
+import app.util.Breadcrumbs
 import network.AppLifecycleCallbacks
 import network.NetworkMonitor
 import android.database.sqlite.SQLiteDatabaseCorruptException
@@ -342,7 +342,7 @@ object SdkInitializer {
             chatMainInstance = null
             // Pending responses belong to the destroyed instance and are dropped before the new
             // one is built.
-            ResponseHandler.pending.clear()
+            Breadcrumbs.pending.clear()
             try {
                 executor?.let {
                     // Building the new ChatMain runs on the executor and is bounded to 5 seconds;
@@ -356,7 +356,7 @@ object SdkInitializer {
                     builder.append("SendbirdChatMain initialize failed. $e ")
                     builder.append(e.message)
                     builder.append('\n')
-                    builder.append(ResponseHandler.pending.toList())
+                    builder.append(Breadcrumbs.pending.toList())
                     it.onFailure(SendbirdException(builder.toString(), e, 800100))
                 }
                 return false

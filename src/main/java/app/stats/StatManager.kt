@@ -16,7 +16,7 @@ import app.command.ClearUnreadCommand
 import app.command.SessionRefreshCommand
 import app.command.SessionResponseCommand
 import app.dispatch.Dispatcher
-import app.util.Breadcrumbs as ResponseHandler
+import app.util.Breadcrumbs
 import app.dispatch.SendResult
 import events.dispatch.CommandHandler
 import com.google.gson.JsonObject
@@ -95,7 +95,7 @@ class StatManager @JvmOverloads constructor(
     internal val isFlushing = AtomicBoolean(false)
 
     init {
-        ResponseHandler.mark("sc0")
+        Breadcrumbs.mark("sc0")
         collectExecutor.submit {
             with(statPrefs) {
                 // At startup a send is tried only when lastSentAt was stored and is more than
@@ -112,7 +112,7 @@ class StatManager @JvmOverloads constructor(
                 }
             }
         }
-        ResponseHandler.mark("sc1")
+        Breadcrumbs.mark("sc1")
     }
 
     /**

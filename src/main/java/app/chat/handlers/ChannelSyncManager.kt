@@ -26,7 +26,7 @@ import app.log.Logger2
 import params.GroupChannelChangeLogsParams
 import params.GroupChannelListParams
 import threading.NamedThreadFactory
-import app.util.Breadcrumbs as ResponseHandler
+import app.util.Breadcrumbs
 
 /**
  * Keeps per-order channel sync and changelog sync commands, and the URLs synced so far for each
@@ -60,18 +60,18 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
         this.changeLogsSyncs = ConcurrentHashMap()
 
         //load synced channel urls
-        ResponseHandler.log("csyncm1")
+        Breadcrumbs.log("csyncm1")
         // Once sync is complete the stored URL lists have been removed, so loading is skipped.
         if (isSyncCompleted()) {
             Logger2.debug(CHANNEL_SYNC, "Not loading any synced channel urls. sync is already complete.")
         } else {
             this.loadSyncedChannelUrlsBylastMessage()
-            ResponseHandler.log("csyncm2")
+            Breadcrumbs.log("csyncm2")
             this.loadSyncedChannelUrlsByChronological()
-            ResponseHandler.log("csyncm3")
+            Breadcrumbs.log("csyncm3")
             this.loadSyncedChannelUrlsByAlphabetical()
         }
-        ResponseHandler.log("csyncm4")
+        Breadcrumbs.log("csyncm4")
     }
 
     private fun loadSyncedChannelUrlsBylastMessage(){
