@@ -1,15 +1,15 @@
 package channel.cache
 
 import app.emoji.BaseMessage
-import dao.MessageDao as ChannelDao2
+import dao.MessageDao
 
 class ChannelJob(
     private val channelUrl: String, private val timestamp: Long
-) : BaseDataSource.Job<ChannelDao2, BaseMessage?> {
+) : BaseDataSource.Job<MessageDao, BaseMessage?> {
     /**
      * Returns whatever the dao finds for this URL and timestamp; null means no cached channel.
      */
-    override fun run(dao: ChannelDao2): BaseMessage? {
+    override fun run(dao: MessageDao): BaseMessage? {
         return dao.get(channelUrl, timestamp)
     }
 }

@@ -1,12 +1,12 @@
 package channel.cache
 
-import dao.MessageDao as ChannelDao2
+import dao.MessageDao
 
 /**
  * Clears the DAO and always reports success; any exception propagates to the caller.
  */
-object ClearDaoTask : BaseDataSource.Job<ChannelDao2, Boolean> {
-    override fun run(dao: ChannelDao2): Boolean {
+object ClearDaoTask : BaseDataSource.Job<MessageDao, Boolean> {
+    override fun run(dao: MessageDao): Boolean {
         dao.clear()
         return true
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.SQLException
 import app.chat.handlers.ChannelDaoImpl
 import dao.ChannelDao
-import dao.MessageDao as ChannelDao2
+import dao.MessageDao
 import app.session.CacheConfig
 import app.log.LogCategory
 import app.log.Logger2
@@ -18,13 +18,13 @@ open class DatabaseManager : CacheDatabase {
     private var dbHelper: ChannelDbHelper? = null
     private var opened = false
     private var channelDao: ChannelDao? = null
-    private var messageDao: ChannelDao2? = null
+    private var messageDao: MessageDao? = null
 
     override fun getChannelDao(): ChannelDao? {
         return channelDao
     }
 
-    override fun getChannelSyncDao(): ChannelDao2? {
+    override fun getChannelSyncDao(): MessageDao? {
         return messageDao
     }
 

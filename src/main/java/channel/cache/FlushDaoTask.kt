@@ -1,13 +1,13 @@
 package channel.cache
 
-import dao.MessageDao as ChannelDao2
+import dao.MessageDao
 import app.log.Logger2
 
-object FlushDaoTask : BaseDataSource.Job<ChannelDao2, Boolean> {
+object FlushDaoTask : BaseDataSource.Job<MessageDao, Boolean> {
     /**
      * Any Throwable from flush is logged and reported as false instead of propagating.
      */
-    override fun run(dao: ChannelDao2) = try {
+    override fun run(dao: MessageDao) = try {
         dao.vacuum()
         true
     } catch (e: Throwable) {

@@ -10,7 +10,7 @@ import app.poll.PollUpdateEvent
 import app.poll.PollVoteEvent
 import channel.BaseChannel
 import com.sendbird.android.message.SendingStatus
-import dao.MessageDao as ChannelDao2
+import dao.MessageDao
 import app.log.Logger2
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -22,7 +22,7 @@ import kotlin.concurrent.withLock
 class MessageDataSource(
     override val context: ClientContext,
     override val db: CacheDatabase
-) : BaseDataSource<ChannelDao2>(context, db), CacheRepository {
+) : BaseDataSource<MessageDao>(context, db), CacheRepository {
     /**
      * Map<ChannelUrl, List<Message>>
      */
@@ -54,7 +54,7 @@ class MessageDataSource(
     @WorkerThread
     override fun countMessages(channelUrl: String, sendingStatus: SendingStatus?): Int {
         // Returns 0 when no DAO is available.
-        return withDao(0) { dao: ChannelDao2 -> dao.count(channelUrl, sendingStatus) }.also {
+        return withDao(0) { dao: MessageDao -> dao.count(channelUrl, sendingStatus) }.also {
             Logger2.log(">> MessageDataSource::getMessageCount(). channelUrl: $channelUrl, sendingStatus: $sendingStatus, count: $it")
         }
     }
@@ -66,14 +66,14 @@ class MessageDataSource(
         return runJob(
             defaultValue = true,
             priority = true
-        ) { dao: ChannelDao2 -> dao.clear(); true }
+        ) { dao: MessageDao -> dao.clear(); true }
     }
 
     override fun isOpen(): Boolean {
         return runJob(
             defaultValue = false,
             priority = false
-        ) { _: ChannelDao2 -> db.isOpen() }
+        ) { _: MessageDao -> db.isOpen() }
     }
 
     @WorkerThread
@@ -94,7 +94,7 @@ class MessageDataSource(
         // Skips the DB write when disconnected or when the channel does not support message
         // caching.
         return if (context.isDisconnected || !channel.isMessageCacheSupported()) false
-        else withDao(false) { dao: ChannelDao2 -> dao.upsertAll(channel.url, messages) }
+        else withDao(false) { dao: MessageDao -> dao.upsertAll(channel.url, messages) }
     }
 
     @WorkerThread
@@ -104,7 +104,7 @@ class MessageDataSource(
         runJob(
             defaultValue = emptyList(),
             priority = false
-        ) { dao: ChannelDao2 -> dao.deleteLocalMessages(message.channelUrl, listOf(message)) }
+        ) { dao: MessageDao -> dao.deleteLocalMessages(message.channelUrl, listOf(message)) }
 
         cacheLock.withLock {
             removeCache(message)
@@ -117,7 +117,7 @@ class MessageDataSource(
 
         // Fills the memory caches from the DB. Entries are appended without a duplicate check, so
         // a second call adds each stored message again.
-        withDao(null) { dao: ChannelDao2 ->
+        withDao(null) { dao: MessageDao ->
             dao.deleteInvalidAndLoadPendingMessages()
                 .forEach {
                     cacheLock.withLock { pendingMessages.getOrPut(it.channelUrl) { mutableListOf() }.add(it) }
@@ -136,18 +136,18 @@ class MessageDataSource(
 
     override fun applyPollUpdateEvent(channelUrl: String, pollUpdateEvent: PollUpdateEvent) {
         Logger2.log(">> MessageDataSource::updatePollUpdateEventToMessage(). channelUrl: $channelUrl, pollUpdateEvent: $pollUpdateEvent")
-        withDao(null) { dao: ChannelDao2 -> dao.onPollUpdate(channelUrl, pollUpdateEvent) }
+        withDao(null) { dao: MessageDao -> dao.onPollUpdate(channelUrl, pollUpdateEvent) }
     }
 
     override fun applyPollVoteEvent(channelUrl: String, pollVoteEvent: PollVoteEvent) {
         Logger2.log(">> MessageDataSource::updatePollVoteEventToMessage(). channelUrl: $channelUrl, pollVoteEvent: $pollVoteEvent")
-        withDao(null) { dao: ChannelDao2 -> dao.onPollVote(channelUrl, pollVoteEvent) }
+        withDao(null) { dao: MessageDao -> dao.onPollVote(channelUrl, pollVoteEvent) }
     }
 
     @WorkerThread
     override fun applyReactionEvent(channelUrl: String, event: ReactionEvent): BaseMessage? {
         Logger2.log(">> MessageDataSource::updateReaction()")
-        return withDao<BaseMessage?>(null) { dao: ChannelDao2 -> MessageDaoOperation(channelUrl, event).run(dao) as BaseMessage? }
+        return withDao<BaseMessage?>(null) { dao: MessageDao -> MessageDaoOperation(channelUrl, event).run(dao) as BaseMessage? }
     }
 
     @WorkerThread
@@ -160,7 +160,7 @@ class MessageDataSource(
         return runJob(
             defaultValue = Pair(0, 0L),
             priority = false
-        ) { dao: ChannelDao2 -> dao.deleteAll(channelUrls, sendingStatus) }
+        ) { dao: MessageDao -> dao.deleteAll(channelUrls, sendingStatus) }
     }
 
     @WorkerThread
@@ -169,13 +169,13 @@ class MessageDataSource(
         return runJob(
             defaultValue = 0,
             priority = false
-        ) { dao: ChannelDao2 -> dao.deleteByIds(channelUrl, messageIds) }
+        ) { dao: MessageDao -> dao.deleteByIds(channelUrl, messageIds) }
     }
 
     @WorkerThread
     override fun applyThreadInfoUpdate(channelUrl: String, event: IncomingMessageEvent): BaseMessage? {
         Logger2.log(">> MessageDataSource::updateThreadInfo()")
-        return withDao<BaseMessage?>(null) { dao: ChannelDao2 -> ChannelDaoOperation(channelUrl, event).run(dao) as BaseMessage? }
+        return withDao<BaseMessage?>(null) { dao: MessageDao -> ChannelDaoOperation(channelUrl, event).run(dao) as BaseMessage? }
     }
 
     @WorkerThread
@@ -184,13 +184,13 @@ class MessageDataSource(
         return runJob(
             defaultValue = 0,
             priority = false
-        ) { dao: ChannelDao2 -> dao.deleteAllBefore(channelUrl, messageOffset) }
+        ) { dao: MessageDao -> dao.deleteAllBefore(channelUrl, messageOffset) }
     }
 
     @AnyThread
     override fun flush2() = clearCache()
 
-    override fun getDao(): ChannelDao2? {
+    override fun getDao(): MessageDao? {
         return db.getChannelSyncDao()
     }
 
@@ -214,7 +214,7 @@ class MessageDataSource(
         runJob(
             defaultValue = true,
             priority = false
-        ) { dao: ChannelDao2 -> messagesByChannel.forEach { (url, messages) -> dao.upsertAll(url, messages) }; true }
+        ) { dao: MessageDao -> messagesByChannel.forEach { (url, messages) -> dao.upsertAll(url, messages) }; true }
         return upsertMemoryCache(resendMessages)
     }
 

@@ -1,15 +1,15 @@
 package channel.cache
 
 import app.emoji.BaseMessage
-import dao.MessageDao as ChannelDao2
+import dao.MessageDao
 
 class SaveMessageJob(
     private val message: BaseMessage
-) : BaseDataSource.Job<ChannelDao2, Any?> {
+) : BaseDataSource.Job<MessageDao, Any?> {
     /**
      * Wraps the single message in a list so the bulk upsert path handles it.
      */
-    override fun run(dao: ChannelDao2): Any? {
+    override fun run(dao: MessageDao): Any? {
         return dao.upsertAll(message.channelUrl, listOf(message))
     }
 }
