@@ -44,11 +44,11 @@ import app.connection.state.ReconnectingState
 import app.stats.StatManager
 import app.stats.WebSocketConnectionStat
 import app.channel.fetch.UnreadManager
-import app.util.CancelableTimer as Acknowledgeable
+import app.util.CancelableTimer
 import app.util.AuthCredential
 import util.SessionUtils
 import app.websocket.WebSocketClient
-import app.websocket.ConnectionListener as WebSocketListener
+import app.websocket.ConnectionListener
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -65,7 +65,7 @@ class ConnectionStateManager(
     val broadcaster: Broadcaster<ConnectionHandler>
 ) : connection.ConnectionHandler, SessionListener, CommandHandler {
 
-    val wsListener = object : WebSocketListener {
+    val wsListener = object : ConnectionListener {
         override fun onMessageReceived(webSocketId: String, payload: String) {}
 
         override fun onConnected(webSocketId: String) {
@@ -106,10 +106,10 @@ class ConnectionStateManager(
     var connectionInfo = ConnectionManagerData()
     val eventExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("csm-e"))
     val handlerExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("csm-he"))
-    var stateTimer: Acknowledgeable? = null
-    var retryTimer: Acknowledgeable? = null
+    var stateTimer: CancelableTimer? = null
+    var retryTimer: CancelableTimer? = null
     /** Drops the connection a while after the app went to the background. */
-    var backgroundDisconnectTimer: Acknowledgeable? = null
+    var backgroundDisconnectTimer: CancelableTimer? = null
     var currentWebSocketId: String? = null
 
     val timeoutMillis: Long
@@ -296,7 +296,7 @@ class ConnectionStateManager(
 
         // When the timer fires, it calls whichever state is current at that moment, not the state
         // that started it.
-        stateTimer = Acknowledgeable("csm-sst", delay) { state.get().onConnectTimeout(this) }
+        stateTimer = CancelableTimer("csm-sst", delay) { state.get().onConnectTimeout(this) }
             .also { it.start() }
     }
 

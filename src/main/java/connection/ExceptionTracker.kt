@@ -1,7 +1,7 @@
 package connection
 
 import app.chat.ClientContext
-import app.stats.WebSocketConnectionStat as ExceptionLog
+import app.stats.WebSocketConnectionStat
 import app.stats.StatManager
 import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.Future
@@ -20,7 +20,7 @@ class ExceptionTracker(private val context: ClientContext, private val statColle
         val elapsedMillis = if (startTimeMillis == 0L) -1L else (System.currentTimeMillis() - startTimeMillis)
         val errorCode = e.code
         val description = e.message
-        val stat = ExceptionLog(SessionUtils.buildKey(sessionId, context.appId), false, errorCode = errorCode, elapsedMillis = elapsedMillis, description = description)
+        val stat = WebSocketConnectionStat(SessionUtils.buildKey(sessionId, context.appId), false, errorCode = errorCode, elapsedMillis = elapsedMillis, description = description)
         // Clears the start so a second report without a new start reports -1.
         startTimeMillis = 0
         return statCollector.addStat(stat)

@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Build
 import app.log.Logger2 as Logger
-import app.util.CancelableTimer as Acknowledgeable
+import app.util.CancelableTimer
 
 /**
  * Tracks connectivity and relays changes to listeners; store operations delegate to the
@@ -23,7 +23,7 @@ class NetworkMonitor(
     private var initialDelayMillis: Long = 10_000
     private var maxDelayMillis: Long = 10_000
     private var registered = false
-    private var retryJob: Acknowledgeable? = null
+    private var retryJob: CancelableTimer? = null
     internal val networkCallback = ConnectivityCallback(this)
     internal val networkReceiver = ConnectivityReceiver(this)
 
@@ -91,7 +91,7 @@ class NetworkMonitor(
         if (!registered) {
             retryJob?.stop(true)
             // Keeps retrying the registration until one succeeds.
-            retryJob = Acknowledgeable(
+            retryJob = CancelableTimer(
                 "a",
                 initialDelayMillis,
                 initialDelayMillis,

@@ -21,12 +21,12 @@ import app.command.SessionResponseCommand
 import app.command2.RequestManager
 import app.command2.RequestSender
 import app.command2.SessionManager
-import app.connection.state.LogiEventState as ConnectedState
+import app.connection.state.LogiEventState
 import app.channel.fetch.UnreadManager
 import app.handler.ConnectionHandler
 import app.log.LogCategory
 import app.log.Logger2 as Logger
-import prefs.LegacyPrefs as ApiHostPreferences
+import prefs.LegacyPrefs
 import app.stats.DatedStat
 import app.stats.FlushStatsRequest
 import app.stats.LocalCacheStat
@@ -174,7 +174,7 @@ class ChatMain(
     override fun onWakeUp() {
         context.isInBackground = false
         connectionStateManager?.let { manager ->
-            if (manager.state.get() is ConnectedState) {
+            if (manager.state.get() is LogiEventState) {
                 manager.state.get().onBackground(manager)
             }
             // Delay before the connection is dropped while the app stays in the background
@@ -376,7 +376,7 @@ class ChatMain(
         // The API host is stored only after a call succeeds with both a user and a host.
         // resolveBaseUrl reads this value back the next time this class is constructed.
         if (user != null && apiHost != null) {
-            ApiHostPreferences.getPreferences()?.edit()
+            LegacyPrefs.getPreferences()?.edit()
                 ?.putString("KEY_CURRENT_API_HOST", apiHost)?.apply()
         }
         if (!context.isActive) {
@@ -486,7 +486,7 @@ class ChatMain(
     private fun resolveBaseUrl(appId: String): String {
         // The stored host is used only when the key is present. If the preference store is
         // missing, or it returns null, the default URL derived from appId is used instead.
-        return ApiHostPreferences.getPreferences()
+        return LegacyPrefs.getPreferences()
             ?.takeIf {
                 it.contains("KEY_CURRENT_API_HOST")
             }

@@ -1,7 +1,7 @@
 package app.command
 
 import app.chat.ClientContext
-import app.emoji.ThreadInfoUpdateEvent as IncomingMessageEvent
+import app.emoji.ThreadInfoUpdateEvent
 import protocol.CommandType
 
 class ThreadInfoCommand(context: ClientContext, payload: String) :
@@ -10,7 +10,7 @@ class ThreadInfoCommand(context: ClientContext, payload: String) :
     /**
      * Parsed from the payload JSON once, at construction.
      */
-    val threadInfo = IncomingMessageEvent(context, json)
+    val threadInfo = ThreadInfoUpdateEvent(context, json)
 
     override fun toString(): String {
         // Adds the parsed thread info ahead of the base command's own description.

@@ -25,7 +25,7 @@ import com.google.gson.JsonObject
 import app.log.Logger2
 import net.garrobex.ResultCallback
 import net.garrobex.SocketEventHandler
-import net.garrobex.TimeoutProfile as SyncType
+import net.garrobex.TimeoutProfile
 import app.util.Breadcrumbs
 import app.dispatch.SendResult
 import sync.SyncApiRequest
@@ -137,8 +137,8 @@ class RequestManager(
                     wsCommandQueue.setSuspended(true)
                     apiCommandQueue.setSuspended(true)
                     reconnecting = false
-                    submitApiRequest(SyncApiRequest(SyncType.DEFAULT))
-                    if (context.isActive) submitApiRequest(SyncApiRequest(SyncType.BACK_SYNC))
+                    submitApiRequest(SyncApiRequest(TimeoutProfile.DEFAULT))
+                    if (context.isActive) submitApiRequest(SyncApiRequest(TimeoutProfile.BACK_SYNC))
                 }
 
                 command is SessionErrorCommand || command == ConnectionStateCommand -> {

@@ -4,7 +4,7 @@ import channel.BaseChannel
 import channel.member.RestrictedUser
 import channel.member.User
 import app.emoji.BaseMessage
-import app.emoji.ThreadInfoUpdateEvent as IncomingMessageEvent
+import app.emoji.ThreadInfoUpdateEvent
 import app.emoji.ReactionEvent
 
 @JvmSuppressWildcards
@@ -33,7 +33,7 @@ abstract class ChannelHandler {
      */
     open fun onChannelChanged(channel: BaseChannel) {}
     open fun onReactionUpdated(channel: BaseChannel, reactionEvent: ReactionEvent) {}
-    open fun onThreadInfoUpdated(channel: BaseChannel, threadInfoUpdateEvent: IncomingMessageEvent) {}
+    open fun onThreadInfoUpdated(channel: BaseChannel, threadInfoUpdateEvent: ThreadInfoUpdateEvent) {}
     open fun onUserMuted(channel: BaseChannel, restrictedUser: RestrictedUser) {}
     open fun onUserUnmuted(channel: BaseChannel, restrictedUser: RestrictedUser) {}
     open fun onUserBanned(channel: BaseChannel, user: User) {}

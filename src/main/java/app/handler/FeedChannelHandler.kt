@@ -3,7 +3,7 @@ package app.handler
 import channel.BaseChannel
 import channel.member.RestrictedUser
 import channel.member.User
-import app.emoji.ThreadInfoUpdateEvent as IncomingMessageEvent
+import app.emoji.ThreadInfoUpdateEvent
 import app.emoji.ReactionEvent
 
 @JvmSuppressWildcards
@@ -52,7 +52,7 @@ abstract class FeedChannelHandler : ChannelHandler() {
     override fun onReactionUpdated(channel: BaseChannel, reactionEvent: ReactionEvent) {}
 
     @Deprecated("This is not supported in FeedChannel.")
-    override fun onThreadInfoUpdated(channel: BaseChannel, threadInfoUpdateEvent: IncomingMessageEvent) {}
+    override fun onThreadInfoUpdated(channel: BaseChannel, threadInfoUpdateEvent: ThreadInfoUpdateEvent) {}
 
     @Deprecated("This is not supported in FeedChannel.")
     override fun onUserMuted(channel: BaseChannel, restrictedUser: RestrictedUser) {}

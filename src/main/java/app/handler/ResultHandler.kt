@@ -1,6 +1,6 @@
 package app.handler
 
-import app.emoji.EmojiContainer as Message
+import app.emoji.EmojiContainer
 import com.sendbird.android.exception.SendbirdException
 
 /**
@@ -9,5 +9,5 @@ import com.sendbird.android.exception.SendbirdException
  */
 @JvmSuppressWildcards
 interface ResultHandler {
-    fun onResult(emoji: Message?, sendbirdException: SendbirdException?)
+    fun onResult(emoji: EmojiContainer?, sendbirdException: SendbirdException?)
 }

@@ -9,7 +9,7 @@ import app.channel.fetch.UnreadManager
 import app.command2.SessionKeyManager
 import cache.LocalCacheConfig
 import app.handler.ConnectionHandler
-import app.chat.handlers.ChannelManager as LocalCachingManager
+import app.chat.handlers.ChannelManager
 import app.websocket.WebSocketClient
 import events.dispatch.EventDispatcher
 import java.util.Objects
@@ -57,7 +57,7 @@ class ClientInitTask(
         Objects.requireNonNull(cacheOptions.webSocketClientProvider)
         val webSocketClient: WebSocketClient = WebSocketClient(clientContext)
         Breadcrumbs.mark("f")
-        val localCachingManager: LocalCachingManager = LocalCachingManager(clientContext, eventDispatcher)
+        val localCachingManager: ChannelManager = ChannelManager(clientContext, eventDispatcher)
         Breadcrumbs.mark("g")
         val unreadManager: UnreadManager = UnreadManager(applicationContext, clientContext, eventDispatcher)
         Breadcrumbs.mark("h")

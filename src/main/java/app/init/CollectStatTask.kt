@@ -13,7 +13,7 @@ import channel.cache.PreferenceStore
 import com.sendbird.android.exception.SendbirdException
 import connection.ConnectionStateManager
 import java.util.concurrent.Callable
-import prefs.LegacyPrefs as PreferenceHolder
+import prefs.LegacyPrefs
 
 /**
  * kind selects the task: 0 clears cached data, 1 forwards an error to the connection state, and 2
@@ -55,7 +55,7 @@ class CollectStatTask : Callable<Any> {
                 }
                 chatMain.stopLocalCachingJobs(CacheMode.DB_AND_MEMORY)
                 PreferenceStore.preferences?.edit()?.clear()?.apply()
-                PreferenceHolder.preferences?.edit()?.clear()?.apply()
+                LegacyPrefs.preferences?.edit()?.clear()?.apply()
                 return Unit
             }
 

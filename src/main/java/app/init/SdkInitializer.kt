@@ -26,7 +26,7 @@ import channel.member.User
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import prefs.LegacyPrefs
-import app.client.ClientProviders as CacheOptions
+import app.client.ClientProviders
 import java.security.Security
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
@@ -37,7 +37,7 @@ import kotlin.concurrent.thread
 import app.session.CacheConfig
 import app.log.LogLevel
 import app.log.Logger2
-import app.dispatch.SendResult as DispatchResult
+import app.dispatch.SendResult
 import app.dispatch.Dispatcher
 import app.util.Breadcrumbs
 import network.AppLifecycleCallbacks
@@ -59,7 +59,7 @@ object SdkInitializer {
     var executor: ExecutorService? = null
 
     @JvmField
-    var cacheOptions = CacheOptions()
+    var cacheOptions = ClientProviders()
 
     @JvmField
     val lifecycleCallbacks = AppLifecycleCallbacks()
@@ -162,8 +162,8 @@ object SdkInitializer {
         }
         mainInstance.context.requestQueue.sendRequest(request, null) { result ->
             when (result) {
-                is DispatchResult.Success -> Dispatcher.dispatch(handler) { it(app.emoji.EmojiContainer(result.value), null) }
-                is DispatchResult.Failure -> Dispatcher.dispatch(handler) { it(null, result.e) }
+                is SendResult.Success -> Dispatcher.dispatch(handler) { it(app.emoji.EmojiContainer(result.value), null) }
+                is SendResult.Failure -> Dispatcher.dispatch(handler) { it(null, result.e) }
             }
         }
     }
@@ -514,17 +514,17 @@ object SdkInitializer {
 
                 // Cache-related preferences are cleared while the changelog base is kept.
                 PreferenceStore.clearKeepingChangelogBase()
-                DispatchResult.Success(deleted)
+                SendResult.Success(deleted)
             } catch (e: Throwable) {
                 Logger2.debug("Exception in deleting database. %s", Log.getStackTraceString(e))
                 // On failure the database is closed again so a half-finished clear does not leave
                 // it open.
                 chatMainInstance?.localDb?.close()
-                DispatchResult.Failure(SendbirdException(e, 0), false)
+                SendResult.Failure(SendbirdException(e, 0), false)
             }
 
         return when (result) {
-            is DispatchResult.Success -> {
+            is SendResult.Success -> {
                 if (result.value) {
                     null
                 } else {
@@ -534,7 +534,7 @@ object SdkInitializer {
                 }
             }
 
-            is DispatchResult.Failure -> {
+            is SendResult.Failure -> {
                 result.e
             }
         }

@@ -4,7 +4,7 @@ import androidx.annotation.AnyThread
 import androidx.annotation.WorkerThread
 import app.chat.ClientContext
 import app.emoji.BaseMessage
-import app.emoji.ThreadInfoUpdateEvent as IncomingMessageEvent
+import app.emoji.ThreadInfoUpdateEvent
 import app.emoji.ReactionEvent
 import app.poll.PollUpdateEvent
 import app.poll.PollVoteEvent
@@ -173,7 +173,7 @@ class MessageDataSource(
     }
 
     @WorkerThread
-    override fun applyThreadInfoUpdate(channelUrl: String, event: IncomingMessageEvent): BaseMessage? {
+    override fun applyThreadInfoUpdate(channelUrl: String, event: ThreadInfoUpdateEvent): BaseMessage? {
         Logger2.log(">> MessageDataSource::updateThreadInfo()")
         return withDao<BaseMessage?>(null) { dao: MessageDao -> ChannelDaoOperation(channelUrl, event).run(dao) as BaseMessage? }
     }

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.atomic.AtomicBoolean
 import app.log.LogCategory
 import app.log.Logger2 as Logger
-import app.util.CancelableTimer as Acknowledgeable
+import app.util.CancelableTimer
 
 class Pinger(
     private val context: ClientContext,
@@ -15,9 +15,9 @@ class Pinger(
     private val send: (PingCommand) -> Unit,
     private val onPongTimedOut: (SendbirdException) -> Unit
 ) {
-    private var pingTimer: Acknowledgeable? = null
+    private var pingTimer: CancelableTimer? = null
     private var lastActiveTime: Long = 0
-    private var pongTimer: Acknowledgeable? = null
+    private var pongTimer: CancelableTimer? = null
     private val active = AtomicBoolean(true)
 
     fun onActive() {
@@ -46,7 +46,7 @@ class Pinger(
         Logger.debug(LogCategory.PINGER, ">> Pinger::start()")
         active.set(true)
         pingTimer?.cancel(true)
-        pingTimer = Acknowledgeable("pinger-p", pingInterval.toLong(), pingInterval.toLong(), false) { ping() }
+        pingTimer = CancelableTimer("pinger-p", pingInterval.toLong(), pingInterval.toLong(), false) { ping() }
             .also { it.start() }
     }
 
@@ -70,7 +70,7 @@ class Pinger(
         }
         synchronized(this) {
             if (pongTimer != null) return
-            pongTimer = Acknowledgeable("pinger-t", pongTimeout.toLong()) {
+            pongTimer = CancelableTimer("pinger-t", pongTimeout.toLong()) {
                 onPongTimedOut(SendbirdException("Server is unreachable.", 800120))
             }.also { it.start() }
         }
