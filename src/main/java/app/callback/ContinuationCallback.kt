@@ -1,15 +1,15 @@
 package app.callback
 
-import kotlin.coroutines.Continuation as ResultHandler
-import retrofit2.Callback as ApiCallback
+import kotlin.coroutines.Continuation
+import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
 
 /**
  * Bridges a Retrofit callback into a result handler, resuming exactly once per outcome.
  */
-internal class ContinuationCallback(private val continuation: ResultHandler<Any>) :
-        ApiCallback<Any> {
+internal class ContinuationCallback(private val continuation: Continuation<Any>) :
+        Callback<Any> {
 
     override fun onFailure(call: Call<Any>, cause: Throwable) {
         continuation.resumeWith(Result.failure(cause))

@@ -1,6 +1,6 @@
 package app.callback
 
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -13,7 +13,7 @@ suspend fun dispatchFailure(cause: Exception) {
     // The caller stays suspended until the dispatched task runs, so the exception is thrown from a
     // later dispatch, not inline.
     suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-        CoroutineDispatchers.Default.dispatch(continuation.context) {
+        Dispatchers.Default.dispatch(continuation.context) {
             // Resuming through the intercepted continuation keeps the caller's own dispatcher for
             // the rethrow.
             continuation.intercepted().resumeWithException(cause)

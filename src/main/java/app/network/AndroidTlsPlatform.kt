@@ -8,17 +8,17 @@ import android.security.NetworkSecurityPolicy
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 
-import okhttp3.Protocol as HttpProtocol
+import okhttp3.Protocol
 import net.galtanor.Android10SocketAdapter as Android10TlsSocketAdapter
 import socketadapter.AndroidTlsCertificateChainCleaner
 import net.galtanor.AndroidSocketAdapter as AndroidTlsSocketAdapter
 import net.galtanor.BouncyCastleSocketAdapter as BouncyCastleTlsSocketAdapter
 import net.galtanor.ConscryptSocketAdapter as ConscryptTlsSocketAdapter
 import net.galtanor.DeferredSocketAdapter as DeferredTlsSocketAdapter
-import okhttp3.internal.platform.Platform as TlsPlatform
-import okhttp3.internal.tls.CertificateChainCleaner as TlsCertificateChainCleaner
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.tls.CertificateChainCleaner
 
-class AndroidTlsPlatform : TlsPlatform() {
+class AndroidTlsPlatform : Platform() {
 
     companion object {
         val instance: AndroidTlsPlatform? = null
@@ -26,7 +26,7 @@ class AndroidTlsPlatform : TlsPlatform() {
         /**
          * Requires an Android runtime at API level 29 or higher.
          */
-        val isSupported: Boolean = TlsPlatform.isAndroid && Build.VERSION.SDK_INT >= 29
+        val isSupported: Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
     }
 
     /**
@@ -45,7 +45,7 @@ class AndroidTlsPlatform : TlsPlatform() {
     )
         .filter { adapter -> adapter.isSupported }
 
-    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): TlsCertificateChainCleaner = try {
+    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner = try {
         // X509TrustManagerExtensions throws IllegalArgumentException for trust managers it cannot
         // wrap; those fall back to the parent cleaner.
         X509TrustManagerExtensions(trustManager)
@@ -58,7 +58,7 @@ class AndroidTlsPlatform : TlsPlatform() {
     override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<HttpProtocol>
+        protocols: List<Protocol>
     ) {
         // With no matching adapter the socket is left unconfigured, and selectProtocol returns
         // null.

@@ -2,7 +2,7 @@ package net.garrobex
 
 import app.chat.ClientContext
 import app.stats.StatManager
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import okhttp3.OkHttpClient
@@ -38,7 +38,7 @@ class HttpApiClient(
 
     init {
         httpClient = OkHttpClient.Builder()
-            .addInterceptor(LoggingInterceptor())
+            .addInterceptor(HttpLoggingInterceptor())
             .proxySelector(FallbackProxySelector())
             .build()
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationServiceConfiguration as EndpointPair
+import net.openid.appauth.AuthorizationServiceConfiguration
 import params.ClaimsEncoder
 import params.MapConverter
 import r10.one.auth.internal.Ed25519KeyPair
@@ -61,7 +61,7 @@ internal class AuthorizationRequestFactory {
         val authorizationEndpoint = serviceConfiguration.authorizationEndpoint()
         val tokenEndpoint = serviceConfiguration.tokenEndpoint()
         val authRequestEndpoints =
-            EndpointPair(Uri.parse(authorizationEndpoint), Uri.parse(tokenEndpoint), null)
+            AuthorizationServiceConfiguration(Uri.parse(authorizationEndpoint), Uri.parse(tokenEndpoint), null)
         // max_age is one year in seconds: 365 × 86400 = 31536000.
         val additionalParameters = mutableMapOf(
             "max_age" to TimeUnit.DAYS.toSeconds(365).toString(),

@@ -1,6 +1,6 @@
 package app.api.continuation
 
-import retrofit2.Callback as ApiCallback
+import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
 import kotlin.coroutines.resume
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 internal class RawContinuationCallback(
     private val continuation: CancellableContinuation<Any>
-) : ApiCallback<Any> {
+) : Callback<Any> {
     override fun onFailure(call: Call<Any>, t: Throwable) {
         continuation.resumeWithException(t)
     }
