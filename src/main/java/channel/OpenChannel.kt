@@ -1,7 +1,7 @@
 package channel
 
 import app.request.OpenChannelRequest
-import app.request.GroupChannelRequest as GetGroupChannelRequest
+import app.request.GroupChannelRequest
 import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
 import app.command.EnterChannelCommand
@@ -98,8 +98,8 @@ class OpenChannel(
                     } else {
                         val request = when (channelType) {
                             ChannelType.OPEN -> OpenChannelRequest(channelUrl, false)
-                            ChannelType.GROUP -> GetGroupChannelRequest(channelUrl, false, 1)
-                            ChannelType.FEED -> GetGroupChannelRequest(channelUrl, false, 0)
+                            ChannelType.GROUP -> GroupChannelRequest(channelUrl, false, 1)
+                            ChannelType.FEED -> GroupChannelRequest(channelUrl, false, 0)
                         }
                         Logger2.w("fetching channel from api: $channelUrl")
                         val result = channelManager.requestSender.submitApiRequest(request).get()

@@ -55,7 +55,7 @@ import events.dispatch.EventDispatcher
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import network.AppStateListener
-import network.AppLifecycleCallbacks as ApplicationStateHandler
+import network.AppLifecycleCallbacks
 import network.Broadcaster
 import network.ConnectionListener
 import network.NetworkMonitor
@@ -70,7 +70,7 @@ import app.request.ApiClientProvider
 
 class ChatMain(
     appId: String,
-    private val applicationStateHandler: ApplicationStateHandler,
+    private val applicationStateHandler: AppLifecycleCallbacks,
     private val networkReceiver: NetworkMonitor,
     private val connectionHandlerBroadcaster: Broadcaster<ConnectionHandler>,
     val context: ClientContext,

@@ -6,7 +6,7 @@ import app.chat.DeferredRunnable
 import app.command.Command
 import app.command.ReceiveSBCommand
 import app.emoji.BaseMessage
-import app.websocket.SendCommand as SendCommandTask
+import app.websocket.SendCommand
 import app.command.SendSBCommand
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
@@ -191,7 +191,7 @@ class RequestManager(
 
     override fun sendCommand(lazy: Boolean, command: SendSBCommand, callback: ResultCallback<ReceiveSBCommand>?) {
         Logger2.debug("Send: " + command.commandType + command.toJson2() + " (lazy: " + lazy + ")")
-        wsExecutor.execute(SendCommandTask(this@RequestManager, lazy, callback, command))
+        wsExecutor.execute(SendCommand(this@RequestManager, lazy, callback, command))
     }
 
     override fun setSessionHandler(handler: (() -> Unit)?) {

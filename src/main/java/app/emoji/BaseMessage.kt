@@ -17,11 +17,11 @@ import app.chat.handlers.ChannelManager
 import scheduled.ScheduledInfo
 import app.init.SdkInitializer
 import serialization.ByteSerializer
-import network.GsonProvider as GsonHolder
+import network.GsonProvider
 import app.util.getAsOrNull
 import channel.member.Sender
 import channel.member.User
-import app.util.HashUtil as HashUtils
+import app.util.HashUtil
 import channel.GroupChannel
 import network.MessageDeserializer
 
@@ -394,7 +394,7 @@ public abstract class BaseMessage {
             json.addProperty("scheduled_message_id", it.scheduledMessageId)
             json.addProperty("scheduled_at", it.scheduledAt)
             JsonUtils.addIfNonNull(json, "scheduled_status", it.status.value)
-            json.add("scheduled_params", GsonHolder.gson.toJsonTree(it.scheduledMessageParams))
+            json.add("scheduled_params", GsonProvider.gson.toJsonTree(it.scheduledMessageParams))
         }
 
         json.addProperty("silent", isSilent)
@@ -452,7 +452,7 @@ public abstract class BaseMessage {
     }
 
     override fun hashCode(): Int {
-        return HashUtils.generateHashCode(messageId, channelUrl, createdAt)
+        return HashUtil.generateHashCode(messageId, channelUrl, createdAt)
     }
 
     public val mentionedUserIds: List<String>

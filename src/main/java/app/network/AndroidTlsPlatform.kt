@@ -9,12 +9,12 @@ import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 
 import okhttp3.Protocol
-import net.galtanor.Android10SocketAdapter as Android10TlsSocketAdapter
+import net.galtanor.Android10SocketAdapter
 import socketadapter.AndroidTlsCertificateChainCleaner
-import net.galtanor.AndroidSocketAdapter as AndroidTlsSocketAdapter
-import net.galtanor.BouncyCastleSocketAdapter as BouncyCastleTlsSocketAdapter
-import net.galtanor.ConscryptSocketAdapter as ConscryptTlsSocketAdapter
-import net.galtanor.DeferredSocketAdapter as DeferredTlsSocketAdapter
+import net.galtanor.AndroidSocketAdapter
+import net.galtanor.BouncyCastleSocketAdapter
+import net.galtanor.ConscryptSocketAdapter
+import net.galtanor.DeferredSocketAdapter
 import okhttp3.internal.platform.Platform
 import okhttp3.internal.tls.CertificateChainCleaner
 
@@ -35,13 +35,13 @@ class AndroidTlsPlatform : Platform() {
      */
     val socketAdapters = listOfNotNull(
         if ("Dalvik" == System.getProperty("java.vm.name") && Build.VERSION.SDK_INT >= 29) {
-            Android10TlsSocketAdapter()
+            Android10SocketAdapter()
         } else {
             null
         },
-        DeferredTlsSocketAdapter(AndroidTlsSocketAdapter.factory),
-        DeferredTlsSocketAdapter(ConscryptTlsSocketAdapter.factory),
-        DeferredTlsSocketAdapter(BouncyCastleTlsSocketAdapter.factory)
+        DeferredSocketAdapter(AndroidSocketAdapter.factory),
+        DeferredSocketAdapter(ConscryptSocketAdapter.factory),
+        DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
     )
         .filter { adapter -> adapter.isSupported }
 

@@ -1,6 +1,6 @@
 package app.query
 
-import app.chat.ClientContext as AppContext
+import app.chat.ClientContext
 import app.chat.handlers.ChannelManager
 import app.handler.MessageListHandler
 import app.request.message.MessageListRequest
@@ -14,7 +14,7 @@ import app.util.AuthCredential
 import app.dispatch.Dispatcher
 
 class MessageLoader(
-    internal val context: AppContext,
+    internal val context: ClientContext,
     internal val channelManager: ChannelManager,
     params: PreviousMessageListQueryParams
 ) {

@@ -1,6 +1,6 @@
 package app.message.sender
 
-import app.command.FileMessageCommand as SendFileCommand
+import app.command.FileMessageCommand
 import app.emoji.FileMessage
 import app.handler.ProgressHandler
 import channel.BaseChannel
@@ -53,7 +53,7 @@ class FileUploadCallback(
             Logger2.debug("sendFileMessage: upload file succeeded [$${message.requestId}]. serverSideData: $serverSideData")
             // The item stays queued; it now carries a send command built from the uploaded file
             // data, ready for the next send.
-            item.command = SendFileCommand(
+            item.command = FileMessageCommand(
                 message.requestId,
                 message.parentMessageId,
                 channel.url,

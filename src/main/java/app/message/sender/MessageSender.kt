@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread
 import app.chat.ClientContext
 import app.chat.DeferredRunnable
 import app.chat.handlers.ChannelManager
-import app.command.FileMessageCommand as FileMessageSendCommand
+import app.command.FileMessageCommand
 import app.command.FlaggedCommand
 import app.command.TranslateMessageCommand
 import app.emoji.BaseMessage
@@ -156,7 +156,7 @@ class MessageSender(
         val fileUrl = params.fileUrl
         if (fileUrl != null) {
             // the file is already uploaded, so the send command is built right away
-            fileUploader.enqueue(channel, FileUploader.UploadItem(message, params, FileMessageSendCommand(message.requestId,
+            fileUploader.enqueue(channel, FileUploader.UploadItem(message, params, FileMessageCommand(message.requestId,
                     message.parentMessageId, channel.url, params.data, params.customType, params.mentionType,
                     params.mentionedUserIds, params.pushNotificationDeliveryOption, params.metaArrays,
                     params.appleCriticalAlertOptions, params.replyToChannel, params.isPinnedMessage,

@@ -2,7 +2,7 @@ package app.message.sender
 
 import androidx.annotation.AnyThread
 import androidx.annotation.WorkerThread
-import channel.changelog.ChangeLogsSyncCommand as ChangeLogsSyncTask
+import channel.changelog.ChangeLogsSyncCommand
 import channel.changelog.SyncParams
 import channel.BaseChannel
 import channel.GroupChannel
@@ -37,7 +37,7 @@ class MessageSyncRunner {
     var completionCallback: CompletionCallback<GroupChannel>? = null
     lateinit var paramsQueue: MutableList<SyncParams>
 
-    lateinit var changeLogsSync: ChangeLogsSyncTask
+    lateinit var changeLogsSync: ChangeLogsSyncCommand
     lateinit var syncExecutor: ExecutorService
 
     fun getChannelUrl(): String = channel.url

@@ -1,7 +1,7 @@
 package app.request.message
 
 import app.api.ApiEndpoint
-import app.upload.UploadProgressListener as ProgressHandler
+import app.upload.UploadProgressListener
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.message.ThumbnailSize
 import net.garrobex.TimeoutProfile
@@ -23,7 +23,7 @@ class FileUploadRequest(
     fileName: String?,
     private val thumbnailSizes: List<ThumbnailSize>?,
     private val channelUrl: String,
-    private val progressHandler: ProgressHandler?
+    private val progressHandler: UploadProgressListener?
 ) : IdentifiedPostRequest {
     override val url = ApiEndpoint.STORAGE_FILE.publicUrl()
     private val mimeType = fileName
