@@ -1,8 +1,6 @@
 package app.command
 
 import app.log.Logger2
-import app.command.GroupChannelMemberCountData as ChannelEntry
-import app.command.OpenChannelMemberCountData as ChannelMemberCountData
 import protocol.CommandType
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -12,8 +10,8 @@ import com.google.gson.JsonPrimitive
 
 class ChannelListCommand(payload: String) : ReceiveSBCommand(CommandType.MCNT, payload) {
 
-    val groupChannels: List<ChannelEntry>
-    val openChannels: List<ChannelMemberCountData>
+    val groupChannels: List<GroupChannelMemberCountData>
+    val openChannels: List<OpenChannelMemberCountData>
 
     init {
         // A missing or non-array group_channels gives an empty list, never null; non-object
@@ -29,7 +27,7 @@ class ChannelListCommand(payload: String) : ReceiveSBCommand(CommandType.MCNT, p
 
                     val lastTs = it.memberOrNull<Long>("ts") { p -> p.asLong } ?: return@forEach
 
-                    add(ChannelEntry(it, url, lastTs))
+                    add(GroupChannelMemberCountData(it, url, lastTs))
                 }
             }
         }
@@ -48,7 +46,7 @@ class ChannelListCommand(payload: String) : ReceiveSBCommand(CommandType.MCNT, p
                     val participantsCount =
                         it.memberOrNull<Int>("participant_count") { p -> p.asInt } ?: return@forEach
 
-                    add(ChannelMemberCountData(it, url, lastTs, participantsCount))
+                    add(OpenChannelMemberCountData(it, url, lastTs, participantsCount))
                 }
             }
         }
