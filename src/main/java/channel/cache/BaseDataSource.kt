@@ -61,7 +61,7 @@ abstract class BaseDataSource<Dao : BaseDao2>(
      *
      * @param job Job to run
      */
-    fun <R> addDbJob2(whatever: R, job: Job<Dao, R>): R {
+    fun <R> addDbJob(whatever: R, job: Job<Dao, R>): R {
         Logger2.debug(
             "BaseDataSource::addDbJob(). useCaching: " + cache.isActive + ", currentUser: " +
                     cache.currentUser + ", db opened: " + dbState.isOpen()
@@ -78,7 +78,7 @@ abstract class BaseDataSource<Dao : BaseDao2>(
      *
      * @param job Job to run
      */
-    fun <R> addDbJobForced2(whatever: R, forced: Boolean, job: Job<Dao, R>): R {
+    fun <R> addDbJobForced(whatever: R, forced: Boolean, job: Job<Dao, R>): R {
         Logger2.debug("BaseDataSource::addDbJobForced(). db opened: " + dbState.isOpen())
         if (!dbState.isOpen()) return whatever
         try {
@@ -97,15 +97,15 @@ abstract class BaseDataSource<Dao : BaseDao2>(
     }
 
     /** Runs [block] with the DAO when caching is on and the database open; else [defaultValue]. */
-    fun <R> withDao(defaultValue: R, block: (Dao) -> R): R = addDbJob2(defaultValue, Job(block))
+    fun <R> withDao(defaultValue: R, block: (Dao) -> R): R = addDbJob(defaultValue, Job(block))
 
     /** The same, run first on the database thread when [priority]. */
     fun <R> runJob(defaultValue: R, priority: Boolean, block: (Dao) -> R): R =
-        addDbJobForced2(defaultValue, priority, Job(block))
+        addDbJobForced(defaultValue, priority, Job(block))
 
-    fun <R> runDbOperation(defaultValue: R, forced: Boolean, job: Job<Dao, R>): R = addDbJobForced2(defaultValue, forced, job)
+    fun <R> runDbOperation(defaultValue: R, forced: Boolean, job: Job<Dao, R>): R = addDbJobForced(defaultValue, forced, job)
 
-    fun <R> runDbTask(defaultValue: R, job: Job<Dao, R>): R = addDbJob2(defaultValue, job)
+    fun <R> runDbTask(defaultValue: R, job: Job<Dao, R>): R = addDbJob(defaultValue, job)
 
     /**
      * Error handler for exceptions thrown on the database; turns off local caching
