@@ -42,18 +42,18 @@ abstract class BaseDataSource<Dao : BaseDao2>(
      *
      * @param job Job to execute
      */
-    fun <R> runJob(job: Job<Dao, R>, whatever: R): R {
+    fun <R> runJob(job: Job<Dao, R>, defaultValue: R): R {
         try {
             Logger2.debug("BaseDataSource::run(). db opened: " + dbState.isOpen())
-            if (!dbState.isOpen()) return whatever
-            val result: R = job.run(getDao() ?: return whatever) ?: return whatever
+            if (!dbState.isOpen()) return defaultValue
+            val result: R = job.run(getDao() ?: return defaultValue) ?: return defaultValue
             return result
         } catch (e: SQLiteFullException) {
             onDbError(e, false)
         } catch (e: Throwable) {
             onDbError(e, true)
         }
-        return whatever
+        return defaultValue
     }
 
     /**
@@ -61,7 +61,7 @@ abstract class BaseDataSource<Dao : BaseDao2>(
      *
      * @param job Job to run
      */
-    fun <R> addDbJob(whatever: R, job: Job<Dao, R>): R {
+    fun <R> addDbJob(defaultValue: R, job: Job<Dao, R>): R {
         Logger2.debug(
             "BaseDataSource::addDbJob(). useCaching: " + cache.isActive + ", currentUser: " +
                     cache.currentUser + ", db opened: " + dbState.isOpen()
@@ -69,8 +69,8 @@ abstract class BaseDataSource<Dao : BaseDao2>(
         // Caching must be active, the client connected and the database open, or the fallback is
         // returned without running.
         return if (cache.isActive && !cache.isDisconnected && dbState.isOpen()) {
-            runJob(job, whatever)
-        } else whatever
+            runJob(job, defaultValue)
+        } else defaultValue
     }
 
     /**
@@ -78,22 +78,22 @@ abstract class BaseDataSource<Dao : BaseDao2>(
      *
      * @param job Job to run
      */
-    fun <R> addDbJobForced(whatever: R, forced: Boolean, job: Job<Dao, R>): R {
+    fun <R> addDbJobForced(defaultValue: R, forced: Boolean, job: Job<Dao, R>): R {
         Logger2.debug("BaseDataSource::addDbJobForced(). db opened: " + dbState.isOpen())
-        if (!dbState.isOpen()) return whatever
+        if (!dbState.isOpen()) return defaultValue
         try {
             // Forced jobs run on the single-thread executor and block until done; if submission or
             // execution throws, the job runs again inline.
             if (forced) {
                 @Suppress("UNCHECKED_CAST")
                 return executor.submit(DbJobCallable<Dao, R>(
-                    this as BaseDataSource<Dao>, job, whatever, 0)
+                    this as BaseDataSource<Dao>, job, defaultValue, 0)
                 ).get() as R
             }
         } catch (e: Throwable) {
             Logger2.e(e)
         }
-        return runJob(job, whatever)
+        return runJob(job, defaultValue)
     }
 
     /** Runs [block] with the DAO when caching is on and the database open; else [defaultValue]. */

@@ -15,23 +15,23 @@ class DbJobCallable<Dao : BaseDao2, R> private constructor(
 ) : Callable<R> {
     private val obj: Any
     private val arg: Any
-    private val whatever: Any?
+    private val value: Any?
 
     internal constructor(
-        obj: BaseDataSource<Dao>, job: BaseDataSource.Job<Dao, R>, whatever: R, kind: Int
-    ) : this(kind, obj, job, whatever)
+        obj: BaseDataSource<Dao>, job: BaseDataSource.Job<Dao, R>, defaultValue: R, kind: Int
+    ) : this(kind, obj, job, defaultValue)
 
-    internal constructor(obj: RequestManager, req: ApiRequest, longNum: String?) : this(
+    internal constructor(obj: RequestManager, req: ApiRequest, requestId: String?) : this(
         2,
         obj,
         req,
-        longNum
+        requestId
     )
 
     init {
         this.obj = obj
         this.arg = arg
-        this.whatever = value
+        this.value = value
     }
 
     @Throws(Exception::class)
@@ -39,16 +39,16 @@ class DbJobCallable<Dao : BaseDao2, R> private constructor(
         // Only the RequestManager constructor yields a kind outside 0 and 1.
         if (kind != 0 && kind != 1) {
             val sc = obj as RequestManager
-            var result3 = sc.sendApiRequest(arg as ApiRequest)
-            if (result3 is SendResult.Success) {
+            var result = sc.sendApiRequest(arg as ApiRequest)
+            if (result is SendResult.Success) {
                 // Copies the JSON so the caller's result is not shared with the sender.
-                result3 = SendResult.Success(result3.value.deepCopy())
-            } else if (result3 is SendResult.Failure && whatever != null) {
+                result = SendResult.Success(result.value.deepCopy())
+            } else if (result is SendResult.Failure && value != null) {
                 // On failure, the request id passed in is removed so it is not left registered.
-                sc.removeRequestId(whatever as String)
+                sc.removeRequestId(value as String)
             }
-            return result3 as R
+            return result as R
         }
-        return (obj as BaseDataSource<Dao>).runJob(arg as BaseDataSource.Job<Dao, R>, whatever as R)
+        return (obj as BaseDataSource<Dao>).runJob(arg as BaseDataSource.Job<Dao, R>, value as R)
     }
 }
