@@ -111,19 +111,19 @@ abstract class BaseDataSource<Dao : BaseDao2>(
      * Error handler for exceptions thrown on the database; turns off local caching
      *
      * @param e Exception thrown on database
-     * @param z Flag to clear cached data
+     * @param clearCachedData Flag to clear cached data
      */
     @WorkerThread
     @Synchronized
-    fun onDbError(e: Throwable, z: Boolean) {
+    fun onDbError(e: Throwable, clearCachedData: Boolean) {
         Logger2.warnFormat(
             "++ Changing to useLocalCache=false mode from exception:\n%s", Log.getStackTraceString(e)
         )
         // Only the call that actually flips caching off clears data, so concurrent errors clear it
         // at most once.
         if (cache.compareAndSetActive(false)) {
-            Logger2.debug("clearCachedData: $z")
-            if (z) {
+            Logger2.debug("clearCachedData: $clearCachedData")
+            if (clearCachedData) {
                 val sendbirdException: SendbirdException? = SdkInitializer
                     .clearCachedDataBlocking(cache.applicationContext)
                 Logger2.info(Logger2.tag, "++ clearing cached data finished.")
