@@ -46,8 +46,7 @@ abstract class BaseDataSource<Dao : BaseDao2>(
         try {
             Logger2.debug("BaseDataSource::run(). db opened: " + dbState.isOpen())
             if (!dbState.isOpen()) return defaultValue
-            val result: R = job.run(getDao() ?: return defaultValue) ?: return defaultValue
-            return result
+            return job.run(getDao() ?: return defaultValue) ?: return defaultValue
         } catch (e: SQLiteFullException) {
             onDbError(e, false)
         } catch (e: Throwable) {
