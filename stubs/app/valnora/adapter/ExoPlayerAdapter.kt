@@ -26,9 +26,9 @@ open class ExoPlayerAdapter(val player: ExoPlayer) {
     /** The rendition reported with each event. */
     open fun getRendition(): String = getBitrate()?.let { "${it}bps" } ?: ""
 
-    /** Sets the bandwidth meter and the track selector (the minified names the player view model calls). */
-    fun Y(meter: BandwidthMeter?) { bandwidthMeter = meter }
-    fun Z(selector: DefaultTrackSelector?) { trackSelector = selector }
+    /** Sets the bandwidth meter and the track selector. */
+    fun useBandwidthMeter(meter: BandwidthMeter?) { bandwidthMeter = meter }
+    fun useTrackSelector(selector: DefaultTrackSelector?) { trackSelector = selector }
 
     /** The library's minified calls the player view model replays on resume (l, h, i) and sends before it
      *  detaches the adapter (n); with no analytics service they report nothing. */

@@ -930,8 +930,8 @@ class RTVExoPlayerViewModel(
                                         valnoraPlugin?.Q2(activity)
 
                                         val playerAdapter = ValnoraAdapter(rtvExoPlayer.mPlayer)
-                                        playerAdapter.Y(rtvExoPlayer.mBandwidthMeter)
-                                        playerAdapter.Z(rtvExoPlayer.mTrackSelector)
+                                        playerAdapter.useBandwidthMeter(rtvExoPlayer.mBandwidthMeter)
+                                        playerAdapter.useTrackSelector(rtvExoPlayer.mTrackSelector)
                                         valnoraPlugin?.R2(playerAdapter)
                                         valnoraPlugin?.S2(f1.b_2(rtvExoPlayer.adsLoader))
                                     }
