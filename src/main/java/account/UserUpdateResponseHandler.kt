@@ -24,7 +24,7 @@ class UserUpdateResponseHandler(
                 val current = context.currentUser
                 current?.updateProperties(User(context, result.value))
                 if (current != null && context.isActive) {
-                    PreferenceStore.putString2("KEY_CURRENT_USER", current.toJson().toString())
+                    PreferenceStore.putString("KEY_CURRENT_USER", current.toJson().toString())
                 }
                 wrapper.onResult(null)
             }

@@ -182,7 +182,7 @@ class ConnectionStateManager(
         // User, connection config and app info are written to preferences only while the user
         // context is active.
         if (userContext.isActive) {
-            PreferenceStore.putString2("KEY_CURRENT_USER", command.user.toJson().toString())
+            PreferenceStore.putString("KEY_CURRENT_USER", command.user.toJson().toString())
 
             val configJson = JsonObject().apply {
                 connectionConfig.pingInterval.let {
@@ -220,7 +220,7 @@ class ConnectionStateManager(
                     addNumber("back_off_delay", it / 1000.0f)
                 }
             }
-            PreferenceStore.putString2("KEY_CONNECTION_CONFIG", configJson.toString())
+            PreferenceStore.putString("KEY_CONNECTION_CONFIG", configJson.toString())
 
             val applicationJson = JsonObject().apply {
                 addProperty("emoji_hash", info.emojiHash)
@@ -249,7 +249,7 @@ class ConnectionStateManager(
                 JsonUtils.put(this, "notifications", notification)
             }
 
-            PreferenceStore.putString2("KEY_CURRENT_APP_INFO", applicationJson.toString())
+            PreferenceStore.putString("KEY_CURRENT_APP_INFO", applicationJson.toString())
         }
 
         val loginTs = userContext.connectionConfig.loginTs
@@ -258,7 +258,7 @@ class ConnectionStateManager(
         // ignored.
         if (loginTs > 0 && loginTs < userContext.lastActivityTime) {
             userContext.lastActivityTime = loginTs
-            PreferenceStore.putLong2("KEY_CHANGELOG_BASE_TS", loginTs)
+            PreferenceStore.putLong("KEY_CHANGELOG_BASE_TS", loginTs)
         }
 
         val pushTokenManager = currentUserManager.pushHelper

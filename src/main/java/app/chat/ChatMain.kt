@@ -343,7 +343,7 @@ class ChatMain(
         stopLocalCachingJobs(CacheMode.DB_AND_MEMORY)
         // A missing preference store is skipped, because the null-safe call chain does nothing in
         // that case.
-        PreferenceStore.clear2()
+        PreferenceStore.clear()
     }
 
     //endregion

@@ -424,7 +424,7 @@ object SdkInitializer {
             // With caching off, init is complete at once and all stored preferences and cache
             // files are cleared.
             initialized = true
-            PreferenceStore.clear2()
+            PreferenceStore.clear()
             LegacyPrefs.clear()
             clearCachedData2(context, null)
             Dispatcher.dispatch(callback, InitSuccessCallback)

@@ -58,19 +58,19 @@ class ChannelDbHelper(context: Context, val handler: CacheConfig) :
             pDb.execSQL("CREATE TABLE IF NOT EXISTS sendbird_message_table (channel_url TEXT, channel_type TEXT, message_id INTEGER, request_id INTEGER, created_at INTEGER NOT NULL, updated_at INTEGER DEFAULT 0, sending_status TEXT DEFAULT 'none', custom_type TEXT, sender_user_id TEXT, message_type TEXT, parent_message_id INTEGER DEFAULT 0, is_reply_to_channel INTEGER DEFAULT 0, poll_id INTEGER DEFAULT 0, serialized_data BLOB, auto_resend_registered INTEGER DEFAULT 0, PRIMARY KEY (channel_url, message_id, request_id))")
 
             // Clear all sync-related prefs
-            PreferenceStore.remove2("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_LASTMESSAGE")
-            PreferenceStore.remove2("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_CHRONOLOGICAL")
-            PreferenceStore.remove2("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_ALPHABETICAL")
-            PreferenceStore.remove2("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_LASTMESSAGE")
-            PreferenceStore.remove2("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_CHRONOLOGICAL")
-            PreferenceStore.remove2("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_ALPHABETICAL")
-            PreferenceStore.remove2("KEY_CHANNEL_SYNC_COMPLETE")
-            PreferenceStore.remove2("KEY_FASTEST_COMPLETED_ORDER")
-            PreferenceStore.remove2("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN")
-            PreferenceStore.remove2("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TS")
-            PreferenceStore.remove2("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
-            PreferenceStore.remove2("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")
-            PreferenceStore.remove2("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
+            PreferenceStore.remove("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_LASTMESSAGE")
+            PreferenceStore.remove("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_CHRONOLOGICAL")
+            PreferenceStore.remove("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_ALPHABETICAL")
+            PreferenceStore.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_LASTMESSAGE")
+            PreferenceStore.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_CHRONOLOGICAL")
+            PreferenceStore.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_ALPHABETICAL")
+            PreferenceStore.remove("KEY_CHANNEL_SYNC_COMPLETE")
+            PreferenceStore.remove("KEY_FASTEST_COMPLETED_ORDER")
+            PreferenceStore.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN")
+            PreferenceStore.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TS")
+            PreferenceStore.remove("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
+            PreferenceStore.remove("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")
+            PreferenceStore.remove("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
         }
     }
 }

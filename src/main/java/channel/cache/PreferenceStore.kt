@@ -15,7 +15,7 @@ object PreferenceStore {
         return !this::preferences.isInitialized
     }
 
-    fun clear2() {
+    fun clear() {
         if (this.isUninitialized()) {
             return
         }
@@ -33,7 +33,7 @@ object PreferenceStore {
         this.preferences.edit().clear().apply()
         if (number != null) {
             val value = number
-            this.putLong2("KEY_CHANGELOG_BASE_TS", value)
+            this.putLong("KEY_CHANGELOG_BASE_TS", value)
         }
     }
 
@@ -60,28 +60,28 @@ object PreferenceStore {
         return if (this.preferences.contains(key)) this.preferences.getString(key, "") else null
     }
 
-    fun putBoolean2(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         if (this.isUninitialized()) {
             return
         }
         this.preferences.edit().putBoolean(key, value).apply()
     }
 
-    fun putLong2(key: String, value: Long) {
+    fun putLong(key: String, value: Long) {
         if (this.isUninitialized()) {
             return
         }
         this.preferences.edit().putLong(key, value).apply()
     }
 
-    fun putString2(key: String, value: String) {
+    fun putString(key: String, value: String) {
         if (this.isUninitialized()) {
             return
         }
         this.preferences.edit().putString(key, value).apply()
     }
 
-    fun remove2(key: String) {
+    fun remove(key: String) {
         if (this.isUninitialized()) {
             return
         }

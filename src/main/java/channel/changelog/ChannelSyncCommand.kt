@@ -119,7 +119,7 @@ class ChannelSyncCommand(
     fun resetToken() {
         query.token = ""
         with(CacheKeys.syncTokenKey(query.order)) {
-            PreferenceStore.putString2(this, "")
+            PreferenceStore.putString(this, "")
         }
         query.hasNext = true
     }

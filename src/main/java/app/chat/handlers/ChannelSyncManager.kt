@@ -169,11 +169,11 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
 
 
     fun saveQueryToken(order: ChannelListOrder, value: String) {
-        PreferenceStore.putString2(CacheKeys.queryTokenKey(order), value)
+        PreferenceStore.putString(CacheKeys.queryTokenKey(order), value)
     }
 
     fun saveToken(order: ChannelListOrder, value: String){
-        PreferenceStore.putString2(CacheKeys.tokenKey(order), value)
+        PreferenceStore.putString(CacheKeys.tokenKey(order), value)
     }
 
 
@@ -181,16 +181,16 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
         Logger2.debug(CHANNEL_SYNC, ">> ChannelSyncManager::setSyncCompleted() order=${order}")
         // Completion is global: the first order to finish marks all sync done and becomes the
         // order used for changelogs on later connects.
-        PreferenceStore.putBoolean2("KEY_CHANNEL_SYNC_COMPLETE", true)
+        PreferenceStore.putBoolean("KEY_CHANNEL_SYNC_COMPLETE", true)
 
         val i = order.numValue
         PreferenceStore.preferences?.edit()?.putInt("KEY_FASTEST_COMPLETED_ORDER", i)?.apply()
 
         // The stored URL lists exist only to resume an unfinished sync, so they are removed once
         // sync is done.
-        PreferenceStore.remove2("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
-        PreferenceStore.remove2("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
-        PreferenceStore.remove2("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")
+        PreferenceStore.remove("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
+        PreferenceStore.remove("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
+        PreferenceStore.remove("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")
 
         stopQuerySync2()
     }
@@ -390,7 +390,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
             else -> "KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL"
         }
         val str = set.joinToString(",")
-        PreferenceStore.putString2(key, str)
+        PreferenceStore.putString(key, str)
     }
 
     @AnyThread
