@@ -108,14 +108,14 @@ class CollectStatTask : Callable<Any> {
                             // 40, but not at 16 or 21.
                             if (count >= minStatCount) {
                                 if (count == minStatCount) {
-                                    statManager.sendStats2(0L)
+                                    statManager.sendStats(0L)
                                 } else {
                                     dailyStatRecords = count % 20
                                     // The added term is 20 only for a negative remainder. count is
                                     // never negative, so this tests count % 20 == 0. Example:
                                     // count 40 gives 0 and sends; count 41 gives 1 and does not.
                                     if (dailyStatRecords + (((dailyStatRecords xor 0x14) and (-dailyStatRecords or dailyStatRecords)) shr 31 and 0x14) == 0) {
-                                        statManager.sendStats2(0L)
+                                        statManager.sendStats(0L)
                                     }
                                 }
                             }

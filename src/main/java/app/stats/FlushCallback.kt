@@ -62,7 +62,7 @@ class FlushCallback(
                 }
             }
 
-            // Reset after any outcome so the next sendStats2 can run.
+            // Reset after any outcome so the next sendStats can run.
             isFlushing.set(false)
         }
     }

@@ -14,7 +14,7 @@ class SendStatsTask(
 ) : Callable<Unit> {
     override fun call() {
         with(statManager) {
-            clearDisallowedStats2()
+            clearDisallowedStats()
 
             // Read the stats recorded on earlier days.
             with(recordPrefs) {

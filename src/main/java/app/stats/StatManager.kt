@@ -108,7 +108,7 @@ class StatManager @JvmOverloads constructor(
                 }.takeIf { (it ?: 0L) > 0L }?.also {
                     // Should send stat.
                     Logger2.info("collect() sendWorker: ${sendExecutor.isEnabled()}")
-                    sendStats2()
+                    sendStats()
                 }
             }
         }
@@ -138,7 +138,7 @@ class StatManager @JvmOverloads constructor(
 
     @VisibleForTesting
     @WorkerThread
-    fun clearAll2() {
+    fun clearAll() {
         synchronized(stats) { stats.clear() }
         synchronized(pendingStats) { pendingStats.clear() }
 
@@ -160,7 +160,7 @@ class StatManager @JvmOverloads constructor(
         when (command) {
             is ChangelogCommand -> setState(StatState.PENDING)
             is SessionResponseCommand, is SessionRefreshCommand ->
-                collectExecutor.submitIfEnabled { sendStats2() }
+                collectExecutor.submitIfEnabled { sendStats() }
             is LoginResult.Success -> {
                 // 1. Update allowed stat types.
                 val pinnedFeatureKeys = command.appInfo.featureKeys()
@@ -188,7 +188,7 @@ class StatManager @JvmOverloads constructor(
                 )
 
                 // 2. Clear disallowed daily stats.
-                collectExecutor.submitIfEnabled { clearDisallowedStats2() }
+                collectExecutor.submitIfEnabled { clearDisallowedStats() }
             }
             is ClearUnreadCommand -> setState(StatState.DISABLED)
         }
@@ -200,7 +200,7 @@ class StatManager @JvmOverloads constructor(
      * Clear stat types that are not allowed.
      */
     @AnyThread
-    fun clearDisallowedStats2() {
+    fun clearDisallowedStats() {
         // The lists and both stores are filtered under their own locks, one at a time.
         synchronized(stats) { stats.removeAll { it.type !in allowedStatTypes } }
         synchronized(pendingStats) { pendingStats.removeAll { it.type !in allowedStatTypes } }
@@ -231,13 +231,13 @@ class StatManager @JvmOverloads constructor(
                 synchronized(stats) { stats.addAll(pendingStats) }
                 pendingStats.clear()
             }
-            sendStats2()
+            sendStats()
         }
     }
 
     @AnyThread
     @Synchronized
-    internal fun sendStats2(delayMs: Long = 0L) {
+    internal fun sendStats(delayMs: Long = 0L) {
         // The count covers in-memory stats plus stored daily records.
         with(stats.size + with(recordPrefs) { count() }) {
             Logger2.info("sendStats(delayMs: $delayMs) state: $state, count: $this, isFlushing: ${isFlushing.get()}, lowerThreshold: $lowerThreshold")
@@ -286,10 +286,10 @@ class StatManager @JvmOverloads constructor(
                 sendExecutor.shutdownNow()
 
                 // Clear all preferences.
-                clearAll2()
+                clearAll()
             }
         } else if (value == StatState.COLLECT_ONLY) {
-            // COLLECT_ONLY runs the same setup as ENABLED; sendStats2 still refuses to send unless
+            // COLLECT_ONLY runs the same setup as ENABLED; sendStats still refuses to send unless
             // the state is ENABLED.
             onEnabled()
         }
