@@ -452,7 +452,7 @@ class ChatMain(
         // MEMORY_ONLY and DB_AND_MEMORY flush in-memory data and reset the connected flag, so the
         // next start reloads from the database.
         if (clearCache == CacheMode.MEMORY_ONLY || clearCache == CacheMode.DB_AND_MEMORY) {
-            cache.channelCache.flush2()
+            cache.channelCache.flush()
 
             cache.connected.set(false)
         }

@@ -38,6 +38,6 @@ interface CacheRepository {
     fun deleteMessages(channelUrls: List<String>, sendingStatus: SendingStatus?): Pair<Int, Long>
     fun deleteMessagesByIds(channelUrl: String, messageIds: List<Long>): Int
     fun deleteMessagesBefore(channelUrl: String, messageOffset: Long): Int
-    @WorkerThread fun flush2()
+    @WorkerThread fun flush()
     fun getMessageRefs(autoResendMessages: List<BaseMessage>): List<MessageUpdate>
 }

@@ -57,9 +57,9 @@ class ChannelCacheManager(
     }
 
     // Clears both caches and the shared open channel instances.
-    override fun flush2() {
+    override fun flush() {
         cache.clearCache()
-        memoryCache.flush2()
+        memoryCache.flush()
         // OpenChannel.cachedChannels is shared across instances, so clearing it happens under its
         // own lock.
         val openChannels = OpenChannel.cache
@@ -161,7 +161,7 @@ class ChannelCacheManager(
 
     /** Empties both caches and the database. */
     fun clear() {
-        flush2()
+        flush()
         clearDb()
     }
 

@@ -188,7 +188,7 @@ class MessageDataSource(
     }
 
     @AnyThread
-    override fun flush2() = clearCache()
+    override fun flush() = clearCache()
 
     override fun getDao(): MessageDao? {
         return db.getChannelSyncDao()
