@@ -101,7 +101,7 @@ class RequestManager(
         }
         return try {
             SendResult.Success(
-                commandRouter.apiClient.send2(request, sessionManager.getSessionKey())
+                commandRouter.apiClient.send(request, sessionManager.getSessionKey())
             )
         } catch (e: SendbirdException) {
             // The session manager decides whether the failed request is sent again

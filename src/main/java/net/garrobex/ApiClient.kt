@@ -9,7 +9,7 @@ import com.sendbird.android.exception.SendbirdException
  */
 interface ApiClient {
     @Throws(SendbirdException::class)
-    fun send2(request: ApiRequest, sessionKey: String?): JsonObject
+    fun send(request: ApiRequest, sessionKey: String?): JsonObject
 
     fun cancelAll()
 

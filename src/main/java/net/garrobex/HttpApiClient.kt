@@ -69,7 +69,7 @@ class HttpApiClient(
     }
 
     @Throws(SendbirdException::class)
-    override fun send2(request: ApiRequest, sessionKey: String?): JsonObject {
+    override fun send(request: ApiRequest, sessionKey: String?): JsonObject {
         Logger.debug(
             LogCategory.API,
             "send(request: ${request::class.java.simpleName}={url=${request.url}, isCurrentUserRequired=${request.isCurrentUserRequired}, currentUser=${request.currentUser}, customHeader=${request.customHeader}, okHttpType=${request.okHttpType}, isSessionKeyRequired=${request.isSessionKeyRequired})"
