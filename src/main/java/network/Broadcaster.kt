@@ -27,7 +27,7 @@ class Broadcaster<T>(private val onMainThread: Boolean) : ListenerStore<T> {
         keyed[key] = ListenerHolder(listener, isInternal)
     }
 
-    override fun get2(key: String): T? = keyed[key]?.listener
+    override fun get(key: String): T? = keyed[key]?.listener
 
     fun remove(key: String): T? = keyed.remove(key)?.listener
 

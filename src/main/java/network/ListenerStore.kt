@@ -11,5 +11,5 @@ interface ListenerStore<T> {
      * Keyed registration; isInternal defaults to false.
      */
     fun put(key: String, listener: T?, isInternal: Boolean = false)
-    fun get2(key: String): T?
+    fun get(key: String): T?
 }

@@ -25,7 +25,7 @@ class PollTest {
             override fun register(listener: ConnectionHandler?) = listener
             override fun unregister(listener: ConnectionHandler) {}
             override fun put(key: String, listener: ConnectionHandler?, isInternal: Boolean) {}
-            override fun get2(key: String): ConnectionHandler? = null
+            override fun get(key: String): ConnectionHandler? = null
         },
         false
     )

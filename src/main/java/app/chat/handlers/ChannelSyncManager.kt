@@ -400,7 +400,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
         this.stopQuerySync2()
         this.stopChangeLogsSync()
         // Removes this manager's connection listener by its id.
-        context.connectionHandlerBroadcaster.get2(connectionHandlerId)?.let { context.connectionHandlerBroadcaster.unregister(it) }
+        context.connectionHandlerBroadcaster.get(connectionHandlerId)?.let { context.connectionHandlerBroadcaster.unregister(it) }
     }
 
 }
