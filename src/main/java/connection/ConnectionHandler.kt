@@ -5,11 +5,11 @@ import app.connection.state.Command
 import com.sendbird.android.exception.SendbirdException
 
 /**
- * Controls the connection lifecycle; connect2 can throw SendbirdException.
+ * Controls the connection lifecycle; connect can throw SendbirdException.
  */
 interface ConnectionHandler {
     @Throws(SendbirdException::class)
-    fun connect2()
+    fun connect()
     fun disconnect()
     fun reset()
     fun runWhenConnected(action: () -> kotlin.Unit)

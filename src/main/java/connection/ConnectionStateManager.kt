@@ -333,7 +333,7 @@ class ConnectionStateManager(
     }
 
     @Throws(SendbirdException::class)
-    override fun connect2() {
+    override fun connect() {
         val sessionKey = sessionManager.getSessionKey()
         Logger2.dev(Logger2.connectionTag, "tryReconnect. hasSessionKey: ${!sessionKey.isNullOrEmpty()}.")
         // Reconnecting requires a non-empty session key. If it is missing, the call fails with

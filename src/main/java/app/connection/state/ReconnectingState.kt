@@ -278,7 +278,7 @@ class ReconnectingState(
                     Logger2.log(Logger2.logLevel, "scheduled tryReconnect after $delay ms")
                     // The attempt runs on the timer thread. A `SendbirdException` thrown here ends
                     // reconnection as a plain stop instead of retrying.
-                    context.connect2()
+                    context.connect()
                 } catch (e: SendbirdException) {
                     handleConnectionFailed(context, e, ReconnectStopReason.PlainStop)
                 }
