@@ -76,7 +76,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
 
     private fun loadSyncedChannelUrlsBylastMessage(){
         // A missing or empty value leaves the order without an entry, and updateSyncedUrls then
-        // ignores that order until startQuerySync2 adds an empty set.
+        // ignores that order until startQuerySync adds an empty set.
         PreferenceStore.getStringOrNull("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")?.takeIf { it.isNotEmpty() }?.let { lastCachedChannels ->
             lastCachedChannels.split(",").also {
                 Logger2.log(CHANNEL_SYNC, "last message : ${it.joinToString(prefix = "[", postfix = "]")}")
@@ -192,7 +192,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
         PreferenceStore.remove("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
         PreferenceStore.remove("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")
 
-        stopQuerySync2()
+        stopQuerySync()
     }
 
     @AnyThread
@@ -228,7 +228,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
                 // A query sync is restarted when its order was never queried or its command has
                 // stopped.
                 if(!queriedOrders.contains(key) || !value.isRunning()){
-                    this.startQuerySync2(value, key)
+                    this.startQuerySync(value, key)
                 }
                 this.startChangeLogsSync(key)
             }
@@ -280,7 +280,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
     }
 
     @AnyThread
-    fun startQuerySync2(channelSync: ChannelSyncCommand, order: ChannelListOrder) {
+    fun startQuerySync(channelSync: ChannelSyncCommand, order: ChannelListOrder) {
         Logger2.debug(CHANNEL_SYNC, ">> ChannelSyncManager::startQuerySync() order=$order. syncCompleted: ${isSyncCompleted()}")
         if (isSyncCompleted()) {
             return
@@ -339,7 +339,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
      * 동기화 중지
      */
     @AnyThread
-    fun stopQuerySync2() {
+    fun stopQuerySync() {
         Logger2.debug(CHANNEL_SYNC, ">> ChannelSyncManager::stopQuerySync(). sync done: ${isSyncCompleted()}")
 
         channelSyncs.forEach { (_, v) ->
@@ -363,7 +363,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
             ?: -1}, deleted : ${deleted?.size ?: -1}")
 
         if(syncDone) return
-        // Orders without a set, which startQuerySync2 creates, are not tracked.
+        // Orders without a set, which startQuerySync creates, are not tracked.
         val set = syncedChannelUrls[order]?: return
 
         when {
@@ -397,7 +397,7 @@ class ChannelSyncManager(val context: ClientContext, val channelManager: Channel
     @Synchronized
     override fun onDisconnected() {
         Logger2.debug(CHANNEL_SYNC, ">> ChannelSyncManager::stopChannelSync(). sync done: ${isSyncCompleted()}")
-        this.stopQuerySync2()
+        this.stopQuerySync()
         this.stopChangeLogsSync()
         // Removes this manager's connection listener by its id.
         context.connectionHandlerBroadcaster.get(connectionHandlerId)?.let { context.connectionHandlerBroadcaster.unregister(it) }
