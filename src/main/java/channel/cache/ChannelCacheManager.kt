@@ -76,13 +76,13 @@ class ChannelCacheManager(
     fun deleteChannel(
         channelUrl: String,
         clearUnreadCount: Boolean = false,
-    ): Int = deleteChannels2(listOf(channelUrl), clearUnreadCount)
+    ): Int = deleteChannels(listOf(channelUrl), clearUnreadCount)
 
     /**
      * Sync work is disposed and the channels' messages and in-memory entries are dropped before
      * the channel rows are deleted, so no sync job writes into a channel that is being removed.
      */
-    fun deleteChannels2(
+    fun deleteChannels(
         channelUrls: List<String>,
         clearUnreadCount: Boolean,
     ): Int {
