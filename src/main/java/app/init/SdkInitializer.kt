@@ -426,7 +426,7 @@ object SdkInitializer {
             initialized = true
             PreferenceStore.clear()
             LegacyPrefs.clear()
-            clearCachedData2(context, null)
+            clearCachedData(context, null)
             Dispatcher.dispatch(callback, InitSuccessCallback)
         }
         return true
@@ -439,7 +439,7 @@ object SdkInitializer {
     }
 
     @JvmStatic
-    fun clearCachedData2(context: Context, callback: ErrorHandler?) {
+    fun clearCachedData(context: Context, callback: ErrorHandler?) {
         val instance = SdkInitializer
         Logger2.log(Logger2.category, "clearCachedData(). initialized: ${instance.isInitialized}, useCache: ${instance.chatMainInstance?.context?.isActive}")
         // Clearing is refused while an initialized instance uses the cache, since the database
@@ -646,7 +646,7 @@ object SdkInitializer {
                 // through the handler built from the callback and error.
                 Logger2.error("++ Changing to useLocalCache=false mode from exception:\n" + Log.getStackTraceString(e))
                 mainInstance.context.compareAndSetActive(false)
-                clearCachedData2(context) {
+                clearCachedData(context) {
                     // The SDK goes on without its local cache, so the start counts as done.
                     initialized = true
                     Dispatcher.dispatch(callback) { it.onSuccess() }
