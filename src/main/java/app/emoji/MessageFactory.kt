@@ -42,7 +42,7 @@ object MessageFactory {
 
     fun createMessageFromCommand(context: ClientContext, channelManager: ChannelManager, command: Command?): BaseMessage? {
         return if (command is ReceiveSBCommand) {
-            val receiveSBCommand = command as ReceiveSBCommand
+            val receiveSBCommand = command
             // The status is set only on a non-null message, so unknown command types stay null and
             // get no status.
             createMessage2(context, channelManager, receiveSBCommand.commandType.name, receiveSBCommand.json).also { message ->
