@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 
 object MessageFactory {
-    fun createMessage2(context: ClientContext, channelManager: ChannelManager, messageType: String, payload: JsonObject): BaseMessage? {
+    fun createMessage(context: ClientContext, channelManager: ChannelManager, messageType: String, payload: JsonObject): BaseMessage? {
         // Several codes map to one message type, such as AEDI, ADMM and BRDM all becoming
         // ADMIN_MESSAGE. Any other code returns null after a dev log.
         val type: MessageKind? = when (messageType) {
@@ -45,7 +45,7 @@ object MessageFactory {
             val receiveSBCommand = command
             // The status is set only on a non-null message, so unknown command types stay null and
             // get no status.
-            createMessage2(context, channelManager, receiveSBCommand.commandType.name, receiveSBCommand.json).also { message ->
+            createMessage(context, channelManager, receiveSBCommand.commandType.name, receiveSBCommand.json).also { message ->
                 message?.updateSendingStatus(SendingStatus.SUCCEEDED)
             }
         } else {
@@ -100,7 +100,7 @@ object MessageFactory {
             Logger2.dev("createMessage() with unknown message type : $obj")
             return null
         }
-        return createMessage2(context, channelManager, messageType, obj)
+        return createMessage(context, channelManager, messageType, obj)
     }
 
     /** A message from JSON that names its own channel; without a channel url there is none. */

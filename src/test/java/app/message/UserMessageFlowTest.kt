@@ -63,7 +63,7 @@ class UserMessageFlowTest {
         assertEquals(MentionType.CHANNEL, message.mentionType)
         assertEquals(SendingStatus.SUCCEEDED, message.sendingStatus)
         // A command of a type the factory doesn't know gives no message.
-        assertNull(MessageFactory.createMessage2(context, channelManager, "PING", JsonObject()))
+        assertNull(MessageFactory.createMessage(context, channelManager, "PING", JsonObject()))
     }
 
     @Test
