@@ -35,13 +35,13 @@ class ResponseHandler : ResultCallback<JsonObject>
     @JvmField
     val kind: Int
 
-    constructor(pollData: ClientContext, handler2: ErrorHandler?)
+    constructor(clientContext: ClientContext, errorHandler: ErrorHandler?)
     {
         // Kind 0 pairs the client context (whose current user is updated) with an optional ErrorHandler; onResult casts owner and callback
         // back to these types.
         kind = 0
-        owner = pollData
-        callback = handler2
+        owner = clientContext
+        callback = errorHandler
     }
 
     constructor(messageLoader: MessageLoader, messageListHandler: MessageListHandler)
@@ -59,30 +59,30 @@ class ResponseHandler : ResultCallback<JsonObject>
         {
             0 ->
             {
-                val pollData = owner as ClientContext
-                val handler2Ref = callback as ErrorHandler?
+                val clientContext = owner as ClientContext
+                val errorHandler = callback as ErrorHandler?
                 when (response)
                 {
                     is SendResult.Success ->
                     {
                         val responseData = response.value
-                        val user = pollData.currentUser
+                        val user = clientContext.currentUser
                         if (user != null)
                         {
                             // The answer holds the user's new nickname, profile image and metadata.
-                            user.updateProperties(User(pollData, responseData))
+                            user.updateProperties(User(clientContext, responseData))
                         }
 
                         // The handler is told of success by a call with a null error; a null
                         // handler means nobody is notified.
-                        if (handler2Ref != null)
-                            handler2Ref.onError(null)
+                        if (errorHandler != null)
+                            errorHandler.onError(null)
                     }
 
                     is SendResult.Failure ->
                     {
-                        if (handler2Ref != null)
-                            handler2Ref.onError(response.e)
+                        if (errorHandler != null)
+                            errorHandler.onError(response.e)
                     }
                 }
             }
