@@ -235,7 +235,7 @@ object SdkInitializer {
             return false
         }
 
-        val appId2: String? = chatMainInstance?.context?.appId
+        val previousAppId: String? = chatMainInstance?.context?.appId
 
         if (chatMainInstance != null) {
             val appState = chatMainInstance!!.context
@@ -334,9 +334,9 @@ object SdkInitializer {
             LegacyPrefs.set("KEY_CURRENT_API_HOST", preferenceUtilsKey)
         }
 
-        // appId2 was read before any teardown, so a null previous instance also counts as a
+        // previousAppId was read before any teardown, so a null previous instance also counts as a
         // changed appId and forces a fresh ChatMain.
-        val previousAppIdIsDeleted = appId != appId2
+        val previousAppIdIsDeleted = appId != previousAppId
         if (previousAppIdIsDeleted) {
             chatMainInstance?.destroy()
             chatMainInstance = null
