@@ -8,7 +8,7 @@ import network.ListenerStore
 interface ConnectionHandler : ListenerStore<ConnectionListener> {
 
     /**
-     * Callers must handle SendbirdException from connect3.
+     * Callers must handle SendbirdException from connect.
      */
     @Throws(SendbirdException::class)
     fun connect(
