@@ -26,11 +26,11 @@ public class Logger2{
     public Logger2(){}
 
     static{
-        Method method1 = null;
-        Method method2 = null;
-        Method method3 = null;
-        Method method4 = null;
-        Method method6 = null;
+        Method warnThrowable = null;
+        Method error = null;
+        Method errorThrowable = null;
+        Method warn = null;
+        Method info = null;
 
         // Reflection keeps the class loadable on JVMs with no Log class; there every method stays
         // null and logging goes to standard output. A missing java.vm.name property throws here.
@@ -46,19 +46,19 @@ public class Logger2{
                 Log.class.getMethod("d", new Class[]{
                     java.lang.String.class, java.lang.String.class
                 });
-                method6 = Log.class.getMethod("i", new Class[]{
+                info = Log.class.getMethod("i", new Class[]{
                     java.lang.String.class, java.lang.String.class
                 });
-                method4 = Log.class.getMethod("w", new Class[]{
+                warn = Log.class.getMethod("w", new Class[]{
                     java.lang.String.class, java.lang.String.class
                 });
-                method1 = Log.class.getMethod("w", new Class[]{
+                warnThrowable = Log.class.getMethod("w", new Class[]{
                     java.lang.String.class, java.lang.String.class, java.lang.Throwable.class
                 });
-                method2 = Log.class.getMethod("e", new Class[]{
+                error = Log.class.getMethod("e", new Class[]{
                     java.lang.String.class, java.lang.String.class
                 });
-                method3 = Log.class.getMethod("e", new Class[]{
+                errorThrowable = Log.class.getMethod("e", new Class[]{
                     java.lang.String.class, java.lang.String.class, java.lang.Throwable.class
                 });
 
@@ -73,17 +73,17 @@ public class Logger2{
                 securityexception.printStackTrace();
             }
         }else{
-            method6 = null;
-            method2 = null;
-            method3 = null;
-            method4 = null;
-            method1 = null;
+            info = null;
+            error = null;
+            errorThrowable = null;
+            warn = null;
+            warnThrowable = null;
         }
-        infoMethod = method6;
-        errorMethod = method2;
-        errorThrowableMethod = method3;
-        warnMethod = method4;
-        warnThrowableMethod = method1;
+        infoMethod = info;
+        errorMethod = error;
+        errorThrowableMethod = errorThrowable;
+        warnMethod = warn;
+        warnThrowableMethod = warnThrowable;
     }
 
     public static void logError(String s, String s1)
