@@ -114,7 +114,7 @@ class ConnectionStateManager(
 
     val timeoutMillis: Long
         get() {
-            val sessionConfig = sendbirdContext.sessionState
+            val sessionConfig = sendbirdContext.schedulerConfig
             // Retry count and connect timeout are added as seconds. For example, 3 retries plus 10
             // s gives 13 s, which is 13000 ms.
             val timeoutSeconds = sessionConfig.retryCount + sessionConfig.connectTimeoutSec

@@ -42,7 +42,7 @@ class ClientContext(
     internal val reconnecting: AtomicBoolean = AtomicBoolean(false)
     internal var pollingEnabled: Boolean = true
     internal var pushEnabled: Boolean = true
-    internal val sessionState: SchedulerConfig = SchedulerConfig()
+    internal val schedulerConfig: SchedulerConfig = SchedulerConfig()
     internal var retryConfig: ReconnectConfig = ReconnectConfig()
     /** Set by the app-state listener of ChatMain; open channels are refreshed after a reconnect while it is set. */
     @Volatile

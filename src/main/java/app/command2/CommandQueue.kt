@@ -13,7 +13,7 @@ class CommandQueue(private val context: ClientContext) {
         if (!required || suspended) return
         val latch = CountDownLatch(1)
         synchronized(latches) { latches.add(latch) }
-        context.sessionState.run {
+        context.schedulerConfig.run {
             latch.await((retryCount + connectTimeoutSec).toLong(), TimeUnit.SECONDS)
         }
     }

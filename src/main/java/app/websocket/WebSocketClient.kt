@@ -52,7 +52,7 @@ class WebSocketClient(
      */
     private val httpClient: OkHttpClient =
         OkHttpClient.Builder()
-            .connectTimeout(context.sessionState.connectTimeoutSec.toLong(), TimeUnit.SECONDS)
+            .connectTimeout(context.schedulerConfig.connectTimeoutSec.toLong(), TimeUnit.SECONDS)
             .readTimeout(0, TimeUnit.MILLISECONDS)
             .build()
     internal val connectionState: AtomicReference<ConnectionState> =
@@ -114,7 +114,7 @@ class WebSocketClient(
         // read at construction. newBuilder shares the base client's connection pool and
         // interceptors.
         val httpClient = this.httpClient.newBuilder()
-            .connectTimeout(context.sessionState.connectTimeoutSec.toLong(), TimeUnit.SECONDS)
+            .connectTimeout(context.schedulerConfig.connectTimeoutSec.toLong(), TimeUnit.SECONDS)
             .build()
 
         connectionState.set(ConnectionState.CONNECTING)

@@ -20,7 +20,7 @@ class AckMap(private val context: ClientContext) {
 
     /** Registers the command before it is sent; the handler gets the result. */
     fun add(command: SendSBCommand, handler: ResultCallback<ReceiveSBCommand>): AckEntry {
-        val timeout = TimeUnit.SECONDS.toMillis(context.sessionState.readTimeoutSec.toLong())
+        val timeout = TimeUnit.SECONDS.toMillis(context.schedulerConfig.readTimeoutSec.toLong())
         lateinit var entry: AckEntry
         val timer = CancelableTimer("ack-${command.requestId}", timeout) {
             Logger2.debug(">> AckMap::onTimeout(${command.requestId})")

@@ -30,7 +30,7 @@ class InternalDisconnectedState(
         super.onForegroundChanged(context, foreground)
         // Returning to the foreground resumes reconnection only when `reconnectOnForeground` is
         // enabled. Otherwise the state stays disconnected until `connect` is called.
-        if (foreground && (context as ConnectionStateManager).sendbirdContext.sessionState.reconnectEnabled) {
+        if (foreground && (context as ConnectionStateManager).sendbirdContext.schedulerConfig.reconnectEnabled) {
             context.send(ReconnectingState(true))
         }
     }
