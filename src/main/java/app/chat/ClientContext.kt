@@ -60,7 +60,7 @@ class ClientContext(
      * The trace calls bracket construction of the preferences, which needs the application context
      * passed in.
      */
-    internal val databaseHelper: SessionPreferences = run {
+    internal val sessionPreferences: SessionPreferences = run {
         Breadcrumbs.trace("sct1")
         SessionPreferences(applicationContext)
     }.also { Breadcrumbs.trace("sct2") }
