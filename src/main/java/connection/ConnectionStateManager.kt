@@ -177,7 +177,7 @@ class ConnectionStateManager(
             setToken(command.payload)
         } ?: command.appInfo.also { userContext.currentAppInfo = it }
 
-        userContext.pendingUserId = command.ekey ?: ""
+        userContext.ekey = command.ekey ?: ""
 
         // User, connection config and app info are written to preferences only while the user
         // context is active.

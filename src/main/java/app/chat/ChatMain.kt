@@ -335,7 +335,7 @@ class ChatMain(
         // Connection fields are reset only when a manager exists. Cache and preference clearing,
         // however, always run, even after logout has already happened.
         if (connectionStateManager != null) {
-            context.pendingUserId = ""
+            context.ekey = ""
             context.connection = null
             clearConnectionManager()
         }

@@ -33,7 +33,7 @@ class ClientContext(
     internal val platformVersion: String = Build.VERSION.SDK_INT.toString()
     internal val userAgentParts = ConcurrentHashMap<ScopeType, String>()
     internal var connectionConfig: ConnectionConfig = ConnectionConfig()
-    internal var pendingUserId: String = ""
+    internal var ekey: String = ""
     /**
      * Starts at Long.MAX_VALUE rather than zero, so before any activity is recorded it never reads
      * as old.
