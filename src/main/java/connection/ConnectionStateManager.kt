@@ -168,7 +168,7 @@ class ConnectionStateManager(
         val userContext = currentUserManager.config
         val connectionConfig = userContext.connectionConfig
 
-        userContext.connection = command.user
+        userContext.connectedUser = command.user
         connectionConfig.setSessionKey(command.payload)
 
         // An existing app info is kept and only receives the new token. Otherwise the app info

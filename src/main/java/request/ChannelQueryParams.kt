@@ -43,12 +43,12 @@ class ChannelQueryParams(
     metaDataValues: List<String>?,
     metaDataValueStartsWith: String?,
     includeUnread: Boolean,
-    connection: User?,
+    user: User?,
     profile: TimeoutProfile,
 ) : GetRequest {
-    override val url: String = "/v3/users/${SessionUtils.urlEncode(connection?.userId.orEmpty())}/my_group_channels"
+    override val url: String = "/v3/users/${SessionUtils.urlEncode(user?.userId.orEmpty())}/my_group_channels"
     override val isCurrentUserRequired: Boolean = true
-    override val currentUser: User? = connection
+    override val currentUser: User? = user
     override val okHttpType: TimeoutProfile = profile
 
     override val params: Map<String, String> = LinkedHashMap<String, String>().apply {

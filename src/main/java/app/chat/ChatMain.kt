@@ -336,7 +336,7 @@ class ChatMain(
         // however, always run, even after logout has already happened.
         if (connectionStateManager != null) {
             context.ekey = ""
-            context.connection = null
+            context.connectedUser = null
             clearConnectionManager()
         }
 

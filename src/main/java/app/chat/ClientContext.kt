@@ -24,7 +24,7 @@ class ClientContext(
     cacheEnabled: Boolean,
 ) {
     internal var sessionToken: String? = null
-    internal var connection: User? = null
+    internal var connectedUser: User? = null
     internal var currentAppInfo: AppInfo? = null
     internal lateinit var requestQueue: RequestSender
 
@@ -70,7 +70,7 @@ class ClientContext(
     /**
      * Having no connection user is what counts as disconnected here.
      */
-    val isDisconnected get() = connection == null
+    val isDisconnected get() = connectedUser == null
 
     /** A request the socket can't carry may be sent through the REST API instead. */
     internal var fallbackEnabled: Boolean = true
@@ -79,7 +79,7 @@ class ClientContext(
     internal val appInfo: AppInfo? get() = currentAppInfo
 
     /** The logged-in user (the connection's user). */
-    internal val currentUser: User? get() = connection
+    internal val currentUser: User? get() = connectedUser
 
     /** Messages take their sender's and mentioned users' details from the cached channel members. */
     internal var useMemberInfoInMessage: Boolean = true

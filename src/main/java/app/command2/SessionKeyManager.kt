@@ -27,7 +27,7 @@ class SessionKeyManager(private val context: ClientContext) : SessionManager {
         this.listener = listener
     }
 
-    override fun isLoggedIn(): Boolean = context.connection != null
+    override fun isLoggedIn(): Boolean = context.connectedUser != null
 
     override fun getSessionKey(): String? = sessionKey
 

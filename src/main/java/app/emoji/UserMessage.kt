@@ -136,7 +136,7 @@ class UserMessage : BaseMessage {
         requestId = Dispatcher.generateRequestId(),
         createdAt = System.currentTimeMillis(),
         sender = channel.myRole.let { role ->
-            context.connection?.let { user ->
+            context.connectedUser?.let { user ->
                 user.toJson()?.let { self ->
                     self.addProperty("role", role.value)
                     // Sender is null when there is no current connection or its user JSON is null.

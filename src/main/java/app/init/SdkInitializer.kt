@@ -187,7 +187,7 @@ object SdkInitializer {
 
     @JvmStatic
     val messageQueue: User?
-        get() = mainInstance.context.connection
+        get() = mainInstance.context.connectedUser
 
     @JvmStatic
     val isInitialized: Boolean

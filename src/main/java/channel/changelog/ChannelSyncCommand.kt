@@ -77,7 +77,7 @@ class ChannelSyncCommand(
             metaDataValues = query.metaDataValues?.toList(),
             metaDataValueStartsWith = query.metaDataValueStartsWith,
             includeUnread = query.includeUnread,
-            connection = context.connection,
+            user = context.connectedUser,
             profile = TimeoutProfile.BACK_SYNC
         )
         val response = context.requestQueue.submitApiRequest(params).get()

@@ -23,7 +23,7 @@ class UnreadManager(
     val broadcaster: Broadcaster<Any> = Broadcaster(true)
     val pushHelper = PushTokenHelper(applicationContext)
 
-    fun getCurrentUser(): User? = config.connection
+    fun getCurrentUser(): User? = config.connectedUser
 
     /** The user saved at the last login, or null when none was saved or it can't be read. */
     fun loadUserFromCache(): User? {

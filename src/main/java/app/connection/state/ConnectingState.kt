@@ -220,7 +220,7 @@ class ConnectingState(
             val isSucceed = if (cachedUser == null) {
                 false
             } else {
-                session.config.connection = cachedUser
+                session.config.connectedUser = cachedUser
                 val jsonAppInfo = PreferenceStore.getStringOrNull("KEY_CURRENT_APP_INFO")
                 if (!jsonAppInfo.isNullOrEmpty()) {
                     session.config.currentAppInfo = AppInfo(JsonParser.parseString(jsonAppInfo).asJsonObject)
@@ -238,7 +238,7 @@ class ConnectingState(
                 MapUtils.notifyHandlers(
                     callbacks = handlers,
                     calleeRef = context,
-                    user = context.getSession().config.connection,
+                    user = context.getSession().config.connectedUser,
                     exception = exception
                 )
                 context.reconnect()

@@ -33,7 +33,7 @@ class LogiEventState(
         super.connect(context, callback)
         (context as ConnectionStateManager).runWhenConnected {
             // The callback runs only once connected and receives the session's current user.
-            callback?.onResult(context.getSession().config.connection, null)
+            callback?.onResult(context.getSession().config.connectedUser, null)
         }
     }
 

@@ -248,7 +248,7 @@ class ReconnectingState(
             MapUtils.notifyPendingCalls(
                 pendingCalls,
                 context,
-                currentUser = context.getSession().config.connection,
+                currentUser = context.getSession().config.connectedUser,
                 exception = e
             )
         } else {

@@ -98,7 +98,7 @@ class MessageSender(
         // sender stays null.
         if (fileMessage.sender == null) {
             val role = channel.myRole
-            fileMessage._sender = context.connection?.let { conn ->
+            fileMessage._sender = context.connectedUser?.let { conn ->
                 val json = conn.toJson()
                 if (json == null) {
                     null
@@ -139,7 +139,7 @@ class MessageSender(
         // With no connection the pending copy is failed at once with code 800101. Both the pending
         // and the failed copy go through handleResendResult, which decides how the failure is
         // reported.
-        if (context.connection == null) {
+        if (context.connectedUser == null) {
             val failedMessage = message.copy().also {
                 it.sendingStatus = FAILED
                 it.errorCode = 800101
@@ -239,7 +239,7 @@ class MessageSender(
 
         if (userMessage.sender == null) {
             val role = channel.myRole
-            userMessage._sender = context.connection?.let { conn ->
+            userMessage._sender = context.connectedUser?.let { conn ->
                 val json = conn.toJson()
                 if (json == null) {
                     null
@@ -324,7 +324,7 @@ class MessageSender(
 
         // Offline sends return the pending message at once, and the failure (code 800101) is
         // delivered through handleResendResult.
-        if (context.connection == null) {
+        if (context.connectedUser == null) {
             // The safe cast can give null. In that case handleResendResult just runs the callback
             // with no failed message to record.
             val failedMessage = BaseMessage.copy(userMessage) as? UserMessage?
@@ -376,7 +376,7 @@ class MessageSender(
                             Logger2.warn(e.message)
                             throw e
                         }
-                        val currentUser = channelManager.appContext.connection
+                        val currentUser = channelManager.appContext.connectedUser
                         // When the echoed message is from the current user, the local user is
                         // refreshed from the sender data the server returned.
                         if (BaseMessage.isSender(sentMessage, currentUser)) {
