@@ -42,8 +42,8 @@ class EventCacheStore {
     fun readEvent(cursor: Cursor?): EventRecord {
         var uid = 0
         var json_events = ""
-        var dt: Long = 0
-        var of: Int = 0
+        var dateUpdate: Long = 0
+        var offlineId: Int = 0
         try {
             val columnIndex = cursor!!.getColumnIndexOrThrow("uid")
             uid = cursor.getInt(columnIndex)
@@ -55,19 +55,19 @@ class EventCacheStore {
             }
             val dateUpdateIndex = cursor.getColumnIndex("date_update").let {
                 cursor.getLong(it).let {
-                    dt = it
+                    dateUpdate = it
                 }
             }
             val offIdx = cursor.getColumnIndex("offline_id").let {
                 cursor.getInt(it).let {
-                    of = it
+                    offlineId = it
                 }
             }
         }
         catch (e: Exception) {
             Logger2.logException(e)
         }
-        return EventRecord(uid, json_events, dt, of)
+        return EventRecord(uid, json_events, dateUpdate, offlineId)
     }
 
 
