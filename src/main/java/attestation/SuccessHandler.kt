@@ -1,6 +1,6 @@
 package attestation
 
-import assertion.AppContext
+import assertion.AssertionParts
 import com.google.android.gms.safetynet.SafetyNetApi
 import com.google.android.gms.tasks.OnSuccessListener
 import kotlinx.coroutines.Job
@@ -15,7 +15,7 @@ class SuccessHandler(
     override fun onSuccess(attestationResponse: SafetyNetApi.AttestationResponse) {
         // The watcher job is cancelled first so a late status cannot report null over this result.
         job.cancel()
-        val assertion = AppContext().apply {
+        val assertion = AssertionParts().apply {
             this.type = "urn:r10:attestation:android-safetynet"
             // The assertion carries the raw JWS result of the attestation response as its value.
             this.value = attestationResponse.jwsResult

@@ -1,7 +1,7 @@
 package assertion
 
 /** The type and value of a client assertion while it is put together. */
-class AppContext {
+class AssertionParts {
     lateinit var type: String
     lateinit var value: String
 }
