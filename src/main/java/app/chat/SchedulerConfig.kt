@@ -1,6 +1,6 @@
 package app.chat
 
-import app.init.ResendMapTask
+import app.init.ResultThread
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import threading.NamedThreadFactory
@@ -12,7 +12,7 @@ class SchedulerConfig {
     internal val executor: ExecutorService =
             Executors.newCachedThreadPool(NamedThreadFactory("o-toe"))
     internal var reconnectEnabled: Boolean = true
-    internal var dispatcher: ResendMapTask = ResendMapTask.UI_THREAD
+    internal var dispatcher: ResultThread = ResultThread.UI_THREAD
     internal var retryCount: Int = 10
     internal var connectTimeoutSec: Int = 30
     internal var readTimeoutSec: Int = 60

@@ -1,6 +1,6 @@
 package app.init
 
 /** The thread the SDK hands its results to the app on. */
-enum class ResendMapTask {
+enum class ResultThread {
     UI_THREAD,
 }
