@@ -41,7 +41,7 @@ import com.obmelia.drmagent.internal.media.ManifestLoader;
 import com.obmelia.drmagent.internal.media.SubtitleCollection;
 import com.obmelia.drmagent.internal.streaming.hls.HlsManifest2;
 import com.obmelia.drmagent.internal.nativeplayer.ConfigurationHelper;
-import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper2;
+import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper;
 import com.obmelia.drmagent.internal.subtitles.SubtitleManagerImpl;
 import com.obmelia.drmagent.internal.utils.Assertions;
 import com.obmelia.drmagent.internal.utils.MainThreadUtils;
@@ -316,7 +316,7 @@ public final class DRMContentImpl implements DRMContent {
 
         openNative(true);
 
-        mediaPlayer = MediaPlayerHelper2.createPlayer(context, this);
+        mediaPlayer = MediaPlayerHelper.createPlayer(context, this);
         return mediaPlayer;
       } catch (DRMAgentException e) {
         // Undoes the initialize above when player creation fails, so openCount stays balanced.
@@ -1798,7 +1798,7 @@ public final class DRMContentImpl implements DRMContent {
       default:
         switch (getDRMContentFormat()) {
           case HTTP_LIVE_STREAMING:
-            if (MediaPlayerHelper2.isAudioOnly(uniqueVideoQualityLevels)) {
+            if (MediaPlayerHelper.isAudioOnly(uniqueVideoQualityLevels)) {
               throw new DRMAgentException("Audio only is not supported by HTTP Live Streaming", DRMError.NOT_SUPPORTED);
             }
             ArrayList<VideoQualityLevel> levels = new ArrayList<VideoQualityLevel>(newVideoQualityLevels);

@@ -30,7 +30,7 @@ import com.obmelia.drmagent.internal.DRMContentImpl;
 import com.obmelia.drmagent.internal.DrmAgentUtils;
 import com.obmelia.drmagent.internal.PlayerType;
 import com.obmelia.drmagent.internal.exoplayer.PlayerStateMachine.PlayerState;
-import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper2;
+import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper;
 import com.obmelia.drmagent.internal.utils.MainThreadUtils;
 import com.obmelia.drmagent.mediaplayer.CodecCounters;
 import com.obmelia.drmagent.mediaplayer.MediaPlayer;
@@ -598,7 +598,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
         } else {
             audioTracks = drmContent.getAudioTracks();
         }
-        int index = MediaPlayerHelper2.indexOfAudioTrack(audioTracks, audioTrack);
+        int index = MediaPlayerHelper.indexOfAudioTrack(audioTracks, audioTrack);
         // Renderer index 1 is used for audio selection; the track index is taken from the
         // download-and-play request list for downloaded HLS content, so it matches the list the
         // player was built from.
@@ -784,9 +784,9 @@ public final class ExoPlayerWrapper implements MediaPlayer {
             if (SubtitleTrackHelper.isSame(subtitleTrack, DRMContent.NO_SUBTITLE_TRACK)) {
                 // Turning subtitles off clears the renderer selection at the index of the
                 // currently selected track.
-                player.clearRendererTrack(MediaPlayerHelper2.indexOfSubtitleTrack(subtitleTracks, drmContent.getSubtitleTrack()));
+                player.clearRendererTrack(MediaPlayerHelper.indexOfSubtitleTrack(subtitleTracks, drmContent.getSubtitleTrack()));
             } else {
-                player.setRendererTrack(2, MediaPlayerHelper2.indexOfSubtitleTrack(subtitleTracks, subtitleTrack));
+                player.setRendererTrack(2, MediaPlayerHelper.indexOfSubtitleTrack(subtitleTracks, subtitleTrack));
             }
         }
         drmContent.setSubtitleTrack(subtitleTrack);

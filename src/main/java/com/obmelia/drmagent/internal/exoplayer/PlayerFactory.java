@@ -19,7 +19,7 @@ import com.obmelia.drmagent.internal.exoplayer.hls.HlsPlaybackPreparer;
 import com.obmelia.drmagent.internal.exoplayer.mediasource.DrmMediaSourcePreparer;
 import com.obmelia.drmagent.internal.exoplayer.smoothstreaming.SmoothStreamingPlayer;
 import com.obmelia.drmagent.internal.nativeplayer.ConfigurationHelper;
-import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper2;
+import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper;
 import com.obmelia.drmagent.utils.AudioTrackHelper;
 
 import java.util.concurrent.CountDownLatch;
@@ -72,7 +72,7 @@ public final class PlayerFactory {
                     !AudioTrackHelper.isSame(content.getAudioTrack(), (DRMContent.AudioTrack) content.getAudioTracks().get(0))) {
                 // renderer type 1: audio
                 playerAdapter.setRendererTrack(1,
-                        MediaPlayerHelper2.indexOfAudioTrack(
+                        MediaPlayerHelper.indexOfAudioTrack(
                                 content.getDRMContentFormat() == DRMContentFormat.HTTP_LIVE_STREAMING && content.isDownloadAndPlay() ?
                                         content.getDownloadAndPlayRequest().mAudioTracks : content.getAudioTracks(), content.getAudioTrack()));
             }
@@ -82,7 +82,7 @@ public final class PlayerFactory {
             if (content.getSubtitleTrack() != DRMContent.NO_SUBTITLE_TRACK && !content.getSideloadedSubtitleManager().hasSideloadedSubtitleTracks()) {
                 // renderer type 2: subtitles
                 playerAdapter.setRendererTrack(2,
-                        MediaPlayerHelper2.indexOfSubtitleTrack(
+                        MediaPlayerHelper.indexOfSubtitleTrack(
                                 content.getDRMContentFormat() == DRMContentFormat.HTTP_LIVE_STREAMING && content.isDownloadAndPlay() ?
                                         content.getDownloadAndPlayRequest().mSubtitleTracks : content.getSubtitleTracks(), content.getSubtitleTrack()));
             }

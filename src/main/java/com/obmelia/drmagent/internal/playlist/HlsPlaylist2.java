@@ -25,7 +25,7 @@ import com.obmelia.drmagent.internal.download.HttpDownloader;
 import com.obmelia.drmagent.internal.media.MediaItemBase;
 import com.obmelia.drmagent.internal.media.MediaSegment;
 import com.obmelia.drmagent.internal.nativeplayer.ConfigurationHelper;
-import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper2;
+import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper;
 import com.obmelia.drmagent.utils.AndroidVersion;
 import com.obmelia.drmagent.utils.AudioTrackHelper;
 import com.obmelia.drmagent.utils.VideoQualityLevelHelper;
@@ -917,7 +917,7 @@ public final class HlsPlaylist2 extends MediaItemBase
                             {
                                 Attribute _lang = attrs.get( "LANGUAGE" );
                                 subtitleTrack = new DRMContent.SubtitleTrack( _lang == null ? "none" : _lang.value,
-                                        attrs.get( "NAME" ).value, MediaPlayerHelper2.subtitleTypeOf( attrs.get( "TYPE" ).value ),
+                                        attrs.get( "NAME" ).value, MediaPlayerHelper.subtitleTypeOf( attrs.get( "TYPE" ).value ),
                                         toStringMap( attrs ), DRMContent.FourCC.UNKNOWN );
                                 
                                 subtitleTracks.add( subtitleTrack );

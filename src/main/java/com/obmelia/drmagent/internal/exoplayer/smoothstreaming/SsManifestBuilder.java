@@ -13,7 +13,7 @@ import com.obmelia.drmagent.DRMAgentException;
 import com.obmelia.drmagent.DRMContent;
 import com.obmelia.drmagent.DRMContent.VideoQualityLevel;
 import com.obmelia.drmagent.DRMError;
-import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper2;
+import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper;
 import com.obmelia.drmagent.internal.nativeplayer.smoothstreaming.ClientManifest;
 import com.obmelia.drmagent.internal.nativeplayer.smoothstreaming.ClientManifest.NativeSegment;
 import com.obmelia.drmagent.internal.nativeplayer.smoothstreaming.ClientManifest.NativeStreamFormat;
@@ -181,7 +181,7 @@ public final class SsManifestBuilder {
         for (NativeTrack nativeTrack : audioTracks) {
             // Audio tracks whose FourCC is not allowed are dropped entirely, so the audio list can
             // be shorter than the manifest's.
-            if (MediaPlayerHelper2.isCodecAllowed(nativeTrack.getFourCc())) {
+            if (MediaPlayerHelper.isCodecAllowed(nativeTrack.getFourCc())) {
                 List<NativeSegment> audioSegments = nativeTrack.getSegments();
                 SsManifest.StreamElement audioStreamElement =
                         new SsManifest.StreamElement(

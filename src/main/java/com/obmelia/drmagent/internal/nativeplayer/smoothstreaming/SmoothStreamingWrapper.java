@@ -6,7 +6,7 @@ import com.obmelia.drmagent.DRMContent.SubtitleTrack;
 import com.obmelia.drmagent.DRMContent.VideoQualityLevel;
 import com.obmelia.drmagent.internal.media.AbstractMediaManifest;
 import com.obmelia.drmagent.internal.media.ManifestLoader;
-import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper2;
+import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +64,7 @@ public final class SmoothStreamingWrapper extends AbstractMediaManifest implemen
 
         for (AudioTrack track : manifest.getAudioTracks()) {
 
-            if (MediaPlayerHelper2.isCodecAllowed(track.mAudioCodec.toString())) {
+            if (MediaPlayerHelper.isCodecAllowed(track.mAudioCodec.toString())) {
                 tracks.add(track);
             }
         }

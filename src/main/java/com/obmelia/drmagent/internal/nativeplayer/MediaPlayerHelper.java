@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class MediaPlayerHelper2
+public final class MediaPlayerHelper
 {
     public static String logTag = "MediaPlayerHelper";
 
