@@ -44,7 +44,7 @@ import com.obmelia.drmagent.internal.keyextensions.KeyExtensionParser;
 import com.obmelia.drmagent.internal.license.LicenseAcquisitionHelper;
 import com.obmelia.drmagent.internal.logging.DRMAgentLogger;
 import com.obmelia.drmagent.internal.media.EmptyMediaManifest;
-import com.obmelia.drmagent.internal.streaming.hls.HlsManifest2;
+import com.obmelia.drmagent.internal.streaming.hls.HlsManifest;
 import com.obmelia.drmagent.internal.streaming.mp4.EmptyManifest;
 import com.obmelia.drmagent.internal.streaming.mp4.Mp4ContentManifest;
 import com.obmelia.drmagent.internal.playlist.HlsPlaylist2;
@@ -844,7 +844,7 @@ public final class DRMAgentImpl implements DRMAgent {
 
 						final DRMContentImpl contentImpl = new DRMContentImpl(resolvedUrl != null ? resolvedUrl.toURI() : uri, resolvedScheme, drmContentFormat, drmHeaderInfos);
 						contentImpl.setKeyExtensionManager(keManager);
-						contentImpl.setMediaManifest(new HlsManifest2(playlist, keManager));
+						contentImpl.setMediaManifest(new HlsManifest(playlist, keManager));
 						configureContent(contentImpl);
 						drmContent = contentImpl;
 					} else {
@@ -860,7 +860,7 @@ public final class DRMAgentImpl implements DRMAgent {
 						}
 
 						final DRMContentImpl contentImpl = new DRMContentImpl(uri, resolvedScheme, drmContentFormat, drmHeaderInfos);
-						contentImpl.setMediaManifest(new HlsManifest2(playlist, null));
+						contentImpl.setMediaManifest(new HlsManifest(playlist, null));
 						configureContent(contentImpl);
 						drmContent = contentImpl;
 					}

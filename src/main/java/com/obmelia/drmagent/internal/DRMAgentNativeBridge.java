@@ -28,7 +28,7 @@ import com.obmelia.drmagent.internal.download.HttpConnectionFactory;
 import com.obmelia.drmagent.internal.download.HttpDownloader;
 import com.obmelia.drmagent.internal.keyextensions.KeyExtensionManager;
 import com.obmelia.drmagent.internal.logging.DRMAgentLogger;
-import com.obmelia.drmagent.internal.streaming.hls.HlsManifest2;
+import com.obmelia.drmagent.internal.streaming.hls.HlsManifest;
 import com.obmelia.drmagent.internal.playlist.HlsPlaylist2;
 import com.obmelia.drmagent.internal.playlist.PlaylistGeneratingParser;
 import com.obmelia.drmagent.internal.playlist.TrackType;
@@ -560,7 +560,7 @@ public class DRMAgentNativeBridge {
             // Only HLS content whose path ends in m3u8 takes the playlist branch; every other
             // request goes straight to the keyed cache lookup below.
             if (contentImpl.getDRMContentFormat() == DRMContentFormat.HTTP_LIVE_STREAMING && uri.getPath().endsWith("m3u8")) {
-                HlsPlaylist2 playlist = ((HlsManifest2) contentImpl.getMediaManifest()).getPlaylist();
+                HlsPlaylist2 playlist = ((HlsManifest) contentImpl.getMediaManifest()).getPlaylist();
                 // A request for the base URL itself, when that URL is a master playlist, is
                 // answered by a freshly generated master playlist instead of the cached copy.
                 if (baseUrl.equals(url) && !playlist.mediaPlaylist) {
@@ -931,7 +931,7 @@ public class DRMAgentNativeBridge {
             try {
                 String.format("Playlist downloaded: uuid=%s baseURL=%s url=%s", uuid, baseUrl, url);
                 String.format("Playlist downloaded: playlist=%s", playlistData);
-                HlsPlaylist2 playlist = ((HlsManifest2) contentImpl.getMediaManifest()).getPlaylist();
+                HlsPlaylist2 playlist = ((HlsManifest) contentImpl.getMediaManifest()).getPlaylist();
                 URL base = new URL(baseUrl);
                 // A leading "./" is removed so the URL can be appended directly to the base URL's
                 // directory.

@@ -39,7 +39,7 @@ import com.obmelia.drmagent.internal.license.LicenseAcquisitionHelper;
 import com.obmelia.drmagent.internal.logging.DRMAgentLogger;
 import com.obmelia.drmagent.internal.media.ManifestLoader;
 import com.obmelia.drmagent.internal.media.SubtitleCollection;
-import com.obmelia.drmagent.internal.streaming.hls.HlsManifest2;
+import com.obmelia.drmagent.internal.streaming.hls.HlsManifest;
 import com.obmelia.drmagent.internal.nativeplayer.ConfigurationHelper;
 import com.obmelia.drmagent.internal.nativeplayer.MediaPlayerHelper;
 import com.obmelia.drmagent.internal.subtitles.SubtitleManagerImpl;
@@ -758,7 +758,7 @@ public final class DRMContentImpl implements DRMContent {
     if ((drmHeaderInfosByScheme.get(selectedScheme).isEmpty())
             && !isLive()) {
       Map<?, KeyExtensionInformation.KeyData> headerData =
-              (Map<?, KeyExtensionInformation.KeyData>) ((HlsManifest2) mediaManifest)
+              (Map<?, KeyExtensionInformation.KeyData>) ((HlsManifest) mediaManifest)
                       .getMediaPlaylist().getAttribute("KEY_EXTENSIONS_KEY_DATA");
       if (headerData != null) {
         for (Map.Entry<?, KeyExtensionInformation.KeyData> entry : headerData.entrySet()) {
@@ -1804,7 +1804,7 @@ public final class DRMContentImpl implements DRMContent {
             ArrayList<VideoQualityLevel> levels = new ArrayList<VideoQualityLevel>(newVideoQualityLevels);
             selectedVideoQualityLevels = levels;
             if (mediaManifest != null) {
-              ((HlsManifest2) mediaManifest).setQualityLevels(levels);
+              ((HlsManifest) mediaManifest).setQualityLevels(levels);
             }
             break;
           case SMOOTH_STREAMING:

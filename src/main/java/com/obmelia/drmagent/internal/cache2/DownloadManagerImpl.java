@@ -30,7 +30,7 @@ import com.obmelia.drmagent.internal.dash.tracks.DashManifestRequest;
 import com.obmelia.drmagent.internal.dash.tracks.DashTrackBuilder;
 import com.obmelia.drmagent.internal.dash.loader.DashManifestWrapper;
 import com.obmelia.drmagent.internal.media.ManifestLoader;
-import com.obmelia.drmagent.internal.streaming.hls.HlsManifest2;
+import com.obmelia.drmagent.internal.streaming.hls.HlsManifest;
 import com.obmelia.drmagent.internal.nativeplayer.ConfigurationHelper;
 import com.obmelia.drmagent.internal.nativeplayer.mp4.MP4Manifest;
 import com.obmelia.drmagent.internal.nativeplayer.smoothstreaming.ClientManifest;
@@ -461,7 +461,7 @@ public final class DownloadManagerImpl implements DownloadManager {
 
         case HTTP_LIVE_STREAMING:
           // hls
-          final HlsManifest2 hlsManifest = (HlsManifest2) drmContent.getMediaManifest();
+          final HlsManifest hlsManifest = (HlsManifest) drmContent.getMediaManifest();
           downloader = new HlsMediaPreparer(new CachingTask());
           ctx = new HlsVariantContext(tracks, hlsManifest.getPlaylist());
           break;

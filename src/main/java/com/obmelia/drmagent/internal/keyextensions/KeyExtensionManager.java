@@ -8,7 +8,7 @@ import com.obmelia.drmagent.internal.DrmAgentUtils;
 import com.obmelia.drmagent.internal.keyextensions.KeyExtensionInformation.KeyData;
 import com.obmelia.drmagent.internal.keyextensions.KeyExtensionInformation.MediaSegmentEntry;
 import com.obmelia.drmagent.internal.media.MediaSegment;
-import com.obmelia.drmagent.internal.streaming.hls.HlsManifest2;
+import com.obmelia.drmagent.internal.streaming.hls.HlsManifest;
 import com.obmelia.drmagent.internal.playlist.HlsPlaylist2;
 
 import java.util.Arrays;
@@ -119,7 +119,7 @@ public final class KeyExtensionManager
     {
         final DRMContentImpl contentImpl = (DRMContentImpl) self;
 
-        final HlsManifest2 manifest = (HlsManifest2) contentImpl.getMediaManifest();
+        final HlsManifest manifest = (HlsManifest) contentImpl.getMediaManifest();
 
         final HlsPlaylist2 mediaPlaylist = manifest.getMediaPlaylist();
 

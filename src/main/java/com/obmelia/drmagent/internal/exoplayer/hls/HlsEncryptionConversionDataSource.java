@@ -13,7 +13,7 @@ import com.obmelia.drmagent.DRMRights;
 import com.obmelia.drmagent.internal.DRMContentImpl;
 import com.obmelia.drmagent.internal.keyextensions.KeyExtensionManager;
 import com.obmelia.drmagent.internal.logging.DRMAgentLogger;
-import com.obmelia.drmagent.internal.streaming.hls.HlsManifest2;
+import com.obmelia.drmagent.internal.streaming.hls.HlsManifest;
 import com.obmelia.drmagent.internal.playlist.HlsPlaylist2;
 import com.obmelia.drmagent.internal.pool.ObjectPool;
 import com.obmelia.drmagent.internal.utils.Assertions;
@@ -268,7 +268,7 @@ public class HlsEncryptionConversionDataSource implements DataSource, DRMContent
 
       // Playlist URLs are served from memory as manifestBytes, with no native conversion.
       if (url.contains(".m3u8")) {
-        final HlsManifest2 manifest = (HlsManifest2)this.drmContent.getMediaManifest();
+        final HlsManifest manifest = (HlsManifest)this.drmContent.getMediaManifest();
 
         final HlsPlaylist2 rootPlaylist = manifest.getPlaylist();
         HlsPlaylist2 streamPlaylist;

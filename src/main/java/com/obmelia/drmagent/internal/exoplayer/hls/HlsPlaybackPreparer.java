@@ -19,7 +19,7 @@ import com.obmelia.drmagent.internal.exoplayer.RenderersBuilder;
 import com.obmelia.drmagent.internal.exoplayer.drm.MediaDRMSessionHelper;
 import com.obmelia.drmagent.internal.playlist.HlsPlaylist2;
 import com.obmelia.drmagent.internal.keyextensions.KeyExtensionManager;
-import com.obmelia.drmagent.internal.streaming.hls.HlsManifest2;
+import com.obmelia.drmagent.internal.streaming.hls.HlsManifest;
 import com.obmelia.drmagent.internal.utils.Assertions;
 
 import java.io.IOException;
@@ -63,7 +63,7 @@ public final DataSource.Factory createDataSourceFactory(DefaultBandwidthMeter ba
 
          this.audioRenderer.setAudioSessionId(this.player.getAudioSessionId());
          this.audioRenderer.setAuxEffectId(this.player.getVideoSessionId());
-         final HlsPlaylist2 playlist = ((HlsManifest2)this.content.getMediaManifest()).getPlaylist();
+         final HlsPlaylist2 playlist = ((HlsManifest)this.content.getMediaManifest()).getPlaylist();
          // the master playlist is built from the already parsed manifest instead of the downloaded stream
          ParsingLoadable.Parser parser = new ParsingLoadable.Parser() {
             @Override

@@ -17,7 +17,7 @@ import java.util.List;
  * Manifest over an HLS playlist that may be either a master playlist with variants or a single
  * media playlist.
  */
-public class HlsManifest2
+public class HlsManifest
 extends AbstractMediaManifest
 implements ManifestLoader
 {
@@ -26,7 +26,7 @@ implements ManifestLoader
     private HlsPlaylist2 playlist;
     private final KeyExtensionManager keyExtensionManager;
 
-    public HlsManifest2(HlsPlaylist2 playlist, KeyExtensionManager keyExtensionManager)
+    public HlsManifest(HlsPlaylist2 playlist, KeyExtensionManager keyExtensionManager)
     {
         this.playlist = playlist;
         this.keyExtensionManager = keyExtensionManager;
