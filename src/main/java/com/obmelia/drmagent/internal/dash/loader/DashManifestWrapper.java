@@ -58,7 +58,7 @@ public final class DashManifestWrapper extends AbstractMediaManifest implements 
     public final List<DRMContent.VideoQualityLevel> createVideoQualityLevels() {
         List<DRMContent.VideoQualityLevel> ret = new ArrayList<DRMContent.VideoQualityLevel>();
 
-        for (Map.Entry<String, Representation2> entry : session.representations.entrySet()) {
+        for (Map.Entry<String, Representation> entry : session.representations.entrySet()) {
             DRMContent.VideoQualityLevel videoQualityLevel = entry.getValue().getVideoQualityLevel();
             if (videoQualityLevel != null) {
                 ret.add(videoQualityLevel);
@@ -91,9 +91,9 @@ public final class DashManifestWrapper extends AbstractMediaManifest implements 
     public final List<DRMContent.AudioTrack> createAudioTracks() {
         List<DRMContent.AudioTrack> ret = new ArrayList<DRMContent.AudioTrack>();
 
-        for (Map.Entry<String, Representation2> entry : session.representations.entrySet()) {
-            Representation2 rep = entry.getValue();
-            if (Representation2.audioMimeTypes.contains(rep.mimeType)) {
+        for (Map.Entry<String, Representation> entry : session.representations.entrySet()) {
+            Representation rep = entry.getValue();
+            if (Representation.audioMimeTypes.contains(rep.mimeType)) {
                 // The base URL is passed as the name and the representation id as the second
                 // argument. The builder then matches the name against the format id.
                 ret.add(new DRMContent.AudioTrack(rep.baseUrl, rep.representationId, (Map<String, String>)Collections.EMPTY_MAP));
@@ -107,8 +107,8 @@ public final class DashManifestWrapper extends AbstractMediaManifest implements 
     public final List<DRMContent.SubtitleTrack> createSubtitleTracks() {
         List<DRMContent.SubtitleTrack> ret = new ArrayList<DRMContent.SubtitleTrack>();
 
-        for (Map.Entry<String, Representation2> entry : session.representations.entrySet()) {
-            Representation2 rep = entry.getValue();
+        for (Map.Entry<String, Representation> entry : session.representations.entrySet()) {
+            Representation rep = entry.getValue();
             // Only "wvtt" representations are exposed as subtitles, the same filter the track
             // builder uses.
             if (null != rep.codecs && rep.codecs.equals("wvtt")) {

@@ -212,7 +212,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 	public long presentationDuration;
 	private Long updateDeadline;
 	public Double minimumUpdatePeriod;
-	public Map<String, Representation2> representations;
+	public Map<String, Representation> representations;
 	private Map<DRMScheme, Object> schemeData = new HashMap<DRMScheme, Object>();
 	private static final Pattern durationPattern = Pattern.compile("PT((\\d+)H)?((\\d+)M)?((\\d+(.\\d+)?)S)?");
 	private String cacheKey;
@@ -579,7 +579,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 		}
 	}
 
-	private Map<String, Representation2> pendingRepresentations = null;
+	private Map<String, Representation> pendingRepresentations = null;
 
 	private void parseRepresentation() throws Exception {
 		URL baseURL = currentAdaptationSet.baseUrl;
@@ -619,7 +619,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 			segment.duration = (long) (currentAdaptationSet.periodDuration * currentAdaptationSet.segmentBase.timescale);
 		}
 
-		Representation2 representation = new Representation2(currentAdaptationSet.representationId, pendingRepresentations);
+		Representation representation = new Representation(currentAdaptationSet.representationId, pendingRepresentations);
 		representation.bitrate = currentAdaptationSet.bandwidth;
 		representation.width = currentAdaptationSet.width;
 		representation.height = currentAdaptationSet.height;
@@ -778,7 +778,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 			if (representations != null) {
 				return;
 			}
-			representations = new TreeMap<String, Representation2>(idComparator);
+			representations = new TreeMap<String, Representation>(idComparator);
 
 			if (parserFactory == null) {
 				parserFactory = XmlPullParserFactory.newInstance();
@@ -853,13 +853,13 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 			// Need to extract target information from content
 			data = null;
 
-			Iterator<Map.Entry<String, Representation2>> it = representations.entrySet().iterator();
-			Map.Entry<String, Representation2> e = null;
-			Representation2 repr;
+			Iterator<Map.Entry<String, Representation>> it = representations.entrySet().iterator();
+			Map.Entry<String, Representation> e = null;
+			Representation repr;
 			while (it.hasNext()) {
 				e = it.next();
 				repr = e.getValue();
-				if (repr.selected && Representation2.videoMimeTypes.contains(repr.mimeType)) {
+				if (repr.selected && Representation.videoMimeTypes.contains(repr.mimeType)) {
 					if (repr.indexSegment == null) {
 						continue;
 					}

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 /**
  * Contains segments and media codecs.
  */
-public final class Representation2 {
+public final class Representation {
 
     /**
      * Segments of the representation with the same id from the previous manifest; set to null once
@@ -61,13 +61,13 @@ public final class Representation2 {
      * previousRepresentations may be null, or may lack this id; either way the representation
      * starts with no previous segments.
      */
-    public Representation2(final String representationId, final Map<String, Representation2> previousRepresentations) {
+    public Representation(final String representationId, final Map<String, Representation> previousRepresentations) {
         this.representationId = representationId;
 
         if (previousRepresentations != null) {
             // Take over the segments and the index segment of the previously parsed
             // representation with the same id.
-            final Representation2 prevRepresentation = previousRepresentations.get(representationId);
+            final Representation prevRepresentation = previousRepresentations.get(representationId);
             if (prevRepresentation != null) {
                 previousSegments = prevRepresentation.segments;
                 indexSegment = prevRepresentation.indexSegment;
@@ -85,7 +85,7 @@ public final class Representation2 {
         if (previousSegments != null) {
             // Look for an identical previous segment, stopping at the first one starting at or after startTime.
             for (; searchIndex < previousSegments.size(); searchIndex++) {
-                final com.obmelia.drmagent.internal.dash.loader.Representation2.TimedSegment prevSegment = previousSegments.get(searchIndex);
+                final com.obmelia.drmagent.internal.dash.loader.Representation.TimedSegment prevSegment = previousSegments.get(searchIndex);
                 // A match is kept even though the loop goes on, but the loop stops at the first
                 // segment at or after startTime, so only that one can match.
                 if (prevSegment.startTime == startTime && prevSegment.duration == duration)
@@ -95,7 +95,7 @@ public final class Representation2 {
             }
         }
 
-        final com.obmelia.drmagent.internal.dash.loader.Representation2.TimedSegment currentSegment = cachedSegment != null ? cachedSegment : new com.obmelia.drmagent.internal.dash.loader.Representation2.TimedSegment(rangedUrl, startTime, duration, timescale);
+        final com.obmelia.drmagent.internal.dash.loader.Representation.TimedSegment currentSegment = cachedSegment != null ? cachedSegment : new com.obmelia.drmagent.internal.dash.loader.Representation.TimedSegment(rangedUrl, startTime, duration, timescale);
 
         // A new segment is numbered after the last known one.
         if (cachedSegment == null) {
