@@ -87,7 +87,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 
 	// ======================================================================
 
-	public static final class AdaptationSet2 {
+	public static final class AdaptationSet {
 		public String representationId;
 		public String mimeType;
 		public String language;
@@ -104,7 +104,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 		private boolean hasSegmentTimeline = false;
 		private Map<DRMScheme, Object> protectionSchemes;
 
-		private AdaptationSet2(URL baseUrl) {
+		private AdaptationSet(URL baseUrl) {
 			this.segmentBase = new SegmentBase();
 			this.protectionSchemes = new HashMap<DRMScheme, Object>();
 			this.baseUrl = baseUrl;
@@ -207,7 +207,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 
 	private static XmlPullParserFactory parserFactory;
 	private XmlPullParser parser;
-	private AdaptationSet2 currentAdaptationSet;
+	private AdaptationSet currentAdaptationSet;
 	public boolean dynamic;
 	public long presentationDuration;
 	private Long updateDeadline;
@@ -349,13 +349,13 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 		return rangedUrl;
 	}
 
-	private AdaptationSet2.SegmentBase.Segment getOrCreateSegment(int segmentNumber) {
-		AdaptationSet2.SegmentBase.Segment segment;
+	private AdaptationSet.SegmentBase.Segment getOrCreateSegment(int segmentNumber) {
+		AdaptationSet.SegmentBase.Segment segment;
 
 		if (segmentNumber < currentAdaptationSet.segmentBase.segments.size()) {
 			segment = currentAdaptationSet.segmentBase.segments.get(segmentNumber);
 		} else {
-			segment = new AdaptationSet2.SegmentBase.Segment();
+			segment = new AdaptationSet.SegmentBase.Segment();
 			segment.number = currentAdaptationSet.segmentBase.startNumber++;
 			currentAdaptationSet.segmentBase.segments.add(segment);
 		}
@@ -385,7 +385,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 					}
 					duration = dTmp;
 					for (int k = 0; k <= repeatCount; k++) {
-						AdaptationSet2.SegmentBase.Segment segment = getOrCreateSegment(segmentNumber++);
+						AdaptationSet.SegmentBase.Segment segment = getOrCreateSegment(segmentNumber++);
 						segment.time = time;
 						segment.duration = duration;
 						time += duration;
@@ -404,7 +404,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 		if (currentAdaptationSet.periodDuration == 0) {
 			currentAdaptationSet.periodDuration = segmentDuration / (double) currentAdaptationSet.segmentBase.timescale * currentAdaptationSet.segmentBase.segments.size();
 		}
-		AdaptationSet2.SegmentBase.Segment segment;
+		AdaptationSet.SegmentBase.Segment segment;
 		long position = 0;
 		long periodDuration = (long) (currentAdaptationSet.periodDuration * currentAdaptationSet.segmentBase.timescale);
 		while (position < periodDuration) {
@@ -435,7 +435,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 			}
 			String elementName = parser.getName();
 			if (elementName.equals("SegmentURL")) {
-				AdaptationSet2.SegmentBase.Segment segment = getOrCreateSegment(segmentNumber++);
+				AdaptationSet.SegmentBase.Segment segment = getOrCreateSegment(segmentNumber++);
 				String mediaRange, indexURL;
 				indexURL = readStringAttribute("media", null);
 				mediaRange = readStringAttribute("indexRange", null);
@@ -486,7 +486,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 		currentAdaptationSet.segmentBase.timescale = readIntAttribute("timescale", elementTimescale);
 
 		if (elementName.equals("SegmentBase")) {
-			currentAdaptationSet.segmentBase.segments = new ArrayList<AdaptationSet2.SegmentBase.Segment>();
+			currentAdaptationSet.segmentBase.segments = new ArrayList<AdaptationSet.SegmentBase.Segment>();
 			String indexRangeString = readStringAttribute("indexRange", null);
 			if (indexRangeString != null) {
 				currentAdaptationSet.segmentBase.indexUrl = currentAdaptationSet.resolveUrl(null, indexRangeString);
@@ -510,7 +510,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 	}
 
 	private void parseSegmentTemplate() throws Exception {
-		currentAdaptationSet.segmentBase.segments = new ArrayList<AdaptationSet2.SegmentBase.Segment>();
+		currentAdaptationSet.segmentBase.segments = new ArrayList<AdaptationSet.SegmentBase.Segment>();
 		currentAdaptationSet.segmentBase.startNumber = 0;
 		Integer segmentDuration = readIntAttribute("duration", null);
 		currentAdaptationSet.segmentBase.startNumber = readIntAttribute("startNumber", currentAdaptationSet.segmentBase.startNumber);
@@ -554,7 +554,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 			addFixedDurationSegments(0, segmentDuration);
 		}
 
-		for (AdaptationSet2.SegmentBase.Segment segment : currentAdaptationSet.segmentBase.segments) {
+		for (AdaptationSet.SegmentBase.Segment segment : currentAdaptationSet.segmentBase.segments) {
 			segment.mediaUrl = new RangedUrl(mediaTemplate);
 			if (indexTemplate != null) {
 				segment.indexRangeUrl = new RangedUrl(indexTemplate);
@@ -585,7 +585,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 		URL baseURL = currentAdaptationSet.baseUrl;
 		boolean _baseUrlSet = currentAdaptationSet.baseUrlSet;
 		currentAdaptationSet.baseUrlSet = false;
-		AdaptationSet2.SegmentBase segmentBase = new AdaptationSet2.SegmentBase(currentAdaptationSet.segmentBase);
+		AdaptationSet.SegmentBase segmentBase = new AdaptationSet.SegmentBase(currentAdaptationSet.segmentBase);
 		String mimeType = currentAdaptationSet.mimeType;
 		String codecs = currentAdaptationSet.codecs;
 		int width = currentAdaptationSet.width;
@@ -614,7 +614,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 
 		if (currentAdaptationSet.segmentBase.segments.isEmpty()) {
 			// If there are no segments, use the base URL as a single segment
-			AdaptationSet2.SegmentBase.Segment segment = getOrCreateSegment(0);
+			AdaptationSet.SegmentBase.Segment segment = getOrCreateSegment(0);
 			segment.mediaUrl = currentAdaptationSet.resolveUrl(null, null);
 			segment.duration = (long) (currentAdaptationSet.periodDuration * currentAdaptationSet.segmentBase.timescale);
 		}
@@ -651,7 +651,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 		}
 		long startTime;
 		long durationToUse;
-		for (AdaptationSet2.SegmentBase.Segment segment : currentAdaptationSet.segmentBase.segments) {
+		for (AdaptationSet.SegmentBase.Segment segment : currentAdaptationSet.segmentBase.segments) {
 			startTime = segment.time;
 			durationToUse = segment.duration;
 			if (durationToUse == 0) {
@@ -705,7 +705,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 				URL baseURL = currentAdaptationSet.baseUrl;
 				boolean _baseUrlSet = currentAdaptationSet.baseUrlSet;
 				currentAdaptationSet.baseUrlSet = false;
-				AdaptationSet2.SegmentBase segmentBase = new AdaptationSet2.SegmentBase(currentAdaptationSet.segmentBase);
+				AdaptationSet.SegmentBase segmentBase = new AdaptationSet.SegmentBase(currentAdaptationSet.segmentBase);
 
 				while (parser.next() != XmlPullParser.END_TAG) {
 					if (parser.getEventType() != XmlPullParser.START_TAG) {
@@ -719,7 +719,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 						boolean _baseURLSet = currentAdaptationSet.baseUrlSet;
 						Map<DRMScheme, Object> protectionSchemes = currentAdaptationSet.protectionSchemes;
 						currentAdaptationSet.baseUrlSet = false;
-						AdaptationSet2.SegmentBase adaptationSetSegmentBase = new AdaptationSet2.SegmentBase(currentAdaptationSet.segmentBase);
+						AdaptationSet.SegmentBase adaptationSetSegmentBase = new AdaptationSet.SegmentBase(currentAdaptationSet.segmentBase);
 
 						currentAdaptationSet.mimeType = readStringAttribute("mimeType", mimeType);
 						currentAdaptationSet.language = readStringAttribute("lang", language);
@@ -810,7 +810,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 			while (evt != XmlPullParser.END_DOCUMENT) {
 				if (evt == XmlPullParser.START_TAG) {
 					if (parser.getName().equals("MPD")) {
-						currentAdaptationSet = new AdaptationSet2(url);
+						currentAdaptationSet = new AdaptationSet(url);
 						parsePeriods();
 					} else {
 						skipElement();
