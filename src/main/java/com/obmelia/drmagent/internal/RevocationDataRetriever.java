@@ -30,7 +30,7 @@ public final class RevocationDataRetriever
     	// is wrapped as IO_HTTP_ERROR, with the cause kept.
     	try
         {
-        	final HttpDownloader.DownloadRequest2 downloadRequest = new HttpDownloader.DownloadRequest2("RevocationData", HttpDownloader.HttpMethod.GET, revocationUrl, 0, false);
+        	final HttpDownloader.DownloadRequest downloadRequest = new HttpDownloader.DownloadRequest("RevocationData", HttpDownloader.HttpMethod.GET, revocationUrl, 0, false);
             final HttpDownloader.DownloadResponse response = new HttpDownloader.DownloadResponse();
             HttpDownloader.download(downloadRequest, response);
 

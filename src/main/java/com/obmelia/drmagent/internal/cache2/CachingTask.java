@@ -39,7 +39,7 @@ public final class CachingTask implements DownloadAndPlayHelper.Session2 {
         }
         long startTime = System.currentTimeMillis();
         try {
-            final HttpDownloader.DownloadRequest2 request = new HttpDownloader.DownloadRequest2(HttpDownloader.HttpMethod.GET, new URL(url), 0);
+            final HttpDownloader.DownloadRequest request = new HttpDownloader.DownloadRequest(HttpDownloader.HttpMethod.GET, new URL(url), 0);
             request.streaming = true;
             // Byte-range parts fetch only their slice, so several parts can share one remote file.
             if (httpPart.hasRange()) {

@@ -32,7 +32,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class HttpDownloader {
-   public static void download(DownloadRequest2 request, DownloadResponse response) throws IOException {
+   public static void download(DownloadRequest request, DownloadResponse response) throws IOException {
 
       if(DrmAgentUtils.initialized) {
          throw new DRMAgentException("In offline mode, can not download data", DRMError.IO_HTTP_OFFLINE_MODE_ERROR);
@@ -274,7 +274,7 @@ public final class HttpDownloader {
       }
    }
 
-   private static void readBody(DownloadRequest2 request, DownloadResponse response, long bytesTotal, InputStream is) throws IOException, InterruptedException {
+   private static void readBody(DownloadRequest request, DownloadResponse response, long bytesTotal, InputStream is) throws IOException, InterruptedException {
       String totalStr = request.rangeLength == 0L?"all":Long.toString(request.rangeLength);
 
       ByteArrayOutputStream bos;
@@ -307,7 +307,7 @@ public final class HttpDownloader {
       }
    }
 
-   private static boolean supportsByteRange(DownloadRequest2 request) throws IOException, DRMAgentException {
+   private static boolean supportsByteRange(DownloadRequest request) throws IOException, DRMAgentException {
       if(!request.isRangeRequest()) {
          return true;
       }
@@ -372,7 +372,7 @@ public final class HttpDownloader {
       }
    }
 
-   public static DownloadResponse fetch(DownloadRequest2 request, BodyProvider bodyProvider) throws Exception {
+   public static DownloadResponse fetch(DownloadRequest request, BodyProvider bodyProvider) throws Exception {
       DownloadResponse response = new DownloadResponse();
       URL referenceUrl = request.url;
       if(DrmAgentUtils.connectionHelper != null) {
@@ -460,7 +460,7 @@ public final class HttpDownloader {
       byte[] getBody();
    }
 
-   public static final class DownloadRequest2 {
+   public static final class DownloadRequest {
       public long rangeLength;
       public boolean refreshCache;
       public boolean streaming;
@@ -474,7 +474,7 @@ public final class HttpDownloader {
       public byte[] body;
       public HTTPConnectionHelper.RequestType requestType = HTTPConnectionHelper.RequestType.UNKNOWN;
 
-      public DownloadRequest2(String cacheKey, HttpMethod method, URL url, int expectedResponseSize, boolean cacheResponse) {
+      public DownloadRequest(String cacheKey, HttpMethod method, URL url, int expectedResponseSize, boolean cacheResponse) {
          this(method, url, expectedResponseSize);
          this.cacheResponse = cacheResponse;
          this.cacheKey = cacheKey;
@@ -484,7 +484,7 @@ public final class HttpDownloader {
          return this.rangeLength > 0L && this.rangeOffset >= 0L;
       }
 
-      public DownloadRequest2(HttpMethod method, URL url, int length) {
+      public DownloadRequest(HttpMethod method, URL url, int length) {
          this.method = method;
          this.rangeLength = (long)length;
          this.url = url;

@@ -162,8 +162,8 @@ public final class MediaSegment extends MediaItemBase implements Comparable {
     if (CacheManager.exists2(cacheKey)) {
       data = CacheManager.getContent(cacheKey).loadData();
     } else {
-      final HttpDownloader.DownloadRequest2 request =
-          new HttpDownloader.DownloadRequest2(cacheKey, HttpDownloader.HttpMethod.GET, getUrl(), 20000, enabled);
+      final HttpDownloader.DownloadRequest request =
+          new HttpDownloader.DownloadRequest(cacheKey, HttpDownloader.HttpMethod.GET, getUrl(), 20000, enabled);
       // Persistent segments force a cache refresh when they are downloaded.
       request.refreshCache = isPersistent;
 

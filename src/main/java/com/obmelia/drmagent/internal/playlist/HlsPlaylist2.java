@@ -638,7 +638,7 @@ public final class HlsPlaylist2 extends MediaItemBase
 
                 String cacheKey = getCacheKey( this );
 
-                HttpDownloader.DownloadRequest2 request = new HttpDownloader.DownloadRequest2(
+                HttpDownloader.DownloadRequest request = new HttpDownloader.DownloadRequest(
                         cacheKey, HttpDownloader.HttpMethod.GET, url, 0, enabled );
                 request.refreshCache = false;
                 HttpDownloader.DownloadResponse response = HttpDownloader.fetch( request, listener );

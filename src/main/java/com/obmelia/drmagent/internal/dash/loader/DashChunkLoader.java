@@ -136,7 +136,7 @@ final class DashChunkLoader {
 
             try {
 
-                HttpDownloader.DownloadRequest2 downloadRequest = new HttpDownloader.DownloadRequest2(HttpDownloader.HttpMethod.GET, url, 0);
+                HttpDownloader.DownloadRequest downloadRequest = new HttpDownloader.DownloadRequest(HttpDownloader.HttpMethod.GET, url, 0);
                 if (null != request.range) {
                     // The range is "first-last" and inclusive. For "100-199" the offset is 100
                     // and the length is 100, which is last - first + 1.

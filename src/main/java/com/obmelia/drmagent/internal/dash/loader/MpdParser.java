@@ -788,8 +788,8 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 
 			if (manifestText == null) {
 				cacheKey = getCacheFileName();
-				HttpDownloader.DownloadRequest2 req =
-						new HttpDownloader.DownloadRequest2(cacheKey, HttpDownloader.HttpMethod.GET, url, 0, enabled);
+				HttpDownloader.DownloadRequest req =
+						new HttpDownloader.DownloadRequest(cacheKey, HttpDownloader.HttpMethod.GET, url, 0, enabled);
 				req.refreshCache = isPersistent;
 				byte[] data = HttpDownloader.fetch(req, listener).data;
 				int offset = 0;

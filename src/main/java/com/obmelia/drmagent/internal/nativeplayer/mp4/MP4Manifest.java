@@ -91,7 +91,7 @@ public class MP4Manifest {
   private URI resolveURI(URI source) {
     if(MP4NativeBridge.redirectResolutionEnabled && DrmAgentUtils.isHttpOrHttps(source)) {
       try {
-        HttpDownloader.DownloadRequest2 request = new HttpDownloader.DownloadRequest2(HttpDownloader.HttpMethod.HEAD, source.toURL(), 0);
+        HttpDownloader.DownloadRequest request = new HttpDownloader.DownloadRequest(HttpDownloader.HttpMethod.HEAD, source.toURL(), 0);
         HttpDownloader.DownloadResponse response = new HttpDownloader.DownloadResponse();
         HttpDownloader.download(request, response);
         if(!response.redirectUrls.isEmpty()) {

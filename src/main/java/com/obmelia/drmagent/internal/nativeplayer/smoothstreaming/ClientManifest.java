@@ -55,7 +55,7 @@ public final class ClientManifest {
 
     /** Downloads and parses the manifest at the given URL. */
     public static ClientManifest parse(URL url, boolean keepSegments) throws Exception {
-        HttpDownloader.DownloadRequest2 request = new HttpDownloader.DownloadRequest2(HttpDownloader.HttpMethod.GET, url, 0);
+        HttpDownloader.DownloadRequest request = new HttpDownloader.DownloadRequest(HttpDownloader.HttpMethod.GET, url, 0);
         HttpDownloader.DownloadResponse response = HttpDownloader.fetch(request, null);
         byte[] data = response.data;
         if (data == null && response.stream != null) {
