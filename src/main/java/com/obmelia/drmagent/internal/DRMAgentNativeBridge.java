@@ -661,7 +661,7 @@ public class DRMAgentNativeBridge {
                     boolean cached;
                     try {
                         Thread.sleep(200L);
-                        cached = CacheManager.exists2(key);
+                        cached = CacheManager.exists(key);
                     } catch (InterruptedException interruptedException) {
                         interruptedException.getMessage();
                         throw interruptedException;
@@ -671,7 +671,7 @@ public class DRMAgentNativeBridge {
                         continue;
                     }
                     if (!cached) {
-                        CacheManager.exists2(key);
+                        CacheManager.exists(key);
                     }
                     break;
                 }
@@ -730,7 +730,7 @@ public class DRMAgentNativeBridge {
             }
             boolean keyPending = true;
             try {
-                if (cachingEnabled && CacheManager.exists2(key)) {
+                if (cachingEnabled && CacheManager.exists(key)) {
                     CachedMediaContent cachedMediaContent = CacheManager.getContent(key);
                     if (cachedMediaContent != null) {
                         int bodySize = cachedMediaContent.getBodySize();

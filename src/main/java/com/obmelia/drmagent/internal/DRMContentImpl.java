@@ -395,7 +395,7 @@ public final class DRMContentImpl implements DRMContent {
   @Override
   public DRMCacheInfo getDRMCacheInfo() {
     String cacheKey = CacheManager.cacheKey(originalURI.toString());
-    if (!CacheManager.exists2(cacheKey)) {
+    if (!CacheManager.exists(cacheKey)) {
       return null;
     }
     return CacheManager.getCacheInfo(cacheKey);
@@ -435,7 +435,7 @@ public final class DRMContentImpl implements DRMContent {
 
   @Override
   public boolean hasCachedData() {
-    return CacheManager.exists2(CacheManager.cacheKey(originalURI.toString()));
+    return CacheManager.exists(CacheManager.cacheKey(originalURI.toString()));
   }
 
   @Override

@@ -62,7 +62,7 @@ public final class CacheManager {
     private static Lock globalLock = new ReentrantLock();
 
     /**
-     * Items also kept in memory after store; load and exists2 check here before touching the file.
+     * Items also kept in memory after store; load and exists check here before touching the file.
      */
     private static Map<String, CacheItem> memoryItems = new ConcurrentHashMap();
 
@@ -154,7 +154,7 @@ public final class CacheManager {
     /**
      * In memory mode this reads the map without taking the per-name lock.
      */
-    public static boolean exists2(String cacheName) {
+    public static boolean exists(String cacheName) {
         if (inMemoryMode) {
             return memoryContent.containsKey(cacheName);
         }
@@ -897,7 +897,7 @@ public final class CacheManager {
         for (CachedMediaInfo.CachedPartTarget part : segment.parts) {
             final String itemCacheName = part.cacheName;
             try {
-                final boolean fileExists = exists2(itemCacheName);
+                final boolean fileExists = exists(itemCacheName);
                 if (fileExists) {
                     // A part that exists but is not media content counts as skipped and also
                     // clears allCached.
@@ -942,7 +942,7 @@ public final class CacheManager {
      */
     public static boolean checkPart(CachedMediaInfo.CachedPartTarget part) {
         try {
-            boolean exists = exists2(part.cacheName);
+            boolean exists = exists(part.cacheName);
             if (exists) {
                 CacheManager.getContent(part.cacheName).getInputStream().close();
             }
@@ -1049,7 +1049,7 @@ public final class CacheManager {
                 try {
                     ArrayList<String> retired = new ArrayList<>();
                     for (String cacheName : cacheIndex.mCacheNames) {
-                        if (!exists2(cacheName)) {
+                        if (!exists(cacheName)) {
                             retired.add(cacheName);
                             changed = true;
                         }

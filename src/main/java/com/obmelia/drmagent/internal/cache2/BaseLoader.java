@@ -37,7 +37,7 @@ public abstract class BaseLoader {
     // A null result means "not cached"; a cache entry that exists is returned as stored, with no
     // check that it is complete.
     String cacheKey = getKey(tracks);
-    return CacheManager.exists2(cacheKey) ? CacheManager.getMediaInfo(cacheKey) : null;
+    return CacheManager.exists(cacheKey) ? CacheManager.getMediaInfo(cacheKey) : null;
   }
 
   /**

@@ -34,7 +34,7 @@ public final class CachingTask implements DownloadAndPlayHelper.Session2 {
         final String url = part.target;
         // A part that already has a cache entry and is marked cached is skipped, so rescheduling
         // it costs no network traffic.
-        if (CacheManager.exists2(cacheKey) && CacheManager.isCached(part)) {
+        if (CacheManager.exists(cacheKey) && CacheManager.isCached(part)) {
             return;
         }
         long startTime = System.currentTimeMillis();

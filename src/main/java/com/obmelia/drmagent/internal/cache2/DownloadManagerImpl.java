@@ -132,7 +132,7 @@ public final class DownloadManagerImpl implements DownloadManager {
     }
 
     String cacheKey = CacheManager.cacheKey(uri.toString());
-    if (!CacheManager.exists2(cacheKey)) {
+    if (!CacheManager.exists(cacheKey)) {
       return false;
     }
 
@@ -276,7 +276,7 @@ public final class DownloadManagerImpl implements DownloadManager {
     checkNotShutdown();
 
     final String cacheKey = CacheManager.cacheKey(uri.toString());
-    if (!CacheManager.exists2(cacheKey)) {
+    if (!CacheManager.exists(cacheKey)) {
       return DRMCacheState.NONE;
     }
 
@@ -327,7 +327,7 @@ public final class DownloadManagerImpl implements DownloadManager {
         // Iterates over a copy so that changes to the index during the loop do not break it; keys
         // listed in the index but without data are skipped.
         for (String key : new ArrayList<String>(index.mCacheNames)) {
-          if (CacheManager.exists2(key)) {
+          if (CacheManager.exists(key)) {
             // cached data found, add it to the list
             DRMCacheInfo cacheInfo = CacheManager.getCacheInfo(key);
             if (cacheInfo != null) {
@@ -360,7 +360,7 @@ public final class DownloadManagerImpl implements DownloadManager {
     }
 
     for (String key : index.mCacheNames) {
-      if (CacheManager.exists2(key)) {
+      if (CacheManager.exists(key)) {
         ++cacheCount;
         totalSize += CacheManager.sizeOf(key);
       }
@@ -683,7 +683,7 @@ public final class DownloadManagerImpl implements DownloadManager {
     // if we have the index, look through all of the keys it tracks for the uri
     if (index != null && index.mCacheNames != null) {
       for (String key : new ArrayList<String>(index.mCacheNames)) {
-        if (CacheManager.exists2(key)) {
+        if (CacheManager.exists(key)) {
           // cached data found, check whether it belongs to the uri
           DRMCacheInfo cacheInfo = CacheManager.getCacheInfo(key);
           // The first key whose cached URI matches wins; a key that exists but has no cache info

@@ -385,7 +385,7 @@ public final class HttpDownloader {
          return response;
       }
 
-      boolean cached = CacheManager.exists2(request.cacheKey);
+      boolean cached = CacheManager.exists(request.cacheKey);
       boolean refreshCache = request.refreshCache;
       if(!refreshCache && cached) {
          Objects.toString(referenceUrl);

@@ -118,7 +118,7 @@ public final class CachedHttpDataSource extends HttpDataSource2 {
     //
     // Try first to see if we have cached content available
     //
-    if (CacheManager.exists2(cacheKey)) {
+    if (CacheManager.exists(cacheKey)) {
       long length;
 
       DataSpec spec = null;

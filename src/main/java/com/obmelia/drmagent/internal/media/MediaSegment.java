@@ -159,7 +159,7 @@ public final class MediaSegment extends MediaItemBase implements Comparable {
     }
     final String cacheKey = resolveSegmentUrl(this);
 
-    if (CacheManager.exists2(cacheKey)) {
+    if (CacheManager.exists(cacheKey)) {
       data = CacheManager.getContent(cacheKey).loadData();
     } else {
       final HttpDownloader.DownloadRequest request =

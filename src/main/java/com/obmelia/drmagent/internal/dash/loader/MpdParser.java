@@ -954,7 +954,7 @@ public final class MpdParser extends MediaItemBase implements Comparable {
 	public static byte[] fetchProtectedHeader(URL url, boolean eager, DRMScheme scheme) throws Exception {
 		if (eager) {
 			String key = CacheManager.buildKey(url.toString(), "ProtectedHeader" + scheme, null);
-			if (CacheManager.exists2(key)) {
+			if (CacheManager.exists(key)) {
 				return CacheManager.getContent(key).loadData();
 			}
 		}
