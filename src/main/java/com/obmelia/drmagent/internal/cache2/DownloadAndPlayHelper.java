@@ -472,7 +472,7 @@ public final class DownloadAndPlayHelper {
      * Does nothing if a worker already exists. Otherwise blocks until the first job is queued, the
      * content is found complete, or the worker ends, whichever comes first.
      */
-    public final void start3() {
+    public final void start() {
         final CountDownLatch startupLatch = new CountDownLatch(1);
         if (this.worker == null) {
             (this.worker = new Thread(new Runnable() {
@@ -585,7 +585,7 @@ public final class DownloadAndPlayHelper {
                                                     // follows segment order.
                                                     latch.await();
                                                     // Opening the startup latch after the first job is
-                                                    // queued lets start3 return as soon as downloading
+                                                    // queued lets start return as soon as downloading
                                                     // has begun.
                                                     startupLatch.countDown();
                                                     // The queue holds at most 15 jobs; offer is retried

@@ -627,7 +627,7 @@ public final class DownloadManagerImpl implements DownloadManager {
       // Calling this on a READY task does nothing, so calling it twice does not start the
       // controller twice.
       if (task.state != DownloadState.READY) {
-        task.controller.start3();
+        task.controller.start();
         task.state = DownloadState.READY;
       }
     }
