@@ -13,9 +13,9 @@ public abstract class BaseLoader {
   /**
    * Set once by the constructor; subclasses reach the session through this field or getOwner().
    */
-  public DownloadAndPlayHelper.Session2 owner;
+  public DownloadAndPlayHelper.Session owner;
 
-  public BaseLoader(DownloadAndPlayHelper.Session2 owner) {
+  public BaseLoader(DownloadAndPlayHelper.Session owner) {
     this.owner = owner;
   }
 
@@ -47,7 +47,7 @@ public abstract class BaseLoader {
     throw new UnsupportedOperationException("Not supported");
   }
 
-  public final DownloadAndPlayHelper.Session2 getOwner(){
+  public final DownloadAndPlayHelper.Session getOwner(){
     return owner;
   }
 

@@ -16,7 +16,7 @@ import java.net.URL;
 /**
  * Downloads one HTTP part into the cache, throttled to the rate given by setDeadline.
  */
-public final class CachingTask implements DownloadAndPlayHelper.Session2 {
+public final class CachingTask implements DownloadAndPlayHelper.Session {
 
     private long maxRate = Long.MAX_VALUE;
 

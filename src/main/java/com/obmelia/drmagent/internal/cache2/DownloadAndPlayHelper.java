@@ -242,7 +242,7 @@ public final class DownloadAndPlayHelper {
 		}
 	}
 	
-	public interface Session2
+	public interface Session
 	{
 		void schedule(final CachedPartTarget p0) throws InterruptedException, IOException;
 		
@@ -251,12 +251,12 @@ public final class DownloadAndPlayHelper {
 	
     private DRMContentFormat contentFormat;
     private BaseLoader source;
-    public List<Session2> sessions;
+    public List<Session> sessions;
     public ExecutorService schedulerExecutor;
     public ExecutorService downloadExecutor;
     public ExecutorService jobExecutor;
     public Future<Object> schedulerFuture;
-    private Session2 session;
+    private Session session;
     private long deadline;
     private CacheListener listener;
     private TrackSet request;
@@ -279,7 +279,7 @@ public final class DownloadAndPlayHelper {
      */
     public DownloadAndPlayHelper(final DRMContentFormat contentFormat, final BaseLoader source, final TrackSet request, final CacheListener listener, final int n, final int n2, final int n3, final boolean prefetch) throws IOException {
         super();
-        this.sessions = new CopyOnWriteArrayList<Session2>();
+        this.sessions = new CopyOnWriteArrayList<Session>();
         this.deadline = Long.MAX_VALUE;
         this.failureCount = new AtomicInteger(0);
         this.jobThreads = 2;
@@ -341,7 +341,7 @@ public final class DownloadAndPlayHelper {
         return downloadAndPlayHelper.backoffEnabled;
     }
     
-    public static Session2 getSession(final DownloadAndPlayHelper downloadAndPlayHelper) {
+    public static Session getSession(final DownloadAndPlayHelper downloadAndPlayHelper) {
         return downloadAndPlayHelper.session;
     }
     

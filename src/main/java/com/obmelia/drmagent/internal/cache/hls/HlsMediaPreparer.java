@@ -25,7 +25,7 @@ import java.util.Map;
 
 public final class HlsMediaPreparer extends BaseLoader {
 
-    public HlsMediaPreparer(DownloadAndPlayHelper.Session2 session) {
+    public HlsMediaPreparer(DownloadAndPlayHelper.Session session) {
         super(session);
     }
 

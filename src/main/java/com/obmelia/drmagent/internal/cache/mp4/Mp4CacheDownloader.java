@@ -15,7 +15,7 @@ import java.util.Collections;
  * Fetches MP4 parts through the native bridge, with HTTP caching turned on only for the calling
  * thread.
  */
-public final class Mp4CacheDownloader implements DownloadAndPlayHelper.Session2 {
+public final class Mp4CacheDownloader implements DownloadAndPlayHelper.Session {
 
     private final Mp4Context context;
     public MP4Manifest manifest;

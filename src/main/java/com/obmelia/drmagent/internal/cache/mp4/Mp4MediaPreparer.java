@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public final class Mp4MediaPreparer extends BaseLoader {
 
-    public Mp4MediaPreparer(DownloadAndPlayHelper.Session2 session) {
+    public Mp4MediaPreparer(DownloadAndPlayHelper.Session session) {
         super(session);
     }
 

@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public final class DashTrackBuilder extends BaseLoader
 {
-	public DashTrackBuilder(DownloadAndPlayHelper.Session2 owner)
+	public DashTrackBuilder(DownloadAndPlayHelper.Session owner)
 	{
 		super(owner);
 	}

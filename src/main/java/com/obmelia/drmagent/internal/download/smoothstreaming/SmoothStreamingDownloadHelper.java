@@ -10,7 +10,7 @@ import com.obmelia.drmagent.internal.cache.CachedMediaInfo.CachedSubtitleTrack;
 import com.obmelia.drmagent.internal.cache.CachedMediaInfo.CachedVideoTrack;
 import com.obmelia.drmagent.internal.cache.CachedMediaInfo.Segment;
 import com.obmelia.drmagent.internal.cache2.BaseLoader;
-import com.obmelia.drmagent.internal.cache2.DownloadAndPlayHelper.Session2;
+import com.obmelia.drmagent.internal.cache2.DownloadAndPlayHelper.Session;
 import com.obmelia.drmagent.internal.cache2.TrackSet;
 import com.obmelia.drmagent.internal.nativeplayer.smoothstreaming.ClientManifest;
 import com.obmelia.drmagent.internal.nativeplayer.smoothstreaming.ClientManifest.NativeSegment;
@@ -37,7 +37,7 @@ public final class SmoothStreamingDownloadHelper extends BaseLoader
 {
 	public static String helperName = "SmoothStreamingDownloadHelper";
 
-	public SmoothStreamingDownloadHelper(Session2 session2) {
+	public SmoothStreamingDownloadHelper(Session session2) {
 		super(session2);
 	}
 
