@@ -29,7 +29,7 @@ public final class AnalyticsPlayerEventListener extends ExoPlayerAdapter {
 
     @Override
     public final void initialize(Renderer[] renderers, MediaSource mediaSource, boolean b) {
-        // The base initialize must run first because it sets up the player that start2 is handed
+        // The base initialize must run first because it sets up the player that start is handed
         // below; starting the session earlier would give it no player.
         super.initialize(renderers, mediaSource, b);
         analyticsSession = new MonitorAnalytics(((Activity) context).getApplication());
