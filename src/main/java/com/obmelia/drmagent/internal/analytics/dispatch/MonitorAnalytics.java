@@ -412,13 +412,13 @@ public class MonitorAnalytics {
         }
 
         @Override
-        public void onDecoderInitialized(EventTime eventTime, int i, String s, long l) {
-            MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> handleDecoderInitialized(i, eventTime));
+        public void onDecoderInitialized(EventTime eventTime, int trackType, String decoderName, long initializationDurationMs) {
+            MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> handleDecoderInitialized(trackType, eventTime));
         }
 
         @Override
-        public void onDecoderInputFormatChanged(EventTime eventTime, int i, Format format) {
-            MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> handleDecoderInputFormatChanged(i, format));
+        public void onDecoderInputFormatChanged(EventTime eventTime, int trackType, Format format) {
+            MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> handleDecoderInputFormatChanged(trackType, format));
         }
 
         @Override
@@ -467,8 +467,8 @@ public class MonitorAnalytics {
         }
 
         @Override
-        public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException e, boolean b) {
-            MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> handleLoadError(e, b));
+        public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+            MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> handleLoadError(error, wasCanceled));
         }
 
         @Override
@@ -485,7 +485,7 @@ public class MonitorAnalytics {
         }
 
         @Override
-        public void onLoadingChanged(EventTime eventTime, boolean b) {
+        public void onLoadingChanged(EventTime eventTime, boolean isLoading) {
             MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> Log.d(TAG, "onLoadingChanged"));
         }
 
@@ -520,7 +520,7 @@ public class MonitorAnalytics {
         }
 
         @Override
-        public void onPositionDiscontinuity(EventTime eventTime, int i) {
+        public void onPositionDiscontinuity(EventTime eventTime, int reason) {
             MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> Log.d(TAG, "onPositionDiscontinuity"));
         }
 
@@ -555,12 +555,12 @@ public class MonitorAnalytics {
         }
 
         @Override
-        public void onSurfaceSizeChanged(EventTime eventTime, int i, int i1) {
-            MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> handleSurfaceSizeChanged(i, i1));
+        public void onSurfaceSizeChanged(EventTime eventTime, int width, int height) {
+            MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> handleSurfaceSizeChanged(width, height));
         }
 
         @Override
-        public void onTimelineChanged(EventTime eventTime, int i) {
+        public void onTimelineChanged(EventTime eventTime, int reason) {
             MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> Log.d(TAG, "onTimelineChanged"));
         }
 
@@ -575,12 +575,12 @@ public class MonitorAnalytics {
         }
 
         @Override
-        public void onVideoSizeChanged(EventTime eventTime, int i, int i1, int i2, float v) {
+        public void onVideoSizeChanged(EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
             MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> Log.d(TAG, "onVideoSizeChanged"));
         }
 
         @Override
-        public void onVolumeChanged(EventTime eventTime, float v) {
+        public void onVolumeChanged(EventTime eventTime, float volume) {
             MonitorAnalytics.getHandler(MonitorAnalytics.this).post(() -> Log.d(TAG, "onVolumeChanged"));
         }
     }
