@@ -244,9 +244,9 @@ public final class DownloadAndPlayHelper {
 	
 	public interface Session
 	{
-		void schedule(final CachedPartTarget p0) throws InterruptedException, IOException;
+		void schedule(final CachedPartTarget part) throws InterruptedException, IOException;
 		
-		void setDeadline(final long p0);
+		void setDeadline(final long deadline);
 	}
 	
     private DRMContentFormat contentFormat;
