@@ -28,10 +28,10 @@ public final class AnalyticsPlayerEventListener extends ExoPlayerAdapter {
     }
 
     @Override
-    public final void initialize(Renderer[] renderers, MediaSource mediaSource, boolean b) {
+    public final void initialize(Renderer[] renderers, MediaSource mediaSource, boolean debugRenderer) {
         // The base initialize must run first because it sets up the player that start is handed
         // below; starting the session earlier would give it no player.
-        super.initialize(renderers, mediaSource, b);
+        super.initialize(renderers, mediaSource, debugRenderer);
         analyticsSession = new MonitorAnalytics(((Activity) context).getApplication());
         analyticsSession.start(this.player, serverUrl, subscriberId);
         // The collector is only set here, so seekTo, prepare, stop and every event callback throw
