@@ -192,8 +192,8 @@ public final class MediaSegment extends MediaItemBase implements Comparable {
   }
 
 
-  public void setByteRangeLength(long l) {
-    this.byteRangeLength = l;
+  public void setByteRangeLength(long byteRangeLength) {
+    this.byteRangeLength = byteRangeLength;
   }
 
   public long getByteRangeLength() {
