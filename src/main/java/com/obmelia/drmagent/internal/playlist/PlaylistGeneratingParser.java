@@ -244,11 +244,11 @@ public final class PlaylistGeneratingParser extends PlaylistListenerAdapter
      * Lines the parser could not handle are copied through, so unknown tags survive in the output.
      */
     @Override
-    public void onWarning(String s)
+    public void onWarning(String warning)
     {
         try
         {
-            writer.append(s).append('\n');
+            writer.append(warning).append('\n');
         }
         catch (InterruptedIOException e)
         {
