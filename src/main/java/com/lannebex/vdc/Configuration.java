@@ -263,7 +263,7 @@ final class Configuration {
         return value;
     }
 
-    public boolean parseConfig(String str,
+    public boolean parseConfig(String xml,
                                boolean isSettingsSecond,
                                String defaultMonitorServer,
                                //noinspection UnusedParameters
@@ -281,7 +281,7 @@ final class Configuration {
             // keep their existing values.
             HashMap<String, String> newSettings = new HashMap<String, String>(settings);
             try {
-                XmlPullParser parser = XmlParser.createParser(str);
+                XmlPullParser parser = XmlParser.createParser(xml);
                 int eventType = parser.getEventType();
                 // This holds the most recent text node. An END_TAG stores it under the closing
                 // element's name, so text must come straight before its end tag to be read.
