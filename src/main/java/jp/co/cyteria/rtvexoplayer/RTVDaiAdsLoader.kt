@@ -148,9 +148,9 @@ class RTVDaiAdsLoader(
             playerCallbacks.remove(videoStreamPlayerCallback)
         }
 
-        override fun seek(v: Long) {
+        override fun seek(timeMs: Long) {
             Log.d(TAG, "Seek\n")
-            this@RTVDaiAdsLoader.player?.run { seekTo(v) }
+            this@RTVDaiAdsLoader.player?.run { seekTo(timeMs) }
         }
 
         // The volume is always reported as 100, whatever the player's actual volume.

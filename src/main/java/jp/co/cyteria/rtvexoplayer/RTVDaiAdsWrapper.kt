@@ -123,7 +123,7 @@ class RTVDaiAdsWrapper(
   }
 
   private fun createVideoStreamPlayer() = object : VideoStreamPlayer {
-    override fun loadUrl(url: String?, p1: List<HashMap<String, String>>?) {
+    override fun loadUrl(url: String?, subtitles: List<HashMap<String, String>>?) {
       Log.d(TAG, "load URL $url")
       // In fallback playback the URL the SDK resolves is ignored and the stored fallback URL is
       // loaded instead; with no fallback URL set, nothing is loaded at all.
