@@ -146,7 +146,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
 
             while(iterator.hasNext()) {
                 ExoPlayerAdapter.PlayerListener listener = (ExoPlayerAdapter.PlayerListener)iterator.next();
-                listener.onPlayerStateChanged2(playWhenReady, playbackState);
+                listener.onPlayerStateChanged(playWhenReady, playbackState);
             }
             this.playWhenReady = playWhenReady;
             this.playbackState = playbackState;
@@ -202,7 +202,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
     @Override
     public void onAudioDisabled(DecoderCounters counters) {
         if (this.playbackListener != null) {
-            this.playbackListener.onAudioDisabled2(counters);
+            this.playbackListener.onAudioDisabled(counters);
         }
     }
 
@@ -221,7 +221,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
     @Override
     public void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         if (this.playbackListener != null) {
-            this.playbackListener.onAudioSinkUnderrun2(new MediaPlayer.AudioSinkDataInfo(bufferSize, bufferSizeMs, elapsedSinceLastFeedMs));
+            this.playbackListener.onAudioSinkUnderrun(new MediaPlayer.AudioSinkDataInfo(bufferSize, bufferSizeMs, elapsedSinceLastFeedMs));
         }
     }
 
@@ -234,7 +234,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
     @Override
     public void onBandwidthSample(int elapsedMs, long bytes, long bitrateEstimate) {
         if (this.playbackListener != null) {
-            this.playbackListener.onBandwidthSample2(bitrateEstimate);
+            this.playbackListener.onBandwidthSample(bitrateEstimate);
         }
     }
 
@@ -301,7 +301,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
     @Override
     public void onDroppedFrames(int count, long elapsedMs) {
         if (this.playbackListener != null) {
-            this.playbackListener.onDroppedFrames2(count);
+            this.playbackListener.onDroppedFrames(count);
         }
     }
 
@@ -330,7 +330,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
         DrmAgentUtils.formatByteSize(loadEventInfo.bytesLoaded);
         Objects.toString(loadEventInfo.dataSpec.uri);
         if (this.playbackListener != null) {
-            this.playbackListener.onLoadCanceled2(toLoadDataInfo(loadEventInfo));
+            this.playbackListener.onLoadCanceled(toLoadDataInfo(loadEventInfo));
         }
 
     }
@@ -340,7 +340,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
         DrmAgentUtils.formatByteSize(loadEventInfo.bytesLoaded);
         Objects.toString(loadEventInfo.dataSpec.uri);
         if (this.playbackListener != null) {
-            this.playbackListener.onLoadCompleted2(toLoadDataInfo(loadEventInfo));
+            this.playbackListener.onLoadCompleted(toLoadDataInfo(loadEventInfo));
         }
 
     }
@@ -365,7 +365,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
     @Override
     public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (this.playbackListener != null) {
-            this.playbackListener.onLoadStarted2(toLoadDataInfo(loadEventInfo));
+            this.playbackListener.onLoadStarted(toLoadDataInfo(loadEventInfo));
         }
 
     }
@@ -376,7 +376,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
     @Override
     public void onMetadata(Metadata metadata) {
         if (this.metadataListener != null && this.trackIndices[3] != -1) {
-            this.metadataListener.onMetadata2(metadata);
+            this.metadataListener.onMetadata(metadata);
         }
 
     }
@@ -387,7 +387,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
 
         while(iterator.hasNext()) {
             ExoPlayerAdapter.PlayerListener listener = (ExoPlayerAdapter.PlayerListener)iterator.next();
-            listener.onPlayerError2(error);
+            listener.onPlayerError(error);
         }
 
     }
@@ -400,7 +400,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
     @Override
     public void onRenderedFirstFrame(Surface surface) {
         if (this.playbackListener != null) {
-            this.playbackListener.onRenderedFirstFrame2();
+            this.playbackListener.onRenderedFirstFrame();
         }
 
     }
@@ -447,7 +447,7 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
 
         while(iterator.hasNext()) {
             PlayerListener listener = (PlayerListener)iterator.next();
-            listener.onVideoSizeChanged2(width, height);
+            listener.onVideoSizeChanged(width, height);
         }
 
     }
@@ -791,35 +791,35 @@ public class ExoPlayerAdapter implements Player.EventListener, AudioRendererEven
     public interface PlaybackListener {
         void onAudioSinkData(MediaPlayer.AudioSinkDataInfo info);
 
-        void onAudioDisabled2(DecoderCounters counters);
+        void onAudioDisabled(DecoderCounters counters);
 
-        void onAudioSinkUnderrun2(MediaPlayer.AudioSinkDataInfo info);
+        void onAudioSinkUnderrun(MediaPlayer.AudioSinkDataInfo info);
 
-        void onLoadStarted2(MediaPlayer.MediaLoadDataInfo info);
+        void onLoadStarted(MediaPlayer.MediaLoadDataInfo info);
 
-        void onLoadCompleted2(MediaPlayer.MediaLoadDataInfo info);
+        void onLoadCompleted(MediaPlayer.MediaLoadDataInfo info);
 
-        void onLoadCanceled2(MediaPlayer.MediaLoadDataInfo info);
+        void onLoadCanceled(MediaPlayer.MediaLoadDataInfo info);
 
-        void onBandwidthSample2(long bitrateEstimate);
+        void onBandwidthSample(long bitrateEstimate);
 
         void onFormatChanged(Format format, int trackSelectionReason);
 
-        void onDroppedFrames2(int count);
+        void onDroppedFrames(int count);
 
-        void onRenderedFirstFrame2();
+        void onRenderedFirstFrame();
     }
 
     public interface PlayerListener {
-        void onPlayerStateChanged2(boolean playWhenReady, int playbackState);
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
-        void onPlayerError2(Exception error);
+        void onPlayerError(Exception error);
 
-        void onVideoSizeChanged2(int width, int height);
+        void onVideoSizeChanged(int width, int height);
     }
 
     public interface MetadataListener {
-        void onMetadata2(Metadata metadata);
+        void onMetadata(Metadata metadata);
     }
 
     public interface SubtitleListener {

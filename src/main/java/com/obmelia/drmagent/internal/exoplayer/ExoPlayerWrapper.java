@@ -105,7 +105,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
         });
         this.player.setPlayerListener(new ExoPlayerAdapter.PlayerListener() {
             @Override
-            public void onPlayerError2(Exception exception) {
+            public void onPlayerError(Exception exception) {
                 Objects.toString(exception);
                 // Anything that is not an ExoPlaybackException is treated as TYPE_UNEXPECTED, so
                 // the cast in the TYPE_SOURCE branch only runs for a real ExoPlaybackException.
@@ -166,7 +166,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
             }
 
             @Override
-            public void onPlayerStateChanged2(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState) {
                     case ExoPlayer.STATE_READY:
                         onPlayerReady(ExoPlayerWrapper.this);
@@ -184,7 +184,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
             }
 
             @Override
-            public void onVideoSizeChanged2(int width, int height) {
+            public void onVideoSizeChanged(int width, int height) {
                 setVideoWidth(ExoPlayerWrapper.this, width);
                 setVideoHeight(ExoPlayerWrapper.this, height);
 
@@ -193,42 +193,42 @@ public final class ExoPlayerWrapper implements MediaPlayer {
         });
         this.player.addListener2(new ExoPlayerAdapter.PlaybackListener() {
             @Override
-            public void onLoadStarted2(MediaLoadDataInfo mediaLoadData) {
+            public void onLoadStarted(MediaLoadDataInfo mediaLoadData) {
                 notifyInfo(ExoPlayerWrapper.this, OnInfoEventType.MEDIA_INFO_LOAD_STARTED, mediaLoadData);
             }
 
             @Override
-            public void onLoadCanceled2(MediaLoadDataInfo mediaLoadData) {
+            public void onLoadCanceled(MediaLoadDataInfo mediaLoadData) {
                 notifyInfo(ExoPlayerWrapper.this, OnInfoEventType.MEDIA_INFO_LOAD_CANCELLED, mediaLoadData);
             }
 
             @Override
-            public void onLoadCompleted2(MediaLoadDataInfo mediaLoadData) {
+            public void onLoadCompleted(MediaLoadDataInfo mediaLoadData) {
                 notifyInfo(ExoPlayerWrapper.this, OnInfoEventType.MEDIA_INFO_LOAD_COMPLETED, mediaLoadData);
             }
 
             @Override
-            public void onDroppedFrames2(int count) {
+            public void onDroppedFrames(int count) {
                 notifyInfo(ExoPlayerWrapper.this, OnInfoEventType.MEDIA_INFO_VIDEO_TRACK_LAGGING, count);
             }
 
             @Override
-            public void onAudioSinkUnderrun2(AudioSinkDataInfo audioSinkData) {
+            public void onAudioSinkUnderrun(AudioSinkDataInfo audioSinkData) {
                 notifyInfo(ExoPlayerWrapper.this, OnInfoEventType.MEDIA_INFO_AUDIO_SINK_UNDERRUN, audioSinkData);
             }
 
             @Override
-            public void onAudioDisabled2(DecoderCounters decoderCounters) {
+            public void onAudioDisabled(DecoderCounters decoderCounters) {
                 notifyInfo(ExoPlayerWrapper.this, OnInfoEventType.MEDIA_INFO_AUDIO_DISABLED, decoderCounters);
             }
 
             @Override
-            public void onRenderedFirstFrame2() {
+            public void onRenderedFirstFrame() {
                 notifyInfo(ExoPlayerWrapper.this, OnInfoEventType.MEDIA_INFO_VIDEO_RENDERING_START, 0);
             }
 
             @Override
-            public void onBandwidthSample2(long bitrateEstimate) {
+            public void onBandwidthSample(long bitrateEstimate) {
                 // The long bitrate estimate is narrowed to int and wraps if it exceeds
                 // Integer.MAX_VALUE.
                 notifyInfo(ExoPlayerWrapper.this, OnInfoEventType.MEDIA_INFO_BANDWIDTH, (int) bitrateEstimate);
@@ -246,7 +246,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
         });
         this.player.setMetadataListener(new ExoPlayerAdapter.MetadataListener() {
             @Override
-            public void onMetadata2(Metadata metaData) {
+            public void onMetadata(Metadata metaData) {
                 handleMetadata(ExoPlayerWrapper.this, metaData);
             }
         });
