@@ -291,7 +291,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
         notifyInfoListeners(OnInfoEventType.MEDIA_INFO_BUFFERING_END, player.getBufferedPercentage());
     }
 
-    private void onPrepared2() {
+    private void onPrepared() {
         stateMachine.setState(PlayerState.PREPARED);
         if (preparedListener != null) {
             MainThreadUtils.runOnMainThread(new Runnable() {
@@ -310,7 +310,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
         }
     }
 
-    private void onSeekComplete2() {
+    private void onSeekComplete() {
         if (seekCompleteListener != null) {
             MainThreadUtils.runOnMainThread(new Runnable() {
                 @Override
@@ -334,7 +334,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
     private void onSeekRequested() {
         player.getPlaybackState();
         stateMachine.setState(PlayerState.LAST_PUSHED_STATE);
-        onSeekComplete2();
+        onSeekComplete();
     }
 
     private void notifyBufferingUpdate() {
@@ -931,7 +931,7 @@ public final class ExoPlayerWrapper implements MediaPlayer {
         PlayerState playerState = exoPlayerWrapper.stateMachine.getCurrentState();
         switch (playerState) {
             case PREPARING:
-                exoPlayerWrapper.onPrepared2();
+                exoPlayerWrapper.onPrepared();
                 break;
             case RELEASING:
                 exoPlayerWrapper.stateMachine.setState(PlayerState.END);
@@ -949,12 +949,12 @@ public final class ExoPlayerWrapper implements MediaPlayer {
                         // Resuming into PLAYING after a seek or from pause also fires
                         // seek-complete, because a seek can end while the player is buffering.
                         if (previousState == PlayerState.SEEKING || previousState == PlayerState.PAUSED) {
-                            exoPlayerWrapper.onSeekComplete2();
+                            exoPlayerWrapper.onSeekComplete();
                             break;
                         }
                         break;
                     case PREPARING:
-                        exoPlayerWrapper.onPrepared2();
+                        exoPlayerWrapper.onPrepared();
                         break;
                     case SEEKING:
                         exoPlayerWrapper.onSeekRequested();
