@@ -251,8 +251,7 @@ public class MonitorUtils {
 
         activityManager.getMemoryInfo(mi);
         // ActivityManager reports bytes, so after dividing by 1024 the result is in KiB.
-        long availableMegs = mi.availMem / BYTES_IN_KBYTE;
-        return availableMegs;
+        return mi.availMem / BYTES_IN_KBYTE;
     }
 
     public static String getIpAddress() {
@@ -453,8 +452,7 @@ public class MonitorUtils {
 
         activityManager.getMemoryInfo(mi);
         // The result is total minus available memory, in KiB.
-        long usedMegs = (MemoryInfoNewApiWrapper.getTotalMemory(mi) - mi.availMem) / BYTES_IN_KBYTE;
-        return usedMegs;
+        return (MemoryInfoNewApiWrapper.getTotalMemory(mi) - mi.availMem) / BYTES_IN_KBYTE;
     }
 
     public enum LongEncoding {CONFIGURATION, APPLICATION}
