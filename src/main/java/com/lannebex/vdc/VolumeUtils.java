@@ -38,8 +38,7 @@ public class VolumeUtils {
     public static int getCurrentVolumeLevel(Context context){
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Reads the music stream only. Volumes of other streams are not reported.
-        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        return volume;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     /**
