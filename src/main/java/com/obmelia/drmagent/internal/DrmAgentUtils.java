@@ -507,8 +507,7 @@ public final class DrmAgentUtils {
                 digestCache.get().put("MD5", m);
             }
             m.update(data, 0, size);
-            byte[] hash = m.digest();
-            return hash;
+            return m.digest();
         } catch (Exception e) {
             throw new DRMAgentException(e.getMessage(), DRMError.IO_ERROR);
         }
