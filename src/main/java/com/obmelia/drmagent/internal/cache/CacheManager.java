@@ -531,8 +531,7 @@ public final class CacheManager {
             for (int i = 0; i <= 6; i++) {
                 directory = directory + fileCacheName.charAt(i) + "/";
             }
-            final File file = new File(directory, cacheKey);
-            return file;
+            return new File(directory, cacheKey);
         }
     }
 
@@ -556,8 +555,7 @@ public final class CacheManager {
             if ("Range".equals(pair[0])) rangeValue = pair[1];
         }
         final String cacheKey = DrmAgentUtils.md5Hex(cleanUrl.getBytes());
-        final String cacheName = cacheKey + "-" + DrmAgentUtils.md5Hex((cleanUrl + (identifier == null ? "" : identifier) + rangeValue).getBytes());
-        return cacheName;
+        return cacheKey + "-" + DrmAgentUtils.md5Hex((cleanUrl + (identifier == null ? "" : identifier) + rangeValue).getBytes());
     }
 
     public static CachedMediaContent createContent(String cacheName, String type, int responseCode, String rawResponseHeaders, int totalBytes, byte[] data) {
