@@ -112,8 +112,7 @@ public final class HlsPlaylist2 extends MediaItemBase
     private static String getCacheKey( HlsPlaylist2 playlist )
     {
         URL url = playlist.parent == null ? playlist.url : playlist.parent.url;
-        String cacheKey = CacheManager.buildKey( url.toString(), playlist.mediaPlaylist ? playlist.url.toString() : null, null );
-        return cacheKey;
+        return CacheManager.buildKey( url.toString(), playlist.mediaPlaylist ? playlist.url.toString() : null, null );
     }
     
     private void normalizeUrl( URL url )
