@@ -132,7 +132,7 @@ public final class HttpDownloader {
                if(responseCode == 200 || responseCode == 206) {
                   is = connection.getInputStream();
                   responseContentType = connection.getContentType();
-                  bytesTotal = 9223372036854775807L;
+                  bytesTotal = Long.MAX_VALUE;
 
                   String responseContentLength = connection.getHeaderField("Content-Length");
                   if(responseContentLength != null) {
@@ -147,7 +147,7 @@ public final class HttpDownloader {
                         }
 
                         // the decompressed length is not known in advance
-                        bytesTotal = 9223372036854775807L;
+                        bytesTotal = Long.MAX_VALUE;
                      }
                   } else {
                      String transferEncoding = connection.getHeaderField("Transfer-Encoding");
@@ -163,7 +163,7 @@ public final class HttpDownloader {
                   String headerValue = connection.getHeaderField("Content-Range");
                   if(DRMAgentLogger.isLoggableV()) {
                      connection.getResponseCode();
-                     if(bytesTotal != 9223372036854775807L) {
+                     if(bytesTotal != Long.MAX_VALUE) {
                         Long.toString(bytesTotal);
                      }
 
