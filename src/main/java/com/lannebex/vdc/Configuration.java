@@ -1172,7 +1172,7 @@ final class Configuration {
          * thread. The result is passed to onPostExecute on the main thread.
          */
         @Override
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... params) {
             return NetworkUtils.convertUrlToIp(server);
         }
 
