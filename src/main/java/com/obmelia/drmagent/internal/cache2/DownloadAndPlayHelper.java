@@ -72,20 +72,20 @@ public final class DownloadAndPlayHelper {
 						final CachedPartTarget cachedPartTarget = iterator.next();
 						list.add(this.executor.submit(DownloadAndPlayHelper.this.new FetchTask(DownloadAndPlayHelper.this.contentFormat, cachedPartTarget)));
 					}
-					final Iterator<Segment> iterator2 = this.job.prerequisites.iterator();
-					while (iterator2.hasNext()) {
-						final Iterator<CachedPartTarget> iterator3 = iterator2.next().parts.iterator();
-						while (iterator3.hasNext()) {
-							final CachedPartTarget cachedPartTarget2 = iterator3.next();
-							list.add(this.executor.submit(DownloadAndPlayHelper.this.new FetchTask(DownloadAndPlayHelper.this.contentFormat, cachedPartTarget2)));
+					final Iterator<Segment> prerequisiteIterator = this.job.prerequisites.iterator();
+					while (prerequisiteIterator.hasNext()) {
+						final Iterator<CachedPartTarget> prerequisitePartIterator = prerequisiteIterator.next().parts.iterator();
+						while (prerequisitePartIterator.hasNext()) {
+							final CachedPartTarget prerequisitePart = prerequisitePartIterator.next();
+							list.add(this.executor.submit(DownloadAndPlayHelper.this.new FetchTask(DownloadAndPlayHelper.this.contentFormat, prerequisitePart)));
 						}
 					}
-					final Iterator<Segment> iterator4 = this.job.followers.iterator();
-					while (iterator4.hasNext()) {
-						final Iterator<CachedPartTarget> iterator5 = iterator4.next().parts.iterator();
-						while (iterator5.hasNext()) {
-							final CachedPartTarget cachedPartTarget3 = iterator5.next();
-							list.add(this.executor.submit(DownloadAndPlayHelper.this.new FetchTask(DownloadAndPlayHelper.this.contentFormat, cachedPartTarget3)));
+					final Iterator<Segment> followerIterator = this.job.followers.iterator();
+					while (followerIterator.hasNext()) {
+						final Iterator<CachedPartTarget> followerPartIterator = followerIterator.next().parts.iterator();
+						while (followerPartIterator.hasNext()) {
+							final CachedPartTarget followerPart = followerPartIterator.next();
+							list.add(this.executor.submit(DownloadAndPlayHelper.this.new FetchTask(DownloadAndPlayHelper.this.contentFormat, followerPart)));
 						}
 					}
 					list.size();
@@ -100,9 +100,9 @@ public final class DownloadAndPlayHelper {
 				for (final Future future : list) {
 					DownloadAndPlayHelper.ensureNotInterrupted(DownloadAndPlayHelper.this);
 					try {
-						final CachedPartTarget cachedPartTarget4 = (CachedPartTarget) future.get();
-						final String target = cachedPartTarget4.target;
-						final int index = cachedPartTarget4.segment.index;
+						final CachedPartTarget fetchedPart = (CachedPartTarget) future.get();
+						final String target = fetchedPart.target;
+						final int index = fetchedPart.segment.index;
 					}
 					catch (ExecutionException ex) {
 						DownloadAndPlayHelper.markFatalError(DownloadAndPlayHelper.this);
@@ -123,13 +123,13 @@ public final class DownloadAndPlayHelper {
 				// Segments are flagged only after every part succeeded; the scheduler skips
 				// flagged segments, so a rerun does not fetch them again.
 				this.job.item.isLast = true;
-				final Iterator<Segment> iterator6 = this.job.prerequisites.iterator();
-				while (iterator6.hasNext()) {
-					iterator6.next().isLast = true;
+				final Iterator<Segment> prerequisiteIterator = this.job.prerequisites.iterator();
+				while (prerequisiteIterator.hasNext()) {
+					prerequisiteIterator.next().isLast = true;
 				}
-				final Iterator<Segment> iterator7 = this.job.followers.iterator();
-				while (iterator7.hasNext()) {
-					iterator7.next().isLast = true;
+				final Iterator<Segment> followerIterator = this.job.followers.iterator();
+				while (followerIterator.hasNext()) {
+					followerIterator.next().isLast = true;
 				}
 			}
 			catch (InterruptedException ex2) {
