@@ -510,25 +510,23 @@ public final class DownloadAndPlayHelper {
                             DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this).onProgress(cachedMediaInfo.rootUrl, playableSegmentCount, segmentCount, (int) playableDuration);
                         }
                         final List<Segment> segments = cachedMediaInfo.getVideoTrack().getSegments();
-                        final ArrayList<ListIterator<CachedMediaInfo.Segment>> list = new ArrayList<ListIterator<CachedMediaInfo.Segment>>();
-                        final List<ListIterator<CachedMediaInfo.Segment>> prerequisites = list;
+                        final List<ListIterator<CachedMediaInfo.Segment>> prerequisites = new ArrayList<ListIterator<CachedMediaInfo.Segment>>();
                         if (!cachedMediaInfo.getAudioTracks().isEmpty()) {
                             final Iterator<CachedAudioTrack> iterator = cachedMediaInfo.getAudioTracks().values().iterator();
                             while (iterator.hasNext()) {
                                 final ListIterator<CachedMediaInfo.Segment> listIterator = iterator.next().getSegments().listIterator();
                                 if (listIterator.hasNext()) {
-                                    list.add(listIterator);
+                                    prerequisites.add(listIterator);
                                 }
                             }
                         }
-                        final ArrayList<ListIterator<CachedMediaInfo.Segment>> list2 = new ArrayList<ListIterator<CachedMediaInfo.Segment>>();
-                        final List<ListIterator<CachedMediaInfo.Segment>> followers = list2;
+                        final List<ListIterator<CachedMediaInfo.Segment>> followers = new ArrayList<ListIterator<CachedMediaInfo.Segment>>();
                         if (!cachedMediaInfo.getSubtitleTracks().isEmpty()) {
-                            final Iterator<CachedSubtitleTrack> iterator2 = cachedMediaInfo.getSubtitleTracks().values().iterator();
-                            while (iterator2.hasNext()) {
-                                final ListIterator<CachedMediaInfo.Segment> listIterator2 = iterator2.next().getSegments().listIterator();
-                                if (listIterator2.hasNext()) {
-                                    list2.add(listIterator2);
+                            final Iterator<CachedSubtitleTrack> iterator = cachedMediaInfo.getSubtitleTracks().values().iterator();
+                            while (iterator.hasNext()) {
+                                final ListIterator<CachedMediaInfo.Segment> listIterator = iterator.next().getSegments().listIterator();
+                                if (listIterator.hasNext()) {
+                                    followers.add(listIterator);
                                 }
                             }
                         }
@@ -551,7 +549,6 @@ public final class DownloadAndPlayHelper {
                         });
                         // Bounds how many jobs may run ahead of the consumer loop below.
                         final ArrayBlockingQueue<Future<DownloadJob>> arrayBlockingQueue = new ArrayBlockingQueue<Future<DownloadJob>>(15);
-                        final ArrayBlockingQueue<Future<DownloadJob>> arrayBlockingQueue2 = arrayBlockingQueue;
                         DownloadAndPlayHelper.this.schedulerExecutor = Executors.newSingleThreadExecutor(new ThreadFactory() {
                             @Override
                             public final Thread newThread(final Runnable runnable) {
@@ -591,7 +588,7 @@ public final class DownloadAndPlayHelper {
                                                     // The queue holds at most 15 jobs; offer is retried
                                                     // every 150 ms instead of put so a shutdown or fatal
                                                     // error is noticed while the queue is full.
-                                                    while (!arrayBlockingQueue2.offer(submit)) {
+                                                    while (!arrayBlockingQueue.offer(submit)) {
                                                         Thread.sleep(150L);
                                                         DownloadAndPlayHelper.ensureNotInterrupted(DownloadAndPlayHelper.this);
                                                     }
@@ -660,9 +657,9 @@ public final class DownloadAndPlayHelper {
                                 catch (ExecutionException ex) {
                                     ex.getCause().getMessage();
                                     DownloadAndPlayHelper.this.schedulerFuture.cancel(true);
-                                    final Iterator<Future<DownloadJob>> iterator3 = arrayBlockingQueue.iterator();
-                                    while (iterator3.hasNext()) {
-                                        iterator3.next().cancel(true);
+                                    final Iterator<Future<DownloadJob>> iterator = arrayBlockingQueue.iterator();
+                                    while (iterator.hasNext()) {
+                                        iterator.next().cancel(true);
                                     }
                                     // A failed job cancels the scheduler and every queued job
                                     // before its cause is rethrown to the handlers below.
@@ -713,9 +710,9 @@ public final class DownloadAndPlayHelper {
                                 DownloadAndPlayHelper.getStateLock(DownloadAndPlayHelper.this).unlock();
                             }
                             final int totalSegments = cachedMediaInfo.getSegmentCount();
-                            final int round2 = Math.round(playableDuration);
+                            final int roundedDuration = Math.round(playableDuration);
                             if (cachedMediaInfo.isComplete() && DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this) != null) {
-                                DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this).onStart(cachedMediaInfo.rootUrl, totalSegments, round2);
+                                DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this).onStart(cachedMediaInfo.rootUrl, totalSegments, roundedDuration);
                             }
                             if (DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this) != null) {
                                 DownloadAndPlayHelper.getListener(DownloadAndPlayHelper.this).onSegment(cachedMediaInfo.rootUrl, playableSegmentCount, cachedMediaInfo.getSegmentCount(), (int) playableDuration);
