@@ -762,13 +762,13 @@ public final class DownloadAndPlayHelper {
      * Peeks at the next segment of each audio and subtitle iterator and steps back, so
      * collectNextItems still returns the same segments afterwards.
      */
-    public static boolean processPrerequisites(final Segment segment, final List<ListIterator<CachedMediaInfo.Segment>> list, final List<ListIterator<CachedMediaInfo.Segment>> list2) {
+    public static boolean processPrerequisites(final Segment segment, final List<ListIterator<CachedMediaInfo.Segment>> prerequisites, final List<ListIterator<CachedMediaInfo.Segment>> followers) {
         final CacheIndexOptions cacheIndexOptions = new CacheIndexOptions();
         cacheIndexOptions.stopEarly = false;
         cacheIndexOptions.removeUnused = false;
         final CacheStats cacheStats = new CacheStats();
         boolean changed = CacheManager.updateStats(segment, cacheStats);
-        final Iterator<ListIterator<CachedMediaInfo.Segment>> iterator = list.iterator();
+        final Iterator<ListIterator<CachedMediaInfo.Segment>> iterator = prerequisites.iterator();
         while (iterator.hasNext()) {
             final ListIterator<Segment> listIterator = iterator.next();
             if (listIterator.hasNext()) {
@@ -776,7 +776,7 @@ public final class DownloadAndPlayHelper {
                 listIterator.previous();
             }
         }
-        final Iterator<ListIterator<CachedMediaInfo.Segment>> iterator2 = list2.iterator();
+        final Iterator<ListIterator<CachedMediaInfo.Segment>> iterator2 = followers.iterator();
         while (iterator2.hasNext()) {
             final ListIterator<Segment> listIterator2 = iterator2.next();
             if (listIterator2.hasNext()) {
@@ -792,15 +792,15 @@ public final class DownloadAndPlayHelper {
      * nothing, so the list may be empty.
      */
     public static List<Segment> collectNextItems(final List<ListIterator<Segment>> list) throws InterruptedException, IOException {
-        final ArrayList<Segment> list2 = new ArrayList<Segment>();
+        final ArrayList<Segment> items = new ArrayList<Segment>();
         final Iterator<ListIterator<CachedMediaInfo.Segment>> iterator = list.iterator();
         while (iterator.hasNext()) {
             final ListIterator<Segment> listIterator = iterator.next();
             if (listIterator.hasNext()) {
-                list2.add(listIterator.next());
+                items.add(listIterator.next());
             }
         }
-        return list2;
+        return items;
     }
     
     /**
