@@ -1445,8 +1445,8 @@ public final class DRMContentImpl implements DRMContent {
       throw new DRMAgentException("DRM content does not support requested audio tracks", DRMError.UNEXPECTED_CONTENT_ERROR);
     }
 
-    List<SubtitleTrack> tracks2 = request.mSubtitleTracks;
-    if (!getSubtitleTracks().containsAll(tracks2) && (tracks2 == null || tracks2.size() != 1 || (!tracks2.contains(NO_SUBTITLE_TRACK) && !tracks2.contains(DEFAULT_SUBTITLE_TRACK)))) {
+    List<SubtitleTrack> subtitleTracks = request.mSubtitleTracks;
+    if (!getSubtitleTracks().containsAll(subtitleTracks) && (subtitleTracks == null || subtitleTracks.size() != 1 || (!subtitleTracks.contains(NO_SUBTITLE_TRACK) && !subtitleTracks.contains(DEFAULT_SUBTITLE_TRACK)))) {
       throw new DRMAgentException("DRM content does not support requested subtitle tracks", DRMError.UNEXPECTED_CONTENT_ERROR);
     }
 
