@@ -24,10 +24,10 @@ public final class SmoothStreamingUtils {
 
 
         public static NativeSegment findChunkForTimestamp(final List<NativeSegment> chunks,final long timestamp) {
-        final Iterator<NativeSegment> it2 = chunks.iterator();
+        final Iterator<NativeSegment> iterator = chunks.iterator();
         NativeSegment chunk = null;
-        while (it2.hasNext()) {
-            chunk = it2.next();
+        while (iterator.hasNext()) {
+            chunk = iterator.next();
             // Half-open interval: a timestamp equal to a chunk's end belongs to the next chunk,
             // e.g. chunk 0 lasting 20 covers 0 to 19.
             if (chunk.timestamp <= timestamp && timestamp < chunk.timestamp + chunk.duration) {
