@@ -42,13 +42,13 @@ public final class HlsPlaylistBuilder {
 
     int audioId = 0;
     int subtitleId = 0;
-    for (final HlsPlaylist2 playlist2 : streamPlaylist.getMediaPlaylists()) {
-      if (playlist2.getMediaType() == TrackType.AUDIO) {
+    for (final HlsPlaylist2 mediaPlaylist : streamPlaylist.getMediaPlaylists()) {
+      if (mediaPlaylist.getMediaType() == TrackType.AUDIO) {
         String name = null;
         String codecs = null;
         String language = null;
 
-        final Map<String, HlsPlaylist2.Attribute> attributes = playlist2.getAttributes();
+        final Map<String, HlsPlaylist2.Attribute> attributes = mediaPlaylist.getAttributes();
 
         HlsPlaylist2.Attribute attr = attributes.get("NAME");
         if (attr != null) {
@@ -70,7 +70,7 @@ public final class HlsPlaylistBuilder {
         boolean found = false;
         if (drmContent.isDownloadAndPlay()) {
           for (final DRMContent.AudioTrack track : downloadAndPlayAudioTracks) {
-            if (AudioTrackHelper.isSame(playlist2.getAudioTrack(), track)) {
+            if (AudioTrackHelper.isSame(mediaPlaylist.getAudioTrack(), track)) {
               found = true;
               break;
             }
@@ -80,16 +80,16 @@ public final class HlsPlaylistBuilder {
         }
 
         if (found) {
-          audios.add(new HlsMasterPlaylist.Rendition(Uri.parse(playlist2.getUrl().toString()),
+          audios.add(new HlsMasterPlaylist.Rendition(Uri.parse(mediaPlaylist.getUrl().toString()),
               Format.createAudioContainerFormat(Integer.toString(audioId), null, "audio/mp4a-latm", "audio/mp4a-latm",
-                  codecs, null, playlist2.getBandwidth(), Format.NO_VALUE, Format.NO_VALUE, null, Format.NO_VALUE, Format.NO_VALUE, language), null, name));
+                  codecs, null, mediaPlaylist.getBandwidth(), Format.NO_VALUE, Format.NO_VALUE, null, Format.NO_VALUE, Format.NO_VALUE, language), null, name));
           ++audioId;
         }
-      } else if (playlist2.getMediaType() == TrackType.SUBTITLES) {
+      } else if (mediaPlaylist.getMediaType() == TrackType.SUBTITLES) {
         String name = null;
         String codecs = null;
         String language = null;
-        final Map<String, HlsPlaylist2.Attribute> attributes = playlist2.getAttributes();
+        final Map<String, HlsPlaylist2.Attribute> attributes = mediaPlaylist.getAttributes();
 
         HlsPlaylist2.Attribute attr = attributes.get("NAME");
         if (attr != null) {
@@ -109,7 +109,7 @@ public final class HlsPlaylistBuilder {
         boolean found = false;
         if (drmContent.isDownloadAndPlay()) {
           for (final DRMContent.SubtitleTrack track : downloadAndPlaySubtitleTracks) {
-            if (SubtitleTrackHelper.isSame(playlist2.getSubtitleTrack(), track)) {
+            if (SubtitleTrackHelper.isSame(mediaPlaylist.getSubtitleTrack(), track)) {
               found = true;
               break;
             }
@@ -119,8 +119,8 @@ public final class HlsPlaylistBuilder {
         }
 
         if (found) {
-          subtitles.add(new HlsMasterPlaylist.Rendition(Uri.parse(playlist2.getUrl().toString()), Format.createTextContainerFormat(Integer.toString(subtitleId), null, "text/vtt", "text/vtt", codecs,
-              playlist2.getBandwidth(), Format.NO_VALUE, Format.NO_VALUE, language), null, name));
+          subtitles.add(new HlsMasterPlaylist.Rendition(Uri.parse(mediaPlaylist.getUrl().toString()), Format.createTextContainerFormat(Integer.toString(subtitleId), null, "text/vtt", "text/vtt", codecs,
+              mediaPlaylist.getBandwidth(), Format.NO_VALUE, Format.NO_VALUE, language), null, name));
           ++subtitleId;
         }
       }
@@ -160,10 +160,10 @@ public final class HlsPlaylistBuilder {
   private static List<HlsMasterPlaylist.Variant> collectVideoVariants(final HlsPlaylist2 streamPlaylist) {
     final List<HlsMasterPlaylist.Variant> variants = new ArrayList<>();
     int variantId = 0;
-    for (final HlsPlaylist2 playlist2 : streamPlaylist.getVariants()) {
+    for (final HlsPlaylist2 variantPlaylist : streamPlaylist.getVariants()) {
       int width = 0;
       int height = 0;
-      final DRMContent.VideoQualityLevel vql = playlist2.getVideoQualityLevel();
+      final DRMContent.VideoQualityLevel vql = variantPlaylist.getVideoQualityLevel();
       // Audio-only or unknown quality levels leave width and height at 0.
       if (vql != null && vql != DRMContent.AUDIO_ONLY_VIDEO_QUALITY_LEVEL) {
         height = vql.mHeight;
@@ -171,7 +171,7 @@ public final class HlsPlaylistBuilder {
       }
 
       String codecs = null;
-      final Map<String, HlsPlaylist2.Attribute> attributes = playlist2.getAttributes();
+      final Map<String, HlsPlaylist2.Attribute> attributes = variantPlaylist.getAttributes();
       HlsPlaylist2.Attribute attr = attributes.get("CODECS");
       if (attr != null) {
         codecs = attr.value;
@@ -184,9 +184,9 @@ public final class HlsPlaylistBuilder {
         frameRate = Float.valueOf(attr.value);
       }
 
-      variants.add(new HlsMasterPlaylist.Variant(Uri.parse(playlist2.getUrl().toString()),
+      variants.add(new HlsMasterPlaylist.Variant(Uri.parse(variantPlaylist.getUrl().toString()),
           Format.createVideoContainerFormat(Integer.toString(variantId), null, "application/x-mpegURL", null, codecs, null,
-              playlist2.getBandwidth(), width, height, frameRate, null, Format.NO_VALUE, Format.NO_VALUE), null, null, null, null));
+              variantPlaylist.getBandwidth(), width, height, frameRate, null, Format.NO_VALUE, Format.NO_VALUE), null, null, null, null));
 
       ++variantId;
     }
