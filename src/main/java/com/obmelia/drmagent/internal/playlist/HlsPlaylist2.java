@@ -90,7 +90,7 @@ public final class HlsPlaylist2 extends MediaItemBase
     public int playlistType = ParseState.EVENT;
     private long byteRangeOffset = 0;
     private int segmentCount, mediaSequence = 0, targetDuration = 0, bitrate, bandwidth = 0, version = 3;
-    public Map<String,Attribute> attributes2;
+    public Map<String,Attribute> attributes;
     private Map<String,String> attributeValues;
     private float totalDuration = 0, minSegmentDuration = Float.MAX_VALUE, maxSegmentDuration = Float.MIN_VALUE;
     private URL resolvedUrl = null;
@@ -975,7 +975,7 @@ public final class HlsPlaylist2 extends MediaItemBase
                         playlist.mediaPlaylist = true;
                         playlist.keepSegments = keepSegments;
                         playlist.eagerLoad = eagerLoad;
-                        playlist.attributes2 = attrs;
+                        playlist.attributes = attrs;
                         playlist.skipDuration = skipDuration;
                         playlist.stripQuery = stripQuery;
 
@@ -1123,7 +1123,7 @@ public final class HlsPlaylist2 extends MediaItemBase
                     playlist.mediaPlaylist = true;
                     playlist.keepSegments = keepSegments;
                     playlist.eagerLoad = eagerLoad;
-                    playlist.attributes2 = parseAttributes( currentLine );
+                    playlist.attributes = parseAttributes( currentLine );
                     playlist.skipDuration = skipDuration;
                     playlist.stripQuery = stripQuery;
                     playlist.attributeValues = toStringMap( playlist.getAttributes() );
@@ -1209,7 +1209,7 @@ public final class HlsPlaylist2 extends MediaItemBase
 
     public final Map<String,Attribute> getAttributes( )
     {
-        return attributes2 == null ? Collections.emptyMap() : attributes2; 
+        return attributes == null ? Collections.emptyMap() : attributes; 
     }
 
     public static Map<String,Attribute> parseAttributes( String line )
