@@ -1493,8 +1493,8 @@ public final class DRMContentImpl implements DRMContent {
           }
         } else {
           boolean match = false;
-          for (VideoQualityLevel level2 : videoLevels) {
-            if (VideoQualityLevelHelper.isSameVideoQualityLevel(level2, videoQualityLevel)) {
+          for (VideoQualityLevel videoLevel : videoLevels) {
+            if (VideoQualityLevelHelper.isSameVideoQualityLevel(videoLevel, videoQualityLevel)) {
               match = true;
               break;
             }
