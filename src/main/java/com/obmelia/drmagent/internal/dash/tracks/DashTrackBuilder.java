@@ -93,10 +93,10 @@ public final class DashTrackBuilder extends BaseLoader
 		Iterator<AdaptationSet> itPeriod = adaptationSets.iterator();
 		while (itPeriod.hasNext())
 		{
-			Iterator<Representation> r2 = itPeriod.next().representations.iterator();
-			while (r2.hasNext())
+			Iterator<Representation> itRepresentation = itPeriod.next().representations.iterator();
+			while (itRepresentation.hasNext())
 			{
-				Representation representation = r2.next();
+				Representation representation = itRepresentation.next();
 				// Audio tracks are matched by comparing the representation format id with the
 				// track's mName.
 				if (representation.format.containerMimeType.contains("audio") && (null != representation.format.id)
@@ -138,10 +138,10 @@ public final class DashTrackBuilder extends BaseLoader
 		Iterator<AdaptationSet> itPeriod = adaptationSets.iterator();
 		while (itPeriod.hasNext())
 		{
-			Iterator<Representation> r2 = itPeriod.next().representations.iterator();
-			while (r2.hasNext())
+			Iterator<Representation> itRepresentation = itPeriod.next().representations.iterator();
+			while (itRepresentation.hasNext())
 			{
-				Representation representation = r2.next();
+				Representation representation = itRepresentation.next();
 				// Only "wvtt" codecs count. A match is either the format language equal to mName
 				// or the format id equal to mLanguage, in that crossed pairing.
 				if ("wvtt".equals(representation.format.codecs)
