@@ -51,8 +51,8 @@ public final class SmoothStreamingUtils {
             // Spaces in the fragment path must be encoded
             fragmentURI = fragmentURI.replaceAll(" ", "%20");
 
-            final URI fragmentURI2 = base.resolve(fragmentURI);
-            return new URL(fragmentURI2.toString());
+            final URI resolvedFragmentURI = base.resolve(fragmentURI);
+            return new URL(resolvedFragmentURI.toString());
         } catch (final Exception e) {
             throw new DRMAgentException("Error constructing fragment URL: " + e.getMessage() + "streamPath=" + streamPath
                     + "qualityLevel=" + format, DRMError.IO_ERROR, e);
