@@ -214,7 +214,7 @@ public final class HlsPlaylistBuilder {
         encryptionIV = segment.getEncryptionInfo().getIv();
       }
 
-      final HlsMediaPlaylist.Segment segment2 = new HlsMediaPlaylist.Segment(
+      final HlsMediaPlaylist.Segment hlsSegment = new HlsMediaPlaylist.Segment(
         segment.getSegmentUrl().toString(),
         null,
         null,
@@ -229,7 +229,7 @@ public final class HlsPlaylistBuilder {
         false
       );
 
-      segments.add(segment2);
+      segments.add(hlsSegment);
     }
 
     if (streamPlaylist.mediaPlaylist) {
