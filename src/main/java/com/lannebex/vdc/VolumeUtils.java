@@ -130,12 +130,12 @@ public class VolumeUtils {
      */
     public class SettingsContentObserver extends ContentObserver {
         private Context context;
-        private OnChangeVolumeLevelListener batteryLevelListener;
+        private OnChangeVolumeLevelListener volumeLevelListener;
 
-        public SettingsContentObserver(Context context, Handler handler, OnChangeVolumeLevelListener batteryLevelListener) {
+        public SettingsContentObserver(Context context, Handler handler, OnChangeVolumeLevelListener volumeLevelListener) {
             super(handler);
             this.context = context;
-            this.batteryLevelListener = batteryLevelListener;
+            this.volumeLevelListener = volumeLevelListener;
         }
 
 
@@ -155,7 +155,7 @@ public class VolumeUtils {
             // and is shared across observers.
             if (lastLevel != currentVolume) {
                 lastLevel = currentVolume;
-                batteryLevelListener.onLevelChanged(currentVolume);
+                volumeLevelListener.onLevelChanged(currentVolume);
             }
         }
     }
