@@ -10,7 +10,7 @@ import app.valnora.adapter.ExoPlayerAdapter
 open class d_2(private val options: a_2, val context: Context) {
     private var activity: Activity? = null
     private var adapter: ExoPlayerAdapter? = null
-    private var adsAdapter: f1.b_2? = null
+    private var adsAdapter: f1.ImaAdsAdapter? = null
 
     /** The options. */
     fun T1(): a_2 = options
@@ -29,8 +29,8 @@ open class d_2(private val options: a_2, val context: Context) {
     fun s0(): ExoPlayerAdapter? = adapter
 
     /** Sets (or with null removes) the ads adapter. */
-    fun S2(adsAdapter: f1.b_2?) { this.adsAdapter = adsAdapter }
-    fun T2(adsAdapter: f1.b_2?) { this.adsAdapter = adsAdapter }
+    fun S2(adsAdapter: f1.ImaAdsAdapter?) { this.adsAdapter = adsAdapter }
+    fun T2(adsAdapter: f1.ImaAdsAdapter?) { this.adsAdapter = adsAdapter }
 
     /** Removes the player adapter, stopping its session first when asked. */
     fun I2(stop: Boolean) {

@@ -933,7 +933,7 @@ class RTVExoPlayerViewModel(
                                         playerAdapter.useBandwidthMeter(rtvExoPlayer.mBandwidthMeter)
                                         playerAdapter.useTrackSelector(rtvExoPlayer.mTrackSelector)
                                         valnoraPlugin?.R2(playerAdapter)
-                                        valnoraPlugin?.S2(f1.b_2(rtvExoPlayer.adsLoader))
+                                        valnoraPlugin?.S2(f1.ImaAdsAdapter(rtvExoPlayer.adsLoader))
                                     }
                                 }
                             }
