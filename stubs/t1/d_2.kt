@@ -7,13 +7,13 @@ import android.app.Activity
 import android.content.Context
 import app.valnora.adapter.ExoPlayerAdapter
 
-open class d_2(private val options: a_2, val context: Context) {
+open class d_2(private val options: AnalyticsOptions, val context: Context) {
     private var activity: Activity? = null
     private var adapter: ExoPlayerAdapter? = null
     private var adsAdapter: f1.ImaAdsAdapter? = null
 
     /** The options. */
-    fun T1(): a_2 = options
+    fun T1(): AnalyticsOptions = options
 
     /** Attaches (or with null detaches) the activity whose lifecycle the plugin follows. */
     fun Q2(activity: Activity?) { this.activity = activity }
@@ -22,7 +22,7 @@ open class d_2(private val options: a_2, val context: Context) {
     fun u0(): Activity? = activity
 
     /** Whether the plugin runs offline. */
-    fun G2(): Boolean = options.A
+    fun G2(): Boolean = options.offline
 
     /** Sets the player adapter; the player adapter. */
     fun R2(adapter: ExoPlayerAdapter?) { this.adapter = adapter }
@@ -42,5 +42,5 @@ open class d_2(private val options: a_2, val context: Context) {
     fun O() {}
 
     /** The audio language reported with each event. */
-    open fun l1(): String = options.f ?: ""
+    open fun l1(): String = options.audioLanguage ?: ""
 }

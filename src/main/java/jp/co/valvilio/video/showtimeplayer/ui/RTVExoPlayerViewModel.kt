@@ -769,12 +769,12 @@ class RTVExoPlayerViewModel(
                                 // The Valnora plugins are created only when no cast session is
                                 // connected.
                                 if (!CastSessionManagerHelper.isSessionConnected()) {
-                                    offlineValnoraPlugin = object : t1.d_2(t1.a_2().apply {
-                                        E = contentPlayInfo.playValnoraModel.userName
-                                        a = contentPlayInfo.playValnoraModel.accountCode
+                                    offlineValnoraPlugin = object : t1.d_2(t1.AnalyticsOptions().apply {
+                                        userName = contentPlayInfo.playValnoraModel.userName
+                                        accountCode = contentPlayInfo.playValnoraModel.accountCode
                                     }, activity.applicationContext) { }
                                     offlineValnoraPlugin?.Q2(activity)
-                                    offlineValnoraPlugin?.T1()?.A = false
+                                    offlineValnoraPlugin?.T1()?.offline = false
                                     offlineValnoraPlugin?.O()
 
                                     if (contentPlayInfo !is UNextContentPlayInfo && !CastSessionManagerHelper.isSessionConnected()) {
@@ -808,41 +808,41 @@ class RTVExoPlayerViewModel(
                                                     }
                                                 }
                                         }
-                                        val options = t1.a_2().apply {
-                                            E = contentPlayInfo.playValnoraModel.userName
-                                            a = contentPlayInfo.playValnoraModel.accountCode
-                                            l = "${contentPlayInfo.contentInfo.contentId}-${contentPlayInfo.contentInfo.title}"
-                                            d = if (contentPlayInfo.contentInfo.isLive) {
+                                        val options = t1.AnalyticsOptions().apply {
+                                            userName = contentPlayInfo.playValnoraModel.userName
+                                            accountCode = contentPlayInfo.playValnoraModel.accountCode
+                                            contentTitle = "${contentPlayInfo.contentInfo.contentId}-${contentPlayInfo.contentInfo.title}"
+                                            contentDuration = if (contentPlayInfo.contentInfo.isLive) {
                                                 0.0
                                             } else {
                                                 contentPlayInfo.contentInfo.length.toDouble()
                                             }
-                                            c = RTVUtils.getVersionName()
-                                            k = (if (!contentPlayInfo.playAdsInfoModel.isSsai) "DASH" else "HLS").uppercase(Locale.getDefault())
-                                            e = contentPlayInfo.contentInfo.isLive
-                                            j = pathDash
+                                            appVersion = RTVUtils.getVersionName()
+                                            contentStreamingProtocol = (if (!contentPlayInfo.playAdsInfoModel.isSsai) "DASH" else "HLS").uppercase(Locale.getDefault())
+                                            contentIsLive = contentPlayInfo.contentInfo.isLive
+                                            contentResource = pathDash
                                             if (savedAudioTrack != null) {
-                                                f = savedAudioTrack
+                                                audioLanguage = savedAudioTrack
                                             }
-                                            m = EXTRA_PARAM1_VALUE
-                                            n = contentPlayInfo.playValnoraModel.extraParam2
-                                            o = contentPlayInfo.contentInfo.categoryCode + TITLE_CONNECTOR + contentPlayInfo.contentInfo.categoryName
-                                            p = "${contentPlayInfo.contentInfo.distributorCode}-${contentPlayInfo.contentInfo.distributorName}"
+                                            extraParam1 = EXTRA_PARAM1_VALUE
+                                            extraParam2 = contentPlayInfo.playValnoraModel.extraParam2
+                                            extraParam3 = contentPlayInfo.contentInfo.categoryCode + TITLE_CONNECTOR + contentPlayInfo.contentInfo.categoryName
+                                            extraParam4 = "${contentPlayInfo.contentInfo.distributorCode}-${contentPlayInfo.contentInfo.distributorName}"
                                             (if (contentPlayInfo.playAdsInfoModel.isSsai) {
                                                 "SSAI"
                                             } else if (contentPlayInfo.playAdsInfoModel.adTagUrl.isNotBlank()) {
                                                 "AVOD"
                                             } else {
                                                 null
-                                            })?.let { adType -> q = adType }
-                                            r = if (contentPlayInfo.mnoUserFlag) DIMENSION8_MNO_USER else ""
-                                            s =
+                                            })?.let { adType -> extraParam5 = adType }
+                                            extraParam6 = if (contentPlayInfo.mnoUserFlag) DIMENSION8_MNO_USER else ""
+                                            extraParam7 =
                                                 if (contentPlayInfo.isFromWeb) METADATA_VALUE_FROM_WEB else METADATA_VALUE_FROM_SST
                                             // The bitrate dimension is built from the network type
                                             // plus the saved bitrate for that network, with "AUTO"
                                             // when nothing is saved. For example, on WiFi with no
                                             // setting it is "WiFi_AUTO".
-                                            t = let {
+                                            extraParam8 = let {
                                                 val preference =
                                                     RTVSharedPreference.getOrCreateInstance(activity.applicationContext)
                                                 var bitrate = ""
@@ -856,7 +856,7 @@ class RTVExoPlayerViewModel(
                                                     DIMENSION9_MOBILE + bitrate
                                                 }
                                             }
-                                            g = Bundle().apply {
+                                            contentMetadata = Bundle().apply {
                                                 putString(
                                                     METADATA_KEY_CONTENT_ID,
                                                     contentPlayInfo.contentInfo
@@ -901,11 +901,11 @@ class RTVExoPlayerViewModel(
                                                     if (!contentPlayInfo.isFromWeb) METADATA_VALUE_FROM_SST else METADATA_VALUE_FROM_WEB
                                                 )
                                             }
-                                            A = !ConnectivityUtils.isConnected()
+                                            offline = !ConnectivityUtils.isConnected()
 
                                             // The platform type is matched by type code. Unknown
                                             // codes fall back to the AMS label.
-                                            i = StreamingPlatformType.values().find { it.type == contentPath.platformType }?.label
+                                            cdnName = StreamingPlatformType.values().find { it.type == contentPath.platformType }?.label
                                                 ?: StreamingPlatformType.AMS.label
                                         }
                                         valnoraPlugin = object : t1.d_2(options, activity.applicationContext) {
