@@ -74,10 +74,10 @@ class RTVExoPlayerViewModel(
     private var pollingHandler: Handler? = null
 
     // valnora plugin
-    private var valnoraPlugin: t1.d_2? = null
+    private var valnoraPlugin: t1.AnalyticsPlugin? = null
 
     //valnora plugin offline
-    private var offlineValnoraPlugin: t1.d_2? = null
+    private var offlineValnoraPlugin: t1.AnalyticsPlugin? = null
 
     // treasure data
     private var treasureDataUploader: TreasureDataUploader? = null
@@ -360,12 +360,12 @@ class RTVExoPlayerViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResumeLifecycle() {
         valnoraPlugin?.let {
-            // Only when the plugin flag checked here is false and the value is present are the
-            // three calls replayed on resume.
-            if (!it.G2() && it.u0() != null) {
-                it.s0()?.l()
-                it.s0()?.h()
-                it.s0()?.i()
+            // Only when the plugin is not offline and has an activity are the adapter's three
+            // calls replayed on resume.
+            if (!it.isOffline() && it.getActivity() != null) {
+                it.getAdapter()?.l()
+                it.getAdapter()?.h()
+                it.getAdapter()?.i()
             }
         }
     }
@@ -381,14 +381,14 @@ class RTVExoPlayerViewModel(
         // When casting, a "casted" marker is sent to the active plugin before it is detached.
         if (isCasting) {
             valnoraPlugin?.let {
-                it.s0()?.n(hashMapOf("casted" to "true"))
+                it.getAdapter()?.n(hashMapOf("casted" to "true"))
             }
         }
-        valnoraPlugin?.I2(true)
-        valnoraPlugin?.Q2(null)
-        valnoraPlugin?.T2(null)
-        offlineValnoraPlugin?.Q2(null)
-        offlineValnoraPlugin?.T2(null)
+        valnoraPlugin?.removeAdapter(true)
+        valnoraPlugin?.setActivity(null)
+        valnoraPlugin?.removeAdsAdapter(null)
+        offlineValnoraPlugin?.setActivity(null)
+        offlineValnoraPlugin?.removeAdsAdapter(null)
         // Only the offline plugin reference is cleared. valnoraPlugin keeps its instance after
         // being detached.
         offlineValnoraPlugin = null
@@ -769,13 +769,13 @@ class RTVExoPlayerViewModel(
                                 // The Valnora plugins are created only when no cast session is
                                 // connected.
                                 if (!CastSessionManagerHelper.isSessionConnected()) {
-                                    offlineValnoraPlugin = object : t1.d_2(t1.AnalyticsOptions().apply {
+                                    offlineValnoraPlugin = object : t1.AnalyticsPlugin(t1.AnalyticsOptions().apply {
                                         userName = contentPlayInfo.playValnoraModel.userName
                                         accountCode = contentPlayInfo.playValnoraModel.accountCode
                                     }, activity.applicationContext) { }
-                                    offlineValnoraPlugin?.Q2(activity)
-                                    offlineValnoraPlugin?.T1()?.offline = false
-                                    offlineValnoraPlugin?.O()
+                                    offlineValnoraPlugin?.setActivity(activity)
+                                    offlineValnoraPlugin?.getOptions()?.offline = false
+                                    offlineValnoraPlugin?.sendOfflineEvents()
 
                                     if (contentPlayInfo !is UNextContentPlayInfo && !CastSessionManagerHelper.isSessionConnected()) {
                                         KarteTracking.trackIdentify(contentPlayInfo.playValnoraModel.userName)
@@ -908,8 +908,8 @@ class RTVExoPlayerViewModel(
                                             cdnName = StreamingPlatformType.values().find { it.type == contentPath.platformType }?.label
                                                 ?: StreamingPlatformType.AMS.label
                                         }
-                                        valnoraPlugin = object : t1.d_2(options, activity.applicationContext) {
-                                            override fun l1(): String {
+                                        valnoraPlugin = object : t1.AnalyticsPlugin(options, activity.applicationContext) {
+                                            override fun getAudioLanguage(): String {
                                                 // The reported audio track name comes from the
                                                 // currently selected audio format's label. If no
                                                 // track matches, the base value is used.
@@ -924,16 +924,16 @@ class RTVExoPlayerViewModel(
                                                         return selectedTrack
                                                     }
                                                 }
-                                                return super.l1()
+                                                return super.getAudioLanguage()
                                             }
                                         }
-                                        valnoraPlugin?.Q2(activity)
+                                        valnoraPlugin?.setActivity(activity)
 
                                         val playerAdapter = ValnoraAdapter(rtvExoPlayer.mPlayer)
                                         playerAdapter.useBandwidthMeter(rtvExoPlayer.mBandwidthMeter)
                                         playerAdapter.useTrackSelector(rtvExoPlayer.mTrackSelector)
-                                        valnoraPlugin?.R2(playerAdapter)
-                                        valnoraPlugin?.S2(f1.ImaAdsAdapter(rtvExoPlayer.adsLoader))
+                                        valnoraPlugin?.setAdapter(playerAdapter)
+                                        valnoraPlugin?.setAdsAdapter(f1.ImaAdsAdapter(rtvExoPlayer.adsLoader))
                                     }
                                 }
                             }
