@@ -524,7 +524,7 @@ class PlayerInfoViewModel(
     fun loadEpisodes(contentId: String, seasonId: String?) {
         contentChildListBacking.clear()
         nextOffsetChildPlayInfo = 0
-        fetchChildPlayInfo(seasonId ?: contentId, null, null, PlayerInfoViewModelFetchChildPlayInfo1(this), {})
+        fetchChildPlayInfo(seasonId ?: contentId, null, null, LoadEpisodesSuccessCallback(this), {})
     }
 
     fun fetchChildPlayInfo(

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui
 
-class PlayerInfoViewModelFetchChildPlayInfo1(
+class LoadEpisodesSuccessCallback(
     private val viewModel: PlayerInfoViewModel
 ) : Function0<Unit> {
     /**
