@@ -535,7 +535,7 @@ class PlayerInfoViewModel(
     }
 
     fun fetchChildPlayInfoFromView(parentContentId: String, notPlayedEpisodeId: String?, fetchCount: String? = null) {
-        fetchChildPlayInfo(parentContentId, notPlayedEpisodeId, fetchCount, PlayerInfoViewModelFetchChildPlayInfoFromView1(this), {})
+        fetchChildPlayInfo(parentContentId, notPlayedEpisodeId, fetchCount, FetchChildPlayInfoFromViewSuccessCallback(this), {})
     }
 
     fun fetchNewLiveChildPlayInfoFromView(newLiveParentId: String?, newLiveChildId: String?) {

@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui
 
-class PlayerInfoViewModelFetchChildPlayInfoFromView1(
+class FetchChildPlayInfoFromViewSuccessCallback(
     private val viewModel: PlayerInfoViewModel
 ) : Function0<Unit> {
     /**
