@@ -540,7 +540,7 @@ class PlayerInfoViewModel(
 
     fun fetchNewLiveChildPlayInfoFromView(newLiveParentId: String?, newLiveChildId: String?) {
         val contentId = newLiveChildId ?: newLiveParentId ?: return
-        fetchChildPlayInfo(contentId, newLiveParentId, null, PlayerInfoViewModelFetchNewLiveChildPlayInfo1(this), {})
+        fetchChildPlayInfo(contentId, newLiveParentId, null, FetchNewLiveChildPlayInfoSuccessCallback(this), {})
     }
 
     /** One page of the child list; loading and retry rows are replaced by the page's rows. */

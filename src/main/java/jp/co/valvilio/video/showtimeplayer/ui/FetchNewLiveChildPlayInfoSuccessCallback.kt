@@ -1,6 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui
 
-class PlayerInfoViewModelFetchNewLiveChildPlayInfo1(
+class FetchNewLiveChildPlayInfoSuccessCallback(
     private val viewModel: PlayerInfoViewModel
 ) : Function0<Unit> {
     /**
