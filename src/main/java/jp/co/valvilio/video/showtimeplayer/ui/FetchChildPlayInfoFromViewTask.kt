@@ -4,7 +4,7 @@ package jp.co.valvilio.video.showtimeplayer.ui
  * Defers a child play info fetch with the captured arguments, so it can be passed as a plain
  * callback.
  */
-class PlayerInfoViewModelFetchChildPlayInfoFromView2(
+class FetchChildPlayInfoFromViewTask(
     private val viewModel: PlayerInfoViewModel,
     private val contentId: String,
     private val parentId: String?,
