@@ -551,7 +551,7 @@ class PlayerInfoViewModel(
         mutablePagingLoadState.postValue(if (offset == "0") PagingLoadState.Loading else PagingLoadState.AddMoreLoading)
         when (val result = playInfoUseCase.getChildContentPlayInfo(contentId, offset, count, if (parentId == null) "0" else "1", parentId ?: "", "")) {
             is TaskResult.Success -> {
-                contentChildListBacking.removeAll(PlayerInfoViewModelFetchChildPlayInfoOneTime2)
+                contentChildListBacking.removeAll(FetchChildPlayInfoOneTimeSuccessFilter)
                 val page = result.value.result
                 contentChildListBacking.addAll(page.contentList.map { toChildContent(it) })
                 nextOffsetChildPlayInfo = page.offset + page.count
