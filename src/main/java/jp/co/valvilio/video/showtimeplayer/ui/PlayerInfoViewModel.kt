@@ -561,7 +561,7 @@ class PlayerInfoViewModel(
                 successCallback()
             }
             is TaskResult.Failure -> {
-                contentChildListBacking.removeAll(PlayerInfoViewModelFetchChildPlayInfoOneTime4)
+                contentChildListBacking.removeAll(FetchChildPlayInfoOneTimeFailureFilter)
                 contentChildListBacking.add(ContentChildContentModel.createRetry())
                 contentChildList.postValue(contentChildListBacking)
                 mutablePagingLoadState.postValue(PagingLoadState.Error(result.value))

@@ -2,7 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.ui
 
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.ContentChildContentModel
 
-object PlayerInfoViewModelFetchChildPlayInfoOneTime4 : Function1<ContentChildContentModel, Boolean> {
+object FetchChildPlayInfoOneTimeFailureFilter : Function1<ContentChildContentModel, Boolean> {
     /**
      * Matches placeholder rows, the loading and retry entries, as opposed to real child content.
      */
