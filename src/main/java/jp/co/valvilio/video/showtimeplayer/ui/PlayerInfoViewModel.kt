@@ -481,7 +481,7 @@ class PlayerInfoViewModel(
     //----------------------------------------
 
     fun fetchContentTime() {
-        getContentTime(viewModelScope, PlayerInfoViewModelFetchContentTime1, { result, isSuccessful ->
+        getContentTime(viewModelScope, FetchContentTimeNeedUpdateCallback, { result, isSuccessful ->
             if (isSuccessful) contentTimeLiveData.postValue(result?.let(ContentTimeModel::fromEntity))
             else oneTimeEventBacking.postValue(PlayerInfoViewModelOneTimeEvent.ContentTimeFetchError)
         }, {})
