@@ -21,76 +21,76 @@ class PlayerEventClickListener : View.OnClickListener
     private val second: Any?
     private val third: Any?
 
-    constructor(b: String?,c: String,d: String) {
-        first = b
-        second = c
-        third = d
+    constructor(url: String?,title: String,contentId: String) {
+        first = url
+        second = title
+        third = contentId
         type = 3
     }
 
-    constructor(b: LiveViewPlaybackView,c: ContentRelationModel,d: ContentPlayInfo) {
-        first = b
-        second = c
-        third = d
+    constructor(playbackView: LiveViewPlaybackView,relation: ContentRelationModel,playInfo: ContentPlayInfo) {
+        first = playbackView
+        second = relation
+        third = playInfo
         type = 0
     }
 
-    constructor(b: VodPlaybackView,c: ContentRelationModel,d: ContentPlayInfo) {
-        first = b
-        second = c
-        third = d
+    constructor(playbackView: VodPlaybackView,relation: ContentRelationModel,playInfo: ContentPlayInfo) {
+        first = playbackView
+        second = relation
+        third = playInfo
         type = 1
     }
 
-    constructor(b: LiveChatInputTextLayout,c: LiveChatViewModel,d: FragmentManager) {
-        first = b
-        second = c
-        third = d
+    constructor(layout: LiveChatInputTextLayout,viewModel: LiveChatViewModel,fragmentManager: FragmentManager) {
+        first = layout
+        second = viewModel
+        third = fragmentManager
         type = 2
     }
 
-    constructor(b: PLFixedContentsView,c: ContentRelationModel,d: PLContentPlayInfo) {
-        first = b
-        second = c
-        third = d
+    constructor(contentsView: PLFixedContentsView,relation: ContentRelationModel,playInfo: PLContentPlayInfo) {
+        first = contentsView
+        second = relation
+        third = playInfo
         type = 4
     }
 
     override fun onClick(view: View) {
         when(type){
             0 -> {
-                val b: LiveViewPlaybackView = first as LiveViewPlaybackView;
-                val c: ContentRelationModel = second as ContentRelationModel;
-                val d: ContentPlayInfo = third as ContentPlayInfo;
-                LiveViewPlaybackView.onPlayMainClick(b, c, d,view)
+                val playbackView: LiveViewPlaybackView = first as LiveViewPlaybackView;
+                val relation: ContentRelationModel = second as ContentRelationModel;
+                val playInfo: ContentPlayInfo = third as ContentPlayInfo;
+                LiveViewPlaybackView.onPlayMainClick(playbackView, relation, playInfo,view)
             }
             1 -> {
-                val b: VodPlaybackView = first as VodPlaybackView;
-                val c: ContentRelationModel = second as ContentRelationModel;
-                val d: ContentPlayInfo = third as ContentPlayInfo;
-                VodPlaybackView.onPlayMainClick(b, c,d,view)
+                val playbackView: VodPlaybackView = first as VodPlaybackView;
+                val relation: ContentRelationModel = second as ContentRelationModel;
+                val playInfo: ContentPlayInfo = third as ContentPlayInfo;
+                VodPlaybackView.onPlayMainClick(playbackView, relation,playInfo,view)
             }
             2 -> {
                 LiveChatInputTextLayout.onBlockListButtonClick(first as LiveChatInputTextLayout,second as LiveChatViewModel,third as FragmentManager,view)
             }
             3 -> {
-                val b: String? = first as String?;
-                val c: String = second as String;
-                val d: String = third as String;
+                val url: String? = first as String?;
+                val title: String = second as String;
+                val contentId: String = third as String;
                 // A null or empty URL does nothing: no browser event is posted and nothing is
                 // tracked.
-                if (!b.isNullOrEmpty()) {
+                if (!url.isNullOrEmpty()) {
                     // Tracking happens only after the browser event is posted, so it follows a
                     // real open.
-                    CommonEventObserver.post(ShowNotifyBrowser(b, false));
-                    KarteTracking.trackEvent(TrackingEvent.NewLiveNoticeEvent.NORMAL_NOTICE_URL.event, c, d);
+                    CommonEventObserver.post(ShowNotifyBrowser(url, false));
+                    KarteTracking.trackEvent(TrackingEvent.NewLiveNoticeEvent.NORMAL_NOTICE_URL.event, title, contentId);
                 }
             }
             else -> {
-                val b: PLFixedContentsView = first as PLFixedContentsView;
-                val c: ContentRelationModel = second as ContentRelationModel;
-                val d: PLContentPlayInfo = third as PLContentPlayInfo;
-                PLFixedContentsView.onContentRelationClick(b,c,d,view)
+                val contentsView: PLFixedContentsView = first as PLFixedContentsView;
+                val relation: ContentRelationModel = second as ContentRelationModel;
+                val playInfo: PLContentPlayInfo = third as PLContentPlayInfo;
+                PLFixedContentsView.onContentRelationClick(contentsView,relation,playInfo,view)
             }
         }
     }
