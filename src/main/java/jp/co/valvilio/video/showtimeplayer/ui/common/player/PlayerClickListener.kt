@@ -25,96 +25,96 @@ class PlayerClickListener : View.OnClickListener
     private val type: Int
     private val target: Any?
 
-    constructor(b: LiveViewPlaybackView) {
-        target = b
+    constructor(playbackView: LiveViewPlaybackView) {
+        target = playbackView
         type = 0
     }
 
-    constructor(b: ProgressDialogFragment) {
-        target = b
+    constructor(dialog: ProgressDialogFragment) {
+        target = dialog
         type = 1
     }
 
-    constructor(b: DownloadActionDialogFragment) {
-        target = b
+    constructor(dialog: DownloadActionDialogFragment) {
+        target = dialog
         type = 2
     }
 
-    constructor(b: PlayTypeSelectDialogFragment) {
-        target = b
+    constructor(dialog: PlayTypeSelectDialogFragment) {
+        target = dialog
         type = 3
     }
 
-    constructor(b: DownloadListFragment) {
-        target = b
+    constructor(fragment: DownloadListFragment) {
+        target = fragment
         type = 4
     }
 
-    constructor(b: LiveChatReportConfirmDialogFragment) {
-        target = b
+    constructor(dialog: LiveChatReportConfirmDialogFragment) {
+        target = dialog
         type = 5
     }
 
     // The only nullable target; branch 6 uses a safe call, so a null listener makes the click do
     // nothing.
-    constructor(b: LiveChatInputStampLayout.EventListener?) {
-        target = b
+    constructor(listener: LiveChatInputStampLayout.EventListener?) {
+        target = listener
         type = 6
     }
 
-    constructor(b: LiveChatLayout) {
-        target = b
+    constructor(layout: LiveChatLayout) {
+        target = layout
         type = 7
     }
 
-    constructor(b: LoginFragment) {
-        target = b
+    constructor(fragment: LoginFragment) {
+        target = fragment
         type = 8
     }
 
-    constructor(b: PLSearchActivity) {
-        target = b
+    constructor(activity: PLSearchActivity) {
+        target = activity
         type = 9
     }
 
-    constructor(b: PLViewViewModel) {
-        target = b
+    constructor(viewModel: PLViewViewModel) {
+        target = viewModel
         type = 10
     }
 
     override fun onClick(view: View) {
         when(type){
             0 -> {
-                val b: LiveViewPlaybackView = target as LiveViewPlaybackView;
-                b.onPlaybackButtonClick()
+                val playbackView: LiveViewPlaybackView = target as LiveViewPlaybackView;
+                playbackView.onPlaybackButtonClick()
             }
             1 -> {
-                val b: ProgressDialogFragment = target as ProgressDialogFragment;
+                val dialog: ProgressDialogFragment = target as ProgressDialogFragment;
                 // The cancel is reported before dismissing, so the owner learns of it while the
                 // dialog still exists.
-                b.onNegativeClick()
-                b.dismiss()
+                dialog.onNegativeClick()
+                dialog.dismiss()
             }
             2 -> {
-                val b: DownloadActionDialogFragment = target as DownloadActionDialogFragment;
-                b.dismiss()
+                val dialog: DownloadActionDialogFragment = target as DownloadActionDialogFragment;
+                dialog.dismiss()
             }
             3 -> {
-                val b: PlayTypeSelectDialogFragment = target as PlayTypeSelectDialogFragment;
-                b.dismiss()
+                val dialog: PlayTypeSelectDialogFragment = target as PlayTypeSelectDialogFragment;
+                dialog.dismiss()
             }
             4 -> {
-                val b: DownloadListFragment = target as DownloadListFragment;
+                val fragment: DownloadListFragment = target as DownloadListFragment;
                 // show the page selection dialog only when there is more than one page
-                if (b.viewModel.getPageCount() > 1) {
+                if (fragment.viewModel.getPageCount() > 1) {
                     // Selection items are refreshed before the current page and count are read, so
                     // the dialog gets fresh values.
-                    b.viewModel.refreshSelectionItem()
-                    val childFragmentManager = b.childFragmentManager
-                    val model = b.viewModel
-                    val currentPage = b.viewModel.currentSelectedPage
-                    val totalPage = b.viewModel.getPageCount()
-                    val listener = PageSelectionListener(b)
+                    fragment.viewModel.refreshSelectionItem()
+                    val childFragmentManager = fragment.childFragmentManager
+                    val model = fragment.viewModel
+                    val currentPage = fragment.viewModel.currentSelectedPage
+                    val totalPage = fragment.viewModel.getPageCount()
+                    val listener = PageSelectionListener(fragment)
                     var dialog: DownloadPageSelectionDialogFragment? = null
                     if (childFragmentManager != null) {
                         // Any earlier page dialog under the same tag is dismissed first, so
@@ -147,16 +147,16 @@ class PlayerClickListener : View.OnClickListener
                 (target as LiveChatLayout).scrollToLatest(view)
             }
             8 -> {
-                val b: LoginFragment = target as LoginFragment;
-                b.viewModel.onLoginClick()
+                val fragment: LoginFragment = target as LoginFragment;
+                fragment.viewModel.onLoginClick()
             }
             9 -> {
-                val b: PLSearchActivity = target as PLSearchActivity;
-                b.finish()
+                val activity: PLSearchActivity = target as PLSearchActivity;
+                activity.finish()
             }
             else -> {
-                val b: PLViewViewModel = target as PLViewViewModel;
-                b.showRanking()
+                val viewModel: PLViewViewModel = target as PLViewViewModel;
+                viewModel.showRanking()
             }
         }
     }
