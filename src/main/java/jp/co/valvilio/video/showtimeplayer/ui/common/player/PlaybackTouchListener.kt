@@ -9,41 +9,41 @@ import jp.co.valvilio.video.showtimeplayer.ui.player.view.PLFixedContentsView
  */
 class PlaybackTouchListener {
     class PlaybackTouchListener1(
-        private val b: BasePlaybackView
+        private val playbackView: BasePlaybackView
     ) : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             // Only the press triggers a click. Move and up events pass through untouched.
             if (event.action == MotionEvent.ACTION_DOWN) {
-                b.playerView?.performClick()
+                playbackView.playerView?.performClick()
             }
             return false
         }
     }
 
     class PlaybackTouchListener2(
-        private val b: LiveViewPlaybackView
+        private val playbackView: LiveViewPlaybackView
     ) : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             // Forwards every touch action, not just presses.
-            b.onPlaybackViewTouched(view, event)
+            playbackView.onPlaybackViewTouched(view, event)
             return false
         }
     }
 
     class PlaybackTouchListener3(
-        private val b: VodPlaybackView
+        private val playbackView: VodPlaybackView
     ) : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
-            b.onContinuousPlaySwitchTouched(view, event)
+            playbackView.onContinuousPlaySwitchTouched(view, event)
             return false
         }
     }
 
     class PlaybackTouchListener4 constructor(
-        private val b: PLFixedContentsView
+        private val contentsView: PLFixedContentsView
     ) : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
-            PLFixedContentsView.onScoreToggleTouch(b, view, event)
+            PLFixedContentsView.onScoreToggleTouch(contentsView, view, event)
             return false
         }
     }
