@@ -10,10 +10,10 @@ public final class PlaybackTouchListener2 implements View.OnTouchListener {
     public final boolean gestureEnabled;
     public final GestureDetector gestureDetector;
 
-    public PlaybackTouchListener2(BasePlaybackView basePlaybackView, boolean z, GestureDetector gestureDetector, int i) {
-        this.kind = i;
+    public PlaybackTouchListener2(BasePlaybackView basePlaybackView, boolean gestureEnabled, GestureDetector gestureDetector, int kind) {
+        this.kind = kind;
         this.playbackView = basePlaybackView;
-        this.gestureEnabled = z;
+        this.gestureEnabled = gestureEnabled;
         this.gestureDetector = gestureDetector;
     }
 
