@@ -34,20 +34,20 @@ public final class PlayerCheckedListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Kinds 0 to 2 have their own case; any other value goes to PLFixedContentsView.
         switch (this.kind) {
             case 0:
-                LiveViewPlaybackView.onSwitchChanged((LiveViewPlaybackView) this.target, compoundButton, z);
+                LiveViewPlaybackView.onSwitchChanged((LiveViewPlaybackView) this.target, compoundButton, isChecked);
                 return;
             case 1:
-                VodPlaybackView.handleContinuousPlayToggle((VodPlaybackView) this.target, compoundButton, z);
+                VodPlaybackView.handleContinuousPlayToggle((VodPlaybackView) this.target, compoundButton, isChecked);
                 return;
             case 2:
-                SubInfoEpisodeFragment.onContinuousPlayChanged((SubInfoEpisodeFragment) this.target, compoundButton, z);
+                SubInfoEpisodeFragment.onContinuousPlayChanged((SubInfoEpisodeFragment) this.target, compoundButton, isChecked);
                 return;
             default:
-                PLFixedContentsView.onScoreSwitchChanged((PLFixedContentsView) this.target, compoundButton, z);
+                PLFixedContentsView.onScoreSwitchChanged((PLFixedContentsView) this.target, compoundButton, isChecked);
                 return;
         }
     }
