@@ -86,13 +86,13 @@ mediator.value = PlayerInfoViewModel.hasActiveFilter(viewModel)
                 (first as DownloadIconView2).handleSingleAction(second as DownloadViewModel, value as DownloadSingleAction)
             }
             2 -> {
-                val binding = first as FragmentDownloadLicenseUpdateOrDeleteFileDialogBinding; val f = second as DownloadActionDialogFragment; val downloadState = value as DownloadEntity?
+                val binding = first as FragmentDownloadLicenseUpdateOrDeleteFileDialogBinding; val fragment = second as DownloadActionDialogFragment; val downloadState = value as DownloadEntity?
 if (DownloadStatus.fromOrdinal(downloadState?.downloadStatus).isActive()) {
     binding.model = DownloadModel.fromEntity(downloadState!!)
 } else {
     // Once the download is no longer active the dialog has nothing to act on, so it closes itself
     // rather than showing stale data.
-    f.dismiss()
+    fragment.dismiss()
 }
             }
             3 -> {
@@ -102,10 +102,10 @@ if (DownloadStatus.fromOrdinal(downloadState?.downloadStatus).isActive()) {
                 (second as DownloadListAdapter.DownloadListItemViewHolder).onDownloadStatusChanged(first as DownloadListItemData, value as DownloadButtonStatus)
             }
             5 -> {
-                val binding = first as FragmentLoginBinding; val f = second as LoginFragment; val privacyPolicyText = value as String
+                val binding = first as FragmentLoginBinding; val fragment = second as LoginFragment; val privacyPolicyText = value as String
 // The clickable span is rebuilt on each emission, and the click listener holds the fragment so
 // link taps are routed back to it.
-binding.loginPrivacyPolicyText.setUpClickableText(privacyPolicyText, StringUtils.getFormattedString(R.string.login_privacy_policy_clickable_text), ColorUtils.getColor(R.color.login_description_text_color), LoginFragment.LoginPrivacyPolicyClickListener(f))
+binding.loginPrivacyPolicyText.setUpClickableText(privacyPolicyText, StringUtils.getFormattedString(R.string.login_privacy_policy_clickable_text), ColorUtils.getColor(R.color.login_description_text_color), LoginFragment.LoginPrivacyPolicyClickListener(fragment))
             }
             6 -> {
                 (first as FixedLengthSubInfoFragment).populateSubInfo(second as FragmentFixedLengthSubInfoBinding, value as ContentDetailInfoMultiModel)
