@@ -105,7 +105,7 @@ class RTVExoPlayerViewModel(
     private val _oneTimeEvent = MutableLiveData<RTVExoPlayerOneTimeEvent>()
     private val oneTimeEvent = _oneTimeEvent.asLiveEvent()
 
-    private var pipCtrlPrevState = 101
+    private var pipCtrlPrevState = PictureInPictureReceiver.CONTROL_TYPE_PAUSE
 
     override fun isPlayerInitialized() = exoPlayer != null
 
@@ -444,9 +444,9 @@ class RTVExoPlayerViewModel(
         // 100 is stored when the player is playing and 101 otherwise, including when no player
         // exists.
         pipCtrlPrevState = if (exoPlayer?.isPlaying == true) {
-            100
+            PictureInPictureReceiver.CONTROL_TYPE_PLAY
         } else {
-            101
+            PictureInPictureReceiver.CONTROL_TYPE_PAUSE
         }
     }
 
