@@ -11,10 +11,10 @@ public final  class BottomDialogKeyListener implements DialogInterface.OnKeyList
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Returns false whatever the handler did, so the dialog still applies its default key
         // handling.
-        BottomDialog.onKey(this.dialog, dialogInterface, i, keyEvent);
+        BottomDialog.onKey(this.dialog, dialogInterface, keyCode, keyEvent);
         return false;
     }
 }
