@@ -4,10 +4,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult;
 
 public final class SuccessMessageFormatter {
 
-    public static String appendSuccess(TaskResult.Success s, StringBuilder sb) {
+    public static String appendSuccess(TaskResult.Success success, StringBuilder sb) {
         // Appends the success value after any existing builder contents, then returns the whole
         // string.
-        sb.append(s.getValue());
+        sb.append(success.getValue());
         return sb.toString();
     }
 }
