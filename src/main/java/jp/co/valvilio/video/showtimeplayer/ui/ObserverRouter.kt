@@ -70,51 +70,51 @@ class ObserverRouter private constructor(
      */
     constructor(observer: androidx.lifecycle.Observer<Any?>) : this(23, observer)
 
-    constructor(v: BasePlayerViewFragment) : this(0, v)
+    constructor(target: BasePlayerViewFragment) : this(0, target)
 
-    constructor(v: SubInfoFilterAdapter) : this(1, v)
+    constructor(target: SubInfoFilterAdapter) : this(1, target)
 
-    constructor(v: ContentDetailViewFragment) : this(2, v)
+    constructor(target: ContentDetailViewFragment) : this(2, target)
 
-    constructor(v: DownloadSelectBitrateModalDialogFragment) : this(3, v)
+    constructor(target: DownloadSelectBitrateModalDialogFragment) : this(3, target)
 
-    constructor(v: DownloadListFragment) : this(4, v)
+    constructor(target: DownloadListFragment) : this(4, target)
 
-    constructor(v: FreeContentFragment) : this(5, v)
+    constructor(target: FreeContentFragment) : this(5, target)
 
-    constructor(v: FreeSearchFragment) : this(6, v)
+    constructor(target: FreeSearchFragment) : this(6, target)
 
-    constructor(v: HomePurchaseHistoryItemViewHolder) : this(7, v)
+    constructor(target: HomePurchaseHistoryItemViewHolder) : this(7, target)
 
-    constructor(v: LiveChatBlockListAdapter) : this(8, v)
+    constructor(target: LiveChatBlockListAdapter) : this(8, target)
 
-    constructor(v: LiveChatViewModel) : this(9, v)
+    constructor(target: LiveChatViewModel) : this(9, target)
 
-    constructor(v: LiveChatLayout) : this(10, v)
+    constructor(target: LiveChatLayout) : this(10, target)
 
-    constructor(v: LiveViewFragment) : this(11, v)
+    constructor(target: LiveViewFragment) : this(11, target)
 
-    constructor(v: LoginFragment) : this(12, v)
+    constructor(target: LoginFragment) : this(12, target)
 
-    constructor(v: PlayerViewActivity) : this(13, v)
+    constructor(target: PlayerViewActivity) : this(13, target)
 
-    constructor(v: SingleViewFragment) : this(14, v)
+    constructor(target: SingleViewFragment) : this(14, target)
 
-    constructor(v: FragmentSubInfoEpisodeBinding) : this(15, v)
+    constructor(target: FragmentSubInfoEpisodeBinding) : this(15, target)
 
-    constructor(v: FixedContentsView) : this(16, v)
+    constructor(target: FixedContentsView) : this(16, target)
 
-    constructor(v: PLFixedContentsView) : this(17, v)
+    constructor(target: PLFixedContentsView) : this(17, target)
 
-    constructor(v: FragmentPlContentListFilterDialogBinding) : this(18, v)
+    constructor(target: FragmentPlContentListFilterDialogBinding) : this(18, target)
 
-    constructor(v: ActivityPlSearchBinding) : this(19, v)
+    constructor(target: ActivityPlSearchBinding) : this(19, target)
 
-    constructor(v: PurchaseHistoryAllListFragment) : this(20, v)
+    constructor(target: PurchaseHistoryAllListFragment) : this(20, target)
 
-    constructor(v: PurchaseHistoryRentalListAdapter) : this(21, v)
+    constructor(target: PurchaseHistoryRentalListAdapter) : this(21, target)
 
-    constructor(v: SplashActivity) : this(22, v)
+    constructor(target: SplashActivity) : this(22, target)
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
