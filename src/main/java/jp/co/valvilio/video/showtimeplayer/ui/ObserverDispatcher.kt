@@ -157,18 +157,18 @@ class ObserverDispatcher : Observer<Any?> {
      * throw NullPointerException on a null value via !!.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as BasePlayerViewActivity
                 // The text is parsed with parseIntOrMinusOne, so text that does not parse posts -1
                 // instead of failing.
-                val text = o as String?
+                val text = value as String?
                     activity.downloadViewModel.downloadItemContentId.postValue(text!!.parseIntOrMinusOne())
             }
             2 -> {
                 val fragment = target as DeleteAccountFragment
-                val event = o as DeleteAccountOneTimeEvent?
+                val event = value as DeleteAccountOneTimeEvent?
                 if (event is DeleteAccountOneTimeEvent.ShowConfirmDeleteAccount) {
                     // A fragment not attached to a context cannot show a dialog, so the event is
                     // dropped in that case.
@@ -183,22 +183,22 @@ class ObserverDispatcher : Observer<Any?> {
             }
             3 -> {
                 val view = target as LiveViewPlaybackView
-                val event = o as PlayerInfoViewModelOneTimeEvent?
+                val event = value as PlayerInfoViewModelOneTimeEvent?
                     view.onPlayerInfoEvent(event!!)
             }
             4 -> {
                 val view = target as VodPlaybackView
-                val shown = o as Boolean?
+                val shown = value as Boolean?
                     view.onScoreDisplayChanged(shown!!)
             }
             5 -> {
                 val activity = target as ContentDetailActivity
-                val event = o as ContentDetailViewModelOneTimeEvent?
+                val event = value as ContentDetailViewModelOneTimeEvent?
                     activity.onViewModelEvent(event!!)
             }
             6 -> {
                 val fragment = target as DownloadActionDialogFragment
-                val action = o as DownloadSingleAction?
+                val action = value as DownloadSingleAction?
                 if (action is DownloadSingleAction.StartDownload || action is DownloadSingleAction.StopDownload) {
                     fragment.dismiss()
                 } else if (action is DownloadSingleAction.DialogEvent) {
@@ -227,29 +227,29 @@ class ObserverDispatcher : Observer<Any?> {
             }
             7 -> {
                 val fragment = target as FavoriteListFragment
-                val isLogin = o as Boolean?
+                val isLogin = value as Boolean?
                 if (isLogin!!) {
                     fragment.viewModel.loadFavoriteList()
                 }
             }
             8 -> {
                 val fragment = target as FreeSearchListFragment
-                val list = o as List<Nothing>?
+                val list = value as List<Nothing>?
                 fragment.adapter?.submitList(list!!)
             }
             9 -> {
                 val fragment = target as HomeFragment
-                val list = o as List<Nothing>?
+                val list = value as List<Nothing>?
                 fragment.submitHomeList(list!!)
             }
             10 -> {
                 val layout = target as LiveChatLayout
-                val list = o as List<Nothing>?
+                val list = value as List<Nothing>?
                 layout.submitChatList(list!!)
             }
             11 -> {
                 val fragment = target as LiveViewFragment
-                val event = o as LiveViewOneTimeEvent?
+                val event = value as LiveViewOneTimeEvent?
                 if (event is LiveViewOneTimeEvent.PlayLive) {
                     fragment.startPlayback()
                 } else if (event is LiveViewOneTimeEvent.StretchView) {
@@ -272,13 +272,13 @@ class ObserverDispatcher : Observer<Any?> {
             }
             12 -> {
                 val activity = target as MyPageActivity
-                val event = o as MyPageOneTimeEvent?
+                val event = value as MyPageOneTimeEvent?
                 activity.handleOneTimeEvent(event!!)
             }
             13 -> {
                 val fragment = target as NewLiveViewFragment
                 // Non-null cast: a null value throws here rather than at a !!.
-                val model = o as ContentDetailInfoMultiModel
+                val model = value as ContentDetailInfoMultiModel
                 // The view model is updated before the chat state so both come from the same
                 // model.
                 fragment.viewModel.fetchPollingInfo(model)
@@ -286,29 +286,29 @@ class ObserverDispatcher : Observer<Any?> {
             }
             14 -> {
                 val binding = target as FragmentPlContentListBinding
-                val hide = o as Boolean?
+                val hide = value as Boolean?
                 if (hide!!) {
                     binding.searchEdittext.clearFocus()
                 }
             }
             15 -> {
                 val holder = target as PLRankingAdapter.PLRankingTeamRecordListItemViewHolder
-                val list = o as List<Nothing>?
+                val list = value as List<Nothing>?
                     holder.teamRecordAdapter?.replaceData(list!!)
             }
             16 -> {
                 val fragment = target as PLViewFragment
-                val list = o as List<Nothing>?
+                val list = value as List<Nothing>?
                 fragment.adapter?.replaceData(list!!)
             }
             17 -> {
                 val fragment = target as PurchaseHistoryAllListFragment
-                val free = o as Boolean?
+                val free = value as Boolean?
                 fragment.homeViewModel.updateFreeContentUnit(free!!)
             }
             18 -> {
                 val fragment = target as PurchaseHistoryRentalListFragment
-                val event = o as HomeOneTimeEvent?
+                val event = value as HomeOneTimeEvent?
                 if (event is HomeOneTimeEvent.Error) {
                     fragment.homeViewModel.onTaskError(event.error)
                 } else {
@@ -317,14 +317,14 @@ class ObserverDispatcher : Observer<Any?> {
             }
             19 -> {
                 val activity = target as TopActivity
-                val action = o as TopViewModel.TopSingleAction?
+                val action = value as TopViewModel.TopSingleAction?
                 activity.handleTopSingleAction(action!!)
             }
             else -> {
                 // The target is treated as taking any value; a type mismatch surfaces inside that
                 // observer.
                 val observer = target as Observer<Any>
-                observer.onChanged(o)
+                observer.onChanged(value)
             }
         }
     }
