@@ -12,8 +12,8 @@ internal class EachStoryListListener(
      * Hides the sub info panel, then plays the picked story with the current service type and live
      * flag.
      */
-    override fun onPrimaryStorySelected(contentIdId: String?) {
-        val contentId = contentIdId ?: return
+    override fun onPrimaryStorySelected(id: String?) {
+        val contentId = id ?: return
         view.binding.playbackSubInfo.contentContainer.visibility = View.GONE
         view.playContent(contentId, playInfo is UNextContentPlayInfo, playInfo.newLive)
     }
@@ -21,8 +21,8 @@ internal class EachStoryListListener(
     /**
      * Secondary picks only switch the title and start no playback.
      */
-    override fun onSecondaryStorySelected(contentIdId: String?) {
-        val contentId = contentIdId ?: return
+    override fun onSecondaryStorySelected(id: String?) {
+        val contentId = id ?: return
         view.binding.playbackSubInfo.contentContainer.visibility = View.GONE
         view.onTitleChanged(contentId)
     }

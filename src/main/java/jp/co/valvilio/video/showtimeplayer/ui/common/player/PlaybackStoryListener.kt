@@ -9,8 +9,8 @@ import jp.co.valvilio.video.showtimeplayer.ui.player.view.EachStoryListAdapter
 internal class PlaybackStoryListener(private val playbackView: LiveViewPlaybackView, private val playInfo: ContentPlayInfo) :
     EachStoryListAdapter.EachStoryListAdapterListener {
 
-    override fun onPrimaryStorySelected(contentIdId: String?) {
-        val contentId = contentIdId ?: return
+    override fun onPrimaryStorySelected(id: String?) {
+        val contentId = id ?: return
         // Both selections hide the sub-info content container before any playback starts.
         playbackView.playbackBinding.playbackSubInfo.contentContainer.visibility = View.GONE
         // Primary picks go through onContentSelected with the UNext-type and newLive flags.
@@ -22,8 +22,8 @@ internal class PlaybackStoryListener(private val playbackView: LiveViewPlaybackV
         )
     }
 
-    override fun onSecondaryStorySelected(contentIdId: String?) {
-        val contentId = contentIdId ?: return
+    override fun onSecondaryStorySelected(id: String?) {
+        val contentId = id ?: return
         playbackView.playbackBinding.playbackSubInfo.contentContainer.visibility = View.GONE
         playbackView.playContent(contentId)
     }
