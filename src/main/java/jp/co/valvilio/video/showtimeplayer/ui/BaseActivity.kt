@@ -287,7 +287,7 @@ open class BaseActivity : AppCompatActivity(), HasAndroidInjector {
 
     override fun onStart() {
         // The broadcast is sent before super.onStart.
-        sendBroadcast(Intent("INTENT_ACTION").putExtra("EXTRA_CONTROL_TYPE", 400))
+        sendBroadcast(Intent("INTENT_ACTION").putExtra("EXTRA_CONTROL_TYPE", PictureInPictureReceiver.CONTROL_TYPE_EXPAND_PIP))
         super.onStart()
     }
 
