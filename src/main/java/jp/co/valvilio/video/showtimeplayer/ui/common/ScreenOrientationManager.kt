@@ -26,7 +26,7 @@ class ScreenOrientationManager(private val context: Context, private val listene
 
     interface ScreenOrientationManagerListener {
         val autoRotateSetting : Int?
-        fun onRotationRequested(manager: Int)
+        fun onRotationRequested(orientation: Int)
     }
 
     companion object {
