@@ -1,5 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui
 
+import android.content.pm.ActivityInfo
 import androidx.lifecycle.Observer
 import java.util.Objects
 import jp.co.valvilio.video.showtimeplayer.databinding.FragmentPlContentListBinding
@@ -253,12 +254,12 @@ class ObserverDispatcher : Observer<Any?> {
                 if (event is LiveViewOneTimeEvent.PlayLive) {
                     fragment.startPlayback()
                 } else if (event is LiveViewOneTimeEvent.StretchView) {
-                    // Rotation target depends on current orientation: 1 when landscape, 0
-                    // otherwise.
+                    // Rotation target depends on current orientation: portrait when landscape,
+                    // landscape otherwise.
                     if (fragment.playerInfoViewModel.isLandscape()) {
-                        fragment.onRotationRequested(1)
+                        fragment.onRotationRequested(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     } else {
-                        fragment.onRotationRequested(0)
+                        fragment.onRotationRequested(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                     }
                 } else if (event is LiveViewOneTimeEvent.ClickChatButton) {
                     fragment.playerInfoViewModel.onChatButtonClicked()
