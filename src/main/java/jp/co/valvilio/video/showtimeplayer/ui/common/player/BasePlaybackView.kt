@@ -768,7 +768,7 @@ abstract class BasePlaybackView @JvmOverloads constructor(context: Context, attr
         }
     }
 
-    override fun onSaveState(playbackState: Long, startAtLiveEdge: Boolean) {
+    override fun onSaveState(position: Long, keepState: Boolean) {
     }
 
     abstract val debugView: PlayerDebugInfoView?
