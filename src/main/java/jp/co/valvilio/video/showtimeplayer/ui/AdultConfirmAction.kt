@@ -50,13 +50,13 @@ internal class AdultConfirmAction(
 
     companion object {
         /**
-         * adultDisplayedDialog stores the inverse, so starting playback records false.
+         * adultDisplayedDialog stores the inverse, so a remembered choice records false.
          */
-        fun saveAdultSettings(isChecked: Boolean, isStartPlay: Boolean) {
+        fun saveAdultSettings(isAdultConfirmed: Boolean, isRemembered: Boolean) {
             RTVSharedPreference.getOrCreateInstance(RTVApplication.context).adultDisplayed =
-                isChecked
+                isAdultConfirmed
             RTVSharedPreference.getOrCreateInstance(RTVApplication.context).adultDisplayedDialog =
-                isStartPlay.not()
+                isRemembered.not()
         }
     }
 }

@@ -7,15 +7,15 @@ internal class AdultConfirmListener(
 ) : AdultConfirmDialogFragment.AdultConfirmDialogActionListener {
 
     /**
-     * Both confirm and cancel store the checkbox state and the second flag through the same
+     * Both confirm and cancel store the confirmation and the checkbox state through the same
      * setter.
      */
-    override fun onConfirm(isChecked: Boolean, isStartPlay: Boolean) {
-        AdultConfirmAction.saveAdultSettings(isChecked, isStartPlay)
+    override fun onConfirm(isAdultConfirmed: Boolean, isRemembered: Boolean) {
+        AdultConfirmAction.saveAdultSettings(isAdultConfirmed, isRemembered)
     }
 
-    override fun onCancel(isChecked: Boolean, dismiss: Boolean) {
-        AdultConfirmAction.saveAdultSettings(isChecked, dismiss)
+    override fun onCancel(isAdultConfirmed: Boolean, isRemembered: Boolean) {
+        AdultConfirmAction.saveAdultSettings(isAdultConfirmed, isRemembered)
     }
 
     override fun onDismiss() {
