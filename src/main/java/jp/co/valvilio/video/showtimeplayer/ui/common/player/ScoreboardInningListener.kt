@@ -14,11 +14,11 @@ internal class ScoreboardInningListener(
     override fun onInningClicked(
         selectInningPlayInfo: PlGameInningPlayInfo,
         selectHomeAndVisitor: String,
-        isSelected: Boolean
+        isLIVE: Boolean
     ) {
-        // A deselection disables further inning clicks. The cast requires the playback info view's
+        // A non-live game disables further inning clicks. The cast requires the playback info view's
         // adapter to be a ScoreboardAdapter.
-        if (!isSelected) {
+        if (!isLIVE) {
             val consumeAdapter =
                 playbackView.playbackBinding.playbackSubInfo.playbackInfoView.adapter
             (consumeAdapter as ScoreboardAdapter).setEnableInningClick(false)
@@ -26,7 +26,7 @@ internal class ScoreboardInningListener(
         playbackView.onInningPlaySelected(
             selectInningPlayInfo,
             selectHomeAndVisitor == ScoreboardType.HOME.type, // isHome is to know home inning or visitor inning
-            isSelected
+            isLIVE
         )
     }
 

@@ -15,7 +15,7 @@ internal class ScoreboardListener(
     override fun onInningClicked(
         selectInningPlayInfo: PlGameInningPlayInfo,
         selectHomeAndVisitor: String,
-        isBeta: Boolean
+        isLIVE: Boolean
     ) {
         // disable further inning clicks unless the game is immediately available as VOD
         if (!plContentPlayInfo.immediatelyVOD) {
@@ -26,7 +26,7 @@ internal class ScoreboardListener(
         view.onInningPlaySelected(
             selectInningPlayInfo,
             selectHomeAndVisitor == ScoreboardType.HOME.type,
-            isBeta
+            isLIVE
         )
     }
 
