@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Binds layout/fragment_activate.xml: slot 0 is the root, slots 1 to 4 are found by tag (the activate
- * button, the terms and privacy links, the progress). Clicks arrive at onClick2 with callback ids 1 to 3.
+ * button, the terms and privacy links, the progress). Clicks arrive at _internalCallbackOnClick with callback ids 1 to 3.
  */
 public class FragmentActivateBindingImpl extends FragmentActivateBinding implements jp.co.valvilio.video.showtimeplayer.generated.callback.OnClickListener.Listener {
 
@@ -147,7 +147,7 @@ public class FragmentActivateBindingImpl extends FragmentActivateBinding impleme
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         jp.co.valvilio.video.showtimeplayer.ui.login.viewmodel.ActivateViewModel viewModel = mViewModel;
         // With no view model, the click does nothing.

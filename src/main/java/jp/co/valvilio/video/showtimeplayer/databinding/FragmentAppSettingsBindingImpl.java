@@ -520,7 +520,7 @@ public class FragmentAppSettingsBindingImpl extends FragmentAppSettingsBinding i
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId matches the id given to each OnClickListener in the constructor: 1 is mobile
         // bitrate, 2 wifi bitrate, 3 seek, 4 PiP, 5 age, 6 test content, 7 debug.
         switch(sourceId) {

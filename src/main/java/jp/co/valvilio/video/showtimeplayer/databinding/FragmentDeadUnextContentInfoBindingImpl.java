@@ -145,7 +145,7 @@ public class FragmentDeadUnextContentInfoBindingImpl extends FragmentDeadUnextCo
         }
     }
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         boolean infoViewModelJavaLangObjectNull = false;
         jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel infoViewModel = mInfoViewModel;
         // With no view model set, the click is dropped silently.

@@ -124,7 +124,7 @@ public class FragmentDeleteAccountBindingImpl extends FragmentDeleteAccountBindi
     }
 
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         // Reads the field once so that both the null check and the call use the same instance.
         jp.co.valvilio.video.showtimeplayer.ui.aboutrakutentv.viewmodel.DeleteAccountViewModel viewModel = mViewModel;

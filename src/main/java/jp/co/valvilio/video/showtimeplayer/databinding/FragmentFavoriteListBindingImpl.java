@@ -277,7 +277,7 @@ public class FragmentFavoriteListBindingImpl extends FragmentFavoriteListBinding
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         jp.co.valvilio.video.showtimeplayer.ui.favoritelist.viewmodel.FavoriteListViewModel viewModel = mViewModel;
         // viewModel != null

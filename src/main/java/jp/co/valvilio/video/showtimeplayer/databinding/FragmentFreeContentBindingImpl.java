@@ -219,7 +219,7 @@ public class FragmentFreeContentBindingImpl extends FragmentFreeContentBinding i
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // The view model is read once so a concurrent reassignment cannot make the null check and
         // the call see different objects.
         jp.co.valvilio.video.showtimeplayer.ui.freecontent.viewmodel.FreeContentViewModel viewModel = mViewModel;

@@ -237,7 +237,7 @@ public class FragmentFreeContentListBindingImpl extends FragmentFreeContentListB
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Reads the view model once so the null check and the call use the same instance.
         jp.co.valvilio.video.showtimeplayer.ui.freecontent.viewmodel.FreeContentListViewModel viewModel = mViewModel;
         // viewModel != null

@@ -380,7 +380,7 @@ public class FragmentFreeSearchBindingImpl extends FragmentFreeSearchBinding imp
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         jp.co.valvilio.video.showtimeplayer.ui.freesearch.viewmodel.FreeSearchViewModel viewModel = mViewModel;
         // sourceId matches the ids given to the listeners in the constructor. A click that arrives

@@ -299,7 +299,7 @@ public class FragmentFreeSearchListBindingImpl extends FragmentFreeSearchListBin
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         jp.co.valvilio.video.showtimeplayer.ui.freesearch.viewmodel.FreeSearchListViewModel viewModel = mViewModel;
         // viewModel != null

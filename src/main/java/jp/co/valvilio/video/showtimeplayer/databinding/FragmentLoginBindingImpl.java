@@ -252,7 +252,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements jp
     }
     // callback impls
     @Override
-    public final void onClick2(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

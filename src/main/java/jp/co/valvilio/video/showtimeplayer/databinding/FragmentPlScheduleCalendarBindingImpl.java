@@ -452,7 +452,7 @@ public class FragmentPlScheduleCalendarBindingImpl extends FragmentPlScheduleCal
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick2(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // Each case reads mViewModel at click time and ignores the click when none is set.
         switch(sourceId) {
             case 1: {

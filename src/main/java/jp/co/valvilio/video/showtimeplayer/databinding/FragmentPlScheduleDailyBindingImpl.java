@@ -448,7 +448,7 @@ public class FragmentPlScheduleDailyBindingImpl extends FragmentPlScheduleDailyB
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is the id given to each callback in the constructor. Any other id does nothing.
         switch(sourceId) {
             case 1: {

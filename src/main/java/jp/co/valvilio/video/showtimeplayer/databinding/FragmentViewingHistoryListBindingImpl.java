@@ -62,7 +62,7 @@ public class FragmentViewingHistoryListBindingImpl extends FragmentViewingHistor
         this.mboundView3.setTag(null);
         this.progressLayout.setTag(null);
         setRootTag(root);
-        // The 1 is the sourceId handed back to _internalCallbackOnClick2. The listener is created
+        // The 1 is the sourceId handed back to _internalCallbackOnClick. The listener is created
         // once, so every rebind passes the same instance to the button.
         mCallback120 = new jp.co.valvilio.video.showtimeplayer.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -294,7 +294,7 @@ public class FragmentViewingHistoryListBindingImpl extends FragmentViewingHistor
         }
     }
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         jp.co.valvilio.video.showtimeplayer.ui.viewinghistorylist.viewmodel.ViewingHistoryListViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -423,7 +423,7 @@ class ItemActionButtonContentsBindingImpl private constructor(
         }
     }
 
-    override fun onClick2(sourceId: Int, view: View?) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View?) {
         when (sourceId) {
             1 -> {
                 // The containers forward taps to the inner favorite checkbox and rating score view

@@ -26,7 +26,7 @@ import jp.co.valvilio.video.showtimeplayer.util.extension.setPausedDownloadVisib
 
 /**
  * Binds one download list row. It implements OnClickListener.Listener so both click callbacks
- * arrive in onClick2, told apart by source id.
+ * arrive in _internalCallbackOnClick, told apart by source id.
  */
 class ItemDownloadListBindingImpl : ItemDownloadListBinding,
     OnClickListener.Listener {
@@ -278,7 +278,7 @@ class ItemDownloadListBindingImpl : ItemDownloadListBinding,
         }
     }
 
-    override fun onClick2(sourceId: Int, callbackArg_0: View?) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
         when(sourceId) {
             1 -> {
                 val model = mModel

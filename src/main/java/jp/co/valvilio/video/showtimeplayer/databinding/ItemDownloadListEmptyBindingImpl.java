@@ -9,7 +9,7 @@ import jp.co.valvilio.video.showtimeplayer.R;
 
 /**
  * Binds the empty download list item. The login button shows only while the view model's
- * loginRequired value is true, and a click reaches onClick2, which calls openLogin().
+ * loginRequired value is true, and a click reaches _internalCallbackOnClick, which calls openLogin().
  */
 public class ItemDownloadListEmptyBindingImpl extends ItemDownloadListEmptyBinding implements jp.co.valvilio.video.showtimeplayer.generated.callback.OnClickListener.Listener {
 
@@ -185,7 +185,7 @@ public class ItemDownloadListEmptyBindingImpl extends ItemDownloadListEmptyBindi
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick2(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         jp.co.valvilio.video.showtimeplayer.ui.downloadlist.viewmodel.DownloadListViewModel viewModel = mViewModel;
         // viewModel != null

@@ -139,7 +139,7 @@ public class ItemFavoriteListBindingImpl extends ItemFavoriteListBinding impleme
     }
 
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The row (1) and the thumbnail (2) both open the item, and the delete layout (3) deletes
         // it. The fields are copied to locals first so that one tap uses a single pair. A null
         // view model drops the tap. Null data is passed on unchanged.

@@ -143,7 +143,7 @@ public class ItemFavoriteListEmptyBindingImpl extends ItemFavoriteListEmptyBindi
      * model is set.
      */
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         jp.co.valvilio.video.showtimeplayer.ui.favoritelist.viewmodel.FavoriteListViewModel viewModel = mViewModel;
         // viewModel != null

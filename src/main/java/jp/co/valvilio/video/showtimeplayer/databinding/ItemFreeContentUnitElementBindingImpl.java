@@ -184,7 +184,7 @@ public class ItemFreeContentUnitElementBindingImpl extends ItemFreeContentUnitEl
     }
 
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
 
         // localize variables for thread safety
         // viewModel

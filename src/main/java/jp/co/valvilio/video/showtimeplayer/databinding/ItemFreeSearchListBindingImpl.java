@@ -69,7 +69,7 @@ public class ItemFreeSearchListBindingImpl extends ItemFreeSearchListBinding imp
         setRootTag(root);
         // listeners
         thumbnailClickListener = new OnClickListener(this, 2);
-        // Source id 1 is the whole row and 2 is the thumbnail card. onClick2 switches on these
+        // Source id 1 is the whole row and 2 is the thumbnail card. _internalCallbackOnClick switches on these
         // ids.
         rootClickListener = new OnClickListener(this, 1);
         invalidateAll();
@@ -175,7 +175,7 @@ public class ItemFreeSearchListBindingImpl extends ItemFreeSearchListBinding imp
     }
 
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Both sources call viewContentDetail with the current data. A null view model or any
         // other id does nothing.
         switch(sourceId) {

@@ -72,7 +72,7 @@ public class ItemHomeFreeContentUnitElementItemBindingImpl extends ItemHomeFreeC
     }
 
     @Override
-    public final void onClick2(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         HomeFreeContentUnitListItemData data = this.mData;
         HomeViewModel viewModel = this.mViewModel;
         boolean hasViewModel = false;

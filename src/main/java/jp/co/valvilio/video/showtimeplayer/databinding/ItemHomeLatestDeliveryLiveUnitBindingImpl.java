@@ -94,7 +94,7 @@ public class ItemHomeLatestDeliveryLiveUnitBindingImpl extends ItemHomeLatestDel
     }
 
     @Override
-    public final void onClick2(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         HomeViewModel viewModel = this.mViewModel;
         HomeLatestDeliveryLiveUnitItemData data = this.mData;
         boolean hasViewModel = false;

@@ -183,7 +183,7 @@ public class ItemHomeLiveUnitBindingImpl extends ItemHomeLiveUnitBinding impleme
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // data
         jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomeLiveUnitItemData data = mData;
         // viewModel != null

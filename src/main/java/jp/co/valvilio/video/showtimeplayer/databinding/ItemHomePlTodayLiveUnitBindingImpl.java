@@ -267,7 +267,7 @@ public class ItemHomePlTodayLiveUnitBindingImpl extends ItemHomePlTodayLiveUnitB
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // data
         jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomePLTodayLiveUnitItemData data = mData;
         // data.getId()

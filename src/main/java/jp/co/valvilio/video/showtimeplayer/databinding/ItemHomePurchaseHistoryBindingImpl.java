@@ -10,7 +10,7 @@ import jp.co.valvilio.video.showtimeplayer.R;
 
 /**
  * Binds the purchase history layout to a HomePurchaseHistoryItemData and a HomeViewModel, and
- * sends the four button clicks back through onClick2.
+ * sends the four button clicks back through _internalCallbackOnClick.
  */
 public class ItemHomePurchaseHistoryBindingImpl extends ItemHomePurchaseHistoryBinding implements jp.co.valvilio.video.showtimeplayer.generated.callback.OnClickListener.Listener {
 
@@ -375,7 +375,7 @@ public class ItemHomePurchaseHistoryBindingImpl extends ItemHomePurchaseHistoryB
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -203,7 +203,7 @@ public class ItemHomePurchaseHistoryNotFoundBindingImpl extends ItemHomePurchase
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeViewModel viewModel = mViewModel;
         // viewModel != null

@@ -182,7 +182,7 @@ public class ItemHomeViewingHistoryUnitBindingImpl extends ItemHomeViewingHistor
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // data != null

@@ -164,7 +164,7 @@ public class ItemLiveChatBlockListBindingImpl extends ItemLiveChatBlockListBindi
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         jp.co.valvilio.video.showtimeplayer.ui.livechat.viewmodel.LiveChatBlockListDialogViewModel viewModel = mViewModel;
         // data

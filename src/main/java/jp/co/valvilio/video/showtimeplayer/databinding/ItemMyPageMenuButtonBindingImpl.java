@@ -173,7 +173,7 @@ public class ItemMyPageMenuButtonBindingImpl extends ItemMyPageMenuButtonBinding
   }
 
   @Override
-  public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // viewModel
     jp.co.valvilio.video.showtimeplayer.ui.mypage.viewmodel.MyPageViewModel viewModel = mViewModel;
     // viewModel != null

@@ -125,7 +125,7 @@ public class ItemNoticeListEmptyBindingImpl extends ItemNoticeListEmptyBinding i
     }
 
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         jp.co.valvilio.video.showtimeplayer.ui.noticelist.viewmodel.NoticeListViewModel viewModel = mViewModel;

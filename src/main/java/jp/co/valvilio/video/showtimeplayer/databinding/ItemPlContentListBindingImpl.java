@@ -278,7 +278,7 @@ public class ItemPlContentListBindingImpl extends ItemPlContentListBinding imple
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Data
         jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.adapter.PLContentListItemData Data = mData;
         // viewModel != null

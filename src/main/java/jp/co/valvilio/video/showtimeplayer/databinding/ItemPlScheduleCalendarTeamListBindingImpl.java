@@ -64,7 +64,7 @@ public class ItemPlScheduleCalendarTeamListBindingImpl extends ItemPlScheduleCal
     }
 
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Both ids do the same thing. The fields are copied to locals so the null check and the
         // call see the same objects. If either the view model or the data is unset, the click is
         // ignored.

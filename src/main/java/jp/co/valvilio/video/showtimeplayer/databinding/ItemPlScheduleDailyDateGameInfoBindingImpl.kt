@@ -156,7 +156,7 @@ class ItemPlScheduleDailyDateGameInfoBindingImpl private constructor(
      * 3 the hero interview. With no view model a click does nothing. With a view model set, mData
      * must be non-null, or the !! throws.
      */
-    override fun onClick2(sourceId: Int, callbackArg0: View?) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg0: View?) {
         when (sourceId) {
             1 -> {
                 val viewModel = mViewModel

@@ -239,7 +239,7 @@ public class ItemPlSearchBindingImpl extends ItemPlSearchBinding implements jp.c
 
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         jp.co.valvilio.video.showtimeplayer.ui.plsearch.viewmodel.PLSearchViewModel viewModel = mViewModel;
         // data

@@ -55,7 +55,7 @@ public class ItemPlViewTeamListItemBindingImpl extends ItemPlViewTeamListItemBin
         setRootTag(root);
         // listeners
         mCallback89 = new OnClickListener(this, 1);
-        // Ids 1 and 2 pick the case in onClick2. Both cases do the same thing.
+        // Ids 1 and 2 pick the case in _internalCallbackOnClick. Both cases do the same thing.
         mCallback90 = new OnClickListener(this, 2);
         invalidateAll();
     }
@@ -263,7 +263,7 @@ public class ItemPlViewTeamListItemBindingImpl extends ItemPlViewTeamListItemBin
     // Listener Stub Implementations
 
     @Override
-    public final void onClick2(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // Data and view model are read at click time. If either is null, the click is dropped.
         switch(callbackArg_0) {
             case 1: {

@@ -230,7 +230,7 @@ public class ItemPlViewTopBindingImpl extends ItemPlViewTopBinding implements On
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // data
         jp.co.valvilio.video.showtimeplayer.ui.plview.adapter.PLViewTopData data = mData;
         // viewModel != null

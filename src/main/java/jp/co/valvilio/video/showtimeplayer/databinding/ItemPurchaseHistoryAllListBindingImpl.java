@@ -129,7 +129,7 @@ public class ItemPurchaseHistoryAllListBindingImpl extends ItemPurchaseHistoryAl
         }
         notifyPropertyChanged(5);
         // Changing the view model alone sets 0x2, which no bind block tests, so nothing on screen
-        // refreshes; clicks pick up the new view model because onClick2 reads the field at click
+        // refreshes; clicks pick up the new view model because _internalCallbackOnClick reads the field at click
         // time.
         super.requestRebind();
     }
@@ -149,7 +149,7 @@ public class ItemPurchaseHistoryAllListBindingImpl extends ItemPurchaseHistoryAl
     }
 
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // viewModel

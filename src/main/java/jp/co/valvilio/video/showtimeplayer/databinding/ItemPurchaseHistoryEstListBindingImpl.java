@@ -296,7 +296,7 @@ public class ItemPurchaseHistoryEstListBindingImpl extends ItemPurchaseHistoryEs
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Both cases read mData and mViewModel into locals at click time. A null view model drops
         // the click, while null data is passed on as is.
         switch(sourceId) {

@@ -358,7 +358,7 @@ public class ItemPurchaseHistoryRentalListBindingImpl extends ItemPurchaseHistor
 
     // callback impls
     @Override
-    public final void onClick2(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // mViewModel and mData are read at tap time, so a tap uses the latest values even if a
         // rebind is still pending. Data may be null and is passed through unchanged.
         switch (sourceId) {

@@ -302,7 +302,7 @@ public class ItemPurchaseHistorySvodListBindingImpl extends ItemPurchaseHistoryS
      * is.
      */
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         jp.co.valvilio.video.showtimeplayer.ui.purchasehistory.viewmodel.PurchaseHistorySvodListViewModel viewModel = mViewModel;
         // data

@@ -188,7 +188,7 @@ public class ItemViewingHistoryListBindingImpl extends ItemViewingHistoryListBin
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         jp.co.valvilio.video.showtimeplayer.ui.viewinghistorylist.viewmodel.ViewingHistoryListViewModel viewModel = mViewModel;

@@ -163,7 +163,7 @@ public class ViewFixedContentsNewLiveNormalNoticeBindingImpl extends ViewFixedCo
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel viewModel = mViewModel;
         // data

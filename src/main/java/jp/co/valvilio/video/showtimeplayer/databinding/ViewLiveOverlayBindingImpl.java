@@ -464,7 +464,7 @@ public class ViewLiveOverlayBindingImpl extends ViewLiveOverlayBinding implement
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // An unknown sourceId does nothing.
         switch(sourceId) {
             case 1: {

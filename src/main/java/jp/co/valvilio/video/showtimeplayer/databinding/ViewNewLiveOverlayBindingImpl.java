@@ -853,7 +853,7 @@ public class ViewNewLiveOverlayBindingImpl extends ViewNewLiveOverlayBinding  im
         }
     }
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         jp.co.valvilio.video.showtimeplayer.ui.newlive.viewmodel.NewLiveViewViewModel viewModel = mViewModel;
         // viewModel != null

@@ -502,7 +502,7 @@ public class ViewPlaybackSelectTypeBindingImpl extends ViewPlaybackSelectTypeBin
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // closeButton
         android.widget.ImageView closeButton = this.closeButton;

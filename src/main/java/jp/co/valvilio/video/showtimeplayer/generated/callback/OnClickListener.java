@@ -12,10 +12,10 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     }
     @Override
     public void onClick(android.view.View callbackArg_0) {
-        // The source id lets one onClick2 implementation serve several views.
-        mListener.onClick2(mSourceId , callbackArg_0);
+        // The source id lets one _internalCallbackOnClick implementation serve several views.
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
     }
     public interface Listener {
-        void onClick2(int sourceId, android.view.View callbackArg_0);
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
     }
 }
