@@ -15,10 +15,10 @@ public final class OnCheckedChangeListener implements android.widget.CompoundBut
     public void onCheckedChanged(android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // Forwards the view and new checked state unchanged, with the stored source id first so
         // one listener can tell sources apart.
-        mListener.onCheckedChanged2(mSourceId , callbackArg_0, callbackArg_1);
+        mListener._internalCallbackOnCheckedChanged(mSourceId , callbackArg_0, callbackArg_1);
     }
     public interface Listener {
-        void onCheckedChanged2(int sourceId, android.widget.CompoundButton callbackArg_0,
+        void _internalCallbackOnCheckedChanged(int sourceId, android.widget.CompoundButton callbackArg_0,
             boolean callbackArg_1);
     }
 }
