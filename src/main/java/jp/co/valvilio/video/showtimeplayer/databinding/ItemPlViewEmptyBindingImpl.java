@@ -240,7 +240,7 @@ public class ItemPlViewEmptyBindingImpl extends ItemPlViewEmptyBinding implement
     // Listener Stub Implementations
 
     @Override
-    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

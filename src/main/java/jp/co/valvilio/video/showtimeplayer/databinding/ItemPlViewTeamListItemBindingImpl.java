@@ -263,9 +263,9 @@ public class ItemPlViewTeamListItemBindingImpl extends ItemPlViewTeamListItemBin
     // Listener Stub Implementations
 
     @Override
-    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Data and view model are read at click time. If either is null, the click is dropped.
-        switch(callbackArg_0) {
+        switch(sourceId) {
             case 1: {
                 // viewModel
                 jp.co.valvilio.video.showtimeplayer.ui.plview.viewmodel.PLViewViewModel viewModel = mViewModel;

@@ -138,7 +138,7 @@ public class LiveChatToggleButtonBindingImpl extends LiveChatToggleButtonBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         jp.co.valvilio.video.showtimeplayer.ui.PlayerInfoViewModel viewModel = mViewModel;
         if (viewModel != null) {
