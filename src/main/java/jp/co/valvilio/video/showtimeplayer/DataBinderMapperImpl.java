@@ -1734,20 +1734,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // next one. Blocks 0 and 1 never reach this point, because every id from 1 to 100 has a
         // case above that either returns or throws.
         if (block == 2) {
-          return createBinding(component, view, localizedLayoutId, tag);
+          return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
         }
         // Ids from 151 to 200 give (id - 1) / 50 = 3.
         if (block == 3) {
-          return getDataBinderWithTag(component, view, localizedLayoutId, tag);
+          return internalGetViewDataBinding3(component, view, localizedLayoutId, tag);
         }
         // Ids from 201 to 250 give (id - 1) / 50 = 4.
         if (block == 4) {
-          return createDataBinding(component, view, localizedLayoutId, tag);
+          return internalGetViewDataBinding4(component, view, localizedLayoutId, tag);
         }
         // Ids from 251 to 300 give block 5. Ids above 300 give block 6 or more, match no branch
         // and fall through to the null return below.
         if (block == 5) {
-          return createLayoutBinding(component, view, localizedLayoutId, tag);
+          return internalGetViewDataBinding5(component, view, localizedLayoutId, tag);
         }
       }
       // Reached when layoutId is absent from INTERNAL_LAYOUT_ID_LOOKUP (get yields 0) or when the
@@ -1794,7 +1794,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
   /*
-   * Data binder mapper: createBinding maps layout ids 101 to 150 to their binding
+   * Data binder mapper: internalGetViewDataBinding2 maps layout ids 101 to 150 to their binding
    * implementation and checks the layout tag before creating it.
    */
   /**
@@ -1803,7 +1803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Any id outside 101 to 150 returns null instead of throwing, so callers must handle both
    * outcomes. The method is final, so subclasses cannot change this mapping.
    */
-  public final ViewDataBinding createBinding(DataBindingComponent component, View view, int layoutId, Object tag) {
+  public final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view, int layoutId, Object tag) {
     // Every case is a braced block that either returns or throws, so control never falls through
     // to the next case. A new case must keep that shape, or it would silently run the next
     // layout's check. Case labels must stay unique, since Java rejects duplicate labels at compile
@@ -2153,7 +2153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * binding class, and all three must be kept in step when a layout is added, renamed or renumbered.
    */
   // Maps layout IDs 151 to 200 to their binding implementations, checking each tag first.
-  public final ViewDataBinding getDataBinderWithTag(DataBindingComponent component, View view,
+  public final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     // There is no default branch, so an unknown id falls out of the switch silently. A known id
     // with a bad tag never falls out: it always throws inside its own case.
@@ -2489,7 +2489,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * unchanged.
    */
   // Builds the binding for layout ids 201 to 250 after checking the view's tag.
-  public final ViewDataBinding createDataBinding(DataBindingComponent component, View view, int layoutId,
+  public final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view, int layoutId,
       Object tag) {
     // Every case either returns or throws, so none falls through to the next. The id, the tag
     // string, the binding class and the layout name in the message must all refer to the same
@@ -2838,7 +2838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   // Handles the layout indexes 251 to 266; any other index yields null.
-  public final ViewDataBinding createLayoutBinding(DataBindingComponent bindingComponent, View view,
+  public final ViewDataBinding internalGetViewDataBinding5(DataBindingComponent bindingComponent, View view,
       int layoutId, Object tag) {
     // Each case maps one layout index to one binding class. An index and its tag string must stay
     // paired, or every inflation of that layout throws.
