@@ -2041,31 +2041,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_free_content_list is invalid. Received: " + tag);
       }
-      case 135: {
+      case LAYOUT_ITEMFREECONTENTLISTEMPTY: {
         if ("layout/item_free_content_list_empty_0".equals(tag)) {
           return new ItemFreeContentListEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_free_content_list_empty is invalid. Received: " + tag);
       }
-      case 136: {
+      case LAYOUT_ITEMFREECONTENTLISTLOADMORE: {
         if ("layout/item_free_content_list_load_more_0".equals(tag)) {
           return new ItemFreeContentListLoadMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_free_content_list_load_more is invalid. Received: " + tag);
       }
-      case 137: {
+      case LAYOUT_ITEMFREECONTENTSLIDERELEMENT: {
         if ("layout/item_free_content_slider_element_0".equals(tag)) {
           return new ItemFreeContentSliderElementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_free_content_slider_element is invalid. Received: " + tag);
       }
-      case 138: {
+      case LAYOUT_ITEMFREECONTENTUNITELEMENT: {
         if ("layout/item_free_content_unit_element_0".equals(tag)) {
           return new ItemFreeContentUnitElementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_free_content_unit_element is invalid. Received: " + tag);
       }
-      case 139: {
+      case LAYOUT_ITEMFREECONTENTUNITELEMENTITEM: {
         // This tag extends the tag of id 138 by "_item". Ids 146 and 147 repeat the same pairing.
         // Each tag maps only to its own binding class.
         if ("layout/item_free_content_unit_element_item_0".equals(tag)) {
@@ -2073,61 +2073,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_free_content_unit_element_item is invalid. Received: " + tag);
       }
-      case 140: {
+      case LAYOUT_ITEMFREESEARCHGENREELEMENT: {
         if ("layout/item_free_search_genre_element_0".equals(tag)) {
           return new ItemFreeSearchGenreElementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_free_search_genre_element is invalid. Received: " + tag);
       }
-      case 141: {
+      case LAYOUT_ITEMFREESEARCHLIST: {
         if ("layout/item_free_search_list_0".equals(tag)) {
           return new ItemFreeSearchListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_free_search_list is invalid. Received: " + tag);
       }
-      case 142: {
+      case LAYOUT_ITEMFREESEARCHLISTLOADMORE: {
         if ("layout/item_free_search_list_load_more_0".equals(tag)) {
           return new ItemFreeSearchListLoadMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_free_search_list_load_more is invalid. Received: " + tag);
       }
-      case 143: {
+      case LAYOUT_ITEMFREESEARCHPRICONELEMENT: {
         if ("layout/item_free_search_pricon_element_0".equals(tag)) {
           return new ItemFreeSearchPriconElementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_free_search_pricon_element is invalid. Received: " + tag);
       }
-      case 144: {
+      case LAYOUT_ITEMFREESEARCHSUBGENREELEMENT: {
         if ("layout/item_free_search_sub_genre_element_0".equals(tag)) {
           return new ItemFreeSearchSubGenreElementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_free_search_sub_genre_element is invalid. Received: " + tag);
       }
-      case 145: {
+      case LAYOUT_ITEMHOMEFREECONTENT: {
         if ("layout/item_home_free_content_0".equals(tag)) {
           return new ItemHomeFreeContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_free_content is invalid. Received: " + tag);
       }
-      case 146: {
+      case LAYOUT_ITEMHOMEFREECONTENTUNITELEMENT: {
         if ("layout/item_home_free_content_unit_element_0".equals(tag)) {
           return new ItemHomeFreeContentUnitElementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_free_content_unit_element is invalid. Received: " + tag);
       }
-      case 147: {
+      case LAYOUT_ITEMHOMEFREECONTENTUNITELEMENTITEM: {
         if ("layout/item_home_free_content_unit_element_item_0".equals(tag)) {
           return new ItemHomeFreeContentUnitElementItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_free_content_unit_element_item is invalid. Received: " + tag);
       }
-      case 148: {
+      case LAYOUT_ITEMHOMELATESTDELIVERYLIVEUNIT: {
         if ("layout/item_home_latest_delivery_live_unit_0".equals(tag)) {
           return new ItemHomeLatestDeliveryLiveUnitBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_latest_delivery_live_unit is invalid. Received: " + tag);
       }
-      case 149: {
+      case LAYOUT_ITEMHOMELIVEUNIT: {
         if ("layout/item_home_live_unit_0".equals(tag)) {
           return new ItemHomeLiveUnitBindingImpl(component, view);
         }
@@ -2135,7 +2135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Id 150 is the last id handled. Adding a layout means adding a case with a new id, its
       // exact tag and its binding class, all in the same return-or-throw form.
-      case 150: {
+      case LAYOUT_ITEMHOMEPLTODAYLIVEUNIT: {
         if ("layout/item_home_pl_today_live_unit_0".equals(tag)) {
           return new ItemHomePlTodayLiveUnitBindingImpl(component, view);
         }
@@ -2161,7 +2161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The message in each case names the layout without the "layout/" prefix and the "_0"
       // suffix. The tag string, the message text and the class name must be edited together, or a
       // correctly tagged view will start throwing.
-      case 151: {
+      case LAYOUT_ITEMHOMEPURCHASEHISTORY: {
         // The literal is the receiver of equals, so a null tag gives false instead of a
         // NullPointerException and ends in the throw below. Because tag is an Object, a non-String
         // tag also fails the test, even if its toString would print the same text. Only the exact
@@ -2178,289 +2178,289 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // concatenated as the text "null", so the message still says which tag arrived.
         throw new IllegalArgumentException("The tag for item_home_purchase_history is invalid. Received: " + tag);
       }
-      case 152: {
+      case LAYOUT_ITEMHOMEPURCHASEHISTORYEMPTY: {
         if ("layout/item_home_purchase_history_empty_0".equals(tag)) {
           return new ItemHomePurchaseHistoryEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_purchase_history_empty is invalid. Received: " + tag);
       }
-      case 153: {
+      case LAYOUT_ITEMHOMEPURCHASEHISTORYNOTFOUND: {
         if ("layout/item_home_purchase_history_not_found_0".equals(tag)) {
           return new ItemHomePurchaseHistoryNotFoundBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_purchase_history_not_found is invalid. Received: " + tag);
       }
-      case 154: {
+      case LAYOUT_ITEMHOMESVODUNIT: {
         if ("layout/item_home_svod_unit_0".equals(tag)) {
           return new ItemHomeSvodUnitBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_svod_unit is invalid. Received: " + tag);
       }
-      case 155: {
+      case LAYOUT_ITEMHOMETICKETUNIT: {
         if ("layout/item_home_ticket_unit_0".equals(tag)) {
           return new ItemHomeTicketUnitBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_ticket_unit is invalid. Received: " + tag);
       }
-      case 156: {
+      case LAYOUT_ITEMHOMEUNIT: {
         if ("layout/item_home_unit_0".equals(tag)) {
           return new ItemHomeUnitBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_unit is invalid. Received: " + tag);
       }
-      case 157: {
+      case LAYOUT_ITEMHOMEUNITTITLE: {
         if ("layout/item_home_unit_title_0".equals(tag)) {
           return new ItemHomeUnitTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_unit_title is invalid. Received: " + tag);
       }
-      case 158: {
+      case LAYOUT_ITEMHOMEVIEWINGHISTORYUNIT: {
         if ("layout/item_home_viewing_history_unit_0".equals(tag)) {
           return new ItemHomeViewingHistoryUnitBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_viewing_history_unit is invalid. Received: " + tag);
       }
-      case 159: {
+      case LAYOUT_ITEMLIVECHATBLOCKLIST: {
         if ("layout/item_live_chat_block_list_0".equals(tag)) {
           return new ItemLiveChatBlockListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_live_chat_block_list is invalid. Received: " + tag);
       }
-      case 160: {
+      case LAYOUT_ITEMLIVECHATBLOCKLISTEMPTY: {
         if ("layout/item_live_chat_block_list_empty_0".equals(tag)) {
           return new ItemLiveChatBlockListEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_live_chat_block_list_empty is invalid. Received: " + tag);
       }
-      case 161: {
+      case LAYOUT_ITEMLOADING: {
         if ("layout/item_loading_0".equals(tag)) {
           return new ItemLoadingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_loading is invalid. Received: " + tag);
       }
-      case 162: {
+      case LAYOUT_ITEMMYPAGELOGINBUTTON: {
         if ("layout/item_my_page_login_button_0".equals(tag)) {
           return new ItemMyPageLoginButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_page_login_button is invalid. Received: " + tag);
       }
-      case 163: {
+      case LAYOUT_ITEMMYPAGEMENUBUTTON: {
         if ("layout/item_my_page_menu_button_0".equals(tag)) {
           return new ItemMyPageMenuButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_page_menu_button is invalid. Received: " + tag);
       }
-      case 164: {
+      case LAYOUT_ITEMMYPAGEUSERNAME: {
         if ("layout/item_my_page_username_0".equals(tag)) {
           return new ItemMyPageUsernameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_page_username is invalid. Received: " + tag);
       }
-      case 165: {
+      case LAYOUT_ITEMMYPAGEVERSIONINFO: {
         if ("layout/item_my_page_version_info_0".equals(tag)) {
           return new ItemMyPageVersionInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_page_version_info is invalid. Received: " + tag);
       }
-      case 166: {
+      case LAYOUT_ITEMNOTFOUNDHELPLIST: {
         if ("layout/item_not_found_help_list_0".equals(tag)) {
           return new ItemNotFoundHelpListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_not_found_help_list is invalid. Received: " + tag);
       }
-      case 167: {
+      case LAYOUT_ITEMNOTICELIST: {
         if ("layout/item_notice_list_0".equals(tag)) {
           return new ItemNoticeListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_notice_list is invalid. Received: " + tag);
       }
-      case 168: {
+      case LAYOUT_ITEMNOTICELISTEMPTY: {
         if ("layout/item_notice_list_empty_0".equals(tag)) {
           return new ItemNoticeListEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_notice_list_empty is invalid. Received: " + tag);
       }
-      case 169: {
+      case LAYOUT_ITEMPACKLIST: {
         if ("layout/item_pack_list_0".equals(tag)) {
           return new ItemPackListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pack_list is invalid. Received: " + tag);
       }
-      case 170: {
+      case LAYOUT_ITEMPLCONTENTLIST: {
         if ("layout/item_pl_content_list_0".equals(tag)) {
           return new ItemPlContentListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_content_list is invalid. Received: " + tag);
       }
-      case 171: {
+      case LAYOUT_ITEMPLCONTENTLISTEMPTY: {
         if ("layout/item_pl_content_list_empty_0".equals(tag)) {
           return new ItemPlContentListEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_content_list_empty is invalid. Received: " + tag);
       }
-      case 172: {
+      case LAYOUT_ITEMPLCONTENTLISTFILTER: {
         if ("layout/item_pl_content_list_filter_0".equals(tag)) {
           return new ItemPlContentListFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_content_list_filter is invalid. Received: " + tag);
       }
-      case 173: {
+      case LAYOUT_ITEMPLCONTENTLISTLOADMORE: {
         if ("layout/item_pl_content_list_load_more_0".equals(tag)) {
           return new ItemPlContentListLoadMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_content_list_load_more is invalid. Received: " + tag);
       }
-      case 174: {
+      case LAYOUT_ITEMPLRANKINGEMPTY: {
         if ("layout/item_pl_ranking_empty_0".equals(tag)) {
           return new ItemPlRankingEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_ranking_empty is invalid. Received: " + tag);
       }
-      case 175: {
+      case LAYOUT_ITEMPLRANKINGFOOTER: {
         if ("layout/item_pl_ranking_footer_0".equals(tag)) {
           return new ItemPlRankingFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_ranking_footer is invalid. Received: " + tag);
       }
-      case 176: {
+      case LAYOUT_ITEMPLRANKINGTEAMRANKINFOHEADERROW: {
         if ("layout/item_pl_ranking_team_rank_info_header_row_0".equals(tag)) {
           return new ItemPlRankingTeamRankInfoHeaderRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_ranking_team_rank_info_header_row is invalid. Received: " + tag);
       }
-      case 177: {
+      case LAYOUT_ITEMPLRANKINGTEAMRANKINFOROW: {
         if ("layout/item_pl_ranking_team_rank_info_row_0".equals(tag)) {
           return new ItemPlRankingTeamRankInfoRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_ranking_team_rank_info_row is invalid. Received: " + tag);
       }
-      case 178: {
+      case LAYOUT_ITEMPLRANKINGTEAMRANKLISTHEADERROW: {
         if ("layout/item_pl_ranking_team_rank_list_header_row_0".equals(tag)) {
           return new ItemPlRankingTeamRankListHeaderRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_ranking_team_rank_list_header_row is invalid. Received: " + tag);
       }
-      case 179: {
+      case LAYOUT_ITEMPLRANKINGTEAMRANKLISTROW: {
         if ("layout/item_pl_ranking_team_rank_list_row_0".equals(tag)) {
           return new ItemPlRankingTeamRankListRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_ranking_team_rank_list_row is invalid. Received: " + tag);
       }
-      case 180: {
+      case LAYOUT_ITEMPLRANKINGTEAMRANKING: {
         if ("layout/item_pl_ranking_team_ranking_0".equals(tag)) {
           return new ItemPlRankingTeamRankingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_ranking_team_ranking is invalid. Received: " + tag);
       }
-      case 181: {
+      case LAYOUT_ITEMPLRANKINGTEAMRECORD: {
         if ("layout/item_pl_ranking_team_record_0".equals(tag)) {
           return new ItemPlRankingTeamRecordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_ranking_team_record is invalid. Received: " + tag);
       }
-      case 182: {
+      case LAYOUT_ITEMPLRANKINGTEAMRECORDINFOHEADERROW: {
         if ("layout/item_pl_ranking_team_record_info_header_row_0".equals(tag)) {
           return new ItemPlRankingTeamRecordInfoHeaderRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_ranking_team_record_info_header_row is invalid. Received: " + tag);
       }
-      case 183: {
+      case LAYOUT_ITEMPLRANKINGTEAMRECORDINFOROW: {
         if ("layout/item_pl_ranking_team_record_info_row_0".equals(tag)) {
           return new ItemPlRankingTeamRecordInfoRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_ranking_team_record_info_row is invalid. Received: " + tag);
       }
-      case 184: {
+      case LAYOUT_ITEMPLRANKINGTITLE: {
         if ("layout/item_pl_ranking_title_0".equals(tag)) {
           return new ItemPlRankingTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_ranking_title is invalid. Received: " + tag);
       }
-      case 185: {
+      case LAYOUT_ITEMPLSCHEDULECALENDARTEAMLIST: {
         if ("layout/item_pl_schedule_calendar_team_list_0".equals(tag)) {
           return new ItemPlScheduleCalendarTeamListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_schedule_calendar_team_list is invalid. Received: " + tag);
       }
-      case 186: {
+      case LAYOUT_ITEMPLSCHEDULEDAILYDATEEMPTY: {
         if ("layout/item_pl_schedule_daily_date_empty_0".equals(tag)) {
           return new ItemPlScheduleDailyDateEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_schedule_daily_date_empty is invalid. Received: " + tag);
       }
-      case 187: {
+      case LAYOUT_ITEMPLSCHEDULEDAILYDATEGAMEINFO: {
         if ("layout/item_pl_schedule_daily_date_game_info_0".equals(tag)) {
           return new ItemPlScheduleDailyDateGameInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_schedule_daily_date_game_info is invalid. Received: " + tag);
       }
-      case 188: {
+      case LAYOUT_ITEMPLSCHEDULEDAILYDATEINFORMATION: {
         if ("layout/item_pl_schedule_daily_date_information_0".equals(tag)) {
           return new ItemPlScheduleDailyDateInformationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_schedule_daily_date_information is invalid. Received: " + tag);
       }
-      case 189: {
+      case LAYOUT_ITEMPLSCHEDULEMONTHLYDAY: {
         if ("layout/item_pl_schedule_monthly_day_0".equals(tag)) {
           return new ItemPlScheduleMonthlyDayBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_schedule_monthly_day is invalid. Received: " + tag);
       }
-      case 190: {
+      case LAYOUT_ITEMPLSCHEDULEMONTHLYDAYOFWEEK: {
         if ("layout/item_pl_schedule_monthly_day_of_week_0".equals(tag)) {
           return new ItemPlScheduleMonthlyDayOfWeekBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_schedule_monthly_day_of_week is invalid. Received: " + tag);
       }
-      case 191: {
+      case LAYOUT_ITEMPLSEARCH: {
         if ("layout/item_pl_search_0".equals(tag)) {
           return new ItemPlSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_search is invalid. Received: " + tag);
       }
-      case 192: {
+      case LAYOUT_ITEMPLSEARCHEMPTY: {
         if ("layout/item_pl_search_empty_0".equals(tag)) {
           return new ItemPlSearchEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_search_empty is invalid. Received: " + tag);
       }
-      case 193: {
+      case LAYOUT_ITEMPLSEARCHLOADMORE: {
         if ("layout/item_pl_search_load_more_0".equals(tag)) {
           return new ItemPlSearchLoadMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_search_load_more is invalid. Received: " + tag);
       }
-      case 194: {
+      case LAYOUT_ITEMPLVIEWEMPTY: {
         if ("layout/item_pl_view_empty_0".equals(tag)) {
           return new ItemPlViewEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_view_empty is invalid. Received: " + tag);
       }
-      case 195: {
+      case LAYOUT_ITEMPLVIEWLOADING: {
         if ("layout/item_pl_view_loading_0".equals(tag)) {
           return new ItemPlViewLoadingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_view_loading is invalid. Received: " + tag);
       }
-      case 196: {
+      case LAYOUT_ITEMPLVIEWSEARCHVIEW: {
         if ("layout/item_pl_view_search_view_0".equals(tag)) {
           return new ItemPlViewSearchViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_view_search_view is invalid. Received: " + tag);
       }
-      case 197: {
+      case LAYOUT_ITEMPLVIEWTEAMLIST: {
         if ("layout/item_pl_view_team_list_0".equals(tag)) {
           return new ItemPlViewTeamListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_view_team_list is invalid. Received: " + tag);
       }
-      case 198: {
+      case LAYOUT_ITEMPLVIEWTEAMLISTITEM: {
         if ("layout/item_pl_view_team_list_item_0".equals(tag)) {
           return new ItemPlViewTeamListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pl_view_team_list_item is invalid. Received: " + tag);
       }
-      case 199: {
+      case LAYOUT_ITEMPLVIEWTOP: {
         if ("layout/item_pl_view_top_0".equals(tag)) {
           return new ItemPlViewTopBindingImpl(component, view);
         }
@@ -2469,7 +2469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // 200 is the top of the range this method handles, so 201 and above return null. A new
       // layout added past this point needs its own case, or it will silently get null instead of a
       // binding.
-      case 200: {
+      case LAYOUT_ITEMPLVIEWUNITLIST: {
         if ("layout/item_pl_view_unit_list_0".equals(tag)) {
           return new ItemPlViewUnitListBindingImpl(component, view);
         }
@@ -2498,7 +2498,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(layoutId) {
       // In this range the ids rise with the layout names in alphabetical order, from
       // item_pl_view_unit_list_item at 201 to view_live_overlay at 250.
-      case  201: {
+      case  LAYOUT_ITEMPLVIEWUNITLISTITEM: {
         // The literal sits on the left of equals, so a null tag compares false and reaches the
         // throw rather than raising a NullPointerException. The match is exact and case sensitive.
         // A tag without the "layout/" prefix, or with another suffix such as
@@ -2510,61 +2510,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // then appends the tag as received. A null tag prints as "Received: null".
         throw new IllegalArgumentException("The tag for item_pl_view_unit_list_item is invalid. Received: " + tag);
       }
-      case  202: {
+      case  LAYOUT_ITEMPURCHASEHISTORYALLLIST: {
         if ("layout/item_purchase_history_all_list_0".equals(tag)) {
           return new ItemPurchaseHistoryAllListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_history_all_list is invalid. Received: " + tag);
       }
-      case  203: {
+      case  LAYOUT_ITEMPURCHASEHISTORYALLLISTLOADMORE: {
         if ("layout/item_purchase_history_all_list_load_more_0".equals(tag)) {
           return new ItemPurchaseHistoryAllListLoadMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_history_all_list_load_more is invalid. Received: " + tag);
       }
-      case  204: {
+      case  LAYOUT_ITEMPURCHASEHISTORYEMPTY: {
         if ("layout/item_purchase_history_empty_0".equals(tag)) {
           return new ItemPurchaseHistoryEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_history_empty is invalid. Received: " + tag);
       }
-      case  205: {
+      case  LAYOUT_ITEMPURCHASEHISTORYESTLIST: {
         if ("layout/item_purchase_history_est_list_0".equals(tag)) {
           return new ItemPurchaseHistoryEstListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_history_est_list is invalid. Received: " + tag);
       }
-      case  206: {
+      case  LAYOUT_ITEMPURCHASEHISTORYESTLISTLOADMORE: {
         if ("layout/item_purchase_history_est_list_load_more_0".equals(tag)) {
           return new ItemPurchaseHistoryEstListLoadMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_history_est_list_load_more is invalid. Received: " + tag);
       }
-      case  207: {
+      case  LAYOUT_ITEMPURCHASEHISTORYRENTALLIST: {
         if ("layout/item_purchase_history_rental_list_0".equals(tag)) {
           return new ItemPurchaseHistoryRentalListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_history_rental_list is invalid. Received: " + tag);
       }
-      case  208: {
+      case  LAYOUT_ITEMPURCHASEHISTORYRENTALLISTLOADMORE: {
         if ("layout/item_purchase_history_rental_list_load_more_0".equals(tag)) {
           return new ItemPurchaseHistoryRentalListLoadMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_history_rental_list_load_more is invalid. Received: " + tag);
       }
-      case  209: {
+      case  LAYOUT_ITEMPURCHASEHISTORYSVODLIST: {
         if ("layout/item_purchase_history_svod_list_0".equals(tag)) {
           return new ItemPurchaseHistorySvodListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_history_svod_list is invalid. Received: " + tag);
       }
-      case  210: {
+      case  LAYOUT_ITEMPURCHASEHISTORYSVODLISTLOADMORE: {
         if ("layout/item_purchase_history_svod_list_load_more_0".equals(tag)) {
           return new ItemPurchaseHistorySvodListLoadMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_history_svod_list_load_more is invalid. Received: " + tag);
       }
-      case  211: {
+      case  LAYOUT_ITEMRETRY: {
         if ("layout/item_retry_0".equals(tag)) {
           return new ItemRetryBindingImpl(component, view);
         }
@@ -2573,157 +2573,157 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The id alone decides which tag is expected. For example, the tag "layout/item_retry_0"
       // with id 211 builds ItemRetryBindingImpl, but the same tag with id 212 throws "The tag for
       // item_scoreboard is invalid. Received: layout/item_retry_0".
-      case  212: {
+      case  LAYOUT_ITEMSCOREBOARD: {
         if ("layout/item_scoreboard_0".equals(tag)) {
           return new ItemScoreboardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scoreboard is invalid. Received: " + tag);
       }
-      case  213: {
+      case  LAYOUT_ITEMSUBINFO: {
         if ("layout/item_sub_info_0".equals(tag)) {
           return new ItemSubInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sub_info is invalid. Received: " + tag);
       }
-      case  214: {
+      case  LAYOUT_ITEMSUBINFOEPISODELISTFILTER: {
         if ("layout/item_sub_info_episode_list_filter_0".equals(tag)) {
           return new ItemSubInfoEpisodeListFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sub_info_episode_list_filter is invalid. Received: " + tag);
       }
-      case  215: {
+      case  LAYOUT_ITEMSUBINFOFILTER: {
         if ("layout/item_sub_info_filter_0".equals(tag)) {
           return new ItemSubInfoFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sub_info_filter is invalid. Received: " + tag);
       }
-      case  216: {
+      case  LAYOUT_ITEMVIEWINGHISTORYLIST: {
         if ("layout/item_viewing_history_list_0".equals(tag)) {
           return new ItemViewingHistoryListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_viewing_history_list is invalid. Received: " + tag);
       }
-      case  217: {
+      case  LAYOUT_ITEMVIEWINGHISTORYLISTEMPTY: {
         if ("layout/item_viewing_history_list_empty_0".equals(tag)) {
           return new ItemViewingHistoryListEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_viewing_history_list_empty is invalid. Received: " + tag);
       }
-      case  218: {
+      case  LAYOUT_LAYOUTBOTTOMDIALOG: {
         if ("layout/layout_bottom_dialog_0".equals(tag)) {
           return new LayoutBottomDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_bottom_dialog is invalid. Received: " + tag);
       }
-      case  219: {
+      case  LAYOUT_LISTITEMATTRIBUTESETTING: {
         if ("layout/list_item_attribute_setting_0".equals(tag)) {
           return new ListItemAttributeSettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_attribute_setting is invalid. Received: " + tag);
       }
-      case  220: {
+      case  LAYOUT_LISTITEMBITRATESETTING: {
         if ("layout/list_item_bitrate_setting_0".equals(tag)) {
           return new ListItemBitrateSettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_bitrate_setting is invalid. Received: " + tag);
       }
-      case  221: {
+      case  LAYOUT_LISTITEMPLAYBACKRATESETTING: {
         if ("layout/list_item_playback_rate_setting_0".equals(tag)) {
           return new ListItemPlaybackRateSettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_playback_rate_setting is invalid. Received: " + tag);
       }
-      case  222: {
+      case  LAYOUT_LISTITEMPLAYERSETTINGS: {
         if ("layout/list_item_player_settings_0".equals(tag)) {
           return new ListItemPlayerSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_player_settings is invalid. Received: " + tag);
       }
-      case  223: {
+      case  LAYOUT_LIVECHATINPUTEDITNICKNAMELAYOUT: {
         if ("layout/live_chat_input_edit_nickname_layout_0".equals(tag)) {
           return new LiveChatInputEditNicknameLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for live_chat_input_edit_nickname_layout is invalid. Received: " + tag);
       }
-      case  224: {
+      case  LAYOUT_LIVECHATINPUTLAYOUT: {
         if ("layout/live_chat_input_layout_0".equals(tag)) {
           return new LiveChatInputLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for live_chat_input_layout is invalid. Received: " + tag);
       }
-      case  225: {
+      case  LAYOUT_LIVECHATINPUTMESSAGELAYOUT: {
         if ("layout/live_chat_input_message_layout_0".equals(tag)) {
           return new LiveChatInputMessageLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for live_chat_input_message_layout is invalid. Received: " + tag);
       }
-      case  226: {
+      case  LAYOUT_LIVECHATINPUTSTAMPLAYOUT: {
         if ("layout/live_chat_input_stamp_layout_0".equals(tag)) {
           return new LiveChatInputStampLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for live_chat_input_stamp_layout is invalid. Received: " + tag);
       }
-      case  227: {
+      case  LAYOUT_LIVECHATINPUTTEXTLAYOUT: {
         if ("layout/live_chat_input_text_layout_0".equals(tag)) {
           return new LiveChatInputTextLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for live_chat_input_text_layout is invalid. Received: " + tag);
       }
-      case  228: {
+      case  LAYOUT_LIVECHATLAYOUT: {
         if ("layout/live_chat_layout_0".equals(tag)) {
           return new LiveChatLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for live_chat_layout is invalid. Received: " + tag);
       }
-      case  229: {
+      case  LAYOUT_LIVECHATPOPUPMESSAGE: {
         if ("layout/live_chat_popup_message_0".equals(tag)) {
           return new LiveChatPopupMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for live_chat_popup_message is invalid. Received: " + tag);
       }
-      case  230: {
+      case  LAYOUT_LIVECHATTOGGLEBUTTON: {
         if ("layout/live_chat_toggle_button_0".equals(tag)) {
           return new LiveChatToggleButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for live_chat_toggle_button is invalid. Received: " + tag);
       }
-      case  231: {
+      case  LAYOUT_SLIDERNAVIGATIONLAYOUT: {
         if ("layout/slider_navigation_layout_0".equals(tag)) {
           return new SliderNavigationLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for slider_navigation_layout is invalid. Received: " + tag);
       }
-      case  232: {
+      case  LAYOUT_STAMPCATEGORYTABLAYOUT: {
         if ("layout/stamp_category_tab_layout_0".equals(tag)) {
           return new StampCategoryTabLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for stamp_category_tab_layout is invalid. Received: " + tag);
       }
-      case  233: {
+      case  LAYOUT_SUBINFOFILTERGENRELAYOUT: {
         if ("layout/sub_info_filter_genre_layout_0".equals(tag)) {
           return new SubInfoFilterGenreLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for sub_info_filter_genre_layout is invalid. Received: " + tag);
       }
-      case  234: {
+      case  LAYOUT_SUBINFOFILTERSUBGENRELAYOUT: {
         if ("layout/sub_info_filter_subgenre_layout_0".equals(tag)) {
           return new SubInfoFilterSubgenreLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for sub_info_filter_subgenre_layout is invalid. Received: " + tag);
       }
-      case  235: {
+      case  LAYOUT_VIEWDOUBLETAPELEMENTS: {
         if ("layout/view_double_tap_elements_0".equals(tag)) {
           return new ViewDoubleTapElementsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_double_tap_elements is invalid. Received: " + tag);
       }
-      case  236: {
+      case  LAYOUT_VIEWDOWNLOADICON: {
         if ("layout/view_download_icon_0".equals(tag)) {
           return new ViewDownloadIconBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_download_icon is invalid. Received: " + tag);
       }
-      case  237: {
+      case  LAYOUT_VIEWDOWNLOADICON2: {
         // The digit from the layout name stays in the tag ahead of the suffix, giving
         // "view_download_icon_2_0". The class name folds it in as ViewDownloadIcon2BindingImpl.
         // Case 236 expects "layout/view_download_icon_0", so the two tags differ only by the "_2"
@@ -2733,79 +2733,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_download_icon_2 is invalid. Received: " + tag);
       }
-      case  238: {
+      case  LAYOUT_VIEWFIXEDCONTENTS: {
         if ("layout/view_fixed_contents_0".equals(tag)) {
           return new ViewFixedContentsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_fixed_contents is invalid. Received: " + tag);
       }
-      case  239: {
+      case  LAYOUT_VIEWFIXEDCONTENTSDETAIL: {
         if ("layout/view_fixed_contents_detail_0".equals(tag)) {
           return new ViewFixedContentsDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_fixed_contents_detail is invalid. Received: " + tag);
       }
-      case  240: {
+      case  LAYOUT_VIEWFIXEDCONTENTSDIVIDER: {
         if ("layout/view_fixed_contents_divider_0".equals(tag)) {
           return new ViewFixedContentsDividerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_fixed_contents_divider is invalid. Received: " + tag);
       }
-      case  241: {
+      case  LAYOUT_VIEWFIXEDCONTENTSLIVEMISSEDDELIVERYTIME: {
         if ("layout/view_fixed_contents_live_missed_delivery_time_0".equals(tag)) {
           return new ViewFixedContentsLiveMissedDeliveryTimeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_fixed_contents_live_missed_delivery_time is invalid. Received: " + tag);
       }
-      case  242: {
+      case  LAYOUT_VIEWFIXEDCONTENTSLIVESERIALCODE: {
         if ("layout/view_fixed_contents_live_serial_code_0".equals(tag)) {
           return new ViewFixedContentsLiveSerialCodeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_fixed_contents_live_serial_code is invalid. Received: " + tag);
       }
-      case  243: {
+      case  LAYOUT_VIEWFIXEDCONTENTSLIVETIMEINFO: {
         if ("layout/view_fixed_contents_live_time_info_0".equals(tag)) {
           return new ViewFixedContentsLiveTimeInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_fixed_contents_live_time_info is invalid. Received: " + tag);
       }
-      case  244: {
+      case  LAYOUT_VIEWFIXEDCONTENTSNEWLIVENORMALNOTICE: {
         if ("layout/view_fixed_contents_new_live_normal_notice_0".equals(tag)) {
           return new ViewFixedContentsNewLiveNormalNoticeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_fixed_contents_new_live_normal_notice is invalid. Received: " + tag);
       }
-      case  245: {
+      case  LAYOUT_VIEWFIXEDCONTENTSSUB: {
         if ("layout/view_fixed_contents_sub_0".equals(tag)) {
           return new ViewFixedContentsSubBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_fixed_contents_sub is invalid. Received: " + tag);
       }
-      case  246: {
+      case  LAYOUT_VIEWFIXEDCONTENTSTITLE: {
         if ("layout/view_fixed_contents_title_0".equals(tag)) {
           return new ViewFixedContentsTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_fixed_contents_title is invalid. Received: " + tag);
       }
-      case  247: {
+      case  LAYOUT_VIEWFREESEARCHCONDITIONITEM: {
         if ("layout/view_free_search_condition_item_0".equals(tag)) {
           return new ViewFreeSearchConditionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_free_search_condition_item is invalid. Received: " + tag);
       }
-      case  248: {
+      case  LAYOUT_VIEWFREESEARCHLISTCONDITIONITEM: {
         if ("layout/view_free_search_list_condition_item_0".equals(tag)) {
           return new ViewFreeSearchListConditionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_free_search_list_condition_item is invalid. Received: " + tag);
       }
-      case  249: {
+      case  LAYOUT_VIEWFREESEARCHSUBGENRECONDITIONITEM: {
         if ("layout/view_free_search_subgenre_condition_item_0".equals(tag)) {
           return new ViewFreeSearchSubgenreConditionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_free_search_subgenre_condition_item is invalid. Received: " + tag);
       }
-      case  250: {
+      case  LAYOUT_VIEWLIVEOVERLAY: {
         if ("layout/view_live_overlay_0".equals(tag)) {
           return new ViewLiveOverlayBindingImpl(component, view);
         }
@@ -2843,7 +2843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each case maps one layout index to one binding class. An index and its tag string must stay
     // paired, or every inflation of that layout throws.
     switch(layoutId) {
-      case 251:
+      case LAYOUT_VIEWLIVEVIEWPLAYER:
         // The tag must equal this exact string, including the "_0" suffix. A null tag fails the
         // equals check and so throws below instead of returning null.
         if ("layout/view_live_view_player_0".equals(tag)) {
@@ -2853,77 +2853,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // a caller tell a bad tag apart from an index this mapper does not own, which returns
         // null.
         throw new IllegalArgumentException("The tag for view_live_view_player is invalid. Received: " + tag);
-      case 252:
+      case LAYOUT_VIEWMOVINGCOLORCIRCLE:
         if ("layout/view_moving_color_circle_0".equals(tag)) {
           return new ViewMovingColorCircleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_moving_color_circle is invalid. Received: " + tag);
-      case 253:
+      case LAYOUT_VIEWNEWLIVEOVERLAY:
         if ("layout/view_new_live_overlay_0".equals(tag)) {
           return new ViewNewLiveOverlayBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_new_live_overlay is invalid. Received: " + tag);
-      case 254:
+      case LAYOUT_VIEWPLFIXEDCONTENTS:
         if ("layout/view_pl_fixed_contents_0".equals(tag)) {
           return new ViewPlFixedContentsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_pl_fixed_contents is invalid. Received: " + tag);
-      case 255:
+      case LAYOUT_VIEWPLPREMATCHRESULT:
         if ("layout/view_pl_pre_match_result_0".equals(tag)) {
           return new ViewPlPreMatchResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_pl_pre_match_result is invalid. Received: " + tag);
-      case 256:
+      case LAYOUT_VIEWPLSTARTINGPITCHER:
         if ("layout/view_pl_starting_pitcher_0".equals(tag)) {
           return new ViewPlStartingPitcherBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_pl_starting_pitcher is invalid. Received: " + tag);
-      case 257:
+      case LAYOUT_VIEWPLAYBACKCONTROLVIEW:
         if ("layout/view_playback_control_view_0".equals(tag)) {
           return new ViewPlaybackControlViewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_playback_control_view is invalid. Received: " + tag);
-      case 258:
+      case LAYOUT_VIEWPLAYBACKSELECTTYPE:
         if ("layout/view_playback_select_type_0".equals(tag)) {
           return new ViewPlaybackSelectTypeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_playback_select_type is invalid. Received: " + tag);
-      case 259:
+      case LAYOUT_VIEWPLAYBACKSUBLIST:
         if ("layout/view_playback_sub_list_0".equals(tag)) {
           return new ViewPlaybackSubListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_playback_sub_list is invalid. Received: " + tag);
-      case 260:
+      case LAYOUT_VIEWPLAYERDEBUGINFO:
         if ("layout/view_player_debug_info_0".equals(tag)) {
           return new ViewPlayerDebugInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_player_debug_info is invalid. Received: " + tag);
-      case 261:
+      case LAYOUT_VIEWSEARCHCONDITIONITEM:
         if ("layout/view_search_condition_item_0".equals(tag)) {
           return new ViewSearchConditionItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_search_condition_item is invalid. Received: " + tag);
-      case 262:
+      case LAYOUT_VIEWTEAMRANKINFOHEADERITEM:
         if ("layout/view_team_rank_info_header_item_0".equals(tag)) {
           return new ViewTeamRankInfoHeaderItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_team_rank_info_header_item is invalid. Received: " + tag);
-      case 263:
+      case LAYOUT_VIEWTEAMRANKINFOITEM:
         if ("layout/view_team_rank_info_item_0".equals(tag)) {
           return new ViewTeamRankInfoItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_team_rank_info_item is invalid. Received: " + tag);
-      case 264:
+      case LAYOUT_VIEWTEAMRECORDINFOHEADERITEM:
         if ("layout/view_team_record_info_header_item_0".equals(tag)) {
           return new ViewTeamRecordInfoHeaderItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_team_record_info_header_item is invalid. Received: " + tag);
-      case 265:
+      case LAYOUT_VIEWTEAMRECORDINFOITEM:
         if ("layout/view_team_record_info_item_0".equals(tag)) {
           return new ViewTeamRecordInfoItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_team_record_info_item is invalid. Received: " + tag);
-      case 266:
+      case LAYOUT_VIEWVODPLAYER:
         if ("layout/view_vod_player_0".equals(tag)) {
           return new ViewVodPlayerBindingImpl(bindingComponent, view);
         }
