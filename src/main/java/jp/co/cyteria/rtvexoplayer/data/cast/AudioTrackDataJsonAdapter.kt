@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AudioTrackDataJsonAdapter(
@@ -55,7 +55,7 @@ class AudioTrackDataJsonAdapter(
             // unset bits; it is looked up once and then cached.
             val localConstructor: Constructor<AudioTrackData> = this.constructorRef ?:
                     AudioTrackData::class.java.getDeclaredConstructor(String::class.java,
-                            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             localConstructor.newInstance(

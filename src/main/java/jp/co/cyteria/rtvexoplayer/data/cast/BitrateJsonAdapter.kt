@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class BitrateJsonAdapter(
   moshi: Moshi
@@ -28,9 +28,9 @@ class BitrateJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null is rejected at once, before the object has been fully read.
-        0 -> filterName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+        0 -> filterName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "filterName", "filter_name", reader)
-        1 -> filterDisplayName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+        1 -> filterDisplayName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "filterDisplayName", "filter_disp_name", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -43,9 +43,9 @@ class BitrateJsonAdapter(
     reader.endObject()
     // A key that never appeared is reported only after the whole object has been consumed.
     return Bitrate(
-        filterName = filterName ?: throw JsonErrors.missingProperty("filterName", "filter_name",
+        filterName = filterName ?: throw Util.missingProperty("filterName", "filter_name",
             reader),
-        filterDisplayName = filterDisplayName ?: throw JsonErrors.missingProperty(
+        filterDisplayName = filterDisplayName ?: throw Util.missingProperty(
             "filterDisplayName", "filter_disp_name", reader)
     )
   }

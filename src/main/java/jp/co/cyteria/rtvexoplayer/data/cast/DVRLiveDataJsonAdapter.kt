@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class DVRLiveDataJsonAdapter(
@@ -44,22 +44,22 @@ class DVRLiveDataJsonAdapter(
           // Defaults don't cover a JSON null; an explicit null throws instead of falling back to
           // false.
           isMovingWindow = booleanAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("isMovingWindow", "isMovingWindow", reader)
+              throw Util.unexpectedNull("isMovingWindow", "isMovingWindow", reader)
           mask0 = mask0 and (1.inv())
         }
         1 -> {
           start = intAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("start", "start", reader)
+              throw Util.unexpectedNull("start", "start", reader)
           mask0 = mask0 and (2.inv())
         }
         2 -> {
           end = intAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("end", "end", reader)
+              throw Util.unexpectedNull("end", "end", reader)
           mask0 = mask0 and (4.inv())
         }
         3 -> {
           isLiveDone = booleanAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("isLiveDone", "isLiveDone", reader)
+              throw Util.unexpectedNull("isLiveDone", "isLiveDone", reader)
           mask0 = mask0 and (8.inv())
         }
         -1 -> {
@@ -83,7 +83,7 @@ class DVRLiveDataJsonAdapter(
       val localConstructor: Constructor<DVRLiveData> = this.constructorRef ?:
           DVRLiveData::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
               Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-              Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it
           }
       localConstructor.newInstance(

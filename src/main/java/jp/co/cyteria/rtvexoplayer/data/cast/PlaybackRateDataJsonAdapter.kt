@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class PlaybackRateDataJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackRateData>() {
   private val options: JsonReader.Options = JsonReader.Options.of("current_playback_rate",
@@ -41,14 +41,14 @@ public class PlaybackRateDataJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackRat
         }
         0 -> {
           // currentPlaybackRate was declared non-null so we can expect a value.
-          currentPlaybackRate = floatAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          currentPlaybackRate = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "currentPlaybackRate", "current_playback_rate", reader)
           // Clears bit 0, e.g. -1 becomes 0xfffffffe.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // playbackRateSupport was declared non-null so we can expect a value.
-          playbackRateSupport = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          playbackRateSupport = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "playbackRateSupport", "playback_rate_support", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
@@ -68,7 +68,7 @@ public class PlaybackRateDataJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackRat
       val localConstructor: Constructor<PlaybackRateData> = this.constructorRef ?:
           PlaybackRateData::class.java.getDeclaredConstructor(Float::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Set bits in mask0 tell the defaults constructor which arguments to replace with their
       // declared defaults, so the placeholder values passed for missing keys are ignored.
       localConstructor.newInstance(

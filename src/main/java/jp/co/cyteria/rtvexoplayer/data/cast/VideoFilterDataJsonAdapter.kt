@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class VideoFilterDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoFilterData>() {
   private val options: JsonReader.Options = JsonReader.Options.of("current_filter", "bitrates")
@@ -40,7 +40,7 @@ public class VideoFilterDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoFilterD
         }
         0 -> {
           // currentFilter was declared non-null so we can expect a value.
-          currentFilter = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          currentFilter = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "currentFilter", "current_filter", reader)
           // A JSON null here throws above, so this bit is only cleared for a real string.
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -66,7 +66,7 @@ public class VideoFilterDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoFilterD
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<VideoFilterData> = this.constructorRef ?:
           VideoFilterData::class.java.getDeclaredConstructor(String::class.java,
-          List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // currentFilter may still be null here; the cleared-or-set bit 0 in mask0 makes the
       // constructor substitute "" in that case.
