@@ -6,7 +6,7 @@ import jp.co.cyteria.rtvexoplayer.enums.BitrateRange
 import jp.co.cyteria.rtvexoplayer.enums.DRMSchemeType
 import jp.co.cyteria.rtvexoplayer.enums.VideoDistributionType
 
-import okhttp3.Interceptor as HttpClient
+import okhttp3.Interceptor
 
 open class PlaybackData {
     var contentId = ""
@@ -85,5 +85,5 @@ open class PlaybackData {
     var language: String = ""
     var streamingPlatformType:String = ""
     var isFallbackPlayback:Boolean = false
-    var httpDataSourceFactoryInterceptor: HttpClient? = null
+    var httpDataSourceFactoryInterceptor: Interceptor? = null
 }

@@ -1,11 +1,11 @@
 package jp.co.cyteria.rtvexoplayer.utils
 
-import okhttp3.Interceptor as HttpClient
+import okhttp3.Interceptor
 
 object HttpInterceptor {
     /**
-     * Always returns null, so callers must handle having no client.
+     * Always returns null, so callers must handle having no interceptor.
      */
-    val instance: HttpClient?
+    val instance: Interceptor?
         get() = null
 }
