@@ -1,5 +1,6 @@
 package jp.co.cyteria.rtvexoplayer
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.source.hls.HlsDataSourceFactory
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
@@ -16,7 +17,7 @@ internal class CustomHlsDataSourceFactory(
 		 */
 		override fun createDataSource(dataType: Int): DataSource {
 				// Data type 3 requests go through the HTTP factory with the extra request properties
-				return if (dataType == 3) {
+				return if (dataType == C.DATA_TYPE_DRM) {
 						// This sets the properties on the shared HTTP factory, so they also apply
 						// to its other data sources.
 						defaultHttpDataSourceFactory.defaultRequestProperties.set(properties)
