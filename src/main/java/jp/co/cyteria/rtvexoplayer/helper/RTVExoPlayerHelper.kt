@@ -64,7 +64,7 @@ object RTVExoPlayerHelper {
                 // A mutable map is used because the Cookie entry is added after construction.
                 // Every value is sent as a header on HLS requests through
                 // CustomHlsDataSourceFactory.
-                val hashMap = mutableMapOf(
+                val requestProperties = mutableMapOf(
                     "Accept-Encoding" to "gzip",
                     "Authorization" to "Bearer " + playbackData.apiAccessToken,
                     "Access-Token" to playbackData.apiAccessToken)
@@ -73,9 +73,9 @@ object RTVExoPlayerHelper {
                 val allowedContent = ("RES=" + playbackData.resolution + ";ItemId="
                     + playbackData.itemId)
                 // Setting Cookie here replaces any Cookie entry the map might already hold.
-                hashMap["Cookie"] = allowedContent
+                requestProperties["Cookie"] = allowedContent
                 HlsMediaSource.Factory(
-                    CustomHlsDataSourceFactory(defaultHttpDataSourceFactory, mediaDataSourceFactory, hashMap))
+                    CustomHlsDataSourceFactory(defaultHttpDataSourceFactory, mediaDataSourceFactory, requestProperties))
                     .setPlaylistParserFactory(DefaultHlsPlaylistParserFactory())
                     .createMediaSource(manifestURI)
             }
