@@ -21,7 +21,7 @@ interface RTVExoPlayerListener {
     fun onBandwidthBitrateChanged(bandwidthBitrate: Long)
     fun onBufferingStart()
     fun onBufferingEnd()
-    fun onTimelineChanged(startTime: String, endTime: String, adRemainingTime: String)
+    fun onTimelineChanged(format: String, manifestPath: String, drmSchemeType: String)
     fun onAudioLanguageChanged(audioLanguage: String)
     fun onRetryPlaybackStuck() {
     }
