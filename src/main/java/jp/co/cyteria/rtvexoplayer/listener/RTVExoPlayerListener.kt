@@ -10,7 +10,7 @@ interface RTVExoPlayerListener {
     /**
      * isOffline defaults to true when a caller omits it.
      */
-    fun onSaveState(assetId: Long, isOffline: Boolean = true)
+    fun onSaveState(position: Long, isOffline: Boolean = true)
     fun onPlaybackError(error: ExoPlaybackException?)
     fun onStartPlayback()
     fun onPlayEnd()
