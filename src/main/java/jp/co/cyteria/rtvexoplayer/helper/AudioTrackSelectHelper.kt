@@ -27,8 +27,8 @@ object AudioTrackSelectHelper {
      */
     fun setupAudioTrackByLabel(player: SimpleExoPlayer, trackSelector: DefaultTrackSelector, label: String) {
         val audioRendererIndex = this.getAudioRendererIndex(player, trackSelector)
-        val selector = trackSelector.currentMappedTrackInfo
-        val trackGroups = selector?.getTrackGroups(audioRendererIndex)
+        val mappedTrackInfo = trackSelector.currentMappedTrackInfo
+        val trackGroups = mappedTrackInfo?.getTrackGroups(audioRendererIndex)
         val tracksList = ArrayList<Int>()
         var groupIndex = 0
         trackGroups?.let {
