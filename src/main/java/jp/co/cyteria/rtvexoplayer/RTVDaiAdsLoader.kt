@@ -120,7 +120,7 @@ class RTVDaiAdsLoader(
             return VideoProgressUpdate.VIDEO_TIME_NOT_READY
         }
 
-        override fun loadUrl(url: String?, list: List<HashMap<String, String?>>?) {
+        override fun loadUrl(url: String?, subtitles: List<HashMap<String, String?>>?) {
             Log.d(TAG, "load URL $url")
             // In fallback playback the IMA stream URL is ignored and the fallback URL is loaded
             // instead; with no fallback URL set, nothing is loaded at all.
