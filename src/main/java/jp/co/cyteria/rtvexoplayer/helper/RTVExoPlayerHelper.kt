@@ -34,6 +34,7 @@ import jp.co.cyteria.rtvexoplayer.CustomHlsDataSourceFactory
 import jp.co.cyteria.rtvexoplayer.altexo.hls.HlsMediaSource
 import jp.co.cyteria.rtvexoplayer.data.PlaybackData
 import jp.co.cyteria.rtvexoplayer.enums.DRMSchemeType
+import jp.co.cyteria.rtvexoplayer.enums.VideoDistributionType
 import jp.co.cyteria.rtvexoplayer.utils.HttpInterceptor
 import okhttp3.ConnectionPool
 import okhttp3.Interceptor
@@ -53,14 +54,14 @@ object RTVExoPlayerHelper {
         // through to Smooth Streaming.
         return when (playbackData.videoDistributionType.type) {
             // DASH
-            0 -> DashMediaSource.Factory(
+            VideoDistributionType.DASH.type -> DashMediaSource.Factory(
                 DefaultDashChunkSource.Factory(mediaDataSourceFactory),
                 createMedeaDataSourceFactory(context, null, defaultHttpDataSourceFactory, cache))
                 .setManifestParser(FilteringManifestParser(DashManifestParser(), offlineStreamKeys))
                 .setLivePresentationDelayMs(playbackData.liveDelayTimeMillis, false)
                 .createMediaSource(manifestURI)
             // HLS
-            2 -> {
+            VideoDistributionType.HLS.type -> {
                 // A mutable map is used because the Cookie entry is added after construction.
                 // Every value is sent as a header on HLS requests through
                 // CustomHlsDataSourceFactory.
