@@ -667,7 +667,6 @@ class RTVExoPlayer @Throws(UnsupportedDrmException::class) constructor(
     }
 
     private fun getTrackGroup(): TrackGroup? {
-        val videoRendererIndex = videoRendererIndex
         val trackInfo = mTrackSelector.currentMappedTrackInfo
         val trackGroups = trackInfo?.getTrackGroups(videoRendererIndex)
         // Only the first group of the video renderer is used for the bitrate list.
