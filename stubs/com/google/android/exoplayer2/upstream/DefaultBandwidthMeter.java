@@ -81,10 +81,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
       estimate = bitrateEstimate;
     }
     for (Pair<Handler, EventListener> p : listeners) {
-      final int ms = elapsedMs;
-      final long b = bytes;
-      final long e = estimate;
-      p.first.post(() -> p.second.onBandwidthSample(ms, b, e));
+      p.first.post(() -> p.second.onBandwidthSample(elapsedMs, bytes, estimate));
     }
   }
 }
