@@ -124,7 +124,7 @@ abstract class BasePlayerViewActivity : BaseActivity(), BasePlayerViewActivityEv
                 }
             }
         }
-        (this as PlayerViewActivity).onConfigurationChanged2(configuration, playerInfoViewModel.isFullScreenModel(), hasWindowFocus )
+        (this as PlayerViewActivity).updateLayoutForConfiguration(configuration, playerInfoViewModel.isFullScreenModel(), hasWindowFocus )
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

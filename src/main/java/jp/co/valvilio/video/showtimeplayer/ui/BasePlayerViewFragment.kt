@@ -413,7 +413,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
     }
 
     fun updateLayoutForOrientation(orientation: Int = resources.configuration.orientation) {
-        onConfigurationChanged2(resources.configuration, orientation == Configuration.ORIENTATION_LANDSCAPE, false)
+        updateLayoutForConfiguration(resources.configuration, orientation == Configuration.ORIENTATION_LANDSCAPE, false)
     }
 
     fun handleChangeOrientation(orientation: Int) = onRotationRequested(orientation)
@@ -433,7 +433,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         )
     }
 
-    open fun onConfigurationChanged2(config: Configuration, animate: Boolean, rotate: Boolean) {}
+    open fun updateLayoutForConfiguration(config: Configuration, animate: Boolean, rotate: Boolean) {}
 
     //----------------------------------------
     // Callbacks the fragments override

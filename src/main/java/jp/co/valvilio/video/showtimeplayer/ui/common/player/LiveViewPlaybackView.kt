@@ -249,7 +249,7 @@ class LiveViewPlaybackView @JvmOverloads constructor(
         startLiveDelayUpdates()
     }
 
-    override fun onConfigurationChanged2(newConfig: Configuration?, isKeyguardLocked: Boolean, isActivityInViewPager: Boolean) {
+    override fun updateLayoutForConfiguration(newConfig: Configuration?, isKeyguardLocked: Boolean, isActivityInViewPager: Boolean) {
         playbackBinding.playbackSubInfo.root.visibility =
             if (newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE) GONE else VISIBLE
     }

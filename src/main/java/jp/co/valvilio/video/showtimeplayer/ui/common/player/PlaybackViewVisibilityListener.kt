@@ -10,7 +10,7 @@ interface PlaybackViewVisibilityListener {
     fun onViewShown() {}
     fun onPlaybackPaused2() {}
     fun onPlaybackResumed() {}
-    fun onConfigurationChanged2(newConfig: Configuration?, isKeyguardLocked: Boolean, isActivityInViewPager: Boolean) {}
+    fun updateLayoutForConfiguration(newConfig: Configuration?, isKeyguardLocked: Boolean, isActivityInViewPager: Boolean) {}
     fun onPlaybackPaused() {}
     fun onPlaybackStopped() {}
 }

@@ -241,7 +241,7 @@ class VodPlaybackView @JvmOverloads constructor(
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun onConfigurationChanged2(config: Configuration?, isPIP: Boolean, isFullScreen: Boolean) {
+    override fun updateLayoutForConfiguration(config: Configuration?, isPIP: Boolean, isFullScreen: Boolean) {
         // Landscape or PIP is passed as isVertical. In PIP, updateEpisodeButtons still hides
         // everything because it checks isPIPMode.
         updateEpisodeButtons(config?.orientation == Configuration.ORIENTATION_LANDSCAPE || isPIP)

@@ -181,8 +181,8 @@ class LiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener {
         onViewSetupCompleted()
     }
 
-    override fun onConfigurationChanged2(newConfig: Configuration, orientationChanged: Boolean, wasRecreate: Boolean) {
-        basePlaybackView?.onConfigurationChanged2(newConfig, orientationChanged, wasRecreate)
+    override fun updateLayoutForConfiguration(newConfig: Configuration, orientationChanged: Boolean, wasRecreate: Boolean) {
+        basePlaybackView?.updateLayoutForConfiguration(newConfig, orientationChanged, wasRecreate)
         // A recreated view is rebuilt in onViewCreated, so the chat layout is not reapplied here.
         if (wasRecreate) {
             return

@@ -421,12 +421,12 @@ class NewLiveViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         basePlaybackView?.markContentUnsupported()
     }
 
-    override fun onConfigurationChanged2(
+    override fun updateLayoutForConfiguration(
         config: Configuration,
         isOverlayVisible: Boolean,
         isFullScreenModel: Boolean
     ) {
-        binding?.playbackView?.onConfigurationChanged2(
+        binding?.playbackView?.updateLayoutForConfiguration(
             config,
             isOverlayVisible,
             isFullScreenModel

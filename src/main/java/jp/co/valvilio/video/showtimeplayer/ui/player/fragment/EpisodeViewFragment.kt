@@ -114,11 +114,11 @@ class EpisodeViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener 
         updateLayoutForOrientation()
     }
 
-    override fun onConfigurationChanged2(config: Configuration, animate: Boolean, rotate: Boolean) {
+    override fun updateLayoutForConfiguration(config: Configuration, animate: Boolean, rotate: Boolean) {
         val binding = binding ?: return
 
         // Forward config to common view to handle
-        binding.playbackView.onConfigurationChanged2(config, animate, rotate)
+        binding.playbackView.updateLayoutForConfiguration(config, animate, rotate)
 
         // Exactly one of the two playback views is visible; a null casting state counts as not
         // casting, so the local view shows.

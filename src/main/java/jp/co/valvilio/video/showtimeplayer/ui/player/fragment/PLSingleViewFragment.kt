@@ -89,7 +89,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
     private val portraitConstraintSet: ConstraintSet by lazy { ConstraintSet() }
     private val fullScreenConstraintSet: ConstraintSet by lazy { ConstraintSet() }
 
-    override fun onConfigurationChanged2(
+    override fun updateLayoutForConfiguration(
         newConfig: Configuration,
         iterateLanguageChange: Boolean,
         forceReloadPlayer: Boolean
@@ -97,7 +97,7 @@ class PLSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListener
         // Does nothing when the view is gone, since binding is auto-cleared with the view
         // lifecycle.
         binding?.also { resultBinding ->
-            resultBinding.playbackView.onConfigurationChanged2(newConfig, iterateLanguageChange, forceReloadPlayer)
+            resultBinding.playbackView.updateLayoutForConfiguration(newConfig, iterateLanguageChange, forceReloadPlayer)
             // Throws if the layout has no fixed contents view; the value itself is not used
             // further in this method.
             val fixedContentLayout = resultBinding.fixedContentsView!!

@@ -47,13 +47,13 @@ class SingleViewFragment : BasePlayerViewFragment(),
 
     override fun isCastConnected(): Boolean = CastSessionManagerHelper.isSessionConnected()
 
-    override fun onConfigurationChanged2(
+    override fun updateLayoutForConfiguration(
         config: Configuration,
         isInMultiWindowMode: Boolean,
         isInPictureInPictureMode: Boolean
     ) {
         val binding = binding ?: return
-        binding.playbackView.onConfigurationChanged2(config, isInMultiWindowMode, isInPictureInPictureMode)
+        binding.playbackView.updateLayoutForConfiguration(config, isInMultiWindowMode, isInPictureInPictureMode)
         // Pairs each player view id with its visibility: the VOD view shows unless the stream is
         // live, the cast view only when it is live; a null live flag counts as not live.
         val list: List<Pair<Int, Boolean>> = listOf(

@@ -119,7 +119,7 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
 
     override fun isCastConnected(): Boolean = CastSessionManagerHelper.isSessionConnected()
 
-    override fun onConfigurationChanged2(
+    override fun updateLayoutForConfiguration(
         newConfig: Configuration,
         isInPictureInPictureMode: Boolean,
         isInMultiWindowMode: Boolean
@@ -128,7 +128,7 @@ class UnextSingleViewFragment : BasePlayerViewFragment(), Animator.AnimatorListe
         // nothing to lay out.
         val binding = binding ?: return
 
-        binding.playbackView.onConfigurationChanged2(
+        binding.playbackView.updateLayoutForConfiguration(
             newConfig,
             isInPictureInPictureMode,
             isInMultiWindowMode

@@ -336,7 +336,7 @@ class PLFixedContentsView @JvmOverloads constructor(
         }
     }
 
-    override fun onConfigurationChanged2(
+    override fun updateLayoutForConfiguration(
         newConfig: Configuration?,
         isTablet: Boolean,
         isLandscape: Boolean
