@@ -151,24 +151,24 @@ suspend fun setupDownloadPlaybackContent(
     val valnoraEntity = viewModel.settingUseCase.getValnoraEntity()
     val contentPlayInfo = when (playbackInfoType) {
         PlaybackInfoType.UNEXT -> {
-            val contentPlayInfo1 = UNextContentPlayInfo()
-            contentPlayInfo1.isTrailer = viewModel.playbackInitData.isTrailer
-            contentPlayInfo1.startAutoPlay = viewModel.playbackInitData.isAutoPlay
-            contentPlayInfo1.isStreaming = false
-            contentPlayInfo1.attribute = viewModel.playbackInitData.attribute
-            contentPlayInfo1.playbackSpeed = viewModel.playbackInitData.playbackSpeed
-            contentPlayInfo1.isPollingInProgress = false
-            contentPlayInfo1.resolution = viewModel.playbackInitData.resolution
-            contentPlayInfo1.setResumeEnable(viewModel.playbackInitData.resumeEnable)
+            val unextContentPlayInfo = UNextContentPlayInfo()
+            unextContentPlayInfo.isTrailer = viewModel.playbackInitData.isTrailer
+            unextContentPlayInfo.startAutoPlay = viewModel.playbackInitData.isAutoPlay
+            unextContentPlayInfo.isStreaming = false
+            unextContentPlayInfo.attribute = viewModel.playbackInitData.attribute
+            unextContentPlayInfo.playbackSpeed = viewModel.playbackInitData.playbackSpeed
+            unextContentPlayInfo.isPollingInProgress = false
+            unextContentPlayInfo.resolution = viewModel.playbackInitData.resolution
+            unextContentPlayInfo.setResumeEnable(viewModel.playbackInitData.resumeEnable)
             // The UNEXT branch forces this to false, while the RTV/WEB and PL branches copy
             // isNBAAttributeChanged from the new object.
-            contentPlayInfo1.nbaAttributeChange = false
-            contentPlayInfo1.contentId = download.contentId.toString()
-            contentPlayInfo1.hasNext = download.contentHasNext
-            contentPlayInfo1.contentTitle = download.contentTitle
-            contentPlayInfo1.isStreaming = false
-            contentPlayInfo1.bitrateFilter = download.bitrate
-            contentPlayInfo1.pathList = listOf(
+            unextContentPlayInfo.nbaAttributeChange = false
+            unextContentPlayInfo.contentId = download.contentId.toString()
+            unextContentPlayInfo.hasNext = download.contentHasNext
+            unextContentPlayInfo.contentTitle = download.contentTitle
+            unextContentPlayInfo.isStreaming = false
+            unextContentPlayInfo.bitrateFilter = download.bitrate
+            unextContentPlayInfo.pathList = listOf(
                 ContentPathModel(
                     download.itemId,
                     pathDash = download.manifestURL,
@@ -176,7 +176,7 @@ suspend fun setupDownloadPlaybackContent(
                     attribute = download.contentPathModelAttribute
                 )
             )
-            contentPlayInfo1.detailContentInfo = DetailContentInfo(
+            unextContentPlayInfo.detailContentInfo = DetailContentInfo(
                 download.contentTitle,
                 download.contentAttribute,
                 download.contentCatchCopy,
@@ -184,8 +184,8 @@ suspend fun setupDownloadPlaybackContent(
             )
             // The position comes from resumePosition, which is already reset or overridden above.
             // The fourth argument is always "0".
-            contentPlayInfo1.resumeModel = PlayResumeModel(true, download.resumePollingTime.toInt(), resumePosition.toLong(), "0")
-            contentPlayInfo1.castData = CastData(
+            unextContentPlayInfo.resumeModel = PlayResumeModel(true, download.resumePollingTime.toInt(), resumePosition.toLong(), "0")
+            unextContentPlayInfo.castData = CastData(
                 download.contentTitle,
                 download.contentImageUrlMain,
                 download.contentImageUrlJacketHL,
@@ -196,7 +196,7 @@ suspend fun setupDownloadPlaybackContent(
                 playbackRateData = PlaybackRateData(),
                 dvrLiveData = DVRLiveData()
             )
-            contentPlayInfo1.contentInfo = ContentInfoModel(download.contentId.toString(),
+            unextContentPlayInfo.contentInfo = ContentInfoModel(download.contentId.toString(),
                 "",
                 download.contentTitle,
                 "",
@@ -232,7 +232,7 @@ suspend fun setupDownloadPlaybackContent(
 
             // A missing Valnora entity gives empty strings for every field, so the model is never
             // built with nulls.
-            contentPlayInfo1.playValnoraModel =
+            unextContentPlayInfo.playValnoraModel =
                 PlayValnoraModel(
                     valnoraEntity?.accountCode ?: "",
                     valnoraEntity?.url ?: "",
@@ -240,27 +240,27 @@ suspend fun setupDownloadPlaybackContent(
                     valnoraEntity?.transaction ?: "",
                     device = valnoraEntity?.device ?: ""
                 )
-            contentPlayInfo1
+            unextContentPlayInfo
         }
         // The RTV and WEB types share one builder. The three branches otherwise set the same
         // fields on different info classes.
         PlaybackInfoType.RTV, PlaybackInfoType.WEB -> {
-            val contentPlayInfo1 = RTVContentPlayInfo()
-            contentPlayInfo1.isTrailer = viewModel.playbackInitData.isTrailer
-            contentPlayInfo1.startAutoPlay = viewModel.playbackInitData.isAutoPlay
-            contentPlayInfo1.isStreaming = false
-            contentPlayInfo1.attribute = viewModel.playbackInitData.attribute
-            contentPlayInfo1.playbackSpeed = viewModel.playbackInitData.playbackSpeed
-            contentPlayInfo1.isPollingInProgress = false
-            contentPlayInfo1.resolution = viewModel.playbackInitData.resolution
-            contentPlayInfo1.setResumeEnable(viewModel.playbackInitData.resumeEnable)
-            contentPlayInfo1.nbaAttributeChange = contentPlayInfo1.isNbaAttributeChanged()
-            contentPlayInfo1.contentId = download.contentId.toString()
-            contentPlayInfo1.hasNext = download.contentHasNext
-            contentPlayInfo1.contentTitle = download.contentTitle
-            contentPlayInfo1.isStreaming = false
-            contentPlayInfo1.bitrateFilter = download.bitrate
-            contentPlayInfo1.pathList = listOf(
+            val rtvContentPlayInfo = RTVContentPlayInfo()
+            rtvContentPlayInfo.isTrailer = viewModel.playbackInitData.isTrailer
+            rtvContentPlayInfo.startAutoPlay = viewModel.playbackInitData.isAutoPlay
+            rtvContentPlayInfo.isStreaming = false
+            rtvContentPlayInfo.attribute = viewModel.playbackInitData.attribute
+            rtvContentPlayInfo.playbackSpeed = viewModel.playbackInitData.playbackSpeed
+            rtvContentPlayInfo.isPollingInProgress = false
+            rtvContentPlayInfo.resolution = viewModel.playbackInitData.resolution
+            rtvContentPlayInfo.setResumeEnable(viewModel.playbackInitData.resumeEnable)
+            rtvContentPlayInfo.nbaAttributeChange = rtvContentPlayInfo.isNbaAttributeChanged()
+            rtvContentPlayInfo.contentId = download.contentId.toString()
+            rtvContentPlayInfo.hasNext = download.contentHasNext
+            rtvContentPlayInfo.contentTitle = download.contentTitle
+            rtvContentPlayInfo.isStreaming = false
+            rtvContentPlayInfo.bitrateFilter = download.bitrate
+            rtvContentPlayInfo.pathList = listOf(
                 ContentPathModel(
                     download.itemId,
                     pathDash = download.manifestURL,
@@ -268,14 +268,14 @@ suspend fun setupDownloadPlaybackContent(
                     attribute = download.contentPathModelAttribute
                 )
             )
-            contentPlayInfo1.detailContentInfo = DetailContentInfo(
+            rtvContentPlayInfo.detailContentInfo = DetailContentInfo(
                 download.contentTitle,
                 download.contentAttribute,
                 download.contentCatchCopy,
                 download.contentCommentLong
             )
-            contentPlayInfo1.resumeModel = PlayResumeModel(true, download.resumePollingTime.toInt(), resumePosition.toLong(), "0")
-            contentPlayInfo1.castData = CastData(
+            rtvContentPlayInfo.resumeModel = PlayResumeModel(true, download.resumePollingTime.toInt(), resumePosition.toLong(), "0")
+            rtvContentPlayInfo.castData = CastData(
                 download.contentTitle,
                 download.contentImageUrlMain,
                 download.contentImageUrlJacketHL,
@@ -286,7 +286,7 @@ suspend fun setupDownloadPlaybackContent(
                 playbackRateData = PlaybackRateData(),
                 dvrLiveData = DVRLiveData()
             )
-            contentPlayInfo1.contentInfo = ContentInfoModel(download.contentId.toString(),
+            rtvContentPlayInfo.contentInfo = ContentInfoModel(download.contentId.toString(),
                 "",
                 download.contentTitle,
                 "",
@@ -320,7 +320,7 @@ suspend fun setupDownloadPlaybackContent(
                 hasNext = download.contentHasNext
             )
 
-            contentPlayInfo1.playValnoraModel =
+            rtvContentPlayInfo.playValnoraModel =
                 PlayValnoraModel(
                     valnoraEntity?.accountCode ?: "",
                     valnoraEntity?.url ?: "",
@@ -328,25 +328,25 @@ suspend fun setupDownloadPlaybackContent(
                     valnoraEntity?.transaction ?: "",
                     device = valnoraEntity?.device ?: ""
                 )
-            contentPlayInfo1
+            rtvContentPlayInfo
         }
         PlaybackInfoType.PL -> {
-            val contentPlayInfo1 = PLContentPlayInfo()
-            contentPlayInfo1.isTrailer = viewModel.playbackInitData.isTrailer
-            contentPlayInfo1.startAutoPlay = viewModel.playbackInitData.isAutoPlay
-            contentPlayInfo1.isStreaming = false
-            contentPlayInfo1.attribute = viewModel.playbackInitData.attribute
-            contentPlayInfo1.playbackSpeed = viewModel.playbackInitData.playbackSpeed
-            contentPlayInfo1.isPollingInProgress = false
-            contentPlayInfo1.resolution = viewModel.playbackInitData.resolution
-            contentPlayInfo1.setResumeEnable(viewModel.playbackInitData.resumeEnable)
-            contentPlayInfo1.nbaAttributeChange = contentPlayInfo1.isNbaAttributeChanged()
-            contentPlayInfo1.contentId = download.contentId.toString()
-            contentPlayInfo1.hasNext = download.contentHasNext
-            contentPlayInfo1.contentTitle = download.contentTitle
-            contentPlayInfo1.isStreaming = false
-            contentPlayInfo1.bitrateFilter = download.bitrate
-            contentPlayInfo1.pathList = listOf(
+            val plContentPlayInfo = PLContentPlayInfo()
+            plContentPlayInfo.isTrailer = viewModel.playbackInitData.isTrailer
+            plContentPlayInfo.startAutoPlay = viewModel.playbackInitData.isAutoPlay
+            plContentPlayInfo.isStreaming = false
+            plContentPlayInfo.attribute = viewModel.playbackInitData.attribute
+            plContentPlayInfo.playbackSpeed = viewModel.playbackInitData.playbackSpeed
+            plContentPlayInfo.isPollingInProgress = false
+            plContentPlayInfo.resolution = viewModel.playbackInitData.resolution
+            plContentPlayInfo.setResumeEnable(viewModel.playbackInitData.resumeEnable)
+            plContentPlayInfo.nbaAttributeChange = plContentPlayInfo.isNbaAttributeChanged()
+            plContentPlayInfo.contentId = download.contentId.toString()
+            plContentPlayInfo.hasNext = download.contentHasNext
+            plContentPlayInfo.contentTitle = download.contentTitle
+            plContentPlayInfo.isStreaming = false
+            plContentPlayInfo.bitrateFilter = download.bitrate
+            plContentPlayInfo.pathList = listOf(
                 ContentPathModel(
                     download.itemId,
                     pathDash = download.manifestURL,
@@ -354,14 +354,14 @@ suspend fun setupDownloadPlaybackContent(
                     attribute = download.contentPathModelAttribute
                 )
             )
-            contentPlayInfo1.detailContentInfo = DetailContentInfo(
+            plContentPlayInfo.detailContentInfo = DetailContentInfo(
                 download.contentTitle,
                 download.contentAttribute,
                 download.contentCatchCopy,
                 download.contentCommentLong
             )
-            contentPlayInfo1.resumeModel = PlayResumeModel(true, download.resumePollingTime.toInt(), resumePosition.toLong(), "0")
-            contentPlayInfo1.castData = CastData(
+            plContentPlayInfo.resumeModel = PlayResumeModel(true, download.resumePollingTime.toInt(), resumePosition.toLong(), "0")
+            plContentPlayInfo.castData = CastData(
                 download.contentTitle,
                 download.contentImageUrlMain,
                 download.contentImageUrlJacketHL,
@@ -372,7 +372,7 @@ suspend fun setupDownloadPlaybackContent(
                 playbackRateData = PlaybackRateData(),
                 dvrLiveData = DVRLiveData()
             )
-            contentPlayInfo1.contentInfo = ContentInfoModel(download.contentId.toString(),
+            plContentPlayInfo.contentInfo = ContentInfoModel(download.contentId.toString(),
                 "",
                 download.contentTitle,
                 "",
@@ -405,7 +405,7 @@ suspend fun setupDownloadPlaybackContent(
                 hasPrev = download.contentHasPrev,
                 hasNext = download.contentHasNext
             )
-            contentPlayInfo1.playValnoraModel =
+            plContentPlayInfo.playValnoraModel =
                 PlayValnoraModel(
                     valnoraEntity?.accountCode ?: "",
                     valnoraEntity?.url ?: "",
@@ -413,7 +413,7 @@ suspend fun setupDownloadPlaybackContent(
                     valnoraEntity?.transaction ?: "",
                     device = valnoraEntity?.device ?: ""
                 )
-            contentPlayInfo1
+            plContentPlayInfo
         }
         else -> {
             // Any PlaybackInfoType not listed above is rejected here, after the license and resume
