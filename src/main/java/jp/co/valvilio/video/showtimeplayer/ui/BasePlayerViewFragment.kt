@@ -433,7 +433,7 @@ abstract class BasePlayerViewFragment : Fragment(), PlaybackViewListener, CastPl
         )
     }
 
-    open fun updateLayoutForConfiguration(config: Configuration, animate: Boolean, rotate: Boolean) {}
+    open fun updateLayoutForConfiguration(config: Configuration, isFullScreen: Boolean, hasWindowFocus: Boolean) {}
 
     //----------------------------------------
     // Callbacks the fragments override

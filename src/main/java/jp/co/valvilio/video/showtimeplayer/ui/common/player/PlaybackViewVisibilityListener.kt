@@ -10,7 +10,7 @@ interface PlaybackViewVisibilityListener {
     fun onViewShown() {}
     fun onPlaybackPaused2() {}
     fun onPlaybackResumed() {}
-    fun updateLayoutForConfiguration(newConfig: Configuration?, isKeyguardLocked: Boolean, isActivityInViewPager: Boolean) {}
+    fun updateLayoutForConfiguration(newConfig: Configuration?, isFullScreen: Boolean, hasWindowFocus: Boolean) {}
     fun onPlaybackPaused() {}
     fun onPlaybackStopped() {}
 }

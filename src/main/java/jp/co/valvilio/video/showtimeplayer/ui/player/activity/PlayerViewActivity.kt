@@ -122,8 +122,8 @@ class PlayerViewActivity : BasePlayerViewActivity() {
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BasePlayerViewFragment)?.onPlaybackResumed()
     }
 
-    override fun updateLayoutForConfiguration(newConfig: Configuration?, isFullscreen: Boolean, currentOrientation: Boolean) {
-        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BasePlayerViewFragment)?.updateLayoutForConfiguration(newConfig ?: return,isFullscreen, currentOrientation)
+    override fun updateLayoutForConfiguration(newConfig: Configuration?, isFullScreen: Boolean, hasWindowFocus: Boolean) {
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BasePlayerViewFragment)?.updateLayoutForConfiguration(newConfig ?: return,isFullScreen, hasWindowFocus)
     }
 
     companion object {
