@@ -20,6 +20,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackI
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVDatabase
 import jp.co.valvilio.video.showtimeplayer.data.source.local.RTVSharedPreference
 import jp.co.valvilio.video.showtimeplayer.databinding.ItemEpisodeListBinding
+import jp.co.valvilio.video.showtimeplayer.databinding.ViewDownloadIconBinding
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.appsetting.AppSettingsActivity
@@ -280,7 +281,8 @@ class ContentDetailScreenTest {
         try {
             val detail = open("100")
             val row = episode(detail, "Harbour Lights #3 Fog")
-            AppHarness.idleUntil(10) { row.downloadLayout.visibility == View.VISIBLE }
+            // the icon shows the stored download once its entity arrives; the tap reads that entity
+            assertTrue(AppHarness.idleUntil(10) { row.downloadLayout.visibility == View.VISIBLE && DataBindingUtil.getBinding<ViewDownloadIconBinding>(row.downloadIconView.getChildAt(0))?.model != null })
             val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
             EventThrottleUtils.clearAll()
