@@ -279,7 +279,7 @@ public final class HttpDownloader {
 
       ByteArrayOutputStream bos;
       if(bytesTotal != Long.MAX_VALUE) {
-         long expectedLength = request.rangeLength == 0L?bytesTotal:request.rangeLength;
+         long expectedLength = request.rangeLength == 0L?bytesTotal:Math.min(bytesTotal, request.rangeLength);
          if(expectedLength < 0L || expectedLength > Integer.MAX_VALUE) {
             throw new IOException("Invalid response length: " + expectedLength);
          }
