@@ -52,9 +52,9 @@ data class ConnectRequestUrlParams(
             )
             is AuthCredential.Right -> AuthCredential.Right(tokenOrKey.value)
         },
-        if (context.isActive) 1 else 0,
+        if (context.cacheEnabled) 1 else 0,
         null,
-        if (context.cacheEnabled) 1 else null,
+        if (context.isActive) 1 else null,
         context.userAgentParts.containsKey(ScopeType.UIKit),
     )
 }
