@@ -15,12 +15,11 @@ interface ValnoraDao : BaseDao<ValnoraEntity> {
 
     // Inserts the guest entry if none is stored yet, otherwise updates it
     suspend fun saveGuestEntry(offlineEntity: ValnoraEntity) {
-        // Checks for an existing guest row but does not match on key, so update only changes a row
-        // whose key equals offlineEntity's.
+        // An existing guest row is updated under its own key, whatever key offlineEntity carries.
         if (getGuestEntries().isEmpty()) {
             insert(offlineEntity)
         } else {
-            update(offlineEntity)
+            update(offlineEntity.copy(id = getGuestEntries().first().id))
         }
     }
 
