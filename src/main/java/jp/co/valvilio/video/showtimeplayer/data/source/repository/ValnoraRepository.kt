@@ -96,7 +96,7 @@ class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
 		if (storedYouboras.isNullOrEmpty()) {
 			valnoraDao.insert(ValnoraEntity.fromPlayValnoraModel(valnora))
 		} else if (storedYouboras.size == 1) {
-			valnoraDao.update(ValnoraEntity.fromPlayValnoraModel(valnora))
+			valnoraDao.update(ValnoraEntity.fromPlayValnoraModel(valnora).copy(id = storedYouboras[0].id))
 		} else {
 			valnoraDao.deleteNonGuest()
 			valnoraDao.insert(ValnoraEntity.fromPlayValnoraModel(valnora))
@@ -110,7 +110,7 @@ class ValnoraRepository(private val valnoraApiService: ValnoraApiService,
 		if (storedYouboras.isNullOrEmpty()) {
 			valnoraDao.insert(ValnoraEntity.fromUiPlayValnoraModel(valnoraModel))
 		} else if (storedYouboras.size == 1) {
-			valnoraDao.update(ValnoraEntity.fromUiPlayValnoraModel(valnoraModel))
+			valnoraDao.update(ValnoraEntity.fromUiPlayValnoraModel(valnoraModel).copy(id = storedYouboras[0].id))
 		} else {
 			valnoraDao.deleteNonGuest()
 			valnoraDao.insert(ValnoraEntity.fromUiPlayValnoraModel(valnoraModel))
