@@ -2,6 +2,7 @@ package jp.co.valvilio.video.showtimeplayer.data.source.local
 
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.data.source.ApiManager
+import jp.co.valvilio.video.showtimeplayer.data.source.local.entity.ValnoraEntity
 import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.player.ValnoraApiService
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.ValnoraRepository
 import jp.co.valvilio.video.showtimeplayer.domain.usecase.download.DownloadModalListener
@@ -69,5 +70,16 @@ class DownloadDaoTest {
         assertEquals("u1", repository.getValnoraEntity()?.url)
         repository.sendValnoraModel(PlayValnoraModel(accountCode = "a", userName = "guest", url = "u2"))
         assertEquals(1, RTVDatabase.getInstance().valnoraDao.getGuestEntries().size)
+        assertEquals("u2", repository.getValnoraEntity()?.url)
+    }
+
+    @Test
+    fun savesANewGuestEntryOverTheStoredOne() = runBlocking {
+        val dao = RTVDatabase.getInstance().valnoraDao
+        dao.deleteAll()
+        // each entry is made fresh (id 0), as the mapping from the player's model makes it
+        dao.saveGuestEntry(ValnoraEntity(userName = "guest", url = "u1"))
+        dao.saveGuestEntry(ValnoraEntity(userName = "guest", url = "u2"))
+        assertEquals(listOf("u2"), dao.getGuestEntries().map { it.url })
     }
 }
