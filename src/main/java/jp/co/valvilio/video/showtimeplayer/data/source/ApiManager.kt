@@ -155,14 +155,7 @@ class ApiManager {
     /**
      * Retries the request with a Proxy-Authorization header built from basic credentials.
      */
-    class AuthenticatorImpl : Authenticator {
-
-        /**
-         * Reading this before it is assigned throws UninitializedPropertyAccessException.
-         */
-        private lateinit var userName: String
-
-        private lateinit var password: String
+    class AuthenticatorImpl(private val userName: String, private val password: String) : Authenticator {
 
         @Throws(IOException::class)
         override fun authenticate(route: Route?, response: Response): Request {
