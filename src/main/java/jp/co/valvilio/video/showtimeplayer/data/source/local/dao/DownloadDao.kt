@@ -9,10 +9,10 @@ import jp.co.valvilio.video.showtimeplayer.data.source.local.entity.DownloadEnti
 interface DownloadDao : BaseDao<DownloadEntity> {
 
     /**
-     * Suspends and returns a non-null entity, so a missing row cannot come back as null.
+     * Null when no row matches the content and user.
      */
     @Query("SELECT * FROM tb_download WHERE content_id = :contentId AND user_id = :userId")
-    suspend fun getDownload(contentId: Int, userId: String): DownloadEntity
+    suspend fun getDownload(contentId: Int, userId: String): DownloadEntity?
 
     /**
      * Null when tb_download is empty; callers must pick the starting index themselves.
