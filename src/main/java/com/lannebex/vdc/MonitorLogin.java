@@ -556,15 +556,15 @@ public class MonitorLogin {
         mOperatorCode = operatorCode;
 
         Log.d(TAG_STEPS, "*********************** Login request ***********************");
-        try {
-            writeLock.lock();
-            servers.clear();
-        } finally {
-            writeLock.unlock();
-        }
         handler.post(new Runnable() {
             @Override
             public void run() {
+                try {
+                    writeLock.lock();
+                    servers.clear();
+                } finally {
+                    writeLock.unlock();
+                }
                 requestLogin(new Server(config.get("monitor_server"),
                                         config.get("monitor_server_ip")));
             }
