@@ -226,7 +226,7 @@ public class HeadsetUtils {
 					headsetLevelListener.onStatusChanged(currentHeadset);
 				}
 
-				if(once && context != null) {
+				if(once && context != null && !isInitialStickyBroadcast()) {
 					unregisterListener(context);
 				}
 			}
