@@ -1,0 +1,43 @@
+package com.lannebex.vdc
+
+import android.os.Handler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The agent's login state machine, run on its own handler thread. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MonitorLoginTest {
+
+    private fun field(name: String) = MonitorLogin::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+    @Test
+    fun loginWhileLoggedInLogsOutOfTheServerInUse() {
+        val context = RuntimeEnvironment.getApplication()
+        val login = MonitorLogin(MonitorAgent.getInstance())
+        login.setContext(context)
+        // logged in at a server, as a config response leaves it
+        @Suppress("UNCHECKED_CAST")
+        (field("servers").get(login) as MutableList<Any>).add(login.Server("http://old.example", "http://127.0.0.1"))
+        field("currentState").set(login, MonitorLogin.LoginState.LOGGED_IN)
+        val config = Configuration().apply { set("monitor_server", ""); set("monitor_server_ip", "") }
+
+        // the handler thread is busy, so the posted requests wait until login returns
+        val looper = shadowOf((field("handler").get(login) as Handler).looper)
+        looper.pause()
+        login.login(config, "sub", "player", "1", "1", "user", false, false, "app", "type", "", "device", 0L)
+        looper.idle()
+
+        val logout = shadowOf(context).nextStartedService
+        assertNotNull("no logout was sent", logout)
+        assertEquals(1, logout.getIntExtra("event_type", -1))
+        assertEquals("http://old.example", logout.getStringExtra("event_param_server_url"))
+        assertEquals("http://127.0.0.1", logout.getStringExtra("event_param_server_ip"))
+    }
+}
