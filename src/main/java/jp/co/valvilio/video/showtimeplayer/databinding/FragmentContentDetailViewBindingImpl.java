@@ -53,7 +53,7 @@ public class FragmentContentDetailViewBindingImpl extends FragmentContentDetailV
         sViewsWithIds.put(R.id.title, 9);
         sViewsWithIds.put(R.id.media_route_button_container, 10);
         sViewsWithIds.put(R.id.media_route_button, 11);
-        sViewsWithIds.put(R.id.loading_layout, 12);
+        sViewsWithIds.put(R.id.fragment_container, 12);
     }
 
     public FragmentContentDetailViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
