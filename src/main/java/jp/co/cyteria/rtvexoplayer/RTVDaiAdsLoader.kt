@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.C.TYPE_HLS
 import com.google.android.exoplayer2.C.TYPE_OTHER
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.metadata.MetadataOutput
 import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.google.android.exoplayer2.source.ads.AdsLoader
@@ -78,6 +79,8 @@ class RTVDaiAdsLoader(
     private var streamManager: StreamManager? = null
     private var videoStreamListener: VideoStreamListener? = null
     private var player: Player? = null
+    private var nextPlayer: Player? = null
+    private var metadataOutput: MetadataOutput? = null
     private var supportedMimeTypes: List<String>? = null
     private var loaderEventListener: AdsLoaderEventListener? = null
 
@@ -93,8 +96,8 @@ class RTVDaiAdsLoader(
         }
 
         override fun getContentProgress(): VideoProgressUpdate {
-            // Until setPlayer runs, or after stop clears the player, IMA is told that content time
-            // is not ready rather than given a zero position.
+            // Until start takes the player given to setPlayer, or after stop clears it, IMA is told
+            // that content time is not ready rather than given a zero position.
             if (player == null) return VideoProgressUpdate.VIDEO_TIME_NOT_READY
 
             player?.run {
@@ -205,6 +208,7 @@ class RTVDaiAdsLoader(
         // Clearing the manager lets handlePrepareError tell errors arriving after release apart
         // from earlier ones.
         streamManager = null
+        streamDisplayContainer.destroy()
         adsLoader?.removeAdErrorListener(this)
         adsLoader?.removeAdsLoadedListener(this)
     }
@@ -214,7 +218,7 @@ class RTVDaiAdsLoader(
         // checkState throws.
         Assertions.checkState(Looper.getMainLooper() == Looper.myLooper())
         Assertions.checkState(player == null || player.applicationLooper == Looper.getMainLooper())
-        this.player = player
+        nextPlayer = player
     }
 
     override fun setSupportedContentTypes(vararg contentTypes: Int) {
@@ -245,6 +249,7 @@ class RTVDaiAdsLoader(
 
     override fun start(eventListener: AdsLoaderEventListener?, provider: AdViewProvider?) {
         loaderEventListener = eventListener
+        player = nextPlayer
 
         // A null provider leaves the ad container null and registers no overlay views.
         streamDisplayContainer.adContainer = provider?.adViewGroup
@@ -252,9 +257,8 @@ class RTVDaiAdsLoader(
         provider?.adOverlayViews?.forEach { streamDisplayContainer.registerVideoControlsOverlay(it) }
 
         player?.metadataComponent?.run {
-            // A new metadata output is added on every start and none is removed in stop, so
-            // repeated starts add further outputs.
-            addMetadataOutput { metadata ->
+            // The output is kept so that stop removes it; each start adds its own.
+            metadataOutput = MetadataOutput { metadata ->
                 for (i in 0 until metadata.length()) {
                     val metadataEntry = metadata.get(i)
                     if (metadataEntry is TextInformationFrame) {
@@ -272,7 +276,7 @@ class RTVDaiAdsLoader(
                         playerCallbacks.forEach { it.onUserTextReceived(eventMessage) }
                     }
                 }
-            }
+            }.also { addMetadataOutput(it) }
         }
 
         // Create a new request for the video with IMA.
@@ -294,9 +298,8 @@ class RTVDaiAdsLoader(
     override fun stop() {
         Log.d(TAG, "RTVDaiAdsLoader stop")
         streamDisplayContainer.unregisterAllVideoControlsOverlays()
-        // The display container is destroyed here but remains a final field, so this instance is
-        // not prepared for another start.
-        streamDisplayContainer.destroy()
+        // The display container is kept for another start and destroyed in release.
+        metadataOutput?.let { player?.metadataComponent?.removeMetadataOutput(it) }
         player = null
     }
 
