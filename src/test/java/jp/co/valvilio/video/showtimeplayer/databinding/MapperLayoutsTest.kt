@@ -66,6 +66,13 @@ class MapperLayoutsTest {
         assertEquals("layouts with text over text", emptyMap<String, List<String>>(), offenders)
     }
 
+    /** The content detail binding's fragment container, where the detail's pages go, is the layout's fragment_container view. */
+    @Test
+    fun theContentDetailBindingsFragmentContainerIsTheLayoutsContainer() {
+        val binding = DataBindingUtil.inflate<FragmentContentDetailViewBinding>(inflater, R.layout.fragment_content_detail_view, FrameLayout(inflater.context), false)
+        assertSame(binding.root.findViewById<View>(R.id.fragment_container), binding.fragmentContainer)
+    }
+
     /** In landscape the VOD player's episode panel, open while the controls show (a tap on the top bar above it shows them), hides what lies under it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
