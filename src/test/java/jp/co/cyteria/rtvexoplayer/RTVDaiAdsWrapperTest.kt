@@ -2,9 +2,15 @@ package jp.co.cyteria.rtvexoplayer
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.google.ads.interactivemedia.v3.api.StreamDisplayContainer
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +53,26 @@ class RTVDaiAdsWrapperTest {
     @Test
     fun failedStreamRequestWithoutFallbackLoadsNothing() {
         assertEquals(emptyList<Pair<String?, Int?>>(), requestStream(null))
+    }
+
+    /** Prepared again after a stop, the loader still reports the player's position to IMA and forwards its user text once. */
+    @Test
+    fun aLoaderStartedAgainAfterStopStillServesIma() {
+        val player = ExoPlayerFactory.newSimpleInstance(context)
+        val loader = RTVDaiAdsLoader.Builder(context).build("asset-key")
+        loader.setPlayer(player)
+        loader.start(null, AdViewProviderTemporary(context))
+        loader.stop()
+        loader.start(null, AdViewProviderTemporary(context))
+        val container = RTVDaiAdsLoader::class.java.getDeclaredField("streamDisplayContainer")
+            .apply { isAccessible = true }.get(loader) as StreamDisplayContainer
+        val texts = mutableListOf<String>()
+        container.videoStreamPlayer.addCallback { texts.add(it) }
+        player.onMetadata(Metadata(TextInformationFrame("TXXX", null, "ad-1")))
+        assertFalse(container.isDestroyed)
+        assertNotSame(VideoProgressUpdate.VIDEO_TIME_NOT_READY, container.videoStreamPlayer.contentProgress)
+        assertEquals(listOf("ad-1"), texts)
+        loader.release()
+        player.release()
     }
 }
