@@ -182,8 +182,9 @@ class DownloadTrackingBehindDrmCheckTest {
         // no room on the device for a second download: the member's queued download is paused, with a notification
         storageRoom(0)
         queueAsTheTrackerDoes(200, 1L, "Spring Letters")
-        assertTrue(AppHarness.idleUntil(10) { runCommands(); stored().downloadStatus == DownloadStatus.PAUSE.ordinal })
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // the pause is stored before its notification is posted: wait for both
+        assertTrue(AppHarness.idleUntil(10) { runCommands(); stored().downloadStatus == DownloadStatus.PAUSE.ordinal && notifications.getNotification(203) != null })
         assertEquals("Paper Moon Garden", notifications.getNotification(203).extras.getString(Notification.EXTRA_TITLE))
         // with room again the user resumes it: queued again
         storageRoom(1L shl 30)
