@@ -7,16 +7,12 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.plranking.PLRa
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.PLRankingRepository
 
 /**
- * Fields are lateinit, so both must be assigned before get() runs.
+ * Supplies a PLRankingRepository from its module and its service provider.
  */
-class RepositoryModule_ProvidePLRankingRepositoryFactory : Provider<Any> {
-  private lateinit var module: RepositoryModule
-
-  private lateinit var plRankingApiServiceProvider: Provider<PLRankingApiService>
-
-  /**
-   * Reading either field before assignment throws UninitializedPropertyAccessException.
-   */
+class RepositoryModule_ProvidePLRankingRepositoryFactory(
+  private val module: RepositoryModule,
+  private val plRankingApiServiceProvider: Provider<PLRankingApiService>
+) : Provider<Any> {
   override fun get(): Any {
     val module = this.module
     val service = plRankingApiServiceProvider.get()
