@@ -8,19 +8,13 @@ import jp.co.valvilio.video.showtimeplayer.data.source.remote.api.plschedule.PLS
 import jp.co.valvilio.video.showtimeplayer.data.source.repository.PLScheduleCalendarRepository
 
 /**
- * Supplies a PLScheduleCalendarRepository; all three lateinit fields must be set before get() is
- * called.
+ * Supplies a PLScheduleCalendarRepository from its module and two service providers.
  */
-class RepositoryModule_ProvidePLScheduleCalendarRepositoryFactory : Provider<Any> {
-  private lateinit var module: RepositoryModule
-
-  private lateinit var contentTimeApiServiceProvider: Provider<ContentTimeApiService>
-
-  private lateinit var plScheduleApiServiceProvider: Provider<PLScheduleApiService>
-
-  /**
-   * Reading an unassigned field throws UninitializedPropertyAccessException, starting with module.
-   */
+class RepositoryModule_ProvidePLScheduleCalendarRepositoryFactory(
+  private val module: RepositoryModule,
+  private val contentTimeApiServiceProvider: Provider<ContentTimeApiService>,
+  private val plScheduleApiServiceProvider: Provider<PLScheduleApiService>
+) : Provider<Any> {
   override fun get(): Any {
     val module = this.module
     val contentTimeService = contentTimeApiServiceProvider.get()
