@@ -13,6 +13,11 @@ import java.util.Map;
 public final class ViewModelFactory_Factory implements Provider {
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider;
 
+  public ViewModelFactory_Factory(
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
+    this.creatorsProvider = creatorsProvider;
+  }
+
   @Override
   public Object get() {
     // The map keys view model classes to their providers; the factory gets the whole map at
