@@ -30,8 +30,7 @@ class NewLiveUseCase(private val newLiveRepository: INewLiveRepository) : BaseUs
         // Repository calls run on the IO dispatcher, so callers may invoke this from the main
         // thread.
         return withContext(Dispatchers.IO) {
-            // page and pageSize are not forwarded; the repository always receives null for both
-            val result = newLiveRepository.getNewLiveContentList(packId, parentId, null, null)
+            val result = newLiveRepository.getNewLiveContentList(packId, parentId, page, pageSize)
             when (result) {
                 is TaskResult.Success -> TaskResult.Success(result.value)
                 is TaskResult.Failure -> TaskResult.Failure(result.value.toTaskError())
