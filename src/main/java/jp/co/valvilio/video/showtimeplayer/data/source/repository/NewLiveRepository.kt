@@ -66,10 +66,10 @@ class NewLiveRepository(private val newLiveApiService: NewLiveApiService) :
     ): TaskResult<NewLiveContentListResponse, ErrorResponse> {
         return fetch(
             NewLiveContentListResponse::class.java, newLiveApiService.fetchContentList(
-                parentId = if (status.isNullOrEmpty() && !contentId.isNullOrEmpty()) {
+                packId = if (status.isNullOrEmpty() && !contentId.isNullOrEmpty()) {
                     contentId
                 } else null,
-                packId = if (status.isNullOrEmpty()) null else status,
+                parentId = if (status.isNullOrEmpty()) null else status,
                 deviceId = RTVUtils.getDeviceType(),
                 page = deviceId?.toString(),
                 pageSize = limit?.toString()
