@@ -33,11 +33,11 @@ sealed class FreeContentOneTimeEvent {
     object ShowPLDetailContent : FreeContentOneTimeEvent()
 
     /** Shows an error dialog */
-    class ShowErrorDialog : FreeContentOneTimeEvent() {
+    class ShowErrorDialog(code: DialogCode?) : FreeContentOneTimeEvent() {
         /**
-         * Null until a code is set; the setter is private, so only this class can assign it.
+         * The code the event was created with; the setter is private, so only this class can assign it.
          */
-        var dialogCode: DialogCode? = null
+        var dialogCode: DialogCode? = code
             private set
     }
 
