@@ -449,7 +449,7 @@ class PLFixedContentsView @JvmOverloads constructor(
         @JvmStatic
         fun onFavoriteClick(contentsView: PLFixedContentsView, view: View) {
             contentsView.binding.mInfoViewModel?.apply {
-                showShareBottomSheet()
+                toggleBookmark()
             }
         }
 
@@ -564,7 +564,7 @@ class PLFixedContentsView @JvmOverloads constructor(
         @JvmStatic
         fun onShareClick(contentsView: PLFixedContentsView, view: View) {
             contentsView.binding.mInfoViewModel?.apply {
-                toggleBookmark()
+                showShareBottomSheet()
             }
         }
 
