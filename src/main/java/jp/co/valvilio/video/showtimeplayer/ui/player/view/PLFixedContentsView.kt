@@ -456,14 +456,14 @@ class PLFixedContentsView @JvmOverloads constructor(
         @JvmStatic
         fun onAttentionClick(contentsView: PLFixedContentsView, view: View) {
             contentsView.binding.mInfoViewModel?.apply {
-                showWarningDialog()
+                showAttentionDialog()
             }
         }
 
         @JvmStatic
         fun onWarningClick(contentsView: PLFixedContentsView, view: View) {
             contentsView.binding.mInfoViewModel?.apply {
-                showAttentionDialog()
+                showWarningDialog()
             }
         }
 
