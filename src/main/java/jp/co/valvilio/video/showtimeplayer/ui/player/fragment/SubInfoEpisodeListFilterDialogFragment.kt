@@ -24,7 +24,7 @@ class SubInfoEpisodeListFilterDialogFragment : BottomSheetDialogFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var binding by autoCleared<FragmentSubInfoEpisodeListFilterDialogBinding>()
-    private var playerInfoViewModel: PlayerInfoViewModel? = null
+    var playerInfoViewModel: PlayerInfoViewModel? = null
     private var onDismissListener: OnDismissListener? = null
 
     companion object {}
