@@ -31,7 +31,7 @@ object ApiDataSet {
             "sub_genre_id": "21", "comment": "Every game of the season.", "price": "0", "is_free": 1, "length": "0",
             "point_ave": "", "created_year": "2026"}"""))
         contents.put(JSONObject(contents.getJSONObject(contents.length() - 1).toString()).put("id", "252452").put("parent_id", "252451")
-            .put("type", "1").put("name", "Gulls vs Comets: the highlights").put("length", "600"))
+            .put("type", "1").put("name", "Gulls vs Comets: the highlights").put("length", "600").put("alert", "Contains flashing lights."))
         val byId = (0 until contents.length()).associate { contents.getJSONObject(it).let { c -> c.getString("id") to c } }
         byId.getValue("252451").put("information", "Every game of the season, live and on demand.")
         // the opening game is on air: it began an hour before the start and ends two hours after it (server times, UTC)

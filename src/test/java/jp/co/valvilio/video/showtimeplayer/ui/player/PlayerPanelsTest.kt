@@ -1,5 +1,6 @@
 package jp.co.valvilio.video.showtimeplayer.ui.player
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -12,6 +13,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackI
 import jp.co.valvilio.video.showtimeplayer.ui.BasePlayerViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.common.player.VodPlaybackView
+import jp.co.valvilio.video.showtimeplayer.ui.dialog.AlertDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.dialog.RatingDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.player.activity.PlayerViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.player.fragment.PLSingleViewFragment
@@ -119,5 +121,27 @@ class PlayerPanelsTest {
         EventThrottleUtils.clearAll()
         activity.findViewById<View>(R.id.rating_container).performClick()
         assertTrue(AppHarness.idleUntil(10) { activity.supportFragmentManager.fragments.any { it is RatingDialogFragment } })
+    }
+
+    @Test
+    fun theLeaguePlayersFavouriteAndShareButtonsDoTheirOwnJobs() {
+        val activity = openPlayer("252452")
+        assertTrue(AppHarness.idleUntil(30) { activity.findViewById<View>(R.id.favorite_button)?.isShown == true })
+        val model = fragment(activity)!!.playerInfoViewModel
+        EventThrottleUtils.clearAll()
+        activity.findViewById<View>(R.id.favorite_button).performClick()
+        assertTrue("a favourite", AppHarness.idleUntil(10) { model.getBookmarkState().value == true })
+        activity.findViewById<View>(R.id.share_container).performClick()
+        assertTrue("the share chooser", AppHarness.idleUntil(10) { shadowOf(activity).nextStartedActivity?.action == Intent.ACTION_CHOOSER })
+        assertEquals(true, model.getBookmarkState().value)
+    }
+
+    @Test
+    fun theLeaguePlayersWarningTextOpensItsWarning() {
+        val activity = openPlayer("252452")
+        assertTrue(AppHarness.idleUntil(30) { activity.findViewById<View>(R.id.text_warning)?.isShown == true })
+        activity.findViewById<View>(R.id.text_warning).performClick()
+        assertTrue(AppHarness.idleUntil(10) { activity.supportFragmentManager.fragments.any {
+            it is AlertDialogFragment && it.requireArguments().getString("message") == "Contains flashing lights." } })
     }
 }
