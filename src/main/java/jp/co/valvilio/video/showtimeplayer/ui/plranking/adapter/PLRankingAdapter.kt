@@ -29,6 +29,8 @@ class PLRankingAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val dataList: MutableList<PLRankingAdapterItem> = ArrayList()
 ) : FlexibleListView.FlexibleAdapter<PLRankingAdapterItem>(context, dataList) {
+    private var teamRankingObserver: Observer<List<PLRankingTeamListAdapterItem>>? = null
+    private var teamRecordObserver: Observer<List<PLRankingTeamRecordAdapterItem>>? = null
 
     /**
      * Inner class so bind can reach the adapter's lifecycleOwner.
@@ -95,10 +97,11 @@ class PLRankingAdapter(
             // If no owner can be found from the view, nothing is observed and both child lists
             // stay as they are.
             itemView.findLifecycleOwner()?.let {
-                // This runs on every bind, and each run registers a new Observer on
-                // teamRankingList for the found owner. Each registered Observer pushes the same
-                // list to both child adapters.
-                viewModel.teamRankingData.observe(it, Observer { list ->
+                // createItemView builds a new holder on every refresh, so the Observer of the row
+                // built before is removed first; only the row on screen pushes the list to both
+                // child adapters.
+                teamRankingObserver?.let { old -> viewModel.teamRankingData.removeObserver(old) }
+                teamRankingObserver = Observer<List<PLRankingTeamListAdapterItem>> { list ->
                     list?.apply {
                         // The info list is fed through setData and the rank list through
                         // replaceData, both from one emission, so the two columns show the same
@@ -107,7 +110,7 @@ class PLRankingAdapter(
                         teamInfoAdapter?.setData(this)
                         teamListAdapter?.replaceData(this)
                     }
-                })
+                }.also { observer -> viewModel.teamRankingData.observe(it, observer) }
             }
 
             // Each header cell sorts by its own bound type; a cell with no type ignores the tap.
@@ -203,13 +206,14 @@ class PLRankingAdapter(
             binding.viewModel = viewModel
             binding.lifecycleOwner = lifecycleOwner
             // Same pattern as the ranking holder: the owner comes from the item view, a null list
-            // is ignored, and each bind adds another Observer on teamRecordList.
+            // is ignored, and each bind replaces the Observer of the row built before.
             itemView.findLifecycleOwner()?.let {
-                viewModel.teamRecordData.observe(it, Observer { list ->
+                teamRecordObserver?.let { old -> viewModel.teamRecordData.removeObserver(old) }
+                teamRecordObserver = Observer<List<PLRankingTeamRecordAdapterItem>> { list ->
                     list?.apply {
                         teamRecordAdapter?.replaceData(this)
                     }
-                })
+                }.also { observer -> viewModel.teamRecordData.observe(it, observer) }
             }
 
             binding.notifyChange()
