@@ -4,8 +4,11 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.databinding.ViewMovingColorCircleBinding
 
 /**
@@ -24,7 +27,8 @@ class MovingColorCircleView @JvmOverloads constructor(
     private var animationColor4: Int = 0
     private var innerImageMarginWidth: Int = 0
 
-    private lateinit var binding: ViewMovingColorCircleBinding
+    private val binding: ViewMovingColorCircleBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_moving_color_circle, this, true)
     /**
      * Filled only when requireAnimation is true at attach time; requireAnimation must be set
      * before attach to take effect.
