@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class DataBindingRecyclerAdapter<BINDING : ViewDataBinding, ITEM> :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Never assigned in this class, so onCreateViewHolder fails with an uninitialized-property
-     * error until it is set.
+     * Taken from the parent's context in onCreateViewHolder.
      */
     private lateinit var inflater: LayoutInflater
     /**
-     * getItemCount reads this list, so the adapter cannot report a size before it is assigned.
+     * The rows, set by subclasses; the adapter has none until then.
      */
-    private lateinit var itemList: List<ITEM>
+    protected var itemList: List<ITEM> = emptyList()
 
     override fun getItemCount(): Int {
         return itemList.size
@@ -45,6 +44,7 @@ abstract class DataBindingRecyclerAdapter<BINDING : ViewDataBinding, ITEM> :
     ): BINDING
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        inflater = LayoutInflater.from(parent.context)
         val binding = createBinding(inflater, parent)
         return BindingHolder<BINDING>(
             binding
