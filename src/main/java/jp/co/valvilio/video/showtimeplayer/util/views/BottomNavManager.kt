@@ -9,9 +9,9 @@ import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.ui.top.viewmodel.TopViewModel
 
 /**
- * Every lateinit field must be assigned before reset or selectItem is called, or access throws.
+ * reset and selectItem act on the bottom navigation view given to the constructor.
  */
-class BottomNavManager {
+class BottomNavManager(private val bottomNavigationView: BottomNavigationView) {
 
     companion object {
         private const val KEY_NAV_HISTORY = "nav_history"
@@ -37,7 +37,6 @@ class BottomNavManager {
     private lateinit var navHistory: BottomNavHistory
     private lateinit var navGraphStartDestinations: Map<Int, Int>
     private lateinit var topViewModel: TopViewModel
-    private lateinit var bottomNavigationView: BottomNavigationView
     private var refreshMenuData = false
     private lateinit var selectedNavController: NavController
     private lateinit var menuItemIds: List<Int>
