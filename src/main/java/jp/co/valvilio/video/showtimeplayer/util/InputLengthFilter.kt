@@ -3,9 +3,7 @@ package jp.co.valvilio.video.showtimeplayer.util
 import android.text.InputFilter
 import android.text.Spanned
 
-class InputLengthFilter : InputFilter {
-
-    private var maxLength: Int = 0
+class InputLengthFilter(private var maxLength: Int) : InputFilter {
 
     override fun filter(
         source: CharSequence,
