@@ -12,6 +12,7 @@ import jp.co.valvilio.video.showtimeplayer.AppHarness
 import jp.co.valvilio.video.showtimeplayer.R
 import jp.co.valvilio.video.showtimeplayer.RTVApplication
 import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
+import jp.co.valvilio.video.showtimeplayer.ui.common.FlexibleListView
 import jp.co.valvilio.video.showtimeplayer.ui.common.footer.FooterType
 import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.activity.PLContentListActivity
 import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.adapter.PLContentListItemData
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The league portal as a home unit opens it (PLViewActivity.createIntent), and the ranking and schedule screens it opens. */
@@ -84,12 +86,14 @@ class LeagueScreensTest {
         assertTrue("the league's page", AppHarness.idleUntil(30) { find(root, "League highlights") != null })
     }
 
+    private lateinit var standings: ActivityController<PLRankingActivity>
+
     /** The standings as the portal's button opens them, once they are shown. */
     private fun openStandings(): View {
         val portal = openPortal()
         EventThrottleUtils.clearAll()
         portal.findViewById<View>(R.id.pl_view_top_ranking_button).performClick()
-        val ranking = Robolectric.buildActivity(PLRankingActivity::class.java, ScreenSteps.nextStarted()!!).setup().get()
+        val ranking = Robolectric.buildActivity(PLRankingActivity::class.java, ScreenSteps.nextStarted()!!).setup().also { standings = it }.get()
         assertTrue(AppHarness.idleUntil(30) { find(ranking.window.decorView, "2026 team ranking") != null })
         return ranking.window.decorView
     }
@@ -125,6 +129,27 @@ class LeagueScreensTest {
         AppHarness.idleUntil(2) { false }
         (find(root, "HR")!!.parent as View).performClick()
         assertTrue(AppHarness.idleUntil(10) { column("HR") == listOf("84", "90", "100", "105", "120", "132") })
+    }
+
+    @Test
+    fun standingsLoadedAgainAfterATurnSortOnlyTheRowsShown() {
+        openStandings()
+        // the phone turns: the screen shows the standings it kept, then loads them again (once the server answers) into new rows
+        val kept = synchronized(servers.api) {
+            standings.recreate()
+            standings.get().findViewById<FlexibleListView<*>>(R.id.team_info_list)
+        }
+        val root = standings.get().window.decorView
+        assertTrue(AppHarness.idleUntil(30) { root.findViewById<View>(R.id.team_info_list).let { it != null && it !== kept } })
+        fun items() = kept.adapter!!.let { a -> (0 until a.count).map { a.getItem(it) } }
+        val before = items()
+        EventThrottleUtils.clearAll()
+        (find(root, "HR")!!.parent as View).performClick()
+        assertTrue(AppHarness.idleUntil(10) {
+            column(find(root, "HR")!!, root.findViewById(R.id.team_info_list)) == listOf("132", "120", "105", "100", "90", "84")
+        })
+        // the rows that the new ones replaced no longer take the sorted standings
+        assertEquals(before, items())
     }
 
     @Test
