@@ -149,8 +149,8 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
             val nonce = authRequest.request.nonce
 
             // Suspends until the assertion provider answers by broadcast, or resumes at once with
-            // null when no provider is configured. The ref is filled after construction because
-            // the receiver takes it before it exists.
+            // null when no provider is configured or it can't be started. The ref is filled after
+            // construction because the receiver takes it before it exists.
             val utidResult =
                 suspendCoroutine<ClientAssertion?> { continuation ->
                     val receiverRef = Ref.ObjectRef<BroadcastReceiver>()
@@ -172,11 +172,15 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
                         // Registered before the provider is started so an early reply is not lost.
                         registerReceiver(receiver, IntentFilter(provider.resKey))
                         try {
-                            // The exception is swallowed, so resuming depends only on the
+                            // Once the provider is started, resuming depends only on the
                             // receiver.
                             startService(assertionIntent)
                         } catch (e: IllegalStateException) {
-                            // ignored; the continuation is left to the receiver
+                            // The provider can't start, so no reply comes: the receiver is
+                            // dropped and the exchange goes on without an assertion, as for a
+                            // reply without one.
+                            unregisterReceiver(receiver)
+                            continuation.resume(null)
                         }
                     } else {
                         continuation.resume(null)
