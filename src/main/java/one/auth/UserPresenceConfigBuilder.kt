@@ -30,8 +30,8 @@ class UserPresenceConfigBuilder(statusProvider: StatusProvider? = null) {
 
     fun build(): StatusProvider {
         // An oversized grace period does not fail the build. It logs a warning and turns user
-        // presence off. The flag stays set on this builder, so later builds stay disabled even
-        // after the period is lowered.
+        // presence off unless requireUserPresence is set. The flag stays set on this builder, so
+        // later builds stay disabled even after the period is lowered.
         if (gracePeriod > maxGracePeriod) {
             Log.w(
                 "r10.one.auth.core",
@@ -40,9 +40,9 @@ class UserPresenceConfigBuilder(statusProvider: StatusProvider? = null) {
             userPresenceDisabled = true
         }
         return DefaultSecurityPolicy(
-            persistenceDisabledForTesting = requireUserPresence,
+            persistenceDisabledForTesting = false,
             userPresenceGracePeriod = gracePeriod,
-            userPresenceDisabled = userPresenceDisabled,
+            userPresenceDisabled = userPresenceDisabled && !requireUserPresence,
         )
     }
 }
