@@ -856,14 +856,14 @@ public final class CacheManager {
 
     /**
      * Segments are visited in order. Once a segment that is not marked last has been seen, the
-     * loop stops at the next segment unless stopEarly is set; a segment that was updated and ends
+     * loop stops at the next segment when stopEarly is set; a segment that was updated and ends
      * up marked last clears that flag again.
      */
     private static boolean syncTrack(CachedMediaInfo.CachedTrack track, CacheIndexOptions cacheIndexOptions, CacheStats stats) {
         boolean previousPartialFlag = false;
         boolean changed = false;
         for (CachedMediaInfo.Segment segment : track.getSegments()) {
-            if (previousPartialFlag && !cacheIndexOptions.stopEarly) {
+            if (previousPartialFlag && cacheIndexOptions.stopEarly) {
                 break;
             }
             if (!segment.isLast) {
