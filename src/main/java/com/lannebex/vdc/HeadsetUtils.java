@@ -52,10 +52,13 @@ public class HeadsetUtils {
 				// The result arrives asynchronously through the listener. When the adapter is off
 				// or missing, false is reported at once instead.
 				mBluetoothAdapter.getProfileProxy(context, new BluetoothProfile.ServiceListener() {
+					// Set before the scan closes the proxy, as closing it also calls
+					// onServiceDisconnected.
+					private boolean closed;
 
 					@Override
 					public void onServiceDisconnected(int profile) {
-						if (profile == BluetoothProfile.HEADSET) {
+						if (profile == BluetoothProfile.HEADSET && !closed) {
 							reportHeadsetConnectStatus(false, onChangeHeadsetStatusListener);
 						}
 					}
@@ -76,6 +79,7 @@ public class HeadsetUtils {
 							}
 							// Closes the proxy after the scan so the profile connection is not
 							// leaked. It runs whether or not a device was found.
+							closed = true;
 							mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headset);
 
 							if (!isConnected) {
