@@ -134,7 +134,7 @@ public class HeadsetUtils {
 				Log.e(TAG, "Unregister error. Headset Bluetooth Receiver not registered");
 			}
 		}
-		// Resets the cached state so a later registration compares against disconnected.
+		// Resets the cached state; a later registration seeds it again from the profile query.
 		headsetBluetoothOn = false;
 	}
 
@@ -155,6 +155,10 @@ public class HeadsetUtils {
 	public void getHeadsetBluetoothStatusChanges(Context context,
 	                                             final OnChangeHeadsetStatusListener headsetLevelListener,
 	                                             boolean once) {
+
+		// Seeds the state from the profile query, as the connection broadcast is not sticky, so
+		// that a headset connected before the registration is reported when it disconnects.
+		isHeadsetBluetoothOn(context, null);
 
 		// Each call replaces the stored receiver, so only the latest one can be unregistered by
 		// unregisterListeners.
