@@ -48,7 +48,8 @@ class SignInSessionTest {
     @After
     fun tearDown() = service.stop()
 
-    private fun manager() = AuthSessionManager(app, CLIENT, ServiceConfigurationSource.WrappedFromUrl(service.baseUrl), policy, MasterKeyStore)
+    private fun manager(policy: StatusProvider = this.policy) =
+        AuthSessionManager(app, CLIENT, ServiceConfigurationSource.WrappedFromUrl(service.baseUrl), policy, MasterKeyStore)
 
     /** The redirect back from the sign-in page, handled by the SDK's token service as the app does. */
     private fun signIn(): PendingSession {
@@ -121,6 +122,13 @@ class SignInSessionTest {
         val sealed = raw.getString(key, null)!!
         raw.edit().putString(key, sealed.dropLast(2) + if (sealed.endsWith("AA")) "BA" else "AA").commit()
         assertNull(store.get(key))
+    }
+
+    @Test
+    fun aSessionOfAPolicyRequiringUserPresenceIsFoundAfterARestart() = runBlocking {
+        val policy = UserPresenceConfigBuilder().apply { requireUserPresence = true }.build()
+        manager(policy).handleRedirect(signIn())
+        assertTrue(cookie(manager(policy).createSession(SessionRequest())).isNotEmpty())
     }
 
     @Test
