@@ -2,7 +2,9 @@ package one.auth
 
 import android.app.Application
 import android.app.PendingIntent
+import android.content.ComponentName
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import standin.login.LoginServiceStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +55,7 @@ class SignInSessionTest {
         AuthSessionManager(app, CLIENT, ServiceConfigurationSource.WrappedFromUrl(service.baseUrl), policy, MasterKeyStore)
 
     /** The redirect back from the sign-in page, handled by the SDK's token service as the app does. */
-    private fun signIn(): PendingSession {
+    private fun signIn(sessionRequest: SessionRequest = SessionRequest()): PendingSession {
         shadowOf(app).clearBroadcastIntents()
         val key = MasterKeyStore.createEphemeralKey(app)
         val request = AuthorizationRequest.Builder(
@@ -64,8 +67,13 @@ class SignInSessionTest {
         val intent = Intent(app, TokenRequestService::class.java).putExtras(response.toIntent())
             .putExtra("key_client_id", CLIENT).putExtra("key_ephemeral_kid", key.kid)
             .putExtra("key_pending_intent", PendingIntent.getBroadcast(app, 0, Intent(RESULT), PendingIntent.FLAG_MUTABLE))
-            .putExtra("json", Json.encodeToString(SessionRequest.serializer(), SessionRequest()))
-        Robolectric.buildService(TokenRequestService::class.java, intent).create().startCommand(0, 1)
+            .putExtra("json", Json.encodeToString(SessionRequest.serializer(), sessionRequest))
+        val controller = Robolectric.buildService(TokenRequestService::class.java, intent).create()
+        // The app is in the background, where it may not start another app's service.
+        ReflectionHelpers.setField(controller.get(), "mBase", object : ContextWrapper(app) {
+            override fun startService(service: Intent?): ComponentName = throw IllegalStateException("app is in background")
+        })
+        controller.startCommand(0, 1)
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(app).broadcastIntents.firstOrNull { it.action == RESULT }?.let { result ->
@@ -129,6 +137,14 @@ class SignInSessionTest {
         val policy = UserPresenceConfigBuilder().apply { requireUserPresence = true }.build()
         manager(policy).handleRedirect(signIn())
         assertTrue(cookie(manager(policy).createSession(SessionRequest())).isNotEmpty())
+    }
+
+    @Test
+    fun signInAnswersWhenTheAssertionProviderCannotStart() = runBlocking {
+        val provider = ClientAssertionProvider("assert.app", "assert.app.Provider", emptyMap(), "assert.req", "assert.res", "config", "assertion")
+        val session = manager().handleRedirect(signIn(SessionRequest(clientAssertionProvider = provider)))
+        assertTrue(cookie(session).isNotEmpty())
+        assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction("assert.res") })
     }
 
     @Test
