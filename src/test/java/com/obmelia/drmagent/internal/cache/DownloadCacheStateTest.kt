@@ -45,8 +45,7 @@ class DownloadCacheStateTest {
         CacheManager.cacheDir = previousDir
     }
 
-    @Test
-    fun cachedSegmentsMakeThePlayableDurationAndState() {
+    private fun stored(): Triple<HlsMediaPreparer, HlsVariantContext, CachedMediaInfo> {
         val playlist = HlsPlaylist2(URL("http://127.0.0.1/hls/video/index.m3u8"), """
             #EXTM3U
             #EXT-X-TARGETDURATION:10
@@ -65,6 +64,12 @@ class DownloadCacheStateTest {
         val context = HlsVariantContext(tracks, playlist)
         val info = preparer.load(context)
         CacheManager.store(info)
+        return Triple(preparer, context, info)
+    }
+
+    @Test
+    fun cachedSegmentsMakeThePlayableDurationAndState() {
+        val (preparer, context, info) = stored()
         val key = preparer.getKey(context)
         assertEquals(DRMCacheState.NONE, CacheManager.getCacheInfo(key).drmCacheState)
 
@@ -79,6 +84,16 @@ class DownloadCacheStateTest {
         assertEquals(19L, cacheInfo.duration)
         assertEquals(10L, cacheInfo.durationCached)
         assertEquals(listOf(true, false), preparer.loadFromCache(context).videoTrack.segments.map { it.isLast })
+    }
+
+    @Test
+    fun aResyncChecksTheSegmentsAfterAnIncompleteOne() {
+        val (preparer, context, info) = stored()
+        val part = info.videoTrack.segments[1].parts[0]
+        CacheManager.store(CacheManager.createContent(part.cacheName, "GET", 200, null, 3, byteArrayOf(1, 2, 3)))
+
+        assertEquals(true, CacheManager.syncMediaInfo(preparer.getKey(context), true))
+        assertEquals(listOf(false, true), preparer.loadFromCache(context).videoTrack.segments.map { it.isLast })
     }
 
     @Test
