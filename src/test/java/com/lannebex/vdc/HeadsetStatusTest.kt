@@ -1,7 +1,11 @@
 package com.lannebex.vdc
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothHeadset
+import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.os.Looper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,11 +13,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 
-/** The agent's wired headset listener, as a device reports plugs with sticky broadcasts. */
+/** The agent's headset listeners, as a device reports plugs with sticky broadcasts and Bluetooth changes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HeadsetStatusTest {
+
+    @After
+    fun unregister() = HeadsetUtils.getInstance().unregisterListeners(RuntimeEnvironment.getApplication())
 
     @Test
     fun onceReportsTheNextPlugAfterAnEarlierOneAndThenStops() {
@@ -28,6 +36,24 @@ class HeadsetStatusTest {
         HeadsetUtils.getInstance().getHeadsetStatusChanges(context, { reported.add(it) }, true)
         plug(1)
         plug(0)
+
+        assertEquals(listOf(true), reported)
+    }
+
+    private fun connectBluetoothHeadset() {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        val headset = Shadow.newInstanceOf(BluetoothHeadset::class.java)
+        shadowOf(headset).addConnectedDevice(adapter.getRemoteDevice("00:11:22:33:44:55"))
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset)
+    }
+
+    @Test
+    fun theBluetoothQueryReportsAConnectedHeadsetOnly() {
+        connectBluetoothHeadset()
+        val reported = mutableListOf<Boolean>()
+
+        HeadsetUtils.isHeadsetBluetoothOn(RuntimeEnvironment.getApplication()) { reported.add(it) }
 
         assertEquals(listOf(true), reported)
     }
