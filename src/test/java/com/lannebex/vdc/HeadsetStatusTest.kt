@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** The agent's headset listeners, as a device reports plugs with sticky broadcasts and Bluetooth changes. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +58,19 @@ class HeadsetStatusTest {
         HeadsetUtils.isHeadsetBluetoothOn(RuntimeEnvironment.getApplication()) { reported.add(it) }
 
         assertEquals(listOf(true), reported)
+    }
+
+    @Test
+    fun aBluetoothHeadsetConnectedBeforeTheListenerIsReportedWhenItDisconnects() {
+        val context = RuntimeEnvironment.getApplication()
+        connectBluetoothHeadset()
+        val reported = LinkedBlockingQueue<Boolean>()
+
+        HeadsetUtils.getInstance().getHeadsetBluetoothStatusChanges(context, { reported.add(it) }, false)
+        context.sendBroadcast(Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+            .putExtra(BluetoothHeadset.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(false, reported.poll(5, TimeUnit.SECONDS))
     }
 }
