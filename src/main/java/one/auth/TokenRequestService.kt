@@ -81,8 +81,8 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
         val sskey = kid?.let { MasterKeyStore.loadEphemeralKey(kid, applicationContext) }
 
         launch {
-            // Any missing input ends here. A result is sent and the service stopped only when an
-            // exception extra is present; otherwise the caller receives nothing.
+            // Any missing input ends here: the caller gets the exception extra's error, or an
+            // invalid server response error when there is none, and the service stops.
             if (authRequest?.authorizationCode == null || clientId == null || sskey == null) {
                 if (errorJson != null) {
                     val jsonBody = JsonInstance.json.parseToJsonElement(errorJson)
@@ -138,6 +138,10 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
                     val pendingIntent = intent.extras?.getParcelable<PendingIntent>(PENDING_INTENT)
                     pendingIntent?.send(this@TokenRequestService, 0, result)
 
+                    stopSelf()
+                } else {
+                    intent.extras?.getParcelable<PendingIntent>(PENDING_INTENT)?.send(this@TokenRequestService, 0,
+                        Intent().putErrorExtra(InvalidServerResponseError("Missing authorization code, client id or key")))
                     stopSelf()
                 }
                 return@launch
