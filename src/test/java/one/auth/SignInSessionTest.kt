@@ -148,6 +148,18 @@ class SignInSessionTest {
     }
 
     @Test
+    fun aRedirectWithoutACodeOrErrorIsAnsweredWithAnErrorAndTheServiceStops() {
+        val intent = Intent(app, TokenRequestService::class.java).putExtra("key_client_id", CLIENT)
+            .putExtra("key_pending_intent", PendingIntent.getBroadcast(app, 0, Intent(RESULT), PendingIntent.FLAG_MUTABLE))
+            .putExtra("json", Json.encodeToString(SessionRequest.serializer(), SessionRequest()))
+        val controller = Robolectric.buildService(TokenRequestService::class.java, intent).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val result = shadowOf(app).broadcastIntents.single { it.action == RESULT }
+        assertTrue(result.getSerializableExtra("r10.error") is InvalidServerResponseError)
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+    }
+
+    @Test
     fun expiredFinishedOrRevokedSessionsAreRefused() = runBlocking {
         val pending = signIn()
         val expired = manager().handleRedirect(pending.copy(refreshToken = Token(pending.refreshToken.value, System.currentTimeMillis() - 1)))
