@@ -1,6 +1,8 @@
 package jp.co.valvilio.video.showtimeplayer.util.views
 
+import android.content.Context
 import android.graphics.drawable.Drawable
+import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -8,7 +10,7 @@ import androidx.collection.SimpleArrayMap
 import androidx.core.content.ContextCompat
 import jp.co.valvilio.video.showtimeplayer.R
 
-class ExpandableTextView protected constructor() : LinearLayout(null), View.OnClickListener {
+class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs), View.OnClickListener {
     private lateinit var mTv: TextView
     private lateinit var mButton: TextView
     private var mMaxCollapsedLines = MAX_COLLAPSED_LINES
