@@ -1,5 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.ui.common
 
+import android.content.Context
+import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,7 +11,7 @@ import jp.co.valvilio.video.showtimeplayer.R
 /**
  * ページング制御のクラス
  */
-class PageControlView protected constructor() : LinearLayout(null) {
+class PageControlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     /**
      * One indicator per page; indexed by adapter position, so it must hold at least
