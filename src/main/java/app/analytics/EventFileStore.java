@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.Context;
 
 import c5.LogUtils;
-import c5.QueueFile;
+import com.squareup.tape.QueueFile;
 
 import j0.SessionEvent;
 import j0.SessionEventMetadata;
