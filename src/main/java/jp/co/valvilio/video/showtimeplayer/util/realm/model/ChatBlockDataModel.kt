@@ -9,9 +9,11 @@ open class ChatBlockDataModel : RealmObject() {
 
     // Content ID of block user
     var contentId: String = ""
+        set(value) { field = value; id = "$value#$userId" }
 
     // User ID of block
     var userId: String = ""
+        set(value) { field = value; id = "$contentId#$value" }
 
     // Channel ID of block
     var channelId: String = ""
@@ -23,8 +25,8 @@ open class ChatBlockDataModel : RealmObject() {
     var registeredTime: Long = Date().time
 
     init {
-        // Runs before any property is assigned, so the ID is always "#" built from the empty
-        // defaults, e.g. "#" rather than "123#456".
+        // Runs before any property is assigned, so the ID starts as "#"; setting contentId or
+        // userId builds it anew, e.g. "123#456".
         id = "$contentId#$userId"
     }
 
