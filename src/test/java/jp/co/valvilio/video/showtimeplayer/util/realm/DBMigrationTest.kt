@@ -1,6 +1,7 @@
 package jp.co.valvilio.video.showtimeplayer.util.realm
 
 import io.realm.DynamicRealm
+import jp.co.valvilio.video.showtimeplayer.util.realm.model.ChatBlockDataModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -30,5 +31,11 @@ class DBMigrationTest {
         assertNull(realm.schema.get("ExpirationDateReminderModel"))
         assertNull(realm.schema.get("ShareRecommendModel"))
         assertNotNull(realm.schema.get("ChatBlockDataModel"))
+    }
+
+    @Test
+    fun aChatBlockRecordsIdIsBuiltFromItsContentAndUser() {
+        val block = ChatBlockDataModel().apply { contentId = "300"; userId = "member-2002" }
+        assertEquals("300#member-2002", block.id)
     }
 }
