@@ -27,12 +27,12 @@ class SocketEventHandler(
     private val ackMap: AckMap
 
     init {
-        // Breadcrumbs mark progress through construction: subscribing happens before the ack map
-        // exists.
+        // Breadcrumbs mark progress through construction: the ack map exists before subscribing,
+        // so a callback right after registration finds it.
+        ackMap = AckMap(context)
         Breadcrumbs.add("cr1")
         wsClient.register(this)
         Breadcrumbs.add("cr2")
-        ackMap = AckMap(context)
     }
 
     override fun onConnected(webSocketId: String) {
