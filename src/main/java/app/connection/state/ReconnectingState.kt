@@ -216,10 +216,7 @@ class ReconnectingState(
         // failures 1 and 2 retry and failure 3 stops. Any non-null `stopReason` stops at once,
         // whatever the count.
         if (++attemptCount < maxReconnectAttemptCount && stopReason == null) {
-            // During retries, waiting callers are failed with this error rather than kept until
-            // the end.
-            failPendingCalls(context, e, false)
-
+            // During retries, waiting callers are kept until reconnection succeeds or stops.
             scheduleReconnect(context)
         } else {
             val isReasonedStop = stopReason is ReconnectStopReason.ReasonedStop
