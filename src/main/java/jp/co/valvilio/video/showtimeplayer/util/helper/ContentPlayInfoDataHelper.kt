@@ -49,9 +49,9 @@ object ContentPlayInfoDataHelper {
 
         // Decide audio language
         if (contentPlayInfo.attribute.isNotEmpty()) {
-            // Unlike the path attributes, this parse is not guarded, so a non-numeric content
-            // attribute throws.
-            val value = contentPlayInfo.attribute.toInt()
+            // As with the path attributes, an unparseable attribute is treated as DUBBED, so it
+            // leaves the language as it is.
+            val value = contentPlayInfo.attribute.toIntOrNull() ?: VideoAttribute.DUBBED.ordinal
             val attribute = VideoAttribute.values().find { it.ordinal == value } ?: VideoAttribute.NONE
             when (attribute) {
                 VideoAttribute.TRAILER -> {
