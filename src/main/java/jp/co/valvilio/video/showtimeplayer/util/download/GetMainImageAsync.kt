@@ -12,13 +12,13 @@ import okhttp3.Request
 internal suspend fun RTVDownloadService.getMainImageAsync(contentId: Int, encryptedMemberId: String?) {
     val downloadEntity = downloadUseCase.findDownloadEntity(contentId, encryptedMemberId) ?: return
     val client = OkHttpClient()
-    // Request.Builder.url maps ws:/wss: schemes to http:/https:
-    val request = Request.Builder()
-        .url(
-            downloadEntity.contentImageUrlMain
-        )
-        .build()
     try {
+        // Request.Builder.url maps ws:/wss: schemes to http:/https:
+        val request = Request.Builder()
+            .url(
+                downloadEntity.contentImageUrlMain
+            )
+            .build()
         val response = client.newCall(request).execute()
         // A null body leaves the entity unchanged; an empty body still gets written as an empty
         // array.
@@ -29,7 +29,7 @@ internal suspend fun RTVDownloadService.getMainImageAsync(contentId: Int, encryp
             downloadUseCase.saveDownloadEntity(DownloadModel.toEntity(downloadData))
         }
     } catch (e: Exception) {
-        // Any network or update failure is logged and swallowed, so the caller never sees it.
+        // Any URL, network or update failure is logged and swallowed, so the caller never sees it.
         CrashlyticsHelper.logException(e)
     }
 }
