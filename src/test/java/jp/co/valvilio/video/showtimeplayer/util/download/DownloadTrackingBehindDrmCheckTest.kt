@@ -157,6 +157,18 @@ class DownloadTrackingBehindDrmCheckTest {
     }
 
     @Test
+    fun aStoredDownloadWithoutAnImageAddressKeepsItsRowWithoutAnImage() {
+        val service = startApplicationService(wifi = true)
+        runBlocking {
+            service.downloadUseCase.saveDownload(201, 201L, "Paper Moon Garden", manifest(201), "hd", "1000", "", 300, 600, -1, "", false,
+                ContentDetailInfoMultiModel(), DownloadableData().copy(imageUrlMain = ""))
+        }
+        val downloads = Robolectric.buildService(RTVDownloadService::class.java).create().get()
+        runBlocking { downloads.getMainImageAsync(201, null) }
+        assertTrue(runBlocking { service.downloadUseCase.findDownloadEntity(201) }!!.mainImageByteArray.isEmpty())
+    }
+
+    @Test
     fun aQueuedDownloadIsPausedWithoutRoomAndRunsWithTheImageTheListShows() {
         // on a metered network the Wi-Fi-only downloads wait in the queue
         val service = startApplicationService(wifi = false)
