@@ -303,9 +303,9 @@ final class StreamErrorHandler {
                     // Starts (non-cancellable) timer to submit the single error at the next playback second
                     final long timeToNextSecond = 1000L - playbackOffset % 1000L;
                     Log.d(TAG, "single error post delayed " + timeToNextSecond);
-                    // Nothing keeps a reference to this runnable, so the cancel methods and
-                    // resetVariables cannot remove it. It always fires unless the handler thread
-                    // stops.
+                    // Nothing keeps a reference to this runnable, so the cancel methods cannot
+                    // remove it. It always fires unless resetVariables ends the handler thread
+                    // first.
                     errorHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -344,7 +344,7 @@ final class StreamErrorHandler {
         this.totalErrorCount = 0;
         this.lastErrorEventOffset = 0L;
         // The entry, exit and continue timers are cancelled. A single-error runnable that is
-        // already posted is not removed by this.
+        // already posted is not removed by this, but is dropped when the looper quits below.
         this.cancelEnterErrorTimer();
         this.isEntryTimerScheduled = false;
         this.cancelExitErrorTimer();
@@ -352,6 +352,8 @@ final class StreamErrorHandler {
         this.noServiceErrorSent = false;
         this.noServiceTime = 0L;
         this.lastErrorsCount = 0;
+        // The stream is freed after this reset, so its error thread ends with it.
+        this.errorHandler.getLooper().quitSafely();
     }
 
     public void startSlowStartTimer() {
