@@ -1432,6 +1432,8 @@ final class StreamPlayback {
         cancelPlaybackSettleTimer();
         expectedPlayTime = -1;
         lastStreamType = null;
+        // The stream is freed after this reset, so its settle thread ends with it.
+        settleHandler.getLooper().quitSafely();
 
     }
 }
