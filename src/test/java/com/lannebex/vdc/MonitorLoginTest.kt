@@ -2,6 +2,7 @@ package com.lannebex.vdc
 
 import android.os.Handler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +40,16 @@ class MonitorLoginTest {
         assertEquals(1, logout.getIntExtra("event_type", -1))
         assertEquals("http://old.example", logout.getStringExtra("event_param_server_url"))
         assertEquals("http://127.0.0.1", logout.getStringExtra("event_param_server_ip"))
+    }
+
+    @Test
+    fun aFreedStreamEndsItsTimerThreads() {
+        val stream = Stream(RuntimeEnvironment.getApplication(), 1, Monitor.StreamFunction.PLAYBACK_ONLY, Configuration(), null)
+        fun thread(owner: Any, name: String) =
+            (owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as Handler).looper.thread
+        val threads = listOf(thread(stream.errorHandler, "errorHandler"), thread(stream.playback, "settleHandler"))
+        // freeStreamHandle resets the stream before it drops it
+        stream.setAgentDefaultValues()
+        threads.forEach { it.join(5000); assertFalse("${it.name} still runs", it.isAlive) }
     }
 }
