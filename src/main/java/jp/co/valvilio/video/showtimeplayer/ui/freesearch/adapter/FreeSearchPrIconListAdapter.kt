@@ -69,9 +69,10 @@ class FreeSearchPrIconListAdapter(
     ) : LifecycleViewHolder(binding.root) {
         fun bind(data: FreeSearchPrIconListItemData, position: Int) {
             binding.textLabel.text = data.name
-            // Selection is cleared on each bind so a recycled view does not keep the previous
-            // row's state.
-            binding.textLabel.isSelected = false
+            // Each bind shows the view model's selection, so a recycled view does not keep the
+            // previous row's state.
+            val selected = data.id in viewModel.selectedPRIconList
+            binding.textLabel.isSelected = selected
             with(binding.contentLayout) {
                 layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     // Positions 0 and 1 keep the default top margin, later positions get
@@ -81,7 +82,7 @@ class FreeSearchPrIconListAdapter(
                     topMargin = if (position > 1) spaceSize else topMargin
                     leftMargin = if (position % 2 == 1) spaceSize else leftMargin
                 }
-                isSelected = false
+                isSelected = selected
                 setOnSingleClickListener {
                     // While offline the tap changes nothing and is not reported to the view model.
                     if (!viewModel.checkOfflineAndNotify()) {

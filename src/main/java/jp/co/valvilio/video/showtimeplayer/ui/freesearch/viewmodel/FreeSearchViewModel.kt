@@ -72,7 +72,7 @@ class FreeSearchViewModel(
     val errorEvent = MutableLiveData<FreeSearchErrorEvent>(FreeSearchErrorEvent())
 
     val selectedSubGenreList = arrayListOf<SubGenre>()
-    private val selectedPRIconList = arrayListOf<String>()
+    val selectedPRIconList = arrayListOf<String>()
 
     private val prIconList = mutableListOf<PRIconType>(PRIconType.UPDATE, PRIconType.NEW)
 
