@@ -122,5 +122,7 @@ class FreeSearchScreenTest {
         (find(root, "Sports")!!.parent as View).performClick()
         (find(root, PRIconType.NEW.iconName)!!.parent as View).performClick()
         assertTrue("the new genre's sub-genres show", AppHarness.idleUntil(20) { find(root, "Baseball") != null })
+        // the icon, its row bound again as the sub-genres came, still shows the view model's selection
+        assertTrue(find(root, PRIconType.NEW.iconName)!!.isSelected)
     }
 }
