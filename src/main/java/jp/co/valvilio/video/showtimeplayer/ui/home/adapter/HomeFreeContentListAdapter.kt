@@ -70,8 +70,8 @@ class HomeFreeContentListAdapter(
     ) : LifecycleViewHolder(binding.root) {
 
         /**
-         * One inner adapter per holder; it is reused across rebinds, so its list carries over to
-         * the next row bound here.
+         * One inner adapter per holder; it is reused across rebinds, each of which gives it the
+         * new row's list.
          */
         private var homeFreeContentUnitListAdapter: HomeFreeContentUnitListAdapter? = HomeFreeContentUnitListAdapter(viewModel)
 
@@ -99,11 +99,9 @@ class HomeFreeContentListAdapter(
         fun bind(data: HomeFreeContentListItemData) {
             binding.setDataTitle(data.title)
             binding.lifecycleOwner = lifecycleOwner
-            // An empty list is never submitted, so a row with no data keeps showing whatever the
-            // previous row bound to this holder had.
-            if (data.data.isNotEmpty()) {
-                homeFreeContentUnitListAdapter?.submitList(data.data)
-            }
+            // An empty list is submitted too, so a row with no data does not keep the cards of the
+            // previous row bound to this holder.
+            homeFreeContentUnitListAdapter?.submitList(data.data)
             // Resets horizontal scroll, since a recycled holder would otherwise keep the previous
             // row's offset.
             binding.unitList.scrollToPosition(0)
