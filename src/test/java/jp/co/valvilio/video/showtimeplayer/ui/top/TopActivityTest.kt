@@ -14,6 +14,10 @@ import jp.co.valvilio.video.showtimeplayer.ui.ScreenSteps
 import jp.co.valvilio.video.showtimeplayer.ui.downloadlist.activity.DownloadListActivity
 import jp.co.valvilio.video.showtimeplayer.ui.favoritelist.activity.FavoriteListActivity
 import jp.co.valvilio.video.showtimeplayer.ui.freecontent.activity.FreeContentActivity
+import jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomeFreeContentListAdapter
+import jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomeFreeContentListItemData
+import jp.co.valvilio.video.showtimeplayer.ui.home.adapter.HomeFreeContentUnitListItemData
+import jp.co.valvilio.video.showtimeplayer.ui.home.viewmodel.HomeViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.liveview.fragment.LiveViewFragment
 import jp.co.valvilio.video.showtimeplayer.ui.login.viewmodel.LoginViewModel
 import jp.co.valvilio.video.showtimeplayer.ui.mypage.activity.MyPageActivity
@@ -156,6 +160,19 @@ class TopActivityTest {
             val opened = Robolectric.buildActivity(screen, intent).setup().get()
             assertTrue(shown, AppHarness.idleUntil(30) { shown in AppHarness.texts(opened.window.decorView) })
         }
+    }
+
+    /** A free content row holder bound again to a row without units shows none of the last row's cards. */
+    @Test
+    fun aRecycledFreeContentRowWithoutUnitsShowsNoCards() {
+        val top = openTop()
+        val rows = HomeFreeContentListAdapter(top, ViewModelProvider(top, top.viewModelFactory)[HomeViewModel::class.java])
+        rows.submitList(listOf(HomeFreeContentListItemData("1", "Free", data = listOf(HomeFreeContentUnitListItemData("101"))), HomeFreeContentListItemData("2", "Empty")))
+        val holder = rows.onCreateViewHolder(top.findViewById(R.id.home_list), 0)
+        rows.onBindViewHolder(holder, 0)
+        rows.onBindViewHolder(holder, 1)
+        val cards = holder.itemView.findViewById<RecyclerView>(R.id.unit_list).adapter!!
+        assertTrue(AppHarness.idleUntil(10) { cards.itemCount == 0 })
     }
 
     @Test
