@@ -12,17 +12,36 @@ import jp.co.valvilio.video.showtimeplayer.ui.autoCleared
 import jp.co.valvilio.video.showtimeplayer.util.StringUtils
 
 /**
- * Constructor arguments are not kept in fragment arguments, so a system-recreated instance cannot
- * be rebuilt through the default constructor.
+ * The years and months are kept in the fragment arguments, so a system-recreated instance is
+ * rebuilt through the default constructor; the listener, which arguments cannot hold, is then the
+ * hosting calendar's.
  */
-class PLScheduleDatePickerDialogFragment(
-    private val startYear: String,
-    private val endYear: String,
-    private val defaultYear: Int,
-    private val defaultMonth: Int,
-    private val dateSelectedListener: DialogListener?,
-) :
+class PLScheduleDatePickerDialogFragment() :
     DialogFragment() {
+
+    constructor(
+        startYear: String,
+        endYear: String,
+        defaultYear: Int,
+        defaultMonth: Int,
+        dateSelectedListener: DialogListener?,
+    ) : this() {
+        arguments = Bundle().apply {
+            putString(BUNDLE_KEY_START_YEAR, startYear)
+            putString(BUNDLE_KEY_END_YEAR, endYear)
+            putInt(BUNDLE_KEY_DEFAULT_YEAR, defaultYear)
+            putInt(BUNDLE_KEY_DEFAULT_MONTH, defaultMonth)
+        }
+        this.dateSelectedListener = dateSelectedListener
+    }
+
+    private val startYear get() = requireArguments().getString(BUNDLE_KEY_START_YEAR).orEmpty()
+    private val endYear get() = requireArguments().getString(BUNDLE_KEY_END_YEAR).orEmpty()
+    private val defaultYear get() = requireArguments().getInt(BUNDLE_KEY_DEFAULT_YEAR)
+    private val defaultMonth get() = requireArguments().getInt(BUNDLE_KEY_DEFAULT_MONTH)
+    private var dateSelectedListener: DialogListener? = null
+        get() = field ?: (parentFragment as? PLScheduleCalendarFragment)
+            ?.let { PLScheduleCalendarFragment.PlScheduleCalendarDateSelectedListener(it) }
 
     private var binding by autoCleared<FragmentPlScheduleDatePickerDialogBinding>()
 
@@ -30,6 +49,10 @@ class PLScheduleDatePickerDialogFragment(
         private const val MONTH_INDEX_MIN = 0
         private const val MONTH_INDEX_MAX = 11
         private const val INDEX_OFFSET = 1
+        private const val BUNDLE_KEY_START_YEAR = "start_year"
+        private const val BUNDLE_KEY_END_YEAR = "end_year"
+        private const val BUNDLE_KEY_DEFAULT_YEAR = "default_year"
+        private const val BUNDLE_KEY_DEFAULT_MONTH = "default_month"
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
