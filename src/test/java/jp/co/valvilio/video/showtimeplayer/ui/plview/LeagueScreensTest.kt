@@ -22,6 +22,8 @@ import jp.co.valvilio.video.showtimeplayer.ui.plcontentlist.viewmodel.PLContentL
 import jp.co.valvilio.video.showtimeplayer.ui.plranking.activity.PLRankingActivity
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.acitivity.PLScheduleCalendarActivity
 import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.acitivity.PLScheduleDailyActivity
+import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.fragment.PLScheduleCalendarFragment
+import jp.co.valvilio.video.showtimeplayer.ui.plschedulecalendar.fragment.PLScheduleDatePickerDialogFragment
 import jp.co.valvilio.video.showtimeplayer.ui.plview.activity.PLViewActivity
 import jp.co.valvilio.video.showtimeplayer.ui.top.activity.TopActivity
 import jp.co.valvilio.video.showtimeplayer.util.EventThrottleUtils
@@ -234,5 +236,27 @@ class LeagueScreensTest {
         dailyController.pause().stop().restart().start().resume()
         AppHarness.idleUntil(5) { false }
         assertTrue("still the next day", find(dayRoot, "4/2 (Thu)") != null && find(dayRoot, "4/1 (Wed)") == null)
+    }
+
+    /** The calendar's year and month picker, open while the phone turns, comes back and still moves the calendar. */
+    @Test
+    fun theDatePickerOpenOverATurnStillPicksTheMonth() {
+        val app = RTVApplication.context
+        AppHarness.online(app)
+        val calendar = Robolectric.buildActivity(PLScheduleCalendarActivity::class.java, Intent(app, PLScheduleCalendarActivity::class.java)).setup()
+        val now = java.util.Calendar.getInstance()
+        val year = now.get(java.util.Calendar.YEAR)
+        assertTrue(AppHarness.idleUntil(30) { find(calendar.get().window.decorView, "${now.get(java.util.Calendar.MONTH) + 1}/$year") != null })
+        fun picker() = calendar.get().supportFragmentManager.fragments.filterIsInstance<PLScheduleCalendarFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<PLScheduleDatePickerDialogFragment>().singleOrNull()
+        EventThrottleUtils.clearAll()
+        calendar.get().findViewById<View>(R.id.pl_schedule_date_layout).performClick()
+        assertTrue(AppHarness.idleUntil(10) { picker() != null })
+        calendar.recreate()
+        val dialog = picker()!!.dialog as android.app.AlertDialog
+        val month = now.get(java.util.Calendar.MONTH) % 12 + 1 // the next month of the year, or January
+        dialog.findViewById<android.widget.NumberPicker>(R.id.month_number_picker).value = month
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHarness.idleUntil(30) { find(calendar.get().window.decorView, "$month/$year") != null })
     }
 }
