@@ -254,7 +254,7 @@ class LeagueScreensTest {
         assertTrue(AppHarness.idleUntil(10) { picker() != null })
         calendar.recreate()
         val dialog = picker()!!.dialog as android.app.AlertDialog
-        val month = now.get(java.util.Calendar.MONTH) % 12 + 1 // the next month of the year, or January
+        val month = (now.get(java.util.Calendar.MONTH) + 1) % 12 + 1 // the next month of the year, or January
         dialog.findViewById<android.widget.NumberPicker>(R.id.month_number_picker).value = month
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHarness.idleUntil(30) { find(calendar.get().window.decorView, "$month/$year") != null })
