@@ -35,6 +35,18 @@ class SubtitleParseTest {
     }
 
     @Test
+    fun ttmlExternalEntityIsNotRead() {
+        val collection = SubtitleCollection()
+        val ttml = track(DRMContent.FourCC.TTML)
+        val file = java.io.File.createTempFile("entity", ".txt").apply { writeText("file text"); deleteOnExit() }
+        val document = """<?xml version="1.0"?><!DOCTYPE tt [<!ENTITY x SYSTEM "${file.toURI()}">]>
+            <tt xmlns="http://www.w3.org/ns/ttml"><body><div><p begin="1s" end="2s">Hi &x;</p></div></body></tt>"""
+        collection.parseSubtitles(ttml, document.toByteArray(), 0)
+
+        assertEquals("Hi", collection.getSubtitleAt(ttml, 1500).fullText)
+    }
+
+    @Test
     fun srtCuesKeepTheirLineBreaks() {
         val collection = SubtitleCollection()
         val srt = track(DRMContent.FourCC.SRT)
