@@ -104,6 +104,7 @@ public class PlaybackMonitor {
             ((SimpleExoPlayer) player).addAnalyticsListener(new AnalyticsEventListener());
         } else {
             AnalyticsCollector analyticsCollector = new AnalyticsCollector.Factory().createAnalyticsCollector(player, Clock.DEFAULT);
+            player.addListener(analyticsCollector);
             analyticsCollector.addListener(new AnalyticsEventListener());
         }
 
