@@ -172,6 +172,10 @@ public class ExoMediaPlayerHelper implements MediaPlayerHelper {
             Assertions.checkArgument(flowId != null);
             Assertions.checkArgument(streamUri != null);
 
+            // The monitor of an earlier playback is replaced, so its progress timer stops here.
+            if (analytics != null && analytics.progressTimer != null) {
+                analytics.progressTimer.cancel();
+            }
             analytics = new PlaybackMonitor(activity.getApplication());
 
             analytics.startMonitoring(exoPlayer, flowId, streamUri);

@@ -126,8 +126,8 @@ public class PlaybackMonitor {
         MonitorAgent.getInstance().login(loginAttributes);
 
         progressTimer = new Timer();
-        // The first progress report comes after 5 s and then every 5 s. Each call to
-        // startMonitoring creates a new Timer, and no earlier one is cancelled here.
+        // The first progress report comes after 5 s and then every 5 s, until the helper's
+        // disableAnalytics, or its next enableAnalytics, cancels the timer.
         progressTimer.schedule(new PlaybackMonitor.ProgressReporter(), 5000, 5000);
         streamStarted = false;
 
