@@ -86,7 +86,7 @@ public class PlaybackMonitor {
     public int probeValueB = 0;
     public long lastLoadTimeMs[] = new long[2];
     public long bytesLoaded[] = new long[2];
-    public long loadDurationSec[] = new long[2];
+    public double loadDurationSec[] = new double[2];
 
     /**
      * Starts playback monitoring
@@ -685,20 +685,17 @@ public class PlaybackMonitor {
 
             if (mediaLoadData != null && loadEventInfo != null && (mediaLoadData.trackType == C.TRACK_TYPE_VIDEO || mediaLoadData.trackType == C.TRACK_TYPE_AUDIO)) {
 
-                // Both operands are long, so the division truncates to whole seconds before the
-                // float conversion: a 1999 ms load counts as 1 s and a 999 ms load as 0 s. Short
-                // loads therefore add bytes but no duration.
-                float duration = (thisTime - lastLoadTimeMs[mediaLoadData.trackType - 1]) / 1000;
+                // The load time is kept in fractional seconds, so a 999 ms load counts as 0.999 s.
+                float duration = (thisTime - lastLoadTimeMs[mediaLoadData.trackType - 1]) / 1000f;
 
                 bytesLoaded[mediaLoadData.trackType - 1] += loadEventInfo.bytesLoaded;
                 loadDurationSec[mediaLoadData.trackType - 1] += duration;
-                // This guard avoids a division by zero while every completed load so far has taken
-                // under one second. In that case the previous estimate is kept unchanged.
+                // This guard avoids a division by zero before any load time has been gathered.
                 if (loadDurationSec[mediaLoadData.trackType - 1] > 0) {
 
-                    // Long division again truncates before the multiplication by 8.0. For example,
-                    // 1,000,000 bytes over 3 s gives 333,333 * 8 = 2,666,664 bits per second. The
-                    // estimate is a running average since the last reset, not a per-load figure.
+                    // Bytes per second times 8 gives bits per second. For example, 1,000,000 bytes
+                    // over 0.5 s gives 2,000,000 * 8 = 16,000,000. The estimate is a running
+                    // average since the last reset, not a per-load figure.
                     double bitrate = (bytesLoaded[mediaLoadData.trackType - 1] / loadDurationSec[mediaLoadData.trackType - 1]) * 8.0;
                     estimatedBitrates[mediaLoadData.trackType - 1] = (int) bitrate;
                 }
