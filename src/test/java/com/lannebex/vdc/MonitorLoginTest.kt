@@ -1,9 +1,13 @@
 package com.lannebex.vdc
 
 import android.os.Handler
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.obmelia.drmagent.exoplayer.drm.PlaybackMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,5 +55,16 @@ class MonitorLoginTest {
         // freeStreamHandle resets the stream before it drops it
         stream.setAgentDefaultValues()
         threads.forEach { it.join(5000); assertFalse("${it.name} still runs", it.isAlive) }
+    }
+
+    @Test
+    fun aLoadUnderASecondGivesTheMonitorABitrateEstimate() {
+        val monitor = PlaybackMonitor(RuntimeEnvironment.getApplication())
+        monitor.lastLoadTimeMs[1] = System.currentTimeMillis() - 500
+        monitor.AnalyticsEventListener().onLoadCompleted(null,
+            MediaSourceEventListener.LoadEventInfo(null, null, null, 0, 500, 1_000_000),
+            MediaSourceEventListener.MediaLoadData(C.DATA_TYPE_MEDIA, C.TRACK_TYPE_VIDEO, null, 0, 0))
+        // 1,000,000 bytes in a little over 0.5 s: about 16 Mbit/s
+        assertTrue("${monitor.estimatedBitrates[1]}", monitor.estimatedBitrates[1] in 10_000_000..16_000_000)
     }
 }
