@@ -15,6 +15,7 @@ import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PLPreMatc
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlayInfo
 import jp.co.valvilio.video.showtimeplayer.data.model.playback.content.PlaybackInitData
 import jp.co.valvilio.video.showtimeplayer.data.model.searchsvod.SearchSvodFacet
+import jp.co.valvilio.video.showtimeplayer.data.model.unext.UnextEpisodeListItemModel
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskError
 import jp.co.valvilio.video.showtimeplayer.data.source.TaskResult
 import jp.co.valvilio.video.showtimeplayer.data.source.local.entity.DownloadEntity
@@ -43,6 +44,7 @@ import jp.co.valvilio.video.showtimeplayer.ui.player.view.FixedContentsView
 import jp.co.valvilio.video.showtimeplayer.util.RTVUtils
 import jp.co.valvilio.video.showtimeplayer.util.asLiveEvent
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseBooleanString
+import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrDefault
 import jp.co.valvilio.video.showtimeplayer.util.extension.parseIntOrMinusOne
 import jp.co.valvilio.video.showtimeplayer.util.observer.CommonEventObserver
 import jp.co.valvilio.video.showtimeplayer.util.observer.OpenUrlWithBrowsers
@@ -608,6 +610,7 @@ class PlayerInfoViewModel(
         when (val result = playInfoUseCase.getUnextEpisodeList(unextId, page, UNEXT_PAGE_SIZE)) {
             is TaskResult.Success -> {
                 contentChildListBacking.removeAll(FetchUnextChildPlayInfoOneTimeFilterFirst)
+                contentChildListBacking.addAll(result.value.episodeList.map { toUnextChildContent(it) })
                 nextPageUnextChildPlayInfo = page + 1
                 successCallback()
             }
@@ -617,6 +620,24 @@ class PlayerInfoViewModel(
             }
         }
     }
+
+    private fun toUnextChildContent(episode: UnextEpisodeListItemModel) = ContentChildContentModel(
+        id = episode.code,
+        name = episode.name,
+        length = episode.length,
+        imageUrlMain = episode.imageUrlThumb,
+        isUnextContent = true,
+        unextEpisodeCode = episode.code,
+        unextNo = episode.no.parseIntOrDefault(0),
+        unextIntroduction = episode.introduction,
+        unextShowStartedAt = episode.showStartedAt,
+        unextShowEndedAt = episode.showEndedAt,
+        unextSaleStartDate = episode.saleStartDate,
+        unextSaleEndDate = episode.saleEndDate,
+        unextSakuhinCode = episode.sakuhinCode,
+        unextSakuhinName = episode.sakuhinName,
+        unextFileCode = episode.movieSource.firstOrNull()?.fileCode.orEmpty(),
+    )
 
     /** Plays a content of the child list: it becomes the content of the screen. */
     fun playContent(
