@@ -93,6 +93,18 @@ class PlayerPanelsTest {
     }
 
     @Test
+    fun aPageOfAUnextTitlesEpisodesJoinsTheChildList() {
+        val activity = openPlayer("401")
+        assertTrue(AppHarness.idleUntil(30) { fragment(activity) != null })
+        val model = fragment(activity)!!.playerInfoViewModel
+        model.fetchUnextChildPlayInfo("SID400", {}, {})
+        assertTrue(AppHarness.idleUntil(30) { model.nextPageUnextChildPlayInfo == 2 })
+        val episodes = model.contentChildListBacking.filter { it.isUnextContent }
+        assertEquals(20, episodes.size)
+        assertEquals("Night Market Tales #1", episodes.first().name)
+    }
+
+    @Test
     fun theTimeBarLocksOnlyWhenTheNextAdBreakIsNear() {
         val activity = openPlayer("401")
         assertTrue(AppHarness.idleUntil(30) { fragment(activity)?.childFragmentManager?.fragments?.any { it is DialogFragment } == true })
